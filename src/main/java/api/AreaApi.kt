@@ -1,0 +1,34 @@
+package api
+
+import com.tormenix.app.base.ApiUtils
+import com.tormenix.app.base.BaseApi
+
+import o0O00O.tormenixOrenpho0Oo0_2
+
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+object AreaApi : BaseApi<AreaApi.AreaService>() {
+    interface AreaService {
+        @FormUrlEncoded
+        @POST("commons/set_area_code.json")
+        fun setAreaCode(@Field("area_code") areaCode: String): tormenixOrenpho0Oo0_2<AreaResult>
+    }
+
+    override fun lazyService(): () -> AreaService = serviceLazy
+
+    /**
+     * Each call of this lambda creates a new AreaService from retrofit(), with no caching here.
+     */
+    private val serviceLazy: () -> AreaService = {
+        retrofit().create(AreaService::class.java)
+    }
+
+    /**
+     * Sends area_code as a form field and returns the call after ApiUtils.wrap.
+     */
+    fun setAreaCode(areaCode: String): tormenixOrenpho0Oo0_2<AreaResult> {
+        return ApiUtils.wrap(service().setAreaCode(areaCode))
+    }
+}

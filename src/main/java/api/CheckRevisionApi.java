@@ -1,0 +1,11 @@
+package api;
+
+import network.ApiConfig;
+
+public interface CheckRevisionApi {
+    /**
+     * Implicitly public static final; built from ApiConfig.baseUrl once, when this interface
+     * initialises.
+     */
+    String checkRevisionUrl = ApiConfig.baseUrl + "apps/check_app_revision.json";
+}

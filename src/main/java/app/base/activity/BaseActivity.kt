@@ -1,0 +1,107 @@
+package app.base.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.gyf.immersionbar.ImmersionBar
+import com.tormenix.app.R
+import com.tormenix.app.base.BaseApplication
+import com.tormenix.app.titlebar.TitleBar
+import locale.LocaleUtils
+import logger.Logger
+import prefs.SpUtils
+import app.ui.dialog.HomeKeyReceiver
+import user.User
+
+abstract class BaseActivity : FragmentActivity() {
+
+    /**
+     * The activity itself, not the application context.
+     */
+    open val appContext: Context = this
+    lateinit var curUser: User
+    open lateinit var mTitleBar: TitleBar
+    private var resumeTask: HomeKeyReceiver? = null
+
+    /**
+     * Reads mTitleBar on the first lazyTitleBar() call; it must be assigned by then, or lateinit
+     * throws.
+     */
+    private val titleBarLazy = lazy { mTitleBar }
+    open val needsLogin: Boolean = true
+
+    private val statusBarHeightLazy = lazy {
+        (application as BaseApplication).statusBarHeight
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without a loadable session, this clears the cached user list, broadcasts logout and
+        // returns early, so initView and initData never run.
+        if (needsLogin) {
+            curUser = User.EMPTY
+            if (null == curUser.session) curUser.loadSession()
+            if (curUser.session == null) {
+                SpUtils.get(appContext).remove("key_cache_user_list"); LocalBroadcastManager.getInstance(appContext).sendBroadcast(Intent("kit_new_action_user_logout"))
+                return
+            }
+        }
+        // Set only after the session check, which is why onResume uses a null-safe call.
+        resumeTask = (application as BaseApplication).homeKeyReceiver
+        initImmersion()
+        initView()
+        initData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (needsLogin) resumeTask?.resume()
+        Logger.e(this::class.java.simpleName, "onConfigurationChanged:" + resources.configuration.locale.language)
+    }
+
+    protected open fun initImmersion() {
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init()
+        ImmersionBar.with(this).fitsSystemWindows(true).init()
+    }
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+    fun hideKeyboard() {
+        val focusView = currentFocus
+        if (focusView != null) (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(focusView.windowToken, 0)
+    }
+
+    open fun lazyTitleBar(): TitleBar = titleBarLazy.value
+
+    open val statusBarHeight: Int get() = statusBarHeightLazy.value
+
+    companion object {
+        val titleBarFactory: (Context) -> TitleBar = {
+            TitleBar(it).apply {
+                // A fixed id lets layouts and lookups find the bar by R.id.titleBar.
+                id = R.id.titleBar
+            }
+        }
+    }
+
+    /**
+     * Runs before onCreate, so all resources resolve through the context wrapped by LocaleUtils.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(LocaleUtils.Wrapper.wrap(newBase))
+    }
+
+}

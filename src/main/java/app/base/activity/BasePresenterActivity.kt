@@ -1,0 +1,27 @@
+package app.base.activity
+
+import com.tormenix.app.base.BasePresenter
+
+/**
+ * Resume, pause and destroy reach the presenter only after the activity's own super call.
+ */
+abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.View> : BaseActivity() {
+
+    abstract val presenter: P
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onResume()
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.base.ui
+
+import androidx.viewbinding.ViewBinding
+import binding.BaseBindingActivity
+
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingActivity<VB>() {
+
+    /**
+     * A constant false, so isActive() here always returns false.
+     */
+    private val active = false
+
+    override fun isActive(): Boolean = active
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import mvp.BaseView;
+
+/**
+ * Adds nothing to BaseView; it only gives the device list its own view type.
+ */
+public interface DeviceListView extends BaseView {
+
+}

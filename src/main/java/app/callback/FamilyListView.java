@@ -1,0 +1,17 @@
+package app.callback;
+
+import com.tormenix.app.user.model.MessageModel;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * View that receives MessageModel lists and can be asked to refresh.
+ */
+public interface FamilyListView extends BaseView {
+
+    void showMessages(List<MessageModel> messages);
+
+    void refreshList();
+}

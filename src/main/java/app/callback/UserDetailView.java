@@ -1,0 +1,15 @@
+package app.callback;
+
+import com.tormenix.app.user.model.UserModel;
+
+import mvp.BaseView;
+
+/**
+ * showUser hands the view a model to render, and onBack leaves the screen.
+ */
+public interface UserDetailView extends BaseView {
+
+    void showUser(UserModel model);
+
+    void onBack();
+}

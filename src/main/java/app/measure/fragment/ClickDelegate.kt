@@ -1,0 +1,12 @@
+package app.measure.fragment
+
+import android.view.View
+
+/**
+ * Adapts a (View) -> Unit lambda to View.OnClickListener, passing the clicked view.
+ */
+class ClickDelegate(private val handler: (View) -> Unit) : View.OnClickListener {
+    override fun onClick(v: View) {
+        handler(v)
+    }
+}

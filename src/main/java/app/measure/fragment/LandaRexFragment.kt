@@ -1,0 +1,86 @@
+package app.measure.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tormenix.app.R
+import com.tormenix.app.base.BaseFragment
+import girth.GirthAdapter
+import landarex.LandaRexPresenter
+import landarex.LandaRexView
+import decoration.DividerDecoration
+import toast.Toaster
+import dimen.DimenUtils
+import drawable.DrawableUtils
+
+class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRexView{
+
+    /**
+     * Lazy, so context and appVersion are read on first use inside setupRecycler, not at
+     * construction.
+     */
+    private val adapter by lazy { GirthAdapter(context,appVersion) }
+    private val layoutManager by lazy { LinearLayoutManager(context) }
+
+    lateinit var recodeBtn: Button
+    lateinit var mRecyclerView: RecyclerView
+
+    companion object {
+        fun newInstance(): LandaRexFragment {
+            return LandaRexFragment()
+        }
+    }
+
+    private fun setupRecycler() {
+        mRecyclerView.adapter = adapter
+        mRecyclerView.layoutManager = layoutManager
+        // Dividers get 15 dp margins at both ends; context!! throws if the fragment is detached.
+        mRecyclerView.addItemDecoration(DividerDecoration.Builder()
+            .setStartMargin(DimenUtils.dpToPx(requireActivity(), 15))
+            .setEndMargin(DimenUtils.dpToPx(requireActivity(), 15))
+            .setColor(context!!.resources.getColor(R.color.list_divider_color)).build())
+        adapter.refresh()
+        recodeBtn.setOnClickListener(ClickInvoker {
+            // Saving needs at least one checked distance above zero; an empty list counts as
+            // nothing recorded, and a null entry throws via !!.
+            val checkedDistances = adapter.checkedDistances
+            var noCircumference = true
+            for (distance in checkedDistances) {
+                if (distance!! > 0) {
+                    noCircumference = false
+                }
+            }
+            if (noCircumference) {
+                Toaster.showToast(context, context!!.resources.getString(R.string.record_a_circumference))
+            } else {
+                createPresenter().save(checkedDistances)
+            }
+        })
+    }
+
+    override fun createView(context: Context, inflater: LayoutInflater): View {
+        // Inflated without a parent; the caller attaches the returned view.
+        val view = LayoutInflater.from(context).inflate(R.layout.fragment_add_girthdata, null, false)
+        recodeBtn = view.findViewById(R.id.recodeBtn)
+        mRecyclerView = view.findViewById(R.id.girth_record_Rv)
+        recodeBtn.background = DrawableUtils.backgroundFor(appVersion)
+        // Must follow both findViewById calls, because it uses the lateinit views.
+        setupRecycler()
+        return view
+    }
+
+    override fun createPresenter(): LandaRexPresenter {
+        return LandaRexPresenter(this)
+    }
+
+    override fun onSaveSuccess() {
+        // The host closes only when the context is an Activity.
+        Toaster.showToast(context,R.string.saveSuccess)
+        (context as? Activity)?.finish()
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.measure.receiver
+
+import com.dravanex.scale.model.ScaleMeasuredBean
+import com.tormenix.app.base.BasePresenter
+import com.tormenix.app.measure.result.UnKnownData
+import com.tormenix.app.user.model.BabyDetailModel
+import display.DisplayUser
+import rx.RxUserBean
+import result.FreshBean
+
+/**
+ * Callbacks for the measurement result screen. showUnknownResistance receives both resistance
+ * values as strings, not numbers.
+ */
+interface MeasureResultView : BasePresenter.BaseView {
+    fun showMeasureResult(
+            freshBean: FreshBean,
+            displayUser: DisplayUser,
+            showHeadIcon: Boolean
+    )
+
+    fun showBabyList(babyList: ArrayList<BabyDetailModel>)
+
+    fun showUnknownData(showSync: Boolean, unknownList: ArrayList<UnKnownData>)
+
+    fun showEmptyState3()
+
+    fun showMeasuredData(measuredData: ArrayList<ScaleMeasuredBean>)
+
+    fun showUser(rxUserBean: RxUserBean)
+
+    fun showUnknownResistance(unK45: String, unK500: String)
+}

@@ -1,0 +1,13 @@
+package app.measure.receiver
+
+import com.dravanex.scale.model.ScaleMeasuredBean
+
+internal class MeasureTimeComparator : Comparator<ScaleMeasuredBean> {
+    override fun compare(o1: ScaleMeasuredBean, o2: ScaleMeasuredBean): Int {
+        // Ascending by measure time in milliseconds, so the earliest measurement comes first.
+        return compareValues(
+            o1.tormenixOrenpho0Oo0().getMeasureTime().getTime(),
+            o2.tormenixOrenpho0Oo0().getMeasureTime().getTime()
+        )
+    }
+}

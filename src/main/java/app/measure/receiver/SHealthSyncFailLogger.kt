@@ -1,0 +1,15 @@
+package app.measure.receiver
+
+import shealth.SHealthData
+import shealth.SHealthSync
+import logging.LogUtil
+
+class SHealthSyncFailLogger : SHealthSync.Callback {
+    override fun onResult(status: Int, datas: MutableList<SHealthData>?) {
+        // Status 1 is silent. Every other status is logged with the data list, printed as "null"
+        // if absent.
+        if (status != 1) {
+            LogUtil.e("sHealth--sync--fail,status:$status,datas:$datas")
+        }
+    }
+}

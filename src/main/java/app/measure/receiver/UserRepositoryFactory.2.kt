@@ -1,0 +1,10 @@
+package app.measure.receiver
+
+import database.UserRepository
+
+/**
+ * Every call returns a new UserRepository; no instance is shared.
+ */
+private object UserRepositoryFactory : Function0<UserRepository> {
+    override fun invoke(): UserRepository = UserRepository()
+}

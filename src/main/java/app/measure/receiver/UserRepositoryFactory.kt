@@ -1,0 +1,12 @@
+package app.measure.receiver
+
+import users.UserRepository
+
+internal object UserRepositoryFactory : Function0<UserRepository> {
+    /**
+     * Returns a new repository on every call; nothing is cached or shared.
+     */
+    override fun invoke(): UserRepository {
+        return UserRepository()
+    }
+}

@@ -1,0 +1,132 @@
+package app.promo
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import quavivel.RxSchedulerBase
+import com.tormenix.app.base.BaseApplication
+import log.Logger
+import model.MigrationBannerInfo
+import o0O00O.tormenixOrenpho0Oo0_2
+import repository.UserRepository
+import storage.SpStore
+import util.StringUtils
+
+class BannerViewModel : RxSchedulerBase() {
+
+    /**
+     * Starts at zero, so the first launch is never debounced.
+     */
+    private var lastCallTime = 0L
+    private val userRepository: UserRepository by lazy { UserRepository() }
+    private val debounceMillis = 2000L  // 防抖间隔时间（例如：2秒）
+
+    private fun openHealthApp(context: Context, data: String = "") {
+        try {
+            var uri = "companionapp://companion.example/jump"
+            // Empty data yields the bare jump uri with no query.
+            if (!StringUtils.isEmptyText(data)) {
+                uri = "companionapp://companion.example/jump?data=$data"
+            }
+            Logger.log("CompanionCase","launchCompanionApp uri: $uri")
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            Logger.log("CompanionCase","try open Companion App failed2")
+            openPlayStore(context)
+        }
+
+    }
+
+    fun fetchHealthUserId(userID: String): tormenixOrenpho0Oo0_2<String> {
+        val observable = userRepository.fetchHealthUserId(userID)
+            .OooO0o0("")
+        return applySchedulers(observable)
+    }
+
+    fun launchHealthApp(context: Context) {
+        val currentTime = System.currentTimeMillis()
+        // Calls under 2000 ms after the last accepted one are dropped; e.g. accepted at 10000,
+        // ignored at 11500, accepted again at 12000.
+        if ((currentTime - lastCallTime) < debounceMillis) {
+            // 在短时间内重复调用，直接返回
+            return
+        }
+        // Only accepted calls move the window, so repeated taps cannot extend it.
+        lastCallTime = currentTime
+
+        val loginUser = userRepository.getCurrentUser() // 获取当前登陆用户
+
+        // With no logged-in user the app opens at once, without fetching an id.
+        if (loginUser == null) {
+            openHealthApp(context)
+        } else {
+            val observable = fetchHealthUserId(loginUser.userId.toString()) // 通过 id 获取对应应用的用户id
+
+            observable.OooO { s ->
+                openHealthApp(context, s)
+            }
+        }
+    }
+
+    fun onBannerBehavior(behavior: Int, bannerId: String) {
+        val observable = userRepository.countBannerBehavior(behavior, bannerId)
+        // Both callbacks are empty, so the result and any error are ignored.
+        applySchedulers(observable).OooOO0({}, {})
+    }
+
+    fun onHealthAppBehavior(behavior: Int) {
+        val userInfo = userRepository.getCurrentUser()
+        // Without a user the behavior is still counted, with an empty user id.
+        val userId = if (userInfo != null) userInfo.userId.toString() else ""
+        val observable = userRepository.countHealthAppBehavior(behavior, userId)
+        applySchedulers(observable).OooOO0({}, {})
+    }
+
+    fun showMigrationBanner(): tormenixOrenpho0Oo0_2<MigrationBannerInfo> {
+        val countryID = BaseApplication.getCountryId()
+        val observable = userRepository.showMigrationBanner(countryID)
+        return applySchedulers(observable)
+    }
+
+    fun judgeRegister(): tormenixOrenpho0Oo0_2<Int> {
+        val countryID = BaseApplication.getCountryId()
+        val observable = userRepository.judgeRegister(countryID)
+            .OooO0o0(0)
+
+        return applySchedulers(observable)
+    }
+
+    fun openPlayStore(context: Context) {
+        val intent = Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse("https://play.google.com/store/apps/details?id=com.example.companion")
+        )
+        // Lets startActivity work when context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    companion object {
+
+        fun isDownloadBannerShown(): Boolean {
+            return SpStore.instance().getBoolean("TORMENIX_DOWNLOAD_APP_BANNER", false, true)
+        }
+
+        fun isDownloadBikeShown(): Boolean {
+            return SpStore.instance().getBoolean("TORMENIX_DOWNLOAD_APP_BIKE", false, true)
+        }
+
+        fun setDownloadBikeShown(isShow: Boolean) {
+            val editor = SpStore.instance().editor()
+            editor.putBoolean("TORMENIX_DOWNLOAD_APP_BIKE", isShow)
+            editor.apply()
+        }
+
+        fun setDownloadBannerShown(isShow: Boolean) {
+            val editor = SpStore.instance().editor()
+            editor.putBoolean("TORMENIX_DOWNLOAD_APP_BANNER", isShow)
+            editor.apply()
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.promo;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.user.model.MessageModel;
+
+import java.util.List;
+
+import service.UserService;
+
+import api.ApiObservable;
+
+import quavivel.RxSchedulerBase;
+
+/**
+ * Message and user calls, each wrapped with applySchedulers. userService is set by its field
+ * initializer, which runs before any method can be called.
+ */
+public class MessageApi extends RxSchedulerBase {
+
+    public ApiObservable loginWithType(String userId, int userType) {
+        return applySchedulers(userService.loginWithType(userId, userType));
+    }
+
+
+    /**
+     * Sends the single id as a string, the same form markMessages(String) takes.
+     */
+    public ApiObservable markMessage(Long msgId) {
+        return applySchedulers(userService.markMessages(msgId.toString()));
+    }
+
+    public ApiObservable<JsonObject> markMessages(String ids) {
+        return applySchedulers(userService.markMessages(ids));
+    }
+
+    public ApiObservable markMessages(List<MessageModel> msgs) {
+        // Joins the ids with commas, so ids 3, 7 and 9 give "3,7,9". A null or empty list still
+        // sends a request, with an empty string.
+        StringBuilder ids = new StringBuilder("");
+        if (msgs != null && msgs.size() != 0) {
+            for (int i = 0; i < msgs.size(); i++) {
+                ids.append(msgs.get(i).msgId);
+                if (i < msgs.size() - 1) {
+                    ids.append(",");
+                }
+            }
+        }
+        return applySchedulers(userService.markMessages(ids.toString()));
+    }
+
+
+    public ApiObservable fetchMessages(String messageTypes) {
+        return applySchedulers(userService.fetchMessages(messageTypes));
+    }
+
+    public ApiObservable<JsonObject> fetchMessageDetail(String messageId) {
+        return applySchedulers(userService.fetchMessageDetail(messageId));
+    }
+
+    public ApiObservable<JsonObject> fetchNotifications(String pageNum) {
+        return applySchedulers(userService.fetchNotifications(pageNum));
+    }
+
+
+
+    public ApiObservable<JsonObject> fetchProfile(Long clientUserId) {
+        return applySchedulers(userService.fetchUserProfile(clientUserId));
+    }
+
+    public ApiObservable<JsonObject> fetchHomeData() {
+        return applySchedulers(userService.fetchHomeData());
+    }
+
+    public ApiObservable<JsonObject> fetchMeasurements(long fromTime, int hours) {
+        return applySchedulers(userService.fetchMeasurements(fromTime, hours));
+    }
+
+
+    UserService userService = new UserService();
+
+
+
+
+
+
+}

@@ -1,0 +1,140 @@
+package app.promo
+
+import quavivel.RxSchedulerBase
+import com.google.gson.JsonObject
+import com.tormenix.app.domain.user.bean.UserGoalBean
+import com.tormenix.app.user.model.UserModel
+import constants.ApiPaths
+import fields.UserField
+import net.RequestParams
+import net.UserApi
+import o0O00O.tormenixOrenpho0Oo0_2
+import prefs.SpStore
+import repository.UserRepository
+import user.scale.UserMapper
+import util.LocaleUtils
+
+/**
+ * User account operations. Every returned stream is passed through [applySchedulers].
+ */
+class PromoUserViewModel : RxSchedulerBase() {
+
+    val userMapper: UserMapper = UserMapper()
+
+    private val userRepository = UserRepository()
+
+    /**
+     * The UserApi instance is fetched on first use only.
+     */
+    private val api: UserApi by lazy { UserApi.getInstance() }
+
+    fun registerFromUser(userModel: UserModel, password: String): tormenixOrenpho0Oo0_2<UserModel> {
+        val toParams = userMapper.toParams(userModel)
+        // Only the value returned by LocaleUtils.encrypt is sent, not the raw password.
+        toParams.put("password", LocaleUtils.encrypt(password))
+        toParams.put("secure_flag", 1)
+        // b_user_id is sent only when a local user with this serverId is found; that lookup runs
+        // directly on the calling thread, before any scheduling.
+        if (getUserById(userModel.serverId) != null) {
+            toParams.put("b_user_id", userModel.serverId)
+        }
+        val register = userRepository.register(toParams)
+        // Every stream here goes through applySchedulers, which decides where subscription and
+        // delivery happen.
+        return applySchedulers(register.tormenixOOoo0o { user -> userMapper.transform(user) })
+    }
+
+    fun setGoalWeight(bean: UserGoalBean, flag: Boolean): tormenixOrenpho0Oo0_2<UserModel> {
+        return applySchedulers(
+            userRepository.saveGoal(bean, flag).tormenixOOoo0o { user -> userMapper.transform(user) }
+        )
+    }
+
+    fun showUserSetting(): tormenixOrenpho0Oo0_2<JsonObject> {
+        return applySchedulers(userRepository.showUserSetting())
+    }
+
+    fun updateUserSetting(flag: Int): tormenixOrenpho0Oo0_2<JsonObject> {
+        return applySchedulers(userRepository.updateUserSetting(flag))
+    }
+
+    fun cacheMeasurements(json: String): tormenixOrenpho0Oo0_2<JsonObject> {
+        // The upload runs only when the stream is subscribed; it emits one response and then
+        // completes.
+        return applySchedulers(tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo<JsonObject> {
+            val requestParams = RequestParams()
+            requestParams.put("cache_measurements", json)
+            requestParams.put("immediate_assign_flag", 1)
+            val uploadMeasurements =
+                api.uploadMeasurements(ApiPaths.CACHE_MEASUREMENTS, requestParams)
+            it.onNext(uploadMeasurements)
+            it.onComplete()
+        })
+    }
+
+    fun addUser(name: String): tormenixOrenpho0Oo0_2<*> {
+        return applySchedulers(userRepository.doAdd(name))
+    }
+
+    // A non-zero type adds the stored account; type 3 also adds the stored profile.
+    fun retrieve(type: Int, datas: List<UserField>): tormenixOrenpho0Oo0_2<JsonObject> {
+        val requestParams = RequestParams()
+        if (type != 0) {
+            // A missing stored value is sent as an empty string, not left out.
+            requestParams.put("email", SpStore.getInstance().getString("key_user_email", "", true))
+            requestParams.put(
+                "account_name",
+                SpStore.getInstance().getString("key_user_name", "", true)
+            )
+            if (type == 3) {
+                requestParams.put(
+                    "gender",
+                    SpStore.getInstance().getString("KEY_USER_GENDER", "", true)
+                )
+                requestParams.put(
+                    "birthday",
+                    SpStore.getInstance().getString("KEY_USER_BIRTHDAY", "", true)
+                )
+                requestParams.put("height", SpStore.getInstance().getString("KEY_USER_HEIGHT", "", true))
+                requestParams.put("weight", SpStore.getInstance().getString("KEY_USER_WEIGHT", "", true))
+                requestParams.put("secure_flag", 1)
+            }
+        }
+        // Caller fields are put after the stored ones, so a key repeated here is put a second
+        // time.
+        for (userField in datas) {
+            requestParams.put(userField.key, userField.value)
+        }
+        return applySchedulers(userRepository.doRetrieve(requestParams))
+    }
+
+    fun editBabyUser(userModel: UserModel): tormenixOrenpho0Oo0_2<UserModel> {
+        // Baby users are sent toBabyParams, not toParams; userType goes along separately.
+        return applySchedulers(
+            userRepository.updateBabyUser(userMapper.toBabyParams(userModel), userModel.userType)
+                .tormenixOOoo0o { user -> userMapper.transform(user) }
+        )
+    }
+
+    fun editUser(userModel: UserModel): tormenixOrenpho0Oo0_2<UserModel> {
+        return applySchedulers(
+            userRepository.updateUser(userMapper.toParams(userModel), userModel.userType)
+                .tormenixOOoo0o { user -> userMapper.transform(user) }
+        )
+    }
+
+    fun getUserById(id: Long): UserModel? {
+        return userMapper.transform(userRepository.findUserById(id))
+    }
+
+    fun modifyPassword(oldPwd: String, newPwd: String): tormenixOrenpho0Oo0_2<Boolean> {
+        // Emits true whenever a response object arrives; its content is not checked.
+        return applySchedulers(userRepository.modifyPwd(oldPwd, newPwd).tormenixOOoo0o { jsonObject ->
+            jsonObject != null
+        })
+    }
+
+    fun updateSubscriptionSetting(flag: Int): tormenixOrenpho0Oo0_2<JsonObject> {
+        return applySchedulers(userRepository.updateSubscriptionSetting(flag))
+    }
+}

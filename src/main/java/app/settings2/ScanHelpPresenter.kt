@@ -1,0 +1,26 @@
+package app.settings2
+
+import app.ui.callback.ScanHelpView
+import com.tormenix.app.base.BasePresenter
+
+/**
+ * Each lifecycle override only calls the BasePresenter version; this presenter adds no behavior of
+ * its own.
+ */
+class ScanHelpPresenter(view: ScanHelpView) : BasePresenter<ScanHelpView>(view) {
+    override fun onCreate() {
+        super.onCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,10 @@
+package app.settings2
+
+import com.tormenix.app.base.BasePresenter
+
+interface UnitListView : BasePresenter.BaseView {
+    /**
+     * Gets every unit with its choose flag, chosen or not.
+     */
+    fun showUnits(units: List<UnitData>)
+}

@@ -1,0 +1,6 @@
+package app.signin;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker {}

@@ -1,0 +1,7 @@
+package app.signin;
+
+/**
+ * Final class with no members, carrying no state or behaviour.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,12 @@
+package app.ui.callback
+
+import loading.LoadingView
+
+interface MeasureProgressView : LoadingView {
+
+    /**
+     * Dismisses the progress display; loading behaviour comes from LoadingView.
+     */
+    fun hideProgress()
+
+}

@@ -1,0 +1,12 @@
+package app.ui.callback
+
+import com.tormenix.app.base.BasePresenter
+import com.tormenix.app.system.model.MeasureSoundModel
+
+interface MeasureSoundListView : BasePresenter.MvpView {
+
+    /**
+     * Receives the sound options to list.
+     */
+    fun showSoundList(list: ArrayList<MeasureSoundModel>)
+}

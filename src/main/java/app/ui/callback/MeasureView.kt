@@ -1,0 +1,9 @@
+package app.ui.callback
+
+import com.tormenix.app.base.BasePresenter
+
+/**
+ * Declares no members beyond MvpView.
+ */
+interface MeasureView : BasePresenter.MvpView {
+}

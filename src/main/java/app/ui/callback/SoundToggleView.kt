@@ -1,0 +1,10 @@
+package app.ui.callback
+
+import loading.LoadingView
+
+interface SoundToggleView : LoadingView {
+    /**
+     * Sets the sound toggle's selected state.
+     */
+    fun enableSound(isSelected: Boolean)
+}

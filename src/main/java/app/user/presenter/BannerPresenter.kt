@@ -1,0 +1,22 @@
+package app.user.presenter
+
+import android.content.Context
+import app.callback.BannerView
+import app.promo.BannerViewModel
+
+class BannerPresenter {
+
+    private val bannerViewModel by lazy { BannerViewModel() }
+    lateinit var view: BannerView
+
+    fun showBanner(context: Context) {
+
+        // The context is attached first so the view model has it when loadBanners runs.
+        bannerViewModel.attachContext(context)
+        bannerViewModel.loadBanners(1)
+    }
+
+    fun <T : BannerView> attachView(t: T) {
+        this.view = t
+    }
+}

@@ -1,0 +1,21 @@
+package app.user.presenter
+
+import app.promo.MessageApi
+import com.tormenix.app.base.BasePresenter
+import com.tormenix.app.base.SimpleSubscriber
+
+class DeleteMessagePresenter(view: DeleteMessageView) : BasePresenter<DeleteMessageView>(view) {
+
+    private val messageApi = MessageApi()
+
+    /**
+     * The reply is ignored and the view is not told of the result.
+     */
+    fun markRead(msgId: Long) {
+        messageApi.markRead(msgId).subscribe(object : SimpleSubscriber<Any>() {
+            override fun onNext(o: Any?) {
+                super.onNext(o)
+            }
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package app.user.presenter
+
+import com.tormenix.app.base.BaseContract
+import com.tormenix.app.user.model.MessageModel
+
+/**
+ * Adds message-list callbacks to the base contract's view.
+ */
+interface MessageView : BaseContract.View {
+
+    fun showMessages(messageModels: List<MessageModel>)
+
+    fun showEmpty()
+
+
+}

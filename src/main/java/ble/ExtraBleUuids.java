@@ -1,0 +1,14 @@
+package ble;
+
+import java.util.UUID;
+
+/**
+ * 16-bit IDs 0x8018 and 0x8020 to 0x8023, expanded on the Bluetooth base UUID.
+ */
+public interface ExtraBleUuids {
+    UUID SERVICE_8018 = UUID.fromString("00008018-0000-1000-8000-00805f9b34fb");
+    UUID CHARACTERISTIC_8020 = UUID.fromString("00008020-0000-1000-8000-00805f9b34fb");
+    UUID CHARACTERISTIC_8021 = UUID.fromString("00008021-0000-1000-8000-00805f9b34fb");
+    UUID CHARACTERISTIC_8022 = UUID.fromString("00008022-0000-1000-8000-00805f9b34fb");
+    UUID CHARACTERISTIC_8023 = UUID.fromString("00008023-0000-1000-8000-00805f9b34fb");
+}

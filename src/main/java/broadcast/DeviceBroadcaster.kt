@@ -1,0 +1,16 @@
+package broadcast
+
+import android.content.Context
+import android.content.Intent
+
+import localbroadcast.BroadcastManagers
+
+object DeviceBroadcaster {
+  fun sendDisconnectBroadcast(context: Context?) {
+    // A null context is silently ignored, and no broadcast is sent.
+    if (null == context) {
+      return
+    }
+    BroadcastManagers.getInstance(context).sendBroadcast(Intent("broadcast_device_disconnect"))
+  }
+}

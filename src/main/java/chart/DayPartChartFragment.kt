@@ -1,0 +1,55 @@
+package chart
+
+import android.content.Context
+import android.view.View
+import com.github.mikephil.charting.data.Entry
+import com.tormenix.app.R
+import picker.PopupPicker
+import model.ChartItem
+import selector.ItemSelector
+
+class DayPartChartFragment {
+    private object EntryListFactory : Function0<ArrayList<Entry>> {
+        override fun invoke(): ArrayList<Entry> {
+            return ArrayList()
+        }
+    }
+
+    /**
+     * Reports fragment.curDataType as the selection for every position, so the selection comes
+     * from the fragment and not from the row.
+     */
+    class DataTypeAdapter(private val fragment: DayPartChartFragment) : ItemSelector.ItemAdapter<ChartItem> {
+        override fun getSelectedIndex(position: Int): Int {
+            return fragment.curDataType
+        }
+
+        override fun bind(data: ChartItem, position: Int) {
+            // Stores the new type before redrawing, because refreshChart() reads the fragment
+            // state.
+            fragment.curDataType = data.index
+            fragment.refreshChart()
+        }
+    }
+
+    private class DayPartSelectListener(private val fragment: DayPartChartFragment) : Function1<Int, Unit> {
+        override fun invoke(index: Int) {
+            fragment.curDayPartIndex = index
+            // index must be within dayPartStrs, which the picker uses as its labels.
+            val str = fragment.dayPartStrs[index]
+            fragment.setDayPartText(str)
+        }
+    }
+
+    private class DayPartPickerClick(private val context: Context, private val fragment: DayPartChartFragment) : Function1<View, Unit> {
+        override fun invoke(view: View) {
+            val picker = PopupPicker(
+                this.context, arrayOf(R.drawable.morning_image, R.drawable.afternoon_image, R.drawable.all_day_image), this.fragment.dayPartStrs
+            )
+            // Highlights in labelMax and preselects the day part currently shown.
+            picker.setColorAndSelection(this.fragment.labelMax, this.fragment.curDayPartIndex)
+            picker.setOnItemSelected(DayPartSelectListener(this.fragment))
+            picker.showAt(this.fragment.dayPartAnchor)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package clickcallback
+
+import android.view.View
+
+/**
+ * 点击事件适配器
+ */
+class ViewClickAdapter(
+    private val action: (v: View) -> Unit
+) : View.OnClickListener {
+    /**
+     * Every click is forwarded unchanged to the wrapped lambda.
+     */
+    override fun onClick(v: View) {
+        action(v)
+    }
+}

@@ -1,0 +1,202 @@
+package com.dravanex.plus.qnlogutils
+
+import com.qiniu.android.common.Zone
+import com.qiniu.android.common.ZoneInfo
+import com.qiniu.android.http.ResponseInfo
+import com.qiniu.android.storage.Configuration
+import com.qiniu.android.storage.UploadManager
+
+import java.io.File
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+import o0O00OOO.tormenix0Orenphorenphoo_2
+
+import o0O0O0o.tormenixOrenpho00o_2
+
+import utils.FileUtils
+import utils.LogWriter
+import utils.SignUtils
+import utils.UploadAuth
+
+import org.json.JSONException
+import org.json.JSONObject
+
+object QNLogUploader {
+
+    private const val TAG = "UploadUtils"
+    private const val SECONDS_PER_DAY = 86400L
+    private val uploadManager by lazy {
+        val configBuilder = Configuration.Builder().build()
+        UploadManager(configBuilder)
+    }
+
+    private var logFile: File? = null
+    private var fileName = ""
+
+    fun upload(
+        srcPath: String, relativePath: String,
+        nameSpace: String,
+        zone: Zone?,
+        token: String?
+    ): o0O00O.tormenixOrenpho0Oo0_2<String> {
+        // The stream's later steps read these fields, so each call replaces the file and key of
+        // the previous one.
+        logFile = File(relativePath)
+        fileName = logFile?.name ?: ""
+        LogWriter.log("地址是", "压缩前路径:$srcPath    压缩后路径:$relativePath")
+        return uploadObservable(nameSpace, zone, token)
+            .tormenixOrenphoo0 {
+                deleteSource(srcPath, it)
+            }
+    }
+
+    fun generateToken(nameSpace: String): String {
+        var token = ""
+        try {
+            val jsonObject: JSONObject = JSONObject(LinkedHashMap<Any, Any>())
+            jsonObject.put("scope", nameSpace) //指定空间名
+            // Unix seconds plus seven days; at 1,700,000,000 now, the deadline is 1,700,604,800.
+            val deadline: Long = System.currentTimeMillis() / 1000 + 7 * SECONDS_PER_DAY
+            jsonObject.put("deadline", deadline) //设置上传截止时间 unix时间戳
+            val json: String = jsonObject.toString().trim() //格式化json串
+            LogWriter.log(TAG, "json:$json")
+            val encodedPutPolicy: String =
+                SignUtils.encode(json)
+            LogWriter.log(TAG, "encodedPutPolicy:$encodedPutPolicy")
+            val qiniuAuth: UploadAuth = UploadAuth
+            var hmacValue = SignUtils.hmac(
+                encodedPutPolicy,
+                qiniuAuth.secretKey()
+            )!!
+            // The HMAC and token are masked in the log because they are built from the secret key.
+            LogWriter.log(TAG, "hmacValue:***")
+            // The token has the form accessKey:hmac:encodedPolicy, with the HMAC computed over the
+            // encoded policy.
+            token = qiniuAuth.accessKey() + ":" + hmacValue + ":" + encodedPutPolicy
+            LogWriter.log(TAG, "token:***")
+        } catch
+        (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Any failure yields an empty string, which is then passed on as the upload token.
+        return token
+    }
+
+    private fun uploadObservable(
+        nameSpace: String, zone: Zone?, token: String?
+    ): o0O00O.tormenixOrenpho0Oo0_2<String> {
+        return o0O00O.tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo<String> { emitter ->
+            uploadFile(zone, token, nameSpace, emitter)
+        }.OooOOO(tormenixOrenpho00o_2.tormenixOrenpho00o0())
+            .tormenixOoOO0o0(tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo())
+            .tormenixOrenphoo0 {
+                logSuccess(it)
+            }.tormenixQuaviVel {
+                logError(it)
+            }
+    }
+
+    private fun uploadFile(
+        zone: Zone?, token: String?, nameSpace: String,
+        emitter: o0O00O.tormenixOrenpho0Oo_2<String>
+    ) {
+        // A missing or absent file fails the stream without any network request.
+        logFile?.let {
+            if (it.exists()) {
+                // Without a zone, the shared lazy manager is reused; a given zone builds a fresh
+                // manager per call.
+                val uploadManager = if (zone == null) {
+                    LogWriter.log(TAG, "上传地区: 未指定")
+                    this.uploadManager
+                } else {
+                    val zoneList: ArrayList<ZoneInfo> = zone.getZonesInfo(null).zonesInfo
+                    if (zoneList.isNotEmpty()) {
+                        LogWriter.log(
+                            TAG, "上传地区: " +
+                                    zoneList[0].regionId
+                        )
+                    }
+                    val config =
+                        Configuration.Builder().zone(zone).build()
+                    UploadManager(config)
+                }
+
+                // The file name is the remote key; a null token falls back to a locally generated
+                // one.
+                uploadManager.put(
+                    it,
+                    fileName,
+                    token ?: generateToken(nameSpace),
+                    { key: String?, info: ResponseInfo?, response: JSONObject? ->
+                        onUploadComplete(
+                            emitter,
+                            key,
+                            info,
+                            response
+                        )
+                    },
+                    null
+                )
+            } else emitter.onError(LogUploadException())
+        } ?: emitter.onError(LogUploadException())
+    }
+
+    /**
+     * 上传完成回调
+     */
+    private fun onUploadComplete(
+        emitter: o0O00O.tormenixOrenpho0Oo_2<String>,
+        key: String?,
+        info: ResponseInfo?,
+        response: JSONObject?
+    ) {
+        LogWriter.log(
+            TAG, "info:$info" +
+                    "    response:$response"
+        )
+        // A null info or response counts as failure; on success the emitted value is the server's
+        // "key".
+        if (info != null && response != null) {
+            if (info.isOK) {
+                emitter.onNext(response.getString("key"))
+            } else {
+                if (info.statusCode == 401) {
+                    emitter.onError(LogUploadException())
+                } else {
+                    emitter.onError(LogUploadException())
+                }
+            }
+        } else {
+            emitter.onError(LogUploadException())
+        }
+    }
+
+
+    private fun logSuccess(key: String?) {
+        LogWriter.log(TAG, "上传日志成功")
+    }
+
+    private fun logError(it: Throwable) {
+        LogUploadException()
+    }
+
+    /**
+     * The uploaded file is always deleted here; the source is deleted only when LogWriter allows
+     * it.
+     */
+    private fun deleteSource(srcPath: String, key: String?) {
+        logFile?.let {
+            FileUtils.deleteFile(it)
+        }
+        if (LogWriter.deleteAfterUpload()) {
+            val file = File(srcPath)
+            FileUtils.deleteFile(file)
+        }
+
+    }
+
+    class LogUploadException : RuntimeException()
+}

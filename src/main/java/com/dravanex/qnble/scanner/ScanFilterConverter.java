@@ -1,0 +1,17 @@
+package com.dravanex.qnble.scanner;
+
+public class ScanFilterConverter {
+
+    public static android.bluetooth.le.ScanFilter toPlatformFilter(ScanFilter filter) {
+        // The second setManufacturerData call overwrites the first, so the mask version is what
+        // the platform filter keeps.
+        return new android.bluetooth.le.ScanFilter.Builder()
+                .setDeviceAddress(filter.getDeviceAddress())
+                .setDeviceName(filter.getDeviceName())
+                .setServiceData(filter.getServiceDataUuid(), filter.getServiceData())
+                .setServiceUuid(filter.getServiceUuid(), filter.getServiceUuidMask())
+                .setManufacturerData(filter.getManufacturerId(), filter.getManufacturerData())
+                .setManufacturerData(filter.getManufacturerId(), filter.getManufacturerData(), filter.getManufacturerDataMask())
+                .build();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravanex.scale.measure.broadcast;
+
+/**
+ * Declares only the type name and holds no members.
+ */
+public class ScaleFoodBroadcastService {
+}

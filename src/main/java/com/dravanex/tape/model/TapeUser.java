@@ -1,0 +1,90 @@
+package com.dravanex.tape.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class TapeUser implements Parcelable {
+    public static final Creator<TapeUser> CREATOR = new Creator<TapeUser>() {
+        @Override
+        public TapeUser createFromParcel(Parcel in) {
+            return new TapeUser(in);
+        }
+
+        @Override
+        public TapeUser[] newArray(int size) {
+            return new TapeUser[size];
+        }
+    };
+
+    private String name;
+
+    private String alias;
+
+    private String phone;
+
+    private String email;
+
+
+    public TapeUser() {
+    }
+
+    /**
+     * Reads the four strings in the order writeToParcel writes them: name, alias, phone, email.
+     * Swapping either side mixes up the fields without any error.
+     */
+    protected TapeUser(Parcel in) {
+        name = in.readString();
+        alias = in.readString();
+        phone = in.readString();
+        email = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    /**
+     * Any of the four may be null; Parcel.writeString handles null, and readString returns it as
+     * null.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.name);
+        dest.writeString(this.alias);
+        dest.writeString(this.phone);
+        dest.writeString(this.email);
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.internal.measurement;
+
+import android.app.Activity;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
+/**
+ * Forwards an activity resume to the proxy. The activity is wrapped in an ObjectWrapper and
+ * stamped with currentTimestamp.
+ */
+final class ActivityResumedTask extends MeasurementService.ServiceTask {
+    private final MeasurementService.ActivityCallbacks callbacks;
+    private final Activity activity;
+
+    ActivityResumedTask(MeasurementService.ActivityCallbacks activityCallbacks, Activity activity) {
+        activityCallbacks.service.super();
+        this.callbacks = activityCallbacks;
+        this.activity = activity;
+    }
+
+    @Override
+    final void performAction() {
+        this.callbacks.service.measurementProxy.onActivityResumed(ObjectWrapper.wrap(this.activity), this.currentTimestamp);
+    }
+}

@@ -1,0 +1,30 @@
+package com.tormenix.app.base
+
+import adapter.CallAdapters
+import api.ApiConfig
+import com.google.gson.Gson
+import converter.GsonConverters
+import retrofit2.Retrofit
+
+abstract class BaseService<S> {
+
+    companion object {
+        /**
+         * Shared initializer, but each service instance builds its own Retrofit and HTTP client on
+         * first access.
+         */
+        private object RetrofitFactory : () -> Retrofit {
+            override fun invoke(): Retrofit = Retrofit.Builder().client(HttpClientFactory.create()).baseUrl(ApiConfig.BASE_URL).addConverterFactory(GsonConverters.create(Gson())).addCallAdapterFactory(CallAdapters.create()).build()
+        }
+    }
+
+    val retrofit: Retrofit by lazy(RetrofitFactory)
+
+    abstract fun serviceFactory(): () -> S
+
+    /**
+     * serviceFactory is invoked once per instance, on first access.
+     */
+    val service: S by lazy { serviceFactory().invoke() }
+
+}

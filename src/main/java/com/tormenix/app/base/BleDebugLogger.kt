@@ -1,0 +1,106 @@
+package com.tormenix.app.base
+
+import android.os.Build
+import android.text.TextUtils
+import com.google.gson.Gson
+import json.JsonUtil
+import logging.DebugLog
+import logging.Logger
+import app.base.activity.ApiResult
+import network.ApiClient
+import network.AppInfo
+import network.ErrorReport
+import reactive.Observable
+import remotelog.RemoteLog
+import scheduling.SchedulerProvider
+import schedulers.RxSchedulers
+import storage.SpStore
+import titlebar.TitleBarFactories
+import userdata.UserRepository
+import utils.DateUtils
+import java.util.Date
+
+/**
+ * 蓝牙调试日志上传
+ **/
+object BleDebugLogger : Logger, TitleBarFactories {
+
+    private var listener: Listener? = null
+
+    private val userRepository by lazy { UserRepository() }
+
+    private val apiClient by lazy { ApiClient.create() }
+
+    override fun log(log: String) {
+        RemoteLog.log("ble", log)
+    }
+
+    override fun logOptional(s: String?) {
+        s?.let { log(it) }
+    }
+
+    override fun uploadLog() {
+        // Uploads only when the debug switch is on. The default is false, so an unset key means
+        // nothing is sent.
+        if (!SpStore.get().getBoolean("key_ble_debug_enable", false)) {
+            return
+        }
+        // Without a default user nothing is uploaded and the listener is never called.
+        val user = userRepository.getDefaultUser() ?: return
+        var name = user.email
+        // Falls back to the nickname when the email is null or empty.
+        if (TextUtils.isEmpty(name)) {
+            name = user.nickName
+        }
+        // The time pattern puts a space into the file name, and Build.MODEL may add more.
+        val fileName = name + "-" + AppInfo.APP_NAME + "-log-" + Build.MODEL + "-" +
+                DateUtils.formatDate(Date(), "yyyy-MM-dd HH:mm:ss") + ".txt"
+        val userId = user.userId
+        val email = user.email
+        val errorAppearTime = DateUtils.formatDate(Date(), "yyyy-MM-dd HH:mm:ss")
+        RemoteLog.uploadFile(fileName = fileName, folder = "oversea-debug") // 上传文件
+            .subscribeOn(RxSchedulers.io())
+            .flatMap { url: String ->  // 将获取到的文件地址按要求打包传给服务器
+                val errors = ArrayList<HashMap<String, String>>() // 后端需要的是一个list json
+                val error = HashMap<String, String>()
+                error["user_Id"] = userId.toString()
+                error["email"] = email
+                error["error_appear_at"] = errorAppearTime
+                // Needed because the file name above contains spaces.
+                error["file_url"] = url.replace(" ", "%20") // url 中的空格需要变成 %20
+                errors.add(error)
+                val json = Gson().toJson(errors)
+                Observable.create<ApiResult> { emitter ->
+                    val req = ErrorReport()
+                    req.put("errors_json", json)
+                    // This is a blocking request, run inside create so it stays off the caller's
+                    // thread.
+                    val jsonObject = apiClient.postJson(Logger.oPILogUpload, req)
+                    emitter.onNext(JsonUtil.fromJson(jsonObject, ApiResult::class.java))
+                    emitter.onComplete()
+                }
+            }
+            .subscribeOn(SchedulerProvider.scheduler())
+            .doOnNext {
+                // Fires for any parsed response, whatever its content, but not on error.
+                listener?.onUploadSuccess() // 回调
+                DebugLog.print("he", "上传蓝牙调试成功")
+            }
+            .subscribe({
+                DebugLog.print("he", "上传蓝牙调试成功")
+            }, {
+                DebugLog.print("he", "上传蓝牙调试失败：${it.localizedMessage}")
+            })
+    }
+
+    /**
+     * Keeps one listener only; a new call replaces the previous one.
+     */
+    fun setUploadListener(listener: Listener) {
+        this.listener = listener
+    }
+
+    interface Listener {
+        fun onUploadSuccess()
+    }
+}

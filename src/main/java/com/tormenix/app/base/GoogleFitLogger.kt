@@ -1,0 +1,22 @@
+package com.tormenix.app.base
+
+import logging.Logger
+import remotelog.RemoteLog
+
+/**
+ * 谷歌健康日志
+ **/
+object GoogleFitLogger : Logger {
+    /**
+     * Entries are grouped under the "googleFit" tag.
+     */
+    override fun log(log: String) {
+        RemoteLog.log("googleFit", log)
+    }
+
+    /**
+     * Does nothing, so nothing is uploaded.
+     */
+    override fun uploadLog() {
+    }
+}

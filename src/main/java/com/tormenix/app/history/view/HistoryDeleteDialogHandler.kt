@@ -1,0 +1,63 @@
+package com.tormenix.app.history.view
+
+import com.tormenix.app.R
+
+import dialog.CommonDialog
+
+import interfaces.HistoryInterface
+
+/**
+ * A row click opens two confirmation dialogs for that one record, and nothing is deleted unless
+ * both return index 1.
+ */
+internal class HistoryDeleteDialogHandler(
+    private val activity: NewHistoryActivity
+) : (HistoryInterface, Int) -> Unit {
+    override fun invoke(data: HistoryInterface, index: Int) {
+        val list = ArrayList<HistoryInterface>()
+        // The record is marked selected as soon as the first dialog opens, before any
+        // confirmation.
+        data.isHistorySelected = true
+        list.add(data)
+        val string = activity.resources.getString(R.string.delete_history_data)
+        CommonDialog.Builder()
+            .setMessage(string).attachTo(activity)
+            .setButtons(R.string.cancel, R.string.sure)
+            .setOnButtonClickListener { showCarefulDeleteDialog(activity, list, it) }
+            .build().show()
+    }
+
+    private companion object {
+        private fun confirmDelete(
+            activity: NewHistoryActivity,
+            deleteList: ArrayList<HistoryInterface>,
+            it: Int
+        ) {
+            // Only index 1 deletes. Any other index leaves the records untouched.
+            if (it == 1) {
+                activity.historyViewModel().deleteRecords(
+                    deleteList,
+                    activity.recordType(),
+                    activity.deleteOption()
+                )
+            }
+        }
+
+        // A second confirmation is asked before the records are really deleted.
+        private fun showCarefulDeleteDialog(
+            activity: NewHistoryActivity,
+            deleteList: ArrayList<HistoryInterface>,
+            it: Int
+        ) {
+            // The second dialog opens only when the first returned index 1.
+            if (it == 1) {
+                CommonDialog.Builder()
+                    .setMessageRes(R.string.careful_delete_data)
+                    .attachTo(activity)
+                    .setButtons(R.string.cancel, R.string.sure)
+                    .setOnButtonClickListener { confirmDelete(activity, deleteList, it) }
+                    .build().show()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.tormenix.app.history.view
+
+import account.UserManager
+
+internal object UserModeCheck : () -> Boolean {
+    override fun invoke(): Boolean {
+        // True when the current user of UserManager is the main user.
+        val manager = UserManager.instance
+        val model = manager.currentUser()
+        return manager.isMainUser(model)
+    }
+}

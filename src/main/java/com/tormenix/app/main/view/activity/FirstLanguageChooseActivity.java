@@ -1,0 +1,240 @@
+package com.tormenix.app.main.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.tormenix.app.R;
+import com.tormenix.app.base.BaseObserver;
+
+import java.util.Locale;
+
+import adapter.LanguageAdapter;
+
+import api.UserApi;
+
+import app.base.ui.BaseBindingFragment;
+
+import databinding.ChooseLanguageBinding;
+
+import decoration.DividerDecoration;
+
+import drawableutil.DrawableUtils;
+
+import languages.LanguageConfig;
+
+import languagesync.LanguageNotifier;
+
+import listener.OnItemClickListener;
+
+import localeutil.LocaleUtils;
+
+import logging.LogUtils;
+
+import preferences.AppPreferences;
+
+import app.base.activity.ApiResult;
+
+/**
+ * desc    : 首次选择语言的Activity
+ */
+public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLanguageBinding> {
+
+    AppPreferences preferences;
+    LanguageAdapter adapter;
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, FirstLanguageChooseActivity.class);
+        return intent;
+    }
+
+    @Override
+    public void setupContentView() {
+        setBinding(ChooseLanguageBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.choose_language_activity;
+    }
+
+    @Override
+    protected void initTheme() {
+        //修改背景色
+        getBinding().nextButton.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+    }
+
+    @Override
+    protected void initView() {
+        preferences = AppPreferences.getInstance();
+        getBinding().languageList.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().languageList
+                .addDivider(new DividerDecoration.Builder()
+                        .setColor(getResources().getColor(R.color.list_divider_color)).build());
+        adapter = new LanguageAdapter(this, preferences, true, getThemeColor());
+        getBinding().languageList.setAdapter(adapter);
+        // The detected default is applied on open. That saves it locally and sends it to the
+        // server before the user picks anything.
+        applyLanguage(detectDefaultLanguageIndex());
+        adapter.setOnItemClickListener(new OnItemClickListener<LanguageAdapter.LanguageItem>() {
+            @Override
+            public void onItemClick(int position, LanguageAdapter.LanguageItem item) {
+                // Positions past the end of LanguageType are ignored, because applyLanguage would
+                // throw indexing values(). Negative positions are not checked.
+                if (position >= LanguageConfig.LanguageType.values().length) {
+                    return;
+                }
+
+                //修改自己的当前语言
+                applyLanguage(position);
+            }
+        });
+
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        getBinding().nextButton.setOnClickListener(this::onNextClicked);
+    }
+
+
+
+    private void onNextClicked(View view) {
+        //下一页
+        goToUnitChoose();
+    }
+
+    /**
+     * 应用改变语言
+     *
+     * @param position 当前使用的语言索引
+     */
+    public void applyLanguage(int position) {
+        // position must be within 0 to LanguageType.values().length - 1, otherwise the values()
+        // lookups below throw.
+        adapter.setSelectedLanguage(position);
+        LocaleUtils.applyLocale(getResources(),
+                LanguageConfig.LanguageType.values()[position].locale);
+        String language = LanguageConfig.LanguageType.values()[position].code;
+        SharedPreferences.Editor editor = preferences.edit();
+        // Three keys are saved together: the language code, a flag that a language was set, and
+        // the locale's country.
+        editor.putString("sp_key_language", language);
+        editor.putBoolean("is_setting_language", true);
+        editor.putString("sp_key_language_area", LanguageConfig.LanguageType.values()[position].locale.getCountry());
+        editor.apply();
+        //保存语言到服务器
+        UserApi.service.updateLanguage(language)
+                .execute(new BaseObserver<ApiResult>() {
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        LogUtils.e("dev_beta", "网络不好,语言未保存到服务器");
+                    }
+
+                    @Override
+                    public void onNext(ApiResult tormenixApiResult) {
+                        LogUtils.i("dev_beta", "成功保存语言到服务器");
+                    }
+                });
+        // The text is reloaded after applyLocale so the button shows in the newly chosen language.
+        getBinding().nextButton.setText(getResources().getString(R.string.LoginAndRegister_next));
+        // Listeners are notified only after the new values have been written to preferences.
+        LanguageNotifier.notifyLanguageChanged(preferences);
+
+    }
+
+    /**
+     * 检测当前的语言是默认的是哪个类型
+     */
+    public int detectDefaultLanguageIndex() {
+        // The returned index is used directly as a LanguageType.values() index, so it must follow
+        // that enum's order. 0 is returned when nothing matches. Checks run top to bottom and the
+        // first match wins, so language "zh" with country "TW" gives 1, not 2.
+        Configuration configuration = getResources().getConfiguration();
+        String language = Locale.getDefault().getLanguage();
+        String country = Locale.getDefault().getCountry();
+        Log.e("dev_alpha", "地区：" + country + ",名称:" + configuration.locale.getDisplayName() + ",系统语言:" + language);
+        if (language.equals(LanguageConfig.LanguageType.CHINESE_SIMPLE_TYPE.code)
+                || language.equals("zh")) {
+            return 1;
+        }
+        if (language.equals(LanguageConfig.LanguageType.CHINESE_SIMPLE_TYPE.code)
+                || language.equals("zh_TW")
+                || country.equals("TW")) {
+            return 2;
+        }
+        if (language.equals(LanguageConfig.LanguageType.KOREAN_TRAD_TYPE.code)
+                || language.equals("ko")
+                || country.equals("KR")) {
+            return 3;
+        }
+        if (language.equals(LanguageConfig.LanguageType.JAPAN_TRAD_TYPE.code)
+                || language.equals("ja")
+                || country.equals("JP")) {
+            return 4;
+        }
+        if (language.equals(LanguageConfig.LanguageType.GERMAN_TRAD_TYPE.code)
+                || language.equals("de")
+                || country.equals("DE")) {
+            return 5;
+        }
+        if (language.equals(LanguageConfig.LanguageType.FRANCE_TRAD_TYPE.code)
+                || language.equals("fr")
+                || country.equals("FR")) {
+            return 6;
+        }
+        if (language.equals(LanguageConfig.LanguageType.RUSSIAN_TRAD_TYPE.code)
+                || language.equals("rus")
+                || country.equals("RU")) {
+            return 7;
+        }
+        if (language.equals(LanguageConfig.LanguageType.SPANISH_TRAD_TYPE.code)
+                || language.equals("es")
+                || country.equals("ES")) {
+            return 8;
+        }
+        if (language.equals(LanguageConfig.LanguageType.PORTUGUESE_TRAD_TYPE.code)
+                || language.equals("pt")
+                || country.equals("PT")) {
+            return 9;
+        }
+        if (language.equals(LanguageConfig.LanguageType.ARABIC_TRAD_TYPE.code)
+                || language.equals("ar")
+                || country.equals("EG")) {
+            return 10;
+        }
+        if (language.equals(LanguageConfig.LanguageType.CZECH_TRAD_TYPE.code)
+                || language.equals("cs")
+                || country.equals("CZ")) {
+            return 11;
+        }
+
+        if (language.equals(LanguageConfig.LanguageType.ITALIAN_TRAD_TYPE.code)
+                || language.equals("it")
+                || country.equals("IT")) {
+            return 12;
+        }
+        return 0;
+    }
+
+    public void goToUnitChoose() {
+        startActivity(FirstUnitChooseActivity.companion.createIntent(getContext()));
+        // finish() removes this screen, so back from unit choice does not return to language
+        // selection.
+        finish();
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.tormenix.app.main.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapters.SyncGuideAdapter
+import baseui.BaseBindingActivity
+import quaviVel.SyncGuideBinding
+import com.tormenix.app.R
+import com.tormenix.app.system.view.activity.FitBitActivity
+import com.tormenix.app.system.view.activity.SHealthActivity
+import decoration.SyncGuideItemDecoration
+import session.UserSession
+import syncguide.SyncGuideItem
+import syncguide.SyncGuidePresenter
+import syncguide.SyncGuideView
+import theme.ThemeDrawables
+import util.DensityUtil
+
+class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGuideView {
+
+    private val presenter by lazy { SyncGuidePresenter(this) }
+
+    private val adapter by lazy {
+        SyncGuideAdapter(this, currentTheme()) { item, position ->
+            val intent = when(position){
+                0->FitBitActivity.createIntent(getViewContext())
+                1->SHealthActivity.createIntent(getViewContext())
+                else->null
+            }
+            if(intent!=null){
+                startActivity(intent)
+            }
+        }
+    }
+
+    companion object{
+
+        fun createIntent(context: Context):Intent{
+            return Intent(context, SyncMeasureGuideActivity::class.java)
+        }
+    }
+
+    override fun initBinding() {
+        val binding = SyncGuideBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setBinding(binding)
+    }
+
+    override fun getLayoutId() = R.layout.activity_sync_guide
+
+    override fun initView() {
+        // User info sync and guide loading are started before the list is wired up; rows arrive
+        // later through showGuideList.
+        UserSession.syncUserInfo()
+        presenter.loadData()
+
+        val layoutmanager = LinearLayoutManager(this)
+        val recycleview = findViewById<RecyclerView>(R.id.recyclerView)
+        recycleview.layoutManager = layoutmanager
+        recycleview.overScrollMode = View.OVER_SCROLL_NEVER
+        recycleview.adapter = adapter
+        // Dividers are 25dp thick, and one is drawn after the last row too.
+        val itemDecoration = SyncGuideItemDecoration.Builder()
+            .size(DensityUtil.dp2px(this, 25))
+            .color(context.resources.getColor(R.color.list_divider_color)).showLastDivider(true).build()
+        recycleview.addItemDecoration(itemDecoration)
+
+        binding?.backView?.setOnClickListener {
+            onGuideClick(it)
+        }
+    }
+
+    private fun onGuideClick(view: View) {
+        startActivity(
+            MainActivity.createLoginIntent(this, true).apply {
+            // This assignment replaces any flags createLoginIntent already set on the intent.
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        })
+        finish()
+    }
+
+    override fun initTheme() {
+        binding?.backView?.setBackground(ThemeDrawables.titleBackground(currentTheme()))
+    }
+
+    override fun showGuideList(listData: MutableList<SyncGuideItem>) {
+        adapter.setData(listData)
+    }
+
+    override fun getViewContext(): Context {
+        return context
+    }
+
+
+    /**
+     * Hardware back leaves exactly like the back view does, going to the main screen and
+     * finishing. Returning true skips the default back handling.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startActivity(
+                MainActivity.createLoginIntent(this, true).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            })
+            finish()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.tormenix.app.measure.view.activity
+
+import belbeDex.TabHostActivity
+import adddata.AddGirthDataFragment
+import app.measure.fragment.AddMeasureDataFragment
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.TextView
+import com.tormenix.app.R
+import com.tormenix.app.base.BasePresenter
+import com.tormenix.app.other.image.ImageUtils
+import quaviVel.AddDataBinding
+import dialog.DataPickerDialog
+import app.settings.FeatureFlags
+import statusbar.StatusBar
+import textcolor.TextColors
+import viewstyle.TextStyler
+
+class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener {
+
+    private var selectedTab = 0
+    private val labels: Array<String> by lazy {
+        arrayOf(
+            context.resources.getString(R.string.weight_input),
+            context.resources.getString(R.string.circumference_input)
+        )
+    }
+    private val progressDialog: DataPickerDialog by lazy { DataPickerDialog(this) }
+    private var tabViews = ArrayList<TextView>()
+
+    override fun getLayoutId(): Int = R.layout.activity_add_data
+
+    /**
+     * Any other id leaves selectedTab unchanged, but the tabs are still redrawn and reselected.
+     */
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.addMeasureTv -> selectedTab = 0
+            R.id.addGirthTv -> selectedTab = 1
+        }
+        updateTabs()
+        selectTab(selectedTab)
+    }
+
+    override fun initBinding() {
+        val binding = AddDataBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setBinding(binding)
+    }
+
+    override fun initStatusBar() {
+        StatusBar.with(this).statusBarColor(R.color.white).fitsSystemWindows(true, 0.2f).init()
+        StatusBar.with(this).darkFont(true).init()
+    }
+
+    override fun setupViews() {
+        binding?.guideImage?.setImageResource(R.drawable.girth_guide)
+        binding?.hintText?.visibility = View.VISIBLE
+        binding?.manualPanel?.visibility = View.GONE
+        binding?.guideImage?.visibility = View.GONE
+        binding?.hintText?.text = getString(R.string.detection_manually)
+        binding?.manualButton?.setOnClickListener { onManualClicked(this, it) }
+        binding?.guideImage?.setOnClickListener { onGuideClicked(this, it) }
+        updateTabs()
+        showContent(selectedTab)
+    }
+
+    /**
+     * Array order must match selectedTab: 0 is the measure fragment, 1 the girth fragment, which
+     * is present only when the girth feature flag is on.
+     */
+    private fun fragments(): Array<BasePresenter<*, *>> {
+        return if (FeatureFlags.isGirthEnabled()) {
+            arrayOf(AddMeasureDataFragment.newInstance(), AddGirthDataFragment.newInstance())
+        } else {
+            arrayOf(AddMeasureDataFragment.newInstance())
+        }
+    }
+
+    fun updateTabs() {
+        // One bitmap is built per call and drawn under the selected tab only; every other tab is
+        // cleared and turned black.
+        val chartBitmap = TextStyler.createChartBitmap(context, colorAccent, R.drawable.chart_cur_date)
+        val drawable = BitmapDrawable(context.resources, chartBitmap)
+        for ((index, tab) in tabViews.withIndex()) {
+            if (index != selectedTab) {
+                tab.setCompoundDrawablesRelative(null, null, null, null)
+                TextColors.setTextColor(tab, Color.BLACK)
+            } else {
+                tab.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, drawable)
+                TextColors.setTextColor(tab, colorAccent)
+            }
+        }
+        // The guide image is shown for every tab except 0.
+        if (selectedTab == 0) {
+            binding?.guideImage?.visibility = View.GONE
+        } else {
+            binding?.guideImage?.visibility = View.VISIBLE
+        }
+    }
+
+    fun showContent(index: Int) {
+        // Builds new fragment instances on each call before selecting the index.
+        replaceFragment(R.id.content_fl, *fragments())
+        selectTab(index)
+    }
+
+    override fun replaceGuideColor() {
+        // Does nothing unless the guide image currently holds a BitmapDrawable.
+        val drawable = binding?.guideImage?.drawable as? BitmapDrawable
+        val original = drawable?.bitmap
+        if (original != null) {
+            val replaced = ImageUtils.replaceColorPix(colorAccent, original)
+            binding?.guideImage?.setImageBitmap(replaced)
+        }
+    }
+
+    override fun onDestroy() {
+        // Reading isShowing creates the lazy dialog if it was never opened. Dismissing before
+        // super keeps the dialog window from outliving the activity.
+        if (progressDialog.isShowing) {
+            progressDialog.dismiss()
+        }
+        super.onDestroy()
+    }
+
+    private fun onManualClicked(activity: AddDataActivity, view: View) {
+        activity.finish()
+    }
+
+    private fun onGuideClicked(activity: AddDataActivity, view: View) {
+        // The check means repeated taps never open a second copy of the dialog.
+        if (!activity.progressDialog.isShowing) {
+            activity.progressDialog.show()
+        }
+    }
+
+    companion object {
+        fun newIntent(context: Context): Intent = Intent(context, AddDataActivity::class.java)
+    }
+}

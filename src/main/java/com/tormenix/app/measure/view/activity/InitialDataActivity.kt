@@ -1,0 +1,72 @@
+package com.tormenix.app.measure.view.activity
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import com.tormenix.app.R
+import com.tormenix.app.measure.view.view.BindDeviceActivity
+import base.BaseBindingActivity
+import broadcast.BroadcastHelper
+import quaviVel.InitialDataBinding
+import drawable.DrawableUtils
+
+class InitialDataActivity : BaseBindingActivity<InitialDataBinding>(), View.OnClickListener {
+    override fun applyTheme() {
+        // The base theme is applied first, and then both button backgrounds are overridden.
+        super.applyTheme()
+        binding?.manualInputBtn?.background = DrawableUtils.colorDrawable(resources.getColor(R.color.color_gray_cccccc))
+        binding?.measureBtn?.background = DrawableUtils.solidDrawable(themeColor)
+    }
+
+    override fun initView() {
+        super.initView()
+        titleBar?.setTitle(resources.getString(R.string.initial_value))
+        binding?.manualInputBtn?.setOnClickListener(this)
+        binding?.measureBtn?.setOnClickListener(this)
+        val filter = IntentFilter()
+        filter.addAction("initial_data_close")
+        // Registered here and unregistered in onDestroy, so another screen can close this one by
+        // sending "initial_data_close".
+        BroadcastHelper.getInstance(this).registerReceiver(closeReceiver, filter)
+    }
+
+    override fun initBinding() {
+        val viewBinding = InitialDataBinding.inflate(layoutInflater)
+        setContentView(viewBinding.root)
+        binding = viewBinding
+    }
+
+    override val contentResId: Int
+        get() = R.layout.activity_initial_data
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            // Clicks from any other view id are ignored.
+            R.id.manualInputBtn -> launch(AddDataActivity.newIntent(this@InitialDataActivity))
+            R.id.measureBtn -> launch(BindDeviceActivity.newIntent(this@InitialDataActivity, false))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        BroadcastHelper.getInstance(this).unregisterReceiver(closeReceiver)
+    }
+
+    private val closeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // A null intent has no action, so it is ignored.
+            if (intent == null) return
+            if (intent.action == "initial_data_close") {
+                finish()
+            }
+        }
+    }
+
+    companion object {
+        fun newIntent(context: Context): Intent {
+            return Intent(context, InitialDataActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tormenix.app.service.widget.chart;
+
+import model.Measurement;
+
+/**
+ * 注释：图表点的基础结构
+ *
+ */
+public class ChartPoint {
+    public float x, y, screenX, screenY;
+    public Measurement record;
+
+    /**
+     * Screen coordinates start out equal to the chart coordinates.
+     */
+    public ChartPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
+        screenX = x;
+        screenY = y;
+    }
+}

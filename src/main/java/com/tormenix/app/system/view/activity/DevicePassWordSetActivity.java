@@ -1,0 +1,85 @@
+package com.tormenix.app.system.view.activity;
+
+import android.widget.Toast;
+
+import com.tormenix.app.R;
+import com.tormenix.app.other.widget.lookpwdview.LockPwdView;
+
+import analytics.EventTracker;
+
+import app.settings2.LockPrefs;
+
+import belbeDex.BaseBindingActivity;
+
+import databinding.SystemDevicePasswordSetActivityBinding;
+
+/**
+ * Two-step password entry. The same password must be entered twice before the lock is enabled and
+ * saved.
+ */
+public class DevicePassWordSetActivity extends BaseBindingActivity<SystemDevicePasswordSetActivityBinding> implements LockPwdView.OnLockPwdListener{
+
+    /**
+     * The first entry is held here; null means the screen is waiting for a first entry.
+     */
+    private String firstInput;
+    LockPrefs passwordStore = new LockPrefs();
+    @Override
+    public void onComplete(String password) {
+        if (firstInput == null) {
+            firstInput = password;
+            getBinding().lockPwdView.setBottomText("");
+            getBinding().lockPwdView.setTopText(getResources().getString(R.string.DevicePassword_inputPasswordAgain));
+        } else {
+            if (firstInput.equals(password)) {
+                Toast.makeText(this, getResources().getString(R.string.set_pwd_success), Toast.LENGTH_SHORT).show();
+                // The flag and password are saved before the lock is notified and the screen
+                // closes.
+                passwordStore.setEnabled(true);
+                passwordStore.setPassword(password);
+                getDeviceLock().onLockEnabled();
+                finish();
+            } else {
+                // On a mismatch the stored first entry is dropped, so the next entry is treated as
+                // a new first entry.
+                firstInput = null;
+                getBinding().lockPwdView.setTopText(getResources().getString(R.string.DevicePassword_inputPasswordAgain));
+                getBinding().lockPwdView.setBottomText(getResources().getString(R.string.DevicePassword_passwordNotMatch));
+            }
+        }
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public void showLogoutDialog() {
+
+    }
+
+    @Override
+    protected void applyTheme() {
+        getTitleBar().setThemeColor(getThemeColor());
+        getBinding().lockPwdView.setThemeColor(getThemeColor());
+    }
+
+    @Override
+    protected void initView() {
+        getTitleBar().setTitle(getContext().getResources().getString(R.string.SystemViewController_password));
+        getBinding().lockPwdView.setLockPwdListener(this);
+        EventTracker.onEvent(this, "device_lock");
+    }
+
+    @Override
+    public void initBinding() {
+        setBinding(SystemDevicePasswordSetActivityBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.system_device_password_set_activity;
+    }
+}

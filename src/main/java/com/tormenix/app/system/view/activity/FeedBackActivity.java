@@ -1,0 +1,255 @@
+package com.tormenix.app.system.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tormenix.app.R;
+import com.tormenix.app.other.image.PhotoHandler;
+import com.tormenix.app.system.model.FeedBackModel;
+import com.tormenix.app.user.model.UserModel;
+
+import java.util.List;
+
+import analytics.EventTracker;
+
+import permission.PermissionHelper;
+
+import callback.FeedbackView;
+
+import ui.PhotoAdapter;
+
+import async.AsyncResult;
+
+import graphics.DrawableUtils;
+
+import belbeDex.BaseBindingActivity;
+
+import databinding.SystemFeedbackActivityBinding;
+
+import display.DensityUtils;
+
+import app.settings2.FeedbackPresenter;
+
+import strings.StringUtils;
+
+import toast.ToastUtils;
+
+/**
+ * Feedback form with text of up to 500 characters and optional photos. It is submitted with the
+ * current user's email once every photo has uploaded.
+ */
+public class FeedBackActivity extends BaseBindingActivity<SystemFeedbackActivityBinding>
+        implements FeedbackView {
+
+    private int feedbackType;
+    private int sendToType;
+
+    public static Intent newIntent(Context context, int sentToType){
+        return new Intent(context, FeedBackActivity.class)
+                .putExtra("SEND_TO_TYPE", sentToType);
+    }
+
+    PhotoAdapter photoAdapter;
+    FeedbackPresenter feedbackPresenter = new FeedbackPresenter();
+
+    static boolean isEditTextScrollable(FeedBackActivity feedBackActivity, EditText editText) {
+        return feedBackActivity.canScroll(editText);
+
+    }
+
+    // Whether the feedback text is taller than the visible area of the edit text.
+    private boolean canScroll(EditText editText){
+        int currentY = getBinding().editText.getScrollY();
+        // maxY is how far the text overflows the visible content area. For example, 600px of text
+        // in a 400px view with 20px top and bottom padding gives 600 - 360 = 240.
+        int maxY = getBinding().editText.getLayout().getHeight() - (getBinding().editText.getHeight() - getBinding().editText.getCompoundPaddingTop() - getBinding().editText.getCompoundPaddingBottom());
+        // Zero means the text exactly fills the visible area.
+        if(maxY == 0) {
+            return false;
+        }
+        // With positive overflow, any offset from the top or any room left below counts as
+        // scrollable. For example, maxY 240 at currentY 0 gives true.
+        if(currentY > 0 || currentY < maxY -1) {
+            return true;
+        }
+        return false;
+    }
+
+    private void onSubmitClick(View view) {
+        submitFeedback();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 0 is Activity.RESULT_CANCELED; cancelled picks or captures never reach the adapter.
+        if(resultCode == 0){
+            return;
+        }
+        photoAdapter.handleActivityResult(requestCode, resultCode,data);
+    }
+
+    @Override
+    public void onSendSuccess() {
+        ToastUtils.showTextRes(FeedBackActivity.this, R.string.FeedBackViewController_sendSuccess);
+        finish();
+    }
+
+    @Override
+    protected void applyTheme() {
+        getBinding().sendButton.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+        getTitleBar().setThemeColor(getThemeColor());
+
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(Color.WHITE);
+        // A white card with 5dp corners behind the content.
+        gradientDrawable.setCornerRadius(DensityUtils.dp2px(5));
+        getBinding().contentLayout.setBackground(gradientDrawable);
+    }
+
+    @Override
+    protected void initView() {
+        // feedbackType and sendToType both come from the SEND_TO_TYPE extra and are 0 when it is
+        // absent.
+        feedbackType = getIntent().getIntExtra("SEND_TO_TYPE", 0);
+        getTitleBar().setTitle(getString(R.string.SystemViewController_feedback)).setRightIcon( R.drawable.feedback_list).setOnRightClick(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent(FeedBackActivity.this, FeedBackListActivity.class));
+            }
+        });
+        sendToType = getIntent().getIntExtra("SEND_TO_TYPE", 0);
+        EventTracker.onEvent(this, "feed_back");
+        photoAdapter = new PhotoAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
+            @Override
+            public boolean isPermissionGranted(String permission) {
+                return PermissionHelper.INSTANCE.isGranted(FeedBackActivity.this, permission);
+            }
+
+            @Override
+            public AsyncResult<Boolean> onGetPermissions(List<String> permissions) {
+                return PermissionHelper.INSTANCE.request(FeedBackActivity.this, permissions.toArray(new String[permissions.size()]));
+            }
+        }));
+
+        getBinding().photoList.setAdapter(photoAdapter);
+        // The counter starts at zero against the 500-character limit enforced in afterTextChanged.
+        getBinding().countText.setText("0/500");
+        getBinding().editText.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                Editable edtText = getBinding().editText.getEditableText();
+                int uagerLength = edtText.length();
+                // Text over the limit, for example a paste, is cut to its first 500 characters.
+                // setText fires this watcher again, and that pass only updates the counter. The
+                // cursor is clamped, so a cursor at 620 lands at 500.
+                if(uagerLength > 500){
+                    int currentPosition = Selection.getSelectionEnd(edtText);
+                    String content = edtText.toString().substring(0, 500);
+                    getBinding().editText.setText(content);
+
+                    // setText replaces the Editable, so it must be fetched again before the
+                    // selection is set.
+                    edtText = getBinding().editText.getText();
+                    uagerLength = edtText.length();
+                    Selection.setSelection(edtText, (currentPosition > uagerLength ? uagerLength:currentPosition));
+                }
+                getBinding().countText.setText(uagerLength+"/500");
+            }
+        });
+        getBinding().editText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                // While the text can scroll, the parent is asked not to intercept, so a drag
+                // scrolls the text rather than the page. The request is released on ACTION_UP.
+                // Returning false leaves normal EditText handling in place.
+                if(view.getId() == R.id.editText){
+                    if(isEditTextScrollable(FeedBackActivity.this, getBinding().editText)){
+                        view.getParent().requestDisallowInterceptTouchEvent(true);
+                        if(event.getAction() == MotionEvent.ACTION_UP){
+                            view.getParent().requestDisallowInterceptTouchEvent(false);
+                        }
+                    }
+                }
+                return false;
+            }
+        });
+
+        feedbackPresenter.register(this);
+        getBinding().hintText.setText(getResources().getString(R.string.help_feedback_info));
+    }
+
+    @Override
+    public void initBinding() {
+        setBinding(SystemFeedbackActivityBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.system_feedback_activity;
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        getBinding().sendButton.setOnClickListener(this::onSubmitClick);
+    }
+
+    /**
+     * Checks run in order: all photos uploaded, then non-blank text. Uploaded URLs are then joined
+     * with commas, so [a, b, c] becomes "a,b,c", and the result is empty when there are no photos.
+     */
+    public void submitFeedback() {
+        if(!photoAdapter.isAllUploaded()){
+            ToastUtils.showTextRes(this, R.string.pictures_are_not_upload_success);
+            return;
+        }
+
+        String content = getBinding().editText.getText().toString();
+        if(!StringUtils.hasText(content)){
+            ToastUtils.showText(this, getContext().getResources().getString(R.string.feedback_content_should_not_empty));
+            return;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        List<String> files = photoAdapter.getUploadedUrls();
+        if(files != null && files.size() > 0){
+            for (int i = 0; i < files.size(); i++) {
+                stringBuilder.append(files.get(i));
+                if(i < files.size() - 1){
+                    stringBuilder.append(",");
+                }
+            }
+        }
+
+        // Without a current user nothing is sent and no message is shown.
+        UserModel user = userManager.getCurrentUser();
+        if(user != null){
+            feedbackPresenter.submit(user.email, getBinding().editText.getText().toString(), stringBuilder.toString(), feedbackType);
+        }
+    }
+
+    @Override
+    public void onFeedbackList(List<FeedBackModel> feedBackModels) {
+
+    }
+}

@@ -1,0 +1,74 @@
+package com.tormenix.app.system.view.activity
+
+import adapters.SoundAdapter
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import belbeDex.BaseBindingActivity
+import app.ui.callback.MeasureSoundListView
+import com.tormenix.app.R
+import com.tormenix.app.system.model.MeasureSoundModel
+import quaviVel.MeasureSoundBinding
+import dimen.DpUtils
+import divider.SizedDividerDecoration
+import settings.MeasureSoundPresenter
+import utils.ViewUtils
+
+class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), MeasureSoundListView {
+
+    private val presenterLazy = lazy { MeasureSoundPresenter(this) }
+    private val presenter by presenterLazy
+    private lateinit var mAdapter: SoundAdapter
+
+    override fun getLayoutId() = R.layout.activity_measure_sound
+
+    override fun initView() {
+        titleBar?.apply {
+            ViewUtils.setTitleBarColor(this, -1)
+            setTitle(getString(R.string.measure_voice))
+        }
+
+        // Starts empty; showList fills it once the presenter has loaded data.
+        mAdapter = SoundAdapter(this, arrayListOf<MeasureSoundModel>()).apply {
+            setOnItemClickListener(
+                object : SoundAdapter.OnItemClickListener {
+                    // Passes the tapped row's position so the choice screen knows which list entry
+                    // to edit.
+                    override fun onItemClick(model: MeasureSoundModel, position: Int) {
+                        startActivity(
+                            MeasureSoundChoiceActivity.newIntent(
+                                this@MeasureSoundActivity,
+                                position
+                            )
+                        )
+                    }
+                }
+            )
+        }
+        findViewById<RecyclerView>(R.id.sound_rv).apply {
+            layoutManager = LinearLayoutManager(this@MeasureSoundActivity)
+            adapter = mAdapter
+            //添加分隔线
+            addItemDecoration(SizedDividerDecoration(resources.getDrawable(R.drawable.shape_divider), DpUtils.dp(25f), 0))
+        }
+
+        // Must stay after mAdapter is assigned, because showList uses the lateinit adapter and
+        // would throw if called before it is set.
+        presenter.loadData()
+    }
+
+    override fun inflateBinding() {
+        val bind = MeasureSoundBinding.inflate(layoutInflater)
+        setContentView(bind.root)
+        setBinding(bind)
+    }
+
+    override fun showList(list: ArrayList<MeasureSoundModel>) {
+        // Replaces the adapter's items with the loaded list.
+        mAdapter.setItems(list)
+    }
+
+    override fun getViewContext(): Context = this
+
+    companion object
+}

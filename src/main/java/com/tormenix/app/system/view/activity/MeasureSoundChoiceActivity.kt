@@ -1,0 +1,116 @@
+package com.tormenix.app.system.view.activity
+
+import adapter.MeasureSoundAdapter
+import android.content.Context
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import belbeDex.BaseBindingActivity
+import app.ui.callback.MeasureSoundView
+import com.tormenix.app.R
+import com.tormenix.app.system.model.MeasureSoundModel
+import com.tormenix.app.system.model.VoiceDataModel
+import com.tormenix.app.titlebar.TitleBar
+import databinding.ActivityMeasureSoundChoiceBinding
+import decoration.DividerDecoration
+import helper.setHeight
+import app.settings2.MeasureSoundPresenter
+import storage.SpStore
+import util.DensityUtil
+
+class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoiceBinding>(), MeasureSoundView {
+
+    private val presenter: MeasureSoundPresenter by lazy { MeasureSoundPresenter(this) }
+    private val spStore : SpStore by lazy { SpStore.getInstance() }
+    private lateinit var mAdapter: MeasureSoundAdapter
+
+    companion object{
+        /**
+         * The index travels under the "extra_title" key; initView reads it back with a default of
+         * 0, so a missing extra behaves like index 0.
+         */
+        fun newIntent(context: Context, currIndex: Int) =
+            Intent(context, MeasureSoundChoiceActivity::class.java).apply {
+                putExtra("extra_title", currIndex)
+            }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_measure_sound_choice
+    }
+
+    override fun inflateLayout() {
+        val binding = ActivityMeasureSoundChoiceBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setBinding(binding)
+    }
+
+    override fun initView() {
+        val title = intent.getIntExtra("extra_title", 0)
+        getTitleBar()?.apply {
+            setHeight(-1)
+            setTitle(presenter.getTitle(title))
+        }
+        // Starts empty and is filled through setData once the presenter has loaded.
+        mAdapter = MeasureSoundAdapter(this, ArrayList(), title)
+        mAdapter.setOnItemClickListener(object : MeasureSoundAdapter.OnItemClickListener{
+            override fun onItemClick(model: MeasureSoundModel, position: Int) {
+                // The last item is stored as -1
+                val type = if (position == mAdapter.data.size - 1) -1 else position
+                // Only 0, 1 and 2 map to a stored key; any other index saves and plays nothing but
+                // still moves the check mark.
+                when(title){
+                    0 ->{
+                        // commit() finishes the write before playVoice is called with the same
+                        // key.
+                        spStore
+                            .edit()
+                            .putInt("type_weight_gain", type)
+                            .commit()
+                        VoiceDataModel.playVoice(getContext(), "type_weight_gain")
+                    }
+                    1 ->{
+                        spStore
+                            .edit()
+                            .putInt("type_weight_loss", type)
+                            .commit()
+                        VoiceDataModel.playVoice(getContext(), "type_weight_loss")
+                    }
+                    2 ->{
+                        spStore
+                            .edit()
+                            .putInt("type_weight_smooth", type)
+                            .commit()
+                        VoiceDataModel.playVoice(getContext(), "type_weight_smooth")
+                    }
+                }
+                // Single choice: exactly the tapped row ends up checked.
+                mAdapter.data.forEachIndexed { index, item ->
+                    item.check = index == position
+                }
+                // Any row may have lost its check, so every row is rebound.
+                mAdapter.notifyDataSetChanged()
+            }
+        })
+        val rv: RecyclerView = findViewById(R.id.sound_choice_rv)
+        rv.layoutManager = LinearLayoutManager(this)
+        rv.adapter = mAdapter
+        rv.addItemDecoration(
+            DividerDecoration(
+                rv.resources.getDrawable(R.drawable.shape_divider),
+                DensityUtil.dp(25f),
+                0
+            )
+        )
+        // Runs last so that mAdapter is initialised before setData can reach it.
+        presenter.loadData()
+    }
+
+    override fun getContext(): Context {
+        return this
+    }
+
+    override fun setData(arrayList: ArrayList<MeasureSoundModel>) {
+        mAdapter.setData(arrayList)
+    }
+}

@@ -1,0 +1,99 @@
+package com.tormenix.app.system.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.tormenix.app.R;
+import com.tormenix.app.base.BaseApplication;
+import com.tormenix.app.system.model.ThemeColorModel;
+
+import java.util.List;
+
+import analytics.Analytics;
+
+import presenter.ThemeColorPresenter;
+
+import contract.ThemeColorView;
+
+import adapter.ThemeColorAdapter;
+
+import belbeDex.BaseBindingActivity;
+
+import listener.OnItemClickListener;
+
+import databinding.ActivityThemeColorBinding;
+
+import prefs.SpStore;
+
+import broadcast.LocalBroadcast;
+
+/**
+ * Screen for picking the app theme color from a three-column grid of colors supplied by the
+ * presenter.
+ */
+public class ThemeColorActivity extends BaseBindingActivity<ActivityThemeColorBinding> implements ThemeColorView {
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, ThemeColorActivity.class);
+        return intent;
+    }
+
+    @Override
+    public void initView() {
+        setBinding(ActivityThemeColorBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+    }
+
+    ThemeColorPresenter presenter = new ThemeColorPresenter();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.system_themecolor_set_fragment;
+    }
+
+    ThemeColorAdapter themeColorAdapter;
+
+    @Override
+    public void showThemeColors(List<ThemeColorModel> colors) {
+        themeColorAdapter.setItems(colors);
+    }
+
+    @Override
+    protected void applyTheme() {
+        getTitleBar().setTitle(getResources().getString(R.string.ThemeColorViewController_title)).setBackgroundColor(getThemeColor());
+        // Uses themeColorAdapter, which initData creates, so this must not run before initData.
+        themeColorAdapter.setSelectedColor(getThemeColor());
+    }
+
+    @Override
+    protected void initData() {
+        Analytics.logEvent(this, "set_theme_color");
+        getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        presenter.attachView(this);
+        themeColorAdapter = new ThemeColorAdapter(this);
+        getBinding().recyclerView.setAdapter(themeColorAdapter);
+        themeColorAdapter.setOnItemClickListener(new OnItemClickListener<ThemeColorModel>() {
+            @Override
+            public void onItemClick(int i, ThemeColorModel themeColorModel) {
+                SharedPreferences.Editor editor = SpStore.getInstance().edit();
+                editor.putInt("theme_color", themeColorModel.color);
+                editor.putInt("theme_color_index", i);
+                // commit() writes synchronously, so both values are stored before the application
+                // refresh and the broadcast below run.
+                editor.commit();
+                ((BaseApplication) getApplication()).refreshThemeColor();
+                // Runs after refreshThemeColor so getThemeColor() can return the newly chosen
+                // color for the title bar and selection.
+                applyTheme();
+                LocalBroadcast.getInstance(getContext()).sendBroadcast(new Intent("action_themecolor"));
+            }
+        });
+        // Runs last because showThemeColors fills the adapter, which must already exist and be set
+        // on the list.
+        presenter.loadColors();
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.tormenix.app.user.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import com.tormenix.app.R;
+import com.tormenix.app.user.model.UserModel;
+
+import app.user.presenter.MasterUserPresenter;
+
+import app.callback.DeviceListView;
+
+import theme.ThemeUtils;
+
+import base.BaseBindingActivity;
+
+import databinding.OtherUserRegBinding;
+
+import validation.ValidationUtils;
+
+import toast.ToastUtils;
+
+public class FromUserRegisterActivity extends BaseBindingActivity<OtherUserRegBinding> implements DeviceListView {
+    UserModel userModel;
+    MasterUserPresenter presenter = new MasterUserPresenter();
+
+    public static Intent newIntent(Context from, UserModel userModel) {
+        return new Intent(from, FromUserRegisterActivity.class).putExtra("key_from_user_register", userModel);
+    }
+
+    private void onRegisterClick(View view) {
+        register();
+    }
+
+    @Override
+    protected void applyTheme() {
+        getTitleBar().setThemeColor(getThemeColor());
+        getBinding().registerButton.setBackground(ThemeUtils.createBackground(getThemeColor()));
+
+    }
+
+    @Override
+    protected void initData() {
+        getTitleBar().setTitle(getContext().getResources().getString(R.string.MyViewController_newUser));
+        userModel = getIntent().getParcelableExtra("key_from_user_register");
+        presenter.attachView(this);
+
+        getBinding().passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        getBinding().confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        getBinding().nameEdit.setText(userModel.nickName);
+        getBinding().nameEdit.setSelection(userModel.nickName.length());
+
+    }
+
+    @Override
+    public void initBinding() {
+        setBinding(OtherUserRegBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.other_user_reg;
+    }
+
+
+    public void register() {
+
+        userModel.email = getBinding().emailEdit.getText().toString();
+        userModel.accountName = getBinding().nameEdit.getText().toString();
+
+        String password = getBinding().passwordEdit.getText().toString();
+        String confirmPassword = getBinding().confirmPasswordEdit.getText().toString();
+        String error = null;
+
+        // The first failing check decides the message shown to the user
+        if (ValidationUtils.isEmpty(userModel.email)) {
+            error = getResources().getString(R.string.RegisterViewController_emailIsEmpty);
+        } else if (!ValidationUtils.isValidPassword(password)) {
+            error = getResources().getString(R.string.register_password);
+        } else if (ValidationUtils.isEmpty(password)) {
+            error = getResources().getString(R.string.RegisterViewController_passwordIsEmpty);
+        } else if (ValidationUtils.isEmpty(userModel.accountName)) {
+            error = getResources().getString(R.string.RegisterViewController_usernameIsEmpty);
+        } else if (userModel.birthday == null) {
+            error = getResources().getString(R.string.RegisterViewController_birthdayIsEmpty);
+        } else if (userModel.height == 0) {
+            error = getResources().getString(R.string.RegisterViewController_heightIsEmpty);
+        } else if (password.equals(confirmPassword) && !ValidationUtils.isValidPassword(password)) {
+            error = getResources().getString(R.string.register_password);
+        } else if (!ValidationUtils.isEmpty(password) && !ValidationUtils.isValidPassword(password)) {
+            error = getResources().getString(R.string.password_format_error);
+        } else if (!password.equals(confirmPassword)) {
+            error = getResources().getString(R.string.RegisterViewController_passwordIsSame);
+        }
+
+        if (error != null) {
+            ToastUtils.show(getContext(), error);
+            return;
+        }
+
+        presenter.registerUser(userModel, password);
+    }
+
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        getBinding().registerButton.setOnClickListener(this::onRegisterClick);
+    }
+
+
+}

@@ -1,0 +1,149 @@
+package com.tormenix.app.user.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.tormenix.app.R$layout;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.model.TorraVelDeviceModel;
+import com.tormenix.app.system.view.widget.RulerView;
+import com.tormenix.app.user.model.UserModel;
+import com.tormenix.app.wifidevice.wifiview.activity.NativeWifiSacleActivity;
+
+import app.user.presenter.UserEditPresenter;
+
+import units.UnitConverter;
+
+import settings.UnitSettings;
+
+import session.UserHolder;
+
+import app.callback.UserDetailView;
+
+import drawable.DrawableUtil;
+
+import databinding.RegisterWeightBinding;
+
+import base.BaseBindingActivity;
+
+/**
+ * Screen for choosing a weight on the ruler and saving it through UserEditPresenter. It implements
+ * UserDetailView so the presenter can call back into it.
+ */
+public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBinding> implements UserDetailView {
+    static String modelExtraKey = "KEY_TORRAVEL_DEVICE_MODEL";
+    /**
+     * Only the ruler listener changes this. Until that listener fires, saveWeight stores 0.
+     */
+    float weight = 0.0f;
+    UserModel userModel;
+    UserEditPresenter weightPresenter;
+    TorraVelDeviceModel deviceModel;
+
+    public static Intent createIntent(Context context, TorraVelDeviceModel torraVelDeviceModel) {
+        return new Intent(context, RegisterWeightActivity.class).putExtra(modelExtraKey, torraVelDeviceModel);
+    }
+
+    private void onSaveClicked(View view) {
+        saveWeight();
+    }
+
+    @Override
+    public void onBack() {
+        // FLAG_ACTIVITY_CLEAR_TOP drops any screens above an existing MainActivity, so back does
+        // not return to this screen.
+        Intent intent = MainActivity.createIntent(this, 0);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        openActivity(intent);
+    }
+
+    @Override
+    protected void initTheme() {
+        super.initTheme();
+        getTitleBar().setBackgroundColor(getThemeColor());
+        ((RegisterWeightBinding) getBinding()).confirmButton.setBackground(DrawableUtil.createBackground(getThemeColor()));
+    }
+
+    @Override
+    protected void initData() {
+        getTitleBar().setOnRightClickListener(new Runnable() {
+            @Override
+            public void run() {
+                // The right title button goes on to the Wi-Fi scale screen. Finishing here keeps
+                // this screen off the back stack.
+                Intent intent = new Intent(RegisterWeightActivity.this, NativeWifiSacleActivity.class);
+                RegisterWeightActivity.this.startActivity(intent);
+                RegisterWeightActivity.this.finish();
+            }
+        });
+        // This is null when the screen is started without createIntent. It is passed on to
+        // updateWeight as is.
+        this.deviceModel = (TorraVelDeviceModel) getIntent().getParcelableExtra(modelExtraKey);
+        this.userModel = UserHolder.instance.getCurrentUser();
+        this.weightPresenter = new UserEditPresenter();
+        this.weightPresenter.attachView(this);
+        String weightUnit = UnitSettings.getWeightUnit(this);
+        ((RegisterWeightBinding) getBinding()).rulerView.setThemeColor(getThemeColor());
+        // A weight of 0 means none is stored, so the user's default weight is used. Otherwise kg
+        // is shown as stored and other units are converted for display.
+        if (this.userModel.weight != 0.0f) {
+            // In pounds the default value is capped at 330
+            if (weightUnit.equals("lb") && UnitConverter.kilogramsToDisplay(this.userModel.goalWeight) > 330.0f) {
+                ((RegisterWeightBinding) getBinding()).rulerView.setDefaultValue(330.0f);
+            } else {
+                ((RegisterWeightBinding) getBinding()).rulerView.setDefaultValue(weightUnit.equals("kg") ? this.userModel.goalWeight : UnitConverter.kilogramsToDisplay(this.userModel.goalWeight));
+            }
+        } else {
+            ((RegisterWeightBinding) getBinding()).rulerView.setDefaultValue(this.userModel.getDefaultWeight());
+        }
+        ((RegisterWeightBinding) getBinding()).rulerView.refresh();
+        ((RegisterWeightBinding) getBinding()).rulerView.setValueChangeListener(new RulerView.OnValueChangeListener() {
+            @Override
+            public void onValueChanged(float value) {
+                // weightUnit is read once in initData, so the saved number is in whichever unit
+                // was set when the screen opened. Pound values are rounded to one decimal; kg
+                // values are kept as the ruler reports them.
+                if (weightUnit.equals("lb")) {
+                    RegisterWeightActivity.this.weight = UnitConverter.roundToOneDecimal(value);
+                } else {
+                    RegisterWeightActivity.this.weight = value;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showUser(UserModel currentUser) {
+    }
+
+    @Override
+    public void initView() {
+        setBinding(RegisterWeightBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R$layout.register_weight_activity;
+    }
+
+    /**
+     * This writes into the shared current-user object before the presenter call, so other holders
+     * of that instance see the new weight even if the update fails.
+     */
+    public void saveWeight() {
+        this.userModel.weight = this.weight;
+        this.weightPresenter.updateWeight(this.userModel, this.deviceModel);
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        ((RegisterWeightBinding) getBinding()).confirmButton.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                RegisterWeightActivity.this.onSaveClicked(view);
+            }
+        });
+    }
+}

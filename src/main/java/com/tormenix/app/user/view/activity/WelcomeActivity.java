@@ -1,0 +1,154 @@
+package com.tormenix.app.user.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import com.tormenix.app.R;
+import com.tormenix.app.base.dialog.GlobalDialogActivity;
+
+import store.SpStore;
+
+import app.settings.FeatureFlags;
+
+import app.user.presenter.StatusPresenter;
+
+import app.callback.FamilyMemberView;
+
+import app.base.ui.BaseBindingFragment;
+
+import shape.ShapeFactory;
+
+import quaviVel.WelcomeActivityBinding;
+
+/**
+ * Entry screen with register, login and privacy buttons. Registration goes through a presenter
+ * status check before any form opens.
+ */
+public class WelcomeActivity extends BaseBindingFragment<WelcomeActivityBinding> implements FamilyMemberView {
+
+
+    private StatusPresenter statusPresenter;
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, WelcomeActivity.class);
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        getBinding().registerButton.setOnClickListener(this::onRegisterClick);
+        getBinding().loginButton.setOnClickListener(this::onLoginClick);
+        getBinding().privacyButton.setOnClickListener(this::onPrivacyClick);
+    }
+
+    @Override
+    protected void applyThemeColor() {
+        // Three button styles are chosen by flag. The outlined style is checked first, so it wins
+        // when both flags are on.
+        if (FeatureFlags.INSTANCE.useOutlinedWelcome()) {
+            getBinding().privacyButton.setVisibility(View.VISIBLE);
+            getBinding().registerButton.setBackground(ShapeFactory.createBackground(getThemeColor()));
+            getBinding().loginButton.setBackground(ShapeFactory.createBackground(getThemeColor()));
+            GradientDrawable drawable = ShapeFactory.createGradient(0xFFFFFFFF, 178);
+            // The 0.61 dp stroke is converted to pixels and drawn in the theme colour.
+            drawable.setStroke(com.yolanda.health.qnbaselibrary.utils.DisplayUtils.dpToPx(0.61f), getThemeColor());
+            getBinding().privacyButton.setBackground(drawable);
+            getBinding().privacyButton.setTextColor(getThemeColor());
+        } else if (FeatureFlags.INSTANCE.useTranslucentWelcome()) {
+            getBinding().registerButton.setBackground(ShapeFactory.createGradient(getThemeColor(), 125));
+            getBinding().loginButton.setBackground(ShapeFactory.createGradient(0xFFFFFFFF, 125));
+        } else {
+            getBinding().registerButton.setBackground(ShapeFactory.createBackground(getThemeColor()));
+            getBinding().loginButton.setBackground(ShapeFactory.createBackground(0xFFFFFFFF));
+        }
+    }
+
+    @Override
+    protected void initView() {
+        statusPresenter = new StatusPresenter();
+        statusPresenter.attachView(this);
+        // The login text takes the theme colour only outside the outlined style. The privacy
+        // button is shown in every style.
+        if (!FeatureFlags.INSTANCE.useOutlinedWelcome()) {
+            getBinding().loginButton.setTextColor(getThemeColor());
+        }
+        getBinding().privacyButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.welcome_activity;
+    }
+
+    @Override
+    public void initBinding() {
+        setBinding(WelcomeActivityBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+    }
+
+    @Override
+    protected void initStatusBar() {
+        o0Orenphoo.tormenixOrenpho0Oo_2.OooOo(this).OooOo0O().OooOOoo(false).tormenixOo0OoO0();
+    }
+
+    public void openGdprDesc() {
+        launchActivity(GdprDescActivity.Companion.newIntent(this));
+    }
+
+    /**
+     * The new-login path uses launchActivity, while the older paths call startActivity directly.
+     */
+    public void openLogin() {
+        if (FeatureFlags.INSTANCE.isNewLoginEnabled()) {
+            launchActivity(NewLoginActivity.newIntent(this));
+        } else {
+            if (SpStore.getInstance().hasLoginHistory()) {
+                startActivity(LoginActivity.newIntentForReturningUser(this));
+            } else {
+                startActivity(LoginActivity.newIntent(this));
+            }
+        }
+    }
+
+    public void proceedRegistration() {
+        // The register form opens only from goRegister. A click here just asks the presenter to
+        // check status.
+        statusPresenter.checkRegisterStatus();
+    }
+
+    @Override
+    public void showDownloadApp() {
+        startActivity(DownloadAppActivity.Companion.newIntent(this));
+    }
+
+    @Override
+    public void showNetworkError() {
+        startActivity(GlobalDialogActivity.Companion.newIntent(this, 0, getResources().getString(R.string.network_disconneted)));
+    }
+
+    @Override
+    public void goRegister() {
+        // The new-login flag selects the new registration screen over UserRegisterActivity.
+        if (FeatureFlags.INSTANCE.isNewLoginEnabled()) {
+            startActivity(NewRegisterActivity.Companion.newIntent(this));
+        } else {
+            startActivity(new Intent(this, UserRegisterActivity.class));
+        }
+
+    }
+
+    private void onLoginClick(View view) {
+        openLogin();
+    }
+
+    private void onRegisterClick(View view) {
+        proceedRegistration();
+    }
+
+    private void onPrivacyClick(View view) {
+        openGdprDesc();
+    }
+
+}

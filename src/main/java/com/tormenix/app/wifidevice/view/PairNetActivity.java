@@ -1,0 +1,196 @@
+package com.tormenix.app.wifidevice.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.tormenix.app.R;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.model.TorraVelDeviceModel;
+import com.tormenix.app.wifidevice.result.WiFiModel;
+
+import dialog.PasswordDialog;
+
+import app.device.view.WiFiDeviceView;
+
+import pairing.NetPairer;
+
+import smartlink.LinkResult;
+import o00oo0o0.SmartLinker;
+import o00oo0o0.SmartLinkCallback;
+import smartlink.WifiConnector;
+
+import theme.ThemeDrawables;
+
+import belbeDex.BaseBindingActivity;
+
+import binding.PairNetBinding;
+
+import util.TextUtil;
+
+public class PairNetActivity extends BaseBindingActivity<PairNetBinding> implements SmartLinkCallback, WiFiDeviceView {
+    /**
+     * This extra key is shared by getStartIntent and initData.
+     */
+    static String WIFI_MODEL_KEY = "key_wifi_model";
+    Handler handler = new Handler();
+    String macAddress;
+    NetPairer netPairer;
+    WiFiModel wifiModel;
+    WifiConnector wifiConnector;
+
+    private void onConnectClick(View view) {
+        connectWifi();
+    }
+
+    public static Intent getStartIntent(Context context, WiFiModel wifiModel) {
+        return new Intent(context, PairNetActivity.class).putExtra(WIFI_MODEL_KEY, wifiModel);
+    }
+
+    private void onRetryClick(View view) {
+        startNetPair();
+    }
+
+    @Override
+    public void showPairFailed() {
+        ((PairNetBinding) getBinding()).waveView.stop();
+        ((PairNetBinding) getBinding()).waveView.setVisibility(8);
+        ((PairNetBinding) getBinding()).errorLayout.setVisibility(0);
+        // The tips layout is shown only when the failure came before any device MAC was received.
+        if (TextUtil.isNotEmpty(this.macAddress)) {
+            ((PairNetBinding) getBinding()).tipsLayout.setVisibility(8);
+        } else {
+            ((PairNetBinding) getBinding()).tipsLayout.setVisibility(0);
+        }
+    }
+
+    // Formats the raw 12-digit MAC as colon-separated pairs before pairing.
+    @Override
+    public void onLinked(LinkResult linkResult) {
+        StringBuffer stringBuffer = new StringBuffer();
+        String mac = linkResult.getMac();
+        // The MAC must have at least 12 characters, or substring throws. For example,
+        // "A1B2C3D4E5F6" becomes "A1:B2:C3:D4:E5:F6". Keeping it means a retry pairs directly.
+        this.macAddress = stringBuffer.append(mac.substring(0, 2)).append(":").append(mac.substring(2, 4)).append(":").append(mac.substring(4, 6)).append(":").append(mac.substring(6, 8)).append(":").append(mac.substring(8, 10)).append(":").append(mac.substring(10, 12)).toString();
+        this.netPairer.pair(this.macAddress);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The connector is a shared instance from SmartLinker.getInstance. An attempt still
+        // running is stopped and detached, so it does not call back into a destroyed activity.
+        if (this.wifiConnector.isConnecting()) {
+            this.wifiConnector.stop();
+            this.wifiConnector.setCallback(null);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.pair_net_activity;
+    }
+
+    @Override
+    protected void applyTheme() {
+        getTitleBar().setBackgroundColor(getThemeColor());
+        ((PairNetBinding) getBinding()).retryButton.setBackground(ThemeDrawables.getButtonBackground(getThemeColor()));
+        ((PairNetBinding) getBinding()).connectButton.setBackground(ThemeDrawables.getOutlineBackground(getThemeColor()));
+        ((PairNetBinding) getBinding()).connectButton.setTextColor(getThemeColor());
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    protected void initData() {
+        this.netPairer = new NetPairer();
+        this.netPairer.attach(this);
+        // This is null unless the activity was started through getStartIntent. The ssid and
+        // password are read from it later without a null check.
+        this.wifiModel = (WiFiModel) getIntent().getParcelableExtra(WIFI_MODEL_KEY);
+        getTitleBar().setTitle(getString(R.string.connect));
+        ((PairNetBinding) getBinding()).waveView.setBarColor(getThemeColor());
+        this.wifiConnector = SmartLinker.getInstance();
+        startNetPair();
+    }
+
+    @Override
+    public void inflateBinding() {
+        setBinding(PairNetBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+    }
+
+    public void connectWifi() {
+        ((PairNetBinding) getBinding()).waveView.stop();
+        ((PairNetBinding) getBinding()).waveView.setVisibility(8);
+        // The running smart-link attempt is detached and stopped before asking for a password.
+        // startNetPair attaches the callback again.
+        this.wifiConnector.setCallback(null);
+        this.wifiConnector.stop();
+        new PasswordDialog.Builder().setPassword(this.wifiModel.password).setCallback(new PasswordDialog.Callback() {
+            @Override
+            public boolean onPasswordSet(String Password) {
+                PairNetActivity.this.wifiModel.password = Password;
+                Intent intent = new Intent();
+                intent.putExtra("key_new_pass_word", Password);
+                // Result code 400 with "key_new_pass_word" is what SetWiFiPwdActivity matches,
+                // under its request code 500. It arrives only when this activity finishes.
+                PairNetActivity.this.setResult(400, intent);
+                PairNetActivity.this.startNetPair();
+                return true;
+            }
+
+            @Override
+            public boolean onFailed() {
+                ((PairNetBinding) PairNetActivity.this.getBinding()).errorLayout.setVisibility(0);
+                return true;
+            }
+        }).setActivity(this).build().show();
+    }
+
+    // Pairs directly once the device MAC is known; otherwise sends the Wi-Fi credentials first.
+    public void startNetPair() {
+        ((PairNetBinding) getBinding()).waveView.setVisibility(0);
+        ((PairNetBinding) getBinding()).errorLayout.setVisibility(8);
+        ((PairNetBinding) getBinding()).waveView.start();
+        if (TextUtil.isNotEmpty(this.macAddress)) {
+            this.netPairer.pair(this.macAddress);
+            return;
+        }
+        try {
+            this.wifiConnector.setCallback(this);
+            this.wifiConnector.connect(getApplicationContext(), this.wifiModel.password, this.wifiModel.ssid);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setListeners() {
+        ((PairNetBinding) getBinding()).retryButton.setOnClickListener(view -> onRetryClick(view));
+        ((PairNetBinding) getBinding()).connectButton.setOnClickListener(view -> onConnectClick(view));
+    }
+
+    @Override
+    public void onDeviceFound(TorraVelDeviceModel deviceInfo) {
+        ((PairNetBinding) getBinding()).waveView.stop();
+    }
+
+    @Override
+    public void onPairSuccess() {
+        ((PairNetBinding) getBinding()).waveView.stop();
+        Intent intent = MainActivity.newIntent(this, 0);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It drops the pairing screens above an
+        // existing MainActivity.
+        intent.setFlags(67108864);
+        openActivity(intent);
+    }
+
+    @Override
+    public void onConnectFailed() {
+        showPairFailed();
+    }
+}

@@ -1,0 +1,150 @@
+package com.tormenix.app.wifidevice.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tormenix.app.R;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.view.view.BindDeviceActivity;
+import com.tormenix.app.wifidevice.result.WiFiModel;
+
+import theme.ThemeDrawables;
+
+import belbeDex.BaseBindingActivity;
+
+import quaviVel.SetWifiPwdBinding;
+
+public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
+    boolean passwordVisible = false;
+    WiFiModel wifiModel;
+
+    private void onNextClick(View view) {
+        onNextStep();
+    }
+
+    private void onBindClick(View view) {
+        openBindDevice();
+    }
+
+    private String getCurrentSsid() {
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager != null) {
+            WifiInfo info = wifiManager.getConnectionInfo();
+            if (info != null) {
+                String ssid = info.getSSID();
+                // The system reports the SSID wrapped in quotes.
+                if (ssid.length() <= 2 || !ssid.startsWith("\"") || !ssid.endsWith("\"")) {
+                    // A value without surrounding quotes is returned unchanged. The length check
+                    // keeps a bare pair of quotes as it is.
+                    return ssid;
+                }
+                // For example, "\"Home\"" becomes "Home".
+                return ssid.substring(1, ssid.length() - 1);
+            }
+        }
+        // The SSID is empty when there is no WifiManager or no connection info.
+        return "";
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 500 is the request code used in onNextStep, and 400 is set by PairNetActivity together
+        // with the new password. That is why data is non-null here.
+        if (resultCode == 400 && requestCode == 500) {
+            String newPassword = data.getStringExtra("key_new_pass_word");
+            this.wifiModel.password = newPassword;
+            ((SetWifiPwdBinding) getBinding()).passwordInput.setText(newPassword);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Key code 4 is KEYCODE_BACK. It opens MainActivity with FLAG_ACTIVITY_CLEAR_TOP instead
+        // of the default back handling.
+        if (keyCode == 4) {
+            Intent intent = MainActivity.newIntent(getContext(), 0);
+            intent.setFlags(67108864);
+            startActivity(intent);
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.set_wifi_pwd_activity;
+    }
+
+    @Override
+    protected void applyTheme() {
+        getTitleBar().setBackgroundColor(getThemeColor());
+        ((SetWifiPwdBinding) getBinding()).nextButton.setBackground(ThemeDrawables.getButtonBackground(getThemeColor()));
+        ((SetWifiPwdBinding) getBinding()).titleText.setTextColor(getThemeColor());
+        ((SetWifiPwdBinding) getBinding()).openImage.setImageResource(R.drawable.wifi_config_guide_open_fg);
+        ((SetWifiPwdBinding) getBinding()).openImage.setColorFilter(getThemeColor());
+        ((SetWifiPwdBinding) getBinding()).flashImage.setImageResource(R.drawable.wifi_config_guide_flash_fg);
+        ((SetWifiPwdBinding) getBinding()).flashImage.setColorFilter(getThemeColor());
+    }
+
+    @Override
+    protected void initData() {
+        getTitleBar().setTitle(getString(R.string.connect)).setBackAction(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = MainActivity.newIntent(SetWiFiPwdActivity.this.getContext(), 0);
+                // 536870912 is FLAG_ACTIVITY_SINGLE_TOP. Unlike the hardware back key, it does not
+                // clear activities above MainActivity.
+                intent.setFlags(536870912);
+                SetWiFiPwdActivity.this.startActivity(intent);
+            }
+        });
+        // The new model starts with a null password. That null makes onNextStep read the input
+        // fields.
+        this.wifiModel = new WiFiModel();
+        ((SetWifiPwdBinding) getBinding()).passwordLayout.setVisibility(8);
+        ((SetWifiPwdBinding) getBinding()).guideLayout.setVisibility(0);
+        ((SetWifiPwdBinding) getBinding()).ssidInput.setText(getCurrentSsid());
+        // Puts the cursor after the prefilled SSID.
+        if (((SetWifiPwdBinding) getBinding()).ssidInput.getText().length() > 0) {
+            ((SetWifiPwdBinding) getBinding()).ssidInput.setSelection(((SetWifiPwdBinding) getBinding()).ssidInput.getText().length());
+        }
+    }
+
+    @Override
+    public void inflateBinding() {
+        setBinding(SetWifiPwdBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
+    }
+
+    // First click leaves the guide for the password form; the next one starts pairing.
+    public void onNextStep() {
+        if (this.passwordVisible) {
+            // The inputs are read only while the password is still null. After that, including
+            // after PairNetActivity returns a new password, edits to the fields are not picked up.
+            if (this.wifiModel.password == null) {
+                this.wifiModel.ssid = ((SetWifiPwdBinding) getBinding()).ssidInput.getText().toString().trim();
+                this.wifiModel.password = ((SetWifiPwdBinding) getBinding()).passwordInput.getText().toString().trim();
+            }
+            startActivityForResult(PairNetActivity.getStartIntent(this, this.wifiModel), 500);
+            return;
+        }
+        ((SetWifiPwdBinding) getBinding()).guideLayout.setVisibility(8);
+        ((SetWifiPwdBinding) getBinding()).passwordLayout.setVisibility(0);
+        this.passwordVisible = true;
+    }
+
+    public void openBindDevice() {
+        startActivity(BindDeviceActivity.Companion.newIntent(getContext(), true));
+    }
+
+    @Override
+    public void setListeners() {
+        ((SetWifiPwdBinding) getBinding()).nextButton.setOnClickListener(view -> onNextClick(view));
+        ((SetWifiPwdBinding) getBinding()).bindButton.setOnClickListener(view -> onBindClick(view));
+    }
+}

@@ -1,0 +1,127 @@
+package com.tormenix.health.measure.view.activity
+
+import analytics.Analytics
+import android.content.Context
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.activity.BaseActivity
+import com.tormenix.app.R
+import com.tormenix.app.measure.model.MeasuredDataModel
+import com.tormenix.app.measure.view.activity.CompareDataActivity
+import compare.RowModel
+import decoration.SpaceItemDecoration
+import measurerecord.MeasureRecordAdapter
+import recyclerdsl.recycler
+import section.SectionAdapter
+import user.UserManager
+import viewdsl.container
+import viewdsl.matchParent
+import viewdsl.px
+import viewdsl.wrapContent
+
+class HistoryDataCompareActivity : BaseActivity() {
+
+    /**
+     * The same instance is set on contentRc, so the visible positions read in the scroll listener
+     * are contentRc's rows.
+     */
+    val layoutManager by lazy { LinearLayoutManager(this) }
+
+    val adapter: SectionAdapter<RowModel> by lazy {
+        SectionAdapter<RowModel>(adapterFactory = {
+            MeasureRecordAdapter(themeRes, true, false, 0L).apply {
+                // Keeps the horizontal scroll position of all visible rows in sync
+                setOnScrollListener { recyclerView, dx, dy ->
+                    if (dx == 0) {
+                        return@setOnScrollListener
+                    }
+                    val first = layoutManager.findFirstVisibleItemPosition()
+                    val last = layoutManager.findLastVisibleItemPosition()
+                    // Stops when fewer than two rows are visible, including when both positions
+                    // are NO_POSITION (-1), since one row has nothing to sync with.
+                    if (last <= first || first > last) {
+                        return@setOnScrollListener
+                    }
+                    for (i in first..last) {
+                        // contentRc is assigned in initView before any row exists, so this
+                        // lateinit read happens after it is set.
+                        val holder = contentRc.findViewHolderForAdapterPosition(i)
+                        // The row's inner RecyclerView is kept in its item view's tag. The row
+                        // that scrolled is skipped because it has already moved by dx.
+                        val view = holder?.itemView?.tag
+                        if (view is RecyclerView
+                            && view != recyclerView) {
+                            //目标RecyclerView不为空且不等于滑动的RecyclerView
+                            view.scrollBy(dx,dy)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Analytics.trackPage(pageContext(), "compare_measure_data")
+    }
+
+    lateinit var contentRc: RecyclerView
+
+    override fun initView() {
+        val dataList = intent.getParcelableArrayListExtra<MeasuredDataModel>(KEY_DATA_LIST)
+        // With no list, no layout is built, contentRc stays unassigned and the screen stays empty.
+        if (dataList == null) {
+            return
+        }
+        adapter.setSections(dataList)
+        container {
+            titleBar {
+                title = context.getString(R.string.MyDeviceViewController_compare)
+                backClick = {
+                    finish()
+                }
+            }.lparams(matchParent, px(45))
+            recycler {
+                layoutManager = this@HistoryDataCompareActivity.layoutManager
+                addItemDecoration(SpaceItemDecoration(px(8)))
+                adapter = this@HistoryDataCompareActivity.adapter
+            }.lparams(matchParent, wrapContent) {
+                topMargin = px(15)
+            }.also {
+                contentRc = it
+            }
+            //加入对比
+            if (dataList.size == 2) {
+                titleBar!!.setRightIcon(R.mipmap.history_share)
+                    .applyTheme(themeRes)
+                    .setRightClick {
+                        context.startActivity(
+                            CompareDataActivity.newIntent(
+                                context,
+                                UserManager.curUser()!!.serverId,
+                                dataList[0].timeStamp,
+                                dataList[1].timeStamp,
+                                false,
+                                true
+                            )
+                        )
+                    }
+            }
+        }
+    }
+
+    override fun initListener() {}
+
+    companion object {
+        private const val KEY_DATA_LIST = "key_data_list"
+
+        fun newIntent(
+            context: Context,
+            dataList: ArrayList<MeasuredDataModel>
+        ): Intent {
+            return Intent(context, HistoryDataCompareActivity::class.java)
+                .putParcelableArrayListExtra(KEY_DATA_LIST, dataList)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package constants;
+
+/**
+ * Has no members; being final, it cannot be subclassed.
+ */
+public final class ConstantsHolder {}

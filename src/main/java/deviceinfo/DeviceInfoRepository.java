@@ -1,0 +1,101 @@
+package deviceinfo;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tormenix.app.domain.measure.dao.DeviceInfoDao;
+
+import java.util.List;
+
+import api.DeviceInfoService;
+
+import async.AsyncResult;
+
+import callback.ResultCallback;
+
+import db.DbHelper;
+
+import entity.DeviceInfo;
+
+import network.ApiClient;
+
+import parser.DeviceInfoParser;
+
+import storage.SpStore;
+
+import util.LocaleUtils;
+
+public class DeviceInfoRepository {
+    DeviceInfoService apiService;
+    SpStore spStore;
+    DeviceInfoDao deviceInfoDao;
+    DeviceInfoParser deviceParser;
+    private ResultCallback<JsonObject> deviceModelCallback = json -> {
+        saveDeviceModels(json);
+    };
+    private ResultCallback<JsonObject> deviceListCallback = json -> {
+        saveDeviceLists(json);
+    };
+    public DeviceInfoRepository() {
+        apiService = new DeviceInfoService(ApiClient.getClient());
+        spStore = SpStore.getInstance();
+        deviceInfoDao = DbHelper.DaoHolder.getDeviceInfoDao();
+        deviceParser = new DeviceInfoParser();
+    }
+
+    // Replaces each stored device with the same scale name and internal model
+    private void saveDeviceModels(JsonObject json){
+
+        // The code is compared as a string, ignoring case. Any other code leaves the table
+        // untouched.
+        if(json != null && json.get("status_code").getAsString().equalsIgnoreCase("20000")){
+            JsonArray arr = json.get("device_model_ary").getAsJsonArray();
+            // An empty array returns before parsing, so stored rows are kept.
+            if(arr.size() == 0) return;
+            List<DeviceInfo> deviceList = deviceParser.parse(arr);
+            for (DeviceInfo device : deviceList) {
+                DeviceInfo deviceEntity = this.findDeviceInfo(device.getName(), device.getInternalModel());
+                // Deleting first lets each device replace its stored row. At most one matching row
+                // is removed.
+                if(deviceEntity != null) deviceInfoDao.delete(deviceEntity);
+                deviceInfoDao.insert(device);
+            }
+        }
+    }
+    // Replaces the whole device table and records the list version
+    private void saveDeviceLists(JsonObject json) {
+        // Accepts both a wrapper holding device_data and the inner object itself.
+        if(json != null && json.has("device_data")) {
+            json = json.get("device_data").getAsJsonObject();
+        }
+        if(json != null && json.has("device_lists_ary")){
+            JsonArray arr = json.get("device_lists_ary").getAsJsonArray();
+            // Returning here keeps the existing table and the saved version.
+            if(arr.size() == 0) return;
+            List<DeviceInfo> deviceList = deviceParser.parse(arr);
+            deviceInfoDao.deleteAll();
+            deviceInfoDao.insertOrReplaceInTx(deviceList);
+            // The version is written only after the new rows are in, and apply() saves it
+            // asynchronously.
+            String version = json.get("version").getAsString();
+            SharedPreferences.Editor editor = spStore.edit();
+            editor.putString("device_info_version", version);
+            editor.putString("device_info_updated_stamp", LocaleUtils.getTimestamp());
+            editor.apply();
+        }
+    }
+
+    public AsyncResult<JsonObject> fetchDeviceInfo(String version){
+        return apiService.getDeviceModels(version).doOnResult(deviceModelCallback);
+    }
+    public List<DeviceInfo> getAllDeviceInfo(){
+        return deviceInfoDao.loadAll();
+    }
+    /**
+     * Returns null when no row matches both columns.
+     */
+    public DeviceInfo findDeviceInfo(String scaleName, String model){
+        return (DeviceInfo) deviceInfoDao.queryBuilder().where(DeviceInfoDao.Properties.ScaleName.eq(scaleName), DeviceInfoDao.Properties.Internalmodel.eq(model)).limit(1).unique();
+    }
+}

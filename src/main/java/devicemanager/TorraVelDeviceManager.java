@@ -1,0 +1,369 @@
+package devicemanager;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tormenix.app.domain.measure.dao.TorraVelDeviceDao;
+import com.tormenix.app.domain.measure.dao.MeasuredDataDao;
+import com.tormenix.app.measure.model.DeviceInfoModel;
+import com.tormenix.app.measure.model.TorraVelDeviceModel;
+import com.tormenix.app.measure.model.MeasuredDataModel;
+
+import de.greenrobot.dao.AbstractDao;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import db.AppDatabase;
+
+import entity.DeviceInfoEntity;
+import entity.TorraVelDevice;
+
+import repository.DeviceInfoRepository;
+import repository.DeviceDataSource;
+
+import account.UserManager;
+
+import converter.TorraVelDravoRix;
+import converter.DeviceInfoConverter;
+
+import app.AppContext;
+
+import observable.ApiObservable;
+
+import devicequery.UnrecognizedDevice;
+
+import quavivel.RxSchedulerBase;
+
+import function.Func1;
+
+import logging.Log;
+
+import request.RequestBuilder;
+
+/**
+ * Pairs stored devices with device info looked up locally by scaleName and internalModel, falling
+ * back to a default model when nothing matches.
+ */
+public class TorraVelDeviceManager extends RxSchedulerBase {
+
+    private DeviceDataSource deviceDataSource = new DeviceDataSource();
+    private DeviceInfoRepository deviceInfoRepository = new DeviceInfoRepository();
+    private TorraVelDravoRix dravoRix = new TorraVelDravoRix();
+    private DeviceInfoConverter deviceInfoConverter = new DeviceInfoConverter();
+    private SQLiteDatabase database = AppDatabase.daoSession.getDatabase();
+    private UserManager userManager = new UserManager();
+
+    private DeviceInfoModel defaultDeviceInfo(String scaleName, String internalModel) {
+        return DeviceInfoModel.defaultModel(scaleName, internalModel);
+    }
+
+    /**
+     * Each device gets its local info or, when none matches, a default model built from its
+     * scaleName and internalModel.
+     */
+    public List<TorraVelDeviceModel> getDevicesForUser(long userId) {
+        List<TorraVelDeviceModel> result = new ArrayList<>();
+        List<TorraVelDevice> devices = deviceDataSource.getDevicesByUser(userId);
+        for (TorraVelDevice device : devices) {
+            TorraVelDeviceModel model = dravoRix.toModel(device);
+            if (model != null) {
+                DeviceInfoEntity deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+                model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfo);
+                if (model.deviceInfo == null) {
+                    model.deviceInfo = defaultDeviceInfo(model.scaleName, model.internalModel);
+                }
+            }
+            result.add(model);
+        }
+        return result;
+    }
+
+    public ApiObservable<JsonObject> queryDeviceByMac(TorraVelDeviceModel model) {
+        ApiObservable<JsonObject> result = deviceDataSource.queryDeviceByMac(model.mac);
+        return applySchedulers(result);
+    }
+
+    /**
+     * Returns all stored devices with their info. Devices without local info go out in one
+     * combined request, after which their info is read again.
+     */
+    public ApiObservable<List<TorraVelDeviceModel>> loadDevicesWithInfo() {
+        List<TorraVelDevice> allDevices = deviceDataSource.getAllDevices();
+        List<TorraVelDeviceModel> models = dravoRix.toModels(allDevices);
+        final List<TorraVelDeviceModel> knewDevices = new ArrayList<>();
+        final List<TorraVelDeviceModel> unknewDevices = new ArrayList<>();
+        List<UnrecognizedDevice> unrecognizedDevices = new ArrayList<>();
+        for(TorraVelDeviceModel model : models) {
+            DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+            DeviceInfoModel deviceInfo = deviceInfoConverter.toDeviceInfo(entity);
+            if (deviceInfo == null) {
+                // Each unmatched pair is sent with a timestamp of 0.
+                unrecognizedDevices.add(new UnrecognizedDevice(model.scaleName, model.internalModel, 0L));
+                unknewDevices.add(model);
+            }  else {
+                model.deviceInfo = deviceInfo;
+                knewDevices.add(model);
+            }
+        }
+        // A request is made only when at least one device has no local info. Otherwise the matched
+        // list is returned without applySchedulers.
+        if (unrecognizedDevices.size() > 0) {
+            String body = RequestBuilder.builder.toJson(unrecognizedDevices);
+            ApiObservable<JsonObject> apiObservable = deviceInfoRepository.requestDeviceInfo(body);
+            // Once the request finishes (or fails), the local device info is read again
+            Func1<JsonObject, List<TorraVelDeviceModel>> transformFunc = new Func1<JsonObject, List<TorraVelDeviceModel>>() {
+                @Override
+                public List<TorraVelDeviceModel> call(JsonObject deviceInfo) {
+                    for (TorraVelDeviceModel model : unknewDevices) {
+                        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+                        DeviceInfoModel deviceInfo1 = deviceInfoConverter.toDeviceInfo(entity);
+                        if (deviceInfo1 == null) {
+                            model.deviceInfo = DeviceInfoModel.defaultModel(model.scaleName, model.internalModel);
+                        } else {
+                            model.deviceInfo = deviceInfo1;
+                        }
+                        knewDevices.add(model);
+                    }
+                    return knewDevices;
+                }
+            };
+            Func1<Throwable, List<TorraVelDeviceModel>> errorFunc = new Func1<Throwable, List<TorraVelDeviceModel>>() {
+                @Override
+                public List<TorraVelDeviceModel> call(Throwable throwable) {
+                    for (TorraVelDeviceModel model : unknewDevices) {
+                        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+                        DeviceInfoModel deviceInfo1 = deviceInfoConverter.toDeviceInfo(entity);
+                        if (deviceInfo1 == null) {
+                            model.deviceInfo = DeviceInfoModel.defaultModel(model.scaleName, model.internalModel);
+                        } else {
+                            model.deviceInfo = deviceInfo1;
+                        }
+                        knewDevices.add(model);
+                    }
+                    return knewDevices;
+                }
+            };
+            // The success and error paths do the same re-read, so the list always holds every
+            // device. Locally matched devices come first, then the rest in their original order,
+            // each with local info or a default model. The response body is never read.
+            ApiObservable<List<TorraVelDeviceModel>> devicesObservable = apiObservable.map(transformFunc).onErrorReturn(errorFunc);
+            return applySchedulers(devicesObservable);
+        } else {
+            return ApiObservable.just(knewDevices);
+        }
+    }
+
+    /**
+     * Unlike the other lookups, this leaves deviceInfo null when no local info matches. No default
+     * is filled in.
+     */
+    public List<TorraVelDeviceModel> getLocalDevices() {
+        List<TorraVelDevice> allDevices = deviceDataSource.getAllDevices();
+        List<TorraVelDeviceModel> models = dravoRix.toModels(allDevices);
+        for(TorraVelDeviceModel model : models) {
+            DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+            model.deviceInfo = deviceInfoConverter.toDeviceInfo(entity);
+        }
+        return models;
+    }
+
+    public TorraVelDeviceModel getLatestDevice() {
+        TorraVelDevice torraVelDevice = deviceDataSource.getLatestDevice();
+        TorraVelDeviceModel torraVelDeviceModel = dravoRix.toModel(torraVelDevice);
+        // With no stored device the result is null. A device missing scaleName or internalModel
+        // skips the lookup and gets a default model built from those null values.
+        if (torraVelDeviceModel != null
+            && torraVelDeviceModel.scaleName != null
+            && torraVelDeviceModel.internalModel != null) {
+            DeviceInfoEntity deviceInfoEntity = deviceInfoRepository.getDeviceInfoEntity(torraVelDeviceModel.scaleName, torraVelDeviceModel.internalModel);
+            DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(deviceInfoEntity);
+            if (model != null) {
+                torraVelDeviceModel.deviceInfo = model;
+            } else {
+                torraVelDeviceModel.deviceInfo = defaultDeviceInfo(torraVelDeviceModel.scaleName, torraVelDeviceModel.internalModel);
+            }
+        } else {
+            if (torraVelDeviceModel != null) {
+                torraVelDeviceModel.deviceInfo = DeviceInfoModel.defaultModel(torraVelDeviceModel.scaleName, torraVelDeviceModel.internalModel);
+            }
+        }
+        return torraVelDeviceModel;
+    }
+
+    /**
+     * Never returns null; an unmatched pair gets a default model built from the given names.
+     */
+    public DeviceInfoModel getDeviceInfo(String scaleName, String internalModel) {
+        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
+        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
+        if (model == null) {
+            model = defaultDeviceInfo(scaleName, internalModel);
+        }
+        return model;
+    }
+
+    public ApiObservable<DeviceInfoModel> fetchDeviceInfo(final String scaleName, final String internalModel) {
+        String MANUALNAME_STR = "MANUALINPUT";
+        String INTERNALMODEL_STR_MANUAL = "0000";
+        // Only the exact pair MANUALINPUT and 0000 marks a manual entry. It gets the manual model
+        // with no lookup and no request.
+        if (MANUALNAME_STR.equals(scaleName) && INTERNALMODEL_STR_MANUAL.equals(internalModel)) {
+            return applySchedulers(ApiObservable.just(DeviceInfoModel.manuallyModel()));
+        }
+        Log.e("BleCase", "蓝牙名是:" + scaleName + "-----------" + "设备内部型号是:" + internalModel);
+        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
+        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
+        if (model == null) {
+            String body = RequestBuilder.builder.buildDeviceInfoQuery(scaleName, internalModel, 0L);
+            ApiObservable<JsonObject> result = deviceInfoRepository.requestDeviceInfo(body);
+            ApiObservable<DeviceInfoModel> apiObservable = result.map(new Func1<JsonObject, DeviceInfoModel>() {
+                @Override
+                public DeviceInfoModel call(JsonObject jsonObject) {
+                    // Only a status_code of 20000, compared ignoring case, counts as success. An
+                    // empty device_model_ary gives the default model. Otherwise the model is read
+                    // back from the local store, not from the response.
+                    if (jsonObject != null &&
+                        jsonObject.get("status_code").getAsString().equalsIgnoreCase("20000")) {
+                        JsonArray deviceModels = jsonObject.get("device_model_ary").getAsJsonArray();
+                        if (deviceModels.size() == 0) {
+                            Log.e("BleCase", "getDeviceInfoByInternalmodel 成功返回,未识别设备信息");
+                            return DeviceInfoModel.defaultModel(scaleName, internalModel);
+                        } else {
+                            Log.e("BleCase", "getDeviceInfoByInternalmodel 成功返回: ");
+                            DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
+                            DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
+                            return model;
+                        }
+                    } else {
+                        Log.e("BleCase", "getDeviceInfoByInternalmodel 成功返回,状态码非20000");
+                        return DeviceInfoModel.defaultModel(scaleName, internalModel);
+                    }
+                }
+            });
+            // This is attached after applySchedulers, so a failed request or a failure in the
+            // mapping above yields the default model instead of an error.
+            return applySchedulers(apiObservable).onErrorReturn(new Func1<Throwable, DeviceInfoModel>() {
+                @Override
+                public DeviceInfoModel call(Throwable throwable) {
+                    Log.e("BleCase", "getDeviceInfoByInternalmodel 错误返回原因: " + throwable.getLocalizedMessage());
+                    return DeviceInfoModel.defaultModel(scaleName, internalModel);
+                }
+            });
+        } else {
+            return applySchedulers(ApiObservable.just(model));
+        }
+    }
+
+    public TorraVelDeviceModel getDeviceByMac(String mac) {
+        TorraVelDevice device = deviceDataSource.getDeviceByMac(mac);
+        TorraVelDeviceModel model = dravoRix.toModel(device);
+        if (model != null) {
+            DeviceInfoEntity deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+            model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfo);
+            if (model.deviceInfo == null) {
+                model.deviceInfo = defaultDeviceInfo(model.scaleName, model.internalModel);
+            }
+        }
+        return model;
+    }
+
+    public DeviceInfoModel getDeviceInfoOrUnknown(String deviceName, String internalModel) {
+        String MANUALNAME_STR = "MANUALINPUT";
+        String INTERNALMODEL_STR_MANUAL = "0000";
+        if (MANUALNAME_STR.equals(deviceName) && INTERNALMODEL_STR_MANUAL.equals(internalModel)) {
+            return DeviceInfoModel.manuallyModel();
+        }
+        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(deviceName, internalModel);
+        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
+        if (model == null) {
+            // Unlike getDeviceInfo, the fallback uses the fixed names UNKNOW and 0000, not the
+            // ones passed in.
+            model = defaultDeviceInfo("UNKNOW", "0000");
+        }
+        return model;
+    }
+
+    // Latest weight and resistance per user; with a positive argument only rows with a resistance are used
+    public List<MeasuredDataModel> getMeasuredDataGroups(int resistance) {
+        List<MeasuredDataModel> models = new ArrayList<>();
+
+        String select = MeasuredDataDao.Properties.Weight.columnName + ","
+                + MeasuredDataDao.Properties.UserId.columnName + ","
+                + MeasuredDataDao.Properties.Resistance.columnName;
+        // SQLite fills the bare weight, user and resistance columns from the row holding
+        // max(timestamp) in each group, so each user gets the latest reading. For example, rows at
+        // 100 (weight 70.0) and 200 (weight 71.5) give 71.5.
+        String selectWithTimestamp = select + ",max(" + MeasuredDataDao.Properties.TimeStamp.columnName + ")";
+        String sql = "select " + selectWithTimestamp + " from MEASURED_DATA";
+        if (resistance > 0) {
+            sql += " where " + MeasuredDataDao.Properties.Resistance.name + " > 0";
+        }
+        sql += " group by " + MeasuredDataDao.Properties.UserId.columnName;
+        Cursor cursor = database.rawQuery(sql, null);
+        // Columns are read by position 0 to 2 in select order. The max timestamp at position 3 is
+        // not read.
+        while (cursor.moveToNext()) {
+            MeasuredDataModel data = new MeasuredDataModel();
+            data.setWeight(cursor.getFloat(0));
+            data.setUserId(cursor.getLong(1));
+            data.setResistance(cursor.getInt(2));
+            models.add(data);
+        }
+        cursor.close();
+        return models;
+    }
+
+
+    /**
+     * Builds a new record with status 0 and uploads it together with the model's parameters. A
+     * missing bindTime becomes the current time, an empty wifiName is left unset, and a null
+     * deviceType becomes 0.
+     */
+    public ApiObservable<JsonObject> saveDevice(TorraVelDeviceModel model) {
+        TorraVelDevice device = new TorraVelDevice();
+        device.setStatus(0);
+        device.setMac(model.mac);
+        device.setScaleName(model.scaleName);
+        device.setInternalModel(model.internalModel);
+        device.setScaleType(model.scaleType);
+        device.setAlias(model.alias);
+        device.setHwSoftwareVersion(model.hwSoftwareVersion);
+        if (model.bindTime != null) {
+            device.setBindTime(model.bindTime);
+        } else {
+            device.setBindTime(new Date(System.currentTimeMillis()));
+        }
+
+        if (!TextUtils.isEmpty(model.wifiName)) device.setWifiName(model.wifiName);
+        // The owner is the account user's id when one exists, otherwise the phone's uuid.
+        if (userManager.hasAccountUser()) {
+            device.setOwnerId(userManager.getCurrentUser().getUserId());
+        } else {
+            device.setOwnerId(AppContext.phoneInfo.getUuid());
+        }
+        if (model.deviceType != null) {
+            device.setDeviceType(model.deviceType);
+        } else {
+            device.setDeviceType(0);
+        }
+        ApiObservable<JsonObject> observable = deviceDataSource.uploadDevice(device, model.toParams());
+        return applySchedulers(observable);
+    }
+
+    public void updateDeviceFlag(TorraVelDeviceModel deviceModel, boolean isUpload) {
+        AbstractDao dao = AppDatabase.daoSession.getTorraVelDeviceDao();
+        // limit(1) keeps unique() from failing when several rows share the MAC, so only the first
+        // match is updated.
+        TorraVelDevice device = (TorraVelDevice) dao.queryBuilder()
+            .where(TorraVelDeviceDao.Properties.Mac.eq(deviceModel.mac))
+            .limit(1)
+            .unique();
+        device.setUploaded(isUpload);
+        dao.update(device);
+    }
+}

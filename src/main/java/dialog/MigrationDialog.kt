@@ -1,0 +1,175 @@
+package dialog
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import com.tormenix.app.R
+import com.tormenix.app.h5.view.activity.Html5Activity
+import migration.MigrationPrefs
+import migrationmodel.MigrationData
+import app.promo.BannerViewModel
+import account.UserManager
+import databinding.DialogMigrationBinding
+
+/**
+ * Migration dialog that offers to open or download another app
+ */
+class MigrationDialog(context: Context, private val data: MigrationData) :
+    Dialog(context, R.style.migrationDialog) {
+
+    /**
+     * Shared instance for all click and exposure reports from this dialog.
+     */
+    private val bannerViewModel by lazy { BannerViewModel() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DialogMigrationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setCanceledOnTouchOutside(false)
+        window?.run {
+            setBackgroundDrawable(ColorDrawable(0))
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        bindViews(binding)
+    }
+
+    private fun bindViews(binding: DialogMigrationBinding) {
+        // 关闭按钮
+        binding.closeButton.setOnClickListener {
+            animateOut()
+            // Undoes the show-on-launch flag that show() sets, so only this close path clears it.
+            MigrationPrefs.setShowOnLaunch(false)
+        }
+
+        // 用户头像
+        UserManager.getCurUser()?.loadAvatar(binding.avatar, R.drawable.rh_default_icon)
+
+        // 标题 + 内容
+        binding.titleText.text = data.title
+        binding.contentText.text = data.content
+
+        // 打开 / 下载按钮
+        binding.openButton.apply {
+            // Checked once when the views are bound; the label and the reported code (3 installed,
+            // 10 not) stay fixed while the dialog is open.
+            val installed = MigrationPrefs.isAppInstalled(context, "com.tormenix.health")
+            text = if (installed) {
+                context.getString(R.string.open_it)
+            } else {
+                context.getString(R.string.Download)
+            }
+            setOnClickListener {
+                // The open/download action goes through a fresh BannerViewModel; reporting still
+                // uses the shared one.
+                BannerViewModel().openDownload(context)
+                if (installed) {
+                    bannerViewModel.reportClick(3)
+                } else {
+                    bannerViewModel.reportClick(10)
+                }
+
+
+            }
+        }
+
+        // 目标按钮
+        binding.targetButton.apply {
+            text = data.buttonText
+            setOnClickListener {
+                context.startActivity(Html5Activity.newIntent(context, data.jumpLink, showTitle = false))
+                bannerViewModel.reportClick(2)
+            }
+        }
+    }
+
+    override fun show() {
+        super.show()
+        // Mark that migration dialog has been shown
+        MigrationPrefs.setLastShowTime(System.currentTimeMillis())
+        // Set on every show; a dismissal that skips the close button leaves it true.
+        MigrationPrefs.setShowOnLaunch(true)
+        MigrationPrefs.setMigrationShown(true)
+        // Report exposure
+        bannerViewModel.reportClick(9)
+    }
+
+    /**
+     * With outside touches also disabled and the other buttons never dismissing, the close button
+     * is the only way out.
+     */
+    override fun onBackPressed() {
+        // Prevent back button, user must click button
+    }
+
+    /**
+     * Shrinks and slides the content out over 500 ms and dismisses only when the animation ends;
+     * with no window it dismisses at once.
+     */
+    private fun animateOut() {
+        val window = window ?: run {
+            dismiss()
+            return
+        }
+        val contentView = window.decorView.findViewById<View>(android.R.id.content)
+        
+        // 计算动画参数
+        val screenWidth = context.resources.displayMetrics.widthPixels
+        val screenHeight = context.resources.displayMetrics.heightPixels
+        val targetScale = 0f
+        // For example, a 1080 x 2340 screen gives targetX 135 px and targetY 1130 px.
+        val targetX = screenWidth * 0.125f
+        val targetY = (screenHeight * 0.5f) - 40f
+        
+        // 动画集合
+        val scaleXAnimator = ObjectAnimator.ofFloat(
+            contentView, "scaleX", 1f, targetScale / contentView.width
+        )
+        // A target of 0 divided by the view size gives an end scale of 0.
+        val scaleYAnimator = ObjectAnimator.ofFloat(
+            contentView, "scaleY", 1f, targetScale / contentView.height
+        )
+        // With a single value, the translation runs from its current value to the target.
+        val translateXAnimator = ObjectAnimator.ofFloat(
+            contentView, "translationX", targetX
+        )
+        val translateYAnimator = ObjectAnimator.ofFloat(
+            contentView, "translationY", targetY
+        )
+        
+        // 组合所有动画
+        val animatorSet = AnimatorSet()
+        animatorSet.playTogether(scaleXAnimator, scaleYAnimator, translateXAnimator, translateYAnimator)
+        animatorSet.duration = 500
+        animatorSet.addListener(object : android.animation.Animator.AnimatorListener {
+            override fun onAnimationStart(animation: android.animation.Animator) {}
+            // Cancelling does not dismiss, so a cancelled set leaves the dialog showing.
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                dismiss()
+            }
+            override fun onAnimationCancel(animation: android.animation.Animator) {}
+            override fun onAnimationRepeat(animation: android.animation.Animator) {}
+        })
+        animatorSet.start()
+        
+        // 同时更新 dim 透明度
+        ValueAnimator.ofFloat(1f, 0f).apply {
+            duration = 500
+            addUpdateListener { animator ->
+                val alpha = animator.animatedValue as Float
+                window.attributes = window.attributes.apply {
+                    // Multiplies the current dim by each frame's alpha, so the factors compound:
+                    // frames at 0.9 and then 0.8 leave 0.72 of the starting dim.
+                    dimAmount *= alpha
+                }
+            }
+            start()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package dorledor
+
+/**
+ * Declares no members, so implementations add nothing the dialog can call.
+ */
+interface ConnectCallback {
+}

@@ -1,0 +1,8 @@
+package family;
+
+/**
+ * Empty holder class; final, so it cannot be extended.
+ */
+public final class FamilyConstants {
+
+}

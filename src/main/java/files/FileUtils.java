@@ -1,0 +1,56 @@
+package files;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * 文件操作
+ */
+public class FileUtils {
+
+
+
+    /**
+     * 复制单个文件
+     * @param oldFile 原文件
+     * @param newFile 复制后文件
+     */
+    public static int copyFile(File oldFile, File newFile) {
+        // Always returns 0, whether the file was copied, skipped because oldFile does not exist,
+        // or failed. Errors are printed, not thrown.
+        int byteread = 0;
+        try {
+            if (oldFile.exists()) {
+                InputStream inStream = new FileInputStream(oldFile); //读入原文件
+                // An existing newFile is overwritten from the start, because FileOutputStream
+                // truncates it.
+                if (!newFile.exists()) {
+                    newFile.createNewFile();
+                }
+                FileOutputStream fs = new FileOutputStream(newFile);
+                byte[] buffer = new byte[1444];
+                while ( (byteread = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteread);
+                }
+                inStream.close();
+                fs.close();
+            }
+        }
+        catch (Exception e) {
+            System.out.println("复制单个文件操作出错");
+            e.printStackTrace();
+
+        }
+        return 0;
+    }
+
+
+    public static String getCachePath(Context context) {
+        String cachePath = context.getCacheDir().getPath();
+        return cachePath;
+    }
+}

@@ -1,0 +1,33 @@
+package firebase
+
+import android.content.Context
+import android.os.Bundle
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * 通过 Firebase Analytics 上报埋点事件。
+ */
+open class EventTracker {
+
+    companion object {
+        @JvmStatic
+        fun trackEvent(context: Context?, eventId: String, vararg args: Pair<String, String>) {
+            // A null context drops the event without logging anything.
+            context ?: return
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            val bundle = Bundle()
+            // With no args the event is still logged with an empty bundle; a repeated key keeps
+            // its last value.
+            if (args.isNotEmpty()) {
+                for (pair in args) {
+                    bundle.putString(pair.first, pair.second)
+                }
+            }
+            firebaseAnalytics.logEvent(eventId, bundle)
+        }
+    }
+
+
+
+}

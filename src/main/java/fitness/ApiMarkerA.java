@@ -1,0 +1,6 @@
+package fitness;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class ApiMarkerA {}

@@ -1,0 +1,6 @@
+package fitness;
+
+/**
+ * ConfigApiClientFactory takes this as its constructor parameter type. It holds no state.
+ */
+public final class ApiMarkerB {}

@@ -1,0 +1,6 @@
+package fitness;
+
+/**
+ * ConfigClientFactory takes this as its constructor parameter type. It holds no state.
+ */
+public final class ApiMarkerC {}

@@ -1,0 +1,12 @@
+package fitness;
+
+import android.os.IBinder;
+
+/**
+ * Wraps a remote binder under the IDataSourcesCallback descriptor.
+ */
+public final class DataSourcesCallbackProxy extends BinderProxyBase implements DataSourcesCallback {
+    DataSourcesCallbackProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.fitness.internal.IDataSourcesCallback");
+    }
+}

@@ -1,0 +1,20 @@
+package fitness;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+final class FitnessClientFactory extends Api.AbstractClientBuilder {
+    FitnessClientFactory(FitnessClientMarker marker) {
+    }
+
+    @Override
+    public final Api.Client buildClient(Context context, Looper looper, internal.ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        // The cast runs first: a non-null options object of another type throws
+        // ClassCastException, null passes. The client gets no options and a null marker.
+        Api.ApiOptions.renphoOrenpho00Oo_2 options = (Api.ApiOptions.renphoOrenpho00Oo_2) obj;
+        return new FitnessServiceClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener, null);
+    }
+}

@@ -1,0 +1,6 @@
+package fitness;
+
+/**
+ * Has no fields or methods, and being final cannot be subclassed.
+ */
+public final class HistoryOptions {}

@@ -1,0 +1,8 @@
+package fitness.api;
+
+/**
+ * Empty deprecated type; references compile but gain no methods.
+ */
+@Deprecated
+public interface RetiredFitnessApi {
+}

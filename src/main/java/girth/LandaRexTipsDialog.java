@@ -1,0 +1,50 @@
+package girth;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tormenix.app.R;
+
+import record.GirthTipsPagerAdapter;
+
+/**
+ * Pages of girth tips, closed by back, outside tap or the close icon.
+ */
+public class LandaRexTipsDialog extends Dialog {
+
+    private ViewPager viewPager;
+    private ImageView closeIv;
+    private GirthTipsPagerAdapter adapter;
+
+    public LandaRexTipsDialog(@NonNull Context context) {
+        this(context, R.style.dialogActivity);
+    }
+
+    /**
+     * Each dialog gets its own pager adapter.
+     */
+    public LandaRexTipsDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        setContentView(R.layout.girth_record_tips_dialog);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+
+        closeIv = findViewById(R.id.closeIv);
+        viewPager = findViewById(R.id.girth_tips_viewpager);
+
+        adapter = new GirthTipsPagerAdapter();
+        viewPager.setAdapter(adapter);
+
+        closeIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package helper;
+
+/**
+ * Final and without members, so it cannot be subclassed and adds no behaviour.
+ */
+public final class ConverterHelper {
+}

@@ -1,0 +1,138 @@
+package localserver
+
+import android.content.Context
+import android.content.Intent
+import broadcast.LocalBroadcaster
+import com.tormenix.app.base.BaseApplication
+import log.LogUtil
+import server.Server
+import server.ServerFactory
+import storage.KeyValueStore
+import java.util.concurrent.TimeUnit
+
+object LocalServerManager {
+
+    /**
+     * 随机生成的默认端口（4001-9999）
+     */
+    private val basePort by lazy {
+        (4..9).random() * 1000 + (1..999).random()
+    }
+
+    private var server: Server? = null
+    /**
+     * 获取当前的本地服务器的端口
+     */
+    fun currentPort(): Int{
+        // 8080 is returned whenever no server has been built yet.
+        return server?.getPort()?:8080
+    }
+    private var isStarting = false
+    private var failCount = 0
+    fun invokeIfRunning(method: () -> Unit){
+
+        // When the server is missing or stopped, method is dropped, not queued; a start with the
+        // H5 reload broadcast runs instead.
+        if (server == null){
+            LogUtil.d("LocalServerManager", "mServer为空!")
+            startServer(BaseApplication.appContext,true)
+        }else{
+            if (server?.isRunning() == false){
+                LogUtil.d("LocalServerManager", "mServer?.isRunning 为 false!")
+                startServer(BaseApplication.appContext,true)
+            }else{
+                method.invoke()
+            }
+
+        }
+    }
+    /**
+     * 重启本地服务器
+     */
+    private fun restartServer(context: Context) {
+        ++failCount
+        // Gives up after 20 consecutive failures; failCount resets only in onStarted.
+        if (failCount <= 20) {
+            LogUtil.d("LocalServerManager", "本地服务器onException -> 本地服务器第${failCount}次重启")
+            startServer(context)
+        }
+    }
+
+    /**
+     * @param context 上下文
+     * @param startToUpdateH5 是否需要重新加载H5页面 -> 发送本地广播
+     */
+    fun startServer(context: Context, startToUpdateH5: Boolean = false) {
+        // Only one start may be in flight; concurrent callers return at once. The flag is cleared
+        // when a server is already running, or in onStarted or onException.
+        synchronized(this,{
+            if (isStarting){
+                return
+            }
+            isStarting = true
+        })
+        if (server?.isRunning() == true){
+            LogUtil.d("LocalServerManager", "本地服务器已启动，简单执行回调")
+            synchronized(this,{
+                isStarting = false
+            })
+            return
+        }
+        // Building and startup run on a new thread, so startServer returns before the server is
+        // up.
+        Thread{
+            LogUtil.d("LocalServerManager", "执行线程:${Thread.currentThread().name}")
+
+            // A stored port wins; basePort is the fallback, and because it is lazy it is picked
+            // once per process.
+            val oldPort = KeyValueStore.getInstance().getInt("local_server_port", basePort)
+            // Each retry shifts the port by the failure count, e.g. stored 5123 after three
+            // failures gives 5126.
+            val newPort = oldPort + failCount
+            server = ServerFactory.builder(context)
+                .port(newPort)
+                .timeout(10, TimeUnit.SECONDS)
+                .listener(object : Server.ServerListener {
+                    override fun onException(e: Exception) {
+                        synchronized(this@LocalServerManager,{
+                            isStarting = false
+                        })
+                        LogUtil.d("LocalServerManager", "本地服务器onException -> $e")
+                        LogUtil.d("LocalServerManager", "本地服务器onException -> ${e.message}")
+                        LogUtil.d("LocalServerManager", "本地服务器onException -> ${e.localizedMessage}")
+                        restartServer(context)
+                    }
+
+                    override fun onStarted() {
+                        synchronized(this@LocalServerManager,{
+                            isStarting = false
+                        })
+                        // Success resets the offset, so the next start uses the stored port again.
+                        failCount = 0
+                        LogUtil.d("LocalServerManager", "本地服务器启动成功")
+                        LogUtil.d("LocalServerManager", "127.0.0.1")
+                        LogUtil.d("LocalServerManager", "端口：$newPort")
+                        if (startToUpdateH5) {
+                            LogUtil.d("LocalServerManager", "发出重新加载h5页面广播!")
+                            LocalBroadcaster.getInstance(context)
+                                .sendBroadcast(Intent("broadcast_h5_reload"))
+                        }
+                    }
+                }).build()
+
+            if (server != null){
+                if (server!!.isRunning()){
+                    LogUtil.d("LocalServerManager", "本地服务器已启动，简单执行回调")
+                }else{
+                    server!!.startup()
+                    LogUtil.d("LocalServerManager", "本地服务器准备启动中")
+                }
+            }else{
+                LogUtil.d("LocalServerManager", "startServer mServer为null")
+            }
+
+            LogUtil.d("LocalServerManager", "执行完任务:${server}")
+        }.start()
+
+    }
+}

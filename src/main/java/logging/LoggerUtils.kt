@@ -1,0 +1,136 @@
+package logging
+
+import android.os.Build
+import android.util.Log
+import com.dravanex.plus.qnlogutils.QNLogUploader
+import com.qiniu.android.common.Zone
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.ConcurrentLinkedQueue
+import o0O00O.tormenixBelbeDex_2
+import o0O00O.tormenixOrenpho0Oo0_2
+import o0O0O0o.tormenixOrenpho00o_2
+import o0O00OOO.tormenix0Orenphorenphoo_2
+
+object LoggerUtils {
+
+    private var backend: LoggerBackend? = null
+    var uploadEnabled = false
+        private set
+    var logEnabled = true
+    private var rootPath = ""
+    private var running = true
+    private var namePrefix = ""
+    private var nameVersion = ""
+    private var deviceModel = "${Build.BRAND}_${Build.MODEL}"
+    private val queue by lazy { ConcurrentLinkedQueue<Pair<String, Any>>() }
+
+    // Polls the queue and hands each entry to the backend while running
+    private fun runLoop() {
+        if (logEnabled) Log.e(defaultTag, "日志线程开启")
+        // Any exception ends the loop and the thread; only start runs it again.
+        try {
+            while (running) {
+                if (queue.isNotEmpty()) {
+                    queue.poll()?.let {
+                        synchronized(it) {
+                            backend?.log(it.first, it.second)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            backend?.log(defaultTag, "线程记录日志异常：$e")
+        }
+        if (logEnabled) Log.e(defaultTag, "日志线程结束")
+    }
+
+    private fun startLoopThread() {
+        Thread { runLoop() }.start()
+    }
+
+    private fun buildAndUpload(
+        category: String,
+        fileName: String,
+        nameSpace: String,
+        zone: Zone?,
+        token: String?,
+        value: String?
+    ): tormenixBelbeDex_2<String> {
+        // With rootPath "/r" and category "c", logs are in /r/logger/c and the zip goes to
+        // /r/logger. An empty category zips /r/logger into /r.
+        val logPath = if (category.isNotEmpty()) "$rootPath/logger/$category" else "$rootPath/logger"
+        // The stamp has no colons, so it can sit in a file name.
+        val date = SimpleDateFormat("yyyy-MM-dd-HH_mm_ss", Locale.CHINA).format(Date())
+        val zipPath =
+            "${File(logPath).parent}/${if (fileName == "") "$namePrefix-${nameVersion}-${deviceModel}-${date}.zip" else fileName}"
+        upload(zipPath, category) { }
+        val uploadResult = QNLogUploader.upload(
+            logPath, zipPath,
+            nameSpace, zone, token
+        )
+        return uploadResult
+    }
+
+    fun uploadLogs(
+        category: String = "",
+        fileName: String = "",
+        nameSpace: String = LoggerConfig.defaultNameSpace(),
+        zone: Zone? = null,
+        token: String? = null
+    ): tormenixOrenpho0Oo0_2<String> {
+        return tormenixOrenpho0Oo0_2.renphoo00O0oO0("")
+            .OooOOO(tormenixOrenpho00o_2.tormenixOrenpho00o0())
+            .tormenixBelbedex0 { buildAndUpload(category, fileName, nameSpace, zone, token, it) }
+            .tormenixOoOO0o0(tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo())
+    }
+
+    private const val defaultTag: String = "QNLoggerUtils"
+    fun debug(tag: String, vararg msg: Any) {
+        if (logEnabled) {
+            Log.d(tag, messagesToString(msg))
+        }
+    }
+
+    fun messagesToString(msg: Array<out Any>): String {
+        val sb = StringBuilder()
+        for (m in msg) {
+            // Nested arrays are flattened one level, and every item gets a trailing space, so
+            // ("a", 1) gives "a 1 ".
+            if (m is Array<*>) {
+                for (n in m) {
+                    sb.append(n.toString()).append(' ')
+                }
+            } else {
+                sb.append(m.toString()).append(' ')
+            }
+        }
+        return sb.toString()
+    }
+
+    fun upload(path: String, category: String, complete: (success: Boolean) -> Unit) {
+        backend?.upload(path, category,complete)
+    }
+
+    fun start(mode: Int, rootPath: String, enableUpload: Boolean) {
+        // Reset before the thread starts so its loop does not exit at once. Each call builds a new
+        // backend and starts another thread.
+        running = true
+        this.rootPath = rootPath
+        backend = DefaultLoggerBackend(mode, rootPath)
+        // The backend receives logEnabled only here, so later changes need another start.
+        backend?.setEnabled(logEnabled)
+        uploadEnabled = enableUpload
+        startLoopThread()
+    }
+
+    /**
+     * msg is stored as one array; messagesToString flattens it later, so enqueue("t", "a", "b")
+     * logs "a b ".
+     */
+    fun enqueue(category: String, vararg msg: String) {
+        queue.add(Pair(category, msg))
+    }
+}

@@ -1,0 +1,50 @@
+package mall
+
+import com.tormenix.app.base.BaseObserver
+import com.tormenix.app.base.BasePresenter
+import com.tormenix.app.product.model.ProductModel
+import com.tormenix.app.product.model.ProductTypeModel
+import com.tormenix.app.product.model.ProductsModel
+import productapi.ProductApi
+
+class ProductPresenter : BasePresenter<ProductListView> {
+
+    constructor(view: ProductListView) : super(view)
+
+    // Falls back to showing the product type itself as the only product
+    private fun showTypeAsProduct(productType: ProductTypeModel) {
+        val list = ArrayList<ProductModel>()
+        val productModel = ProductModel().apply {
+            this.setProductName(productType.getProductTypeName())
+            this.setProductImg(productType.getProductTypeImg())
+        }
+        list.add(productModel)
+        getView().showProducts(list)
+    }
+
+    fun loadProducts(model: ProductTypeModel) {
+        ProductApi
+            .productlist(model.getId())
+            .subscribe(object : BaseObserver<ProductsModel>() {
+
+                // A null result takes the same fallback as an error, rather than passing null on
+                // to the view.
+                override fun onNext(t: ProductsModel?) {
+                    super.onNext(t)
+                    if (t != null) {
+                        getView().showProducts(t.getProductsAry())
+                    } else {
+                        showTypeAsProduct(model)
+                    }
+                }
+
+                // Any failure shows the type as its only product instead of leaving the view
+                // without a call.
+                override fun onError(e: Throwable?) {
+                    super.onError(e)
+                    showTypeAsProduct(model)
+                }
+            })
+
+    }
+}

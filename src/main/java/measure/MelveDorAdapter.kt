@@ -1,0 +1,56 @@
+package measure
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.core.content.res.ResourcesCompat
+import androidx.viewpager.widget.PagerAdapter
+
+import com.tormenix.app.R
+import com.yolanda.health.qnbaselibrary.utils.dp
+
+import tip.MeasureTip
+
+class MelveDorAdapter(private val tips: Array<MeasureTip>) : PagerAdapter() {
+
+    /**
+     * Each page's view is its own key, so isViewFromObject can compare it directly and destroyItem
+     * can remove it.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val rootView =
+            LayoutInflater.from(container.context).inflate(R.layout.pager_dialog_measure_tip, container, false)
+        val contentTv = rootView.findViewById<TextView>(R.id.contentTv)
+        contentTv.text = tips[position].text
+        // This cast assumes contentTv sits directly in a LinearLayout in the page layout.
+        val contentTvLayoutParams = contentTv.layoutParams as LinearLayout.LayoutParams
+        // Page 1 gets 32dp and page 2 gets 12.5dp; every other page uses 19.5dp.
+        contentTvLayoutParams.topMargin = when(position){
+            1->32F.dp
+            2->12.5F.dp
+            else->19.5F.dp
+        }
+        contentTv.layoutParams = contentTvLayoutParams
+
+        rootView.findViewById<ImageView>(R.id.tipIv)
+            .setImageDrawable(ResourcesCompat.getDrawable(container.context.resources,tips[position].res,null))
+        container.addView(rootView)
+        return rootView
+    }
+
+    override fun getCount(): Int {
+        return tips.size
+    }
+
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view == obj
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+    }
+}

@@ -1,0 +1,72 @@
+package network;
+
+import app.core.listener.DateRangeListener;
+
+import http.MediaType;
+import http.RequestBody;
+
+import io.TitleBarFactories;
+import io.DateUtil;
+import io.SinkUtils;
+import io.ForwardingSink;
+import io.Sink;
+
+/**
+ * Wraps another body, forwards its length and type, and reports the running count of bytes
+ * written.
+ */
+public class ProgressRequestBody extends RequestBody {
+    private final RequestBody requestBody;
+    private final DateRangeListener listener;
+    private DateUtil bufferedSink;
+
+    public ProgressRequestBody(RequestBody requestBody, DateRangeListener listener) {
+        this.requestBody = requestBody;
+        this.listener = listener;
+    }
+
+    @Override
+    public long contentLength() {
+        return requestBody.contentLength();
+    }
+
+    @Override
+    public MediaType contentType() {
+        return requestBody.contentType();
+    }
+
+    private Sink wrapSink(Sink sink) {
+        return new ForwardingSink(sink) {
+            long bytesWritten = 0L;
+            long contentLength = 0L;
+
+            @Override
+            public void write(TitleBarFactories source, long byteCount) {
+                // The bytes go to the delegate before they are counted, so a write that throws
+                // reports no progress.
+                super.write(source, byteCount);
+                // The length is read on the first write, and a zero result is read again on the
+                // next write.
+                if (contentLength == 0) {
+                    contentLength = contentLength();
+                }
+                bytesWritten += byteCount;
+                if (listener != null) {
+                    // The last argument becomes true when the count equals the length, e.g. on the
+                    // third 1024-byte write against 3072.
+                    listener.onProgress(bytesWritten, contentLength, bytesWritten == contentLength);
+                }
+            }
+        };
+    }
+
+    @Override
+    public void writeTo(DateUtil sink) {
+        if (null == bufferedSink) {
+            bufferedSink = SinkUtils.buffer(wrapSink(sink));
+        }
+        requestBody.writeTo(bufferedSink);
+        // Flushing pushes buffered bytes through the counting sink before writeTo returns.
+        bufferedSink.flush();
+    }
+}

@@ -1,0 +1,11 @@
+package o00Ooo00
+
+import com.tormenix.app.base.BasePresenter
+
+/**
+ * Receives completion callbacks for batch delete and allocate operations.
+ */
+interface DeleteAllocateView : BasePresenter.BaseView, BasePresenter.ErrorView {
+    fun onDeleteSuccess()
+    fun showAllocated()
+}

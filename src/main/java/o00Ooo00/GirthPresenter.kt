@@ -1,0 +1,42 @@
+package o00Ooo00
+
+import android.content.Intent
+import com.tormenix.app.base.BasePresenter
+import converter.GirthConverter
+import girth.GirthDao
+import girth.GirthSync
+import record.LandaRex
+import tormenixOOoo0o.tormenix0Orenphorenphoo_2
+import units.UnitHelper
+import user.UserManager
+
+class GirthPresenter(view: GirthView) : BasePresenter<GirthView>(view) {
+
+    /**
+     * Saves locally before the logged-in check, so a missing user still leaves the record saved.
+     */
+    fun saveGirths(girthValues: Array<Float>) {
+        // 1 for metric, 0 otherwise
+        val sourceUnit = if (UnitHelper.isMetric()) {
+            1
+        } else {
+            0
+        }
+
+        val bean: LandaRex = GirthConverter.convert(girthValues, sourceUnit)
+
+        GirthDao.saveGirth(bean)
+
+        // Throws if no user is logged in; upload, broadcast and callback are then skipped.
+        val userModel = UserManager.getLoggedInUser()!!
+        GirthSync.upload(userModel.serverId)
+
+        tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.activity).tormenixOrenpho00o(
+                Intent("broadcast_girth_data_update")
+        )
+
+        // Runs last, after saving, upload and broadcast have been started.
+        this.view.onGirthSaved()
+    }
+
+}

@@ -1,0 +1,8 @@
+package o00o0Ooo
+
+import com.tormenix.app.base.BasePresenter
+
+/**
+ * Marker view that adds no members beyond BasePresenter.LoadingView.
+ */
+interface EvreVikView : BasePresenter.LoadingView

@@ -1,0 +1,8 @@
+package o0O0O00;
+
+/**
+ * Maps a finished task to a value. If then throws, the continuation task fails.
+ */
+public interface Continuation<TResult, TContinuationResult> {
+    TContinuationResult then(Task<TResult> task) throws Exception;
+}

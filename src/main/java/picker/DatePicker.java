@@ -1,0 +1,229 @@
+package picker;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tormenix.app.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import util.LocaleUtils;
+
+/**
+ * Wheel picker for year, month and day. startDate caps the latest selectable date and endDate sets
+ * the earliest; either may be null.
+ */
+public class DatePicker extends BasePicker {
+    Date endDate;
+    OnDateSelectedListener listener;
+    Date startDate;
+
+    public interface OnDateSelectedListener {
+        void onDateSelected(Date calendar);
+    }
+
+    public static class Builder extends BasePicker.Builder<DatePicker> {
+        int defaultDay = 1;
+        int defaultMonth = 1;
+        int defaultYear = 1990;
+        Date endDate;
+        OnDateSelectedListener listener;
+        /**
+         * With today as the default start, no future date can be picked unless a caller changes
+         * it.
+         */
+        Date startDate = LocaleUtils.getToday();
+
+        @Override
+        public DatePicker build() {
+            DatePicker picker = new DatePicker(this.context);
+            picker.themeColor = this.themeColor;
+            picker.listener = this.listener;
+            Calendar tempDate = Calendar.getInstance();
+            Column year = new Column();
+            // Calendar field 1 is YEAR. Without bounds, the year wheel spans the current year Y
+            // and the 100 years before it, from Y-100 to Y.
+            year.min = tempDate.get(1) - 100;
+            year.max = tempDate.get(1);
+            year.value = this.defaultYear;
+            picker.startDate = this.startDate;
+            picker.endDate = this.endDate;
+            Column month = new Column();
+            month.max = 12;
+            month.value = this.defaultMonth;
+            month.min = 1;
+            Column day = new Column();
+            // Field 5 is DAY_OF_MONTH. The first day range follows the current month's length, not
+            // defaultMonth's.
+            day.max = tempDate.getActualMaximum(5);
+            day.value = this.defaultDay;
+            day.min = 1;
+            // The end date bounds the columns from below
+            if (this.endDate != null) {
+                tempDate.setTime(this.endDate);
+                int endYear = tempDate.get(1);
+                year.min = endYear;
+                if (year.value < endYear) {
+                    year.value = endYear;
+                }
+                if (year.value == endYear) {
+                    // Field 2 is MONTH, which counts from 0, so adding 1 matches the 1 to 12 month
+                    // wheel.
+                    int endMonth = tempDate.get(2) + 1;
+                    month.min = endMonth;
+                    if (month.value < endMonth) {
+                        month.value = endMonth;
+                    }
+                    if (month.value == endMonth) {
+                        int endDay = tempDate.get(5);
+                        day.min = endDay;
+                        if (day.value < endDay) {
+                            day.value = endDay;
+                        }
+                    }
+                }
+            }
+            // The start date bounds the columns from above
+            if (this.startDate != null) {
+                tempDate.setTime(this.startDate);
+                int startYear = tempDate.get(1);
+                year.max = startYear;
+                if (year.value > startYear) {
+                    year.value = startYear;
+                }
+                if (year.value == startYear) {
+                    int startMonth = tempDate.get(2) + 1;
+                    month.max = startMonth;
+                    if (month.value < startMonth) {
+                        month.value = startMonth;
+                    }
+                    if (month.value == startMonth) {
+                        int startDay = tempDate.get(5);
+                        day.max = startDay;
+                        if (day.value < startDay) {
+                            day.value = startDay;
+                        }
+                    }
+                }
+            }
+            picker.setColumns(year, month, day);
+            return picker;
+        }
+
+        public Builder setListener(OnDateSelectedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+    }
+
+    public DatePicker(Context context) {
+        super(context);
+    }
+
+    private void onConfirmClick(View view) {
+        confirm();
+    }
+
+    @Override
+    protected void bindViews() {
+        super.bindViews();
+        findViewById(R.id.confirmBtn).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                DatePicker.this.onConfirmClick(view);
+            }
+        });
+    }
+
+    /**
+     * Re-derives the narrower wheels after one turns. A year change resets the months to 1 to 12,
+     * then trims them to a bound's month when the year equals that bound's year.
+     */
+    @Override
+    protected void onValueChanged(int index, int value) {
+        if (index == 0) {
+            int maxIndex = 12;
+            int minIndex = 1;
+            if (this.startDate != null) {
+                Calendar tempDate = Calendar.getInstance();
+                tempDate.setTime(this.startDate);
+                if (value == tempDate.get(1)) {
+                    maxIndex = tempDate.get(2) + 1;
+                }
+            }
+            if (this.endDate != null) {
+                Calendar tempDate = Calendar.getInstance();
+                tempDate.setTime(this.endDate);
+                if (value == tempDate.get(1)) {
+                    minIndex = tempDate.get(2) + 1;
+                }
+            }
+            setMaxValue(1, maxIndex);
+            setMinValue(1, minIndex);
+            // Only February's day cap depends on the year, so only it is refreshed here.
+            if (getValue(1) == 2) {
+                setMaxValue(2, isLeapYear(value) ? 29 : 28);
+            }
+        } else if (index == 1) {
+            updateDays(value, 0, getValue(0), value);
+        } else if (index == 2) {
+            updateDays(getValue(1), 0, getValue(0), value);
+        }
+    }
+
+    /**
+     * Gregorian rule: 2024 and 2000 are leap years, 1900 is not.
+     */
+    boolean isLeapYear(int year) {
+        return (year % 4 == 0 && year % 100 != 0) || (year % 100 == 0 && year % 400 == 0);
+    }
+
+    /**
+     * Builds the date from the year, month and day wheels. With no listener the picker still
+     * dismisses.
+     */
+    public void confirm() {
+        if (this.listener != null) {
+            this.listener.onDateSelected(LocaleUtils.buildDate(getValue(0), getValue(1), getValue(2)));
+        }
+        dismiss();
+    }
+
+    /**
+     * targetYear is matched as a month number to pick a 28 to 31 day cap, and year decides
+     * February's leap day. month is compared with the bound dates' months to clamp the day range.
+     */
+    public void updateDays(int targetYear, int startDay, int year, int month) {
+        int maxDay = 31;
+        int minDay = 1;
+        switch (targetYear) {
+            case 2:
+                maxDay = isLeapYear(year) ? 29 : 28;
+                break;
+            case 4:
+            case 6:
+            case 9:
+            case 11:
+                maxDay = 30;
+                break;
+        }
+        // A bound date's day only overrides the month length inside that bound's own year and
+        // month.
+        if (this.startDate != null) {
+            Calendar tempDate = Calendar.getInstance();
+            tempDate.setTime(this.startDate);
+            if (getValue(0) == tempDate.get(1) && month == tempDate.get(2) + 1) {
+                maxDay = tempDate.get(5);
+            }
+        }
+        if (this.endDate != null) {
+            Calendar tempDate = Calendar.getInstance();
+            tempDate.setTime(this.endDate);
+            if (getValue(0) == tempDate.get(1) && month == tempDate.get(2) + 1) {
+                minDay = tempDate.get(5);
+            }
+        }
+        setMinValue(2, minDay);
+        setMaxValue(2, maxDay);
+    }
+}

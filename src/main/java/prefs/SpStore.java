@@ -1,0 +1,102 @@
+package prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import config.AppConfig;
+
+/**
+ * Two private preference files are used. Reads without the persistent flag go to the config file.
+ */
+public class SpStore {
+    private static SpStore instance;
+    private SharedPreferences configPrefs;
+    private SharedPreferences persistentPrefs;
+
+    /**
+     * The constructor is public, so instances made here are separate from the one held by init.
+     */
+    public SpStore(Context context){
+        configPrefs = context.getSharedPreferences("king_new_foreign_config",Context.MODE_PRIVATE);
+        persistentPrefs = context.getSharedPreferences("king_new_foreign_persistent",Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Returns null until init has been called.
+     */
+    public static SpStore getInstance() {
+        return instance;
+    }
+
+    /**
+     * Only the first context is used. Later calls return the same instance.
+     */
+    public static SpStore init(Context context) {
+        if(instance == null)
+            instance = new SpStore(context);
+        return instance;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean(key,defaultValue,false);
+    }
+    /**
+     * The session key lives in the config file, and a stored value means present.
+     */
+    public boolean hasSessionKey(){
+        return getString("session_key",null) != null;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue,boolean persistent) {
+        return  (persistent ? persistentPrefs : configPrefs).getBoolean(key, defaultValue);
+    }
+
+    /**
+     * Edits only the config file. Use editPersistent for the other one.
+     */
+    public SharedPreferences.Editor edit() {
+        return configPrefs.edit();
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return getInt(key,defaultValue,false);
+    }
+
+    public int getInt(String key, int defaultValue,boolean persistent) {
+        return  (persistent ? persistentPrefs : configPrefs).getInt(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue){
+        return getLong(key,defaultValue,false);
+    }
+
+    public long getLong(String key, long defaultValue,boolean persistent){
+        return  (persistent ? persistentPrefs : configPrefs).getLong(key, defaultValue);
+    }
+
+    public SharedPreferences getPersistentPrefs() {
+        return persistentPrefs;
+    }
+
+    public SharedPreferences.Editor editPersistent() {
+        return persistentPrefs.edit();
+    }
+
+    public String getString(String key,String defaultValue) {
+        return getString(key,defaultValue,false);
+    }
+
+    public String getString(String key,String defaultValue,boolean persistent) {
+        return  (persistent ? persistentPrefs : configPrefs).getString(key, defaultValue);
+    }
+
+    public boolean isVersionChanged(){
+        String version =  getString(   "key_version_code",null, true);
+        // Reads the persistent file. A missing stored version counts as changed.
+        return version == null || !version.equals(AppConfig.VERSION_CODE);
+    }
+
+
+
+
+}

@@ -1,0 +1,39 @@
+package presenter
+
+import com.tormenix.app.base.BaseObserver
+import com.tormenix.app.base.BasePresenter
+import com.tormenix.app.measure.bean.WspNetWorkInfoBean
+import com.tormenix.app.measure.model.TorraVelDeviceModel
+import deviceview.NetworkInfoView
+import network.WifiNetworkRepository
+
+class NetworkInfoPresenter(view: NetworkInfoView) : BasePresenter<NetworkInfoView>(view) {
+
+    fun loadNetworkInfo(data: TorraVelDeviceModel){
+
+        // The lookup is keyed by the device's scale name, internal model and MAC address.
+        val d = WifiNetworkRepository.getNetworkInfo(
+            data.scaleName,
+            data.internalModel,
+            data.mac
+        )
+
+        d.subscribe(object : BaseObserver<WspNetWorkInfoBean>() {
+            override fun onNext(bean: WspNetWorkInfoBean?) {
+                // A null payload is treated the same as a failed request, so the view always gets
+                // either info or an error.
+                if (bean != null) {
+                    view.showNetworkInfo(bean)
+                } else {
+                    view.showNetworkError()
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                view.showNetworkError()
+            }
+        })
+    }
+
+}

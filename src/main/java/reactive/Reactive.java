@@ -1,0 +1,8 @@
+package reactive;
+
+/**
+ * Abstract base that declares no members of its own.
+ */
+public abstract class Reactive {
+
+}

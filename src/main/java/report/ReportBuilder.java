@@ -1,0 +1,249 @@
+package report;
+
+import android.content.Context;
+
+import com.tormenix.app.measure.model.DeviceInfoModel;
+import com.tormenix.app.measure.model.MeasuredDataModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import common.FileUtils;
+
+import analysis.BmrReport;
+import app.measure.analysis.BodyAgeReport;
+import analysis.BodyShapeReport;
+import app.measure.analysis.FatFreeMassReport;
+import app.measure.analysis.HeartIndexReport;
+import analysis.HeartRateReport;
+import app.measure.analysis.MetricAnalysis;
+import app.measure.analysis.MuscleReport;
+import app.measure.analysis.ProteinAnalysis;
+import app.measure.analysis.SinewAnalysis;
+import app.measure.analysis.SubfatAnalysis;
+
+import config.AgeConfig;
+
+import newstandard.BmiAnalysisNew;
+import newstandard.BodyfatAnalysisNew;
+import newstandard.BoneMassAnalysisNew;
+import newstandard.VisfatAnalysisNew;
+import newstandard.WaterAnalysisNew;
+import newstandard.WeightAnalysisNew;
+
+import oldstandard.BmiAnalysisOld;
+import oldstandard.BmrAnalysisOld;
+import oldstandard.BodyAgeAnalysisOld;
+import oldstandard.BodyfatAnalysisOld;
+import oldstandard.BoneMassAnalysisOld;
+import oldstandard.SkeletalMuscleAnalysisOld;
+import oldstandard.VisfatAnalysisOld;
+import oldstandard.WaterAnalysisOld;
+import oldstandard.WeightAnalysisOld;
+
+import logging.LogUtils;
+
+import settings.ScaleSettings;
+
+public class ReportBuilder {
+    public final List<ReportEntry> reports = new ArrayList<ReportEntry>();
+    public MeasuredDataModel measuredData;
+    public DeviceInfoModel deviceInfo;
+
+    public ReportBuilder(MeasuredDataModel data, DeviceInfoModel info, Context context) {
+        // Only the local reference is replaced. The deviceInfo field stores the replacement, not
+        // the caller's model.
+        if (data.getMethod() != 1 && data.getWeight() != 0) {
+            //若测量方法不是1且体重不为0的话 那么 按秤名和内部型号重新实例化设备信息model
+            //保留原有的骨量和骨骼肌率的百分比设置
+            int bonePP = info.bonePercentage;
+            int sMusclePP = info.skeletalMusclePercentage;
+            info = DeviceInfoModel.defaultModel(data.getScaleName(), data.getInternalModel());
+            info.bonePercentage = bonePP;
+            info.skeletalMusclePercentage = sMusclePP;
+        }
+        Collection<DeviceInfoModel> items = new HashMap<String, DeviceInfoModel>().values();
+        List<ReportBuilder> builders = new ArrayList<ReportBuilder>();
+        for (DeviceInfoModel m : items) {
+            builders.add(new ReportBuilder(data, m, context));
+        }
+        List<ReportEntry> allReports = new ArrayList<ReportEntry>();
+        for (ReportBuilder b : builders) {
+            allReports = FileUtils.mergeLists(b.reports, allReports);
+        }
+        List<MetricAnalysis> analyses = new ArrayList<MetricAnalysis>();
+        // Read once, so every metric with two variants uses the same standard.
+        boolean isNewStandard = ScaleSettings.standard.isNewStandard();
+        if (isNewStandard) {
+            LogUtils.log("ReportData", "使用第一套指标");
+        } else {
+            LogUtils.log("ReportData", "使用第二套指标");
+        }
+
+        // The order of these adds fixes the order of reports. findReport returns the first entry
+        // of a type.
+        if (info.showWeight()) {
+            if (isNewStandard) {
+                analyses.add(new WeightAnalysisNew(context));
+            } else {
+                analyses.add(new WeightAnalysisOld(context));
+            }
+        }
+        // Heart rate and heart index depend on the measured values, not on device flags.
+        if (data.getHeartRate() > 0) analyses.add(new HeartRateReport(context));
+        if (data.getHeartIndex() > 0) analyses.add(new HeartIndexReport(context));
+        if (info.showBmi()) {
+            if (isNewStandard) {
+                analyses.add(new BmiAnalysisNew(context));
+            } else {
+                analyses.add(new BmiAnalysisOld(context));
+            }
+        }
+        if (info.showBodyfat()) {
+            if (isNewStandard) {
+                analyses.add(new BodyfatAnalysisNew(context));
+            } else {
+                analyses.add(new BodyfatAnalysisOld(context));
+            }
+        }
+        if (info.showBodyshape()) analyses.add(new BodyShapeReport(context));
+        if (info.showFfm()) analyses.add(new FatFreeMassReport(context));
+        if (info.showSubfat()) {
+            analyses.add(new SubfatAnalysis(context));
+        }
+        if (info.showVisfat()) {
+            if (isNewStandard) {
+                analyses.add(new VisfatAnalysisNew(context));
+            } else {
+                analyses.add(new VisfatAnalysisOld(context));
+            }
+        }
+        if (info.showWater()) {
+            if (isNewStandard) {
+                analyses.add(new WaterAnalysisNew(context));
+
+            } else {
+                analyses.add(new WaterAnalysisOld(context));
+            }
+        }
+        if (info.showMuscle()) analyses.add(new MuscleReport(context));
+        if (info.showSkeletalMuscle()) {
+            MetricAnalysis a;
+            if (isNewStandard) {
+                a = new SinewAnalysis(context);
+            } else {
+                a = new SkeletalMuscleAnalysisOld(context);
+            }
+
+            // Set before the analysis runs so createEntry can use it.
+            a.showPercentage = info.showSkeletalMusclePercentage();
+            analyses.add(a);
+        }
+
+        if (info.showBone()) {
+            MetricAnalysis a;
+            if (isNewStandard) {
+                a = new BoneMassAnalysisNew(context);
+            } else {
+                a = new BoneMassAnalysisOld(context);
+            }
+            a.showPercentage = info.showBonePercentage();
+            analyses.add(a);
+        }
+        if (info.showProtein()) analyses.add(new ProteinAnalysis(context));
+        if (info.showBmr()) {
+            if (isNewStandard) {
+                analyses.add(new BmrReport(context));
+            } else {
+                analyses.add(new BmrAnalysisOld(context));
+            }
+        }
+        if (info.showBodyage()) {
+            if (isNewStandard) {
+                analyses.add(new BodyAgeReport(context));
+            } else {
+                analyses.add(new BodyAgeAnalysisOld(context));
+            }
+        }
+        // Without a birthday the age stays 0. Age-limited entries are then invalid whenever
+        // getMinAge() is above 0.
+        int age = 0;
+        if (data.getBirthday() != null) age = data.calcAge();
+        for (MetricAnalysis rep : analyses) {
+            ReportEntry entry = rep.createEntry(data, info);
+            if (null == entry) continue;
+            entry.setName(rep.getName());
+            entry.setNameRes(rep.getNameRes());
+            entry.setLogoResId(rep.getLogoResId());
+            entry.setType(rep.getType());
+            // This overwrites any level names createEntry set.
+            entry.setLevelNames(rep.getLevelNames());
+            // Only non-zero pointers override what createEntry set.
+            if (rep.getPointerResId() != 0) {
+                entry.setPointerResId(rep.getPointerResId());
+                MetricAnalysis.applyPointer(entry, context);
+            }
+            if (rep.isAlwaysValid()) {
+                entry.setValid(true);
+            } else {
+                // Type 3 needs only the age range. The generic branch also needs data.isValid().
+                if (rep.getType() == 3) {
+                    if (age >= rep.getMinAge() && age <= AgeConfig.instance.getMaxAge()) {
+                        entry.setValid(true);
+                    } else {
+                        entry.setValid(false);
+                    }
+                } else if (rep.getType() == 15) {
+                    entry.setValid(data.getHeartRate() > 0);
+                } else if (rep.getType() == 16) {
+                    entry.setValid(data.getHeartIndex() > 0);
+                } else {
+                    if (age < rep.getMinAge() || age > AgeConfig.instance.getMaxAge()) {
+                        entry.setValid(false);
+                    } else {
+                        if (data.isValid()) {
+                            entry.setValid(true);
+                        } else {
+                            entry.setValid(false);
+                        }
+                    }
+                }
+            }
+            // With method 1, only types 2 and 3 are kept and flagged as weight-scale data. All
+            // other entries are dropped.
+            if (data.getMethod() == 1) {
+                if (rep.getType() == 2
+                        || rep.getType() == 3) {
+                    entry.setWeightScaleData(true);
+                    reports.add(entry);
+                }
+
+                continue;
+            }
+            // A scale type of −1 keeps only types 2, 3 and 4.
+            if (data.getScaleType() == -1) {
+                if (rep.getType() == 2
+                        || rep.getType() == 3
+                        || rep.getType() == 4)
+                    reports.add(entry);
+            }else{
+                reports.add(entry);
+            }
+
+        }
+
+        this.measuredData = data;
+        this.deviceInfo = info;
+    }
+
+    /**
+     * Returns the first entry of the given type, or null when none was kept.
+     */
+    public ReportEntry findReport(int type) {
+        for (ReportEntry e : reports)
+            if (e.getType() == type) return e;
+        return null;
+    }
+}

@@ -1,0 +1,219 @@
+package repository;
+
+import android.net.Uri;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+
+import api.UserApi;
+
+import account.AccountHelper;
+
+import network.ApiClient;
+import network.ApiConfig;
+import network.RequestParams;
+
+import reactive.StreamOnSubscribe;
+import reactive.Stream;
+import reactive.StreamEmitter;
+
+import util.TextUtil;
+
+/**
+ * Each method returns a Stream that makes one request when subscribed. It emits that result, then
+ * completes.
+ */
+public class FitbitApi implements UserApi {
+    ApiClient client;
+
+    public FitbitApi(ApiClient client) {
+        this.client = client;
+    }
+
+    public Stream<JsonObject> updateDisplayArea(final int displayArea) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                RequestParams formData = new RequestParams();
+                formData.putInt("display_area", displayArea);
+                // Unlike getCurrentUser, this sends with no account-user check.
+                emitter.onNext(client.request(UserApi.displayAreaUrl, formData));
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Stream<JsonObject> getCurrentUser() {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                RequestParams formData = new RequestParams();
+                AccountHelper api = new AccountHelper();
+                // Without an account user, no request is made and the stream completes empty.
+                if (api.hasAccountUser()) {
+                    emitter.onNext(client.request(UserApi.currentUserUrl, formData));
+                }
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Stream<JsonObject> exchangeAuthCode(final String code) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                RequestParams formData = new RequestParams();
+                // Everything goes in the query string with an empty form. Only the redirect URI is
+                // percent-encoded; the code and other values are appended as given.
+                String url = "https://api.fitbit.com/oauth2/token?client_id=" + ApiConfig.fitbitClientId + "&grant_type=authorization_code&redirect_uri=" + Uri.encode(ApiConfig.fitbitRedirectUri) + "&code=" + code + "&client_secret=" + ApiConfig.fitbitClientSecret;
+                emitter.onNext(client.requestToken(url, formData));
+                emitter.onComplete();
+            }
+        });
+    }
+
+    /**
+     * The caller builds formData. The value and auth are handed to the client separately rather
+     * than put in the form.
+     */
+    public Stream<JsonObject> logBodyMeasurement(final String type, final String value, final String userId, final String auth, final RequestParams formData) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                String url = "https://api.fitbit.com/1/user/" + userId + "/body/log/weight.json";
+                // Only an exact, case-sensitive "fat" picks the fat log. Any other type logs
+                // weight, and a null type throws here.
+                if (type.equals("fat"))
+                    url = "https://api.fitbit.com/1/user/" + userId + "/body/log/fat.json";
+                emitter.onNext(client.logBody(url, formData, value, auth));
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Stream<JsonObject> fetchSinceTimestamp(final String timestamp) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                RequestParams formData = new RequestParams();
+                // With an empty timestamp the field is left out entirely rather than sent blank.
+                if (TextUtil.isNotEmpty(timestamp)) {
+                    formData.put("last_timestamp", timestamp);
+                }
+                emitter.onNext(client.request(UserApi.timestampSyncUrl, formData));
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Stream<JsonObject> fetchProfile(final RequestParams formData, final String token, final String uid, final String locale) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                // Same URL as fetchProfileDetails; the two differ only in which client method
+                // handles it.
+                String url = "https://api.fitbit.com/1/user/" + uid + "/profile.json";
+                emitter.onNext(client.getProfile(url, formData, token, locale));
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Stream<JsonObject> refreshToken(final String token) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                RequestParams formData = new RequestParams();
+                // Fields for the token refresh form, sent to the OAuth token endpoint.
+                formData.put("grant_type", "refresh_token");
+                formData.put("refresh_token", token);
+                formData.put("client_id", ApiConfig.fitbitClientId);
+                formData.put("redirect_uri", ApiConfig.fitbitRedirectUri);
+                JsonObject result = client.refreshToken("https://api.fitbit.com/oauth2/token", formData);
+                // A null result emits nothing, so subscribers see only completion. Other methods
+                // here emit whatever the client returns.
+                if (result != null) {
+                    emitter.onNext(result);
+                }
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Stream<JsonObject> revokeToken(final String token) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                RequestParams formData = new RequestParams();
+                // The token is the only form field.
+                formData.put("token", token);
+                emitter.onNext(client.revokeToken("https://api.fitbit.com/oauth2/revoke", formData));
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Stream<JsonObject> updateUnits(final HashMap<String, String> units) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                RequestParams formData = new RequestParams();
+                String weightUnit = units.get("weight_unit");
+                String heightUnit = units.get("height_unit");
+                // Missing or empty units are left out. A map with neither key sends an empty form.
+                if (weightUnit != null && !weightUnit.isEmpty()) {
+                    formData.put("weight_unit", weightUnit);
+                }
+                if (heightUnit != null && !heightUnit.isEmpty()) {
+                    formData.put("height_unit", heightUnit);
+                }
+                emitter.onNext(client.updateUnits(UserApi.unitsUrl, formData));
+                emitter.onComplete();
+
+            }
+        });
+    }
+
+    public Stream<JsonObject> submitFeedback(final String email, final String content, final String url, final int feedbackType) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                RequestParams formData = new RequestParams();
+                formData.put("content", content);
+                formData.put("email", email);
+                // The int goes in as its decimal string, for example 2 becomes "2".
+                formData.put("feedback_type", "" + feedbackType);
+                // The file URL is sent only when non-empty.
+                if (TextUtil.isNotEmpty(url)) {
+                    formData.put("file_url", url);
+                }
+                emitter.onNext(client.submitFeedback(UserApi.feedbackUrl, formData));
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Stream<JsonObject> fetchFeedbackOptions() {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                RequestParams formData = new RequestParams();
+                emitter.onNext(client.request(UserApi.feedbackOptionsUrl, formData));
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Stream<JsonObject> fetchProfileDetails(final RequestParams formData, final String token, final String uid, final String locale) {
+        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+            @Override
+            public void subscribe(StreamEmitter<JsonObject> emitter) {
+                String url = "https://api.fitbit.com/1/user/" + uid + "/profile.json";
+                emitter.onNext(client.getProfileDetails(url, formData, token, locale));
+                emitter.onComplete();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,47 @@
+package repository
+
+import com.tormenix.app.base.BaseApplication
+import com.tormenix.app.product.model.ProductsModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import json.JsonMapper
+import network.ApiClient
+import network.ApiConfig
+import network.RequestParams
+import quavivel.RxSchedulerBase
+
+object ProductRepository : RxSchedulerBase() {
+    private val productUrl = ApiConfig.Companion.baseUrl + "products/list_product.json"
+
+    private val productTypeUrl = ApiConfig.Companion.baseUrl + "products/list_product_type.json"
+
+    /**
+     * Created on first request, not when the object is first used.
+     */
+    private val client: ApiClient by lazy { ApiClient.getInstance() }
+
+    private fun requestProducts(productTypeId: Long, emitter: ObservableEmitter<ProductsModel>?) {
+        val params: RequestParams = RequestParams()
+        params.put("area_code", BaseApplication.getAreaCode())
+        params.put("product_type_id", productTypeId)
+
+        val jsonObject = client.request(productUrl, params)
+        val model = JsonMapper.instance.fromJson(jsonObject, ProductsModel::class.java)
+
+        // Emits exactly one model and then completes. Errors thrown by the request or the parsing
+        // reach onError through Observable.create.
+        if (emitter != null) {
+            emitter.onNext(model)
+            emitter.onComplete()
+        }
+    }
+
+    fun loadProducts(productTypeId: Long): Observable<ProductsModel> {
+        // Cold: each subscription sends a new request.
+        val observable = Observable.create<ProductsModel> { emitter ->
+            requestProducts(productTypeId, emitter)
+        }
+
+        return superApplySchedulers<ProductsModel>(observable)
+    }
+}

@@ -1,0 +1,22 @@
+package request;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+
+import client.ApiClient;
+
+import config.ApiConfig;
+
+import call.ApiCall;
+
+/**
+ * Each instance builds its own ApiClient from the configured service.
+ */
+public class UserRequest {
+    ApiClient apiClient = new ApiClient(ApiConfig.getService());
+
+    public ApiCall<JsonObject> request(HashMap<String, String> hashMap) {
+        return this.apiClient.fetch(hashMap);
+    }
+}

@@ -1,0 +1,13 @@
+package scan
+
+import java.util.Comparator
+
+import entity.DeviceSortItem
+
+// Orders items by descending sort index.
+class SortIndexComparator<T> : Comparator<Any?> {
+  override fun compare(o1: Any?, o2: Any?): Int {
+    // Arguments are swapped for descending order; null or non-DeviceSortItem input throws.
+    return compareValues((o2 as DeviceSortItem?)!!.sortIndex, (o1 as DeviceSortItem?)!!.sortIndex)
+  }
+}

@@ -1,0 +1,98 @@
+package soldenex
+
+import android.content.Context
+import android.content.Intent
+
+import com.tormenix.app.base.BaseObserver
+
+import response.SyncResponse
+
+import user.UserManager
+
+import repository.MeasuredDataRepository
+
+import scheduler.RxSchedulers
+
+import logging.LogUtil
+
+import broadcast.BroadcastUtil
+
+import syncstate.SyncStateMap
+
+object MeasuredDataManager {
+
+    private val ACTION_UPDATE = "action_measured_data_update"
+    private val ACTION_UPDATE_ALL = "action_measured_data_update_all"
+    private val ACTION_UPDATE_ERROR = "action_measured_data_update_error"
+
+    val syncStateMap = SyncStateMap<Boolean>()
+
+    private val userManager: UserManager by lazy { UserManager() }
+
+    lateinit var context: Context
+
+    @JvmStatic
+    fun updateMeasuredData(context: Context, userId: Long) {
+        // Stored before the early returns, so broadcasts from any running sync use the most
+        // recently passed context.
+        this.context = context
+        if (userId == 0L) return
+        // A user already marked as syncing is skipped, so repeated calls do not start overlapping
+        // requests.
+        if (syncStateMap[userId] == true) return
+        if (!userManager.hasAccountUser()) return
+        synchronize(userId)
+    }
+
+    private fun synchronize(userId: Long) {
+        // marks the user as syncing until the request completes or fails
+        syncStateMap.put(userId, true)
+        // Pending local records are uploaded first; a plain sync is requested only when none are
+        // pending.
+        val dataList = MeasuredDataRepository.getPendingDataList()
+        (if (dataList.isNotEmpty()) {
+            MeasuredDataRepository.synchronizeDataList(userId, dataList)
+        } else MeasuredDataRepository.synchronizeMeasuredData(userId))
+            .subscribeOn(RxSchedulers.io())
+            .subscribe(object : BaseObserver<SyncResponse>() {
+                override fun onComplete() {
+                    super.onComplete()
+                    syncStateMap.remove(userId)
+                }
+
+                override fun onError(e: Throwable?) {
+                    super.onError(e)
+                    syncStateMap.remove(userId)
+                    LogUtil.e(e.toString())
+                    sendAction(ACTION_UPDATE_ERROR)
+                }
+
+
+                override fun onNext(t: SyncResponse) {
+                    super.onNext(t)
+                    // Result code 1 or leftover pending records means another round is needed;
+                    // each such round sends ACTION_UPDATE, and ACTION_UPDATE_ALL comes only from
+                    // the last.
+                    if (t?.resultCode == 1 || MeasuredDataRepository.getPendingCount() > 0)  {
+                        LogUtil.d("hdr", "数据没有同步完,继续同步")
+                        // Without an account user no further round starts, though ACTION_UPDATE is
+                        // still sent.
+                        if (userManager.hasAccountUser()) {
+                            synchronize(userId)
+                        }
+                        sendAction(ACTION_UPDATE)
+                    } else{
+                        LogUtil.d("hdr", "数据同步完成")
+                        sendAction(ACTION_UPDATE_ALL)
+                    }
+
+                }
+
+                private fun sendAction(action: String) {
+                    val intent = Intent(action)
+                        .putExtra("key_user_id", userId)
+                    BroadcastUtil.getInstance(context).sendBroadcast(intent)
+                }
+            })
+    }
+}

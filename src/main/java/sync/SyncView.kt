@@ -1,0 +1,10 @@
+package sync
+
+import com.tormenix.app.base.BasePresenter
+
+interface SyncView : BasePresenter.View {
+    /**
+     * Receives the whole item list at once from SyncPresenter.load.
+     */
+    fun setItems(items: List<SyncData>)
+}

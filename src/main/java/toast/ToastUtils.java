@@ -1,0 +1,53 @@
+package toast;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import display.DensityUtils;
+
+public class ToastUtils {
+    private static final Object LOCK = new Object();
+
+    static Toast currentToast;
+
+    /**
+     * Padding and corner radius are 5 dp converted to pixels; the opaque grey background keeps
+     * white 14sp text readable.
+     */
+    static TextView createToastView(Context context) {
+        TextView view = new TextView(context);
+        view.setPaddingRelative(DensityUtils.dp(5), DensityUtils.dp(5), DensityUtils.dp(5), DensityUtils.dp(5));
+        view.setGravity(Gravity.CENTER);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(0xFF5D5B5B);
+        drawable.setCornerRadius(DensityUtils.dp(5));
+        view.setBackground(drawable);
+        view.setTextSize(14.0F);
+        view.setTextColor(Color.WHITE);
+        return view;
+    }
+
+    public static void showToast(Context context, int resId) {
+        showToast(context, context.getString(resId));
+    }
+
+    public static void showToast(final Context context, final String string) {
+        // Cancel and replace happen under one lock, so concurrent callers leave at most one toast
+        // showing, the newest.
+        synchronized (LOCK) {
+            if (currentToast != null) {
+                currentToast.cancel();
+            }
+            currentToast = new Toast(context);
+            TextView view = createToastView(context);
+            view.setText(string);
+            currentToast.setView(view);
+            currentToast.setDuration(Toast.LENGTH_SHORT);
+            currentToast.show();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package ui.rating.dialog
+
+import adapter.TipPagerAdapter
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.res.ResourcesCompat
+import com.tormenix.app.R
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import databinding.DialogMelveDorBinding
+import ext.onPageChangeListener
+import tip.TipPage
+
+/**
+ * Only a tvTitle tap closes this dialog, since back and outside taps are disabled; minWidth and
+ * minHeight apply to clLy.
+ */
+class TipPagerDialog(
+    private val minWidth: Int,
+    private val minHeight: Int,
+    context: Context
+) : Dialog(context, R.style.targetDialog) {
+    lateinit var binding: DialogMelveDorBinding
+    private val tips: Array<TipPage> = TipPage.allTips()
+
+    /**
+     * Appends views each call, so running it twice would double the dots; sizes are left to
+     * updateIndicators.
+     */
+    private fun addIndicators(size: Int) {
+        for (i in 0 until size) {
+            val indicator = View(context)
+            binding.llTabTips.addView(indicator)
+            // The cast holds only while llTabTips is a LinearLayout, since addView gives new
+            // children its layout params type.
+            val layoutParams = indicator.layoutParams as LinearLayout.LayoutParams
+            layoutParams.gravity = Gravity.CENTER_VERTICAL
+            if (i > 0) {
+                layoutParams.marginStart = DensityUtils.dp2px(10.5f)
+            }
+            indicator.layoutParams = layoutParams
+        }
+        // Marks page 0 and shows its text, so tips must not be empty.
+        updateIndicators(0)
+    }
+
+    /**
+     * position indexes both the dots and tips; the active dot is 10dp and the rest are 8dp.
+     */
+    private fun updateIndicators(position: Int) {
+        for (i in 0 until binding.llTabTips.childCount) {
+            val indicator = binding.llTabTips.getChildAt(i)
+            if (position == i) {
+                val layoutParams = indicator.layoutParams as LinearLayout.LayoutParams
+                layoutParams.width = DensityUtils.dp2px(10.0f)
+                layoutParams.height = DensityUtils.dp2px(10.0f)
+                indicator.layoutParams = layoutParams
+                indicator.background = ResourcesCompat.getDrawable(context.resources, R.drawable.tip_indicator_active, null)
+            } else {
+                val layoutParams = indicator.layoutParams as LinearLayout.LayoutParams
+                layoutParams.width = DensityUtils.dp2px(8.0f)
+                layoutParams.height = DensityUtils.dp2px(8.0f)
+                indicator.layoutParams = layoutParams
+                indicator.background = ResourcesCompat.getDrawable(context.resources, R.drawable.tip_indicator_normal, null)
+            }
+        }
+        binding.tvTitle.setText(tips[position].title)
+        binding.tvDes.setText(tips[position].description)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DialogMelveDorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val viewPager = binding.tipVp
+        val adapter = TipPagerAdapter(tips)
+        // The dot count comes from the adapter but the text comes from tips, so both must hold the
+        // same number of pages.
+        addIndicators(adapter.pageCount())
+        viewPager.adapter = adapter
+        binding.tvTitle.setOnClickListener {
+            dismiss()
+        }
+        viewPager.onPageChangeListener {
+            onPageSelected { position ->
+                updateIndicators(position)
+            }
+        }
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        binding.clLy.setMinimumWidth(minWidth)
+        binding.clLy.setMinimumHeight(minHeight)
+        window?.setWindowAnimations(R.style.measure_tip_dialog)
+    }
+}

@@ -1,0 +1,299 @@
+package user.scale;
+
+import android.net.Uri;
+
+import com.dravanex.scale.wsp.model.send.VisitUser;
+import com.tormenix.app.measure.bean.OnScaleUserBean;
+import com.tormenix.app.user.model.UserModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import locale.LocaleUtils;
+
+import text.StringUtils;
+
+import userapi.UserRequest;
+
+import units.UnitSettings;
+
+import http.RequestParams;
+
+import app.AppContext;
+
+public class UserMapper {
+
+    /**
+     * Copies only the bean's index and key onto a new VisitUser.
+     */
+    public static VisitUser toVisitUser(OnScaleUserBean onScaleUserBean) {
+        VisitUser visitUser = new VisitUser();
+        visitUser.tormenixOrenpho00o(onScaleUserBean.getIndex());
+        visitUser.tormenixOrenpho00o0(onScaleUserBean.getKey());
+        return visitUser;
+    }
+
+    public static UserRequest toUserRequest(UserModel model) {
+        // The user id is the current clock reading in milliseconds, so two requests built within
+        // the same millisecond get the same id.
+        long id = AppContext.clock.getMillis();
+        UserRequest request = new UserRequest();
+        request.setUserId(id);
+        request.setAvatarUrl(model.avatar);
+        request.setGender(Integer.valueOf(model.gender));
+        request.setHeight(0);
+        request.setAccountName("");
+        request.setNickName(model.nickName);
+        request.setUpdateTime(model.birthday);
+        request.setPersonType(0);
+        request.setEmail("");
+        request.setHeightUnit(0);
+        request.setWaistline(0);
+        request.setHip(0);
+        // Category type is 1 here but 0 in toUserRequestFull and toUserRequestWithLocale, matching
+        // the 1 and 0 sent by toSimpleParams and toRequestParams.
+        request.setCategoryType(Integer.valueOf(1));
+        request.setWeightUnit(Integer.valueOf(2));
+        request.setCurrentGoalWeight(0.0f);
+        request.setWeightGoalUnit(Integer.valueOf(1));
+        request.setWeightGoal(0.0f);
+        request.setLineAccount((String) null);
+        request.setGoalBodyfat(0f);
+        request.setBirthDate((String) null);
+        request.setDeviceModel("");
+        request.setFacebookAccount("");
+        request.setTimezone("");
+        request.setBodyfatGoal("");
+        request.setInitialWeight(0f);
+        request.setInitialBodyfat(0f);
+        request.setReachGoalBodyfatFlag(0);
+        request.setReachGoalWeightFlag(0);
+        request.setWeighingMode(model.weighingMode);
+        request.setBodyAge(1);
+        request.setNewBodyageLogicFlag(model.newBodyageLogicFlag);
+        request.setAccuracyFlag(model.accuracyFlag);
+        return request;
+    }
+
+    /**
+     * Unlike toUserRequest, this carries the model's height, stature, account name, person type
+     * and custom value instead of zeros and blanks.
+     */
+    public static UserRequest toUserRequestFull(UserModel model) {
+        long id = AppContext.clock.getMillis();
+        UserRequest request = new UserRequest();
+        request.setUserId(id);
+        request.setAvatarUrl(model.avatar);
+        request.setGender(Integer.valueOf(model.gender));
+        request.setHeight(model.height);
+        request.setStature(model.stature);
+        request.setAccountName(model.accountName);
+        request.setNickName(model.nickName);
+        request.setUpdateTime(model.birthday);
+        request.setPersonType(model.personType);
+        request.setEmail("");
+        request.setHeightUnit(0);
+        request.setWaistline(0);
+        request.setHip(0);
+        request.setCategoryType(0);
+        request.setWeightUnit(Integer.valueOf(2));
+        request.setCurrentGoalWeight(0.0f);
+        request.setWeightGoalUnit(Integer.valueOf(1));
+        request.setWeightGoal(0.0f);
+        request.setLineAccount((String) null);
+        request.setGoalBodyfat(0f);
+        request.setBirthDate((String) null);
+        request.setDeviceModel("");
+        request.setFacebookAccount("");
+        request.setTimezone("");
+        request.setBodyAge(1);
+        request.setCustom(model.custom);
+        request.setNewBodyageLogicFlag(model.newBodyageLogicFlag);
+        request.setAccuracyFlag(model.accuracyFlag);
+        return request;
+    }
+
+    public static UserRequest toUserRequestWithLocale(UserModel model) {
+        // This variant takes the id from the clock in seconds, so it is about a thousand times
+        // smaller than the millisecond ids made by toUserRequest and toUserRequestFull.
+        long id = AppContext.clock.getSeconds();
+        UserRequest request = new UserRequest();
+        request.setUserId(id);
+        // The avatar is URI-decoded here, so percent-escapes in the stored value reach the request
+        // as plain characters.
+        request.setAvatarUrl(Uri.decode(model.avatar));
+        request.setGender(Integer.valueOf(model.gender));
+        request.setHeight(model.height);
+        request.setStature(model.stature);
+        request.setAccountName(model.accountName);
+        request.setUpdateTime(model.birthday);
+        request.setAge(0);
+        request.setPersonType(model.personType);
+        request.setEmail("");
+        request.setHeightUnit(0);
+        request.setWaistline(0);
+        request.setHip(0);
+        request.setCategoryType(0);
+        request.setWeightUnit(Integer.valueOf(2));
+        request.setCurrentGoalWeight(0.0f);
+        request.setWeightGoalUnit(Integer.valueOf(1));
+        request.setWeightGoal(0.0f);
+        request.setLineAccount((String) null);
+        request.setGoalBodyfat(0.0f);
+        // The nickname is always sent empty from this variant, whatever the model holds.
+        request.setNickName("");
+        request.setBirthDate((String) null);
+        request.setDeviceModel("");
+        request.setFacebookAccount("");
+        request.setTimezone("");
+        request.setCustom(model.custom);
+        request.setBodyAge(1);
+        request.setNewBodyageLogicFlag(model.newBodyageLogicFlag);
+        request.setAccuracyFlag(model.accuracyFlag);
+        return request;
+    }
+
+    public UserModel toUserModel(UserRequest request) {
+        UserModel model = new UserModel();
+
+        // A null request maps to null, so toUserModels can put null entries into its result.
+        if (request == null) {
+            return null;
+        }
+        model.serverId = request.getUserId();
+        model.email = request.getEmail();
+        model.accountName = request.getAccountName();
+        model.gender = (request.getGender());
+        model.height = request.getHeight();
+        // Without a height unit from the server, fall back to the local length unit setting
+        if (request.getHeightUnit() == null) {
+            if (UnitSettings.getLengthUnit().equalsIgnoreCase("cm")) {
+                model.heightUnit = (0);
+            } else {
+                model.heightUnit = (1);
+            }
+        } else {
+            model.heightUnit = request.getHeightUnit();
+        }
+        model.waistline = request.getWaistline();
+        model.hip = request.getHip();
+        model.personType = request.getPersonType();
+        model.categoryType = request.getCategoryType();
+        model.weightUnit = (request.getWeightUnit());
+        model.setGoalWeight = (request.getSetGoalWeight());
+        model.goalWeight = (request.getGoalWeight());
+        model.goalWeightUnit = request.getGoalWeightUnit();
+        model.birthday = request.getBirthday();
+        model.height = request.getHeight();
+        model.avatar = request.getAvatarUrl();
+        model.nickName = request.getNickName();
+        model.userType = request.getUserType();
+        model.setGoalWeightDate = (request.getSetGoalWeightDate());
+        model.facebookAccount = request.getFacebookAccount();
+        model.twitterAccount = request.getTwitterAccount();
+        model.lineAccount = request.getLineAccount();
+        model.measureTime = (request.getMeasureTime());
+        if (request.getWeight() != null) {
+            model.weight = (request.getWeight());
+            model.measureTime = (request.getMeasureTime());
+        }
+        model.accountType = request.getAccountType();
+        model.bodyfatGoal = request.getBodyfatGoal();
+        model.reachWeightGoalFlag = request.getReachWeightGoalFlag();
+        model.reachBodyFatGoalFlag = request.getReachBodyFatGoalFlag();
+        model.goalAt = request.getSetGoalAt();
+        model.initialBodyfat = request.getInitialBodyfat();
+        model.initialWeight = request.getInitialWeight();
+        model.sellFlag = request.getSellFlag();
+        model.allowNotificationFlag = request.getAllowNotificationFlag();
+        model.stature = request.getStature();
+        // Optional server fields fall back to "" or 0, so later code reading them never sees null.
+        model.custom = request.getCustom() == null ? "" : request.getCustom();
+        model.weighingMode = request.getWeighingMode() == null ? 0 : request.getWeighingMode();
+        model.newBodyageLogicFlag = request.getNewBodyageLogicFlag() == null ? 0 : request.getNewBodyageLogicFlag();
+        model.accuracyFlag = request.getAccuracyFlag() == null ? 0 : request.getAccuracyFlag();
+        return model;
+    }
+
+    public RequestParams toRequestParams(UserModel model) {
+        RequestParams params = new RequestParams();
+        // The id is sent only once the model has a nonzero server id, so a user not yet known to
+        // the server goes up without one.
+        if (0 != model.serverId) {
+            params.putLong("id", model.serverId);
+        }
+        if (0 != model.serverId) {
+            params.putFloat("weight", model.weight);
+        }
+        // The nickname is left out when null or empty rather than sent blank.
+        if (StringUtils.isNotEmpty(model.nickName)) {
+            params.putString("nick_name", model.nickName);
+        }
+        params.putString("account_name", model.accountName);
+        params.putString("email", model.email);
+        // Birthday goes up as a four-digit year, two-digit month and two-digit day joined by
+        // dashes.
+        params.putString("birthday", LocaleUtils.formatDateWithPattern(model.birthday,"yyyy-MM-dd"));
+        params.putInt("waistline", model.waistline);
+        params.putInt("hip", model.hip);
+        // The avatar is read as a local file path and attached only if that file exists; otherwise
+        // no avatar field is sent.
+        if (model.avatar != null) {
+            File file = new File(model.avatar);
+            if (file.exists()) {
+                params.putFile("avatar", file);
+            }
+        }
+        params.putInt("height", model.height);
+        params.putInt("gender", model.gender);
+        params.putInt("height_unit", model.heightUnit);
+        params.putInt("weight_unit", model.weightUnit);
+        // Category type is fixed at 0 here regardless of model.categoryType; toSimpleParams sends
+        // 1.
+        params.putInt("category_type", 0);
+        params.putInt("person_type", model.personType);
+        params.putFloat("stature", model.stature);
+        params.putInt("new_bodyage_logic_flag", model.newBodyageLogicFlag);
+        params.putInt("accuracy_flag", model.accuracyFlag);
+        return params;
+    }
+
+    /**
+     * Output keeps input order and length, one model per request; a null list throws before
+     * anything is mapped.
+     */
+    public List<UserModel> toUserModels(List<UserRequest> requestList) {
+        List<UserModel> userModelList = new ArrayList<>(requestList.size());
+        for (UserRequest request : requestList) {
+            userModelList.add(this.toUserModel(request));
+        }
+        return userModelList;
+    }
+
+    /**
+     * Sends a reduced field set with weighing_mode and no height, units, waist, hip, email or
+     * account name.
+     */
+    public RequestParams toSimpleParams(UserModel model) {
+        RequestParams params = new RequestParams();
+        if (0 != model.serverId) {
+            params.putLong("id", model.serverId);
+        }
+        if (StringUtils.isNotEmpty(model.nickName)) {
+            params.putString("nick_name", model.nickName);
+        }
+        params.putString("birthday", LocaleUtils.formatDateWithPattern(model.birthday,"yyyy-MM-dd"));
+        if (model.avatar != null) {
+            File file = new File(model.avatar);
+            if (file.exists()) {
+                params.putFile("avatar", file);
+            }
+        }
+        params.putInt("gender", model.gender);
+        params.putInt("category_type", 1);
+        params.putInt("person_type", model.personType);
+        params.putInt("weighing_mode", model.weighingMode);
+        return params;
+    }
+}

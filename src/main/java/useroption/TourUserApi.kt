@@ -1,0 +1,23 @@
+package useroption
+
+import com.google.gson.JsonObject
+import o0O00O.tormenixOrenpho0Oo0_2
+import o0O0o0O.Oooorenpho_2
+import o0OO00o.tormenixO00O00oO_2
+import o0OO00o.tormenixOOrenphoOO_2
+import o0OO00o.tormenixOrenpho0O0o_2
+
+/**
+ * Tour user endpoints; both post a JSON body and return a JsonObject.
+ */
+interface TourUserApi {
+
+    @tormenixO00O00oO_2("Content-type:application/json;charset=UTF-8")
+    @tormenixOOrenphoOO_2(value = "tour_users/tour_sign_up")
+    fun signUp(@tormenixOrenpho0O0o_2 body: Oooorenpho_2): tormenixOrenpho0Oo0_2<JsonObject>;
+
+    @tormenixO00O00oO_2("Content-type:application/json;charset=UTF-8")
+    @tormenixOOrenphoOO_2(value = "tour_users/finish_migration")
+    fun finishMigration(@tormenixOrenpho0O0o_2 body: Oooorenpho_2): tormenixOrenpho0Oo0_2<JsonObject>;
+
+}

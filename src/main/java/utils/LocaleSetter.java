@@ -1,0 +1,115 @@
+package utils;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import java.util.Locale;
+
+import log.LogUtils;
+
+public class LocaleSetter {
+    @TargetApi(24)
+    private static Context updateContextLocale(Context context) {
+        if (!SpStore.PreferenceStore.getInstance().getBoolean("is_setting_language", false, true)) {
+            return context;
+        }
+        Resources resources = context.getResources();
+        Locale locale = Language.fromCode(SpStore.PreferenceStore.getInstance().getString("sp_key_language", "", true)).locale;
+        LogUtils.logWithTag("BaseApplication", "基类最终地区是::::" + locale + "  :Build.VERSION.SDK_INT:  " + Build.VERSION.SDK_INT);
+        android.content.res.Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        com.tormenix.app.base.LocaleListSupport.prepare();
+        configuration.setLocales(com.tormenix.app.base.LocaleListFactory.create(new Locale[]{locale}));
+        return context.createConfigurationContext(configuration);
+    }
+
+    public static Context wrapContext(Context ctx) {
+        // Below API 24 the context is returned unchanged, so the locale has to be applied through
+        // updateResourcesLocale instead.
+        return Build.VERSION.SDK_INT >= 24 ? updateContextLocale(ctx) : ctx;
+    }
+
+    public static Locale getLocaleFromConfig(Configuration configuration) {
+        // On API 24 and above, the first entry of the locale list is the primary locale.
+        return Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale;
+    }
+
+    public static void restartApp(Context context, Class<?> activityClass) {
+        Intent restartApp = new Intent(context, activityClass);
+        // NEW_TASK lets a non-Activity context start the activity, and CLEAR_TASK drops the old
+        // back stack.
+        restartApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(restartApp);
+        // The new activity is started before the process is killed, so the relaunch happens in a
+        // fresh process that reads the locale again.
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(0);
+    }
+
+    public static Locale getLocale(Context context, android.content.res.Configuration config) {
+        return Build.VERSION.SDK_INT >= 24 ? getLocaleFromConfig(config) : config.locale;
+    }
+
+    enum Language {
+        ENGLISH_TYPE("en", Locale.US),
+        CHINESE_SIMPLE_TYPE("zh_CN", Locale.SIMPLIFIED_CHINESE),
+        CHINESE_TRAD_TYPE("zh_TW", Locale.TRADITIONAL_CHINESE),
+        KOREAN_TRAD_TYPE("ko", Locale.KOREA),
+        JAPAN_TRAD_TYPE("jp", Locale.JAPAN),
+        GERMAN_TRAD_TYPE("de", Locale.GERMANY),
+        FRANCE_TRAD_TYPE("fa", Locale.FRANCE),
+        RUSSIAN_TRAD_TYPE("rus", new Locale("ru", "RU")),
+        SPANISH_TRAD_TYPE("es", new Locale("es", "ES")),
+        PORTUGUESE_TRAD_TYPE("pt", new Locale("pt", "PT")),
+        ARABIC_TRAD_TYPE("ar", new Locale("ar", "EG")),
+        CZECH_TRAD_TYPE("csy", new Locale("cs", "CZ")),
+        ITALIAN_TRAD_TYPE("it", new Locale("it", "IT")),
+        POLSKI_TRAD_TYPE("pl", new Locale("pl", "PL")),
+        HUNGARY_TRAD_TYPE("hu", new Locale("hu", "HU"));
+        
+        /**
+         * fromCode matches this field exactly and is case-sensitive, so stored codes must equal
+         * these strings.
+         */
+        public String code;
+        public Locale locale;
+
+        private Language(String code2, Locale locale2) {
+            this.code = code2;
+            this.locale = locale2;
+        }
+
+        // Falls back to English when no language has the given code
+        public static Language fromCode(String code2) {
+            for (Language item : values()) {
+                if (item.code.equals(code2)) {
+                    return item;
+                }
+            }
+            return ENGLISH_TYPE;
+        }
+    }
+
+    public static void updateResourcesLocale(Resources resources, Locale locale) {
+        Configuration configuration = resources.getConfiguration();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        // API 24 and above sets the locale and a one-entry locale list. Older versions only have
+        // the single locale field.
+        if (Build.VERSION.SDK_INT >= 24) {
+            configuration.setLocale(locale);
+            com.tormenix.app.base.LocaleListSupport.prepare();
+            configuration.setLocales(com.tormenix.app.base.LocaleListFactory.create(new Locale[]{locale}));
+            LogUtils.logWithTag("BaseApplication", "高版本最终地区是::::" + configuration.getLocales().get(0) + "  :Build.VERSION.SDK_INT:  " + Build.VERSION.SDK_INT);
+        } else {
+            configuration.locale = locale;
+            LogUtils.logWithTag("BaseApplication", "低版本最终地区是::::" + configuration.locale + "  :Build.VERSION.SDK_INT:  " + Build.VERSION.SDK_INT);
+        }
+        // The changed configuration takes effect on these resources only after this call.
+        resources.updateConfiguration(configuration, dm);
+    }
+}

@@ -1,0 +1,398 @@
+package utils;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+import format.NumberFormatter;
+
+import log.LogUtils;
+
+public class LocaleUtils {
+    /**
+     * Index 0 is Sunday, so Calendar.DAY_OF_WEEK minus 1 indexes this array.
+     */
+    public static final String[] WEEKDAY_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    private static Locale defaultLocale() {
+        return Locale.getDefault();
+    }
+
+    public static String todayString() {
+        return formatDate(new Date());
+    }
+
+    public static Date todayDate() {
+        // Reparsing the "yyyy-MM-dd" text drops the time, giving local midnight.
+        return parseDate(todayString());
+    }
+
+    public static Date nowDate() {
+        // The format and parse round trip drops milliseconds.
+        return parseDateWithPattern(formatWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
+    }
+
+    public static Date startOfToday() {
+        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Clearing them gives
+        // local midnight, and HOUR_OF_DAY also clears afternoon hours.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        return calendar.getTime();
+    }
+
+    public static String formatWithPattern(Date date, String pattern) {
+        Locale locale = defaultLocale();
+        // A new formatter is made per call because SimpleDateFormat instances are not thread-safe.
+        return new SimpleDateFormat(pattern, locale).format(date);
+    }
+
+    public static String nowDateTimeString() {
+        return formatWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss");
+    }
+
+    public static String formatDate(Date date) {
+        return formatWithPattern(date, "yyyy-MM-dd");
+    }
+
+    public static Date dateFromYmd(int year, int month, int day) {
+        // The month is 1-based here because it fills the "MM" field. Lenient parsing rolls month
+        // 13 into the next year.
+        return parseDate(year + "-" + NumberFormatter.padZero(month) + "-" + NumberFormatter.padZero(day));
+    }
+
+    /**
+     * Returns null on unparseable text, so callers must check. Trailing text after a valid prefix
+     * is ignored.
+     */
+    public static Date parseDate(String dateStr) {
+        Locale locale = defaultLocale();
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
+        try {
+            return dateFormat.parse(dateStr);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static Date parseUnixSeconds(String secondsStr, String pattern) {
+        Locale locale = defaultLocale();
+        DateFormat sdf = new SimpleDateFormat(pattern, locale);
+        // Seconds are scaled to milliseconds. The round trip keeps only the pattern's precision,
+        // so "yyyy-MM-dd" yields local midnight. Non-numeric input throws NumberFormatException,
+        // which is not caught.
+        long diff = new Long(secondsStr).longValue();
+        String d = sdf.format(new Date(diff * 1000));
+        try {
+            return sdf.parse(d);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static Date parseDateWithPattern(String dateStr, String pattern) {
+        Locale locale = defaultLocale();
+        DateFormat dateFormat = new SimpleDateFormat(pattern, locale);
+        try {
+            return dateFormat.parse(dateStr);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static int getCalendarField(Date date, int field) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(field);
+    }
+
+    public static int getAge(Date birth) {
+        return yearsBetween(new Date(), birth);
+    }
+
+    public static int calculateAge(Date birthday) {
+        if (birthday == null) {
+            return 0;
+        }
+        Calendar calendar = Calendar.getInstance();
+        // A birthday after now logs and returns 0. A birthday equal to now passes the check.
+        if (!calendar.getTime().before(birthday)) {
+            // Fields 1, 2 and 5 are YEAR, 0-based MONTH and DAY_OF_MONTH.
+            int yearNow = calendar.get(1);
+            int monthNow = calendar.get(2);
+            int dayOfMonthNow = calendar.get(5);
+            calendar.setTime(birthday);
+            int yearBirth = calendar.get(1);
+            int monthBirth = calendar.get(2);
+            int dayOfMonthBirth = calendar.get(5);
+            // Subtracts one when this year's birthday has not yet come.
+            int age2 = yearNow - yearBirth;
+            if (monthNow > monthBirth) {
+                return age2;
+            }
+            if (monthNow == monthBirth && dayOfMonthNow >= dayOfMonthBirth) {
+                return age2;
+            }
+            return age2 - 1;
+        }
+        LogUtils.log("要计算的生日超出了当前时间");
+        return 0;
+    }
+
+    public static int yearsBetween(Date currentDate, Date birthday) {
+        return yearsBetweenInternal(currentDate, birthday);
+    }
+
+    /**
+     * Uses the same rule as calculateAge but has no future check. A birthday after currentDate
+     * gives zero or a negative result. For example, a birthday exactly one year later gives -1.
+     */
+    public static int yearsBetweenInternal(Date currentDate, Date birthday) {
+        int dayNow;
+        int dayBirth;
+        int age;
+        if (birthday == null) {
+            return 0;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(currentDate);
+        int yearNow = calendar.get(1);
+        // The +1 makes the month 1-based, which has no effect since months are only compared with
+        // each other.
+        int monthNow = calendar.get(2) + 1;
+        int dayNow2 = calendar.get(5);
+        calendar.setTime(birthday);
+        int yearBirth = calendar.get(1);
+        int monthBirth = calendar.get(2) + 1;
+        int dayBirth2 = calendar.get(5);
+        // One is taken off when the birthday's month and day are not yet reached. Month 6 day 15
+        // against month 6 day 14 counts one year less.
+        int year = yearNow - yearBirth;
+        if (monthNow > monthBirth) {
+            dayNow = dayNow2;
+            dayBirth = dayBirth2;
+            age = year;
+        } else if (monthNow == monthBirth) {
+            dayNow = dayNow2;
+            dayBirth = dayBirth2;
+            if (dayNow >= dayBirth) {
+                age = year;
+            } else {
+                age = year - 1;
+            }
+        } else {
+            dayNow = dayNow2;
+            dayBirth = dayBirth2;
+            age = year - 1;
+        }
+        return age;
+    }
+
+    public static String formatMillis(long diff, String pattern) {
+        Date date = new Date(diff);
+        Locale locale = defaultLocale();
+        return new SimpleDateFormat(pattern, locale).format(date);
+    }
+
+    /**
+     * Always formats in Locale.CHINA, whatever the default locale is.
+     */
+    public static String formatChina(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
+
+    public static String formatDateStyle(Date date, int dateStyle) {
+        return DateFormat.getDateInstance(dateStyle, defaultLocale()).format(date);
+    }
+
+    public static String formatDateMedium(Date date) {
+        // Style 2 is DateFormat.MEDIUM.
+        return DateFormat.getDateInstance(2, defaultLocale()).format(date);
+    }
+
+    public static String formatTimeStyle(Date date, int timeStyle) {
+        return DateFormat.getTimeInstance(timeStyle, defaultLocale()).format(date);
+    }
+
+    public static String formatDateTimeMedium(Date date) {
+        Locale locale = defaultLocale();
+        return DateFormat.getDateInstance(2, locale).format(date) + " " + DateFormat.getTimeInstance(2, locale).format(date);
+    }
+
+    public static String formatDateTimeStyle(Date date, int dateStyle, int timeStyle) {
+        return DateFormat.getDateTimeInstance(dateStyle, timeStyle, defaultLocale()).format(date);
+    }
+
+    public static boolean isSameDay(Date date, Date compareDate) {
+        // Deprecated Date getters use the default time zone. getYear's 1900 offset cancels in the
+        // comparison. A null argument throws.
+        return date.getYear() == compareDate.getYear() && date.getMonth() == compareDate.getMonth() && date.getDate() == compareDate.getDate();
+    }
+
+    public static boolean isSameMonth(Date date, Date compareDate) {
+        return date.getYear() == compareDate.getYear() && date.getMonth() == compareDate.getMonth();
+    }
+
+    public static boolean isSameWeek(Date date, Date compareDate) {
+        if (date == null || compareDate == null) {
+            return false;
+        }
+        Calendar now = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance();
+        now.setTime(compareDate);
+        cal.setTime(date);
+        // Field 3 is WEEK_OF_YEAR, and the week start follows the default locale.
+        if (now.get(3) == cal.get(3)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static Long startOfDayMillis(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        return calendar.getTime().getTime();
+    }
+
+    public static int daysBetween(Date start, Date end) {
+        // Raw milliseconds are divided and truncated toward zero. 36 hours gives 1 and -36 hours
+        // gives -1.
+        return (int) ((end.getTime() - start.getTime()) / 86400000L);
+    }
+
+    public static int monthsBetween(Date start, Date end) {
+        // Days are ignored. The last day of one month to the first of the next counts as 1.
+        return end.getMonth() - start.getMonth() + (end.getYear() - start.getYear()) * 12;
+    }
+
+    /**
+     * Both dates are cut to local midnight first, so 23:00 to 01:00 the next day counts as 1.
+     */
+    public static int daysBetweenIgnoringTime(Date date1, Date date2) {
+        long days;
+        date1.getTime();
+        date2.getTime();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            Date startDate = format.parse(formatDate(date1));
+            long time3 = format.parse(formatDate(date2)).getTime();
+            days = (time3 - startDate.getTime()) / 86400000L;
+        } catch (ParseException e) {
+            e.printStackTrace();
+            days = 0;
+        }
+        return (int) days;
+    }
+
+    public static Date addDays(Date date, int days) {
+        // Field 5 is DAY_OF_MONTH, and add rolls over month and year ends.
+        return addField(date, 5, days);
+    }
+
+    public static Date addMonths(Date date, int months) {
+        // Calendar.add clamps the day. Day 31 plus one month into a 30-day month lands on day 30.
+        return addField(date, 2, months);
+    }
+
+    public static Date addYears(Date date, int years) {
+        return addField(date, 1, years);
+    }
+
+    public static Date addField(Date date, int field, int amount) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(field, amount);
+        return calendar.getTime();
+    }
+
+    public static int timezoneOffsetHours() {
+        // The offset is in milliseconds and includes daylight saving at this instant. Integer
+        // division truncates, so +5:30 gives 5.
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+    }
+
+    public static String timezoneOffsetString() {
+        // Example: +8 h gives "+08:00" and -5 h gives "-05:00". Integer division drops half-hour
+        // parts, so +5:30 prints "+05:00".
+        long timezoneoff = ((long) TimeZone.getDefault().getOffset(System.currentTimeMillis())) / 3600000;
+        StringBuilder sb = new StringBuilder();
+        if (timezoneoff >= 0) {
+            sb.append("+");
+        } else {
+            sb.append("-");
+        }
+        if (timezoneoff > -10 && timezoneoff < 10) {
+            sb.append(0);
+        }
+        sb.append(Math.abs(timezoneoff)).append(":00");
+        return sb.toString();
+    }
+
+    public static long toUnixSeconds(Date nowDate) {
+        return nowDate.getTime() / 1000;
+    }
+
+    public static long nextTimeMillis(String time) {
+        Calendar calendar = Calendar.getInstance();
+        String[] array = time.split(":");
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        // The time must be "HH:mm". A missing colon throws ArrayIndexOutOfBoundsException, and
+        // non-digits throw NumberFormatException.
+        calendar.set(11, Integer.parseInt(array[0]));
+        calendar.set(12, Integer.parseInt(array[1]));
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        // Seconds are zeroed, so a time in the current minute is already past and moves to the
+        // next day. At 10:00:30, "10:00" gives tomorrow.
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(5, 1);
+        }
+        return calendar.getTimeInMillis();
+    }
+
+    public static Map<String, Integer> getCalendarDisplayNames(int field, int style) {
+        // Calendar returns null when the field has no display names.
+        return Calendar.getInstance().getDisplayNames(field, style, defaultLocale());
+    }
+
+    /**
+     * Turns name-to-value into value-to-name, ordered by value so iteration follows field order.
+     * When several names share one value, the name sorted last wins, and the key keeps the
+     * position of its first insert.
+     */
+    public static Map<Integer, String> invertAndSortByValue(Map<String, Integer> displayNames) {
+        Set<Map.Entry<String, Integer>> entries = displayNames.entrySet();
+        List<Map.Entry<String, Integer>> list = new LinkedList<>(entries);
+        Collections.sort(list, new Comparator<Map.Entry<String, Integer>>() {
+            @Override
+            public int compare(Map.Entry<String, Integer> o1, Map.Entry<String, Integer> o2) {
+                return o1.getValue().compareTo(o2.getValue());
+            }
+        });
+        LinkedHashMap<Integer, String> result = new LinkedHashMap<>();
+        for (Map.Entry<String, Integer> entry : list) {
+            result.put(entry.getValue(), entry.getKey());
+        }
+        return result;
+    }
+}

@@ -1,0 +1,31 @@
+package velrilia
+
+import com.tormenix.app.base.ApiCalls
+import com.tormenix.app.base.BaseService
+import httpapi.FormParam
+import httpapi.PostEndpoint
+import httpapi.UrlEncoded
+import app.base.activity.ApiResult
+import stream.ResponseStream
+
+/**
+ * Account-locale reset endpoint: sends the given locale to the server.
+ */
+object VelriLiaService : BaseService<VelriLiaService.Api>() {
+
+    /**
+     * Held in a val so apiFactory() hands back the same lambda each call.
+     */
+    private val apiCreator: () -> Api = { client().create(Api::class.java) }
+
+    override fun apiFactory(): () -> Api = apiCreator
+
+    fun resetLocale(locale: String): ResponseStream<ApiResult> =
+        ApiCalls.wrap(api().resetLocale(locale))
+
+    interface Api {
+        // The locale goes out as a url-encoded form field named "locale".
+        @UrlEncoded @PostEndpoint("users/reset_locale.json")
+        fun resetLocale(@FormParam("locale") locale: String): ResponseStream<ApiResult>
+    }
+}

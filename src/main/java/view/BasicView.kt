@@ -1,0 +1,8 @@
+package view
+
+import com.tormenix.app.base.mvp.BaseView
+
+/**
+ * Declares no members, so implementers need only meet BaseView's contract.
+ */
+interface BasicView : BaseView

@@ -1,0 +1,13 @@
+package view
+
+import com.tormenix.app.base.mvp.BaseView
+import com.tormenix.app.user.model.UserModel
+
+interface UserListView : BaseView {
+    fun onRequestStart()
+    fun onRequestFinished()
+    /**
+     * Parameter is the concrete ArrayList type, so callers cannot pass a read-only List.
+     */
+    fun showUsers(users: ArrayList<UserModel>)
+}

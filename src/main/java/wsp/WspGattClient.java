@@ -1,0 +1,318 @@
+package wsp;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+
+import com.dravanex.scale.model.BleCommand;
+import com.dravanex.scale.model.NppBleCommand;
+
+import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import util.HexUtils;
+
+import ble.BleManager;
+import ble.BleManagerCallbacks;
+
+import ota.OtaConstants;
+
+import logging.WspTracker;
+
+/**
+ * Sends scale commands one at a time through commandQueue and OTA writes through writeQueue.
+ * Completion callbacks in WspGattCallback move both queues on.
+ */
+public class WspGattClient extends BleManager<WspGattClient.WspGattListener> implements ScaleCommandSender {
+
+    private BleManager<WspGattListener>.BleManagerGattCallback gattCallback;
+    /**
+     * Non-null while a command is in flight. Until it is cleared, sendCommand queues instead of
+     * dispatching.
+     */
+    private volatile String currentCommand;
+    private byte[] pendingData;
+    private ConcurrentLinkedQueue<BleCommand> commandQueue = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<NppBleCommand> writeQueue = new ConcurrentLinkedQueue<>();
+    /**
+     * ATT payload size in bytes. 20 is the default 23-byte MTU minus the 3-byte header;
+     * onMtuChanged replaces it.
+     */
+    int packetSize = 20;
+    boolean notifySupported;
+
+    BluetoothGatt gatt;
+    BluetoothGattCharacteristic currentTimeChar;
+    BluetoothGattCharacteristic userCtrlChar;
+    BluetoothGattCharacteristic userIndexChar;
+    BluetoothGattCharacteristic heightChar;
+    BluetoothGattCharacteristic dateOfBirthChar;
+    BluetoothGattCharacteristic weightNotifyChar;
+    BluetoothGattCharacteristic ageChar;
+    BluetoothGattCharacteristic weightMeasureChar;
+    BluetoothGattCharacteristic bodyCompFeature;
+    BluetoothGattCharacteristic bodyCompMeasurement;
+    BluetoothGattCharacteristic ffe2Char;
+    BluetoothGattCharacteristic ffe1Char;
+    BluetoothGattCharacteristic fff1Char;
+    BluetoothGattCharacteristic fff2Char;
+    BluetoothGattCharacteristic vendorChar;
+    BluetoothGattCharacteristic serialNumberChar;
+
+    BluetoothGattCharacteristic otaCommandChar;
+    BluetoothGattCharacteristic otaDataChar;
+    BluetoothGattCharacteristic otaNotifyChar;
+    BluetoothGattCharacteristic otaStatusChar;
+
+    BluetoothGattService userDataService;
+    BluetoothGattService bodyCompService;
+    BluetoothGattService deviceInfoService;
+    BluetoothGattService currentTimeService;
+    BluetoothGattService weightScaleService;
+    BluetoothGattService ffe0Service;
+    /**
+     * Last tag given to dispatchCommand other than -1. It is passed along with every later read,
+     * notification and indication.
+     */
+    int cmdTag;
+
+    public WspGattClient(Context context) {
+        super(context);
+        gattCallback = new WspGattCallback(this);
+    }
+
+    public interface WspGattListener extends BleManagerCallbacks {
+        void onWriteResult(boolean result);
+
+        void onNotifyDone();
+
+        void onPacketSizeChanged(int size);
+
+        void onCharacteristicsReady(boolean ready);
+
+        void onCharacteristicData(BluetoothGattCharacteristic characteristic, int tag);
+
+        void onWriteComplete(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic);
+    }
+
+    @Override
+    protected void initLogTag() {
+        logTag = "WSP";
+    }
+
+    @Override
+    protected BleManager<WspGattListener>.BleManagerGattCallback getGattCallback() {
+        return gattCallback;
+    }
+
+    /**
+     * writeCharacteristic only reports whether the request was started. The outcome arrives in
+     * onCharacteristicWrite, which calls sendNextWrite.
+     */
+    private void sendOtaData(BluetoothGattCharacteristic characteristic, byte[] data) {
+        if (data != null) {
+            pendingData = data;
+        }
+        characteristic.setValue(data);
+        boolean result = writeCharacteristic(characteristic);
+        pendingData = null;
+        if (!result) {
+            WspTracker.error("sendOTAData发送命令时失败 -> " + HexUtils.toHexString(data));
+        }
+    }
+
+    /**
+     * Called from completion callbacks. An empty queue clears currentCommand so the next
+     * sendCommand dispatches directly.
+     */
+    final void sendNextCommand() {
+        if (!commandQueue.isEmpty()) {
+            BleCommand poll = commandQueue.poll();
+            dispatchCommand(poll.getUuid(), poll.getData(), poll.getTag());
+            return;
+        }
+        currentCommand = null;
+    }
+
+    /**
+     * Sends at most one queued OTA write per call; the next one follows from the write callback.
+     */
+    final void sendNextWrite() {
+        if (pendingData == null) {
+            if (!writeQueue.isEmpty()) {
+                NppBleCommand poll = writeQueue.poll();
+                sendOtaData(poll.getCharacteristic(), poll.getData());
+                return;
+            }
+            pendingData = null;
+        }
+    }
+
+    /**
+     * command must be the full lowercase 128-bit UUID string, because the switch compares strings
+     * exactly. An unknown UUID or an undiscovered characteristic leaves result false.
+     */
+    private void dispatchCommand(String command, byte[] value, int sn) {
+        boolean result = false;
+        currentCommand = command;
+        switch (command) {
+            case "00002a25-0000-1000-8000-00805f9b34fb":
+                if (serialNumberChar != null) {
+                    result = readCharacteristic(serialNumberChar);
+                }
+                break;
+            case "00002a2b-0000-1000-8000-00805f9b34fb":
+                if (currentTimeChar != null) {
+                    currentTimeChar.setValue(value);
+                    result = writeCharacteristic(currentTimeChar);
+                }
+                break;
+            case "00002a80-0000-1000-8000-00805f9b34fb":
+                if (ageChar != null) {
+                    ageChar.setValue(value);
+                    result = writeCharacteristic(ageChar);
+                }
+                break;
+            case "00002a85-0000-1000-8000-00805f9b34fb":
+                if (dateOfBirthChar != null) {
+                    dateOfBirthChar.setValue(value);
+                    result = writeCharacteristic(dateOfBirthChar);
+                }
+                break;
+            case "00002a8c-0000-1000-8000-00805f9b34fb":
+                if (userIndexChar != null) {
+                    userIndexChar.setValue(value);
+                    result = writeCharacteristic(userIndexChar);
+                }
+                break;
+            case "00002a8e-0000-1000-8000-00805f9b34fb":
+                if (heightChar != null) {
+                    heightChar.setValue(value);
+                    result = writeCharacteristic(heightChar);
+                }
+                break;
+            case "00002a9b-0000-1000-8000-00805f9b34fb":
+                if (bodyCompFeature != null) {
+                    result = readCharacteristic(bodyCompFeature);
+                }
+                break;
+            case "00002a9c-0000-1000-8000-00805f9b34fb":
+                if (bodyCompMeasurement != null) {
+                    result = subscribeIndications(bodyCompMeasurement);
+                }
+                break;
+            // Uses notifications when discovery saw the notify property, indications otherwise.
+            case "00002a9d-0000-1000-8000-00805f9b34fb":
+                if (notifySupported) {
+                    result = subscribeNotifications(weightNotifyChar);
+                } else {
+                    result = subscribeIndications(weightNotifyChar);
+                }
+                // Fires whether or not the subscription was started.
+                callbacks.onNotifyDone();
+                break;
+            case "00002a9e-0000-1000-8000-00805f9b34fb":
+                if (weightMeasureChar != null) {
+                    result = readCharacteristic(weightMeasureChar);
+                }
+                break;
+            case "00002a9f-0000-1000-8000-00805f9b34fb":
+                if (userCtrlChar != null) {
+                    userCtrlChar.setValue(value);
+                    result = writeCharacteristic(userCtrlChar);
+                }
+                break;
+            case "00002aff-0000-1000-8000-00805f9b34fb":
+                if (vendorChar != null) {
+                    vendorChar.setValue(value);
+                    result = writeCharacteristic(vendorChar);
+                    // Reports only whether the write was started, not its acknowledgement.
+                    callbacks.onWriteResult(result);
+                }
+                break;
+            case "0000ffe2-0000-1000-8000-00805f9b34fb":
+                if (ffe2Char != null) {
+                    ffe2Char.setValue(value);
+                    result = writeCharacteristic(ffe2Char);
+                }
+                break;
+            case "0000fff2-0000-1000-8000-00805f9b34fb":
+                if (fff2Char != null) {
+                    fff2Char.setValue(value);
+                    result = writeCharacteristic(fff2Char);
+                }
+                break;
+            default:
+                break;
+        }
+        WspTracker.debug("sendResult=" + result);
+        // A failed or skipped dispatch produces no callback, so the slot is freed here. Commands
+        // already queued wait for a later completion callback.
+        if (!result) {
+            currentCommand = null;
+        }
+        // -1 keeps the previous tag.
+        if (-1 != sn) {
+            cmdTag = sn;
+        }
+    }
+
+    /**
+     * Unknown UUIDs, and OTA characteristics not found at discovery, are logged and dropped.
+     */
+    public void writeData(UUID uuid, byte[] data) {
+        BluetoothGattCharacteristic bgc = null;
+        if (OtaConstants.COMMAND_UUID.equals(uuid)) {
+            bgc = otaCommandChar;
+        } else if (OtaConstants.DATA_UUID.equals(uuid)) {
+            bgc = otaDataChar;
+        } else if (OtaConstants.NOTIFY_UUID.equals(uuid)) {
+            bgc = otaNotifyChar;
+        } else if (OtaConstants.STATUS_UUID.equals(uuid)) {
+            bgc = otaStatusChar;
+        }
+        if (bgc != null) {
+            NppBleCommand command = new NppBleCommand();
+            command.setCharacteristic(bgc);
+            command.setData(data);
+            writeQueue.add(command);
+            sendNextWrite();
+        } else {
+            WspTracker.warn("writeData发送命令时bgc为null");
+        }
+    }
+
+    public void requestMtu() {
+        if (gatt != null) {
+            // 517 is the largest MTU Android accepts. The negotiated value comes back through
+            // onMtuChanged.
+            gatt.requestMtu(517);
+        } else {
+            WspTracker.warn("otaGatt为null");
+        }
+    }
+
+    public void enableNotifications() {
+        if (weightNotifyChar != null) {
+            enableNotify(weightNotifyChar);
+        }
+        if (bodyCompMeasurement != null) {
+            enableNotify(bodyCompMeasurement);
+        }
+    }
+
+    /**
+     * Dispatches at once when idle, otherwise queues in arrival order.
+     */
+    @Override
+    public void sendCommand(BleCommand command) {
+        if (currentCommand == null) {
+            WspTracker.debug("直接开始命令 " + command.getUuid());
+            dispatchCommand(command.getUuid(), command.getData(), command.getTag());
+            return;
+        }
+        WspTracker.debug("把命令加入队列 " + command.getUuid());
+        commandQueue.offer(command);
+    }
+}
