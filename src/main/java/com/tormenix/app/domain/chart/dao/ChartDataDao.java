@@ -1,4 +1,4 @@
-package com.torravel.foreign.domain.chart.dao;
+package com.tormenix.app.domain.chart.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,4 +1,4 @@
-package com.torravel.foreign.domain.measure.dao;
+package com.tormenix.app.domain.measure.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
