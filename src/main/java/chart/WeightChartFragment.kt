@@ -43,7 +43,7 @@ import indexitem.BabyDataType
 import indexitem.IndexItem
 import label.ValueConverter
 import language.LanguageHelper
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import marker.ChartMarkerView
 import mathutil.AxisMath
 import picker.DatePickerUtils

@@ -47,7 +47,7 @@ import contract.MinePresenter
 import data.UserDataLoader
 import decoration.LineItemDecoration
 import dialog.GuestTipDialog
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import login.LoginManager
 import prefs.UserPrefs
 import session.UserSession

@@ -16,7 +16,7 @@ import account.AccountSession;
 import broadcast.BroadcastHelper;
 import interceptor.LogConfig;
 import interceptor.LogInterceptor;
-import log.LogUtil;
+import logging.LogUtil;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;

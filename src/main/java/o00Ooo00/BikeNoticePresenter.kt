@@ -3,7 +3,7 @@ package o00Ooo00
 import android.content.Context
 import com.tormenix.app.base.BasePresenter
 import java.util.Calendar
-import logging.LogUtil
+import logging.LogUtils as LogUtil
 import app.promo.BannerViewModel
 import promo.NoticeModel
 import settings.AppSettings

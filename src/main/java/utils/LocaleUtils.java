@@ -17,7 +17,7 @@ import java.util.TimeZone;
 
 import format.NumberFormatter;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 public class LocaleUtils {
     /**

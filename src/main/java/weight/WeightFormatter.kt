@@ -1,6 +1,6 @@
 package weight
 
-import logging.LogUtil
+import logging.LogUtils as LogUtil
 
 object WeightFormatter {
 

@@ -42,7 +42,7 @@ import handler.ResultHandler;
 
 import logging.AppLogger;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import quavivel.RxSchedulerBase;
 

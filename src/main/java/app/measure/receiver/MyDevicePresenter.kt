@@ -10,7 +10,7 @@ import prefs.SpStore
 import db.UserDao
 import db.DeviceRecordDao
 import repository.DeviceRepository
-import logger.LogUtils
+import logging.LogUtils
 
 class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(view) {
 

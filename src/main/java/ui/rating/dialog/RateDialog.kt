@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 import com.tormenix.app.R
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import util.DrawableHelper
 
 /**

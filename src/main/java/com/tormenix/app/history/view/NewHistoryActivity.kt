@@ -33,7 +33,7 @@ import decoration.SpaceItemDecoration
 import dialog.ConfirmDialog
 import files.FileHelper
 import files.FileTextWriter
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import model.HistoryItem
 import mvp.HistoryPresenter
 import mvp.HistoryView

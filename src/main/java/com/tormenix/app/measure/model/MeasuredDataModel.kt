@@ -15,7 +15,7 @@ import debug.ValueLogger
 import device.DeviceRepository
 import entity.MeasuredEntity
 import history.HistoryItem
-import log.LogUtils
+import logging.LogUtils
 import number.NumberUtils
 import scale.ScaleMethodResolver
 import weight.LeftWeightCalculator

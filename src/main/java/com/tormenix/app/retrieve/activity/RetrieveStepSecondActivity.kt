@@ -11,7 +11,7 @@ import com.tormenix.app.R
 import convert.UnitConverter
 import quaviVel.RetrieveStep2Binding
 import drawable.DrawableUtil
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import picker.BirthdayPickerDialog
 import picker.HeightPickerDialog
 import presenter.RequestParam

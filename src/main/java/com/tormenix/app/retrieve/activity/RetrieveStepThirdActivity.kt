@@ -9,7 +9,7 @@ import com.tormenix.app.R
 import convert.UnitConverter
 import databinding.RetrieveStep3Binding
 import drawable.DrawableUtil
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import presenter.RequestParam
 import presenter.RetrievePresenter
 import presenter.RetrieveView

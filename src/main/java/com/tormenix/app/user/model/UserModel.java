@@ -21,7 +21,7 @@ import repository.UserRepository;
 
 import settings.UnitSettings;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 /**
  * Parcel fields are written and read in one fixed order. A field added to one side must be added

@@ -39,7 +39,7 @@ import app.googlefit.GoogleFitManager;
 
 import locale.LocaleUtils;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import measure.MeasureFragment;
 import app.measure.fragment.MeasureTypeFragment;

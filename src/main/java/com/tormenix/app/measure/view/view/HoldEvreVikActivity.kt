@@ -37,7 +37,7 @@ import java.util.Date
 
 import kotlin.math.abs
 
-import log.LogUtil
+import logging.LogUtils as LogUtil
 
 import logging.Logger
 

@@ -16,7 +16,7 @@ import java.util.Date;
 
 import dateutil.LocaleUtils;
 
-import logutil.LogUtil;
+import logging.LogUtil;
 
 import ui.picker.UnitPicker;
 

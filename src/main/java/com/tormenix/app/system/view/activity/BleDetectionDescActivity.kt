@@ -17,7 +17,7 @@ import account.UserManager
 import style.TextStyle
 import drawable.DrawableUtils
 import utils.LocationUtils
-import utils.LogUtils
+import logging.LogUtils
 import belbeDex.BaseBindingActivity
 import databinding.ActivityBleDetectionTipsBinding
 import java.util.Date

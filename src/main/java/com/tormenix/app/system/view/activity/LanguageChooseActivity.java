@@ -34,7 +34,7 @@ import cache.CacheManager;
 
 import user.UserCache;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import listener.OnItemClickListener;
 

@@ -30,7 +30,7 @@ import statusbar.StatusBarStyler
 import strings.StringUtils
 import phone.PhoneUtils
 import version.AppVersionUtils
-import log.LogUtils
+import logging.LogUtils
 import dialog.CommonDialog
 import drawable.DrawableUtils
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseObserver
 import quaviVel.ActivityNewSystemMessageBinding
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import message.NotificationFragment
 import message.SystemMessageFragment
 import util.ToastUtil

@@ -9,7 +9,7 @@ import common.BaseTitleBindingActivity
 import app.settings.FeatureFlags
 import databinding.SingleWebviewActivityBinding
 import language.LanguageManager
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import sp.SpStore
 import urlconfig.AgreementUrls
 import urlconfig.H5Urls

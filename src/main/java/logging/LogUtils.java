@@ -1,0 +1,93 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * The app's plain logcat helper: every call writes one line to logcat when {@link Logger#debugMode}
+ * is on. Callers spell it LogUtils, LogUtil (see {@link LogUtil}) and use several method names for
+ * the same levels (d / logDebug, e / error / logError, i / info / logInfo / logMessage, log / print).
+ * One-argument forms log under {@link #TAG}.
+ */
+public class LogUtils {
+
+    public static final String TAG = "LogUtils";
+
+    /** Read by web views to switch on remote content debugging. */
+    public static boolean isDebug = true;
+
+    private static boolean enabled() {
+        return isDebug && Logger.debugMode;
+    }
+
+    private static String tagOf(Object tag) {
+        if (tag == null) return TAG;
+        if (tag instanceof String) return (String) tag;
+        if (tag instanceof Class) return ((Class<?>) tag).getSimpleName();
+        return tag.getClass().getSimpleName();
+    }
+
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        if (enabled()) Log.d(tagOf(tag), String.valueOf(msg));
+    }
+
+    public static void i(String msg) {
+        i(TAG, msg);
+    }
+
+    public static void i(Object tag, String msg) {
+        if (enabled()) Log.i(tagOf(tag), String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        e(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        if (enabled()) Log.e(tagOf(tag), String.valueOf(msg));
+    }
+
+    public static void log(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void print(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    /** Logs the parts joined with spaces, as one error line. */
+    public static void error(String... parts) {
+        e(TAG, Logger.join(parts).trim());
+    }
+
+    public static void logDebug(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void logMessage(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        e(tag, msg);
+    }
+}
