@@ -51,7 +51,7 @@ import render.ChartRenderer
 import render.XAxisFormatter
 import tag.ValueTagFactory
 import ui.TextStyler
-import unit.UnitConverter
+import units.UnitConverter
 import util.DateUtils
 import value.MetricValues
 import java.util.ArrayList

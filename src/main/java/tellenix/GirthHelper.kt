@@ -10,7 +10,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 
 import girthrepo.GirthRepository
 
-import unitconvert.UnitConverter
+import units.UnitConverter
 
 import girthconst.GirthConst
 

@@ -17,7 +17,7 @@ import girthgoal.GirthGoal
 import girthrepo.GirthRepository
 import goalfactory.GirthGoalFactory
 import jsonutil.JsonUtil
-import unitconvert.UnitConverter
+import units.UnitConverter
 import usermanager.UserManager
 import java.util.Date
 

@@ -6,7 +6,7 @@ import android.view.View
 import base.BaseBindingActivity
 import collection.CollectionUtils
 import com.tormenix.app.R
-import convert.UnitConverter
+import units.UnitConverter
 import databinding.RetrieveStep3Binding
 import drawable.DrawableUtil
 import logging.LogUtils as LogUtil

@@ -14,7 +14,7 @@ import app.girth.placeholder.GirthGoalView
 import com.tormenix.app.R
 import com.tormenix.app.system.view.widget.FloatRulerView
 import com.tormenix.app.system.view.widget.GirthValueRulerView
-import util.UnitConverter
+import units.UnitConverter
 import settings.UnitSettings
 import model.GirthIndexItem
 import adapter.GirthIndexAdapter

@@ -12,7 +12,7 @@ import com.tormenix.app.user.model.UserModel;
 
 import measurement.MeasuredDataModel;
 
-import unit.UnitConverter;
+import units.UnitConverter;
 
 import analytics.EventTracker;
 

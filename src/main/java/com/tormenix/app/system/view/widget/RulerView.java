@@ -23,7 +23,7 @@ import com.tormenix.app.base.BaseApplication;
 
 import java.math.BigDecimal;
 
-import convert.UnitConverter;
+import units.UnitConverter;
 
 import settings.UnitSettings;
 

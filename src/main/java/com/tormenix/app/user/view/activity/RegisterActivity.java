@@ -27,7 +27,7 @@ import app.callback.BooleanCallback;
 import app.callback.ListenerHolder;
 import app.callback.ProfileView;
 import app.settings.FeatureFlags;
-import converter.UnitConverter;
+import units.UnitConverter;
 import quaviVel.UserRegisterBinding;
 import date.DateHelper;
 import datepicker.DatePicker;

@@ -1,0 +1,168 @@
+package units;
+
+import helper.UnitHelper;
+
+/**
+ * Unit conversions used by rulers, charts and goal screens: weight (kg, lb, st), length (cm, inch,
+ * feet) and the rounding used to show them. Builds on {@link WeightUtils}; one pound is
+ * 1 / 2.2046 kg as in the rest of the app.
+ */
+public class UnitConverter extends WeightUtils {
+
+    private static final double LB_PER_KG = 2.2046;
+    private static final double CM_PER_INCH = 2.54000508001016;
+
+    // weight
+
+    public static float kgToLb(float kg) {
+        return (float) (kg * LB_PER_KG);
+    }
+
+    public static float lbToKg(float lb) {
+        return (float) (lb / LB_PER_KG);
+    }
+
+    /** Kilograms to decimal stones. */
+    public static float kgToSt(float kg) {
+        return poundsToStones(kgToLb(kg));
+    }
+
+    /** Kilograms to stones for the st:lb ruler, with the pounds rounded to one decimal first. */
+    public static float kgToStLb(float kg) {
+        return stonesFromPounds(kgToLb(kg));
+    }
+
+    public static float stToKg(float st) {
+        return lbToKg(st * 14);
+    }
+
+    /** Kilograms in the weight unit the user has chosen: kg, lb or (for st and st:lb) stones. */
+    public static float kilogramsToDisplay(float kg) {
+        if (UnitHelper.INSTANCE.isKgUnit()) return kg;
+        if (UnitHelper.INSTANCE.isLbUnit()) return kgToLb(kg);
+        return kgToSt(kg);
+    }
+
+    // length
+
+    public static float inchToCm(float inch) {
+        return (float) (inch * CM_PER_INCH);
+    }
+
+    public static double inchToCm(double inch) {
+        return inch * CM_PER_INCH;
+    }
+
+    public static float cmToInch(float cm) {
+        return (float) (cm / CM_PER_INCH);
+    }
+
+    public static double cmToInch(double cm) {
+        return cm / CM_PER_INCH;
+    }
+
+    /** A girth value in inches to centimetres. */
+    public static float toMetric(float inch) {
+        return inchToCm(inch);
+    }
+
+    public static double toMetric(double inch) {
+        return inchToCm(inch);
+    }
+
+    /** A girth value in centimetres to inches. */
+    public static float toImperial(float cm) {
+        return cmToInch(cm);
+    }
+
+    public static double toImperial(double cm) {
+        return cmToInch(cm);
+    }
+
+    /** A goal stored in inches, shown in centimetres. */
+    public static float convertCmGoal(float inch) {
+        return roundDecimals(inchToCm(inch), 1);
+    }
+
+    /** A goal stored in centimetres, shown in inches. */
+    public static float convertImperialGoal(float cm) {
+        return roundDecimals(cmToInch(cm), 2);
+    }
+
+    public static float toInch(int inches) {
+        return inches;
+    }
+
+    public static float height_Ft_In_to_cm(int feet, int inches) {
+        return feetInchesToCm(feet, inches);
+    }
+
+    public static float roundInches(float inches) {
+        return roundToWhole(inches);
+    }
+
+    /** Inches without a trailing ".0", e.g. 7.0 gives "7" and 7.5 gives "7.5". */
+    public static String formatInches(float inches) {
+        return trimFloat(inches);
+    }
+
+    public static String format(float value) {
+        return trimFloat(value);
+    }
+
+    // rounding and text
+
+    public static float roundValue(float value) {
+        return roundToOneDecimal(value);
+    }
+
+    public static double roundDecimal(double value, int decimals) {
+        return roundDouble(value, decimals);
+    }
+
+    public static String formatDecimal(double value, int decimals) {
+        return formatDecimals(value, decimals);
+    }
+
+    public static String getPrecisionShow(double value, int decimals) {
+        return formatDecimals(value, decimals);
+    }
+
+    public static String getPrecisionShow(float value, int decimals) {
+        return formatDecimals(value, decimals);
+    }
+
+    public static int ceilInt(double value) {
+        return ceilToInt(value);
+    }
+
+    public static int ceilInt(float value) {
+        return ceilToInt(value);
+    }
+
+    public static int floorInt(double value) {
+        return floorToInt(value);
+    }
+
+    public static int floorInt(float value) {
+        return floorToInt(value);
+    }
+
+    public static int roundInt(double value) {
+        return roundToInt(value);
+    }
+
+    public static int roundInt(float value) {
+        return roundToInt(value);
+    }
+
+    /** Rounds up to one decimal, for an axis maximum. */
+    public static float roundUpToOneDecimal(double value) {
+        return (float) (Math.ceil(value * 10) / 10);
+    }
+
+    /** Rounds down to one decimal, for an axis minimum. */
+    public static float roundDownToOneDecimal(double value) {
+        return (float) (Math.floor(value * 10) / 10);
+    }
+}
