@@ -16,7 +16,7 @@ import com.tormenix.app.user.model.MessageModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ConfirmDialog;
+import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 import dialog.DialogListeners;
 
 import slide.SlideLayout;

@@ -30,7 +30,7 @@ import base.TitleBarFactory
 import calendar.CalendarData
 import calendarview.CalendarAdapter
 import decoration.SpaceItemDecoration
-import dialog.ConfirmDialog
+import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import files.FileHelper
 import files.FileTextWriter
 import logging.LogUtils as LogUtil

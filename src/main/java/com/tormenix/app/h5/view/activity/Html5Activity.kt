@@ -41,7 +41,7 @@ import com.tormenix.app.h5.module.SystemModule
 import com.tormenix.app.titlebar.TitleBar
 import com.yolanda.health.qnbaselibrary.utils.WebViewUtils
 
-import dialog.ConfirmDialog
+import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import dialog.MessageDialog
 import drawables.DrawableUtils
 import lifecycle.InitCallback

@@ -34,7 +34,7 @@ import decoder.DecoderFactory
 import decoder.DoubleDecoderAdapter
 import decoder.WspAdapter
 import dialog.BaseDialog
-import dialog.ConfirmDialog
+import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import logging.Logger
 import network.NetworkUtil
 import presenter.PairNetPresenter

@@ -129,6 +129,10 @@ public abstract class BaseDialog extends Dialog {
         void onClick(int which);
     }
 
+    /** Cancel/confirm callbacks for a {@link ConfirmDialog}. */
+    public interface ButtonClickListener extends ConfirmDialog.OnButtonClickListener {
+    }
+
     public static class SimpleOnButtonClickListener implements OnButtonClickListener {
 
         @Override

@@ -9,7 +9,7 @@ import com.tormenix.app.R;
 
 import analytics.EventTracker;
 
-import dialog.ConfirmDialog;
+import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 
 import dialog.DialogCallbacks;
 

@@ -11,7 +11,7 @@ import animview.BaseAnimView;
 
 import wificonnect.WifiConnector;
 
-import dialog.ConfirmDialog;
+import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 
 import app.wifi.IntentFactory;
 import wifi.WifiUtils;

@@ -43,7 +43,7 @@ import o00oo0o0.SmartLinkCallback;
 import o00oo0o0.SmartLinker;
 import smartlink.WifiConnector;
 
-import dialog.ConfirmDialog;
+import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 
 import debug.DebugLog;
 
