@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseFlagActivity
 import com.tormenix.app.R
-import divider.DividerDecoration
+import decoration.DividerDecoration
 import org.jetbrains.anko.*
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 import unitlist.UnitAdapter
