@@ -12,8 +12,8 @@ import com.tormenix.app.user.view.activity.NewLoginActivity
 import app.base.ui.BaseBindingFragment
 import app.settings.FeatureFlags
 import storage.SpStore
-import validation.PasswordValidator
-import crypto.PasswordEncoder
+import app.validation.PasswordValidator
+import utils.RsaCrypto as PasswordEncoder
 import theme.ThemeHelper
 import mvp.RequestParam
 import mvp.RetrievePresenter

@@ -36,7 +36,7 @@ import decoder.WspAdapter
 import dialog.BaseDialog
 import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import logging.Logger
-import network.NetworkUtil
+import network.NetworkUtils as NetworkUtil
 import presenter.PairNetPresenter
 import secret.SecretKeyWriter
 import session.ScaleSession
