@@ -36,7 +36,7 @@ import permission.PermissionHelper
 import chart.ChartConfig
 import advert.AdRepository
 import helper.AppLog
-import helper.LocationUtils
+import location.LocationUtils
 import logging.Logger
 import session.UserSession
 import settings.UnitSetting

@@ -16,7 +16,7 @@ import ble.BleDevice
 import account.UserManager
 import style.TextStyle
 import drawable.DrawableUtils
-import utils.LocationUtils
+import location.LocationUtils
 import logging.LogUtils
 import belbeDex.BaseBindingActivity
 import databinding.ActivityBleDetectionTipsBinding
