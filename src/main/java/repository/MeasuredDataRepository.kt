@@ -24,7 +24,7 @@ import http.Field
 import http.FormRequest
 import http.FormUrlEncoded
 import http.GET
-import http.POST
+import retrofit2.http.POST
 import http.Query as RetrofitQuery
 import invaliddata.InvalidDataResult
 import localeutil.LocaleUtils
