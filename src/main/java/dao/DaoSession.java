@@ -26,7 +26,7 @@ import measure.BabyMeasuredData;
 import measure.DeviceInfo;
 import measure.GirthGoal;
 import measure.GirthMeasuredData;
-import measure.TorraVelDevice;
+import entity.TorraVelDevice;
 import measure.MeasuredData;
 import measure.StorageData;
 import user.ScaleSecretInfo;

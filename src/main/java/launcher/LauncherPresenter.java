@@ -25,7 +25,7 @@ import account.UserManager;
 import account.VersionCheck;
 
 import startup.AppInitializer;
-import ui.LauncherView;
+import launcher.LauncherView;
 
 import model.LauncherModel;
 

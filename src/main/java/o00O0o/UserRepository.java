@@ -42,7 +42,7 @@ import o0O00OoO.Transformer;
 
 import o0O00O.Observable;
 
-import o00O0o00.User;
+import user.User;
 
 public class UserRepository {
 

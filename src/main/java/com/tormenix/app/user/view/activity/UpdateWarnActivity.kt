@@ -21,7 +21,7 @@ import com.tormenix.app.main.view.activity.SyncMeasureGuideActivity
 import com.tormenix.app.other.image.ImageUtils
 import account.UserManager
 import account.UserSwitcher
-import accountmodel.User
+import com.tormenix.app.user.model.UserModel as User
 import baseactivity.BaseBindingActivity
 import broadcast.LocalBroadcaster
 import cache.CacheHelper
