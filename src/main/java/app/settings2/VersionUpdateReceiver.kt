@@ -13,7 +13,7 @@ import com.tormenix.app.domain.base.exception.MyNetworkException
 import com.tormenix.app.main.model.VersionData
 import dialog.VersionDialog
 import preference.SpStore
-import lifecycle.ActivityStack
+import activitystack.ActivityStackManager as ActivityStack
 import service.VersionService
 import toast.ToastUtil
 import broadcast.BroadcastHelper
