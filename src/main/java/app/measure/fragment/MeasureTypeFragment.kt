@@ -31,7 +31,7 @@ import com.tormenix.app.system.view.activity.SubscriptionActivity
 import density.DensityUtils
 import drawable.DrawableUtils
 import girth.AlroRioFragment
-import immersion.StatusBar
+import statusbar.StatusBar
 import logging.AppLog
 import o00Ooo00.BikeNoticePresenter
 import o00Ooo00.BikeNoticeView

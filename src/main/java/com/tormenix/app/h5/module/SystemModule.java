@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.dravanex.jsbridge.model.ShareBean;
 import com.tormenix.app.base.LoadingObserver;
 import com.tormenix.app.base.BaseObserver;
-import com.yolanda.health.qnbaselibrary.utils.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import storage.SpUtils;
 
