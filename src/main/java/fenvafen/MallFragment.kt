@@ -12,7 +12,7 @@ import com.tormenix.app.titlebar.TitleBar
 import mall.MallPresenter
 import mall.MallView
 import systembar.SystemBar
-import urlconfig.UrlConfig
+import h5.UrlConfig
 import webfragment.WebFragment
 
 class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {

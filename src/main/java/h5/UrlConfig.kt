@@ -143,6 +143,22 @@ object UrlConfig {
         return h5URl
     }
 
+    /** The help centre pages: FAQ home, or the FAQ detail page when isDetail. */
+    object HELP_CENTER {
+        fun getUrl(isDetail: Boolean): String = h5Url(isDetail)
+    }
+
+    fun getHelpCenterUrl(isDetail: Boolean): String = h5Url(isDetail)
+
+    fun h5BaseUrl(): String = h5Base
+
+    fun agentTag(): String = userAgentTag
+
+    /** The H5 base set on the test screen ("" when none is set). */
+    fun getTestH5Url(): String = SpStore.getInstance().getString("test_set_h5_url", "") ?: ""
+
+    fun setTestH5Url(url: String) = setCustomH5Url(url)
+
     fun setCustomH5Url(customH5Url: String) {
         // commit() writes synchronously, so h5Base sees the new value on its next read.
         SpStore.get().edit().putString("test_set_h5_url", customH5Url).commit()

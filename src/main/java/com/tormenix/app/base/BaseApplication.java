@@ -36,7 +36,7 @@ import app.promo.BannerViewModel;
 import broadcast.LocalBroadcaster;
 
 import common.LanguageTypes.LanguageType;
-import app.ui.callback.ThemeColors;
+import theme.ThemeColors;
 
 import config.ApiConfig;
 import config.AppConfig;

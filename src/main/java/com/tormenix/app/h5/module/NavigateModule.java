@@ -21,7 +21,7 @@ import navigation.NavigateModuleListener;
 
 import activitystack.ActivityStackManager;
 
-import h5config.H5UrlConfig;
+import h5.UrlConfig;
 
 public class NavigateModule extends JsStaticModule {
 
@@ -120,7 +120,7 @@ public class NavigateModule extends JsStaticModule {
 
                 } else {//打开h5页面
                     if (!uri.startsWith("http")) {
-                        uri = constructGetParams(H5UrlConfig.Companion.getH5BaseUrl() + uri, params);
+                        uri = constructGetParams(UrlConfig.INSTANCE.h5BaseUrl() + uri, params);
                     }
 
                     mContext.startActivity(Html5Activity.Companion.newIntent(mContext, uri, immersion == 1,

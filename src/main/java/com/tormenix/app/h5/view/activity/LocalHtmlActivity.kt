@@ -19,7 +19,7 @@ import com.dravanex.jsbridge.ProgressCallback
 import com.dravanex.jsbridge.QNJsbridge
 import com.tormenix.app.R
 import com.tormenix.app.h5.module.ReportModule
-import config.UrlConfig
+import h5.UrlConfig
 import quaviVel.LocalHtmlBinding
 import localserver.LocalServer
 import permission.PermissionHelper

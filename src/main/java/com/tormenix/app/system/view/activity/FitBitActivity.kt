@@ -17,7 +17,7 @@ import app.base.ui.BaseFlagActivity
 import com.tormenix.app.R
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.other.widget.webview.WebActivity
-import config.UrlConfig
+import h5.UrlConfig
 import dsl.TitleBarFactories
 import environment.AppEnvironment
 import app.fitbit.FitbitManager

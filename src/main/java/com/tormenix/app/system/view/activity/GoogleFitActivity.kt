@@ -17,7 +17,7 @@ import broadcast.LocalBroadcastHelper
 import com.tormenix.app.R
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.other.widget.webview.WebActivity
-import config.UrlConfig
+import h5.UrlConfig
 import app.googlefit.GoogleFitManager
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip

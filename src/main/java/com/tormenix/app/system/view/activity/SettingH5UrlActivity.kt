@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import belbeDex.BaseBindingActivity
 import com.tormenix.app.R
-import config.UrlConfig
+import h5.UrlConfig
 import quaviVel.SettingH5UrlBinding
 import mvp.BasePresenter
 

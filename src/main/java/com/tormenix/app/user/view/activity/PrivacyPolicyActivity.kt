@@ -16,7 +16,7 @@ import app.base.ui.BaseFlagActivity
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.titlebar.TitleBar
-import config.UrlConfig
+import h5.UrlConfig
 import quaviVel.ActivityPrivacyPolicyBinding
 import display.DensityUtils
 import app.settings.FeatureFlags

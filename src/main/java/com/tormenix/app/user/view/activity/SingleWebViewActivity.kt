@@ -11,7 +11,7 @@ import databinding.SingleWebviewActivityBinding
 import language.LanguageManager
 import logging.LogUtils as LogUtil
 import sp.SpStore
-import urlconfig.AgreementUrls
+import util.UrlConfig as AgreementUrls
 import urlconfig.H5Urls
 
 /**
