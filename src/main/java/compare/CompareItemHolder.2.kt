@@ -20,7 +20,7 @@ import dsl.ViewBuilders
 import dsl.ViewPadding
 import holder.BaseViewHolder
 import ids.ViewIds
-import internals.ViewDsl
+import internals.ViewHelper as ViewDsl
 import ui.TextStyler
 import ui.ViewFactory
 

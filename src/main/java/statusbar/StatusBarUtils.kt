@@ -3,7 +3,6 @@ package statusbar
 import android.app.Activity
 import android.content.res.Resources
 import com.gyf.immersionbar.ImmersionBar
-import com.tormenix.app.R
 
 /**
  * One-call status bar setups.
@@ -14,7 +13,7 @@ object StatusBarUtils {
     @JvmStatic
     fun setStatusBar(activity: Activity) {
         ImmersionBar.with(activity)
-            .statusBarColor(R.color.white)
+            .statusBarColor(android.R.color.white)
             .statusBarDarkFont(true)
             .fitsSystemWindows(true)
             .init()

@@ -22,7 +22,7 @@ import adapter.UnitAdapter
 import decoration.DividerDecoration
 
 import styles.applyButtonStyle
-import styles.applyTextStyle
+import viewstyle.textStyle as applyTextStyle
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.button

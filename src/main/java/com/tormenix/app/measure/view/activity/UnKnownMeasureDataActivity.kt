@@ -10,14 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.activity.BasePresenterActivity
-import base.titleBar
+import ui.titleBar
 import com.tormenix.app.R
 import com.tormenix.app.measure.result.UnKnownData
 import date.LocaleUtils
 import decoration.ListDivider
 import dialog.MessageDialog
 import ids.ViewIds
-import listener.onClick
+import org.jetbrains.anko.onClick
 import navigation.DataNavigator
 import org.jetbrains.anko.*
 import org.jetbrains.anko.recyclerview.v7.recyclerView

@@ -41,7 +41,7 @@ import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import strings.StringUtils
-import style.textStyle
+import viewstyle.textStyle
 import swipe.SwipeHelper
 import swipe.SwipeItemView
 import tracking.PageTracker

@@ -32,9 +32,9 @@ import app.settings.FeatureFlags
 import storage.SpStore
 import titlebar.BackClickAction
 import app.base.activity.ViewClickHandler
-import titlebar.titleBar
+import ui.titleBar
 import toast.ToastUtil
-import views.applyBodyStyle
+import ui.applyBodyStyle
 import views.applyLink
 import views.applyTitleStyle
 import views.horizontalLayout

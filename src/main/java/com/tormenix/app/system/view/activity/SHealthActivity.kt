@@ -13,7 +13,7 @@ import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import dsl.LayoutFactories
 import dsl.ViewFactories
-import dsl.backgroundColor
+import org.jetbrains.anko.backgroundColor
 import dsl.dip
 import dsl.horizontalMargin
 import dsl.imageResource

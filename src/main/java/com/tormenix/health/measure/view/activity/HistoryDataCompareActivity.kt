@@ -18,7 +18,7 @@ import user.UserManager
 import viewdsl.container
 import viewdsl.matchParent
 import viewdsl.px
-import viewdsl.wrapContent
+import org.jetbrains.anko.wrapContent
 
 class HistoryDataCompareActivity : BaseActivity() {
 
