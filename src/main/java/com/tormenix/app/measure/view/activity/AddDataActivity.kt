@@ -72,7 +72,7 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
      * Array order must match selectedTab: 0 is the measure fragment, 1 the girth fragment, which
      * is present only when the girth feature flag is on.
      */
-    private fun fragments(): Array<BasePresenter<*, *>> {
+    private fun fragments(): Array<androidx.fragment.app.Fragment> {
         return if (FeatureFlags.isGirthEnabled()) {
             arrayOf(AddMeasureDataFragment.newInstance(), AddGirthDataFragment.newInstance())
         } else {
