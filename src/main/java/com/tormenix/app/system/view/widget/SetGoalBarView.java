@@ -18,7 +18,7 @@ import settings.UnitSettings;
 
 import goal.BarConfig;
 
-import store.AppStore;
+import app.account.UserManager;
 
 import display.DimenUtils;
 
@@ -79,7 +79,7 @@ public class SetGoalBarView extends View {
         // 110)*0.45 = 55.305, scaled by 0.9 and 1.1 for the two labels.
         if (valueLabels == null || valueLabels.length == 0) {
             valueLabels = new String[2];
-            UserModel currentUser = AppStore.INSTANCE.getCurrentUser();
+            UserModel currentUser = UserManager.INSTANCE.getCurrentUser();
 
             // Estimated standard weight from the user's height, formula depends on gender
             float value = currentUser.gender == 0 ? 0.45f : 0.7f;

@@ -18,7 +18,7 @@ import app.settings.ThemeColorResolver
 import quaviVel.NewRegisterBinding
 import drawable.DrawableUtils
 import helper.PasswordToggleHelper
-import presenter.RegisterPresenter
+import app.notification.RegisterPresenter
 import statusbar.StatusBarHelper
 import toast.ToastUtil
 import validation.ValidationUtils
