@@ -1,0 +1,12 @@
+package bleservice
+
+import android.content.Context
+import elvoDex.ScaleFacade
+
+object BleServiceHelper {
+    /** Releases the scale connection held by the BLE service. */
+    @JvmStatic
+    fun release(context: Context) {
+        ScaleFacade.disconnect(context)
+    }
+}
