@@ -30,7 +30,7 @@ import locale.LocaleUtils;
 
 import storage.SpStore;
 
-import cache.CacheManager;
+import cache.CacheHelper;
 
 import user.UserCache;
 
@@ -98,7 +98,7 @@ public class LanguageChooseActivity extends BaseBindingActivity<LanguageChooseBi
                 // Cached user data is dropped so that nothing built under the old language is
                 // reused after the restart.
                 UserCache.clear(spStore);  //清除
-                CacheManager.getInstance(LanguageChooseActivity.this.getContext()).remove("key_cache_user_list");
+                CacheHelper.getInstance(LanguageChooseActivity.this.getContext()).remove("key_cache_user_list");
 
                 // The launcher is restarted on both completion and error, so the local switch
                 // takes effect whether or not the server accepts it.

@@ -10,7 +10,7 @@ import android.view.View
 import app.settings.FeatureFlags
 import com.tormenix.app.R
 import com.tormenix.app.user.view.activity.SingleWebViewActivity
-import cache.CacheManager
+import cache.CacheHelper as CacheManager
 import prefs.SpStore
 import text.DialogMessages
 import repository.UserFetcher
