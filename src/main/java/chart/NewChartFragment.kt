@@ -36,7 +36,7 @@ import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
 import config.AgeLimits
-import config.ChartSetup
+import chart.ChartHelper as ChartSetup
 import data.IndexItemFactory
 import data.UnitSettings
 import dataitem.ChartDataItem
@@ -48,7 +48,7 @@ import presenter.ChartPresenter
 import presenter.ChartView
 import receiver.MeasureReceiver
 import render.ChartRenderer
-import render.XAxisFormatter
+import chart.DateAxisValueFormatter as XAxisFormatter
 import tag.ValueTagFactory
 import ui.TextStyler
 import units.UnitConverter
@@ -866,7 +866,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         }
         // The formatter keeps the curTimeIndex it was built with.
         xAxisFormatter = XAxisFormatter(context, mChart, curTimeIndex)
-        ChartSetup.initChart(context, mChart, xAxisFormatter, gestureListener)
+        ChartSetup.setupChart(context, mChart, xAxisFormatter, gestureListener)
         if (curTimeIndex == 0) {
             mChart.xAxis.setLabelCount(8)
         } else if (curTimeIndex == 1) {
@@ -896,8 +896,8 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         }
         Logger.d(NewChartFragment::class.java.simpleName, "setChartData--showNum$showNum,dataNum$dataNum")
         chartRenderer.setMetricType(metricType)
-        ChartSetup.setChartData(mChart, themeColor(), chartValues, dataNum, showNum, chartRenderer, curTimeIndex == 0)
-        dateValueTv.text = ChartSetup.dateRangeText(dateArray, dataNum, showNum)
+        ChartSetup.showLineData(mChart, themeColor(), chartValues, dataNum, showNum, chartRenderer, curTimeIndex == 0)
+        dateValueTv.text = ChartSetup.formatDateRange(dateArray, dataNum, showNum)
     }
 
     fun selectMetric(value: Int) {
