@@ -22,7 +22,7 @@ import app.base.activity.BasePresenterActivity
 import comparemvp.ComparePresenter
 import comparemvp.CompareView
 import viewid.IdGenerator
-import compareadapter.CompareDataAdapter
+import compare.CompareResultAdapter as CompareDataAdapter
 import compareadapter.ShareDataAdapter
 import divider.Divider
 import buttonstyle.styleTextButton
