@@ -6,13 +6,13 @@ import com.tormenix.app.user.model.UserModel
 import girth.GirthRepository
 import girth.GirthUploadManager
 import record.DeviceRecord
-import record.GirthGoalRecord
+import girth.GirthGoal as GirthGoalRecord
 import record.LandaRex
 import record.ResistanceRecord
 import record.ScaleRecord
 import device.DeviceRepository
 import prefs.SpStore
-import repository.EvreVikRepository
+import repository.BabyMeasuredDataRepository as EvreVikRepository
 import repository.UserRepositoryImpl
 import users.SelfUser
 import measure.MeasureRepository
@@ -105,7 +105,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
                     noDataFlag = false
                     break
                 }
-                if (EvreVikRepository.getResistance(model.serverId)
+                if (EvreVikRepository.getUnsyncedByUserId(model.serverId)
                         .isNotEmpty()
                 ) {
                     noDataFlag = false
@@ -171,7 +171,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
 
         val deviceRecords: List<DeviceRecord> = deviceRepository.transferToRegister(userIdMap)
         val resistanceRecords = MeasureRepository.updateUserIds(userIdMap)
-        val scaleRecords = EvreVikRepository.getScales(userIdMap)
+        val scaleRecords = EvreVikRepository.remapUserIds(userIdMap)
         val girthRecords =
             GirthRepository.updateGirthUsers(userIdMap)
         val goalRecords =
