@@ -31,7 +31,7 @@ import data.Caller;
 
 import dialog.SyncFailDialog;
 
-import explore.ExploreFragment;
+import html5.Html5TabFragment;
 
 import app.settings.FeatureFlags;
 
@@ -163,7 +163,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         return new BaseFragment[]{
                 measureFragment,
                 syncService,
-                new ExploreFragment(),
+                new Html5TabFragment(),
                 mineFragment
         };
     }
