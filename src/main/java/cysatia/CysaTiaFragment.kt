@@ -26,7 +26,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
 import broadcast.BroadcastHub
-import charthelper.GirthChartHelper
+import chart.ChartHelper as GirthChartHelper
 import chartrender.GirthChartRenderer
 import chartrender.GirthXAxisFormatter
 import constants.GirthConst
@@ -420,8 +420,8 @@ class CysaTiaFragment :
     }
 
     private fun buildGoalLimitLines(minValue: Float, maxValue: Float, type: Int): ArrayList<LimitLine> {
-        val list = GirthChartHelper.getLimitLines(context, minValue, maxValue, type, true, false)
-        val limitRange = GirthChartHelper.getLimitRange(type, maxValue, minValue)
+        val list = GirthChartHelper.buildLimitLines(context, minValue, maxValue, type, true, false)
+        val limitRange = GirthChartHelper.axisRange(type, maxValue, minValue)
         val gap = limitRange.first.toFloat() - limitRange.second.toFloat()
         val goalValue = getGoalValue(UnitSettings.getLengthUnit(), type)
         // A zero goal means no goal is set, so only the helper's limit lines are returned.
@@ -494,7 +494,7 @@ class CysaTiaFragment :
                 "setChartData--showNum${showNum},dataNum${dataNum}"
             )
             chartRenderer.setIndexType(typeIndex)
-            GirthChartHelper.setChartData(
+            GirthChartHelper.showLineData(
                 mChart,
                 getAppVersion(),
                 entries,
@@ -505,7 +505,7 @@ class CysaTiaFragment :
             )
             if (rangeStart == 0L && rangeEnd == 0L) {
                 dateValueTv.text =
-                    GirthChartHelper.getDateRangeText(dateArray, dataNum, showNum)
+                    GirthChartHelper.formatDateRange(dateArray, dataNum, showNum)
             } else {
                 val startText =
                     LocaleUtils.formatDateStyle(Date(rangeStart), 3)
