@@ -61,7 +61,7 @@ import ui.TitleBarUtils
 import units.UnitSettings
 import widget.BleHelper
 import widget.DataHelper
-import widget.GirthGuideDialog
+import dialog.GirthUserGuideDialog as GirthGuideDialog
 import widget.GridSpacingDecoration
 import widget.MelveDorDialog
 import widget.MeasureView
