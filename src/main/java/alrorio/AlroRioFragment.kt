@@ -50,7 +50,7 @@ import locale.LocaleUtils
 import log.Logger
 import app.measure.fragment.MeasureTypeFragment
 import app.ui.dialog.ItemPickerDialog
-import picker.ItemPickerItem
+import app.ui.dialog.PickerItem as ItemPickerItem
 import app.ui.picker.ItemPickerPopup
 import resource.ResUtils
 import statusbar.StatusBarHelper

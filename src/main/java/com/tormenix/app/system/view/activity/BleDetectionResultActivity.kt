@@ -14,7 +14,7 @@ import com.tormenix.app.base.BleLogCache
 import com.tormenix.app.base.BleLogReporter
 import databinding.BleDetectionBinding
 import drawable.DrawableFactory
-import image.ImageSetter
+import imageloader.ImageLoader as ImageSetter
 import app.ui.callback.MeasureUnitView
 import prefs.PrefsManager
 import app.settings2.ScanErrorPresenter
@@ -68,7 +68,7 @@ class BleDetectionResultActivity :
 
     override fun initView() {
         getTitleBar()?.run {
-            ImageSetter.setImage(backBtn, R.drawable.icon_back_x)
+            ImageSetter.loadResource(backBtn, R.drawable.icon_back_x)
             backBtn.setOnClickListener {
                 // CLEAR_TOP finishes the activities above an existing BleDetectionDescActivity,
                 // including this one, instead of stacking a new copy over them.

@@ -35,7 +35,7 @@ import display.DisplayUtils;
 
 import text.StringUtils;
 
-import image.ImageLoader;
+import app.account.UserManager;
 
 public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     implements SlideManager.Callback {
@@ -151,8 +151,8 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       userViewHolder.slideView.setItemCanSlide(position > 1);
       UserModel userModel = users.get(position - 1);
       if (userModel != null
-          && ImageLoader.INSTANCE.getCurrentUser() != null
-          && ImageLoader.INSTANCE.getCurrentUser().id == userModel.id) {
+          && UserManager.INSTANCE.getCurrentUser() != null
+          && UserManager.INSTANCE.getCurrentUser().id == userModel.id) {
         // The row of the user currently held by ImageLoader gets the theme color at alpha 25 of
         // 255, about 10%.
         userViewHolder.userLayout.setBackgroundColor(themeColor);
