@@ -12,7 +12,7 @@ import languages.LanguageTypes;
 import logging.AppLog;
 import settings.UnitSettings;
 import storage.SpStore;
-import util.LocaleConfig;
+import utils.LocaleUtils;
 
 public class HeightPicker extends WheelPicker {
     /**
@@ -82,7 +82,7 @@ public class HeightPicker extends WheelPicker {
             primaryColumn.minValue = this.minCm;
             picker.primaryColumn = primaryColumn;
             WheelPicker.Column unitSelector;
-            Locale locale = LocaleConfig.getLocale(this.context, this.context.getResources().getConfiguration());
+            Locale locale = LocaleUtils.getLocale(this.context, this.context.getResources().getConfiguration());
             String systemLanguage = SpStore.getInstance().getString("sp_key_system_language", "", true);
             String country = locale.getCountry();
             String language = locale.getLanguage();

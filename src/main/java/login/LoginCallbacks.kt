@@ -1,0 +1,23 @@
+package login
+
+import android.content.Context
+
+/**
+ * What the login presenter asks of the login screen.
+ */
+interface LoginCallbacks {
+    fun getContext(): Context
+
+    /** Logged in: go on to the screen that follows login. */
+    fun navigateAfterLogin()
+
+    /** The account belongs to the other app; offer its download. */
+    fun gotoDownloadApp()
+
+    fun showNetworkDisconnected()
+
+    fun gotoRegister()
+
+    /** The account has no user data yet. */
+    fun showEmptyState()
+}
