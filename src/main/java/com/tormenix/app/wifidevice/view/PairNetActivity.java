@@ -19,7 +19,7 @@ import pairing.NetPairer;
 import smartlink.LinkResult;
 import o00oo0o0.SmartLinker;
 import o00oo0o0.SmartLinkCallback;
-import smartlink.WifiConnector;
+
 
 import theme.ThemeDrawables;
 
@@ -38,7 +38,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
     String macAddress;
     NetPairer netPairer;
     WiFiModel wifiModel;
-    WifiConnector wifiConnector;
+    SmartLinker wifiConnector;
 
     private void onConnectClick(View view) {
         connectWifi();

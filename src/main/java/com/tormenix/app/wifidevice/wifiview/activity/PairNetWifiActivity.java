@@ -38,10 +38,10 @@ import app.device.view.WiFiDeviceView;
 
 import devicepresenter.MacFetcher;
 
-import smartlink.MacResult;
+import o00oo0o0.SmartLinkedModule;
 import o00oo0o0.SmartLinkCallback;
 import o00oo0o0.SmartLinker;
-import smartlink.WifiConnector;
+
 
 import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 
@@ -73,7 +73,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     //wifi名称和密码以及mac地址
     private String wifiPassword;
     private String wifiName, wifiMac;
-    private WifiConnector wifiConnector;
+    private SmartLinker wifiConnector;
     private MacFetcher macFetcher;
     private TimerTask timerTask;
     private WifiStateReceiver wifiStateReceiver;
@@ -492,7 +492,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
      * 获取到设备mac后格式化，进度值设为324并查询设备
      */
     @Override
-    public void onLinked(MacResult mac) {
+    public void onLinked(SmartLinkedModule mac) {
         Logger.log("zhaobo", "mWifiMac==" + mac.getMac());
         Logger.log("zhaobo", "获取Mac==" + System.currentTimeMillis());
         StringBuffer sBuffer = new StringBuffer();

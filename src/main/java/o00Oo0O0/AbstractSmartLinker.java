@@ -1,0 +1,121 @@
+package o00oo0o0;
+
+import android.content.Context;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Wi-Fi provisioning of a scale ("smart link"): the senders built by setupSendAction broadcast the
+ * network name and password from the phone while this linker listens for the scale's answer on a
+ * UDP port. An answer "mac" or "mac,ip" reports the scale through onLinked; the run ends on
+ * stop() or after the timeout, and onFinished is called once either way.
+ */
+public abstract class AbstractSmartLinker implements ISmartLinker {
+    /** Port the scale answers on. */
+    protected static final int REPLY_PORT = 48899;
+    /** How long one run goes on without an answer, in milliseconds. */
+    protected static final int TIMEOUT_MS = 60_000;
+
+    protected Context context;
+    protected DatagramSocket socket;
+    private SmartLinkCallback callback;
+    private volatile boolean linking;
+
+    protected abstract Runnable[] setupSendAction(String password, String... ssids)
+            throws UnknownHostException;
+
+    public void setCallback(SmartLinkCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean isSmartLinking() {
+        return linking;
+    }
+
+    public boolean isRunning() {
+        return linking;
+    }
+
+    public boolean isConnecting() {
+        return linking;
+    }
+
+    /** Starts a run for the network ssid; a run already going on is stopped first. */
+    public synchronized void connect(Context context, String password, String... ssids) {
+        stop();
+        this.context = context.getApplicationContext();
+        try {
+            socket = new DatagramSocket(REPLY_PORT);
+            socket.setBroadcast(true);
+            socket.setSoTimeout(1000);
+            Runnable[] senders = setupSendAction(password, ssids);
+            linking = true;
+            SmartLinkCallback cb = callback;
+            if (cb != null) {
+                cb.onStart();
+            }
+            for (Runnable sender : senders) {
+                new Thread(sender, "smartlink-send").start();
+            }
+            new Thread(this::listen, "smartlink-listen").start();
+        } catch (SocketException | UnknownHostException e) {
+            linking = false;
+            closeSocket();
+            SmartLinkCallback cb = callback;
+            if (cb != null) {
+                cb.onFinished();
+            }
+        }
+    }
+
+    public synchronized void stop() {
+        linking = false;
+        closeSocket();
+    }
+
+    private void listen() {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        byte[] buffer = new byte[256];
+        DatagramSocket s = socket;
+        while (linking && s != null && System.currentTimeMillis() < end) {
+            try {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                s.receive(packet);
+                String reply = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8).trim();
+                if (reply.isEmpty()) {
+                    continue;
+                }
+                String[] parts = reply.split(",");
+                SmartLinkedModule module = new SmartLinkedModule();
+                module.setMac(parts[0].trim());
+                module.setIp(parts.length > 1 ? parts[1].trim() : packet.getAddress().getHostAddress());
+                SmartLinkCallback cb = callback;
+                if (cb != null) {
+                    cb.onLinked(module);
+                }
+            } catch (SocketTimeoutException ignored) {
+                // keep waiting until the run ends
+            } catch (Exception e) {
+                break;
+            }
+        }
+        stop();
+        SmartLinkCallback cb = callback;
+        if (cb != null) {
+            cb.onFinished();
+        }
+    }
+
+    private void closeSocket() {
+        if (socket != null) {
+            socket.close();
+            socket = null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package o00oo0o0;
+
+/**
+ * What a sender asks of the linker it sends for.
+ */
+public interface ISmartLinker {
+    /** True while the linking run goes on; senders stop when it turns false. */
+    boolean isSmartLinking();
+}
