@@ -36,7 +36,7 @@ import java.util.TimerTask;
 
 import app.device.view.WiFiDeviceView;
 
-import devicepresenter.MacFetcher;
+import presenter.WiFiDevicePresenterImpl;
 
 import o00oo0o0.SmartLinkedModule;
 import o00oo0o0.SmartLinkCallback;
@@ -74,7 +74,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     private String wifiPassword;
     private String wifiName, wifiMac;
     private SmartLinker wifiConnector;
-    private MacFetcher macFetcher;
+    private WiFiDevicePresenterImpl macFetcher;
     private TimerTask timerTask;
     private WifiStateReceiver wifiStateReceiver;
     // 是否重试的标志
@@ -224,8 +224,8 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     @Override
     protected void initData() {
         readIntentExtras();
-        macFetcher = new MacFetcher();
-        macFetcher.init(this);
+        macFetcher = new WiFiDevicePresenterImpl();
+        macFetcher.setView(this);
         wifiConnector = SmartLinker.getInstance();
         startConnect();
     }
@@ -311,7 +311,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         getBinding().progressBar.setBarColor(getThemeColor());
 
         if (StringUtil.isValid(wifiMac)) {
-            macFetcher.fetch(wifiMac);
+            macFetcher.fetchDevice(wifiMac);
             return;
         }
 
@@ -349,7 +349,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
 
     private void resumeWithMac() {
         showConnectingState();
-        macFetcher.fetch(wifiMac);
+        macFetcher.fetchDevice(wifiMac);
     }
 
     private void showFailedState() {
@@ -510,7 +510,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
                 .toString();
         // Jumps the ring to 90% once linking succeeds. The remaining 10% covers the device query.
         progress = 324;
-        macFetcher.fetch(wifiMac);
+        macFetcher.fetchDevice(wifiMac);
     }
 
     @Override
