@@ -49,7 +49,7 @@ import mathutil.AxisMath
 import picker.DatePickerUtils
 import picker.DateRangePicker
 import point.ChartPoint
-import prefs.PreferenceStore
+import prefs.SpStore as PreferenceStore
 import presenter.ChartPresenter
 import presenter.ChartView
 import settings.IndexItemProvider

@@ -36,7 +36,7 @@ import heightpicker.HeightPicker;
 import log.Logger;
 import user.scale.UserMapper;
 import permission.PermissionManager;
-import prefs.PreferenceStore;
+import prefs.SpStore;
 import app.user.presenter.RegisterPresenter;
 import repository.UserRepository;
 import result.PermissionResult;
@@ -49,7 +49,7 @@ import unit.UnitSettings;
 public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> implements ProfileView {
   RegisterPresenter registerPresenter;
   private SelectPhotoTaskAdapter avatarTaskAdapter;
-  PreferenceStore preferenceStore;
+  SpStore preferenceStore;
   private UserRepository userSession;
   private PhotoHandler photoHandler;
   private boolean approvalChecked = false;
@@ -249,7 +249,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
       getBinding().warnTv.setText("\u00B7 " + getResources().getString(R.string.user_info_hint));
     }
     registerPresenter = new RegisterPresenter();
-    preferenceStore = PreferenceStore.getInstance();
+    preferenceStore = SpStore.getInstance();
     userSession = new UserRepository();
     initApprovalSwitch();
     avatarTaskAdapter = new SelectPhotoTaskAdapter.AvatarSelectTaskAdapter(this, getBinding().avatarIv);
