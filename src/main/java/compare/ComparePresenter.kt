@@ -11,7 +11,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import converter.RecordConverter
 import datetime.LocaleUtils
 import device.DeviceInfoRepository
-import measureunit.MeasureUnit
+import helper.UnitHelper as MeasureUnit
 import number.NumberUtils
 import record.MeasureRecord
 import app.settings.RegionChecks
@@ -36,7 +36,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         }
 
         // kg and st:lb change texts are not given a separate unit here.
-        if (MeasureUnit.isKg()) {
+        if (MeasureUnit.isKgUnit()) {
             return " "
         }
 
@@ -44,7 +44,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             return " "
         }
 
-        return MeasureUnit.weightUnitSymbol(view.ctx)
+        return MeasureUnit.getWeightUnitLabel(view.ctx)
     }
 
     // vsDate 为 -1 时只显示一条记录
@@ -304,7 +304,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 val weightValue = WeightConverter.createWeight(
                     reportItemData.md?.accuracyFlag ?: 0,
                     reportItemData.value,
-                    MeasureUnit.currentUnit()
+                    MeasureUnit.getUnitWeight()
                 )
                 // st text gets no unit appended, matching displayUnitKey returning "" for st.
                 if (reportItemData.unitKey == "st") {
@@ -322,8 +322,8 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 if (reportItemData.valueFlag == 1) {
                     return reportItemData.value.toInt().toString()
                 } else {
-                    val unit = MeasureUnit.unitNameFor(reportItemData.unitKey, view.ctx)
-                    return MeasureUnit.formatValue(
+                    val unit = MeasureUnit.normalizeUnit(reportItemData.unitKey, view.ctx)
+                    return MeasureUnit.formatWeightWithUnit(
                         reportItemData.value,
                         unit,
                         reportItemData.type,
@@ -406,7 +406,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                         md.weight,
                         vsMd.accuracyFlag,
                         vsMd.weight,
-                        MeasureUnit.currentUnit()
+                        MeasureUnit.getUnitWeight()
                     )
                 )
             ), view.ctx
@@ -457,7 +457,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     reportItemData.value,
                     accuracyFlag2,
                     vsReportItemData.value,
-                    MeasureUnit.currentUnit()
+                    MeasureUnit.getUnitWeight()
                 )
 
                 // st keeps the raw st text; other units have the unit label appended.

@@ -267,6 +267,11 @@ object UnitHelper {
     }
 
 
+    /** A weight already in pounds as localized one-decimal text, without unit. */
+    @JvmStatic
+    fun weightLbText(ctx: Context, lb: Float): String =
+        LocaleNumber.localize(NumberUtil.formatDecimal(lb.toDouble(), 1), ctx)
+
     @JvmStatic
     fun formatWeightValue(value: Float, context: Context, isNeedUnit: Boolean): String {
         val unit = getUnitWeight()
