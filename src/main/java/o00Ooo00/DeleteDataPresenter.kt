@@ -3,7 +3,7 @@ package o00Ooo00
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.measure.result.UnKnownData
-import database.MeasuredDataDatabase
+import repository.MeasuredDataRepository as MeasuredDataDatabase
 import log.Logger
 
 class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAllocateView>(view) {
@@ -21,7 +21,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
             }
         }
 
-        MeasuredDataDatabase.deleteByIds(idStr).tormenix0Orenphorenphoo(DeleteSubscriber(idStr, this, view))
+        MeasuredDataDatabase.deleteInvalidData(idStr).tormenix0Orenphorenphoo(DeleteSubscriber(idStr, this, view))
     }
 
     /**
@@ -37,7 +37,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
             }
         }
 
-        MeasuredDataDatabase.allocateByIds(idStr, userId).tormenix0Orenphorenphoo(DeleteAllocateSubscriber(idStr, userId, this, view))
+        MeasuredDataDatabase.assignInvalidData(idStr, userId).tormenix0Orenphorenphoo(DeleteAllocateSubscriber(idStr, userId, this, view))
     }
 
     class DeleteSubscriber(private val ids: String, private val presenter: DeleteDataPresenter, view: DeleteAllocateView)
