@@ -40,7 +40,7 @@ import app.locale.LocaleUtils
 import app.logging.Logger
 import app.measuredata.MeasureDataDao
 import app.prefs.SpStore
-import app.records.RecordHelper
+import converter.RecordConverter as RecordHelper
 import app.region.LocaleTypes
 import app.sdk.SdkInitializer
 import app.userdata.UserRepository
@@ -88,7 +88,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                         }
                         .build()
                         .show()
-                } else if (record == null && (latestRecords.isEmpty() || RecordHelper.normalize(latestRecords[0]).method != 1)) {
+                } else if (record == null && (latestRecords.isEmpty() || RecordHelper.toMeasuredData(latestRecords[0]).method != 1)) {
                     MessageDialog.Builder()
                             .setMessageRes(R.string.scale_setGoal_tips)
                             .setActivity(view.ctx)
@@ -100,7 +100,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                             }
                             .build()
                             .show()
-                } else if (!latestRecords.isEmpty() && (latestRecords.isEmpty() || RecordHelper.normalize(latestRecords[0]).method != 1)) {
+                } else if (!latestRecords.isEmpty() && (latestRecords.isEmpty() || RecordHelper.toMeasuredData(latestRecords[0]).method != 1)) {
                     // Passes false when the newest normalized record's method is not 1, which at
                     // this point means a valid record exists.
                     view.ctx.startActivity(SetGoalActivity.newIntent(view.ctx, false))
