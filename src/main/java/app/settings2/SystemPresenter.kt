@@ -42,7 +42,7 @@ import app.measuredata.MeasureDataDao
 import app.prefs.SpStore
 import converter.RecordConverter as RecordHelper
 import app.region.LocaleTypes
-import app.sdk.SdkInitializer
+import sdk.SdkInitializer
 import app.userdata.UserRepository
 
 class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view) {

@@ -2,12 +2,12 @@ package com.tormenix.app.user.view.activity;
 
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
 
-import dialogs.SelectionDialog;
+import dialog.AthleteModeDialog;
 
 /**
  * Confirm turns the switch on. Cancel leaves it off, as the interceptor already blocked the tap.
  */
-class AthleteDialogListener implements SelectionDialog.Listener {
+class AthleteDialogListener implements AthleteModeDialog.Listener {
     final SetAthleteModeActivity activity;
     final XSwitchButton button;
 

@@ -15,7 +15,7 @@ import app.callback.BooleanCallback;
 
 import app.callback.ListenerHolder;
 
-import dialogs.SelectionDialog;
+import dialog.AthleteModeDialog;
 
 import app.base.ui.BaseBindingFragment;
 
@@ -51,7 +51,7 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
             Dialog existing = this.dialog;
             if (existing == null) {
                 // The listener keeps the switch so that confirming can turn it on.
-                this.dialog = new SelectionDialog.Builder().setThemeColor(getThemeColor()).setListener(new AthleteDialogListener(this, xSwitchButton)).create(this);
+                this.dialog = new AthleteModeDialog.Builder().selection(getThemeColor()).listener(new AthleteDialogListener(this, xSwitchButton)).create(this);
                 this.dialog.show();
             } else if (!existing.isShowing()) {
                 this.dialog.show();
