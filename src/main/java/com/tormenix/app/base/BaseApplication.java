@@ -27,7 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import api.ServerResult;
+import app.base.activity.ApiResult;
 
 import appinfo.AppInfo;
 
@@ -529,7 +529,7 @@ public class BaseApplication extends Application {
                 AppLog.log("BaseApplication", "systemNextLanguage:"+systemNextLanguage+"   :国家代码:  "+area_code);
                         ApiConfig.setLanguage(sessionKey, systemNextLanguage);
                 VelriLiaService.INSTANCE.updateLanguage(systemNextLanguage)
-                        .subscribe(new BaseObserver<ServerResult>() {
+                        .subscribe(new BaseObserver<ApiResult>() {
                             @Override
                             public void onComplete() {
                                 super.onComplete();
@@ -544,7 +544,7 @@ public class BaseApplication extends Application {
                             }
 
                             @Override
-                            public void onNext(ServerResult serverResult) {
+                            public void onNext(ApiResult serverResult) {
                                 AppLog.log("BaseApplication", "成功保存语言到服务器"+serverResult.toString());
                             }
                         });
