@@ -17,7 +17,7 @@ import units.UnitConverter;
 
 import settings.UnitSettings;
 
-import session.UserHolder;
+import app.account.UserManager;
 
 import app.callback.UserDetailView;
 
@@ -80,7 +80,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
         // This is null when the screen is started without createIntent. It is passed on to
         // updateWeight as is.
         this.deviceModel = (TorraVelDeviceModel) getIntent().getParcelableExtra(modelExtraKey);
-        this.userModel = UserHolder.instance.getCurrentUser();
+        this.userModel = UserManager.INSTANCE.getCurrentUser();
         this.weightPresenter = new UserEditPresenter();
         this.weightPresenter.attachView(this);
         String weightUnit = UnitSettings.getWeightUnit(this);

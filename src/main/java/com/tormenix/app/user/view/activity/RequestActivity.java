@@ -13,7 +13,7 @@ import messaging.MessageSender;
 
 import app.user.presenter.ProfilePresenter;
 
-import session.UserHolder;
+import app.account.UserManager;
 
 import app.callback.SettingsView;
 
@@ -118,7 +118,7 @@ public class RequestActivity extends BaseBindingActivity<RequestBinding> impleme
         ((RequestBinding) getBinding()).lookButton.setEnabled(false);
         String str = this.type;
         if (str != null && str.equals("measurement")) {
-            MessageSender.sendMeasurement(getContext(), UserHolder.instance.getCurrentUser().serverId);
+            MessageSender.sendMeasurement(getContext(), UserManager.INSTANCE.getCurrentUser().serverId);
             Intent intent = MainActivity.createIntent(this, 0);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             launchIntent(intent);
