@@ -14,7 +14,7 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import quaviVel.MelveDorBinding
 import extensions.setBarBackgroundColor
 import pager.onPageChangeListener
-import tips.TipPage
+import melvedor.MelveDorPage as TipPage
 
 /*
  * Shows the measurement tips in a pager with a row of page indicators.
@@ -43,7 +43,7 @@ class MelveDorActivity : BaseBindingActivity<MelveDorBinding?>() {
             onPageSelected { position: Int -> selectIndicator(position) }
         }
         binding?.viewPager?.adapter = run {
-            val adapter = TipPagerAdapter(TipPage.pages, supportFragmentManager)
+            val adapter = TipPagerAdapter(TipPage.all(), supportFragmentManager)
             // Built inside the adapter block so there is exactly one indicator per page, created
             // before the adapter is attached.
             initIndicators(adapter.pageCount)
