@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.tormenix.app.R;
 import com.tormenix.app.main.model.VersionData;
 
-import update.UpdateDialog;
+import dialog.UpgradeDialog;
 
 import app.settings2.VersionUpdateReceiver;
 
@@ -114,7 +114,7 @@ public class AboutActivity extends BaseBindingActivity<SystemAboutActivityBindin
             String versionDataJson = preferences.getString("key_newer_version", "");
             VersionData versionData = gson.fromJson(versionDataJson, VersionData.class);
 
-            new UpdateDialog(getContext(), versionData, getUpdateCallback()).show();
+            new UpgradeDialog(getContext(), versionData, getThemeColor()).show();
         }
     }
 
