@@ -56,7 +56,7 @@ import settings.IndexItemProvider
 import settings.UnitSettings
 import sync.DataSyncNotifier
 import user.UserManager
-import viewext.ViewColorUtils
+import util.ViewColorUtils
 import viewutil.ViewStyleUtils
 import java.util.Calendar
 import java.util.Date
