@@ -7,52 +7,66 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.FamilyListView
 import app.promo.MessageApi
-import app.user.presenter.MessageCenterPresenter
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.tormenix.app.user.model.MessageModel
 import io.reactivex.Observable
+import logging.LogUtils
 import messages.MessageAdapter
 
 /**
- * The system-message tab of the message centre: the account's system messages in a list, loaded
- * when the tab is created and again on refresh. Marking them read is done for all at once.
+ * The system-message tab of the message centre: the account's system messages, newest first,
+ * loaded when the tab is created. A message counts as unread while its view flag is 0; marking
+ * read is done for all shown messages at once.
  */
-class SystemMessageFragment : Fragment(), FamilyListView {
+class SystemMessageFragment : Fragment() {
 
     private val messages = ArrayList<MessageModel>()
-    private var markedRead = false
     private var adapter: MessageAdapter? = null
-    private val presenter by lazy { MessageCenterPresenter().also { it.setView(this) } }
     private val messageApi by lazy { MessageApi() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
         adapter = MessageAdapter(inflater.context).also { list.adapter = it }
-        presenter.loadSystemMessages()
+        loadMessages()
         return list
     }
 
-    override fun showMessages(messages: List<MessageModel>) {
-        this.messages.clear()
-        this.messages.addAll(messages)
-        markedRead = false
-        adapter?.setMessages(this.messages)
+    /** Loads from the newest message ("0": no earlier page read). */
+    private fun loadMessages() {
+        messageApi.fetchMessages("0").subscribe({ json: Any ->
+            val array = (json as? JsonObject)?.getAsJsonArray("messages_ary") ?: JsonArray()
+            messages.clear()
+            messages.addAll(parse(array))
+            adapter?.setMessages(messages)
+        }, { e: Throwable -> LogUtils.log("SystemMessageFragment", "loading messages failed: ${e.message}") })
     }
 
-    override fun refreshList() {
-        presenter.loadSystemMessages()
+    private fun parse(array: JsonArray): List<MessageModel> = array.mapNotNull { element ->
+        val o = element.takeIf { it.isJsonObject }?.asJsonObject ?: return@mapNotNull null
+        MessageModel().apply {
+            msgId = o.get("id")?.asLong ?: 0L
+            host = o.get("host_name")?.asString
+            path = o.get("path_name")?.asString
+            priority = o.get("view_flag")?.asInt ?: 0
+            actionType = o.get("operate_flag")?.asInt ?: 0
+            deleteFlag = o.get("operate_status")?.asInt ?: 0
+            content = o.get("content")?.asString
+            time = o.get("created_timestamp")?.asString
+        }
     }
 
-    /** True while messages are shown that have not been marked read here. */
-    fun hasUnreadMessages(): Boolean = !markedRead && messages.isNotEmpty()
+    fun hasUnreadMessages(): Boolean = messages.any { it.priority == 0 }
 
-    /** Marks every shown message read on the server. */
+    /** Marks every shown message read on the server; the list then shows them as read. */
     fun setSystemMessageHaveRead(): Observable<JsonObject> {
         val ids = messages.joinToString(",") { it.msgId.toString() }
-        return messageApi.markMessages(ids).doOnNext { markedRead = true }
+        return messageApi.markMessages(ids).doOnNext {
+            messages.forEach { it.priority = 1 }
+            adapter?.setMessages(messages)
+        }
     }
 
     companion object {
