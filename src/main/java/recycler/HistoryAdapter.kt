@@ -1,0 +1,89 @@
+package recycler
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import history.HistoryItem
+import java.text.DateFormat
+
+/**
+ * The history list: row 0 is the header (the calendar model, drawn by headerView), the other rows
+ * are records with their measure time and a selection box. Tapping a row opens it; ticking the box
+ * changes the record's selection and reports it.
+ */
+class HistoryAdapter<H, T : HistoryItem>(
+    private var header: H,
+    items: List<T>,
+    private val onItemClick: (T) -> Unit,
+    private val onSelectionChanged: () -> Unit,
+    private val headerView: (ViewGroup, H) -> View = { parent, _ -> View(parent.context) },
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val rows = ArrayList<Any?>().apply {
+        add(header)
+        addAll(items)
+    }
+
+    /** Replaces all rows; the first is the header. */
+    @Suppress("UNCHECKED_CAST")
+    fun setData(list: List<Any>) {
+        rows.clear()
+        rows.addAll(list)
+        list.firstOrNull()?.let { header = it as H }
+        notifyDataSetChanged()
+    }
+
+    /** Replaces the rows from index on with items, keeping those before it. */
+    fun setDataAt(index: Int, items: List<Any>) {
+        while (rows.size > index) rows.removeAt(rows.size - 1)
+        rows.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = rows.size
+
+    override fun getItemViewType(position: Int) = if (position == 0) TYPE_HEADER else TYPE_ITEM
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == TYPE_HEADER) {
+            return object : RecyclerView.ViewHolder(headerView(parent, header)) {}
+        }
+        val density = parent.resources.displayMetrics.density
+        val row = LinearLayout(parent.context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            gravity = Gravity.CENTER_VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (56 * density).toInt())
+            setPadding((20 * density).toInt(), 0, (20 * density).toInt(), 0)
+        }
+        val time = TextView(parent.context).apply { textSize = 15f }
+        row.addView(time, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        val box = CheckBox(parent.context)
+        row.addView(box)
+        return ItemHolder(row, time, box)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is ItemHolder) return
+        val item = rows[position] as T
+        holder.time.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(item.date)
+        holder.box.setOnCheckedChangeListener(null)
+        holder.box.isChecked = item.isHistorySelected
+        holder.box.setOnCheckedChangeListener { _, checked ->
+            item.isHistorySelected = checked
+            onSelectionChanged()
+        }
+        holder.itemView.setOnClickListener { onItemClick(item) }
+    }
+
+    private class ItemHolder(view: View, val time: TextView, val box: CheckBox) : RecyclerView.ViewHolder(view)
+
+    companion object {
+        private const val TYPE_HEADER = 0
+        private const val TYPE_ITEM = 1
+    }
+}
