@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.tormenix.app.R
 import storage.SpStore
-import databinding.DialogTargetBinding
+import quaviVel.TargetDialogBinding as DialogTargetBinding
 
 /**
  * Target achieved dialog
