@@ -13,8 +13,8 @@ class UserRepositoryImpl {
 
     fun hasAccountUser(): Boolean = UserManager.hasAccountUser()
 
-    /** The account's own users: every user except followed friends (relation type 2). */
-    fun getAllSelfUser(): List<UserModel> = UserManager.getUsers().filter { it.relationType != 2 }
+    /** The users of this account on the device. */
+    fun getAllSelfUser(): List<UserModel> = UserManager.getUsers()
 
     fun getCustomGirths(userId: Long): CustomGirths = CustomGirths(UserManager.getUser(userId)?.custom)
 }
