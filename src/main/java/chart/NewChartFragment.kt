@@ -48,7 +48,7 @@ import presenter.ChartPresenter
 import presenter.ChartView
 import receiver.MeasureReceiver
 import render.ChartRenderer
-import chart.DateAxisValueFormatter as XAxisFormatter
+import render.XAxisFormatter
 import tag.ValueTagFactory
 import ui.TextStyler
 import units.UnitConverter
