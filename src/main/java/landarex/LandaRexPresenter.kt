@@ -5,7 +5,6 @@ import com.tormenix.app.base.BasePresenter
 import entity.GirthMeasuredData
 import helper.UnitHelper
 import repository.GirthRepository
-import java.util.Date
 import java.util.TimeZone
 
 /**
