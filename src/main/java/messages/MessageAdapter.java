@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.tormenix.app.other.widget.dialog.ConfirmDialog;
-import dialog.DialogListeners;
 
 import slide.SlideLayout;
 import slide.SlideManager;
@@ -99,7 +98,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             new ConfirmDialog.Builder()
                     .setMessage(slideLayout.getContext().getResources().getString(R.string.HistoryViewController_doDelete))
                     .setContext(slideLayout.getContext())
-                    .setListener(new DialogListeners.OnButtonClickListener() {
+                    .setListener(new ConfirmDialog.OnButtonClickListener() {
                         @Override
                         public void onCancel() {
                             swipeManager.closeSlide();

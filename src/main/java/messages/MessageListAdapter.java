@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.tormenix.app.other.widget.dialog.ConfirmDialog;
-import dialog.DialogListeners;
 
 import slide.SlideLayout;
 import slide.SlideManager;
@@ -111,7 +110,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             new ConfirmDialog.Builder()
                     .setMessage(slideLayout.getContext().getResources().getString(R.string.HistoryViewController_doDelete))
                     .setContext(slideLayout.getContext())
-                    .setListener(new DialogListeners.OnButtonClickListener() {
+                    .setListener(new ConfirmDialog.OnButtonClickListener() {
                         @Override
                         public void onCancel() {
                             swipeManager.closeSlide();

@@ -11,7 +11,6 @@ import analytics.EventTracker;
 
 import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 
-import dialog.DialogCallbacks;
 
 import presenter.RemoteFamilyPresenter;
 
@@ -83,7 +82,7 @@ public class AddRemoteFamilyActivity extends BaseBindingActivity<UserRemoteFamil
         String userId = getBinding().userEditText.getText().toString();
         // The dialog is rebuilt on every submit, even for an empty ID, so showReminder always
         // shows one that quotes the latest typed ID. Confirming it closes this screen.
-        dialog = new ConfirmDialog.Builder().setGravity(Gravity.CENTER).setMessage(String.format(getResources().getString(R.string.approve_your_request), userId)).setConfirmText(getResources().getString(R.string.sure)).setContext(AddRemoteFamilyActivity.this).setButtonClickListener(new DialogCallbacks.OnButtonClickListener() {
+        dialog = new ConfirmDialog.Builder().setGravity(Gravity.CENTER).setMessage(String.format(getResources().getString(R.string.approve_your_request), userId)).setConfirmText(getResources().getString(R.string.sure)).setContext(AddRemoteFamilyActivity.this).setButtonClickListener(new ConfirmDialog.OnButtonIndexClickListener() {
             @Override
             public void onButtonClick(int position) {
                 AddRemoteFamilyActivity.this.finish();
