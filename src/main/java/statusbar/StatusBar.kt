@@ -19,7 +19,7 @@ class StatusBar private constructor(private val bar: ImmersionBar) {
     fun statusBarColor(@ColorRes colorRes: Int) = apply { bar.statusBarColor(colorRes) }
 
     /** Colour given as an ARGB value. */
-    fun statusBarColor(color: ColorValue) = apply { bar.statusBarColorInt(color.color) }
+    fun statusBarColor(color: ColorValue) = apply { bar.statusBarColorInt(color.argb) }
 
     /** The theme colour (a colour resource, as ThemeColorResolver gives it). */
     fun statusBarThemeColor(@ColorRes colorRes: Int) = statusBarColor(colorRes)
