@@ -19,7 +19,7 @@ import navigation.Navigator
 import statusbar.StatusBarHelper
 import toast.ToastUtils
 import user.UserManager
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * 基础 Activity 模板基类
