@@ -24,17 +24,38 @@ import androidx.viewbinding.ViewBinding
 /**
  * 基础 Activity 模板基类
  */
-abstract class BaseBindingActivity<VB : ViewBinding> : FragmentActivity(), Navigator {
+/**
+ * VB is the screen's view binding; screens that only set a layout id may use any type here.
+ */
+abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator {
     companion object {
         private val titleBarFactory: ((Context) -> TitleBar) = { context ->
             TitleBar(context)
         }
     }
 
-    private var binding: VB? = null
-    open var titleBar: TitleBar? = null
+    private var viewBinding: VB? = null
 
-    open val requiresLogin: Boolean = true
+    /**
+     * Kotlin screens read and assign `binding`; Java and older code use getBinding()/setBinding().
+     */
+    protected var binding: VB?
+        @JvmName("bindingValue") get() = viewBinding
+        @JvmName("bindingValue") set(value) { viewBinding = value }
+
+    var titleBar: TitleBar? = null
+        @JvmName("titleBarValue") get
+        @JvmName("titleBarValue") set
+
+    fun getTitleBar(): TitleBar? = titleBar
+    fun titleBar(): TitleBar? = titleBar
+    fun requireTitleBar(): TitleBar? = titleBar
+
+    /**
+     * Whether the screen needs a logged-in user; screens shown before login return false.
+     */
+    open fun isActive(): Boolean = true
+    open val requiresLogin: Boolean get() = isActive()
     val deviceLocker: HomeKeyReceiver by lazy {
         (application as BaseApplication).deviceLocker
     }
@@ -46,6 +67,25 @@ abstract class BaseBindingActivity<VB : ViewBinding> : FragmentActivity(), Navig
     lateinit var curUser: UserManager
     private var savedMode = 0
 
+    fun getSavedMode(): Int = savedMode
+    fun getDeviceLock(): HomeKeyReceiver = deviceLocker
+
+    /**
+     * The app's theme colour, read from the application each time. The other names are the
+     * spellings the screens use for it.
+     */
+    val themeColor: Int
+        @JvmName("themeColorValue") get() = (application as BaseApplication).themeColor
+    fun getThemeColor(): Int = themeColor
+    fun themeColor(): Int = themeColor
+    fun currentTheme(): Int = themeColor
+    fun getThemeConfig(): Int = themeColor
+    fun getDefaultColor(): Int = themeColor
+    fun bleColor(): Int = themeColor
+    val themeId: Int get() = themeColor
+    val tintColor: Int get() = themeColor
+    val colorAccent: Int get() = themeColor
+
     protected open fun setupStatusBar() {
         StatusBarHelper.of(this)
             .statusBarColor(R.color.white)
@@ -56,23 +96,74 @@ abstract class BaseBindingActivity<VB : ViewBinding> : FragmentActivity(), Navig
             .init()
     }
 
-    protected open fun layoutId(): Int = 0
+    protected open fun layoutId(): Int = getLayoutId()
+    protected open fun getLayoutId(): Int = getLayoutResId()
+    protected open fun getLayoutResId(): Int = contentResId
+    protected open val contentResId: Int get() = 0
 
     open fun initContentView() {
+        // The screens inflate their binding under one of these names; the first that sets a
+        // binding wins.
+        initBinding(); setupContentView(); inflateBinding(); inflateContent()
+        createBinding(); inflateLayout(); setContentView()
         // A layoutId of 0 means no layout is set here, leaving content to the subclass.
-        if (layoutId() != 0) {
+        if (binding == null && layoutId() != 0) {
             setContentView(layoutId())
         }
     }
 
-    open fun initData() {}
+    open fun initBinding() {}
+    open fun setupContentView() {}
+    open fun inflateBinding() {}
+    open fun inflateContent() {}
+    protected open fun createBinding() {}
+    protected open fun inflateLayout() {}
+    open fun setContentView() {}
+
+    protected open fun initData() {}
 
     open fun currentThemeMode(): Int = (application as BaseApplication).themeMode
     protected fun themeMode(): Int = (application as BaseApplication).themeMode
     protected fun languageMode(): Int = (application as BaseApplication).languageMode
 
-    protected open fun onPostInit() {}
-    protected open fun onRefresh() {}
+    /**
+     * Runs the title bar, view and listener hooks, in that order, after initData.
+     */
+    protected open fun onPostInit() {
+        initTitleBar(); setupTitleBar(); updateTitleBar()
+        initView(); initViews(); setupViews(); initViewPager(); initWebView()
+        initListener(); initListeners(); bindListeners(); setListeners(); addListeners()
+    }
+
+    /**
+     * Runs the theme hooks; again on resume when currentThemeMode differs from the app's.
+     */
+    protected open fun onRefresh() {
+        initTheme(); applyTheme(); applyThemeColor(); applyThemeBackground()
+        initBackground(); initImages(); initImgSrc()
+    }
+
+    protected open fun initStatusBar() {}
+    protected open fun initTitleBar() {}
+    protected open fun setupTitleBar() {}
+    protected open fun updateTitleBar() {}
+    protected open fun initView() {}
+    protected open fun initViews() {}
+    protected open fun setupViews() {}
+    protected open fun initViewPager() {}
+    protected open fun initWebView() {}
+    open fun initListener() {}
+    open fun initListeners() {}
+    open fun bindListeners() {}
+    open fun setListeners() {}
+    open fun addListeners() {}
+    protected open fun initTheme() {}
+    protected open fun applyTheme() {}
+    protected open fun applyThemeColor() {}
+    protected open fun applyThemeBackground() {}
+    protected open fun initBackground() {}
+    protected open fun initImages() {}
+    protected open fun initImgSrc() {}
 
     override fun attachBaseContext(newBase: Context) {
         // The locale wrapper must be applied here, before resources are created from this context.
@@ -95,10 +186,10 @@ abstract class BaseBindingActivity<VB : ViewBinding> : FragmentActivity(), Navig
         }
 
         initContentView()
-        initData()
 
         val rootView = findViewById<View>(android.R.id.content)
-        // The title bar is looked up only when some content view exists.
+        // The title bar is looked up only when some content view exists, before initData, which
+        // may already set its title.
         if ((rootView as? ViewGroup)?.getChildAt(0) != null) {
             titleBar = findViewById(R.id.titleBar)
             // The keyboard is hidden before finish, while the focused view still has its window
@@ -108,9 +199,11 @@ abstract class BaseBindingActivity<VB : ViewBinding> : FragmentActivity(), Navig
                 finish()
             })
         }
+        initData()
 
         savedMode = languageMode()
         setupStatusBar()
+        initStatusBar()
         onPostInit()
         onRefresh()
     }
@@ -145,17 +238,29 @@ abstract class BaseBindingActivity<VB : ViewBinding> : FragmentActivity(), Navig
         startActivity(intent)
     }
 
-    protected fun getBinding(): VB? = binding
+    protected fun getBinding(): VB? = viewBinding
 
     protected fun setBinding(binding: VB?) {
-        this.binding = binding
+        this.viewBinding = binding
     }
 
     protected fun showToast(message: String) {
         ToastUtils.show(this, message)
     }
 
-    fun hideKeyboard() {
+    /**
+     * The screens' names for starting another screen: all start the intent and stay open.
+     */
+    fun launch(intent: Intent) = jump(intent)
+    fun launchActivity(intent: Intent) = jump(intent)
+    fun launchIntent(intent: Intent) = jump(intent)
+    fun openActivity(intent: Intent) = jump(intent)
+    open fun openPage(intent: Intent) = jump(intent)
+    fun startPage(intent: Intent) = jump(intent)
+    fun startIntent(intent: Intent) = jump(intent)
+    fun navigateTo(intent: Intent) = jump(intent)
+
+    open fun hideKeyboard() {
         // With no focused view there is nothing to hide.
         currentFocus?.let {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

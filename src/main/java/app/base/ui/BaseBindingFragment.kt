@@ -1,7 +1,7 @@
 package app.base.ui
 
 import androidx.viewbinding.ViewBinding
-import binding.BaseBindingActivity
+import activity.BaseBindingActivity
 
 abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingActivity<VB>() {
 

@@ -442,6 +442,36 @@ public class BaseApplication extends Application {
         return bleHelper;
     }
 
+    /**
+     * The home-key listener doubles as the device locker: activities ask it to lock or resume.
+     */
+    public HomeKeyReceiver getDeviceLocker() {
+        return bleHelper;
+    }
+
+    public HomeKeyReceiver getHomeKeyReceiver() {
+        return bleHelper;
+    }
+
+    /**
+     * The current theme, identified by its stored colour.
+     */
+    public int getThemeMode() {
+        return getThemeColor();
+    }
+
+    /**
+     * Index of the app language, as saved by updateLocale under "sp_key_locale".
+     */
+    public int getLanguageMode() {
+        return sharedPrefs.getInt("sp_key_locale", 0, true);
+    }
+
+    public int getStatusBarHeight() {
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
+    }
+
     public BroadcastReceiver getLogoutReceiver() {
         return logoutReceiver;
     }
