@@ -252,7 +252,7 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator {
      * The screens' names for starting another screen: all start the intent and stay open.
      */
     fun launch(intent: Intent) = jump(intent)
-    fun launchActivity(intent: Intent) = jump(intent)
+    open fun launchActivity(intent: Intent) = jump(intent)
     fun launchIntent(intent: Intent) = jump(intent)
     fun openActivity(intent: Intent) = jump(intent)
     open fun openPage(intent: Intent) = jump(intent)

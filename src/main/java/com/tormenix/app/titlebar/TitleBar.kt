@@ -39,6 +39,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * Each lazy child is added to this layout on first read and sets its flag, so merely reading a
      * property makes that child exist.
      */
+    @get:JvmName("titleTextView")
     val titleTv: TextView by lazy {
         textView {
             titleTvFlag = true
@@ -61,6 +62,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
     }
 
+    @get:JvmName("backButton")
     val backBtn: ImageView by lazy {
         imageView {
             backBtnFlag = true
@@ -83,6 +85,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
     }
 
+    @get:JvmName("rightImageView")
     val rightIv: ImageView by lazy {
         imageView {
             rightIvFlag = true
@@ -130,6 +133,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
     }
 
+    @get:JvmName("bottomLine")
     val bottomLineView: View by lazy {
         view {
             backgroundColor = 0xFFB3B3B3.toInt()
@@ -182,7 +186,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     var originThemeColor: Int = 0
     var title:CharSequence
         get() = titleTv.text
-        set(value){
+        @JvmName("titleValue") set(value){
             titleTv.text = value
         }
 
@@ -210,6 +214,37 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     var thresholdValue = 0.90f // 临界值
     val animDuration = 200L
     var themeColor: Int = Color.WHITE
+        @JvmName("themeColorValue") set
+
+    /**
+     * The spellings the screens use: Kotlin callers reach the lazy children through these getters,
+     * and the setters below all return this bar for chaining.
+     */
+    fun getTitleTv(): TextView = titleTv
+    fun getBackBtn(): ImageView = backBtn
+    fun getRightIv(): ImageView = rightIv
+    fun getBottomLineView(): View = bottomLineView
+    fun setTitle(title: CharSequence?): TitleBar = apply { titleTv.text = title }
+    fun setTitleText(title: CharSequence?): TitleBar = setTitle(title)
+    fun setTitleColor(color: Int): TitleBar = apply { titleTv.setTextColor(color) }
+    fun setRightTextColor(color: Int): TitleBar = apply { rightTv.setTextColor(color) }
+    fun setThemeColor(color: Int): TitleBar = setTheme(color)
+    fun applyStyle(color: Int): TitleBar = setTheme(color)
+    fun setBarColor(color: Int): TitleBar = apply { setBackgroundColor(color) }
+    fun setTitleBarColor(color: Int): TitleBar = setBarColor(color)
+    fun setTitleBarBgColor(color: Int): TitleBar = setBarColor(color)
+    fun setBarBackgroundColor(color: Int): TitleBar = setBarColor(color)
+    fun setOnBackClickListener(action: Runnable): TitleBar = onBackClick(action)
+    fun setBackListener(action: Runnable): TitleBar = onBackClick(action)
+    fun setOnBackListener(action: Runnable): TitleBar = onBackClick(action)
+    fun setOnBackClick(action: Runnable): TitleBar = onBackClick(action)
+    fun setBackClick(action: Runnable): TitleBar = onBackClick(action)
+    fun setOnLeftClickListener(action: Runnable): TitleBar = onLeftClick(action)
+    fun setLeftClickListener(action: Runnable): TitleBar = onLeftClick(action)
+    fun setLeftListener(action: Runnable): TitleBar = onLeftClick(action)
+    fun setRightClickListener(action: Runnable?): TitleBar = setOnRightClickListener(action)
+    fun setRightClick(action: Runnable?): TitleBar = setOnRightClickListener(action)
+    fun setRightIconListener(action: Runnable?): TitleBar = setOnRightClickListener(action)
     fun showProgress(): TitleBar {
         progressBar.visibility = View.VISIBLE
        return this
