@@ -27,10 +27,10 @@ abstract class BaseActivity : FragmentActivity() {
     private var resumeTask: HomeKeyReceiver? = null
 
     /**
-     * Reads mTitleBar on the first lazyTitleBar() call; it must be assigned by then, or lateinit
+     * Reads titleBar on the first lazyTitleBar() call; it must be assigned by then, or lateinit
      * throws.
      */
-    private val titleBarLazy = lazy { mTitleBar }
+    private val titleBarLazy = lazy { titleBar }
     open val needsLogin: Boolean = true
 
     private val statusBarHeightLazy = lazy {
@@ -86,9 +86,19 @@ abstract class BaseActivity : FragmentActivity() {
 
     open fun lazyTitleBar(): TitleBar = titleBarLazy.value
 
+    /**
+     * The bar under the name most screens use; it reads and writes mTitleBar unless a screen
+     * overrides it with its own lateinit field.
+     */
+    open var titleBar: TitleBar
+        get() = mTitleBar
+        set(value) { mTitleBar = value }
+    fun titleBar(): TitleBar = titleBar
+
     open val statusBarHeight: Int get() = statusBarHeightLazy.value
 
     companion object {
+        fun titleBarFactory(): (Context) -> TitleBar = titleBarFactory
         val titleBarFactory: (Context) -> TitleBar = {
             TitleBar(it).apply {
                 // A fixed id lets layouts and lookups find the bar by R.id.titleBar.
