@@ -12,7 +12,7 @@ import cache.CacheHelper
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.titlebar.TitleBar
-import locale.LocaleUtils
+import utils.LocaleUtils
 import locker.HomeKeyReceiver
 import log.AppLog
 import navigation.Navigator

@@ -46,7 +46,7 @@ import app.girth.placeholder.AlroRioPresenter
 import app.girth.placeholder.TapeMeasureView
 import icons.GirthIcons
 import java.sql.Date
-import locale.LocaleUtils
+import utils.LocaleUtils
 import log.Logger
 import app.measure.fragment.MeasureTypeFragment
 import app.ui.dialog.ItemPickerDialog

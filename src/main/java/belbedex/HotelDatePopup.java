@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
 import functions.DrawFunction;
 

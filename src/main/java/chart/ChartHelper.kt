@@ -17,7 +17,7 @@ import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
 import feature.FeatureFlags
 import formatter.ChartValueFormatter
-import locale.LocaleUtils
+import utils.LocaleUtils
 import logging.AppLogger
 import scale.ScaleTypes
 import unit.UnitHelper

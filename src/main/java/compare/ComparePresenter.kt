@@ -9,7 +9,7 @@ import com.tormenix.app.measure.model.CompareItemModel
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converter.RecordConverter
-import datetime.LocaleUtils
+import utils.LocaleUtils
 import device.DeviceInfoRepository
 import measureunit.MeasureUnit
 import number.NumberUtils

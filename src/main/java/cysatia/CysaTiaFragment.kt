@@ -39,7 +39,7 @@ import girthstore.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
 import language.LanguageConst
-import locale.LocaleUtils
+import utils.LocaleUtils
 import logging.AppLog
 import marker.GirthMarkerView
 import preferences.SpStore

@@ -24,7 +24,7 @@ import parser.DeviceInfoParser;
 
 import storage.SpStore;
 
-import util.LocaleUtils;
+import utils.LocaleUtils;
 
 public class DeviceInfoRepository {
     DeviceInfoService apiService;

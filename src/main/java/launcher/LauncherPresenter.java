@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import i18n.LocaleUtils;
+import utils.LocaleUtils;
 import storage.SpStore;
 import account.UserManager;
 import account.VersionCheck;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import o00.DatabaseHolder;
 
-import o00O0O0o.LocaleUtils;
+import utils.LocaleUtils;
 
 import o00O0OOO.SpStore;
 

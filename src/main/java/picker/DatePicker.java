@@ -8,7 +8,7 @@ import com.tormenix.app.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import util.LocaleUtils;
+import utils.LocaleUtils;
 
 /**
  * Wheel picker for year, month and day. startDate caps the latest selectable date and endDate sets

@@ -27,7 +27,7 @@ import http.GET
 import http.POST
 import http.Query as RetrofitQuery
 import invaliddata.InvalidDataResult
-import localeutil.LocaleUtils
+import utils.LocaleUtils
 import logging.Logger
 import persistence.MeasuredData
 import rx.Observable

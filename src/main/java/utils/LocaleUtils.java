@@ -1,5 +1,10 @@
 package utils;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -394,5 +399,131 @@ public class LocaleUtils {
             result.put(entry.getValue(), entry.getKey());
         }
         return result;
+    }
+
+    // ---- Members the callers of the other LocaleUtils spellings use. ----
+
+    public static String formatDate(Date date, String pattern) {
+        return formatWithPattern(date, pattern);
+    }
+
+    public static String formatDateWithPattern(Date date, String pattern) {
+        return formatWithPattern(date, pattern);
+    }
+
+    /** Day key "yyyy-MM-dd", the form the history screen is opened with. */
+    public static String dateToString(Date date) {
+        return formatDate(date);
+    }
+
+    /** Start of the date's day in millis, the key of the date popup's marked days. */
+    public static Long formatDateKey(Date date) {
+        return startOfDayMillis(date);
+    }
+
+    /** Medium date and short time in the current locale, e.g. "May 20, 2021 8:30 AM". */
+    public static String formatDisplayDate(Date date) {
+        return formatDateTimeStyle(date, DateFormat.MEDIUM, DateFormat.SHORT);
+    }
+
+    public static String formatTime(Date date) {
+        return formatWithPattern(date, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** Day label of a day wheel: the medium date in the current locale. */
+    public static String formatDayLabel(Date date) {
+        return formatDateMedium(date);
+    }
+
+    public static Date today() {
+        return todayDate();
+    }
+
+    public static Date getToday() {
+        return todayDate();
+    }
+
+    public static Date getCurrentDate() {
+        return new Date();
+    }
+
+    /** month counts from 1. */
+    public static Date makeDate(int year, int month, int day) {
+        return dateFromYmd(year, month, day);
+    }
+
+    /** month counts from 1, as on the month wheel. */
+    public static Date buildDate(int year, int month, int day) {
+        return dateFromYmd(year, month, day);
+    }
+
+    public static long toTimestamp(Date date) {
+        return toUnixSeconds(date);
+    }
+
+    /** Unix seconds are zone-free, so they stand for the UTC moment the server stores. */
+    public static long formatUtcDate(Date date) {
+        return toUnixSeconds(date);
+    }
+
+    public static long dateToUnixSeconds(Date date) {
+        return toUnixSeconds(date);
+    }
+
+    public static String getTimestamp() {
+        return String.valueOf(toUnixSeconds(new Date()));
+    }
+
+    public static int timeZoneOffsetHours() {
+        return timezoneOffsetHours();
+    }
+
+    public static Context wrap(Context context) {
+        return LocaleSetter.wrapContext(context);
+    }
+
+    public static Locale getLocale(Context context, Configuration config) {
+        return LocaleSetter.getLocale(context, config);
+    }
+
+    public static Locale getSystemLocale(Context context, Configuration config) {
+        return LocaleSetter.getLocale(context, config);
+    }
+
+    public static Locale getLocale(Configuration config) {
+        return LocaleSetter.getLocaleFromConfig(config);
+    }
+
+    /** Puts the locale into the resources' configuration, so later lookups use it. */
+    @SuppressWarnings("deprecation")
+    public static void setLocale(Resources resources, Locale locale) {
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    public static void applyLocale(Resources resources, Locale locale) {
+        setLocale(resources, locale);
+    }
+
+    public static void updateLocale(Resources resources, Locale locale) {
+        setLocale(resources, locale);
+    }
+
+    /** Opens the activity as the only one in a new task, so every screen is rebuilt in the new language. */
+    public static void jump(Context context, Class<?> activityClass) {
+        Intent intent = new Intent(context, activityClass);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void restart(Context context, Class<?> activityClass) {
+        LocaleSetter.restartApp(context, activityClass);
+    }
+
+    public static final class Wrapper {
+        public static Context wrap(Context context) {
+            return LocaleSetter.wrapContext(context);
+        }
     }
 }

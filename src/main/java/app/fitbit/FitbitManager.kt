@@ -18,7 +18,7 @@ import config.FitbitParams
 import core.Pair
 import java.util.Date
 import lists.ListUtils
-import locale.LocaleUtils
+import utils.LocaleUtils
 import logging.Logger
 import measurement.MeasuredData
 import prefs.SpStore

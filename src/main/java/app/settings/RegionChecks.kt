@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import app.ui.callback.RegionConfig
 import java.util.Locale
-import localization.LocaleUtils
+import utils.LocaleUtils
 import storage.SpStore
 
 object RegionChecks {

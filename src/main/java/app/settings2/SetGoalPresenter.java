@@ -16,7 +16,7 @@ import java.util.List;
 
 import record.MeasuredRecord;
 
-import util.LocaleUtils;
+import utils.LocaleUtils;
 
 import userdata.UserRepository;
 

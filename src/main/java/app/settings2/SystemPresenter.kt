@@ -36,7 +36,7 @@ import app.account.UserManager
 import app.broadcast.LocalBroadcaster
 import app.cache.CacheStore
 import app.dialog.MessageDialog
-import app.locale.LocaleUtils
+import utils.LocaleUtils
 import app.logging.Logger
 import app.measuredata.MeasureDataDao
 import app.prefs.SpStore

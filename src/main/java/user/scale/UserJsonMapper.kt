@@ -5,7 +5,7 @@ import com.tormenix.app.user.model.UserModel
 import entity.UserEntity
 import parser.UserEntityParser
 import tuple.ValuePair
-import util.LocaleUtils
+import utils.LocaleUtils
 
 /**
  * Bidirectional JSON mapper for users — reads/writes the backend shape.

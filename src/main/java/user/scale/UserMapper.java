@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
 import text.StringUtils;
 

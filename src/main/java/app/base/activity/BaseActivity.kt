@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.titlebar.TitleBar
-import locale.LocaleUtils
+import utils.LocaleUtils
 import logger.Logger
 import prefs.SpUtils
 import app.ui.dialog.HomeKeyReceiver

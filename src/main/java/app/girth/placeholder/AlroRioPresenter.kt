@@ -25,7 +25,7 @@ import java.util.Date
 import girthstore.GirthRepository
 import girthstore.GirthSyncManager
 import girthentity.LandaRex
-import locale.LocaleUtils
+import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
 import userstore.UserRepository

@@ -21,7 +21,7 @@ import converter.WeightConverter
 import drawable.DrawableUtils
 import java.util.Calendar
 import java.util.Date
-import locale.LocaleUtils
+import utils.LocaleUtils
 import logging.LogUtils
 import record.MeasureRecord
 import repository.MeasureRecordRepository

@@ -55,7 +55,7 @@ import filelog.FileLogger;
 
 import velrilia.VelriLiaService;
 
-import localization.LocaleUtils;
+import utils.LocaleUtils;
 
 import logging.AppLog;
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.tormenix.app.R;
 
-import dateutil.LocaleUtils;
+import utils.LocaleUtils;
 
 import toast.ToastUtils;
 

@@ -13,7 +13,7 @@ import com.tormenix.app.other.image.ImageUtils;
 import java.util.ArrayList;
 import java.util.Date;
 
-import dateutil.LocaleUtils;
+import utils.LocaleUtils;
 
 import unit.UnitUtils;
 

@@ -32,7 +32,7 @@ import languagesync.LanguageNotifier;
 
 import listener.OnItemClickListener;
 
-import localeutil.LocaleUtils;
+import utils.LocaleUtils;
 
 import logging.LogUtils;
 

@@ -37,7 +37,7 @@ import app.settings.FeatureFlags;
 
 import app.googlefit.GoogleFitManager;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
 import log.LogUtils;
 

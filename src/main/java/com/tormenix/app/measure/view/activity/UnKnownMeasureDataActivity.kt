@@ -13,7 +13,7 @@ import app.base.activity.BasePresenterActivity
 import base.titleBar
 import com.tormenix.app.R
 import com.tormenix.app.measure.result.UnKnownData
-import date.LocaleUtils
+import utils.LocaleUtils
 import decoration.ListDivider
 import dialog.MessageDialog
 import ids.ViewIds

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import dateutil.LocaleUtils;
+import utils.LocaleUtils;
 
 import logutil.LogUtil;
 

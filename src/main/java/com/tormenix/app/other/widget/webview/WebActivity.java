@@ -25,7 +25,7 @@ import belbeDex.BaseBindingActivity;
 
 import quaviVel.WebViewActivityBinding;
 
-import localization.LocaleUtils;
+import utils.LocaleUtils;
 
 import logging.LogUtils;
 

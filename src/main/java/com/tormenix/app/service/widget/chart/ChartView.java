@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
 import dates.DateHelper;
 

@@ -11,7 +11,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.dialog.GlobalDialogActivity
 import com.tormenix.app.measure.view.view.PairExceptionActivity
 import permission.PermissionHelper
-import locale.LocaleUtils
+import utils.LocaleUtils
 import ble.BleDevice
 import account.UserManager
 import style.TextStyle

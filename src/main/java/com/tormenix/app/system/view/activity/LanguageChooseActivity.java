@@ -26,7 +26,7 @@ import ui.BaseBindingActivity;
 
 import adapter.LanguageAdapter;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
 import storage.SpStore;
 

@@ -19,7 +19,7 @@ import com.tormenix.app.user.model.UserModel
 import datepicker.DatePickerDialog
 import drawables.DrawableUtils
 import app.fitbit.FitbitManager
-import locale.LocaleUtils
+import utils.LocaleUtils
 import permissions.PermissionUtils
 import presenter.UserPresenter
 import result.PermissionResult

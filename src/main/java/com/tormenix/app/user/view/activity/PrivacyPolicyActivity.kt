@@ -24,7 +24,7 @@ import files.FileUtils
 import graphics.DrawableUtils
 import language.LanguageConfig
 import listener.ViewClickListener
-import localization.LocaleUtils
+import utils.LocaleUtils
 import logging.LogUtils
 import network.ApiConfig
 import storage.SpStore
