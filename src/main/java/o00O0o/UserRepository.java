@@ -30,7 +30,7 @@ import o00O0o0O.ApiService;
 
 import o00O0o0o.ApiClient;
 
-import o00Orenpho0.ApiConfig;
+import network.ApiConfig;
 import o00Orenpho0.SessionHolder;
 import o00Orenpho0.SessionType;
 
@@ -40,7 +40,7 @@ import o00oOOo.NoticeBar;
 import o0O00OoO.ResponseHandler;
 import o0O00OoO.Transformer;
 
-import o0O00O.Observable;
+import io.reactivex.Observable;
 
 import o00O0o00.User;
 

@@ -25,7 +25,7 @@ import storage.SpStore
 
 import converter.GirthConverter
 
-import api.ApiConfig
+import network.ApiConfig
 import api.ApiService
 import api.RequestParams
 
@@ -33,7 +33,7 @@ import db.DbManager
 
 import users.UserStore
 
-import rx.Observable
+import io.reactivex.Observable
 
 import quavivel.RxSchedulerBase
 

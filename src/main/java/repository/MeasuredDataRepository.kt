@@ -30,7 +30,7 @@ import invaliddata.InvalidDataResult
 import utils.LocaleUtils
 import logging.Logger
 import persistence.MeasuredData
-import rx.Observable
+import io.reactivex.Observable
 import rxfunctions.Consumer
 import rxschedulers.Schedulers
 import storage.SpStore

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import client.ApiClient;
 
-import config.ApiConfig;
+import network.ApiConfig;
 
 import call.ApiCall;
 

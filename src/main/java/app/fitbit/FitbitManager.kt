@@ -22,7 +22,7 @@ import utils.LocaleUtils
 import logging.Logger
 import measurement.MeasuredData
 import prefs.SpStore
-import rx.Observable
+import io.reactivex.Observable
 import rx.Observer
 import user.UserRepository
 

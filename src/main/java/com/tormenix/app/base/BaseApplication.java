@@ -38,7 +38,7 @@ import broadcast.LocalBroadcaster;
 import common.LanguageTypes.LanguageType;
 import app.ui.callback.ThemeColors;
 
-import config.ApiConfig;
+import network.ApiConfig;
 import config.AppConfig;
 
 import device.DeviceDataManager;

@@ -1,7 +1,7 @@
 package com.tormenix.app.base
 
 import adapter.CallAdapters
-import api.ApiConfig
+import network.ApiConfig
 import com.google.gson.Gson
 import converter.GsonConverters
 import retrofit2.Retrofit

@@ -10,9 +10,9 @@ import storage.SpStore
 import util.StringUtils
 import progress.ProgressRequestListener
 import network.ApiConfig
-import network.ApiConnection
+import network.ApiClient as ApiConnection
 import network.FormParams
-import reactive.Observable
+import io.reactivex.Observable
 import reactive.Observer
 import disposables.Disposable
 import okhttp3.OkHttpClient
