@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.h5.bean.H5TabItem
 import com.tormenix.app.titlebar.TitleBar
 import mall.MallPresenter

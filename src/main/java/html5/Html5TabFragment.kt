@@ -33,7 +33,7 @@ import com.dravanex.jsbridge.model.MenuBean
 import com.dravanex.jsbridge.module.EventModule
 import com.dravanex.jsbridge.module.UIModule
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.h5.bean.H5TabItem
 import com.tormenix.app.h5.module.NavigateModule
 import com.tormenix.app.h5.module.StorageModule

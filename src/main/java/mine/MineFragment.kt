@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.other.widget.edittext.EditTextSearch

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import broadcast.LocalBroadcastHelper
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.other.image.ImageUtils
 import girth.CysaTiaFragment
 import storage.SpStore

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import broadcast.LocalBroadcaster
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.measure.widget.CustomWordSpaceTextView
 import com.tormenix.app.measure.widget.picker.PickTimeView
 import com.tormenix.app.other.image.ImageUtils

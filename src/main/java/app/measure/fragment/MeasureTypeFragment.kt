@@ -21,7 +21,7 @@ import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster
 import color.ColorValue
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.guideview.Guide
 import com.tormenix.app.guideview.GuideBuilder
 import com.tormenix.app.guideview.MaskComponent

@@ -72,8 +72,14 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
 
     override fun onResume() {
         super.onResume()
-        if (!isHidden) onResumeView()
+        if (!isHidden) {
+            onResumeView()
+            onRefreshView()
+        }
     }
+
+    /** Redraws what depends on the theme and settings; runs after onResumeView on each resume. */
+    open fun onRefreshView() {}
 
     open fun onPauseView() {
         getPresenter().onPause()

@@ -21,7 +21,7 @@ import app.base.activity.BaseActivity
 import app.base.activity.ViewClickHandler
 import factory.ViewFactory
 
-import dsl.DimenUtil
+import dimen.DimenUtils as DimenUtil
 import dsl.LayoutBuilders
 import dsl.LayoutSizes
 import dsl.ViewBuilders

@@ -17,7 +17,7 @@ import app.settings2.WeightUnitPresenter
 import storage.SpStore
 import sync.UnitSync
 import units.UnitType
-import utils.DimenUtils
+import dimen.DimenUtils
 
 class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
     UnitListView {

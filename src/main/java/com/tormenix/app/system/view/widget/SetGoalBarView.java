@@ -20,7 +20,7 @@ import goal.BarConfig;
 
 import store.AppStore;
 
-import display.DimenUtils;
+import dimen.DimenUtils;
 
 import conversion.ConverterProvider;
 import conversion.ValueFormatter;

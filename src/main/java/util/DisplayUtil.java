@@ -1,0 +1,10 @@
+package util;
+
+import dimen.DimenUtils;
+
+public class DisplayUtil {
+    /** dp to whole pixels on this device's display. */
+    public static int dp(float dp) {
+        return DimenUtils.dp(dp);
+    }
+}
