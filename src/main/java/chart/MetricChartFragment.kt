@@ -19,7 +19,7 @@ import style.TextStyler
 import dsl.DimensUtil
 import dsl.FrameFactories
 import dsl.ViewFactories
-import dsl.ViewUtils
+import viewutil.ViewUtils
 import internals.UiHelper
 import adapter.AdapterItem
 

@@ -15,7 +15,7 @@ import dsl.CustomViews
 import dsl.DimensionUtils
 import dsl.LayoutRules
 import dsl.LayoutSizes
-import dsl.TextColors
+import viewutil.ViewUtils as TextColors
 import dsl.ViewBuilders
 import dsl.ViewPadding
 import holder.BaseViewHolder

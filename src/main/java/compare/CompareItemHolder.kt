@@ -23,7 +23,7 @@ import org.jetbrains.anko.wrapContent
 import ui.linearLayoutFactory
 import ui.themeColor
 
-import util.Ids
+import ids.ViewIds as Ids
 
 /**
  * One comparison row: item name, value with unit, and a status label outlined in the item's color.

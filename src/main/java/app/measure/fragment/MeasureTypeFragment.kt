@@ -37,7 +37,7 @@ import o00Ooo00.BikeNoticePresenter
 import o00Ooo00.BikeNoticeView
 import page.PageShowHelper
 import prefs.SpStore
-import text.TextColors
+import viewutil.ViewUtils as TextColors
 import trace.TraceLog
 
 class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {

@@ -21,7 +21,7 @@ import settings.UnitSettings
 import storage.SpStore
 import toast.ToastUtil
 import utils.LocaleUtils
-import view.ViewUtils
+import viewutil.ViewUtils
 import java.util.Date
 
 /**

@@ -16,7 +16,7 @@ import quaviVel.AddDataBinding
 import dialog.DataPickerDialog
 import app.settings.FeatureFlags
 import statusbar.StatusBar
-import textcolor.TextColors
+import viewutil.ViewUtils as TextColors
 import viewstyle.TextStyler
 
 class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener {

@@ -27,7 +27,7 @@ import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.system.model.ble.ScanDevice
 import com.tormenix.app.system.view.activity.BleDetectionDescActivity
 import com.tormenix.app.titlebar.TitleBar
-import density.ViewUtils
+import viewutil.ViewUtils
 import dialog.CommonDialog
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below

@@ -56,7 +56,7 @@ import app.settings.ThemeColorResolver
 import units.UnitSettings
 
 import util.DensityUtils
-import util.ViewUtils
+import viewutil.ViewUtils
 
 import weight.WeightConverter
 import weight.WeightFormatter

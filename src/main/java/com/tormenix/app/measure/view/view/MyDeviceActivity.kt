@@ -46,7 +46,7 @@ import swipe.SwipeHelper
 import swipe.SwipeItemView
 import tracking.PageTracker
 import users.UserRepository
-import views.ViewIds
+import ids.ViewIds
 
 /**
  * 我的设备页

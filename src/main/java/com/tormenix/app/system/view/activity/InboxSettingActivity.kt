@@ -11,7 +11,7 @@ import com.tormenix.app.other.image.ImageUtils
 import quaviVel.InboxSettingBinding
 import inboxpresenter.InboxSettingPresenter
 import inboxview.InboxSettingView
-import utils.ViewUtils
+import viewutil.ViewUtils
 
 class InboxSettingActivity : BaseBindingActivity<InboxSettingBinding>(), InboxSettingView {
 

@@ -12,7 +12,7 @@ import quaviVel.MeasureSoundBinding
 import dimen.DpUtils
 import divider.SizedDividerDecoration
 import settings.MeasureSoundPresenter
-import utils.ViewUtils
+import viewutil.ViewUtils
 
 class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), MeasureSoundListView {
 

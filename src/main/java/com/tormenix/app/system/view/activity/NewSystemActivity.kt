@@ -25,7 +25,7 @@ import app.settings2.SystemPresenter
 import ui.BaseMvpActivity
 import ui.singleClick
 import ui.titleBar
-import util.ViewIdGenerator
+import ids.ViewIds as ViewIdGenerator
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below
 import org.jetbrains.anko.dip

@@ -23,7 +23,7 @@ import base.BaseBindingActivity;
 
 import databinding.RequestBinding;
 
-import log.DebugLog;
+import debug.DebugLog;
 
 import broadcast.BroadcastSender;
 
