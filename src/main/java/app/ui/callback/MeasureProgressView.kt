@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import loading.LoadingView
+import view.LoadingView
 
 interface MeasureProgressView : LoadingView {
 

@@ -33,7 +33,7 @@ import base.BaseBindingActivity
 
 import broadcast.LocalBroadcast
 
-import click.ViewClickListener
+import app.ui.listener.ViewClickListener
 
 import ui.rating.dialog.RateDialog
 

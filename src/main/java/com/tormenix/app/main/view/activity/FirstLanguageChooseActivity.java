@@ -14,7 +14,7 @@ import com.tormenix.app.base.BaseObserver;
 
 import java.util.Locale;
 
-import adapter.LanguageAdapter;
+import com.tormenix.app.system.view.adapter.LanguageAdapter;
 
 import api.UserApi;
 

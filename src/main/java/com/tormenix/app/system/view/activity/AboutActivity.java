@@ -22,7 +22,7 @@ import config.AppConfig;
 
 import databinding.SystemAboutActivityBinding;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import session.UserSession;
 

@@ -19,7 +19,7 @@ import cache.DiskCache;
 
 import databinding.DeviceLockActivityBinding;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import toast.ToastUtils;
 

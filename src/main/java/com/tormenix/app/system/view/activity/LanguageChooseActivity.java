@@ -24,7 +24,7 @@ import app.base.activity.ApiResult;
 
 import ui.BaseBindingActivity;
 
-import adapter.LanguageAdapter;
+import com.tormenix.app.system.view.adapter.LanguageAdapter;
 
 import utils.LocaleUtils;
 

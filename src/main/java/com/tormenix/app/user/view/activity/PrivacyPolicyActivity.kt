@@ -23,7 +23,7 @@ import app.settings.FeatureFlags
 import files.FileUtils
 import graphics.DrawableUtils
 import language.LanguageConfig
-import listener.ViewClickListener
+import app.ui.listener.ViewClickListener
 import utils.LocaleUtils
 import logging.LogUtils
 import network.ApiConfig
