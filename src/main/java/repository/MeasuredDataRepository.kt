@@ -23,7 +23,7 @@ import de.greenrobot.dao.query.WhereCondition
 import http.Field
 import http.FormRequest
 import http.FormUrlEncoded
-import http.GET
+import retrofit2.http.GET
 import http.POST
 import http.Query as RetrofitQuery
 import invaliddata.InvalidDataResult
