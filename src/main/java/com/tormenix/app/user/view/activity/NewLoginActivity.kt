@@ -22,7 +22,7 @@ import databinding.ActivityNewLoginBinding
 import config.AppConfig
 import app.settings.ThemeColorResolver
 import presenter.LoginPresenter
-import password.PasswordToggleHelper
+import helper.PasswordToggle as PasswordToggleHelper
 import login.LoginCallbacks
 import base.BaseBindingActivity
 import sp.SpHelper

@@ -17,7 +17,7 @@ import app.settings.RegionChecks
 import app.settings.ThemeColorResolver
 import quaviVel.NewRegisterBinding
 import drawable.DrawableUtils
-import helper.PasswordToggleHelper
+import helper.PasswordToggle as PasswordToggleHelper
 import presenter.RegisterPresenter
 import statusbar.StatusBarHelper
 import toast.ToastUtil
