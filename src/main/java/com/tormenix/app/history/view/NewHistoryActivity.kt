@@ -39,7 +39,7 @@ import mvp.HistoryPresenter
 import mvp.HistoryView
 import app.ui.picker.ItemPickerPopup
 import recycler.HistoryAdapter
-import share.ShareUtil
+import share.ShareUtils as ShareUtil
 import sp.SpStore
 import theme.bottomBarColor
 import theme.deleteBarColor
