@@ -36,7 +36,7 @@ import titlebar.titleBar
 import toast.ToastUtil
 import views.applyBodyStyle
 import views.applyLink
-import views.applyTitleStyle
+import ui.applyTitleStyle
 import views.horizontalLayout
 
 class GoogleFitActivity : BaseFlagActivity() {
