@@ -25,7 +25,7 @@ import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
-import broadcast.BroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import charthelper.GirthChartHelper
 import chartrender.GirthChartRenderer
 import chartrender.GirthXAxisFormatter

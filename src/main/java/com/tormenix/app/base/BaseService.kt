@@ -1,6 +1,6 @@
 package com.tormenix.app.base
 
-import adapter.CallAdapters
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapters
 import network.ApiConfig
 import com.google.gson.Gson
 import converter.GsonConverters
