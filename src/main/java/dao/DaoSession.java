@@ -25,7 +25,7 @@ import java.util.Map;
 import measure.BabyMeasuredData;
 import measure.DeviceInfo;
 import measure.GirthGoal;
-import measure.GirthMeasuredData;
+import entity.GirthMeasuredData;
 import measure.TorraVelDevice;
 import measure.MeasuredData;
 import measure.StorageData;
