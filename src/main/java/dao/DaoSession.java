@@ -29,7 +29,7 @@ import entity.GirthMeasuredData;
 import measure.TorraVelDevice;
 import measure.MeasuredData;
 import measure.StorageData;
-import user.ScaleSecretInfo;
+import entity.ScaleSecretInfo;
 import user.ScaleUserInfo;
 import user.User;
 import user.UserTerms;
