@@ -7,7 +7,7 @@ import com.tormenix.app.R;
 
 import java.util.Locale;
 
-import convert.HeightConverter;
+import conversion.HeightConverter;
 import languages.LanguageTypes;
 import logging.AppLog;
 import settings.UnitSettings;
