@@ -42,7 +42,7 @@ import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
 import label.ValueConverter
-import language.LanguageHelper
+import language.LanguageManager as LanguageHelper
 import log.LogUtil
 import marker.ChartMarkerView
 import mathutil.AxisMath

@@ -35,7 +35,7 @@ import app.promo.BannerViewModel;
 
 import broadcast.LocalBroadcaster;
 
-import common.LanguageTypes.LanguageType;
+import language.LanguageManager.LanguageType;
 import app.ui.callback.ThemeColors;
 
 import network.ApiConfig;
