@@ -22,12 +22,12 @@ import app.base.activity.ViewClickHandler
 import factory.ViewFactory
 
 import dimen.DimenUtils as DimenUtil
-import dsl.LayoutBuilders
+import dsl.ViewBuilders as LayoutBuilders
 import dsl.LayoutSizes
 import dsl.ViewBuilders
 import dsl.ViewExtras
 import dsl.ViewStyler
-import dsl.WidgetFactories
+import dsl.ViewBuilders as WidgetFactories
 
 import helper.ViewHelper
 
