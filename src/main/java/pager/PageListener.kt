@@ -27,6 +27,11 @@ class PageListener : ViewPager.OnPageChangeListener {
         pageSelectedListener = listener
     }
 
+    /** Sets the callback told the index of each newly selected page. */
+    fun onPageSelected(listener: (Int) -> Unit) {
+        pageIndexListener = listener
+    }
+
     override fun onPageSelected(position: Int) {
         pageIndexListener?.invoke(position)
     }

@@ -13,7 +13,7 @@ import com.tormenix.app.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import quaviVel.MelveDorBinding
 import extensions.setBarBackgroundColor
-import pager.onPageChangeListener
+import pager.addPageListener as onPageChangeListener
 import tips.TipPage
 
 /*
