@@ -1,12 +1,13 @@
 package conversion;
 
+import units.WeightUtils;
+
 /**
- * Height conversions of the height pickers between centimetres and feet + inches
- * (1 in = 2.54 cm, 12 in = 1 ft).
+ * Height conversions of the height pickers between centimetres and feet + inches, with the inch
+ * factor of units.WeightUtils so both directions agree with the rest of the app.
  */
 public final class HeightConverter {
 
-    private static final float CM_PER_INCH = 2.54f;
     private static final int INCHES_PER_FOOT = 12;
 
     private HeightConverter() {
@@ -14,12 +15,12 @@ public final class HeightConverter {
 
     /** feet and inches to centimetres. */
     public static float feetInchToCm(int feet, float inch) {
-        return (feet * INCHES_PER_FOOT + inch) * CM_PER_INCH;
+        return WeightUtils.feetInchesToCm(feet, inch);
     }
 
     /** centimetres to {feet, inches}, the inches in [0, 12). */
     public static float[] cmToFeetInch(int cm) {
-        float totalInches = cm / CM_PER_INCH;
+        float totalInches = WeightUtils.cmToInches(cm);
         int feet = (int) (totalInches / INCHES_PER_FOOT);
         float inch = totalInches - feet * INCHES_PER_FOOT;
         return new float[]{feet, inch};

@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import logging.LogUtils
 import broadcast.BroadcastHelper
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 /**
  * Writes weight and body-fat readings to fitness history. Request code 101 is sign-in and 102 is
