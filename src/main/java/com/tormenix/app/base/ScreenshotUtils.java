@@ -136,4 +136,18 @@ public class ScreenshotUtils {
     }
 
 
+    /** Same as getRecyclerViewHeight (the ImageUtil spelling). */
+    public static int measureContentHeight(RecyclerView recyclerView) {
+        return getRecyclerViewHeight(recyclerView);
+    }
+
+    /** Same as saveRecyclerView (the ImageUtil spelling). */
+    public static void saveLongImage(Context context, RecyclerView recyclerView) {
+        saveRecyclerView(context, recyclerView);
+    }
+
+    /** Same as shareRecyclerView (the ImageUtil spelling). */
+    public static void shareLongImage(Context context, RecyclerView recyclerView) {
+        shareRecyclerView(context, recyclerView);
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
-import com.tormenix.app.base.ImageUtil
+import com.tormenix.app.base.ScreenshotUtils as ImageUtil
 import com.tormenix.app.measure.model.CompareHeadModel
 import com.tormenix.app.measure.model.CompareItemModel
 import com.tormenix.app.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
