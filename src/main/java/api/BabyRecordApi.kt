@@ -3,15 +3,14 @@ package api
 import com.google.gson.Gson
 import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import mapper.RecordUploadItem
 import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
+import quavivel.RxSchedulerBase
 
 /** Baby growth records on the app's server. */
-object BabyRecordApi {
+object BabyRecordApi : RxSchedulerBase() {
 
     private val saveRecordUrl get() = ApiConfig.baseUrl + "growth_records/save_growth_record.json"
 
@@ -21,12 +20,12 @@ object BabyRecordApi {
      */
     @JvmStatic
     fun uploadRecords(records: List<RecordUploadItem>): Observable<DownloadEvreVikDataBean> =
-        Observable.create<DownloadEvreVikDataBean> { emitter ->
+        applySchedulers(Observable.create<DownloadEvreVikDataBean> { emitter ->
             val gson = Gson()
             val params = RequestParams()
             params.put("growth_records", gson.toJson(records))
             val json = ApiClient.getInstance().post(saveRecordUrl, params)
             emitter.onNext(gson.fromJson(json, DownloadEvreVikDataBean::class.java))
             emitter.onComplete()
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        })
 }
