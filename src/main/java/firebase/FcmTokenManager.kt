@@ -42,6 +42,9 @@ object FcmTokenManager : RxSchedulerBase() {
     /**
      * 向服务端注册 FCM token；未传入有效 token 时先从 Firebase 获取。
      */
+    /** Same as syncFcmToken(token) (the PushTokenManager spelling). */
+    fun uploadToken(token: String) = syncFcmToken(token)
+
     fun syncFcmToken(token: String? = null) {
         if (!userStore.hasAccountUser()) return
         // A non-blank token from the caller is sent as is; null or blank falls back to the

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.googlefit.GoogleFitManager
 import storage.SpStore
-import token.PushTokenManager
+import firebase.FcmTokenManager as PushTokenManager
 import push.PushRouter
 import logging.AppLogger
 import notification.NotificationHelper
