@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import common.RegionConfig;
+import app.ui.callback.RegionConfig;
 
 import analysismodel.MetricAnalysisModel;
 
