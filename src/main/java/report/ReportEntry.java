@@ -1,0 +1,162 @@
+package report;
+
+import com.tormenix.app.measure.model.MeasuredDataModel;
+
+/**
+ * One metric of a measurement report, filled in by its analysis (createEntry) and by ReportBuilder.
+ */
+public class ReportEntry {
+
+    private final MeasuredDataModel data;
+    /** The metric's value in its unit. */
+    private float value;
+    /** Index of the band (level) the value falls in; indexes levelNames. */
+    private int level;
+    private String[] levelNames;
+    /** The explanation shown for the level. */
+    private String textInfo;
+    private int pointerResId;
+    private int pointerColor;
+    /** True when the value is shown as the level name instead of a number. */
+    private boolean overrideValue;
+    private String unit;
+    private int valueType;
+    private String name;
+    private int nameRes;
+    private int logoResId;
+    /** The metric type (the analysis' getType()). */
+    private int type;
+    /** Whether the entry is shown for this measurement (age range, measured value present). */
+    private boolean valid;
+    /** True for metrics that a plain weight scale also gives (weight, BMI). */
+    private boolean weightScaleData;
+
+    public ReportEntry(MeasuredDataModel data) {
+        this.data = data;
+    }
+
+    /** The measurement this entry belongs to. */
+    public MeasuredDataModel getData() {
+        return data;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public void setValue(float value) {
+        this.value = value;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String[] getLevelNames() {
+        return levelNames;
+    }
+
+    public void setLevelNames(String[] levelNames) {
+        this.levelNames = levelNames;
+    }
+
+    public String getTextInfo() {
+        return textInfo;
+    }
+
+    public void setTextInfo(String textInfo) {
+        this.textInfo = textInfo;
+    }
+
+    public int getPointerResId() {
+        return pointerResId;
+    }
+
+    public void setPointerResId(int pointerResId) {
+        this.pointerResId = pointerResId;
+    }
+
+    public int getPointerColor() {
+        return pointerColor;
+    }
+
+    public void setPointerColor(int pointerColor) {
+        this.pointerColor = pointerColor;
+    }
+
+    public boolean isOverrideValue() {
+        return overrideValue;
+    }
+
+    public void setOverrideValue(boolean overrideValue) {
+        this.overrideValue = overrideValue;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public int getValueType() {
+        return valueType;
+    }
+
+    public void setValueType(int valueType) {
+        this.valueType = valueType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getNameRes() {
+        return nameRes;
+    }
+
+    public void setNameRes(int nameRes) {
+        this.nameRes = nameRes;
+    }
+
+    public int getLogoResId() {
+        return logoResId;
+    }
+
+    public void setLogoResId(int logoResId) {
+        this.logoResId = logoResId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+
+    public boolean isWeightScaleData() {
+        return weightScaleData;
+    }
+
+    public void setWeightScaleData(boolean weightScaleData) {
+        this.weightScaleData = weightScaleData;
+    }
+}
