@@ -10,7 +10,7 @@ import com.tormenix.app.domain.base.exception.BizErrorException
 import com.tormenix.app.domain.base.exception.MyNetworkException
 import config.AppConfig
 import java.net.UnknownHostException
-import observable.ResultObserver
+import io.reactivex.Observer as ResultObserver
 import subscription.SubscriptionHandle
 import ui.ContextView
 import util.MessageUtils
