@@ -23,7 +23,7 @@ import userdata.UserRepository;
 import entity.UserProfile;
 
 import device.DeviceRepository;
-import device.ScaleRepository;
+import scalerepo.ScaleRepository;
 
 import dao.MeasuredDataDao;
 
