@@ -23,7 +23,7 @@ import userdata.UserRepository;
 import entity.UserProfile;
 
 import device.DeviceRepository;
-import scalerepo.ScaleRepository;
+import device.ScaleRepository;
 
 import dao.MeasuredDataDao;
 
