@@ -38,7 +38,7 @@ import dialog.ConfirmDialog
 import logging.Logger
 import network.NetworkUtil
 import presenter.PairNetPresenter
-import secret.SecretKeyWriter
+import repository.ScaleSecretInfoRepository as SecretKeyWriter
 import session.ScaleSession
 import store.SpStore
 import style.TextStyler
