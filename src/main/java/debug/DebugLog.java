@@ -12,6 +12,11 @@ public class DebugLog {
         Log.d(tag, message);
     }
 
+    /** Logs message followed by the value, e.g. "resistance 512". */
+    public static void log(String tag, String message, Object value) {
+        Log.d(tag, message + " " + value);
+    }
+
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }

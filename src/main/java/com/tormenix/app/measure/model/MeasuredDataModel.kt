@@ -11,7 +11,7 @@ import com.tormenix.app.user.model.UserModel
 import converter.MeasuredDataConverter
 import dao.MeasuredDataDao
 import date.DateUtils
-import debug.ValueLogger
+import debug.DebugLog as ValueLogger
 import device.DeviceRepository
 import entity.MeasuredEntity
 import history.HistoryItem
