@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import prefs.SpStore;
 
-import api.VersionService;
+import service.VersionService;
 
 public class NewVersionReceiver extends BroadcastReceiver {
 
