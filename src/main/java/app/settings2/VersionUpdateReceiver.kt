@@ -11,7 +11,7 @@ import com.tormenix.app.base.SimpleObserver
 import com.tormenix.app.domain.base.exception.BizErrorException
 import com.tormenix.app.domain.base.exception.MyNetworkException
 import com.tormenix.app.main.model.VersionData
-import dialog.VersionDialog
+import dialog.UpgradeDialog as VersionDialog
 import preference.SpStore
 import lifecycle.ActivityStack
 import service.VersionService
