@@ -33,6 +33,11 @@ object ViewUtils {
     }
 
     @JvmStatic
+    fun setIcon(view: ImageView, @DrawableRes resId: Int) {
+        view.setImageResource(resId)
+    }
+
+    @JvmStatic
     fun setTextColor(view: TextView, @ColorInt color: Int) {
         view.setTextColor(color)
     }

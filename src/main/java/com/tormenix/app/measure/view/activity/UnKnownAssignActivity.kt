@@ -14,7 +14,7 @@ import presenter.UnKnownAssignPresenter
 import contract.UnKnownAssignView
 import adapter.UnKnownAssignAdapter
 import dialog.CommonDialog
-import viewstyle.ViewStyles
+import viewutil.ViewUtils as ViewStyles
 import shape.ShapeFactory
 import logging.Logger
 import belbeDex.BaseBindingActivity

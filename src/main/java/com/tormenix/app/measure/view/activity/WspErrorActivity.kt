@@ -15,7 +15,7 @@ import com.tormenix.app.R
 import strings.StringFormatter
 import density.DensityUtils
 import buttonstyle.applyButtonStyle
-import viewstyle.ViewStyles
+import viewutil.ViewUtils as ViewStyles
 import binding.WspErrorBinding
 import belbeDex.BaseBindingActivity
 import broadcast.LocalBroadcast
