@@ -57,7 +57,7 @@ import settings.UnitSettings
 import sync.DataSyncNotifier
 import user.UserManager
 import viewext.ViewColorUtils
-import viewutil.ViewStyleUtils
+import viewutil.ViewUtils as ViewStyleUtils
 import java.util.Calendar
 import java.util.Date
 

@@ -1,8 +1,15 @@
 package viewutil
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -59,5 +66,28 @@ object ViewUtils {
     @JvmStatic
     fun setTitleBarColor(bar: View, @ColorInt color: Int) {
         bar.setBackgroundColor(color)
+    }
+    /** Text size in sp and colour together. */
+    @JvmStatic
+    fun setTextStyle(view: TextView, sizeSp: Float, @ColorInt color: Int) {
+        view.textSize = sizeSp
+        view.setTextColor(color)
+    }
+
+    /** The dark grey of ordinary text (#333333). */
+    @ColorInt
+    @JvmStatic
+    fun defaultTextColor(@Suppress("UNUSED_PARAMETER") context: Context?): Int = Color.parseColor("#333333")
+
+    /** The drawable resId as a bitmap with every opaque pixel painted in color (alpha kept). */
+    @JvmStatic
+    fun tintedBitmap(context: Context?, @ColorInt color: Int, @DrawableRes resId: Int): Bitmap {
+        val resources = context?.resources ?: Resources.getSystem()
+        val source = BitmapFactory.decodeResource(resources, resId)
+        val result = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+        Canvas(result).drawBitmap(source, 0f, 0f, paint)
+        return result
     }
 }
