@@ -67,6 +67,7 @@ object ViewUtils {
     fun setTitleBarColor(bar: View, @ColorInt color: Int) {
         bar.setBackgroundColor(color)
     }
+
     /** Text size in sp and colour together. */
     @JvmStatic
     fun setTextStyle(view: TextView, sizeSp: Float, @ColorInt color: Int) {
