@@ -65,6 +65,9 @@ object UserOptionStore {
         east.commit()
     }
 
+    /** Same as uploadUnitIfNeeded (the UnitSync spelling). */
+    fun uploadUnits() = uploadUnitIfNeeded()
+
     fun uploadUnitIfNeeded() {
         if (!userManager.hasAccountUser()) {
             return

@@ -15,8 +15,8 @@ import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
 import storage.SpStore
-import sync.UnitSync
-import units.UnitType
+import useroption.UserOptionStore as UnitSync
+import settings.UnitSettings as UnitType
 import dimen.DimenUtils
 
 class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
