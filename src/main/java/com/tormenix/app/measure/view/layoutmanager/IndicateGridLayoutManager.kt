@@ -10,7 +10,7 @@ import decoration.GridItemDecoration
 
 import indicate.IndicateItem
 
-import adapter.SectionAdapter
+import adapter.AmazingAdapter as SectionAdapter
 
 class IndicateGridLayoutManager(
     val hasHeader: Boolean,
