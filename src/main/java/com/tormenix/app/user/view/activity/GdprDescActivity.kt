@@ -15,7 +15,7 @@ import drawable.createColorBackground
 import drawable.createRoundDrawable
 import app.settings.FeatureFlags
 import ui.applyBackground
-import viewmodel.UserViewModel
+import o00O0o.UserRepository as UserViewModel
 
 /**
  * Consent screen whose confirm button responds only while the checkbox row is selected. Confirming
