@@ -1,7 +1,7 @@
 package o00Ooo00
 
 import com.tormenix.app.base.BasePresenter.BaseView
-import noticemodel.NoticeInfo
+import bean.BikeNotice as NoticeInfo
 
 /**
  * loadNotice reports close results, and checkNotice reports showing and failure.
