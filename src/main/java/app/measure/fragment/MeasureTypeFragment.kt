@@ -24,7 +24,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.guideview.Guide
 import com.tormenix.app.guideview.GuideBuilder
-import com.tormenix.app.guideview.MaskComponent
+import com.tormenix.app.guideview.GuideMaskLayer as MaskComponent
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.system.view.activity.SubscriptionActivity
