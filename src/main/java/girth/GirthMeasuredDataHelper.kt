@@ -26,6 +26,9 @@ object GirthMeasuredDataHelper {
         UserRepository()
     }
 
+    /** Same as uploadCustomGirth (the GirthUploadManager spelling). */
+    fun updateGirth(userId: Long) = uploadCustomGirth(userId)
+
     /**
      * 上传自定义围度信息
      */

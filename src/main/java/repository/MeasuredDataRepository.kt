@@ -141,6 +141,12 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
 
     fun getNullServerIdCount(): Long = nullServerIdCountQuery.count()
 
+    /** The user's records that have no server id yet (never uploaded). */
+    fun getNullServerId(userId: Long): List<MeasuredData> =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.ServerId.isNull())
+            .list() ?: emptyList()
+
     /**
      * Columns 0 to 13 are read by position, so the caller's SELECT must list them in exactly this
      * order. Column 13 must be a "yyyy-MM-dd HH:mm:ss" string. The columns read by name must also

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.UserModel
 import girth.GirthRepository
-import girth.GirthUploadManager
+import girth.GirthMeasuredDataHelper as GirthUploadManager
 import record.DeviceRecord
 import record.GirthGoalRecord
 import record.LandaRex
@@ -15,7 +15,7 @@ import prefs.SpStore
 import repository.EvreVikRepository
 import repository.UserRepositoryImpl
 import users.SelfUser
-import measure.MeasureRepository
+import repository.MeasuredDataRepository as MeasureRepository
 import measure.SoldeNexRepository
 import app.promo.UserApi
 import app.views.EmptyStateView

@@ -38,7 +38,7 @@ import app.cache.CacheStore
 import app.dialog.MessageDialog
 import utils.LocaleUtils
 import app.logging.Logger
-import app.measuredata.MeasureDataDao
+import repository.MeasuredDataRepository as MeasureDataDao
 import app.prefs.SpStore
 import app.records.RecordHelper
 import app.region.LocaleTypes
