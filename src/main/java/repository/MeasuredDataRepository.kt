@@ -34,7 +34,7 @@ import io.reactivex.Observable
 import rxfunctions.Consumer
 import rxschedulers.Schedulers
 import storage.SpStore
-import synchelper.MeasuredDataSyncHelper
+import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
 import syncresult.MeasuredDataListResult
 import user.UserRepository
 import java.util.Calendar

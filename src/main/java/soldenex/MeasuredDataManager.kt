@@ -31,6 +31,10 @@ object MeasuredDataManager {
 
     lateinit var context: Context
 
+    /** Same as updateMeasuredData (the MeasuredDataSyncHelper spelling): records were saved locally. */
+    @JvmStatic
+    fun onUploaded(context: Context, userId: Long) = updateMeasuredData(context, userId)
+
     @JvmStatic
     fun updateMeasuredData(context: Context, userId: Long) {
         // Stored before the early returns, so broadcasts from any running sync use the most
