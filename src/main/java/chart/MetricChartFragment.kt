@@ -20,7 +20,7 @@ import dsl.DimensUtil
 import dsl.FrameFactories
 import dsl.ViewFactories
 import viewutil.ViewUtils
-import internals.UiHelper
+import internals.ViewHelper as UiHelper
 import adapter.AdapterItem
 
 class MetricChartFragment : BaseFragment() {

@@ -52,6 +52,15 @@ object ViewHelper {
         else -> throw AnkoException("$manager is the wrong parent")
     }
 
+    /** Same as themedContext (the UiHelper spelling): the context a new view is created in. */
+    fun createView(ctx: Context, themeId: Int): Context = themedContext(ctx, themeId)
+
+    /** Same as contextOf (the UiHelper spelling). */
+    fun ownerOf(manager: ViewManager): Context = contextOf(manager)
+
+    /** Same as addToManager (the UiHelper spelling). */
+    fun <T : View> addView(manager: ViewManager, view: T) = addToManager(manager, view)
+
     // Wraps ctx in the given theme unless the theme id is 0 or ctx already carries it
     fun themedContext(ctx: Context, themeId: Int): Context =
             if (themeId == 0 || ctx is ThemeWrapper && ctx.themeId == themeId) ctx
