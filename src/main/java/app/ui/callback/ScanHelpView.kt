@@ -1,6 +1,7 @@
 package app.ui.callback
 
-import com.tormenix.app.base.BasePresenter
-
-/** The Bluetooth check screen as ScanHelpPresenter sees it; it needs nothing beyond BaseView. */
-interface ScanHelpView : BasePresenter.BaseView
+/**
+ * The Bluetooth check screen as ScanHelpPresenter sees it: the screen passes itself as its
+ * ScaleCallback, so this is that interface under the presenter's name.
+ */
+typealias ScanHelpView = ScaleCallback
