@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,10 +17,45 @@ import java.util.List;
 public abstract class SelectPhotoTaskAdapter {
 
     private File targetFile;
+    private int maxCount = 1;
+    private boolean needCompress;
+    private boolean multiMode;
+    private int mode;
 
     /** How many photos the task takes at once. */
     public int getMaxCount() {
-        return 1;
+        return maxCount;
+    }
+
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    /** Whether the task wants the picked photos compressed before it gets them. */
+    public boolean isNeedCompress() {
+        return needCompress;
+    }
+
+    public void setNeedCompress(boolean needCompress) {
+        this.needCompress = needCompress;
+    }
+
+    /** Whether several photos may be picked in one go. */
+    public boolean isMultiMode() {
+        return multiMode;
+    }
+
+    public void setMultiMode(boolean multiMode) {
+        this.multiMode = multiMode;
+    }
+
+    /** Where the photos come from: 1 the gallery. */
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     /** The picked photos, as paths of copies in the app's cache. */
@@ -120,5 +156,25 @@ public abstract class SelectPhotoTaskAdapter {
                 imageView.setImageDrawable(null);
             }
         }
+    }
+    /** Takes every picked photo: their paths are in filenames when onFinish runs. */
+    public abstract static class CommonSelectPhotoTaskAdapter extends SelectPhotoTaskAdapter {
+        protected final Activity activity;
+        protected List<String> filenames = new ArrayList<>();
+
+        public CommonSelectPhotoTaskAdapter(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPhotosSelected(List<String> paths) {
+            filenames = new ArrayList<>(paths);
+            if (!filenames.isEmpty()) {
+                setTargetFile(new File(filenames.get(filenames.size() - 1)));
+            }
+            onFinish();
+        }
+
+        public abstract void onFinish();
     }
 }
