@@ -29,7 +29,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
@@ -42,7 +42,7 @@ import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
 import label.ValueConverter
-import language.LanguageHelper
+import language.LanguageManager as LanguageHelper
 import log.LogUtil
 import marker.ChartMarkerView
 import mathutil.AxisMath
@@ -57,7 +57,7 @@ import settings.UnitSettings
 import sync.DataSyncNotifier
 import user.UserManager
 import viewext.ViewColorUtils
-import viewutil.ViewStyleUtils
+import viewutil.ViewUtils as ViewStyleUtils
 import java.util.Calendar
 import java.util.Date
 

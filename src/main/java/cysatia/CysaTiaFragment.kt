@@ -21,11 +21,11 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
-import broadcast.BroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import charthelper.GirthChartHelper
 import chartrender.GirthChartRenderer
 import chartrender.GirthXAxisFormatter
@@ -39,7 +39,7 @@ import girthstore.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
 import language.LanguageConst
-import locale.LocaleUtils
+import utils.LocaleUtils
 import logging.AppLog
 import marker.GirthMarkerView
 import preferences.SpStore

@@ -23,18 +23,18 @@ import de.greenrobot.dao.query.WhereCondition
 import http.Field
 import http.FormRequest
 import http.FormUrlEncoded
-import http.GET
+import retrofit2.http.GET
 import http.POST
 import http.Query as RetrofitQuery
 import invaliddata.InvalidDataResult
-import localeutil.LocaleUtils
+import utils.LocaleUtils
 import logging.Logger
 import persistence.MeasuredData
-import rx.Observable
+import io.reactivex.Observable
 import rxfunctions.Consumer
 import rxschedulers.Schedulers
 import storage.SpStore
-import synchelper.MeasuredDataSyncHelper
+import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
 import syncresult.MeasuredDataListResult
 import user.UserRepository
 import java.util.Calendar
@@ -140,6 +140,12 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
     }
 
     fun getNullServerIdCount(): Long = nullServerIdCountQuery.count()
+
+    /** The user's records that have no server id yet (never uploaded). */
+    fun getNullServerId(userId: Long): List<MeasuredData> =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.ServerId.isNull())
+            .list() ?: emptyList()
 
     /**
      * Columns 0 to 13 are read by position, so the caller's SELECT must list them in exactly this

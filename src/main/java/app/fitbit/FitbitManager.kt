@@ -18,11 +18,11 @@ import config.FitbitParams
 import core.Pair
 import java.util.Date
 import lists.ListUtils
-import locale.LocaleUtils
+import utils.LocaleUtils
 import logging.Logger
 import measurement.MeasuredData
 import prefs.SpStore
-import rx.Observable
+import io.reactivex.Observable
 import rx.Observer
 import user.UserRepository
 

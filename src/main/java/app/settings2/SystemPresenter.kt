@@ -36,9 +36,9 @@ import app.account.UserManager
 import app.broadcast.LocalBroadcaster
 import app.cache.CacheStore
 import app.dialog.MessageDialog
-import app.locale.LocaleUtils
+import utils.LocaleUtils
 import app.logging.Logger
-import app.measuredata.MeasureDataDao
+import repository.MeasuredDataRepository as MeasureDataDao
 import app.prefs.SpStore
 import app.records.RecordHelper
 import app.region.LocaleTypes

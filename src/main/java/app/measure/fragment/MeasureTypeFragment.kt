@@ -21,10 +21,10 @@ import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster
 import color.ColorValue
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.guideview.Guide
 import com.tormenix.app.guideview.GuideBuilder
-import com.tormenix.app.guideview.MaskComponent
+import com.tormenix.app.guideview.GuideMaskLayer as MaskComponent
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.system.view.activity.SubscriptionActivity
@@ -37,7 +37,7 @@ import o00Ooo00.BikeNoticePresenter
 import o00Ooo00.BikeNoticeView
 import page.PageShowHelper
 import prefs.SpStore
-import text.TextColors
+import viewutil.ViewUtils as TextColors
 import trace.TraceLog
 
 class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {

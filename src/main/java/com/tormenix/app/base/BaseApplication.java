@@ -35,10 +35,10 @@ import app.promo.BannerViewModel;
 
 import broadcast.LocalBroadcaster;
 
-import common.LanguageTypes.LanguageType;
+import language.LanguageManager.LanguageType;
 import app.ui.callback.ThemeColors;
 
-import config.ApiConfig;
+import network.ApiConfig;
 import config.AppConfig;
 
 import device.DeviceDataManager;
@@ -55,7 +55,7 @@ import filelog.FileLogger;
 
 import velrilia.VelriLiaService;
 
-import localization.LocaleUtils;
+import utils.LocaleUtils;
 
 import logging.AppLog;
 

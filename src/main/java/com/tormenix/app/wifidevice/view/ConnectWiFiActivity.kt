@@ -21,13 +21,13 @@ import app.base.activity.BaseActivity
 import app.base.activity.ViewClickHandler
 import factory.ViewFactory
 
-import dsl.DimenUtil
-import dsl.LayoutBuilders
+import dimen.DimenUtils as DimenUtil
+import dsl.ViewBuilders as LayoutBuilders
 import dsl.LayoutSizes
 import dsl.ViewBuilders
 import dsl.ViewExtras
 import dsl.ViewStyler
-import dsl.WidgetFactories
+import dsl.ViewBuilders as WidgetFactories
 
 import helper.ViewHelper
 

@@ -24,9 +24,9 @@ import app.base.activity.ApiResult;
 
 import ui.BaseBindingActivity;
 
-import adapter.LanguageAdapter;
+import com.tormenix.app.system.view.adapter.LanguageAdapter;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
 import storage.SpStore;
 

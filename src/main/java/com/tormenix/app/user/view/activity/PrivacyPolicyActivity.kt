@@ -23,8 +23,8 @@ import app.settings.FeatureFlags
 import files.FileUtils
 import graphics.DrawableUtils
 import language.LanguageConfig
-import listener.ViewClickListener
-import localization.LocaleUtils
+import app.ui.listener.ViewClickListener
+import utils.LocaleUtils
 import logging.LogUtils
 import network.ApiConfig
 import storage.SpStore
