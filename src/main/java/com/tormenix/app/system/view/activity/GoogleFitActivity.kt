@@ -37,7 +37,7 @@ import toast.ToastUtil
 import views.applyBodyStyle
 import views.applyLink
 import views.applyTitleStyle
-import views.horizontalLayout
+import ui.horizontalLayout
 
 class GoogleFitActivity : BaseFlagActivity() {
 

@@ -1,0 +1,27 @@
+package logging
+
+import filelog.FileLogger
+
+/**
+ * App-wide log calls: each line goes to Logcat (through [Logger]) and to the file log.
+ */
+object AppLogger {
+
+    /** The file log the lines are kept in; flush it before the app may be killed. */
+    @JvmStatic
+    val fileLogger: FileLogger
+        get() = FileLogger
+
+    /** Logs a line to Logcat and the file log. */
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        Logger.d(tag, message)
+        FileLogger.write(tag, message)
+    }
+
+    /** Debug line: Logcat only. */
+    @JvmStatic
+    fun d(tag: String, message: String) {
+        Logger.d(tag, message)
+    }
+}
