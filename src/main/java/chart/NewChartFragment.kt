@@ -40,7 +40,7 @@ import config.ChartSetup
 import data.IndexItemFactory
 import data.UnitSettings
 import dataitem.ChartDataItem
-import index.IndexItem
+import indexitem.IndexItem
 import log.Logger
 import marker.ChartMarkerView
 import metric.MetricType

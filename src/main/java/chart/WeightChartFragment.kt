@@ -33,11 +33,11 @@ import com.tormenix.app.base.BaseMvpFragment
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
-import dateutil.DateUtils
+import util.DateUtils
 import datatype.DataType
 import datavalue.DataValues
 import formatter.DataTypeValueFormatter
-import formatter.DateAxisFormatter
+import chart.DateAxisValueFormatter as DateAxisFormatter
 import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
@@ -46,7 +46,7 @@ import language.LanguageHelper
 import log.LogUtil
 import marker.ChartMarkerView
 import mathutil.AxisMath
-import picker.DatePickerUtils
+import util.DateUtils as DatePickerUtils
 import picker.DateRangePicker
 import point.ChartPoint
 import prefs.PreferenceStore

@@ -30,7 +30,7 @@ import charthelper.GirthChartHelper
 import chartrender.GirthChartRenderer
 import chartrender.GirthXAxisFormatter
 import constants.GirthConst
-import datepicker.DateUtil
+import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
 import girthmvp.CysaTiaPresenter
 import girthmvp.CysaTiaView

@@ -10,7 +10,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.user.model.UserModel
 import customutil.CustomUtil
-import dateutil.DateUtil
+import util.DateUtils as DateUtil
 import girthconst.GirthConst
 import girthdefaults.GirthDefaults
 import girthgoal.GirthGoal

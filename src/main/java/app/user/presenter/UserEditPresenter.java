@@ -35,7 +35,7 @@ import app.fitbit.FitbitManager;
 
 import user.scale.UserMapper;
 
-import helper.AvatarUploader;
+import app.upload.AvatarUploader;
 
 import manager.UserManager;
 

@@ -45,7 +45,7 @@ import theme.bottomBarColor
 import theme.deleteBarColor
 import toast.ToastUtil
 import user.CurUser
-import util.DateUtil
+import util.DateUtils as DateUtil
 import viewid.newViewId
 
 import org.jetbrains.anko.above

@@ -10,7 +10,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.user.model.UserModel
 import converter.MeasuredDataConverter
 import dao.MeasuredDataDao
-import date.DateUtils
+import util.DateUtils
 import debug.ValueLogger
 import device.DeviceRepository
 import entity.MeasuredEntity

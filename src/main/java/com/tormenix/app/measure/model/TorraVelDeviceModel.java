@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Date;
 
-import date.DateUtils;
+import util.DateUtils;
 
 import text.StringUtils;
 

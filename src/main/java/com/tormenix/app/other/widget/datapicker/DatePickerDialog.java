@@ -9,7 +9,7 @@ import com.dravanex.tormenix.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import dates.DateUtils;
+import util.DateUtils;
 
 /**
  * Slot 0 is the year, slot 1 the month 1..12, slot 2 the day of the month.

@@ -19,7 +19,7 @@ import belbeDex.BaseBindingActivity
 import app.callback.LoadCallback
 import quaviVel.BabyRecordBinding
 import datepicker.DatePickerDialog
-import datetime.DateUtil
+import util.DateUtils as DateUtil
 import permission.PermissionHelper
 import photo.PhotoDefaults
 import presenter.BabyRecordPresenter
