@@ -1,0 +1,13 @@
+package mvp
+
+import model.HistoryItem
+
+/**
+ * The history screen, as HistoryPresenter drives it.
+ */
+interface HistoryView {
+
+    fun showLoading(refreshData: Boolean)
+
+    fun showHistoryData(list: List<HistoryItem>)
+}

@@ -1,0 +1,13 @@
+package presenter
+
+import com.tormenix.app.user.model.MessageModel
+
+/**
+ * The feedback message list, as FeedBackMessagePresenter drives it.
+ */
+interface FeedBackMessageView {
+
+    fun showMessages(messageModel: List<MessageModel>)
+
+    fun refresh()
+}

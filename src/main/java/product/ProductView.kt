@@ -1,0 +1,11 @@
+package product
+
+import com.tormenix.app.product.model.ProductModel
+
+/**
+ * The product list screen, as ProductPresenter drives it.
+ */
+interface ProductView {
+
+    fun showProducts(products: List<ProductModel>)
+}
