@@ -58,7 +58,7 @@ import storage.SpStore
 import toast.ToastHelper
 import trace.TraceLog
 import ui.TitleBarUtils
-import units.UnitSettings
+import settings.UnitSettings
 import widget.BleHelper
 import widget.DataHelper
 import widget.GirthGuideDialog

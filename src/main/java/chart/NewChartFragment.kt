@@ -38,7 +38,7 @@ import com.tormenix.app.other.image.ImageUtils
 import config.AgeLimits
 import config.ChartSetup
 import data.IndexItemFactory
-import data.UnitSettings
+import settings.UnitSettings
 import dataitem.ChartDataItem
 import indexitem.IndexItem
 import log.Logger

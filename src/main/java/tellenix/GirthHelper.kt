@@ -14,7 +14,7 @@ import unitconvert.UnitConverter
 
 import girthconst.GirthConst
 
-import unitsetting.UnitSettings
+import settings.UnitSettings
 
 import girthitem.GirthItem
 

@@ -1,6 +1,6 @@
 package view
 
-import com.tormenix.app.base.mvp.BaseView
+import mvp.BaseView
 
 /**
  * View contract exposing only show and hide calls for a loading indicator.

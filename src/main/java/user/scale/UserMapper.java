@@ -16,7 +16,7 @@ import text.StringUtils;
 
 import userapi.UserRequest;
 
-import units.UnitSettings;
+import settings.UnitSettings;
 
 import http.RequestParams;
 

@@ -39,7 +39,7 @@ import helper.AppLog
 import helper.LocationUtils
 import logging.Logger
 import session.UserSession
-import settings.UnitSetting
+import settings.UnitSettings as UnitSetting
 import tape.TapeBleManager
 import ui.rating.dialog.RateDialog
 

@@ -53,7 +53,7 @@ import text.setWeightText
 
 import app.settings.ThemeColorResolver
 
-import units.UnitSettings
+import settings.UnitSettings
 
 import util.DensityUtils
 import util.ViewUtils

@@ -25,7 +25,7 @@ import photo.PhotoDefaults
 import presenter.BabyRecordPresenter
 import toast.ToastUtil
 import ui.DrawableUtil
-import unit.UnitSettings
+import settings.UnitSettings
 import util.TormenixUtil
 import java.util.Calendar
 import java.util.Date

@@ -44,7 +44,7 @@ import shape.ShapeUtils;
 import text.StringUtils;
 import toast.ToastUtils;
 import ui.BaseBindingActivity;
-import unit.UnitSettings;
+import settings.UnitSettings;
 
 public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> implements ProfileView {
   RegisterPresenter registerPresenter;

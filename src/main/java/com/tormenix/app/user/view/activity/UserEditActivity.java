@@ -39,7 +39,7 @@ import storage.SpStore;
 import text.StringUtil;
 import toast.ToastUtil;
 import ui.BaseBindingActivity;
-import units.UnitSettings;
+import settings.UnitSettings;
 
 public class UserEditActivity extends BaseBindingActivity<UserEditBinding> implements UserDetailView {
     private final int requestCode = 1000;
