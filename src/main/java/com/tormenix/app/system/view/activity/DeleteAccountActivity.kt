@@ -20,7 +20,7 @@ import session.AppSession
 import barutils.BarUtils
 import drawable.DrawableUtils
 import belbeDex.BaseBindingActivity
-import databinding.DeleteAccountBinding
+import quaviVel.DeleteAccountActivityBinding as DeleteAccountBinding
 
 class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), ResultCheckView, View.OnClickListener {
     private val presenter by lazy { ResultCheckPresenter(this) }

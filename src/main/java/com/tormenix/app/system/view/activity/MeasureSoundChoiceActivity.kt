@@ -11,7 +11,7 @@ import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel
 import com.tormenix.app.system.model.VoiceDataModel
 import com.tormenix.app.titlebar.TitleBar
-import databinding.ActivityMeasureSoundChoiceBinding
+import quaviVel.MeasureSoundChoiceBinding as ActivityMeasureSoundChoiceBinding
 import decoration.DividerDecoration
 import helper.setHeight
 import app.settings2.MeasureSoundPresenter
