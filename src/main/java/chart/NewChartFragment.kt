@@ -50,7 +50,7 @@ import receiver.MeasureReceiver
 import render.ChartRenderer
 import render.XAxisFormatter
 import tag.ValueTagFactory
-import ui.TextStyler
+import style.TextStyler
 import unit.UnitConverter
 import util.DateUtils
 import value.MetricValues

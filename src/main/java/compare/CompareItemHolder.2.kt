@@ -21,7 +21,7 @@ import dsl.ViewPadding
 import holder.BaseViewHolder
 import ids.ViewIds
 import internals.ViewDsl
-import ui.TextStyler
+import style.TextStyler
 import ui.ViewFactory
 
 /**

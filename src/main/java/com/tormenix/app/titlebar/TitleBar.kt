@@ -18,7 +18,7 @@ import com.tormenix.app.other.widget.imageview.CircleImageView
 import drawable.DividerDrawable
 import ids.IdGenerator
 import org.jetbrains.anko.*
-import ui.TextStyler
+import style.TextStyler
 import ui.circleImageView
 import ui.verticalSpacing
 

@@ -17,7 +17,7 @@ import dialog.DataPickerDialog
 import app.settings.FeatureFlags
 import statusbar.StatusBar
 import textcolor.TextColors
-import viewstyle.TextStyler
+import style.TextStyler
 
 class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener {
 

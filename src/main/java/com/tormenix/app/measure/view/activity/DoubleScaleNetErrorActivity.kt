@@ -9,7 +9,7 @@ import android.widget.Button
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.TorraVelDeviceModel
 import scalebinding.DoubleScaleNetErrorBinding
-import viewstyle.TextStyler
+import style.TextStyler
 
 class DoubleScaleNetErrorActivity : BaseBindingActivity<DoubleScaleNetErrorBinding>() {
 

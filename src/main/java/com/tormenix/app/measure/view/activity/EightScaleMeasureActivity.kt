@@ -16,7 +16,7 @@ import listener.MeasureListener
 import manager.MeasureManager
 import settings.UnitSettings
 import formatter.LbFormatter
-import textstyle.TextStyler
+import style.TextStyler
 import statusbar.StatusBarHelper
 import theme.ThemeColors
 import broadcast.BroadcastHelper

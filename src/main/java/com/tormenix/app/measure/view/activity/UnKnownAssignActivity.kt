@@ -15,7 +15,7 @@ import contract.UnKnownAssignView
 import adapter.UnKnownAssignAdapter
 import dialog.CommonDialog
 import viewstyle.ViewStyles
-import shape.ShapeFactory
+import shape.ShapeUtils as ShapeFactory
 import logging.Logger
 import belbeDex.BaseBindingActivity
 

@@ -16,7 +16,7 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
-import util.TextStyler
+import style.TextStyler
 
 class AddDeviceActivity : BaseActivity() {
 

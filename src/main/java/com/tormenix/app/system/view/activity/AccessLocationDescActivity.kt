@@ -15,7 +15,7 @@ import clickcallback.ViewClickAdapter
 import com.tormenix.app.R
 import storage.SpStore
 import dialog.MessageDialog
-import drawable.ShapeHelper
+import shape.ShapeUtils as ShapeHelper
 import belbeDex.BaseBindingActivity
 
 class AccessLocationDescActivity : BaseBindingActivity<Any>(){

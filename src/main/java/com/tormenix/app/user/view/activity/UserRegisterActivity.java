@@ -23,7 +23,7 @@ import app.callback.ProfileView;
 
 import app.base.ui.BaseBindingFragment;
 
-import shape.ShapeFactory;
+import shape.ShapeUtils;
 
 import toast.ToastUtils;
 
@@ -101,7 +101,7 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
     protected void applyThemeColor() {
         getBinding().loginText.setTextColor(getThemeColor());
         getBinding().feedbackText.setTextColor(getThemeColor());
-        getBinding().registerButton.setBackground(ShapeFactory.createBackground(getThemeColor()));
+        getBinding().registerButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
     }
 
     public void openFeedback() {

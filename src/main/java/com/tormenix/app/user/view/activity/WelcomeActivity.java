@@ -18,7 +18,7 @@ import app.callback.FamilyMemberView;
 
 import app.base.ui.BaseBindingFragment;
 
-import shape.ShapeFactory;
+import shape.ShapeUtils;
 
 import quaviVel.WelcomeActivityBinding;
 
@@ -49,19 +49,19 @@ public class WelcomeActivity extends BaseBindingFragment<WelcomeActivityBinding>
         // when both flags are on.
         if (FeatureFlags.INSTANCE.useOutlinedWelcome()) {
             getBinding().privacyButton.setVisibility(View.VISIBLE);
-            getBinding().registerButton.setBackground(ShapeFactory.createBackground(getThemeColor()));
-            getBinding().loginButton.setBackground(ShapeFactory.createBackground(getThemeColor()));
-            GradientDrawable drawable = ShapeFactory.createGradient(0xFFFFFFFF, 178);
+            getBinding().registerButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
+            getBinding().loginButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
+            GradientDrawable drawable = ShapeUtils.createGradient(0xFFFFFFFF, 178);
             // The 0.61 dp stroke is converted to pixels and drawn in the theme colour.
             drawable.setStroke(com.yolanda.health.qnbaselibrary.utils.DisplayUtils.dpToPx(0.61f), getThemeColor());
             getBinding().privacyButton.setBackground(drawable);
             getBinding().privacyButton.setTextColor(getThemeColor());
         } else if (FeatureFlags.INSTANCE.useTranslucentWelcome()) {
-            getBinding().registerButton.setBackground(ShapeFactory.createGradient(getThemeColor(), 125));
-            getBinding().loginButton.setBackground(ShapeFactory.createGradient(0xFFFFFFFF, 125));
+            getBinding().registerButton.setBackground(ShapeUtils.createGradient(getThemeColor(), 125));
+            getBinding().loginButton.setBackground(ShapeUtils.createGradient(0xFFFFFFFF, 125));
         } else {
-            getBinding().registerButton.setBackground(ShapeFactory.createBackground(getThemeColor()));
-            getBinding().loginButton.setBackground(ShapeFactory.createBackground(0xFFFFFFFF));
+            getBinding().registerButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
+            getBinding().loginButton.setBackground(ShapeUtils.createBackground(0xFFFFFFFF));
         }
     }
 

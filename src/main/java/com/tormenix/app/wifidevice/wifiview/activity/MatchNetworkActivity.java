@@ -14,7 +14,7 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
 
-import drawableutil.ShapeUtils;
+import shape.ShapeUtils;
 
 import belbeDex.BaseBindingActivity;
 

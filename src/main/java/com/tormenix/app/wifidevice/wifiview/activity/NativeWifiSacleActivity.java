@@ -16,7 +16,7 @@ import dialog.ConfirmDialog;
 import app.wifi.IntentFactory;
 import wifi.WifiUtils;
 
-import drawableutil.ShapeUtils;
+import shape.ShapeUtils;
 
 import logging.LogUtils;
 

@@ -55,7 +55,7 @@ import log.Logger;
 
 import util.StringUtil;
 
-import shape.ShapeHelper;
+import shape.ShapeUtils;
 
 /**
  * 描述: WiFi秤配网页面，顶部进度圈显示配网进度
@@ -211,7 +211,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         getTitleBar().setTitleText(this.getResources().getString(R.string.connect));
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
         getBinding().retryButton.setBackground(
-                ShapeHelper.createRoundBackground(
+                ShapeUtils.createRoundBackground(
                         getThemeColor(),
                         80.0F));
         getBinding().hintText.setTextColor(getThemeColor());

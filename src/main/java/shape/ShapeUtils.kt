@@ -1,0 +1,72 @@
+package shape
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+
+/**
+ * Button and panel backgrounds built in code. Radii and stroke widths are pixels, as the callers
+ * pass them; the plain button backgrounds use the same 80 px pill radius that the callers pass
+ * explicitly elsewhere. (Also reached as drawable.ShapeHelper, drawableutil.ShapeUtils,
+ * shape.ShapeHelper and shape.ShapeFactory.)
+ */
+object ShapeUtils {
+
+    private const val BUTTON_RADIUS = 80f
+
+    /** A rectangle filled with [color] and corners of [radius] px. */
+    @JvmStatic
+    fun roundedRect(color: Int, radius: Float): GradientDrawable =
+        GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(color)
+            cornerRadius = radius
+        }
+
+    @JvmStatic
+    fun createRoundBackground(color: Int, radius: Float): GradientDrawable = roundedRect(color, radius)
+
+    /** The rounded button background in [color]. */
+    @JvmStatic
+    fun createRoundBackground(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
+
+    @JvmStatic
+    fun roundDrawable(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
+
+    @JvmStatic
+    fun themedBackground(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
+
+    @JvmStatic
+    fun createRoundedDrawable(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
+
+    @JvmStatic
+    fun createSolidBackground(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
+
+    @JvmStatic
+    fun createBackground(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
+
+    /** The rounded button background in [color] drawn at [alpha] (0-255) opacity. */
+    @JvmStatic
+    fun createGradient(color: Int, alpha: Int): GradientDrawable {
+        val a = alpha.coerceIn(0, 255)
+        return roundedRect(Color.argb(a, Color.red(color), Color.green(color), Color.blue(color)), BUTTON_RADIUS)
+    }
+
+    /** A transparent rectangle with corners of [radius] px outlined [strokeWidth] px in [strokeColor]. */
+    @JvmStatic
+    fun strokedRoundedRect(radius: Float, strokeColor: Int, strokeWidth: Int): GradientDrawable =
+        GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(Color.TRANSPARENT)
+            cornerRadius = radius
+            setStroke(strokeWidth, strokeColor)
+        }
+
+    /** A rectangle filled with [color], each corner with its own radius in px (clockwise from top left). */
+    @JvmStatic
+    fun roundRect(color: Int, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float): GradientDrawable =
+        GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(color)
+            cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+        }
+}
