@@ -12,7 +12,7 @@ import com.tormenix.app.other.image.ImageUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import languages.LanguageConfig;
+import language.LanguageManager;
 
 import preferences.PrefStore;
 
@@ -34,7 +34,7 @@ public class LanguageAdapter
     public LanguageAdapter (Context context, PrefStore prefStore, boolean checkable,int themeColor) {
         this.context = context;
         this.themeColor=themeColor;
-        // The order must match the LanguageConfig.Language ordinals, because a stored tag is
+        // The order must match the LanguageManager.Language ordinals, because a stored tag is
         // matched by comparing its ordinal with the list index.
         String[] names = { "English", "中文(简体)","中文(繁體)", "한국어", "日本語","Deutsch",
                 "Français",
@@ -54,7 +54,7 @@ public class LanguageAdapter
             item.name = names[i];
             item.selected = false;
             //默认为中文
-            if (languageTagDefault != null && i == LanguageConfig.Language.fromLanguageTag(languageTagDefault).ordinal()) {
+            if (languageTagDefault != null && i == LanguageManager.Language.fromLanguageTag(languageTagDefault).ordinal()) {
                 item.selected = true;
                 selectedIndex = i;
             }else if(languageTagDefault == null && i == 1){//第一次进入且没设置语言 默认中文

@@ -38,7 +38,7 @@ import girthsections.GirthSections
 import girthstore.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
-import language.LanguageConst
+import language.LanguageManager as LanguageConst
 import locale.LocaleUtils
 import logging.AppLog
 import marker.GirthMarkerView

@@ -15,7 +15,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentTransaction
 import app.settings.FeatureFlags
 import app.settings.ThemeColorResolver
-import app.ui.callback.LanguageConfig
+import language.LanguageManager as LanguageConfig
 import bean.BikeNotice
 import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster

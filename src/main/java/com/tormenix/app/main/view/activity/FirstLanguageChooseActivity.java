@@ -26,7 +26,7 @@ import decoration.DividerDecoration;
 
 import drawableutil.DrawableUtils;
 
-import languages.LanguageConfig;
+import language.LanguageManager;
 
 import languagesync.LanguageNotifier;
 
@@ -87,7 +87,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
             public void onItemClick(int position, LanguageAdapter.LanguageItem item) {
                 // Positions past the end of LanguageType are ignored, because applyLanguage would
                 // throw indexing values(). Negative positions are not checked.
-                if (position >= LanguageConfig.LanguageType.values().length) {
+                if (position >= LanguageManager.LanguageType.values().length) {
                     return;
                 }
 
@@ -121,14 +121,14 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
         // lookups below throw.
         adapter.setSelectedLanguage(position);
         LocaleUtils.applyLocale(getResources(),
-                LanguageConfig.LanguageType.values()[position].locale);
-        String language = LanguageConfig.LanguageType.values()[position].code;
+                LanguageManager.LanguageType.values()[position].locale);
+        String language = LanguageManager.LanguageType.values()[position].code;
         SharedPreferences.Editor editor = preferences.edit();
         // Three keys are saved together: the language code, a flag that a language was set, and
         // the locale's country.
         editor.putString("sp_key_language", language);
         editor.putBoolean("is_setting_language", true);
-        editor.putString("sp_key_language_area", LanguageConfig.LanguageType.values()[position].locale.getCountry());
+        editor.putString("sp_key_language_area", LanguageManager.LanguageType.values()[position].locale.getCountry());
         editor.apply();
         //保存语言到服务器
         UserApi.service.updateLanguage(language)
@@ -167,62 +167,62 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
         String language = Locale.getDefault().getLanguage();
         String country = Locale.getDefault().getCountry();
         Log.e("dev_alpha", "地区：" + country + ",名称:" + configuration.locale.getDisplayName() + ",系统语言:" + language);
-        if (language.equals(LanguageConfig.LanguageType.CHINESE_SIMPLE_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.CHINESE_SIMPLE_TYPE.code)
                 || language.equals("zh")) {
             return 1;
         }
-        if (language.equals(LanguageConfig.LanguageType.CHINESE_SIMPLE_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.CHINESE_SIMPLE_TYPE.code)
                 || language.equals("zh_TW")
                 || country.equals("TW")) {
             return 2;
         }
-        if (language.equals(LanguageConfig.LanguageType.KOREAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.KOREAN_TRAD_TYPE.code)
                 || language.equals("ko")
                 || country.equals("KR")) {
             return 3;
         }
-        if (language.equals(LanguageConfig.LanguageType.JAPAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.JAPAN_TRAD_TYPE.code)
                 || language.equals("ja")
                 || country.equals("JP")) {
             return 4;
         }
-        if (language.equals(LanguageConfig.LanguageType.GERMAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.GERMAN_TRAD_TYPE.code)
                 || language.equals("de")
                 || country.equals("DE")) {
             return 5;
         }
-        if (language.equals(LanguageConfig.LanguageType.FRANCE_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.FRANCE_TRAD_TYPE.code)
                 || language.equals("fr")
                 || country.equals("FR")) {
             return 6;
         }
-        if (language.equals(LanguageConfig.LanguageType.RUSSIAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.RUSSIAN_TRAD_TYPE.code)
                 || language.equals("rus")
                 || country.equals("RU")) {
             return 7;
         }
-        if (language.equals(LanguageConfig.LanguageType.SPANISH_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.SPANISH_TRAD_TYPE.code)
                 || language.equals("es")
                 || country.equals("ES")) {
             return 8;
         }
-        if (language.equals(LanguageConfig.LanguageType.PORTUGUESE_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.PORTUGUESE_TRAD_TYPE.code)
                 || language.equals("pt")
                 || country.equals("PT")) {
             return 9;
         }
-        if (language.equals(LanguageConfig.LanguageType.ARABIC_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.ARABIC_TRAD_TYPE.code)
                 || language.equals("ar")
                 || country.equals("EG")) {
             return 10;
         }
-        if (language.equals(LanguageConfig.LanguageType.CZECH_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.CZECH_TRAD_TYPE.code)
                 || language.equals("cs")
                 || country.equals("CZ")) {
             return 11;
         }
 
-        if (language.equals(LanguageConfig.LanguageType.ITALIAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.ITALIAN_TRAD_TYPE.code)
                 || language.equals("it")
                 || country.equals("IT")) {
             return 12;

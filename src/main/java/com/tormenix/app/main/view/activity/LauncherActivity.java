@@ -9,7 +9,7 @@ import launcher.LauncherView;
 
 import appstate.AppState;
 
-import languages.LanguageConfig;
+import language.LanguageManager;
 
 import app.base.ui.BaseBindingFragment;
 
@@ -68,7 +68,7 @@ public class LauncherActivity extends BaseBindingFragment<LauncherBinding> imple
         helper.start();
         String language = AppPreferences.getInstance()
                 .getString("sp_key_language", "", true);
-        if (language.equals(LanguageConfig.LanguageType.ARABIC_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.ARABIC_TRAD_TYPE.code)
                 || language.equals("ar")) {
             //阿拉伯语时在根布局最前面插入一个 WebView
             LinearLayout rootLL = findViewById(R.id.root_ll);

@@ -22,7 +22,7 @@ import display.DensityUtils
 import app.settings.FeatureFlags
 import files.FileUtils
 import graphics.DrawableUtils
-import language.LanguageConfig
+import language.LanguageManager as LanguageConfig
 import listener.ViewClickListener
 import localization.LocaleUtils
 import logging.LogUtils
