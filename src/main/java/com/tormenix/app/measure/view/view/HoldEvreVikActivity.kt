@@ -61,7 +61,7 @@ import util.ViewUtils
 import weight.WeightConverter
 import weight.WeightFormatter
 
-import widget.TipDialog
+import dialog.TipDialog
 
 /**
  * 婴儿模式抱婴儿测量

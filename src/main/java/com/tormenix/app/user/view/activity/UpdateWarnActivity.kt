@@ -34,7 +34,7 @@ import prefs.SpStore
 import app.user.presenter.ContractHolder
 import app.user.presenter.ProfileContract
 import shape.ShapeUtils
-import strings.StringHelper
+import util.StringUtil as StringHelper
 import sync.DataSyncer
 import theme.ThemeUtils
 

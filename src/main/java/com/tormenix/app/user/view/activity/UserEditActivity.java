@@ -36,7 +36,7 @@ import permission.PermissionHelper;
 import app.user.presenter.UserEditPresenter;
 import app.settings.FeatureFlags;
 import storage.SpStore;
-import text.StringUtil;
+import util.StringUtil;
 import toast.ToastUtil;
 import ui.BaseBindingActivity;
 import settings.UnitSettings;

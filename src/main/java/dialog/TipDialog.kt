@@ -1,0 +1,117 @@
+package dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.tormenix.app.R
+
+/**
+ * A message with a row of buttons. Buttons are numbered from 0 in the order given; the default
+ * row is "sure" (0) then "cancel" (1). Any button closes the dialog and then reports its index.
+ * (Also reached as widget.TipDialog.)
+ */
+class TipDialog private constructor(context: Context, builder: Builder) : Dialog(context) {
+
+    /** Told the index of the button that was tapped. */
+    fun interface OnButtonClickListener {
+        fun onClick(index: Int)
+    }
+
+    init {
+        val density = context.resources.displayMetrics.density
+        fun dp(v: Int) = (v * density).toInt()
+
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(dp(20), dp(24), dp(20), dp(16))
+            background = GradientDrawable().apply {
+                setColor(Color.WHITE)
+                cornerRadius = dp(10).toFloat()
+            }
+        }
+        val message = builder.message ?: builder.contentRes?.let { context.getString(it) } ?: ""
+        root.addView(TextView(context).apply {
+            text = message
+            gravity = Gravity.CENTER
+            setTextColor(0xFF333333.toInt())
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+
+        val row = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            setPadding(0, dp(20), 0, 0)
+        }
+        val buttons = builder.buttonTexts()
+        buttons.forEachIndexed { index, textRes ->
+            val color = builder.buttonColors.getOrNull(index)
+                ?: if (index == 0) builder.themeColor else 0xFF999999.toInt()
+            row.addView(TextView(context).apply {
+                setText(textRes)
+                gravity = Gravity.CENTER
+                setTextColor(color)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                setPadding(0, dp(10), 0, dp(10))
+                setOnClickListener {
+                    dismiss()
+                    builder.listener?.onClick(index)
+                }
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        root.addView(row)
+        setContentView(root)
+        setCancelable(builder.cancelable)
+        setCanceledOnTouchOutside(builder.cancelable)
+    }
+
+    class Builder {
+        internal var context: Context? = null
+        internal var message: String? = null
+        internal var contentRes: Int? = null
+        internal var confirmRes: Int = R.string.sure
+        internal var buttons: IntArray? = null
+        internal var buttonColors: IntArray = IntArray(0)
+        internal var themeColor: Int = 0xFF0078CB.toInt()
+        internal var cancelable = true
+        internal var listener: OnButtonClickListener? = null
+
+        fun setContext(context: Context?): Builder = apply { this.context = context }
+
+        fun setMessage(message: String?): Builder = apply { this.message = message }
+
+        fun setContent(resId: Int): Builder = apply { this.contentRes = resId }
+
+        /** Text of button 0 in the default sure/cancel row. */
+        fun setConfirmButton(resId: Int): Builder = apply { this.confirmRes = resId }
+
+        /** Replaces the default row with these button texts, in order. */
+        fun setButtons(vararg resIds: Int): Builder = apply { this.buttons = resIds }
+
+        /** Text colours of the buttons, in the same order. */
+        fun setButtonColors(vararg colors: Int): Builder = apply { this.buttonColors = colors }
+
+        /** Colour of button 0 when no button colours are given. */
+        fun setThemeColor(color: Int): Builder = apply { this.themeColor = color }
+
+        fun setCancelable(cancelable: Boolean): Builder = apply { this.cancelable = cancelable }
+
+        fun setCallback(listener: OnButtonClickListener): Builder = apply { this.listener = listener }
+
+        /** Calls [TipDialogCallbacks.ConfirmCallback.onConfirm] when button 0 is tapped. */
+        fun setCallback(callback: TipDialogCallbacks.ConfirmCallback): Builder =
+            setCallback(OnButtonClickListener { index -> if (index == 0) callback.onConfirm() })
+
+        fun setOnButtonClick(listener: OnButtonClickListener): Builder = setCallback(listener)
+
+        internal fun buttonTexts(): IntArray = buttons ?: intArrayOf(confirmRes, R.string.cancel)
+
+        fun build(): TipDialog {
+            val ctx = context ?: throw IllegalStateException("TipDialog needs setContext before build")
+            return TipDialog(ctx, this)
+        }
+    }
+}
