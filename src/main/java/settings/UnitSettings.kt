@@ -105,4 +105,13 @@ object UnitSettings {
     /** Lengths in cm. */
     @JvmStatic
     fun isMetric(): Boolean = !isInchUnit()
+
+    /**
+     * A chart value as it is shown: rounded half up to one decimal. Unit conversion is the
+     * caller's job (it converts weight-type metrics to lb before calling); [metricType] is the
+     * metric the value belongs to.
+     */
+    @JvmStatic
+    fun displayValue(metricType: Int, value: Float): Float =
+        java.math.BigDecimal(value.toString()).setScale(1, java.math.RoundingMode.HALF_UP).toFloat()
 }

@@ -6,7 +6,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import common.WeightUnits;
+import units.WeightUnits;
 
 import analysismodel.MetricAnalysisModel;
 
