@@ -16,10 +16,10 @@ import language.LanguageManager;
 
 import preferences.PrefStore;
 
-import quaviVel.ItemListAdapter;
+import recycler.BaseRecyclerAdapter;
 
 public class LanguageAdapter
-        extends ItemListAdapter<LanguageAdapter.LanguageItem, LanguageAdapter.LanguageViewHolder> {
+        extends BaseRecyclerAdapter<LanguageAdapter.LanguageItem, LanguageAdapter.LanguageViewHolder> {
 
     Context context;
     private boolean checkable;

@@ -12,10 +12,10 @@ import com.tormenix.app.system.model.ThemeColorModel;
 
 import utils.DensityUtils;
 
-import quaviVel.ItemListAdapter;
+import recycler.BaseRecyclerAdapter;
 
 public class ThemeColorAdapter
-        extends ItemListAdapter<ThemeColorModel, ThemeColorAdapter.ThemeColorViewHolder> {
+        extends BaseRecyclerAdapter<ThemeColorModel, ThemeColorAdapter.ThemeColorViewHolder> {
 
     private Context context;
     private int selectedColor;

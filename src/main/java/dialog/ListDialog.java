@@ -14,7 +14,7 @@ import com.tormenix.app.other.widget.recycleview.layoutmanager.ExtendLinearLayou
 
 import java.util.Arrays;
 
-import quaviVel.ItemListAdapter;
+import recycler.BaseRecyclerAdapter;
 import decoration.LineItemDecoration;
 import listener.OnItemClickListener;
 import util.DensityUtil;
@@ -68,7 +68,7 @@ public class ListDialog extends BaseDialog {
         }
     }
 
-    class ItemAdapter extends ItemListAdapter<String, ItemAdapter.ViewHolder> {
+    class ItemAdapter extends BaseRecyclerAdapter<String, ItemAdapter.ViewHolder> {
 
         @Override
         protected ListDialog.ItemAdapter.ViewHolder createViewHolder(View itemView) {
@@ -111,7 +111,7 @@ public class ListDialog extends BaseDialog {
             return 0;
         }
 
-        class ViewHolder extends ItemListAdapter.BaseViewHolder {
+        class ViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
             public ViewHolder(View itemView) {
                 super(itemView);

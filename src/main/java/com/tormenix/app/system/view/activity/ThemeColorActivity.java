@@ -18,7 +18,7 @@ import presenter.ThemeColorPresenter;
 
 import contract.ThemeColorView;
 
-import adapter.ThemeColorAdapter;
+import com.tormenix.app.system.view.adapter.ThemeColorAdapter;
 
 import belbeDex.BaseBindingActivity;
 
