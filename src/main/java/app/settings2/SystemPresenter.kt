@@ -34,7 +34,7 @@ import app.settings.RegionChecks
 import app.fitbit.FitbitManager
 import app.account.UserManager
 import app.broadcast.LocalBroadcaster
-import app.cache.CacheStore
+import cache.CacheHelper as CacheStore
 import app.dialog.MessageDialog
 import app.locale.LocaleUtils
 import app.logging.Logger

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import app.promo.UserApi;
 
-import cache.CacheStore;
+import cache.CacheHelper;
 
 import app.callback.ProfileView;
 
@@ -265,7 +265,7 @@ public class RegisterPresenter {
     private void clearTouristData() {
         TouristHolder.INSTANCE.setTourist(null);
         LocalDataCleaner.INSTANCE.clear(view.getContext());
-        CacheStore.get(view.getContext()).remove("key_cache_user_list");
+        CacheHelper.get(view.getContext()).remove("key_cache_user_list");
         SpStore.getInstance().edit().putBoolean("key_is_tourist_enter", false).commit();
     }
 

@@ -23,7 +23,7 @@ import account.AccountSession;
 
 import broadcast.LocalBroadcasts;
 
-import cache.CacheStore;
+import cache.CacheHelper;
 
 import app.ui.callback.SoundToggleView;
 
@@ -271,7 +271,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
             // Without a current user, the cached user list is dropped and the logout broadcast
             // hands control to the logout receiver.
             final String clearUsersKey = "key_cache_user_list";
-            CacheStore.get(this)
+            CacheHelper.get(this)
                     .remove(clearUsersKey);
             localBroadcastManager.sendBroadcast(new Intent("kit_new_action_user_logout"));
             LogUtils.e("当前用户为空，需要返回登陆界面");

@@ -44,7 +44,7 @@ import strings.StringUtils
 import style.textStyle
 import swipe.SwipeHelper
 import swipe.SwipeItemView
-import tracking.PageTracker
+import tracking.Tracker as PageTracker
 import users.UserRepository
 import views.ViewIds
 

@@ -18,7 +18,7 @@ import repository.UserRepository
 import account.LocalAccountUser
 import widget.TouristModeDialog
 import session.SessionManager
-import analytics.Tracker
+import tracking.Tracker
 import app.fitbit.FitbitManager
 import dialog.MessageDialog
 import broadcast.LocalBroadcast
