@@ -31,7 +31,7 @@ import o00O0o0O.ApiService;
 import o00O0o0o.ApiClient;
 
 import o00Orenpho0.ApiConfig;
-import o00Orenpho0.SessionHolder;
+import session.SessionHolder;
 import o00Orenpho0.SessionType;
 
 import o00oOOo.Banner;
