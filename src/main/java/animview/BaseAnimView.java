@@ -73,6 +73,16 @@ public abstract class BaseAnimView extends View {
         animator.start();
     }
 
+    /** Same as {@link #startAnim()}. */
+    public void start() {
+        startAnim();
+    }
+
+    /** Same as {@link #stopAnim()}. */
+    public void stop() {
+        stopAnim();
+    }
+
     /** Stops the animation, if running; the end listener is told. */
     public void stopAnim() {
         if (animator != null) {

@@ -12,7 +12,7 @@ import com.tormenix.app.R
 
 /**
  * A message with a row of buttons. Buttons are numbered from 0 in the order given; the default
- * row is "sure" (0) then "cancel" (1). Any button closes the dialog and then reports its index.
+ * row is OK (0) then Cancel (1). Any button closes the dialog and then reports its index.
  * (Also reached as widget.TipDialog.)
  */
 class TipDialog private constructor(context: Context, builder: Builder) : Dialog(context) {
@@ -72,7 +72,7 @@ class TipDialog private constructor(context: Context, builder: Builder) : Dialog
         internal var context: Context? = null
         internal var message: String? = null
         internal var contentRes: Int? = null
-        internal var confirmRes: Int = R.string.sure
+        internal var confirmRes: Int = android.R.string.ok
         internal var buttons: IntArray? = null
         internal var buttonColors: IntArray = IntArray(0)
         internal var themeColor: Int = 0xFF0078CB.toInt()
@@ -107,7 +107,7 @@ class TipDialog private constructor(context: Context, builder: Builder) : Dialog
 
         fun setOnButtonClick(listener: OnButtonClickListener): Builder = setCallback(listener)
 
-        internal fun buttonTexts(): IntArray = buttons ?: intArrayOf(confirmRes, R.string.cancel)
+        internal fun buttonTexts(): IntArray = buttons ?: intArrayOf(confirmRes, android.R.string.cancel)
 
         fun build(): TipDialog {
             val ctx = context ?: throw IllegalStateException("TipDialog needs setContext before build")

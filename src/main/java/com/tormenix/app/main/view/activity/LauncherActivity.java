@@ -15,7 +15,7 @@ import app.base.ui.BaseBindingFragment;
 
 import presenter.LauncherPresenter;
 
-import databinding.LauncherBinding;
+import quaviVel.LauncherActivityBinding;
 
 import preferences.AppPreferences;
 
@@ -23,13 +23,13 @@ import preferences.AppPreferences;
  * desc    : 启动页
  */
 
-public class LauncherActivity extends BaseBindingFragment<LauncherBinding> implements LauncherView {
+public class LauncherActivity extends BaseBindingFragment<LauncherActivityBinding> implements LauncherView {
 
     LauncherPresenter helper = new LauncherPresenter();
 
     @Override
     public void setupContentView() {
-        setBinding(LauncherBinding.inflate(getLayoutInflater()));
+        setBinding(LauncherActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
