@@ -24,11 +24,11 @@ import java.util.Map;
 
 import measure.BabyMeasuredData;
 import measure.DeviceInfo;
-import measure.GirthGoal;
+import girth.GirthGoal;
 import measure.GirthMeasuredData;
 import measure.TorraVelDevice;
 import measure.MeasuredData;
-import measure.StorageData;
+import model.StorageData;
 import user.ScaleSecretInfo;
 import user.ScaleUserInfo;
 import user.User;
