@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.settings.FeatureFlags
 import app.settings.ThemeColorResolver
 import language.LanguageManager as LanguageConfig
-import bean.BikeNotice
+import noticemodel.NoticeInfo as BikeNotice
 import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster
 import color.ColorValue
