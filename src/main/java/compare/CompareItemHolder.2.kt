@@ -18,7 +18,7 @@ import dsl.LayoutSizes
 import dsl.TextColors
 import dsl.ViewBuilders
 import dsl.ViewPadding
-import holder.BaseViewHolder
+import holder.BaseHolder as BaseViewHolder
 import ids.ViewIds
 import internals.ViewDsl
 import style.TextStyler

@@ -35,7 +35,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 
 import recycler.PickerAdapter
-import recycler.PickerViewHolder
+import holder.BaseHolder as PickerViewHolder
 
 /**
  * 列表选项弹出框
