@@ -25,7 +25,7 @@ import app.callback.ListenerHolder;
 import app.callback.UserDetailView;
 import quaviVel.UserEditBinding;
 import date.DateUtil;
-import datepicker.BirthdayPickerDialog;
+import picker.BirthdayPickerDialog;
 import userdialog.EditUserDialog;
 import drawable.DrawableUtil;
 import feature.FeatureChecker;
