@@ -156,11 +156,9 @@ class BirthdayPickerDialog : DialogFragment() {
         fun create(): Dialog {
             val ctx = context ?: throw IllegalStateException("BirthdayPickerDialog needs setContext before create")
             val now = Calendar.getInstance().get(Calendar.YEAR)
-            val fragmentListener = listener
             val onDate = dateListener
             return WheelDialog(ctx, year, month, day, now - 100, now, themeColor) { y, m, d ->
                 onDate?.invoke(Calendar.getInstance().apply { clear(); set(y, m, d) }.time)
-                if (fragmentListener != null) fragmentListener.onDateSelected(BirthdayPickerDialog(), y, m, d)
             }
         }
     }
