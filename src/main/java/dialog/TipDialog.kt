@@ -103,9 +103,9 @@ class TipDialog private constructor(context: Context, builder: Builder) : Dialog
 
         /** Calls [TipDialogCallbacks.ConfirmCallback.onConfirm] when button 0 is tapped. */
         fun setCallback(callback: TipDialogCallbacks.ConfirmCallback): Builder =
-            setCallback(OnButtonClickListener { index -> if (index == 0) callback.onConfirm() })
+            apply { this.listener = OnButtonClickListener { index -> if (index == 0) callback.onConfirm() } }
 
-        fun setOnButtonClick(listener: OnButtonClickListener): Builder = setCallback(listener)
+        fun setOnButtonClick(listener: OnButtonClickListener): Builder = apply { this.listener = listener }
 
         internal fun buttonTexts(): IntArray = buttons ?: intArrayOf(confirmRes, android.R.string.cancel)
 
