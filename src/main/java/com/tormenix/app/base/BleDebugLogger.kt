@@ -103,4 +103,18 @@ object BleDebugLogger : Logger, TitleBarFactories {
     interface Listener {
         fun onUploadSuccess()
     }
+
+    /** Same as [setUploadListener], for callers that wait for the report to be sent. */
+    fun setListener(listener: ReportListener) {
+        setUploadListener(object : Listener {
+            override fun onUploadSuccess() = listener.onReported()
+        })
+    }
+
+    /** Same as [uploadLog]. */
+    fun report() = uploadLog()
+
+    interface ReportListener {
+        fun onReported()
+    }
 }

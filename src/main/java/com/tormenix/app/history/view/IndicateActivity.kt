@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.activity.BaseActivity
-import broadcast.BroadcastDispatcher
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastDispatcher
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel

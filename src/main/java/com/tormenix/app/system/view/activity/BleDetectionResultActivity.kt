@@ -11,7 +11,7 @@ import belbeDex.BaseBindingActivity
 import clickcallback.ClickFunctionAdapter
 import com.tormenix.app.R
 import com.tormenix.app.base.BleLogCache
-import com.tormenix.app.base.BleLogReporter
+import com.tormenix.app.base.BleDebugLogger as BleLogReporter
 import databinding.BleDetectionBinding
 import drawable.DrawableFactory
 import image.ImageSetter
