@@ -42,7 +42,7 @@ import elvoDex.ScaleFacade
 import session.BleSessionHelper
 import bleservice.BleServiceHelper
 import logger.AppLog
-import broadcast.ReceiverHelper
+import broadcast.LocalBroadcaster as ReceiverHelper
 import viewutils.ViewImageUtils
 import o0O00O.tormenixOrenpho0Oo0_2
 
