@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
  * Button and panel backgrounds built in code. Radii and stroke widths are pixels, as the callers
  * pass them; the plain button backgrounds use the same 80 px pill radius that the callers pass
  * explicitly elsewhere. (Also reached as drawable.ShapeHelper, drawableutil.ShapeUtils,
- * shape.ShapeHelper and shape.ShapeFactory.)
+ * shape.ShapeHelper, shape.ShapeFactory and drawable.ButtonBackgrounds.)
  */
 object ShapeUtils {
 
@@ -43,6 +43,13 @@ object ShapeUtils {
 
     @JvmStatic
     fun createBackground(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
+
+    /** The rounded button background in [color] (the theme colour the screen passes). */
+    @JvmStatic
+    fun create(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
+
+    @JvmStatic
+    fun forStyle(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
 
     /** The rounded button background in [color] drawn at [alpha] (0-255) opacity. */
     @JvmStatic

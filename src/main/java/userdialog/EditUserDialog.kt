@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import com.tormenix.app.R
-import drawable.ButtonBackgrounds
+import shape.ShapeUtils as ButtonBackgrounds
 import app.settings.FeatureFlags
 import style.TextStyler
 

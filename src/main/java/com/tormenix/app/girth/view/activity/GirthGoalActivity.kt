@@ -20,7 +20,7 @@ import model.GirthIndexItem
 import adapter.GirthIndexAdapter
 import toast.ToastUtils
 import girth.GirthHelper
-import drawable.ButtonBackgrounds
+import shape.ShapeUtils as ButtonBackgrounds
 import section.SectionCache
 import recycler.IndexSectionAdapter
 import style.IndexStyles
