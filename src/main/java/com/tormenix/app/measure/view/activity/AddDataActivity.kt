@@ -13,7 +13,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import quaviVel.AddDataBinding
-import dialog.DataPickerDialog
+import loading.LoadingDialog as DataPickerDialog
 import app.settings.FeatureFlags
 import statusbar.StatusBar
 import textcolor.TextColors
