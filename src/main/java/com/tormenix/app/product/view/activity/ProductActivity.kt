@@ -14,7 +14,7 @@ import product.ProductPresenter
 import product.ProductView
 import decoration.RecyclerDivider
 import util.DensityUtils
-import drawable.DividerDrawables
+import drawable.DividerDrawable as DividerDrawables
 
 /**
  * Lists the products of the type passed in the intent extra.

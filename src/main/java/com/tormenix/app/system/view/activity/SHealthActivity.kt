@@ -14,7 +14,7 @@ import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import dsl.LayoutFactories
 import dsl.ViewFactories
 import dsl.backgroundColor
-import dsl.dip
+import org.jetbrains.anko.dip
 import dsl.horizontalMargin
 import dsl.imageResource
 import dsl.matchParent
