@@ -285,6 +285,16 @@ public class WeightUtils {
         }
     }
 
+    /** Rounds to the nearest half, e.g. 6.3 gives 6.5 and 6.2 gives 6.0. */
+    public static float roundToHalf(float value) {
+        return Math.round(value * 2) / 2f;
+    }
+
+    /** An inch count for display: whole values without ".0", e.g. 6.0 gives "6", 6.5 "6.5". */
+    public static String formatInches(float inches) {
+        return trimFloat(inches);
+    }
+
     public static String oneDecimalString(float poundsF) {
         BigDecimal bd = new BigDecimal(String.valueOf(poundsF));
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);

@@ -29,7 +29,7 @@ import picker.BirthdayPickerDialog;
 import userdialog.EditUserDialog;
 import drawable.DrawableUtil;
 import feature.FeatureChecker;
-import height.HeightUtil;
+import units.WeightUtils;
 import heightpicker.HeightPickerDialog;
 import logging.LogUtil;
 import permission.PermissionHelper;
@@ -409,11 +409,11 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                     // The second value counts half inches, so 13 gives 6.5 inches. With 5 feet
                     // this shows 5'6.5", and stature becomes 5 * 12 + 6.5 = 66.5 total inches.
                     heightInches = i2 / 2.0f;
-                    getBinding().tvHeight.setText(i + "'" + HeightUtil.formatInches(HeightUtil.roundToHalf(heightInches)) + "\"");
+                    getBinding().tvHeight.setText(i + "'" + WeightUtils.formatInches(WeightUtils.roundToHalf(heightInches)) + "\"");
                     // Height is always stored in whole centimetres, even for a feet entry. Stature
                     // keeps the exact inch value so that reopening the picker restores it without
                     // rounding.
-                    user.height = (int) HeightUtil.feetInchesToCm(i, heightInches);
+                    user.height = (int) WeightUtils.feetInchesToCm(i, heightInches);
                     user.stature = ((float) i) * 12 + heightInches;
                     user.heightUnitType = 1;
                 }
@@ -437,12 +437,12 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                 } else {
                     // Users without a stored stature get feet and inches derived from centimetres
                     // instead.
-                    float[] inches1 = HeightUtil.cmToFeetInches(user.height);
+                    float[] inches1 = WeightUtils.cmToFeetInches(user.height);
                     inch1 = inches1[0];
-                    float[] inches2 = HeightUtil.cmToFeetInches(user.height);
+                    float[] inches2 = WeightUtils.cmToFeetInches(user.height);
                     inch2 = inches2[1];
                 }
-                float heightInch = HeightUtil.roundToHalf(inch2);
+                float heightInch = WeightUtils.roundToHalf(inch2);
                 // The picker works in half inches, so 6.5 inches is passed as 13.
                 builder.setFeetAndHalfInches((int) inch1, (int) (heightInch * 2));
             } else {
