@@ -13,7 +13,7 @@ import com.tormenix.app.R
 /**
  * A message with a row of buttons. Buttons are numbered from 0 in the order given; the default
  * row is OK (0) then Cancel (1). Any button closes the dialog and then reports its index.
- * (Also reached as widget.TipDialog.)
+ * (Also reached as widget.TipDialog and dialog.SimpleDialog.)
  */
 class TipDialog private constructor(context: Context, builder: Builder) : Dialog(context) {
 
@@ -46,12 +46,12 @@ class TipDialog private constructor(context: Context, builder: Builder) : Dialog
             orientation = LinearLayout.HORIZONTAL
             setPadding(0, dp(20), 0, 0)
         }
-        val buttons = builder.buttonTexts()
-        buttons.forEachIndexed { index, textRes ->
+        val buttons = builder.buttonTexts(context)
+        buttons.forEachIndexed { index, label ->
             val color = builder.buttonColors.getOrNull(index)
                 ?: if (index == 0) builder.themeColor else 0xFF999999.toInt()
             row.addView(TextView(context).apply {
-                setText(textRes)
+                text = label
                 gravity = Gravity.CENTER
                 setTextColor(color)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
@@ -74,6 +74,7 @@ class TipDialog private constructor(context: Context, builder: Builder) : Dialog
         internal var contentRes: Int? = null
         internal var confirmRes: Int = android.R.string.ok
         internal var buttons: IntArray? = null
+        internal var buttonLabels: Array<out String>? = null
         internal var buttonColors: IntArray = IntArray(0)
         internal var themeColor: Int = 0xFF0078CB.toInt()
         internal var cancelable = true
@@ -91,6 +92,9 @@ class TipDialog private constructor(context: Context, builder: Builder) : Dialog
         /** Replaces the default row with these button texts, in order. */
         fun setButtons(vararg resIds: Int): Builder = apply { this.buttons = resIds }
 
+        /** Replaces the default row with these button labels, in order. */
+        fun setButtons(vararg labels: String): Builder = apply { this.buttonLabels = labels }
+
         /** Text colours of the buttons, in the same order. */
         fun setButtonColors(vararg colors: Int): Builder = apply { this.buttonColors = colors }
 
@@ -107,7 +111,16 @@ class TipDialog private constructor(context: Context, builder: Builder) : Dialog
 
         fun setOnButtonClick(listener: OnButtonClickListener): Builder = apply { this.listener = listener }
 
-        internal fun buttonTexts(): IntArray = buttons ?: intArrayOf(confirmRes, android.R.string.cancel)
+        /** For a cancel/confirm row: button 0 is cancel, button 1 confirm. */
+        fun setButtonClickListener(listener: ButtonDialog.ButtonClickListener): Builder = apply {
+            this.listener = OnButtonClickListener { index ->
+                if (index == 0) listener.onCancelClick() else listener.onConfirmClick()
+            }
+        }
+
+        internal fun buttonTexts(context: Context): List<CharSequence> =
+            buttonLabels?.toList()
+                ?: (buttons ?: intArrayOf(confirmRes, android.R.string.cancel)).map { context.getText(it) }
 
         fun build(): TipDialog {
             val ctx = context ?: throw IllegalStateException("TipDialog needs setContext before build")

@@ -19,7 +19,7 @@ import com.tormenix.app.R;
 import java.util.Locale;
 
 import dialog.ButtonDialog;
-import dialog.SimpleDialog;
+import dialog.TipDialog;
 
 import belbeDex.BaseBindingActivity;
 
@@ -128,7 +128,7 @@ public class WebActivity extends BaseBindingActivity<WebViewActivityBinding> {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                new SimpleDialog.Builder()
+                new TipDialog.Builder()
                         .setMessage(getResources().getString(R.string.ssl_certificate_fail))
                         .setButtons(getResources().getString(R.string.cancel), getResources().getString(R.string.sure))
                         .setButtonClickListener(new ButtonDialog.ButtonClickListener() {
