@@ -21,7 +21,7 @@ import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition
 import http.Field
-import http.FormRequest
+import retrofit2.http.POST as FormRequest
 import http.FormUrlEncoded
 import http.GET
 import http.POST
