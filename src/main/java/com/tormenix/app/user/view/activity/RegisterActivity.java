@@ -35,7 +35,7 @@ import entity.UserEntity;
 import heightpicker.HeightPicker;
 import log.Logger;
 import user.scale.UserMapper;
-import permission.PermissionManager;
+import permissions.PermissionUtils;
 import prefs.PreferenceStore;
 import app.user.presenter.RegisterPresenter;
 import repository.UserRepository;
@@ -256,12 +256,12 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     photoHandler = new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
       @Override
       public boolean isPermissionGranted(String permission) {
-        return PermissionManager.INSTANCE.hasPermission(RegisterActivity.this, permission);
+        return PermissionUtils.INSTANCE.hasPermission(RegisterActivity.this, permission);
       }
 
       @Override
       public PermissionResult<Boolean> onGetPermissions(List<String> permissions) {
-        return PermissionManager.INSTANCE.requestPermissions(RegisterActivity.this,
+        return PermissionUtils.INSTANCE.requestPermissions(RegisterActivity.this,
             permissions.toArray(new String[0]));
       }
     });
