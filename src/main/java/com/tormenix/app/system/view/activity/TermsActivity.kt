@@ -15,7 +15,7 @@ import prefs.SpStore
 import text.DialogMessages
 import repository.UserFetcher
 import repository.UserRepository
-import account.LocalAccountUser
+import o00O0o00.User as LocalAccountUser
 import widget.TouristModeDialog
 import session.SessionManager
 import tracking.Tracker
