@@ -3,7 +3,7 @@ package velrilia
 import com.tormenix.app.base.ApiCalls
 import com.tormenix.app.base.BaseService
 import httpapi.FormParam
-import httpapi.PostEndpoint
+import retrofit2.http.POST as PostEndpoint
 import httpapi.UrlEncoded
 import app.base.activity.ApiResult
 import stream.ResponseStream
