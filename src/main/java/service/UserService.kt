@@ -1,0 +1,170 @@
+package service
+
+import com.google.gson.JsonObject
+import config.AppConfig
+import io.reactivex.Observable
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import params.CommonParams
+import params.MultipartParams
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The account, user and message calls to the app's own server (config.AppConfig's base URL).
+ * Every request also carries the signed-in session key and area code as query parameters
+ * ([CommonParams]). Replies are the server's JSON objects ({status_code, status_message, ...}).
+ */
+class UserService {
+
+    private val api: Api by lazy {
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val url = request.url().newBuilder()
+                for ((key, value) in CommonParams.getParams()) {
+                    if (request.url().queryParameter(key) == null) url.addQueryParameter(key, value)
+                }
+                chain.proceed(request.newBuilder().url(url.build()).build())
+            }
+            .build()
+        Retrofit.Builder()
+            .baseUrl(AppConfig.getBaseUrl())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(Api::class.java)
+    }
+
+    fun loginWithType(userId: String, userType: Int): Observable<JsonObject> = api.loginWithType(userId, userType)
+
+    fun loginWithPassword(password: String): Observable<JsonObject> = api.loginWithPassword(password)
+
+    fun loginWithEmail(code: String): Observable<JsonObject> = api.loginWithEmail(code)
+
+    fun sendSmsCode(phone: String): Observable<JsonObject> = api.sendSmsCode(phone)
+
+    fun verifyPassword(phone: String, code: String): Observable<JsonObject> = api.verifyPassword(phone, code)
+
+    fun registerAccount(email: String, password: String, language: String?): Observable<JsonObject> =
+        api.registerAccount(email, password, language ?: "")
+
+    fun submitCredentials(areaCode: String?, userName: String?, token: String?): Observable<JsonObject> =
+        api.submitCredentials(areaCode ?: "", userName ?: "", token ?: "")
+
+    /** Saves the profile form; [isAuthRegister] when the account comes from a third-party sign-in. */
+    fun authenticate(params: MultipartParams, isAuthRegister: Boolean): Observable<JsonObject> =
+        if (isAuthRegister) api.authRegister(params.body) else api.saveProfile(params.body)
+
+    fun fetchAccountInfo(appSessionKey: String?): Observable<JsonObject> = api.fetchAccountInfo(appSessionKey ?: "")
+
+    fun fetchAppConfig(appSessionKey: String?): Observable<JsonObject> = api.fetchAppConfig(appSessionKey ?: "")
+
+    fun fetchLoggedInUser(): Observable<JsonObject> = api.fetchLoggedInUser()
+
+    fun updateAccountField(field: String, value: String?): Observable<JsonObject> =
+        api.updateAccountField(field, value ?: "")
+
+    /** Marks the messages with these comma-separated ids as read. */
+    fun markMessages(ids: String): Observable<JsonObject> = api.markMessages(ids)
+
+    fun fetchMessages(messageTypes: String): Observable<JsonObject> = api.fetchMessages(messageTypes)
+
+    fun fetchMessageDetail(messageId: String): Observable<JsonObject> = api.fetchMessageDetail(messageId)
+
+    fun fetchNotifications(pageNum: String): Observable<JsonObject> = api.fetchNotifications(pageNum)
+
+    fun fetchUserProfile(clientUserId: Long?): Observable<JsonObject> = api.fetchUserProfile(clientUserId ?: 0L)
+
+    fun fetchHomeData(): Observable<JsonObject> = api.fetchHomeData()
+
+    /** Measurements taken in the [hours] hours from [fromTime] (seconds). */
+    fun fetchMeasurements(fromTime: Long, hours: Int): Observable<JsonObject> = api.fetchMeasurements(fromTime, hours)
+
+    interface Api {
+        @FormUrlEncoded
+        @POST("accounts/login_with_type.json")
+        fun loginWithType(@Field("user_id") userId: String, @Field("user_type") userType: Int): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("accounts/login.json")
+        fun loginWithPassword(@Field("password") password: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("accounts/login_with_code.json")
+        fun loginWithEmail(@Field("code") code: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("accounts/send_code.json")
+        fun sendSmsCode(@Field("phone") phone: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("accounts/verify_code.json")
+        fun verifyPassword(@Field("phone") phone: String, @Field("code") code: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("accounts/register.json")
+        fun registerAccount(
+            @Field("email") email: String,
+            @Field("password") password: String,
+            @Field("language") language: String,
+        ): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("accounts/submit_credentials.json")
+        fun submitCredentials(
+            @Field("area_code") areaCode: String,
+            @Field("account_name") userName: String,
+            @Field("token") token: String,
+        ): Observable<JsonObject>
+
+        @POST("users/save_profile.json")
+        fun saveProfile(@Body body: RequestBody): Observable<JsonObject>
+
+        @POST("users/auth_register.json")
+        fun authRegister(@Body body: RequestBody): Observable<JsonObject>
+
+        @GET("accounts/account_info.json")
+        fun fetchAccountInfo(@Query("app_session_key") appSessionKey: String): Observable<JsonObject>
+
+        @GET("commons/config.json")
+        fun fetchAppConfig(@Query("app_session_key") appSessionKey: String): Observable<JsonObject>
+
+        @GET("accounts/session_user.json")
+        fun fetchLoggedInUser(): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("accounts/update_field.json")
+        fun updateAccountField(@Field("field") field: String, @Field("value") value: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("messages/mark_read.json")
+        fun markMessages(@Field("ids") ids: String): Observable<JsonObject>
+
+        @GET("messages/list.json")
+        fun fetchMessages(@Query("message_types") messageTypes: String): Observable<JsonObject>
+
+        @GET("messages/show.json")
+        fun fetchMessageDetail(@Query("message_id") messageId: String): Observable<JsonObject>
+
+        @GET("messages/list_notifications.json")
+        fun fetchNotifications(@Query("page") pageNum: String): Observable<JsonObject>
+
+        @GET("users/profile.json")
+        fun fetchUserProfile(@Query("client_user_id") clientUserId: Long): Observable<JsonObject>
+
+        @GET("users/home.json")
+        fun fetchHomeData(): Observable<JsonObject>
+
+        @GET("measurements/recent.json")
+        fun fetchMeasurements(@Query("from_time") fromTime: Long, @Query("hours") hours: Int): Observable<JsonObject>
+    }
+}
