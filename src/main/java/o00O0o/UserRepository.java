@@ -35,7 +35,7 @@ import session.SessionHolder;
 import o00Orenpho0.SessionType;
 
 import o00oOOo.Banner;
-import o00oOOo.NoticeBar;
+import notice.NoticeBar;
 
 import o0O00OoO.ResponseHandler;
 import o0O00OoO.Transformer;
