@@ -1,15 +1,9 @@
 package service
 
 import com.google.gson.JsonObject
-import config.AppConfig
 import io.reactivex.Observable
-import okhttp3.OkHttpClient
 import okhttp3.RequestBody
-import params.CommonParams
 import params.MultipartParams
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -18,31 +12,12 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The account, user and message calls to the app's own server (config.AppConfig's base URL).
- * Every request also carries the signed-in session key and area code as query parameters
- * ([CommonParams]). Replies are the server's JSON objects ({status_code, status_message, ...}).
+ * The account, user and message calls to the app's own server ([ServerApis]). Replies are the
+ * server's JSON objects ({status_code, status_message, ...}).
  */
 class UserService {
 
-    private val api: Api by lazy {
-        val client = OkHttpClient.Builder()
-            .addInterceptor { chain ->
-                val request = chain.request()
-                val url = request.url().newBuilder()
-                for ((key, value) in CommonParams.getParams()) {
-                    if (request.url().queryParameter(key) == null) url.addQueryParameter(key, value)
-                }
-                chain.proceed(request.newBuilder().url(url.build()).build())
-            }
-            .build()
-        Retrofit.Builder()
-            .baseUrl(AppConfig.getBaseUrl())
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(Api::class.java)
-    }
+    private val api: Api by lazy { ServerApis.create(Api::class.java) }
 
     fun loginWithType(userId: String, userType: Int): Observable<JsonObject> = api.loginWithType(userId, userType)
 
