@@ -18,7 +18,7 @@ import decoration.SpaceDecoration;
 
 import display.DensityUtils;
 
-import adapter.FeedBackListAdapter;
+import com.tormenix.app.system.view.adapter.FeedBackAdapter;
 
 import listener.OnItemClickListener;
 
@@ -31,7 +31,7 @@ public class FeedBackListActivity extends BaseBindingActivity<FeedBackListBindin
 
     FeedbackPresenter presenter;
 
-    FeedBackListAdapter adapter;
+    FeedBackAdapter adapter;
 
     @Override
     protected void setupTitleBar() {
@@ -59,7 +59,7 @@ public class FeedBackListActivity extends BaseBindingActivity<FeedBackListBindin
         // density.
         getBinding().recyclerView.addItemDecoration(new SpaceDecoration(DensityUtils.dp2px(8.0F)));
 
-        adapter = new FeedBackListAdapter(this);
+        adapter = new FeedBackAdapter(this);
         getBinding().recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new OnItemClickListener<FeedBackModel>() {
