@@ -50,6 +50,12 @@ object BabyDataMapper {
         mac = data.mac
     }
 
+    /** Same as [toItem]: the row a growth record is stored as. */
+    fun toRecord(data: EvreVikDataModel): EvreVikItem = toItem(data)
+
+    /** Same as [toUploadBean]. */
+    fun toUploadItem(data: EvreVikDataModel): UploadEvreVikDataBean = toUploadBean(data)
+
     /**
      * Each model takes its userId from its own item.
      */

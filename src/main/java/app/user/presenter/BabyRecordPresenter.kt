@@ -6,7 +6,7 @@ import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.other.image.ImageUploader
 import java.io.File
-import mapper.RecordMapper
+import mapper.BabyDataMapper as RecordMapper
 import mapper.RecordUploadItem
 import store.GrowthRecordStore
 import store.UserStore
