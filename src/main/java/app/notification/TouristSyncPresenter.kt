@@ -8,7 +8,7 @@ import girth.GirthUploadManager
 import record.DeviceRecord
 import record.GirthGoalRecord
 import record.LandaRex
-import record.ResistanceRecord
+import com.torravel.foreign.domain.measure.MeasuredData as ResistanceRecord
 import record.ScaleRecord
 import device.DeviceRepository
 import prefs.SpStore
