@@ -38,9 +38,9 @@ import com.tormenix.app.other.image.ImageUtils
 import config.AgeLimits
 import config.ChartSetup
 import data.IndexItemFactory
-import data.UnitSettings
+import settings.UnitSettings
 import dataitem.ChartDataItem
-import index.IndexItem
+import indexitem.IndexItem
 import log.Logger
 import marker.ChartMarkerView
 import metric.MetricType
@@ -50,7 +50,7 @@ import receiver.MeasureReceiver
 import render.ChartRenderer
 import render.XAxisFormatter
 import tag.ValueTagFactory
-import ui.TextStyler
+import style.TextStyler
 import unit.UnitConverter
 import util.DateUtils
 import value.MetricValues

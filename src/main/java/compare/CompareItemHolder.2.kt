@@ -18,10 +18,10 @@ import dsl.LayoutSizes
 import viewutil.ViewUtils as TextColors
 import dsl.ViewBuilders
 import dsl.ViewPadding
-import holder.BaseViewHolder
+import holder.BaseHolder as BaseViewHolder
 import ids.ViewIds
 import internals.ViewDsl
-import ui.TextStyler
+import style.TextStyler
 import ui.ViewFactory
 
 /**

@@ -30,7 +30,7 @@ import charthelper.GirthChartHelper
 import chartrender.GirthChartRenderer
 import chartrender.GirthXAxisFormatter
 import constants.GirthConst
-import datepicker.DateUtil
+import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
 import girthmvp.CysaTiaPresenter
 import girthmvp.CysaTiaView
@@ -38,7 +38,7 @@ import girthsections.GirthSections
 import girthstore.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
-import language.LanguageConst
+import language.LanguageManager as LanguageConst
 import utils.LocaleUtils
 import logging.AppLog
 import marker.GirthMarkerView

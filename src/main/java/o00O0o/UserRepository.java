@@ -31,11 +31,11 @@ import o00O0o0O.ApiService;
 import o00O0o0o.ApiClient;
 
 import network.ApiConfig;
-import o00Orenpho0.SessionHolder;
+import session.SessionHolder;
 import o00Orenpho0.SessionType;
 
 import o00oOOo.Banner;
-import o00oOOo.NoticeBar;
+import notice.NoticeBar;
 
 import o0O00OoO.ResponseHandler;
 import o0O00OoO.Transformer;

@@ -15,8 +15,8 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentTransaction
 import app.settings.FeatureFlags
 import app.settings.ThemeColorResolver
-import app.ui.callback.LanguageConfig
-import bean.BikeNotice
+import language.LanguageManager as LanguageConfig
+import noticemodel.NoticeInfo as BikeNotice
 import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster
 import color.ColorValue

@@ -13,11 +13,11 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import quaviVel.AddDataBinding
-import dialog.DataPickerDialog
+import loading.LoadingDialog as DataPickerDialog
 import app.settings.FeatureFlags
 import statusbar.StatusBar
 import viewutil.ViewUtils as TextColors
-import viewstyle.TextStyler
+import style.TextStyler
 
 class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener {
 

@@ -53,7 +53,7 @@ import text.setWeightText
 
 import app.settings.ThemeColorResolver
 
-import units.UnitSettings
+import settings.UnitSettings
 
 import util.DensityUtils
 import viewutil.ViewUtils
@@ -61,7 +61,7 @@ import viewutil.ViewUtils
 import weight.WeightConverter
 import weight.WeightFormatter
 
-import widget.TipDialog
+import dialog.TipDialog
 
 /**
  * 婴儿模式抱婴儿测量

@@ -37,7 +37,7 @@ import toast.ToastUtil
 import views.applyBodyStyle
 import views.applyLink
 import ui.applyTitleStyle
-import views.horizontalLayout
+import ui.horizontalLayout
 
 class GoogleFitActivity : BaseFlagActivity() {
 

@@ -15,10 +15,10 @@ import prefs.SpStore
 import text.DialogMessages
 import repository.UserFetcher
 import repository.UserRepository
-import account.LocalAccountUser
+import o00O0o00.User as LocalAccountUser
 import widget.TouristModeDialog
 import session.SessionManager
-import analytics.Tracker
+import tracking.Tracker
 import app.fitbit.FitbitManager
 import dialog.MessageDialog
 import broadcast.LocalBroadcast

@@ -19,13 +19,13 @@ import belbeDex.BaseBindingActivity
 import app.callback.LoadCallback
 import quaviVel.BabyRecordBinding
 import datepicker.DatePickerDialog
-import datetime.DateUtil
+import util.DateUtils as DateUtil
 import permission.PermissionHelper
 import photo.PhotoDefaults
 import presenter.BabyRecordPresenter
 import toast.ToastUtil
 import ui.DrawableUtil
-import unit.UnitSettings
+import settings.UnitSettings
 import util.TormenixUtil
 import java.util.Calendar
 import java.util.Date

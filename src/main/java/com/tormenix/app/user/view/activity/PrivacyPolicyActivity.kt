@@ -22,7 +22,7 @@ import display.DensityUtils
 import app.settings.FeatureFlags
 import files.FileUtils
 import graphics.DrawableUtils
-import language.LanguageConfig
+import language.LanguageManager as LanguageConfig
 import app.ui.listener.ViewClickListener
 import utils.LocaleUtils
 import logging.LogUtils
