@@ -23,7 +23,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 import java.util.Map;
 
 import measure.BabyMeasuredData;
-import measure.DeviceInfo;
+import model.DeviceInfo;
 import measure.GirthGoal;
 import measure.GirthMeasuredData;
 import measure.TorraVelDevice;

@@ -16,7 +16,7 @@ import callback.ResultCallback;
 
 import db.DbHelper;
 
-import entity.DeviceInfo;
+import model.DeviceInfo;
 
 import network.ApiClient;
 

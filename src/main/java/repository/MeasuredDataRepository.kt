@@ -22,7 +22,7 @@ import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition
 import http.Field
 import http.FormRequest
-import http.FormUrlEncoded
+import retrofit2.http.FormUrlEncoded
 import http.GET
 import http.POST
 import http.Query as RetrofitQuery
@@ -31,8 +31,8 @@ import localeutil.LocaleUtils
 import logging.Logger
 import persistence.MeasuredData
 import rx.Observable
-import rxfunctions.Consumer
-import rxschedulers.Schedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import storage.SpStore
 import synchelper.MeasuredDataSyncHelper
 import syncresult.MeasuredDataListResult

@@ -4,7 +4,7 @@ import com.tormenix.app.base.ApiCalls
 import com.tormenix.app.base.BaseService
 import httpapi.FormParam
 import httpapi.PostEndpoint
-import httpapi.UrlEncoded
+import retrofit2.http.FormUrlEncoded as UrlEncoded
 import app.base.activity.ApiResult
 import stream.ResponseStream
 

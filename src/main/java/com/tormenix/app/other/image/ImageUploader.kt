@@ -18,9 +18,9 @@ import disposables.Disposable
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import uploadprogress.wrapWithProgress
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.SilentObserver
 import logging.Logger
 
