@@ -14,7 +14,7 @@ import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.titlebar.TitleBar
 import locale.LocaleUtils
 import locker.HomeKeyReceiver
-import log.AppLog
+import logging.AppLog
 import navigation.Navigator
 import statusbar.StatusBarHelper
 import toast.ToastUtils

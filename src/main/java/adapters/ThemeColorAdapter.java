@@ -10,7 +10,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.other.image.ImageUtils;
 import com.tormenix.app.system.model.ThemeColorModel;
 
-import utils.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import quaviVel.ItemListAdapter;
 

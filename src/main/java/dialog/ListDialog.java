@@ -17,7 +17,7 @@ import java.util.Arrays;
 import quaviVel.ItemListAdapter;
 import decoration.LineItemDecoration;
 import listener.OnItemClickListener;
-import util.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 public class ListDialog extends BaseDialog {
 

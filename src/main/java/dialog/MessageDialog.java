@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import util.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 public class MessageDialog extends BaseDialog {
 

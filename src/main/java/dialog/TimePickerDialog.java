@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.tormenix.app.R;
 
-import util.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * 时分选择对话框

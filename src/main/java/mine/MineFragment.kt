@@ -53,7 +53,7 @@ import prefs.UserPrefs
 import session.UserSession
 import storage.SpStore
 import sync.UserSyncManager
-import util.DensityUtil
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 import widget.OptionListDialog
 
 class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {

@@ -35,7 +35,7 @@ import goal.GoalDialog
 import permission.PermissionHelper
 import chart.ChartConfig
 import advert.AdRepository
-import helper.AppLog
+import logging.AppLog
 import helper.LocationUtils
 import logging.Logger
 import session.UserSession

@@ -28,7 +28,7 @@ import com.tormenix.app.guideview.MaskComponent
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.system.view.activity.SubscriptionActivity
-import density.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import drawable.DrawableUtils
 import girth.AlroRioFragment
 import immersion.StatusBar

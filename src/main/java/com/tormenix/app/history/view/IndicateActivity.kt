@@ -27,7 +27,7 @@ import report.IndicatorItem
 import report.ReportData
 import style.TextStyler
 import toast.ToastUtils
-import util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import util.ViewColorUtils
 
 class IndicateActivity :

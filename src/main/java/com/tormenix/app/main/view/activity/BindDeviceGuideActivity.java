@@ -9,7 +9,7 @@ import baseactivity.BaseBindingActivity;
 
 import quaviVel.BindDeviceGuideBinding;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * desc: 绑定设备引导页

@@ -18,7 +18,7 @@ import syncguide.SyncGuideItem
 import syncguide.SyncGuidePresenter
 import syncguide.SyncGuideView
 import theme.ThemeDrawables
-import util.DensityUtil
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGuideView {
 

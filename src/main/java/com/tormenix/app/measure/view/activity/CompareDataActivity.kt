@@ -26,7 +26,7 @@ import compareadapter.CompareDataAdapter
 import compareadapter.ShareDataAdapter
 import divider.Divider
 import buttonstyle.styleTextButton
-import applog.AppLog
+import logging.AppLog
 import org.jetbrains.anko.alignParentBottom
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below

@@ -39,7 +39,7 @@ import base.BaseMvpActivity
 
 import wsp.WspHelper
 
-import util.DensityUtil
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 import imageloader.ImageLoader
 

@@ -23,7 +23,7 @@ import org.jetbrains.anko.*
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 import o00Ooo00.DeleteAllocateView
 import o00Ooo00.DeleteDataPresenter
-import screen.ScreenUtils
+import com.yolanda.health.qnbaselibrary.utils.ScreenUtils
 import ui.horizontalLayout
 import ui.pageBackgroundColor
 import ui.style

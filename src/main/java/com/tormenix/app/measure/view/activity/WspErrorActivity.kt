@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.tormenix.app.R
 import strings.StringFormatter
-import density.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import buttonstyle.applyButtonStyle
 import viewstyle.ViewStyles
 import binding.WspErrorBinding

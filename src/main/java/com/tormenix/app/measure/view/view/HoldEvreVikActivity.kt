@@ -55,7 +55,7 @@ import app.settings.ThemeColorResolver
 
 import units.UnitSettings
 
-import util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import util.ViewUtils
 
 import weight.WeightConverter

@@ -7,7 +7,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.OooO0o_2;
 
-import display.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Button whose background is built in code as a rounded shape instead of loaded from XML.

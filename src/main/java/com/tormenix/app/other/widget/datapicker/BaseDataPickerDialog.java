@@ -21,7 +21,7 @@ import com.tormenix.app.other.widget.numberpicker.NumberPicker;
 
 import java.util.Arrays;
 
-import screen.ScreenUtils;
+import com.yolanda.health.qnbaselibrary.utils.ScreenUtils;
 
 import logging.Logger;
 

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.dravanex.tormenix.R;
 
-import display.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 public class TimePickerDialog extends BaseDataPickerDialog {
 

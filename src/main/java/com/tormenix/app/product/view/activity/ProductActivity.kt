@@ -13,7 +13,7 @@ import adapter.ProductAdapter
 import product.ProductPresenter
 import product.ProductView
 import decoration.RecyclerDivider
-import util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import drawable.DividerDrawables
 
 /**

@@ -41,7 +41,7 @@ import scalemeasure.ScaleMeasure
 import elvoDex.ScaleFacade
 import session.BleSessionHelper
 import bleservice.BleServiceHelper
-import logger.AppLog
+import logging.AppLog
 import broadcast.ReceiverHelper
 import viewutils.ViewImageUtils
 import o0O00O.tormenixOrenpho0Oo0_2

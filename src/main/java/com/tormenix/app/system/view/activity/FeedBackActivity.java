@@ -34,7 +34,7 @@ import belbeDex.BaseBindingActivity;
 
 import databinding.SystemFeedbackActivityBinding;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import app.settings2.FeedbackPresenter;
 

@@ -16,7 +16,7 @@ import ui.BaseBindingActivity;
 
 import decoration.SpaceDecoration;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import adapter.FeedBackListAdapter;
 

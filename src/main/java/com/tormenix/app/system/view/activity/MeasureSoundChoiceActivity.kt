@@ -16,7 +16,7 @@ import decoration.DividerDecoration
 import helper.setHeight
 import app.settings2.MeasureSoundPresenter
 import storage.SpStore
-import util.DensityUtil
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoiceBinding>(), MeasureSoundView {
 

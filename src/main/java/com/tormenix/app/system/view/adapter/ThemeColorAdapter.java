@@ -13,7 +13,7 @@ import com.dravanex.tormenix.R;
 import com.tormenix.app.other.image.ImageUtils;
 import com.tormenix.app.system.model.ThemeColorModel;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import recycler.BaseRecyclerAdapter;
 

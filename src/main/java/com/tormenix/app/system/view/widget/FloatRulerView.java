@@ -24,7 +24,7 @@ import java.math.BigDecimal;
 
 import numberformat.NumberFormatUtils;
 
-import density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import logging.LogUtils;
 

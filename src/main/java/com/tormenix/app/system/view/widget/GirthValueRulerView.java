@@ -26,7 +26,7 @@ import units.UnitConverter;
 
 import settings.UnitSettings;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import logging.LogUtils;
 

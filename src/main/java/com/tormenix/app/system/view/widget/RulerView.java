@@ -29,7 +29,7 @@ import settings.UnitSettings;
 
 import app.settings.RegionChecks;
 
-import util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 public class RulerView extends SurfaceView {
 

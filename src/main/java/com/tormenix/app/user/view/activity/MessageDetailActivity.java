@@ -24,7 +24,7 @@ import base.BaseBindingActivity;
 
 import databinding.ActivityMessageDetailBinding;
 
-import density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * Shows one message's sender, text and time, with accept and refuse buttons. The presenter fills

@@ -18,7 +18,7 @@ import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.titlebar.TitleBar
 import config.UrlConfig
 import quaviVel.ActivityPrivacyPolicyBinding
-import display.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.settings.FeatureFlags
 import files.FileUtils
 import graphics.DrawableUtils

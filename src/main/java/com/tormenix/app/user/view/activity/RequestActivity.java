@@ -17,7 +17,7 @@ import session.UserHolder;
 
 import app.callback.SettingsView;
 
-import display.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 import base.BaseBindingActivity;
 

@@ -23,7 +23,7 @@ import com.qiniu.android.utils.StringUtils;
 
 import java.util.List;
 
-import util.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Dialog anchored at the bottom that holds a row of PickerViews. Subclasses supply the configs and

@@ -19,7 +19,7 @@ import com.tormenix.app.R;
 
 import java.util.List;
 
-import util.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * 基础选择器
