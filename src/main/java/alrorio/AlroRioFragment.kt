@@ -55,7 +55,7 @@ import app.ui.picker.ItemPickerPopup
 import resource.ResUtils
 import statusbar.StatusBarHelper
 import storage.SpStore
-import toast.ToastHelper
+import toast.ToastUtil as ToastHelper
 import trace.TraceLog
 import ui.TitleBarUtils
 import units.UnitSettings

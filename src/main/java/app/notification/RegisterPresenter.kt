@@ -2,7 +2,7 @@ package app.notification
 
 import android.accounts.NetworkErrorException
 import app.promo.UserApi
-import app.util.ToastUtil
+import toast.ToastUtil
 import app.validation.PasswordValidator
 import app.views.RegisterView
 import com.google.gson.JsonObject

@@ -13,7 +13,7 @@ import java.net.UnknownHostException
 import observable.ResultObserver
 import subscription.SubscriptionHandle
 import ui.ContextView
-import util.MessageUtils
+import toast.ToastUtil as MessageUtils
 
 abstract class BaseObserver<T>(val context: Context) : ResultObserver<T> {
     constructor(view: ContextView) : this(view.context)

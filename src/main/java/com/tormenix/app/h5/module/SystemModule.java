@@ -15,7 +15,7 @@ import com.tormenix.app.base.LoadingObserver;
 import com.tormenix.app.base.BaseObserver;
 import com.yolanda.health.qnbaselibrary.utils.StatusBarUtils;
 
-import storage.SpUtils;
+import prefs.SpUtils;
 
 import user.UserRepository;
 

@@ -11,7 +11,7 @@ import theme.ThemeHelper
 import mvp.RequestParam
 import mvp.RetrievePresenter
 import mvp.ViewContext
-import util.ToastUtil
+import toast.ToastUtil
 import databinding.RetrieveStep1Binding
 
 /**

@@ -18,7 +18,7 @@ import theme.ThemeHelper
 import mvp.RequestParam
 import mvp.RetrievePresenter
 import mvp.ViewContext
-import util.ToastUtil
+import toast.ToastUtil
 import quaviVel.RetrieveStep4Binding
 
 /**

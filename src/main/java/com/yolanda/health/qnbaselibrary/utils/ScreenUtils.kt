@@ -12,10 +12,6 @@ object ScreenUtils {
     val screenWidth: Int
         get() = Resources.getSystem().displayMetrics.widthPixels
 
-    @JvmStatic
-    val screenHeight: Int
-        get() = Resources.getSystem().displayMetrics.heightPixels
-
     /** Height of the status bar in pixels, 0 when the system does not define one. */
     @SuppressLint("InternalInsetResource", "DiscouragedApi")
     @JvmStatic

@@ -16,7 +16,7 @@ import databinding.BleDetectionBinding
 import drawable.DrawableFactory
 import image.ImageSetter
 import app.ui.callback.MeasureUnitView
-import prefs.PrefsManager
+import prefs.SpUtils as PrefsManager
 import app.settings2.ScanErrorPresenter
 import style.TextStyler
 import toast.ToastUtil

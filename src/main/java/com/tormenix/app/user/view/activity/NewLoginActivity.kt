@@ -25,7 +25,7 @@ import presenter.LoginPresenter
 import password.PasswordToggleHelper
 import login.LoginCallbacks
 import base.BaseBindingActivity
-import sp.SpHelper
+import prefs.SpHelper
 import statusbar.StatusBarStyler
 import strings.StringUtils
 import phone.PhoneUtils

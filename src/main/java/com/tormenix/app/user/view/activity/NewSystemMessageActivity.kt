@@ -14,7 +14,7 @@ import quaviVel.ActivityNewSystemMessageBinding
 import log.LogUtil
 import message.NotificationFragment
 import message.SystemMessageFragment
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Inbox screen with two tabs. tabIndex 0 shows notifications and 1 shows system messages.
