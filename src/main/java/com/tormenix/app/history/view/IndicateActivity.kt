@@ -21,7 +21,7 @@ import com.tormenix.app.titlebar.TitleBar
 import contract.IndicateView
 import decoration.GridItemDecoration
 import device.DeviceInfoRepository
-import drawable.DrawableFactory
+import theme.ThemeUtils as DrawableFactory
 import presenter.IndicatePresenter
 import report.IndicatorItem
 import report.ReportData

@@ -43,7 +43,7 @@ import session.BleSessionHelper
 import bleservice.BleServiceHelper
 import logging.AppLog
 import broadcast.ReceiverHelper
-import viewutils.ViewImageUtils
+import theme.ThemeUtils as ViewImageUtils
 import o0O00O.tormenixOrenpho0Oo0_2
 
 class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),

@@ -13,7 +13,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BleLogCache
 import com.tormenix.app.base.BleLogReporter
 import databinding.BleDetectionBinding
-import drawable.DrawableFactory
+import theme.ThemeUtils as DrawableFactory
 import image.ImageSetter
 import app.ui.callback.MeasureUnitView
 import prefs.SpUtils as PrefsManager

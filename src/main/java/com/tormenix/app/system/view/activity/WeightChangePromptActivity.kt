@@ -8,7 +8,7 @@ import com.tormenix.app.R
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import click.LambdaClickListener
-import theme.ThemeViewUtils
+import theme.ThemeUtils as ThemeViewUtils
 import shape.ShapeDrawables
 import belbeDex.BaseBindingActivity
 import databinding.WeightChangePromptActivityBinding

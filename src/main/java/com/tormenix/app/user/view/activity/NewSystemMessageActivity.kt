@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import base.BaseBindingActivity
-import chart.ChartTextHelper
+import theme.ThemeUtils as ChartTextHelper
 import com.google.gson.JsonObject
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseObserver
