@@ -26,8 +26,8 @@ import storage.SpStore
 import converter.GirthConverter
 
 import api.ApiConfig
-import api.ApiService
-import api.RequestParams
+import network.ApiClient as ApiService
+import network.RequestParams
 
 import db.DbManager
 

@@ -18,7 +18,7 @@ import userapi.UserRequest;
 
 import units.UnitSettings;
 
-import http.RequestParams;
+import network.RequestParams;
 
 import app.AppContext;
 

@@ -13,7 +13,7 @@ import date.DateUtils;
 
 import text.StringUtils;
 
-import request.RequestParams;
+import network.RequestParams;
 
 import debug.DebugLog;
 
