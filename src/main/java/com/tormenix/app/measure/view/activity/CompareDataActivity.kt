@@ -21,7 +21,7 @@ import com.tormenix.app.titlebar.TitleBar
 import app.base.activity.BasePresenterActivity
 import comparemvp.ComparePresenter
 import comparemvp.CompareView
-import viewid.IdGenerator
+import ids.IdGenerator
 import compareadapter.CompareDataAdapter
 import compareadapter.ShareDataAdapter
 import divider.Divider

@@ -15,7 +15,7 @@ import dsl.LayoutFactories
 import dsl.ViewFactories
 import dsl.backgroundColor
 import dsl.dip
-import dsl.horizontalMargin
+import org.jetbrains.anko.horizontalMargin
 import dsl.imageResource
 import dsl.matchParent
 import dsl.verticalMargin
