@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import config.FitbitConfig
 import config.FitbitParams
-import core.Pair
+import kotlin.Pair
 import java.util.Date
 import lists.ListUtils
 import locale.LocaleUtils

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.user.model.UserModel
 import entity.UserEntity
 import parser.UserEntityParser
-import tuple.ValuePair
+import kotlin.Pair as ValuePair
 import util.LocaleUtils
 
 /**
