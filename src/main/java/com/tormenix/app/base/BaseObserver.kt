@@ -11,7 +11,7 @@ import com.tormenix.app.domain.base.exception.MyNetworkException
 import config.AppConfig
 import java.net.UnknownHostException
 import observable.ResultObserver
-import subscription.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import ui.ContextView
 import toast.ToastUtil as MessageUtils
 

@@ -22,7 +22,7 @@ import analytics.EventTracker;
 
 import permission.PermissionHelper;
 
-import callback.FeedbackView;
+import app.ui.callback.FeedbackView;
 
 import ui.PhotoAdapter;
 
