@@ -48,7 +48,7 @@ import dialog.MessageDialog
 import h5core.H5Config
 import h5core.H5UrlLoader
 
-import h5nav.NavigateListener
+import navigation.NavigateModuleListener as NavigateListener
 
 import h5tab.H5TabPresenter
 import h5tab.H5TabView

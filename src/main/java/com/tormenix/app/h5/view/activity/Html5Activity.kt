@@ -47,7 +47,7 @@ import drawables.DrawableUtils
 import lifecycle.InitCallback
 import logging.Logger
 import migration.MigrationHelper
-import migration.NavigationCallback
+import navigation.NavigateModuleListener as NavigationCallback
 import network.NetworkUtils
 import titlebarstyle.setTitleBarColor
 import titlebarstyle.setTitleTextColor

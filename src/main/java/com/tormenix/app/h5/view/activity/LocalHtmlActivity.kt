@@ -24,7 +24,7 @@ import quaviVel.LocalHtmlBinding
 import localserver.LocalServer
 import permission.PermissionHelper
 import report.MeasurePresenter
-import report.ReportHost
+import htmlbridge.HtmlListener as ReportHost
 import reportview.ReportView
 import statusbar.StatusBarHelper
 
