@@ -1,0 +1,16 @@
+package numbers;
+
+public final class DecimalUtils {
+
+    private DecimalUtils() {
+    }
+
+    /**
+     * Rounds to one decimal place, halves away from zero for positive values: 22.857 gives 22.9,
+     * 22.85 gives 22.9. Infinite and NaN values are returned unchanged.
+     */
+    public static float roundOneDecimal(float value) {
+        if (Float.isNaN(value) || Float.isInfinite(value)) return value;
+        return Math.round(value * 10f) / 10f;
+    }
+}
