@@ -13,8 +13,4 @@ public final class DebugMode {
     public static void setEnabled(boolean enabled) {
         Logger.debugMode = enabled;
     }
-
-    public static boolean isEnabled() {
-        return Logger.debugMode;
-    }
 }
