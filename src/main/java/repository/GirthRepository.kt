@@ -16,7 +16,7 @@ import java.util.Date
 
 import app.base.activity.ApiResult
 
-import json.JsonUtils
+import json.GsonHelper as JsonUtils
 
 import entity.GirthGoal
 import entity.GirthMeasuredData

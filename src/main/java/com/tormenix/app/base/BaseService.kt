@@ -3,7 +3,7 @@ package com.tormenix.app.base
 import adapter.CallAdapters
 import api.ApiConfig
 import com.google.gson.Gson
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
 import retrofit2.Retrofit
 
 abstract class BaseService<S> {
