@@ -31,7 +31,7 @@ import model.LauncherModel;
 
 import config.AppConfig;
 
-import repository.VersionRepository;
+import repository.AppVersionRepository;
 
 import app.settings.FeatureFlags;
 
@@ -70,7 +70,7 @@ public class LauncherPresenter {
     // 全局存储
     SpStore spStore = SpStore.getInstance();
 
-    private VersionRepository versionRepo = new VersionRepository();
+    private AppVersionRepository versionRepo = new AppVersionRepository();
     private UserManager userManager = new UserManager();
     ValueObserver<Integer> stepObserver = new ValueObserver<Integer>() {
         @Override
@@ -270,7 +270,7 @@ public class LauncherPresenter {
         // checkStep runs when this subscribes, after AppInitializer.init, and its step is delayed
         // by 300 ms before navigation.
         onStep.delay(300L, TimeUnit.MILLISECONDS).subscribe(stepObserver);
-        versionRepo.fetchVersion().subscribe(new BaseObserver<VersionData>() {
+        versionRepo.checkVersion().subscribe(new BaseObserver<VersionData>() {
             @Override
             public void onNext(VersionData versionData) {
                 // A null version response is ignored. Otherwise the result is only logged when
