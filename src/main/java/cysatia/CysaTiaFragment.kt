@@ -29,7 +29,7 @@ import broadcast.BroadcastHub
 import charthelper.GirthChartHelper
 import chartrender.GirthChartRenderer
 import chartrender.GirthXAxisFormatter
-import constants.GirthConst
+import girthconst.GirthConst
 import datepicker.DateUtil
 import belbedex.HotelDatePopup
 import girthmvp.CysaTiaPresenter

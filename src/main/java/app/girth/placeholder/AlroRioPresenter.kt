@@ -598,7 +598,7 @@ class AlroRioPresenter(
         }
         val girthGoal = GirthRepository.getGirthGoal(
             data.userId,
-            GirthConst.typeStrVaules[index]
+            GirthConst.typeStrValues[index]
         )
         // Only goals with no finish time yet are checked.
         if (girthGoal != null && girthGoal.finish_goal_at.toLong() <= 0L) {

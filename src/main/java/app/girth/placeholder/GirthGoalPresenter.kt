@@ -42,7 +42,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
      */
     fun getGoalValue(unit: String, girthType: Int): Float {
         val user: UserModel = UserManager.Companion.currentUser()!!
-        val goal: GirthGoal? = GirthRepository.instance.getGirthGoal(user.serverId, GirthConst.typeStrVaules.get(girthType))
+        val goal: GirthGoal? = GirthRepository.instance.getGirthGoal(user.serverId, GirthConst.typeStrValues.get(girthType))
         var goalValue = 0f
         if (goal != null) {
             val goalUnit = goal.unit
@@ -88,7 +88,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
             val uploadGirthGoalModels = ArrayList<OnUploadGirthGoalModel?>()
             val girthGoalModel: OnUploadGirthGoalModel = OnUploadGirthGoalModel()
             girthGoalModel.user_id = user.serverId
-            girthGoalModel.girth_type = GirthConst.typeStrVaules.get(girthType)
+            girthGoalModel.girth_type = GirthConst.typeStrValues.get(girthType)
             girthGoalModel.setup_goal_at = DateUtil.formatDate(Date())
 
             //get initial value

@@ -8,8 +8,8 @@ import com.tormenix.app.R
 import app.base.ui.BaseBindingFragment
 import storage.SpStore
 import theme.ThemeHelper
-import mvp.RequestParam
-import mvp.RetrievePresenter
+import presenter.RequestParam
+import presenter.RetrievePresenter
 import mvp.ViewContext
 import toast.ToastUtil
 import databinding.RetrieveStep1Binding

@@ -15,8 +15,8 @@ import storage.SpStore
 import validation.PasswordValidator
 import crypto.PasswordEncoder
 import theme.ThemeHelper
-import mvp.RequestParam
-import mvp.RetrievePresenter
+import presenter.RequestParam
+import presenter.RetrievePresenter
 import mvp.ViewContext
 import toast.ToastUtil
 import quaviVel.RetrieveStep4Binding

@@ -1,0 +1,48 @@
+package contract
+
+import app.promo.LocalUserApi
+import app.promo.MessageApi
+import com.google.gson.JsonObject
+import com.tormenix.app.base.BasePresenter
+import com.tormenix.app.base.BaseSubscriber
+import com.tormenix.app.user.model.UserModel
+import com.tormenix.app.user.view.activity.UserEditActivity
+
+/**
+ * The "Mine" tab: the list of users (filtered by the search box), the red dot for unread feedback
+ * replies, and the option button on a user row (opens that user's edit page).
+ */
+class MinePresenter(view: IMineView) : BasePresenter<IMineView>(view) {
+
+    private val userApi = LocalUserApi()
+    private val messageApi = MessageApi()
+
+    /** Reloads the list with the keyword currently in the search box. */
+    fun loadUserList() = searchUsers(view.getSearchKeyword())
+
+    fun searchUsers(keyword: String) {
+        userApi.searchUsers(keyword).subscribe(object : BaseSubscriber<List<UserModel>>(view) {
+            override fun onNext(t: List<UserModel>) {
+                view.showUsers(t)
+            }
+        })
+    }
+
+    /** The dot shows while any feedback reply is still unread (view_flag 0). */
+    fun checkFeedbackState() {
+        messageApi.fetchMessages("feedbacks").subscribe(object : BaseSubscriber<Any>(view) {
+            override fun onNext(o: Any) {
+                val messages = (o as? JsonObject)?.getAsJsonArray("messages") ?: return
+                val unread = messages.any { element ->
+                    val item = element.asJsonObject
+                    item.has("view_flag") && item.get("view_flag").asInt == 0
+                }
+                view.setFeedbackRedDot(unread)
+            }
+        })
+    }
+
+    fun handleUserOption(user: UserModel) {
+        view.startActivity(UserEditActivity.createIntent(view.context, 0))
+    }
+}
