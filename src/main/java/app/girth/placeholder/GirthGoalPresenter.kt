@@ -16,7 +16,7 @@ import girthdefaults.GirthDefaults
 import girthgoal.GirthGoal
 import girthrepo.GirthRepository
 import goalfactory.GirthGoalFactory
-import jsonutil.JsonUtil
+import json.GsonHelper as JsonUtil
 import unitconvert.UnitConverter
 import usermanager.UserManager
 import java.util.Date
@@ -117,7 +117,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
                 // Without an account user the goal is only saved locally, with status 0 and a
                 // time-based id.
                 if (repository.hasAccountUser()) {
-                    val observable = GirthRepository.instance.uploadGirthGoalAsync(JsonUtil.Companion.toJson(uploadGirthGoalModels))
+                    val observable = GirthRepository.instance.uploadGirthGoalAsync(JsonUtil.toJson(uploadGirthGoalModels))
                     observable.subscribe(object : BaseObserver<GirthUploadModel>(view) {
                         public override fun onError(e: Throwable) {
                             super.onError(e)
