@@ -16,7 +16,7 @@ import com.tormenix.app.wifidevice.widget.LVCircularRing
 
 import network.NetworkUtils
 import app.empty.ClickListenerWrapper
-import base.BackClickAction
+import app.base.activity.FinishOnClick as BackClickAction
 import app.base.activity.BaseActivity
 import app.base.activity.ViewClickHandler
 import factory.ViewFactory

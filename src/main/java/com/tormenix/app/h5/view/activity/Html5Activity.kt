@@ -51,7 +51,7 @@ import navigation.NavigateModuleListener as NavigationCallback
 import network.NetworkUtils
 import titlebarstyle.setTitleBarColor
 import titlebarstyle.setTitleTextColor
-import urlconfig.BaseUrlConfig
+import config.AppConfig as BaseUrlConfig
 import urlconfig.WebUrlConfig
 
 class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCallback,
@@ -157,7 +157,7 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
             if (TextUtils.isEmpty(url)) {
                 url =  "http://localhost:8080/"
             }else if( !url.startsWith("http")){
-                url=  BaseUrlConfig.baseUrl() + url
+                url=  BaseUrlConfig.getBaseUrl() + url
             }
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             Logger.d(logTag,url)

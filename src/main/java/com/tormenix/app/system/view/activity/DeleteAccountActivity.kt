@@ -17,7 +17,7 @@ import dialogs.CommonDialog
 import login.LoginManager
 import user.UserInfo
 import session.AppSession
-import barutils.BarUtils
+import theme.ThemeHelper as BarUtils
 import drawable.DrawableUtils
 import belbeDex.BaseBindingActivity
 import databinding.DeleteAccountBinding
@@ -43,7 +43,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
     override fun initData() {
         titleBar?.run {
             // -0x1 is 0xFFFFFFFF, opaque white as an ARGB int.
-            BarUtils.tint(this, -0x1)
+            BarUtils.setTitleBarColor(this, -0x1)
             title = getString(R.string.SystemViewController_delete_account)
             rightIcon = rightIconRes
         }

@@ -30,7 +30,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalMargin
 import app.settings.FeatureFlags
 import storage.SpStore
-import titlebar.BackClickAction
+import app.base.activity.FinishOnClick as BackClickAction
 import app.base.activity.ViewClickHandler
 import titlebar.titleBar
 import toast.ToastUtil
