@@ -20,7 +20,7 @@ import api.UserApi;
 
 import app.base.ui.BaseBindingFragment;
 
-import databinding.ChooseLanguageBinding;
+import binding.ChooseLanguageActivityBinding;
 
 import decoration.DividerDecoration;
 
@@ -43,7 +43,7 @@ import app.base.activity.ApiResult;
 /**
  * desc    : 首次选择语言的Activity
  */
-public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLanguageBinding> {
+public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLanguageActivityBinding> {
 
     AppPreferences preferences;
     LanguageAdapter adapter;
@@ -55,7 +55,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
 
     @Override
     public void setupContentView() {
-        setBinding(ChooseLanguageBinding.inflate(getLayoutInflater()));
+        setBinding(ChooseLanguageActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
@@ -67,18 +67,18 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
     @Override
     protected void initTheme() {
         //修改背景色
-        getBinding().nextButton.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+        getBinding().nextBtn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
     }
 
     @Override
     protected void initView() {
         preferences = AppPreferences.getInstance();
-        getBinding().languageList.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().languageList
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView
                 .addDivider(new DividerDecoration.Builder()
                         .setColor(getResources().getColor(R.color.list_divider_color)).build());
         adapter = new LanguageAdapter(this, preferences, true, getThemeColor());
-        getBinding().languageList.setAdapter(adapter);
+        getBinding().recyclerView.setAdapter(adapter);
         // The detected default is applied on open. That saves it locally and sends it to the
         // server before the user picks anything.
         applyLanguage(detectDefaultLanguageIndex());
@@ -101,7 +101,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
     @Override
     public void initListener() {
         super.initListener();
-        getBinding().nextButton.setOnClickListener(this::onNextClicked);
+        getBinding().nextBtn.setOnClickListener(this::onNextClicked);
     }
 
 
@@ -150,7 +150,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
                     }
                 });
         // The text is reloaded after applyLocale so the button shows in the newly chosen language.
-        getBinding().nextButton.setText(getResources().getString(R.string.LoginAndRegister_next));
+        getBinding().nextBtn.setText(getResources().getString(R.string.LoginAndRegister_next));
         // Listeners are notified only after the new values have been written to preferences.
         LanguageNotifier.notifyLanguageChanged(preferences);
 

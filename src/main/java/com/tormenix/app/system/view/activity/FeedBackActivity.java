@@ -32,7 +32,7 @@ import graphics.DrawableUtils;
 
 import belbeDex.BaseBindingActivity;
 
-import databinding.SystemFeedbackActivityBinding;
+import quavivel.FeedbackBinding;
 
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
@@ -46,7 +46,7 @@ import toast.ToastUtils;
  * Feedback form with text of up to 500 characters and optional photos. It is submitted with the
  * current user's email once every photo has uploaded.
  */
-public class FeedBackActivity extends BaseBindingActivity<SystemFeedbackActivityBinding>
+public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
         implements FeedbackView {
 
     private int feedbackType;
@@ -105,14 +105,14 @@ public class FeedBackActivity extends BaseBindingActivity<SystemFeedbackActivity
 
     @Override
     protected void applyTheme() {
-        getBinding().sendButton.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+        getBinding().sendTv.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
         getTitleBar().setThemeColor(getThemeColor());
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.WHITE);
         // A white card with 5dp corners behind the content.
         gradientDrawable.setCornerRadius(DensityUtils.dp2px(5));
-        getBinding().contentLayout.setBackground(gradientDrawable);
+        getBinding().editRly.setBackground(gradientDrawable);
     }
 
     @Override
@@ -140,9 +140,9 @@ public class FeedBackActivity extends BaseBindingActivity<SystemFeedbackActivity
             }
         }));
 
-        getBinding().photoList.setAdapter(photoAdapter);
+        getBinding().publishImageGv.setAdapter(photoAdapter);
         // The counter starts at zero against the 500-character limit enforced in afterTextChanged.
-        getBinding().countText.setText("0/500");
+        getBinding().textNumTv.setText("0/500");
         getBinding().editText.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -173,7 +173,7 @@ public class FeedBackActivity extends BaseBindingActivity<SystemFeedbackActivity
                     uagerLength = edtText.length();
                     Selection.setSelection(edtText, (currentPosition > uagerLength ? uagerLength:currentPosition));
                 }
-                getBinding().countText.setText(uagerLength+"/500");
+                getBinding().textNumTv.setText(uagerLength+"/500");
             }
         });
         getBinding().editText.setOnTouchListener(new View.OnTouchListener() {
@@ -195,12 +195,12 @@ public class FeedBackActivity extends BaseBindingActivity<SystemFeedbackActivity
         });
 
         feedbackPresenter.register(this);
-        getBinding().hintText.setText(getResources().getString(R.string.help_feedback_info));
+        getBinding().feedBackContactTv.setText(getResources().getString(R.string.help_feedback_info));
     }
 
     @Override
     public void initBinding() {
-        setBinding(SystemFeedbackActivityBinding.inflate(getLayoutInflater()));
+        setBinding(FeedbackBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
@@ -212,7 +212,7 @@ public class FeedBackActivity extends BaseBindingActivity<SystemFeedbackActivity
     @Override
     public void initListeners() {
         super.initListeners();
-        getBinding().sendButton.setOnClickListener(this::onSubmitClick);
+        getBinding().sendTv.setOnClickListener(this::onSubmitClick);
     }
 
     /**

@@ -38,12 +38,12 @@ import log.LogUtils;
 
 import listener.OnItemClickListener;
 
-import databinding.LanguageChooseBinding;
+import databinding.LanguageChooseActivityBinding;
 
 /**
  * 描述：点击语言选项之后,执行语言的选择并且执行跳转到首页.
  */
-public class LanguageChooseActivity extends BaseBindingActivity<LanguageChooseBinding> implements LanguageCallback {
+public class LanguageChooseActivity extends BaseBindingActivity<LanguageChooseActivityBinding> implements LanguageCallback {
 
     ViewBinder viewBinder = new ViewBinder();
 
@@ -60,12 +60,12 @@ public class LanguageChooseActivity extends BaseBindingActivity<LanguageChooseBi
     protected void initView() {
         Analytics.trackPage(this, "language_choose");
         viewBinder.bind(this);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().recyclerView.addItemDecoration(new DividerDecoration.Builder().setColor(getResources().getColor(R.color.list_divider_color)).build());
+        getBinding().languageRly.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().languageRly.addItemDecoration(new DividerDecoration.Builder().setColor(getResources().getColor(R.color.list_divider_color)).build());
         // spStore is declared at the bottom of the class, but field initializers run during
         // construction, so it is already set by the time initView runs.
         LanguageAdapter adapter = new LanguageAdapter(this, spStore, false, getThemeConfig());
-        getBinding().recyclerView.setAdapter(adapter);
+        getBinding().languageRly.setAdapter(adapter);
         // The same "sp_key_locale" key is written on click below, and the first entry is selected
         // when nothing has been stored yet.
         adapter.setSelectedLanguage(SpStore.getInstance().getInt("sp_key_locale", 0, true));
@@ -132,7 +132,7 @@ public class LanguageChooseActivity extends BaseBindingActivity<LanguageChooseBi
 
     @Override
     public void inflateContent() {
-        setBinding(LanguageChooseBinding.inflate(getLayoutInflater()));
+        setBinding(LanguageChooseActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 

@@ -24,7 +24,7 @@ import belbeDex.BaseBindingActivity;
 
 import listener.OnItemClickListener;
 
-import databinding.ActivityThemeColorBinding;
+import quavivel.SystemThemecolorSetFragmentBinding;
 
 import prefs.SpStore;
 
@@ -34,7 +34,7 @@ import broadcast.LocalBroadcast;
  * Screen for picking the app theme color from a three-column grid of colors supplied by the
  * presenter.
  */
-public class ThemeColorActivity extends BaseBindingActivity<ActivityThemeColorBinding> implements ThemeColorView {
+public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetFragmentBinding> implements ThemeColorView {
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, ThemeColorActivity.class);
@@ -43,7 +43,7 @@ public class ThemeColorActivity extends BaseBindingActivity<ActivityThemeColorBi
 
     @Override
     public void initView() {
-        setBinding(ActivityThemeColorBinding.inflate(getLayoutInflater()));
+        setBinding(SystemThemecolorSetFragmentBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
@@ -71,10 +71,10 @@ public class ThemeColorActivity extends BaseBindingActivity<ActivityThemeColorBi
     @Override
     protected void initData() {
         Analytics.logEvent(this, "set_theme_color");
-        getBinding().recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        getBinding().themeColorRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         presenter.attachView(this);
         themeColorAdapter = new ThemeColorAdapter(this);
-        getBinding().recyclerView.setAdapter(themeColorAdapter);
+        getBinding().themeColorRecyclerView.setAdapter(themeColorAdapter);
         themeColorAdapter.setOnItemClickListener(new OnItemClickListener<ThemeColorModel>() {
             @Override
             public void onItemClick(int i, ThemeColorModel themeColorModel) {

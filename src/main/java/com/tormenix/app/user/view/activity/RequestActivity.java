@@ -21,7 +21,7 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 import base.BaseBindingActivity;
 
-import databinding.RequestBinding;
+import databinding.RequestDialogActivityBinding;
 
 import log.DebugLog;
 
@@ -31,7 +31,7 @@ import broadcast.BroadcastSender;
  * Dialog-style screen that shows the message text from intent extras. Confirm acts on key_type and
  * key_code; cancel only closes the screen.
  */
-public class RequestActivity extends BaseBindingActivity<RequestBinding> implements SettingsView {
+public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBinding> implements SettingsView {
     MessageModel message;
     String host;
     long messageId;
@@ -51,8 +51,8 @@ public class RequestActivity extends BaseBindingActivity<RequestBinding> impleme
 
     @Override
     protected void onResume() {
-        ((RequestBinding) getBinding()).cancelButton.setEnabled(true);
-        ((RequestBinding) getBinding()).lookButton.setEnabled(true);
+        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setEnabled(true);
+        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setEnabled(true);
         // Both buttons are disabled when clicked to block repeated taps. They are enabled again
         // whenever the screen resumes.
         super.onResume();
@@ -66,11 +66,11 @@ public class RequestActivity extends BaseBindingActivity<RequestBinding> impleme
         drawable.setColor(-1);
         drawable.setStroke(DensityUtil.dpToPx(1.0f), getThemeColor());
         drawable.setCornerRadius(DensityUtil.dpToPx(5.0f));
-        ((RequestBinding) getBinding()).cancelButton.setBackground(drawable);
+        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setBackground(drawable);
         GradientDrawable drawable2 = new GradientDrawable();
         drawable2.setColor(getThemeColor());
         drawable2.setCornerRadius(DensityUtil.dpToPx(5.0f));
-        ((RequestBinding) getBinding()).lookButton.setBackground(drawable2);
+        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setBackground(drawable2);
     }
 
     @Override
@@ -92,15 +92,15 @@ public class RequestActivity extends BaseBindingActivity<RequestBinding> impleme
         this.message.path = this.path;
         this.message.host = this.host;
         this.message.msgId = this.messageId;
-        ((RequestBinding) getBinding()).cancelButton.setText(getContext().getResources().getString(R$string.cancel));
-        ((RequestBinding) getBinding()).lookButton.setText(getContext().getResources().getString(R$string.messageCenter_look));
-        ((RequestBinding) getBinding()).messageText.setText(this.data);
+        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setText(getContext().getResources().getString(R$string.cancel));
+        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setText(getContext().getResources().getString(R$string.messageCenter_look));
+        ((RequestDialogActivityBinding) getBinding()).contentTv.setText(this.data);
         this.presenter.attachView(this);
     }
 
     @Override
     public void initView() {
-        setBinding(RequestBinding.inflate(getLayoutInflater()));
+        setBinding(RequestDialogActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
@@ -115,7 +115,7 @@ public class RequestActivity extends BaseBindingActivity<RequestBinding> impleme
      * the list only when the message is not already handled.
      */
     public void handleConfirm() {
-        ((RequestBinding) getBinding()).lookButton.setEnabled(false);
+        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setEnabled(false);
         String str = this.type;
         if (str != null && str.equals("measurement")) {
             MessageSender.sendMeasurement(getContext(), UserHolder.instance.getCurrentUser().serverId);
@@ -147,18 +147,18 @@ public class RequestActivity extends BaseBindingActivity<RequestBinding> impleme
 
     public void handleCancel() {
         finish();
-        ((RequestBinding) getBinding()).cancelButton.setEnabled(false);
+        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setEnabled(false);
     }
 
     @Override
     public void initListener() {
         super.initListener();
-        ((RequestBinding) getBinding()).cancelButton.setOnClickListener(new View.OnClickListener() {
+        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 RequestActivity.this.onCancelClicked(view);
             }
         });
-        ((RequestBinding) getBinding()).lookButton.setOnClickListener(new View.OnClickListener() {
+        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 RequestActivity.this.onConfirmClicked(view);
             }
