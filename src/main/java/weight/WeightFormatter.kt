@@ -51,6 +51,9 @@ object WeightFormatter {
         return parameter
     }
 
+    /** The reading as shown, value and unit name together. */
+    fun format(weight: WeightValue): String = weight.toText()
+
     fun formatWeight(flag: Int, value: Float, unit: Int): WeightResult {
         val unitStr = when (unit) {
             1 -> "kg"

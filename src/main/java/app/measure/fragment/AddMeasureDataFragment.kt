@@ -26,7 +26,7 @@ import logging.LogUtils
 import record.MeasureRecord
 import repository.MeasureRecordRepository
 import toast.ToastUtils
-import unit.UnitUtils
+import helper.UnitHelper as UnitUtils
 import usermanager.UserManager
 
 class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasureDataView>(), AddMeasureDataView {
@@ -89,7 +89,7 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
             fatRulerView.setDefaultValue(fatInitValue)
         }
         // unit type 4: body fat
-        fatRulerView.setUnit(UnitUtils.getUnitText(4, context))
+        fatRulerView.setUnit(UnitUtils.getUnitLabel(4, context))
         fatRulerView.refreshView()
         fatRulerView.setValueChangeListener {result ->
             if (LocaleUtils.getAge(UserManager.getCurrentUser()!!.birthday) <= 10) {
@@ -109,7 +109,7 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
         weightRulerView.setThemeColor(getThemeColor())
         weightRulerView.setValueColor(getThemeColor())
         weightRulerView.setCurrentValue(weightInitValue)
-        weightRulerView.setUnit(UnitUtils.getWeightUnitText(context))
+        weightRulerView.setUnit(UnitUtils.getWeightUnitLabel(context))
         weightRulerView.refreshView()
         // The stored unit follows the user's setting: kg is rounded to one decimal, lb is kept as
         // is, and any other unit is treated as stones and converted to pounds.

@@ -35,7 +35,7 @@ import weight.WeightCalculator;
 import weight.WeightFormatter;
 
 import settings.AppSettings;
-import settings.UnitUtils;
+import helper.UnitHelper;
 
 import belbeDex.BaseBindingActivity;
 
@@ -179,7 +179,7 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         // Body fat is run through the unit formatter and parsed back. If that text does not parse
         // as a float, the raw value from the measurement is used instead.
         try {
-            currBodyFat = Float.parseFloat(UnitUtils.formatValue(goalData.measurement.getBodyfat(), "%", 4, this));
+            currBodyFat = Float.parseFloat(UnitHelper.formatWeightWithUnit(goalData.measurement.getBodyfat(), "%", 4, this));
         } catch (Exception e) {
             e.printStackTrace();
             currBodyFat = goalData.measurement.getBodyfat();
@@ -188,11 +188,11 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         currentWeight = currWeight;
         // The stored weight is converted into the user's weight unit using the record's accuracy
         // flag before it is formatted for display.
-        float newValue = WeightCalculator.INSTANCE.convert(goalData.measurement.getAccuracyFlag(), currentWeight, UnitUtils.getWeightUnit());
+        float newValue = WeightCalculator.INSTANCE.convert(goalData.measurement.getAccuracyFlag(), currentWeight, UnitHelper.getUnitWeight());
         String weightStr = WeightFormatter.format(newValue);
         String currUnitStr = getContext().getResources().getString(R.string.current_weight);
         currUnitStr = currUnitStr + ":" + DisplayUtils.formatWeight(weightStr, getContext());
-        String bodyFatUnit = UnitUtils.getUnitSuffix(4, getContext());
+        String bodyFatUnit = UnitHelper.getUnitLabel(4, getContext());
         String currBodyUnitStr = getContext().getResources().getString(R.string.current_bodyfat);
         currBodyUnitStr = currBodyUnitStr + ":" + currentBodyFat + bodyFatUnit;
         RulerItem weightRulerItem = null, bodyFatRulerItem = null;
@@ -318,23 +318,23 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         getTitleBar().setTitle(getContext().getResources().getString(R.string.goal_set));
         goalPresenter = new SetGoalPresenter();
         goalPresenter.attachView(this);
-        unitLabel = UnitUtils.getUnitLabel(this);
+        unitLabel = UnitHelper.getWeightUnitLabel(this);
         goalPresenter.loadData(userId);
         //目标体重刻度尺设置start
         getBinding().weightRuler.setThemeColor(getThemeColor());
         // A stored goal of 0 is treated as unset and the ruler starts at 60.
         float curr = currentUser.goalWeight == 0f ? 60f : currentUser.goalWeight;
         getBinding().weightRuler.setCurrentValue(curr);
-        getBinding().weightRuler.setUnit(UnitUtils.getUnitLabel(this));
+        getBinding().weightRuler.setUnit(UnitHelper.getWeightUnitLabel(this));
         getBinding().weightRuler.refresh();
         getBinding().weightRuler.setValueChangeListener(new RulerView.ValueChangeListener() {
             @Override
             public void onValueChange(float value) {
                 // goalValue ends up as kilograms rounded to one decimal, raw pounds, or pounds
                 // converted from stones, depending on the active unit.
-                if (UnitUtils.isKgUnit()) {
+                if (UnitHelper.isKgUnit()) {
                     goalValue = UnitConverter.roundToOneDecimal(value);
-                } else if (UnitUtils.isLbUnit()) {
+                } else if (UnitHelper.isLbUnit()) {
                     goalValue = value;
                 } else {
                     goalValue = UnitConverter.stonesToPounds(value);
