@@ -14,7 +14,7 @@ import broadcast.LocalBroadcast
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import config.FitbitConfig
-import config.FitbitParams
+import network.RequestParams as FitbitParams
 import kotlin.Pair
 import java.util.Date
 import lists.ListUtils
@@ -66,7 +66,7 @@ object FitbitManager {
         val timeStr = LocaleUtils.formatDate(updateDate, "HH:mm:ss")
         weightParams.put("date", dateStr)
         weightParams.put("time", timeStr)
-        weightParams.putMeasure(weightField, weightKg)
+        weightParams.put(weightField, weightKg)
         // In the Fitbit Web API, "-" stands for the user who owns the token.
         val weightObservable = fitbitApi.uploadData(weightParams, weightField, accessToken, "-",tokenType)
         if (isInfant) return weightObservable
@@ -77,7 +77,7 @@ object FitbitManager {
             val fatParams = FitbitParams()
             fatParams.put("date", dateStr)
             fatParams.put("time", timeStr)
-            fatParams.putMeasure(fatField, fatPercent)
+            fatParams.put(fatField, fatPercent)
             // The merge can emit twice per measurement, once per upload, in whichever order the
             // calls finish.
             Observable.merge(weightObservable, fitbitApi.uploadData(fatParams, fatField, accessToken, "-",tokenType))
@@ -100,7 +100,7 @@ object FitbitManager {
                         // Only 1 maps to MALE. Any other value, unset included, is sent as FEMALE.
                         params.put("gender", if (userModel.gender == 1) "MALE" else "FEMALE")
                         params.put("birthday", LocaleUtils.formatDate(userModel.birthday, "yyyy-MM-dd"))
-                        params.putNumber("height", userModel.height)
+                        params.put("height", userModel.height)
                         // Echoes the units Fitbit reported, so the profile update leaves the
                         // user's unit settings as they were.
                         params.put("heightUnit", heightUnit)
