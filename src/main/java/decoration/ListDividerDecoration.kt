@@ -136,6 +136,9 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
             return this
         }
 
+        /** Size in pixels, as dip() and the density helpers give it. */
+        fun size(size: Int): Builder = size(size.toFloat())
+
         fun verticalOffset(verticalOffset: Int): Builder {
             this.verticalOffset = verticalOffset
             return this

@@ -14,7 +14,7 @@ import base.titleBar
 import com.tormenix.app.R
 import com.tormenix.app.measure.result.UnKnownData
 import date.LocaleUtils
-import decoration.ListDivider
+import decoration.ListDividerDecoration as ListDivider
 import dialog.MessageDialog
 import ids.ViewIds
 import listener.onClick

@@ -12,7 +12,7 @@ import base.BaseActivity
 import base.BaseMvpActivity
 import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
-import divider.ListDivider
+import decoration.ListDividerDecoration as ListDivider
 import o0O.tormenixObviDor_2
 import o0O.tormenixOrenpho0Oo_2
 import o0O.tormenixBelbeDex_2
