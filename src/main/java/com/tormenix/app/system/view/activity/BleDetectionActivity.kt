@@ -28,7 +28,7 @@ import app.settings2.ScanHelpPresenter
 
 import app.ui.callback.ScaleCallback
 
-import device.KingNewDeviceModel
+import com.tormenix.app.measure.model.TorraVelDeviceModel as KingNewDeviceModel
 
 import measure.MeasureView
 

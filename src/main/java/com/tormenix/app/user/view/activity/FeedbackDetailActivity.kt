@@ -100,7 +100,7 @@ class FeedbackDetailActivity : BasePresenterActivity<FeedbackDetailPresenter, Fe
                         onItemClickListener = { _, mediaList, view, pos ->
                             context.startActivity(PhotoViewActivity.newIntent(
                                 context,
-                                mediaList.map { it.enlargeUrl },
+                                mediaList.map { it.enlarge },
                                 view,
                                 pos
                             ))
