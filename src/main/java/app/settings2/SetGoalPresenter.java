@@ -14,7 +14,7 @@ import com.tormenix.app.user.model.UserModel;
 import java.util.Date;
 import java.util.List;
 
-import record.MeasuredRecord;
+import entity.MeasuredDataRecord;
 
 import util.LocaleUtils;
 
@@ -39,7 +39,7 @@ import functions.ValueConsumer;
 
 import app.ui.callback.ItemsView;
 
-import item.DeviceItem;
+import goal.GoalData;
 
 import mapper.MeasuredDataMapper;
 
@@ -104,7 +104,7 @@ public class SetGoalPresenter {
 
 
     public void loadDeviceInfo(long userId) {
-        List<MeasuredRecord> list =MeasuredDataDao.instance.getLatestRecords(userId);
+        List<MeasuredDataRecord> list =MeasuredDataDao.instance.getLatestRecords(userId);
         if (list.size() == 0) {
             // 不显示最近称量的数据项.
             return;
@@ -115,7 +115,7 @@ public class SetGoalPresenter {
             @Override
             public void accept(DeviceInfoModel d) {
                 if (d != null) {
-                    DeviceItem item = new DeviceItem(data, d, view.getContext());
+                    GoalData item = new GoalData(data, d, view.getContext());
                     view.showItems(item);
                 }
             }

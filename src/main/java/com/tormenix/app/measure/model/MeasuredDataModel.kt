@@ -13,7 +13,7 @@ import dao.MeasuredDataDao
 import date.DateUtils
 import debug.ValueLogger
 import device.DeviceRepository
-import entity.MeasuredEntity
+import entity.MeasuredDataRecord as MeasuredEntity
 import history.HistoryItem
 import log.LogUtils
 import number.NumberUtils
@@ -397,7 +397,7 @@ data class MeasuredDataModel(
         ).all { it > 0 }
 
     fun getEntity(): MeasuredEntity {
-        return MeasuredDataConverter().toEntity(this)
+        return MeasuredDataConverter().toRecord(this)
     }
 
     fun setDeviceData(deviceModel: TorraVelDeviceModel) {
