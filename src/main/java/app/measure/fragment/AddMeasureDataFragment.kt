@@ -24,7 +24,7 @@ import java.util.Date
 import locale.LocaleUtils
 import logging.LogUtils
 import record.MeasureRecord
-import repository.MeasureRecordRepository
+import repository.MeasuredDataRepository as MeasureRecordRepository
 import toast.ToastUtils
 import helper.UnitHelper as UnitUtils
 import usermanager.UserManager

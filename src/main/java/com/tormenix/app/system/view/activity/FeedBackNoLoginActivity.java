@@ -18,7 +18,7 @@ import callback.FeedBackCallback;
 
 import app.settings2.FeedbackPresenter;
 
-import photo.PhotoGridAdapter;
+import feedback.FeedbackImageAdapter;
 
 import app.base.ui.BaseBindingFragment;
 
@@ -55,7 +55,7 @@ public class FeedBackNoLoginActivity extends BaseBindingFragment<FeedBackNoLogin
         return intent;
     }
 
-    PhotoGridAdapter photoAdapter;
+    FeedbackImageAdapter photoAdapter;
 
     FeedbackPresenter presenter = new FeedbackPresenter();
     private int sendToType;
@@ -88,7 +88,7 @@ public class FeedBackNoLoginActivity extends BaseBindingFragment<FeedBackNoLogin
         // Falls back to 0 when the screen was opened without a SEND_TO_TYPE extra.
         sendToType=getIntent().getIntExtra("SEND_TO_TYPE",0);
         Analytics.trackPage(this, "feed_back_noLogin");
-        photoAdapter = new PhotoGridAdapter(this, new PhotoHandler(FeedBackNoLoginActivity.this, new PhotoHandler.OnPhotoPermissionListener() {
+        photoAdapter = new FeedbackImageAdapter(this, new PhotoHandler(FeedBackNoLoginActivity.this, new PhotoHandler.OnPhotoPermissionListener() {
             @Override
             public boolean isPermissionGranted(String name) {
                return PermissionUtils.Helper.isGranted(FeedBackNoLoginActivity.this,name);
@@ -185,7 +185,7 @@ public class FeedBackNoLoginActivity extends BaseBindingFragment<FeedBackNoLogin
             ToastUtils.show(this,R.string.feedBack_email_address_prompt);
             return;
         }
-        if(!photoAdapter.isAllUploadSuccess()) {
+        if(!photoAdapter.allUploaded()) {
             ToastUtils.show(this, R.string.pictures_are_not_upload_success);
             return ;
         }

@@ -1,6 +1,6 @@
 package com.tormenix.app.system.view.activity
 
-import adapter.MeasureSoundAdapter
+import sound.SoundAdapter as MeasureSoundAdapter
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -56,7 +56,7 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
         mAdapter.setOnItemClickListener(object : MeasureSoundAdapter.OnItemClickListener{
             override fun onItemClick(model: MeasureSoundModel, position: Int) {
                 // The last item is stored as -1
-                val type = if (position == mAdapter.data.size - 1) -1 else position
+                val type = if (position == mAdapter.items.size - 1) -1 else position
                 // Only 0, 1 and 2 map to a stored key; any other index saves and plays nothing but
                 // still moves the check mark.
                 when(title){
@@ -85,8 +85,8 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
                     }
                 }
                 // Single choice: exactly the tapped row ends up checked.
-                mAdapter.data.forEachIndexed { index, item ->
-                    item.check = index == position
+                mAdapter.items.forEachIndexed { index, item ->
+                    item.isCheck = index == position
                 }
                 // Any row may have lost its check, so every row is rebound.
                 mAdapter.notifyDataSetChanged()
@@ -111,6 +111,6 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
     }
 
     override fun setData(arrayList: ArrayList<MeasureSoundModel>) {
-        mAdapter.setData(arrayList)
+        mAdapter.updateItems(arrayList)
     }
 }
