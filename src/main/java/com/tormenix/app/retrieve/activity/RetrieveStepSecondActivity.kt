@@ -13,7 +13,7 @@ import quaviVel.RetrieveStep2Binding
 import drawable.DrawableUtil
 import log.LogUtil
 import picker.BirthdayPickerDialog
-import picker.HeightPickerDialog
+import picker.HeightPicker as HeightPickerDialog
 import presenter.RequestParam
 import presenter.RetrievePresenter
 import presenter.RetrieveView
@@ -116,7 +116,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
                 // keeps that unit.
                 if (heightDialog == null) {
                     heightDialog =
-                        heightPicker.setUnit(useUnit)
+                        heightPicker.setUnitName(useUnit)
                             .setThemeColor(themeColor())
                             .setContext(this).create()
                 }
@@ -143,7 +143,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
         // Listeners go on the builders here, before any dialog exists, because the dialogs are
         // only created on tap.
         birthdayPicker.setOnDateSelectedListener { date -> formatBirthday(date) }
-        heightPicker.setOnHeightSelectedListener { ft, `in` -> formatHeight(ft, `in`) }
+        heightPicker.setListener { ft, `in` -> formatHeight(ft, `in`) }
         setGender(true)
     }
 

@@ -30,7 +30,7 @@ import userdialog.EditUserDialog;
 import drawable.DrawableUtil;
 import feature.FeatureChecker;
 import height.HeightUtil;
-import heightpicker.HeightPickerDialog;
+import picker.HeightPicker;
 import logging.LogUtil;
 import permission.PermissionHelper;
 import app.user.presenter.UserEditPresenter;
@@ -394,7 +394,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
 
     public void pickHeight() {
         if (user.userType == 2) return;
-        HeightPickerDialog.Builder builder = new HeightPickerDialog.Builder().setListener(new HeightPickerDialog.OnHeightSelectedListener() {
+        HeightPicker.Builder builder = new HeightPicker.Builder().setListener(new HeightPicker.OnHeightSelectedListener() {
             @Override
             public void onHeightSelected(int i, int i2) {
                 // A first value above 11 is taken as centimetres and the second value is ignored.
@@ -444,13 +444,13 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                 }
                 float heightInch = HeightUtil.roundToHalf(inch2);
                 // The picker works in half inches, so 6.5 inches is passed as 13.
-                builder.setFeetAndHalfInches((int) inch1, (int) (heightInch * 2));
+                builder.setSelected((int) inch1, (int) (heightInch * 2));
             } else {
-                builder.setHeightCm(user.height);
+                builder.setDefaultHeight(user.height);
             }
-            builder.setUnit(measureUnit);
+            builder.setUnitName(measureUnit);
         }
-        builder.setUnit(measureUnit)
+        builder.setUnitName(measureUnit)
                 .setThemeColor(getThemeColor())
                 .setContext(this)
                 .build()
