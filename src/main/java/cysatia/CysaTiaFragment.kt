@@ -27,7 +27,7 @@ import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
 import broadcast.BroadcastHub
 import charthelper.GirthChartHelper
-import chartrender.GirthChartRenderer
+import render.ChartRenderer as GirthChartRenderer
 import chartrender.GirthXAxisFormatter
 import girthconst.GirthConst
 import datepicker.DateUtil
@@ -41,7 +41,7 @@ import indexitem.GirthIndexItem
 import language.LanguageConst
 import locale.LocaleUtils
 import logging.AppLog
-import marker.GirthMarkerView
+import marker.TopMarkerView as GirthMarkerView
 import preferences.SpStore
 import section.SectionAdapter
 import settings.UnitSettings
@@ -175,7 +175,7 @@ class CysaTiaFragment :
     }
 
     fun onThemeChanged() {
-        markerView?.updateColor(getAppVersion())
+        markerView?.applyThemeColor(getAppVersion())
 
         // Chart colours, the empty state and the index list all take the theme colour, so each is
         // rebuilt.
@@ -411,9 +411,9 @@ class CysaTiaFragment :
     private fun setupMarker(type: Int) {
         mChart.setDrawMarkers(true)
         markerView = GirthMarkerView(context, R.layout.marker_view_top, getAppVersion(), isFriend, userId, true).apply {
-            setIndexType(type)
-            setDataArray(dataModels)
-            setDateArray(dateArray)
+            indexType = type
+            dataArray = dataModels
+            dateArray = this@CysaTiaFragment.dateArray
         }
         markerView?.chartView = mChart
         markerView?.let { mChart.setMarker(it) }
@@ -493,7 +493,7 @@ class CysaTiaFragment :
                 CysaTiaFragment::class.java.simpleName,
                 "setChartData--showNum${showNum},dataNum${dataNum}"
             )
-            chartRenderer.setIndexType(typeIndex)
+            chartRenderer.setMetricType(typeIndex)
             GirthChartHelper.setChartData(
                 mChart,
                 getAppVersion(),

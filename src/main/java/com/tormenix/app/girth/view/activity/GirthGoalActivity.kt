@@ -17,7 +17,7 @@ import com.tormenix.app.system.view.widget.GirthValueRulerView
 import util.UnitConverter
 import settings.UnitSettings
 import model.GirthIndexItem
-import adapter.GirthIndexAdapter
+import indexadapter.GirthIndexAdapter
 import toast.ToastUtils
 import girth.GirthHelper
 import drawable.ButtonBackgrounds
@@ -83,7 +83,6 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
             SectionCache.create(),
             factory = {
                 GirthIndexAdapter(
-                    style = IndexStyles.defaultStyle(),
                     themeColor = themeColor(),
                     listener = object : GirthIndexAdapter.Listener {
                         // Every position reports the same current goalType, which the item adapter
