@@ -23,7 +23,6 @@ import girth.GirthHelper
 import drawable.ButtonBackgrounds
 import section.SectionCache
 import recycler.IndexSectionAdapter
-import style.IndexStyles
 
 class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalView>(), GirthGoalView {
 
