@@ -7,6 +7,6 @@ public interface ReminderView extends BaseView {
     /**
      * Takes no arguments, so the view must get the reminders it shows by itself.
      */
-    void showReminders();
+    void showReminder();
 
 }

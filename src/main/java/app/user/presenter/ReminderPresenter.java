@@ -34,7 +34,7 @@ public class ReminderPresenter {
 
                     @Override
                     public void onNext(Object o) {
-                        view.onSuccess();
+                        view.showReminder();
                     }
                 });
     }

@@ -11,9 +11,9 @@ import analytics.EventTracker;
 
 import dialog.ConfirmDialog;
 
-import dialog.DialogCallbacks;
+import dialog.BaseDialog;
 
-import presenter.RemoteFamilyPresenter;
+import app.user.presenter.ReminderPresenter;
 
 import theme.ThemeHelper;
 
@@ -36,7 +36,7 @@ import quaviVel.UserRemoteFamilyBinding;
 public class AddRemoteFamilyActivity extends BaseBindingActivity<UserRemoteFamilyBinding> implements ReminderView {
     Dialog dialog;
     ThemeHelper themeHelper = ThemeHelper.DEFAULT;
-    RemoteFamilyPresenter presenter = new RemoteFamilyPresenter();
+    ReminderPresenter presenter = new ReminderPresenter();
 
     /**
      * 点击了发送好友请求按钮
@@ -60,7 +60,7 @@ public class AddRemoteFamilyActivity extends BaseBindingActivity<UserRemoteFamil
 
     @Override
     protected void initData() {
-        presenter.attachView(this);
+        presenter.setView(this);
         getTitleBar().setTitle(getContext().getResources().getString(R.string.MyViewController_addRemoteFamily));
         EventTracker.trackEvent(this, "send_friend_request");
         TextView infoTv = findViewById(R.id.add_user_remote_infoTv);
@@ -83,7 +83,7 @@ public class AddRemoteFamilyActivity extends BaseBindingActivity<UserRemoteFamil
         String userId = getBinding().userEditText.getText().toString();
         // The dialog is rebuilt on every submit, even for an empty ID, so showReminder always
         // shows one that quotes the latest typed ID. Confirming it closes this screen.
-        dialog = new ConfirmDialog.Builder().setGravity(Gravity.CENTER).setMessage(String.format(getResources().getString(R.string.approve_your_request), userId)).setConfirmText(getResources().getString(R.string.sure)).setContext(AddRemoteFamilyActivity.this).setButtonClickListener(new DialogCallbacks.OnButtonClickListener() {
+        dialog = new ConfirmDialog.Builder().setGravity(Gravity.CENTER).setMessage(String.format(getResources().getString(R.string.approve_your_request), userId)).setConfirmText(getResources().getString(R.string.sure)).setContext(AddRemoteFamilyActivity.this).setButtonClickListener(new BaseDialog.OnButtonClickListener() {
             @Override
             public void onButtonClick(int position) {
                 AddRemoteFamilyActivity.this.finish();
@@ -97,7 +97,7 @@ public class AddRemoteFamilyActivity extends BaseBindingActivity<UserRemoteFamil
         if (ValidationUtils.isEmpty(userId)) {
             ToastUtils.showToast(getContext(), ValidationUtils.formatString(this, R.string.AddNewUserViewController_text1, R.string.app_name));
         } else
-            presenter.sendRequest(userId);
+            presenter.remind(userId);
     }
 
     @Override
