@@ -27,7 +27,7 @@ import com.tormenix.app.titlebar.TitleBar
 
 import wspview.WspView
 
-import blepair.BlePresenter
+import app.measure.receiver.ScaleDataReceiver as BlePresenter
 import blepair.ScanPresenter
 import blepair.ScanView
 
@@ -37,7 +37,7 @@ import report.ReportData
 
 import base.BaseMvpActivity
 
-import wsp.WspHelper
+import presenter.NetworkInfoPresenter as WspHelper
 
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
@@ -172,7 +172,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
         scanPresenter.resetScan()
         // The scan state is reset first so a restart begins fresh; whether to restart is left to
         // blePresenter.
-        if (blePresenter.shouldRescan()) {
+        if (blePresenter.isPendingConnect()) {
             scanPresenter.startScan()
         }
     }
@@ -296,14 +296,14 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
             wifiPassword = it.getString("wifi_psw").toString()
         }
         blePresenter = BlePresenter(this, this)
-        blePresenter.setStoreEnabled(true)
-        blePresenter.listenForScale()
+        blePresenter.setDispatchEnabled(true)
+        blePresenter.registerReceivers()
         scanPresenter.resume()
         pulseAnimator.start()
         // WSP scales fetch network info first, and showNetworkInfo starts the scan once it
         // arrives; other scales scan at once.
         if (torraVelDeviceModel.isWSPScale) {
-            wspHelper.fetchNetworkInfo(torraVelDeviceModel)
+            wspHelper.loadNetworkInfo(torraVelDeviceModel)
         } else {
             scanPresenter.startScan()
         }
