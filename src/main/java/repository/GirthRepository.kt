@@ -16,7 +16,7 @@ import java.util.Date
 
 import app.base.activity.ApiResult
 
-import json.JsonUtils
+import json.GsonHelper as JsonUtils
 
 import entity.GirthGoal
 import entity.GirthMeasuredData
@@ -26,8 +26,8 @@ import storage.SpStore
 import converter.GirthConverter
 
 import network.ApiConfig
-import api.ApiService
-import api.RequestParams
+import network.ApiClient as ApiService
+import network.RequestParams
 
 import db.DbManager
 

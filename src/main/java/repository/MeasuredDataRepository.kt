@@ -22,7 +22,7 @@ import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition
 import http.Field
 import retrofit2.http.POST as FormRequest
-import http.FormUrlEncoded
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import http.POST
 import http.Query as RetrofitQuery
@@ -31,8 +31,8 @@ import utils.LocaleUtils
 import logging.Logger
 import persistence.MeasuredData
 import io.reactivex.Observable
-import rxfunctions.Consumer
-import rxschedulers.Schedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import storage.SpStore
 import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
 import syncresult.MeasuredDataListResult

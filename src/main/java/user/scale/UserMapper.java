@@ -18,7 +18,7 @@ import userapi.UserRequest;
 
 import settings.UnitSettings;
 
-import http.RequestParams;
+import network.RequestParams;
 
 import app.AppContext;
 

@@ -2,7 +2,7 @@ package app.girth.placeholder
 
 import account.AccountRepository
 import android.content.Intent
-import broadcast.LocalBroadcastHelper
+import broadcast.LocalBroadcast as LocalBroadcastHelper
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.girth.model.GirthUploadModel
@@ -16,7 +16,7 @@ import girthdefaults.GirthDefaults
 import girthgoal.GirthGoal
 import girthrepo.GirthRepository
 import goalfactory.GirthGoalFactory
-import jsonutil.JsonUtil
+import json.GsonHelper as JsonUtil
 import unitconvert.UnitConverter
 import usermanager.UserManager
 import java.util.Date
@@ -42,7 +42,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
      */
     fun getGoalValue(unit: String, girthType: Int): Float {
         val user: UserModel = UserManager.Companion.currentUser()!!
-        val goal: GirthGoal? = GirthRepository.instance.getGirthGoal(user.serverId, GirthConst.typeStrVaules.get(girthType))
+        val goal: GirthGoal? = GirthRepository.instance.getGirthGoal(user.serverId, GirthConst.typeStrValues.get(girthType))
         var goalValue = 0f
         if (goal != null) {
             val goalUnit = goal.unit
@@ -88,7 +88,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
             val uploadGirthGoalModels = ArrayList<OnUploadGirthGoalModel?>()
             val girthGoalModel: OnUploadGirthGoalModel = OnUploadGirthGoalModel()
             girthGoalModel.user_id = user.serverId
-            girthGoalModel.girth_type = GirthConst.typeStrVaules.get(girthType)
+            girthGoalModel.girth_type = GirthConst.typeStrValues.get(girthType)
             girthGoalModel.setup_goal_at = DateUtil.formatDate(Date())
 
             //get initial value
@@ -117,7 +117,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
                 // Without an account user the goal is only saved locally, with status 0 and a
                 // time-based id.
                 if (repository.hasAccountUser()) {
-                    val observable = GirthRepository.instance.uploadGirthGoalAsync(JsonUtil.Companion.toJson(uploadGirthGoalModels))
+                    val observable = GirthRepository.instance.uploadGirthGoalAsync(JsonUtil.toJson(uploadGirthGoalModels))
                     observable.subscribe(object : BaseObserver<GirthUploadModel>(view) {
                         public override fun onError(e: Throwable) {
                             super.onError(e)

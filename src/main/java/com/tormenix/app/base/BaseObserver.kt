@@ -11,9 +11,9 @@ import com.tormenix.app.domain.base.exception.MyNetworkException
 import config.AppConfig
 import java.net.UnknownHostException
 import io.reactivex.Observer as ResultObserver
-import subscription.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import ui.ContextView
-import util.MessageUtils
+import toast.ToastUtil as MessageUtils
 
 abstract class BaseObserver<T>(val context: Context) : ResultObserver<T> {
     constructor(view: ContextView) : this(view.context)

@@ -13,7 +13,7 @@ import util.DateUtils;
 
 import text.StringUtils;
 
-import request.RequestParams;
+import network.RequestParams;
 
 import debug.DebugLog;
 

@@ -15,10 +15,10 @@ import storage.SpStore
 import validation.PasswordValidator
 import crypto.PasswordEncoder
 import theme.ThemeHelper
-import mvp.RequestParam
-import mvp.RetrievePresenter
+import presenter.RequestParam
+import presenter.RetrievePresenter
 import mvp.ViewContext
-import util.ToastUtil
+import toast.ToastUtil
 import quaviVel.RetrieveStep4Binding
 
 /**

@@ -21,12 +21,12 @@ import com.tormenix.app.titlebar.TitleBar
 import app.base.activity.BasePresenterActivity
 import comparemvp.ComparePresenter
 import comparemvp.CompareView
-import viewid.IdGenerator
+import ids.IdGenerator
 import compareadapter.CompareDataAdapter
 import compareadapter.ShareDataAdapter
 import divider.Divider
 import buttonstyle.styleTextButton
-import applog.AppLog
+import logging.AppLog
 import org.jetbrains.anko.alignParentBottom
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below

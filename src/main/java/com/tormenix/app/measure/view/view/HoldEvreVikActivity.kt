@@ -55,7 +55,7 @@ import app.settings.ThemeColorResolver
 
 import settings.UnitSettings
 
-import util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import viewutil.ViewUtils
 
 import weight.WeightConverter

@@ -13,10 +13,10 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BleLogCache
 import com.tormenix.app.base.BleDebugLogger as BleLogReporter
 import databinding.BleDetectionBinding
-import drawable.DrawableFactory
+import theme.ThemeUtils as DrawableFactory
 import image.ImageSetter
 import app.ui.callback.MeasureUnitView
-import prefs.PrefsManager
+import prefs.SpUtils as PrefsManager
 import app.settings2.ScanErrorPresenter
 import style.TextStyler
 import toast.ToastUtil

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.ui.BaseFlagActivity
-import broadcast.LocalBroadcastHelper
+import broadcast.LocalBroadcast as LocalBroadcastHelper
 import com.tormenix.app.R
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.other.widget.webview.WebActivity
@@ -30,7 +30,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalMargin
 import app.settings.FeatureFlags
 import storage.SpStore
-import titlebar.BackClickAction
+import app.base.activity.FinishOnClick as BackClickAction
 import app.base.activity.ViewClickHandler
 import titlebar.titleBar
 import toast.ToastUtil
