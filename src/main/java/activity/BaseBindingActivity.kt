@@ -18,7 +18,7 @@ import log.AppLog
 import navigation.Navigator
 import statusbar.StatusBarHelper
 import toast.ToastUtils
-import user.UserManager
+import app.account.UserManager
 import viewbinding.ViewBinding
 
 /**

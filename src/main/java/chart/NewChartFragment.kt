@@ -3,7 +3,7 @@ package chart
 import action.BroadcastActions
 import adapter.IndexAdapter
 import analytics.AnalyticsTracker
-import account.UserManager
+import app.account.UserManager
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context

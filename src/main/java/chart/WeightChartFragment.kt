@@ -55,7 +55,7 @@ import presenter.ChartView
 import settings.IndexItemProvider
 import settings.UnitSettings
 import sync.DataSyncNotifier
-import user.UserManager
+import app.account.UserManager
 import viewext.ViewColorUtils
 import viewutil.ViewStyleUtils
 import java.util.Calendar

@@ -47,7 +47,7 @@ import section.SectionAdapter
 import settings.UnitSettings
 import style.TextStyler
 import units.UnitConverter
-import user.UserManager
+import app.account.UserManager
 import java.util.Calendar
 import java.util.Date
 

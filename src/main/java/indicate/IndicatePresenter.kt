@@ -5,7 +5,7 @@ import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.model.MeasuredDataModel
 import app.promo.UserApi
-import account.UserManager
+import app.account.UserManager
 import contract.IndicateView
 import repository.MeasuredDataRepository
 import logging.LogUtils

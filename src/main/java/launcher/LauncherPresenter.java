@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import i18n.LocaleUtils;
 import storage.SpStore;
-import account.UserManager;
+import app.account.UserManager;
 import account.VersionCheck;
 
 import startup.AppInitializer;

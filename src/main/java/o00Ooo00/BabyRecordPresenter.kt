@@ -5,7 +5,7 @@ import baby.BabyRecordRepository
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.model.MeasuredDataModel
 import logging.AppLogger
-import user.UserManager
+import app.account.UserManager
 
 class BabyRecordPresenter(view: BabyRecordView) : BasePresenter<BabyRecordView>(view) {
 

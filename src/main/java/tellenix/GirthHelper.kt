@@ -18,7 +18,7 @@ import unitsetting.UnitSettings
 
 import girthitem.GirthItem
 
-import usermanager.UserManager
+import app.account.UserManager
 
 /**
  * Shared helpers for girth entries: list building, unit conversion to the display system, record

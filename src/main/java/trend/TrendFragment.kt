@@ -1,6 +1,6 @@
 package trend
 
-import account.UserManager
+import app.account.UserManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -1,7 +1,7 @@
 package trendchart
 
 import android.content.Context
-import account.UserManager
+import app.account.UserManager
 import charttype.ChartTypes
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IValueFormatter

@@ -19,7 +19,7 @@ import measure.MeasureRepository
 import measure.SoldeNexRepository
 import app.promo.UserApi
 import app.views.EmptyStateView
-import session.UserManager
+import app.account.UserManager
 import util.StringUtils
 import log.Logger
 

@@ -5,7 +5,7 @@ import app.promo.SubscribeService
 import app.ui.callback.MeasureProgressView
 import com.tormenix.app.base.BaseObserver
 import repository.UserRepository
-import account.UserManager
+import app.account.UserManager
 import logging.Logger
 
 class SubscribePresenter {

@@ -18,7 +18,7 @@ import girthrepo.GirthRepository
 import goalfactory.GirthGoalFactory
 import jsonutil.JsonUtil
 import unitconvert.UnitConverter
-import usermanager.UserManager
+import app.account.UserManager
 import java.util.Date
 
 class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(mView) {

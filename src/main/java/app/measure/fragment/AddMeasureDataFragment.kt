@@ -27,7 +27,7 @@ import record.MeasureRecord
 import repository.MeasureRecordRepository
 import toast.ToastUtils
 import unit.UnitUtils
-import usermanager.UserManager
+import app.account.UserManager
 
 class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasureDataView>(), AddMeasureDataView {
 

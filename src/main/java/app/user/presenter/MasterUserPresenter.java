@@ -9,7 +9,7 @@ import com.tormenix.app.base.PresenterObserver;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.user.model.UserModel;
 
-import manager.UserManager;
+import app.account.UserManager;
 
 import utils.ToastUtils;
 

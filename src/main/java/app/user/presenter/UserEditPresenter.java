@@ -37,7 +37,7 @@ import user.scale.UserMapper;
 
 import helper.AvatarUploader;
 
-import manager.UserManager;
+import app.account.UserManager;
 
 import utils.ToastUtils;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import locale.LocaleUtils;
 
-import account.UserSession;
+import session.UserSession;
 
 /**
  * Feedback entry passed between components as a Parcel. id and feedBackId together tell whether

@@ -10,7 +10,7 @@ import com.tormenix.app.user.model.UserModel;
 
 import java.util.List;
 
-import account.UserSession;
+import session.UserSession;
 
 import prefs.SpStore;
 

@@ -72,7 +72,7 @@ import belbeDex.TabHostActivity;
 
 import app.settings2.VersionUpdateReceiver;
 
-import user.UserManager;
+import app.account.UserManager;
 
 public class MainActivity extends TabHostActivity implements SoundSettingListener, SoundToggleView {
 

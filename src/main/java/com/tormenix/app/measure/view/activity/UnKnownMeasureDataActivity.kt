@@ -1,6 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
-import account.UserManager
+import app.account.UserManager
 import adapter.UnKnownDataAdapter
 import android.content.Context
 import android.content.Intent

@@ -13,7 +13,7 @@ import com.tormenix.app.measure.view.view.PairExceptionActivity
 import permission.PermissionHelper
 import locale.LocaleUtils
 import ble.BleDevice
-import account.UserManager
+import app.account.UserManager
 import style.TextStyle
 import drawable.DrawableUtils
 import utils.LocationUtils

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import account.UserManager
+import app.account.UserManager
 import belbeDex.BaseBindingActivity
 import bindings.HeightUnitShiftBinding
 import com.tormenix.app.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
-import account.UserManager
+import app.account.UserManager
 import belbeDex.BaseBindingActivity
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils

@@ -23,7 +23,7 @@ import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
 import upload.UnitUploader
-import user.UserManager
+import app.account.UserManager
 
 /**
  * Screen for choosing the weight unit. It saves the choice and marks it for upload only when the

@@ -26,7 +26,7 @@ import result.PermissionResult
 import store.SpStore
 import strings.StringUtils
 import toast.ToastUtils
-import user.UserManager
+import app.account.UserManager
 import userdialog.EditUserDialog
 import quaviVel.BabyEditBinding
 import java.util.Calendar

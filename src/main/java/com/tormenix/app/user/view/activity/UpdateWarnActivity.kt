@@ -19,7 +19,7 @@ import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.main.view.activity.SyncMeasureGuideActivity
 import com.tormenix.app.other.image.ImageUtils
-import account.UserManager
+import app.account.UserManager
 import account.UserSwitcher
 import accountmodel.User
 import baseactivity.BaseBindingActivity

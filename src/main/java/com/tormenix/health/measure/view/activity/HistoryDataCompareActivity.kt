@@ -14,7 +14,7 @@ import decoration.SpaceItemDecoration
 import measurerecord.MeasureRecordAdapter
 import recyclerdsl.recycler
 import section.SectionAdapter
-import user.UserManager
+import app.account.UserManager
 import viewdsl.container
 import viewdsl.matchParent
 import viewdsl.px

@@ -1,0 +1,128 @@
+package app.account
+
+import com.tormenix.app.user.model.UserModel
+import prefs.SpStore
+
+/**
+ * Users known to this device and which of them is selected. Kept in memory for the running
+ * process; the selected server id is also written to the preference store when one is set up.
+ * Every instance and the companion share the same state.
+ */
+private object UserState {
+    val users: MutableList<UserModel> = ArrayList()
+    var currentServerId: Long = 0L
+}
+
+private const val KEY_CURRENT_USER = "current_user_server_id"
+private const val KEY_SESSION = "session_key"
+
+open class UserManager {
+
+    /** The selected user; falls back to the master user when none was selected. */
+    fun getCurrentUser(): UserModel? = synchronized(UserState) {
+        UserState.users.firstOrNull { it.serverId == UserState.currentServerId } ?: getMainUser()
+    }
+
+    @get:JvmName("currentUserValue")
+    val currentUser: UserModel?
+        get() = getCurrentUser()
+
+    fun currentUser(): UserModel? = getCurrentUser()
+
+    fun getCurUser(): UserModel? = getCurrentUser()
+
+    fun curUser(): UserModel? = getCurrentUser()
+
+    fun getLoggedInUser(): UserModel? = getCurrentUser()
+
+    fun loginUser(): UserModel? = getCurrentUser()
+
+    /** With no argument: the selected user. */
+    fun getUser(): UserModel? = getCurrentUser()
+
+    fun getUser(serverId: Long): UserModel? = synchronized(UserState) {
+        UserState.users.firstOrNull { it.serverId == serverId }
+    }
+
+    /** The account's own (main) user: userType 0, else the first one known. */
+    fun getMainUser(): UserModel? = synchronized(UserState) {
+        UserState.users.firstOrNull { it.userType == 0 } ?: UserState.users.firstOrNull()
+    }
+
+    fun getMasterUser(): UserModel? = getMainUser()
+
+    fun getAccount(): UserModel? = getMainUser()
+
+    fun getLocalAccountUser(): UserModel? = synchronized(UserState) {
+        UserState.users.firstOrNull { it.userType == 0 && it.accountType == 1 }
+    }
+
+    fun hasAccountUser(): Boolean = synchronized(UserState) {
+        UserState.users.any { it.userType == 0 && it.accountType == 0 }
+    }
+
+    /** Adds or replaces the user (by server id) and selects it. */
+    fun setCurrentUser(user: UserModel) {
+        synchronized(UserState) {
+            putUser(user)
+            setCurrentUserId(user.serverId)
+        }
+    }
+
+    fun selectUser(user: UserModel) = setCurrentUser(user)
+
+    fun setCurrentUserId(serverId: Long) {
+        synchronized(UserState) { UserState.currentServerId = serverId }
+        SpStore.getInstance()?.edit()?.putLong(KEY_CURRENT_USER, serverId)?.apply()
+    }
+
+    fun putUser(user: UserModel) = synchronized(UserState) {
+        UserState.users.removeAll { it.serverId == user.serverId }
+        UserState.users.add(user)
+    }
+
+    fun getUsers(): List<UserModel> = synchronized(UserState) { ArrayList(UserState.users) }
+
+    /** Restores the selected user id written by setCurrentUserId. */
+    fun load() {
+        val store = SpStore.getInstance() ?: return
+        val id = store.getLong(KEY_CURRENT_USER, 0L)
+        if (id != 0L) synchronized(UserState) { UserState.currentServerId = id }
+    }
+
+    fun refresh() = load()
+
+    /** Users stay as held in memory; only the selection is read again. */
+    fun syncUsersFromServer() = load()
+
+    fun syncUserInfo() = load()
+
+    fun refreshUser(serverId: Long) {
+        if (getUser(serverId) != null) setCurrentUserId(serverId)
+    }
+
+    /** A picked user needs its data loaded when it is not the one already selected. */
+    fun needsRefresh(user: UserModel?): Boolean =
+        user != null && user.serverId != getCurrentUser()?.serverId
+
+    fun getSession(): String? = SpStore.getInstance()?.getString(KEY_SESSION, null)
+
+    /** Logged in means the account session key is stored. */
+    fun isLoggedIn(): Boolean = SpStore.getInstance()?.hasSessionKey() == true
+
+    fun isLogin(): Boolean = isLoggedIn()
+
+    /** The user is an account user (not a local one) while a session exists. */
+    fun isLoggedIn(user: UserModel?): Boolean = user != null && isLoggedIn() && user.accountType == 0
+
+    fun isUserActive(): Boolean = getCurrentUser() != null
+
+    fun isBabyUser(user: UserModel?): Boolean = user != null && user.categoryType == 1
+
+    fun isBabyAccount(user: UserModel?): Boolean = isBabyUser(user)
+
+    companion object : UserManager() {
+        @JvmField
+        val INSTANCE: UserManager = this
+    }
+}
