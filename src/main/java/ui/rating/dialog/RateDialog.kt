@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import com.tormenix.app.R
 import log.LogUtil
-import util.DrawableHelper
+import drawable.DrawableUtils as DrawableHelper
 
 /**
  * listener fires only from the close button; the confirm path never calls it.

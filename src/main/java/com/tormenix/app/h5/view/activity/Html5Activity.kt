@@ -43,7 +43,7 @@ import com.yolanda.health.qnbaselibrary.utils.WebViewUtils
 
 import dialog.ConfirmDialog
 import dialog.MessageDialog
-import drawables.DrawableUtils
+import drawable.DrawableUtils
 import lifecycle.InitCallback
 import logging.Logger
 import migration.MigrationHelper

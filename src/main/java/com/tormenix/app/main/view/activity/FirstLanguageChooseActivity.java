@@ -24,7 +24,7 @@ import databinding.ChooseLanguageBinding;
 
 import decoration.DividerDecoration;
 
-import drawableutil.DrawableUtils;
+import drawable.DrawableUtils;
 
 import languages.LanguageConfig;
 

@@ -28,7 +28,7 @@ import ui.PhotoAdapter;
 
 import async.AsyncResult;
 
-import graphics.DrawableUtils;
+import drawable.DrawableUtils;
 
 import belbeDex.BaseBindingActivity;
 

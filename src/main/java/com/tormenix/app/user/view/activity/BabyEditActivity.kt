@@ -17,7 +17,7 @@ import com.tormenix.app.other.image.PhotoHandler
 import com.tormenix.app.other.image.SelectPhotoTaskAdapter
 import com.tormenix.app.user.model.UserModel
 import datepicker.DatePickerDialog
-import drawables.DrawableUtils
+import drawable.DrawableUtils
 import app.fitbit.FitbitManager
 import locale.LocaleUtils
 import permissions.PermissionUtils

@@ -24,7 +24,7 @@ import permission.PermissionHelper
 import photo.PhotoDefaults
 import presenter.BabyRecordPresenter
 import toast.ToastUtil
-import ui.DrawableUtil
+import drawable.DrawableUtil
 import unit.UnitSettings
 import util.TormenixUtil
 import java.util.Calendar

@@ -21,7 +21,7 @@ import quaviVel.ActivityPrivacyPolicyBinding
 import display.DensityUtils
 import app.settings.FeatureFlags
 import files.FileUtils
-import graphics.DrawableUtils
+import drawable.DrawableUtils
 import language.LanguageConfig
 import listener.ViewClickListener
 import localization.LocaleUtils
