@@ -33,7 +33,7 @@ import app.settings.FeatureFlags
 import app.settings.RegionChecks
 import app.fitbit.FitbitManager
 import app.account.UserManager
-import app.broadcast.LocalBroadcaster
+import broadcast.LocalBroadcaster
 import app.cache.CacheStore
 import app.dialog.MessageDialog
 import app.locale.LocaleUtils

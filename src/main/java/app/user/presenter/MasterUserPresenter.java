@@ -13,7 +13,7 @@ import app.account.UserManager;
 
 import utils.ToastUtils;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MasterUserPresenter {
     DeviceListView view;

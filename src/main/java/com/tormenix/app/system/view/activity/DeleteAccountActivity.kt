@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.view.View
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.fitbit.FitbitManager
 import app.settings2.ResultCheckPresenter
 import app.settings2.ResultCheckView
