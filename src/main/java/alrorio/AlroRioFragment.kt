@@ -52,7 +52,7 @@ import app.measure.fragment.MeasureTypeFragment
 import app.ui.dialog.ItemPickerDialog
 import picker.ItemPickerItem
 import app.ui.picker.ItemPickerPopup
-import resource.ResUtils
+import strings.ResUtils
 import statusbar.StatusBarHelper
 import storage.SpStore
 import toast.ToastHelper

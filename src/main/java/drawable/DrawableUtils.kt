@@ -40,6 +40,12 @@ object DrawableUtils {
     fun backgroundFor(color: Int): Drawable = createBackground(color)
 
     @JvmStatic
+    fun createThemeBackground(color: Int): Drawable = createBackground(color)
+
+    @JvmStatic
+    fun roundRect(color: Int, radius: Float): Drawable = roundedRect(color, radius)
+
+    @JvmStatic
     fun roundedRect(color: Int, radius: Float): Drawable =
         GradientDrawable().apply {
             setColor(color)

@@ -57,7 +57,7 @@ import logging.AppLog
 
 import network.NetworkChecker
 
-import shape.ShapeDrawables
+import drawable.DrawableUtils as ShapeDrawables
 
 import viewext.applyTextColor
 

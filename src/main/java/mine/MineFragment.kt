@@ -39,7 +39,7 @@ import com.tormenix.app.user.view.activity.SystemMessageActivity
 import com.tormenix.app.user.view.activity.UserEditActivity
 
 import adapter.MineAdapter
-import common.TextUtil
+import util.TextUtil
 import config.AppConfig
 import config.StatusBarConfig
 import contract.IMineView

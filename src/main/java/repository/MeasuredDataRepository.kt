@@ -20,12 +20,12 @@ import database.DbHelper
 import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition
-import http.Field
+import retrofit2.http.Field
 import http.FormRequest
 import http.FormUrlEncoded
 import http.GET
 import http.POST
-import http.Query as RetrofitQuery
+import retrofit2.http.Query as RetrofitQuery
 import invaliddata.InvalidDataResult
 import localeutil.LocaleUtils
 import logging.Logger

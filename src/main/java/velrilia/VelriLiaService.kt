@@ -2,7 +2,7 @@ package velrilia
 
 import com.tormenix.app.base.ApiCalls
 import com.tormenix.app.base.BaseService
-import httpapi.FormParam
+import retrofit2.http.Field as FormParam
 import httpapi.PostEndpoint
 import httpapi.UrlEncoded
 import app.base.activity.ApiResult

@@ -13,7 +13,7 @@ import girth.GirthAdapter
 import landarex.LandaRexPresenter
 import landarex.LandaRexView
 import decoration.DividerDecoration
-import toast.Toaster
+import toast.ToastUtils as Toaster
 import dimen.DimenUtils
 import drawable.DrawableUtils
 

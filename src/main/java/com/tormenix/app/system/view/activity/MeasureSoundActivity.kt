@@ -9,7 +9,7 @@ import app.ui.callback.MeasureSoundListView
 import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel
 import quaviVel.MeasureSoundBinding
-import dimen.DpUtils
+import display.DpUtil as DpUtils
 import divider.SizedDividerDecoration
 import settings.MeasureSoundPresenter
 import utils.ViewUtils

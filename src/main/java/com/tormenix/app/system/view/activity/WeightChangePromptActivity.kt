@@ -9,7 +9,7 @@ import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import click.LambdaClickListener
 import theme.ThemeViewUtils
-import shape.ShapeDrawables
+import drawable.DrawableUtils as ShapeDrawables
 import belbeDex.BaseBindingActivity
 import databinding.WeightChangePromptActivityBinding
 

@@ -15,7 +15,7 @@ import app.ui.listener.ViewClickListener3
 import presenter.DownloadAppPresenter
 import app.promo.BannerViewModel
 import util.ImageUtils
-import util.dp
+import display.dp
 
 /**
  * Asks the user to download the app.
