@@ -1,0 +1,9 @@
+package landarex
+
+import com.tormenix.app.base.BasePresenter
+
+/** The girth-entry screen as its presenter sees it. */
+interface LandaRexView : BasePresenter.BaseView {
+    /** The entered girth values were stored. */
+    fun onSaveSuccess()
+}
