@@ -11,13 +11,13 @@ import app.settings2.LockPrefs;
 
 import belbeDex.BaseBindingActivity;
 
-import databinding.SystemDevicePasswordSetActivityBinding;
+import quaviVel.SystemDevicePasswordSetBinding;
 
 /**
  * Two-step password entry. The same password must be entered twice before the lock is enabled and
  * saved.
  */
-public class DevicePassWordSetActivity extends BaseBindingActivity<SystemDevicePasswordSetActivityBinding> implements LockPwdView.OnLockPwdListener{
+public class DevicePassWordSetActivity extends BaseBindingActivity<SystemDevicePasswordSetBinding> implements LockPwdView.OnLockPwdListener{
 
     /**
      * The first entry is held here; null means the screen is waiting for a first entry.
@@ -74,7 +74,7 @@ public class DevicePassWordSetActivity extends BaseBindingActivity<SystemDeviceP
 
     @Override
     public void initBinding() {
-        setBinding(SystemDevicePasswordSetActivityBinding.inflate(getLayoutInflater()));
+        setBinding(SystemDevicePasswordSetBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
