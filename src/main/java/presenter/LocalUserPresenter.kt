@@ -2,7 +2,7 @@ package presenter
 
 import repository.PromoRepository
 import com.tormenix.app.base.BasePresenter
-import com.tormenix.app.base.ViewObserver
+import com.tormenix.app.base.BaseObserver as ViewObserver
 import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.user.model.UserModel
 import deviceview.UserView

@@ -7,7 +7,7 @@ import app.base.activity.ApiResult
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.GsonBuilder
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BaseRepository
+import com.tormenix.app.base.BaseApi as BaseRepository
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.base.RxUtils
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao

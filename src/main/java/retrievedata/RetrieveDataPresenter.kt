@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
-import com.tormenix.app.base.ViewObserver
+import com.tormenix.app.base.BaseObserver as ViewObserver
 import com.tormenix.app.domain.base.exception.BizErrorException
 import retrieveapi.RetrieveDataRepository
 import toast.ToastUtil

@@ -5,7 +5,7 @@ import com.tormenix.app.base.BasePresenter
 /**
  * Resume, pause and destroy reach the presenter only after the activity's own super call.
  */
-abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.View> : BaseActivity() {
+abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.BaseView> : BaseActivity() {
 
     abstract val presenter: P
 

@@ -3,7 +3,7 @@ package app.measure.receiver
 import android.annotation.SuppressLint
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BasePresenter
-import com.tormenix.app.base.ViewObserver
+import com.tormenix.app.base.BaseObserver as ViewObserver
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.measure.model.TorraVelDeviceModel
 import prefs.SpStore

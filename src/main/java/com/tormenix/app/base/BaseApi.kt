@@ -87,6 +87,9 @@ abstract class BaseApi<S> {
 
     val secondaryRetrofit by lazy(SecondaryRetrofitFactory)
 
+    /** The main host's Retrofit, under the name the repositories use. */
+    val retrofit: Retrofit get() = mainRetrofit
+
     companion object {
         // Must be assigned before mainRetrofit or secondaryRetrofit is first read, or access
         // throws. One client is shared by every subclass.

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import baseactivity.BaseMvpActivity
+import app.base.activity.BasePresenterActivity as BaseMvpActivity
 import binddevice.BindDevicePresenter
 import binddevice.BindDeviceView
 import blewave.BleWaveView

@@ -1,0 +1,20 @@
+package common
+
+import activity.BaseBindingActivity
+import viewbinding.ViewBinding
+
+/**
+ * A binding screen whose layout carries the title bar: setupTitle runs as the title-bar hook,
+ * before the views are set up, so a screen overrides it to set its title and back action.
+ */
+abstract class BaseTitleBindingActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
+
+    /** Paints the title bar in the theme colour; screens call super and then set their title. */
+    open fun setupTitle() {
+        getTitleBar()?.applyThemeColor(getThemeColor())
+    }
+
+    override fun initTitleBar() {
+        setupTitle()
+    }
+}
