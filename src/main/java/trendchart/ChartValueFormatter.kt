@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
 import displaytext.DisplayTextUtils
-import metric.MetricTypes
+import metrics.MetricTypes
 import numberformat.NumberFormatUtils
 import units.UnitHelper
 import weightformat.FormatResult
