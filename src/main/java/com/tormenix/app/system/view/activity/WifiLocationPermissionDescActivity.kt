@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.tormenix.app.R
 import core.SimpleActivity
 import mvp.BasePresenter
-import permissions.PermissionHelper
+import permission.PermissionRequester as PermissionHelper
 
 class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter> () {
     companion object {
