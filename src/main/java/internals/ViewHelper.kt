@@ -52,6 +52,10 @@ object ViewHelper {
         else -> throw AnkoException("$manager is the wrong parent")
     }
 
+    fun <T : View> addView(manager: ViewManager, view: T) = addToManager(manager, view)
+
+    fun wrapContext(ctx: Context, themeId: Int): Context = themedContext(ctx, themeId)
+
     // Wraps ctx in the given theme unless the theme id is 0 or ctx already carries it
     fun themedContext(ctx: Context, themeId: Int): Context =
             if (themeId == 0 || ctx is ThemeWrapper && ctx.themeId == themeId) ctx

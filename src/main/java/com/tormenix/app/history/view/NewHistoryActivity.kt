@@ -26,7 +26,7 @@ import com.tormenix.health.measure.view.activity.HistoryDataCompareActivity
 
 import analytics.EventTracker
 import app.base.activity.BasePresenterActivity
-import base.TitleBarFactory
+import dsl.TitleBarFactories as TitleBarFactory
 import calendar.CalendarData
 import calendarview.CalendarAdapter
 import decoration.SpaceItemDecoration

@@ -16,10 +16,10 @@ import dsl.ViewFactories
 import dsl.backgroundColor
 import dsl.dip
 import dsl.horizontalMargin
-import dsl.imageResource
-import dsl.matchParent
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.matchParent
 import dsl.verticalMargin
-import internals.ViewInternals
+import internals.ViewHelper as ViewInternals
 import shealth.SHealthPermissionHelper
 import storage.SpStore
 import ui.applyDescriptionTextStyle

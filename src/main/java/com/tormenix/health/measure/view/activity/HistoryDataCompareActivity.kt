@@ -12,12 +12,12 @@ import com.tormenix.app.measure.view.activity.CompareDataActivity
 import compare.RowModel
 import decoration.SpaceItemDecoration
 import measurerecord.MeasureRecordAdapter
-import recyclerdsl.recycler
+import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
 import section.SectionAdapter
 import app.account.UserManager
 import viewdsl.container
-import viewdsl.matchParent
-import viewdsl.px
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.dip as px
 import viewdsl.wrapContent
 
 class HistoryDataCompareActivity : BaseActivity() {
