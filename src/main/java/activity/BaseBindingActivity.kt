@@ -13,7 +13,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.titlebar.TitleBar
 import locale.LocaleUtils
-import locker.HomeKeyReceiver
+import app.ui.dialog.HomeKeyReceiver
 import log.AppLog
 import navigation.Navigator
 import statusbar.StatusBarHelper
