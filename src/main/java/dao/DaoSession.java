@@ -27,7 +27,7 @@ import measure.DeviceInfo;
 import measure.GirthGoal;
 import measure.GirthMeasuredData;
 import measure.TorraVelDevice;
-import measure.MeasuredData;
+import com.torravel.foreign.domain.measure.MeasuredData;
 import measure.StorageData;
 import user.ScaleSecretInfo;
 import user.ScaleUserInfo;

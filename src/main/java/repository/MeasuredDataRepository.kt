@@ -29,7 +29,7 @@ import retrofit2.http.Query as RetrofitQuery
 import invaliddata.InvalidDataResult
 import localeutil.LocaleUtils
 import logging.Logger
-import persistence.MeasuredData
+import com.torravel.foreign.domain.measure.MeasuredData
 import rx.Observable
 import rxfunctions.Consumer
 import rxschedulers.Schedulers

@@ -20,7 +20,7 @@ import java.util.Date
 import lists.ListUtils
 import locale.LocaleUtils
 import logging.Logger
-import measurement.MeasuredData
+import com.torravel.foreign.domain.measure.MeasuredData
 import prefs.SpStore
 import rx.Observable
 import rx.Observer

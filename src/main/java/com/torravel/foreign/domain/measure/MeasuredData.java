@@ -1,0 +1,419 @@
+package com.torravel.foreign.domain.measure;
+
+/**
+ * One stored body-composition measurement: a row of MEASURED_DATA (see MeasuredDataDao, whose
+ * column order the full constructor follows). Every value may be null, as a NULL column reads back
+ * as null.
+ */
+public class MeasuredData {
+    private Long id;
+    private Long serverId;
+    private String scaleName;
+    private String internalModel;
+    private Long userId;
+    private Float weight;
+    private Float bodyfat;
+    private Float subfat;
+    private Integer visfat;
+    private Float water;
+    private Float bmr;
+    private Integer bodyage;
+    private Float muscle;
+    private Float bmi;
+    private Float bone;
+    private Float score;
+    private Integer gender;
+    private String birthday;
+    private Integer height;
+    private Integer userType;
+    private Integer waistline;
+    private Integer hip;
+    private String mac;
+    private Integer resistance;
+    private Integer resistance500;
+    private Float protein;
+    private Float ffm;
+    private Float skeletalMuscle;
+    private Integer bodyShapeType;
+    private Long timeStamp;
+    private String timeZone;
+    private Integer resistanceTrueValue;
+    private Integer resistance500TrueValue;
+    private Float heartIndex;
+    private Integer heartRate;
+    private Integer scaleType;
+    private Integer dataType;
+    private Integer personType;
+    private Integer method;
+    private Integer onlineType;
+
+    public MeasuredData() {
+    }
+
+    public MeasuredData(Long id) {
+        this.id = id;
+    }
+
+    public MeasuredData(Long id, Long serverId, String scaleName, String internalModel, Long userId, Float weight, Float bodyfat, Float subfat, Integer visfat, Float water, Float bmr, Integer bodyage, Float muscle, Float bmi, Float bone, Float score, Integer gender, String birthday, Integer height, Integer userType, Integer waistline, Integer hip, String mac, Integer resistance, Integer resistance500, Float protein, Float ffm, Float skeletalMuscle, Integer bodyShapeType, Long timeStamp, String timeZone, Integer resistanceTrueValue, Integer resistance500TrueValue, Float heartIndex, Integer heartRate, Integer scaleType, Integer dataType, Integer personType, Integer method, Integer onlineType) {
+        this.id = id;
+        this.serverId = serverId;
+        this.scaleName = scaleName;
+        this.internalModel = internalModel;
+        this.userId = userId;
+        this.weight = weight;
+        this.bodyfat = bodyfat;
+        this.subfat = subfat;
+        this.visfat = visfat;
+        this.water = water;
+        this.bmr = bmr;
+        this.bodyage = bodyage;
+        this.muscle = muscle;
+        this.bmi = bmi;
+        this.bone = bone;
+        this.score = score;
+        this.gender = gender;
+        this.birthday = birthday;
+        this.height = height;
+        this.userType = userType;
+        this.waistline = waistline;
+        this.hip = hip;
+        this.mac = mac;
+        this.resistance = resistance;
+        this.resistance500 = resistance500;
+        this.protein = protein;
+        this.ffm = ffm;
+        this.skeletalMuscle = skeletalMuscle;
+        this.bodyShapeType = bodyShapeType;
+        this.timeStamp = timeStamp;
+        this.timeZone = timeZone;
+        this.resistanceTrueValue = resistanceTrueValue;
+        this.resistance500TrueValue = resistance500TrueValue;
+        this.heartIndex = heartIndex;
+        this.heartRate = heartRate;
+        this.scaleType = scaleType;
+        this.dataType = dataType;
+        this.personType = personType;
+        this.method = method;
+        this.onlineType = onlineType;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getServerId() {
+        return serverId;
+    }
+
+    public void setServerId(Long serverId) {
+        this.serverId = serverId;
+    }
+
+    public String getScaleName() {
+        return scaleName;
+    }
+
+    public void setScaleName(String scaleName) {
+        this.scaleName = scaleName;
+    }
+
+    public String getInternalModel() {
+        return internalModel;
+    }
+
+    public void setInternalModel(String internalModel) {
+        this.internalModel = internalModel;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public Float getWeight() {
+        return weight;
+    }
+
+    public void setWeight(Float weight) {
+        this.weight = weight;
+    }
+
+    public Float getBodyfat() {
+        return bodyfat;
+    }
+
+    public void setBodyfat(Float bodyfat) {
+        this.bodyfat = bodyfat;
+    }
+
+    public Float getSubfat() {
+        return subfat;
+    }
+
+    public void setSubfat(Float subfat) {
+        this.subfat = subfat;
+    }
+
+    public Integer getVisfat() {
+        return visfat;
+    }
+
+    public void setVisfat(Integer visfat) {
+        this.visfat = visfat;
+    }
+
+    public Float getWater() {
+        return water;
+    }
+
+    public void setWater(Float water) {
+        this.water = water;
+    }
+
+    public Float getBmr() {
+        return bmr;
+    }
+
+    public void setBmr(Float bmr) {
+        this.bmr = bmr;
+    }
+
+    public Integer getBodyage() {
+        return bodyage;
+    }
+
+    public void setBodyage(Integer bodyage) {
+        this.bodyage = bodyage;
+    }
+
+    public Float getMuscle() {
+        return muscle;
+    }
+
+    public void setMuscle(Float muscle) {
+        this.muscle = muscle;
+    }
+
+    public Float getBmi() {
+        return bmi;
+    }
+
+    public void setBmi(Float bmi) {
+        this.bmi = bmi;
+    }
+
+    public Float getBone() {
+        return bone;
+    }
+
+    public void setBone(Float bone) {
+        this.bone = bone;
+    }
+
+    public Float getScore() {
+        return score;
+    }
+
+    public void setScore(Float score) {
+        this.score = score;
+    }
+
+    public Integer getGender() {
+        return gender;
+    }
+
+    public void setGender(Integer gender) {
+        this.gender = gender;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public Integer getHeight() {
+        return height;
+    }
+
+    public void setHeight(Integer height) {
+        this.height = height;
+    }
+
+    public Integer getUserType() {
+        return userType;
+    }
+
+    public void setUserType(Integer userType) {
+        this.userType = userType;
+    }
+
+    public Integer getWaistline() {
+        return waistline;
+    }
+
+    public void setWaistline(Integer waistline) {
+        this.waistline = waistline;
+    }
+
+    public Integer getHip() {
+        return hip;
+    }
+
+    public void setHip(Integer hip) {
+        this.hip = hip;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public Integer getResistance() {
+        return resistance;
+    }
+
+    public void setResistance(Integer resistance) {
+        this.resistance = resistance;
+    }
+
+    public Integer getResistance500() {
+        return resistance500;
+    }
+
+    public void setResistance500(Integer resistance500) {
+        this.resistance500 = resistance500;
+    }
+
+    public Float getProtein() {
+        return protein;
+    }
+
+    public void setProtein(Float protein) {
+        this.protein = protein;
+    }
+
+    public Float getFfm() {
+        return ffm;
+    }
+
+    public void setFfm(Float ffm) {
+        this.ffm = ffm;
+    }
+
+    public Float getSkeletalMuscle() {
+        return skeletalMuscle;
+    }
+
+    public void setSkeletalMuscle(Float skeletalMuscle) {
+        this.skeletalMuscle = skeletalMuscle;
+    }
+
+    public Integer getBodyShapeType() {
+        return bodyShapeType;
+    }
+
+    public void setBodyShapeType(Integer bodyShapeType) {
+        this.bodyShapeType = bodyShapeType;
+    }
+
+    public Long getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(Long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public String getTimeZone() {
+        return timeZone;
+    }
+
+    public void setTimeZone(String timeZone) {
+        this.timeZone = timeZone;
+    }
+
+    public Integer getResistanceTrueValue() {
+        return resistanceTrueValue;
+    }
+
+    public void setResistanceTrueValue(Integer resistanceTrueValue) {
+        this.resistanceTrueValue = resistanceTrueValue;
+    }
+
+    public Integer getResistance500TrueValue() {
+        return resistance500TrueValue;
+    }
+
+    public void setResistance500TrueValue(Integer resistance500TrueValue) {
+        this.resistance500TrueValue = resistance500TrueValue;
+    }
+
+    public Float getHeartIndex() {
+        return heartIndex;
+    }
+
+    public void setHeartIndex(Float heartIndex) {
+        this.heartIndex = heartIndex;
+    }
+
+    public Integer getHeartRate() {
+        return heartRate;
+    }
+
+    public void setHeartRate(Integer heartRate) {
+        this.heartRate = heartRate;
+    }
+
+    public Integer getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(Integer scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    public Integer getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(Integer dataType) {
+        this.dataType = dataType;
+    }
+
+    public Integer getPersonType() {
+        return personType;
+    }
+
+    public void setPersonType(Integer personType) {
+        this.personType = personType;
+    }
+
+    public Integer getMethod() {
+        return method;
+    }
+
+    public void setMethod(Integer method) {
+        this.method = method;
+    }
+
+    public Integer getOnlineType() {
+        return onlineType;
+    }
+
+    public void setOnlineType(Integer onlineType) {
+        this.onlineType = onlineType;
+    }
+}
