@@ -16,7 +16,7 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converters.BabyMeasuredDataConverter
 import converters.MeasuredDataConverter
-import database.DbHelper
+import database.DatabaseManager as DbHelper
 import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition

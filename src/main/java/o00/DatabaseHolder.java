@@ -1,0 +1,17 @@
+package o00;
+
+import com.tormenix.app.domain.user.dao.UserDao;
+
+import database.DatabaseManager;
+
+/** Hands the repositories the DAOs of the app's database session. */
+public final class DatabaseHolder {
+    public static final DatabaseHolder Instance = new DatabaseHolder();
+
+    private DatabaseHolder() {
+    }
+
+    public UserDao getUserDao() {
+        return DatabaseManager.INSTANCE.getDaoSession().getUserDao();
+    }
+}
