@@ -2,7 +2,7 @@ package user.scale
 
 import com.google.gson.JsonObject
 import com.tormenix.app.user.model.UserModel
-import entity.UserEntity
+import user.User as UserEntity
 import parser.UserEntityParser
 import tuple.ValuePair
 import util.LocaleUtils
