@@ -136,6 +136,14 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
             return this
         }
 
+        fun size(size: Int): Builder = size(size.toFloat())
+
+        /** Insets the horizontal dividers by margin pixels at both ends. */
+        fun margin(margin: Int): Builder {
+            this.horizontalOffset = margin
+            return this
+        }
+
         fun verticalOffset(verticalOffset: Int): Builder {
             this.verticalOffset = verticalOffset
             return this

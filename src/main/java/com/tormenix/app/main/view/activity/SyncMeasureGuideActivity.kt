@@ -12,7 +12,7 @@ import quaviVel.SyncGuideBinding
 import com.tormenix.app.R
 import com.tormenix.app.system.view.activity.FitBitActivity
 import com.tormenix.app.system.view.activity.SHealthActivity
-import decoration.SyncGuideItemDecoration
+import decoration.ListDividerDecoration as SyncGuideItemDecoration
 import session.UserSession
 import syncguide.SyncGuideItem
 import syncguide.SyncGuidePresenter

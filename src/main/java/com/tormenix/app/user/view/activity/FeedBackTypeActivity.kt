@@ -16,7 +16,7 @@ import adapters.FeedBackTypeAdapter
 
 import app.base.ui.BaseFlagActivity
 
-import decoration.LineDividerDecoration
+import decoration.ListDividerDecoration as LineDividerDecoration
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
