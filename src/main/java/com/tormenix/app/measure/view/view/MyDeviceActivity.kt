@@ -1,6 +1,6 @@
 package com.tormenix.app.measure.view.view
 
-import adapters.RowItem
+import adapter.AdapterItem as RowItem
 import adapters.SingleSectionAdapter
 import android.content.Context
 import android.content.Intent
