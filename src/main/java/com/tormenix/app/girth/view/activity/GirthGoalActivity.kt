@@ -16,7 +16,7 @@ import com.tormenix.app.system.view.widget.FloatRulerView
 import com.tormenix.app.system.view.widget.GirthValueRulerView
 import util.UnitConverter
 import settings.UnitSettings
-import model.GirthIndexItem
+import indexitem.GirthIndexItem
 import adapter.GirthIndexAdapter
 import toast.ToastUtils
 import girth.GirthHelper
