@@ -8,7 +8,7 @@ import config.AppConfig;
 /**
  * Two private preference files are used. Reads without the persistent flag go to the config file.
  */
-public class SpStore {
+public class SpStore implements preferences.PrefStore {
     private static SpStore instance;
     private SharedPreferences configPrefs;
     private SharedPreferences persistentPrefs;
