@@ -65,6 +65,9 @@ object UserOptionStore {
         east.commit()
     }
 
+    /** Uploads the chosen units now (after a screen cleared the uploaded flag). */
+    fun uploadUnit() = uploadUnitIfNeeded()
+
     fun uploadUnitIfNeeded() {
         if (!userManager.hasAccountUser()) {
             return

@@ -83,6 +83,13 @@ open class UserManager {
 
     fun getUsers(): List<UserModel> = synchronized(UserState) { ArrayList(UserState.users) }
 
+    /** Forgets the known users and the selection, in memory and in the store. */
+    fun clear() = synchronized(UserState) {
+        UserState.users.clear()
+        UserState.currentServerId = 0L
+        SpStore.getInstance()?.edit()?.remove(KEY_CURRENT_USER)?.apply()
+    }
+
     /** Restores the selected user id written by setCurrentUserId. */
     fun load() {
         val store = SpStore.getInstance() ?: return

@@ -32,7 +32,7 @@ import storage.SpStore;
 
 import cache.CacheManager;
 
-import user.UserCache;
+import cache.UserCache;
 
 import log.LogUtils;
 

@@ -22,7 +22,7 @@ import store.SpStore
 import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
-import upload.UnitUploader
+import useroption.UserOptionStore as UnitUploader
 import app.account.UserManager
 
 /**
