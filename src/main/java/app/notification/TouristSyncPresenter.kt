@@ -9,12 +9,12 @@ import record.DeviceRecord
 import record.GirthGoalRecord
 import record.LandaRex
 import record.ResistanceRecord
-import record.ScaleRecord
+import com.torravel.foreign.domain.measure.MeasuredData as ScaleRecord
 import device.DeviceRepository
 import prefs.SpStore
 import repository.EvreVikRepository
 import repository.UserRepositoryImpl
-import users.SelfUser
+import com.tormenix.app.user.model.UserModel as SelfUser
 import measure.MeasureRepository
 import measure.SoldeNexRepository
 import app.promo.UserApi

@@ -17,7 +17,7 @@ import entity.MeasuredEntity
 import history.HistoryItem
 import log.LogUtils
 import number.NumberUtils
-import scale.ScaleMethodResolver
+import app.measure.receiver.ScaleMethodHelper as ScaleMethodResolver
 import weight.LeftWeightCalculator
 import java.util.Calendar
 import java.util.Date
