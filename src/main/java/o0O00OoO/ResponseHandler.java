@@ -1,6 +1,16 @@
 package o0O00OoO;
 
-/** Takes a successful server response (a login or status reply) and stores what it carries. */
-public interface ResponseHandler<T> {
+import io.reactivex.functions.Consumer;
+
+/**
+ * Takes a successful server response (a login or status reply) and stores what it carries. It is
+ * also an Rx Consumer, so it can be handed to doOnNext/subscribe.
+ */
+public interface ResponseHandler<T> extends Consumer<T> {
     void onResponse(T response);
+
+    @Override
+    default void accept(T t) {
+        onResponse(t);
+    }
 }
