@@ -1,6 +1,6 @@
 package app.girth.placeholder
 
-import account.AccountRepository
+import app.account.UserManager as AccountRepository
 import android.content.Intent
 import broadcast.LocalBroadcastHelper
 import com.tormenix.app.base.BaseObserver
