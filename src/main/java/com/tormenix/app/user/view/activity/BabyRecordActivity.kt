@@ -22,7 +22,7 @@ import datepicker.DatePickerDialog
 import datetime.DateUtil
 import permission.PermissionHelper
 import photo.PhotoDefaults
-import presenter.BabyRecordPresenter
+import app.user.presenter.BabyRecordPresenter
 import toast.ToastUtil
 import drawable.DrawableUtil
 import unit.UnitSettings
