@@ -132,6 +132,8 @@ class BabyRecordPresenter {
         }
     }
 
+    fun saveEvreVikData(data: EvreVikDataModel) = saveRecord(data)
+
     /**
      * Call before saveRecord: mView is lateinit and reading it earlier throws.
      */
