@@ -416,6 +416,9 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         return dataList
     }
 
+    /** Moves the records of the tourist users onto their registered ids (see updateUserIds). */
+    fun migrateUserIds(userIdMap: Map<Long, Long>): List<MeasuredData> = updateUserIds(userIdMap)
+
     fun saveMeasuredData(data: MeasuredData) {
         measuredDataDao.insertOrReplace(data)
     }

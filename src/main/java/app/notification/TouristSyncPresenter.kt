@@ -16,7 +16,7 @@ import repository.EvreVikRepository
 import repository.UserRepositoryImpl
 import com.tormenix.app.user.model.UserModel as SelfUser
 import measure.MeasureRepository
-import measure.SoldeNexRepository
+import repository.MeasuredDataRepository as SoldeNexRepository
 import app.promo.UserApi
 import app.views.EmptyStateView
 import app.account.UserManager
