@@ -12,7 +12,7 @@ import converter.RecordConverter
 import datetime.LocaleUtils
 import device.DeviceInfoRepository
 import measureunit.MeasureUnit
-import number.NumberUtils
+import number.NumberUtil as NumberUtils
 import record.MeasureRecord
 import app.settings.RegionChecks
 import report.ReportData

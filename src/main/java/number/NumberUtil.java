@@ -81,4 +81,53 @@ public class NumberUtil extends WeightUtils {
     public static float convertWeight(float kg) {
         return toSt(kg);
     }
+
+    /** A BMI-like value with one decimal. */
+    public static float roundValue(float value) {
+        return roundScale(value, 1);
+    }
+
+    public static float roundToDecimal(float value, int decimals) {
+        return roundScale(value, decimals);
+    }
+
+    /** A BMI change as text with one decimal, e.g. 1.24 gives "1.2". */
+    public static String formatBmiChange(float change) {
+        return formatDecimals(change, 1);
+    }
+
+    /** A body-fat change as text with one decimal. */
+    public static String formatFatChange(float change) {
+        return formatDecimals(change, 1);
+    }
+
+    /** A weight change in kg as text with one decimal. */
+    public static String formatDecimalDouble(double change) {
+        return formatDecimals(change, 1);
+    }
+
+    /** A small change (under 1) as text with two decimals, so e.g. 0.04 does not show as "0.0". */
+    public static String formatDoubleWithZero(double change) {
+        return formatDecimals(change, 2);
+    }
+
+    /** Kilograms to pounds with one decimal (same as toLb). */
+    public static float toPoundsValue(float kg) {
+        return toLb(kg);
+    }
+
+    /**
+     * The unsigned difference of two kg values in the stone unit: "1st3.5lb" when stAndLb,
+     * otherwise decimal stones such as "1.25st".
+     */
+    public static String getCompareStResult(float kg, float vsKg, boolean stAndLb) {
+        float a = toLb(Math.max(kg, vsKg));
+        float b = toLb(Math.min(kg, vsKg));
+        return diffWeight(a, b, stAndLb);
+    }
+
+    /** Any other change as text with one decimal. */
+    public static String formatS(float change) {
+        return formatDecimals(change, 1);
+    }
 }

@@ -16,7 +16,7 @@ import device.DeviceRepository
 import entity.MeasuredEntity
 import history.HistoryItem
 import log.LogUtils
-import number.NumberUtils
+import number.NumberUtil as NumberUtils
 import app.measure.receiver.ScaleMethodHelper as ScaleMethodResolver
 import weight.LeftWeightCalculator
 import java.util.Calendar
