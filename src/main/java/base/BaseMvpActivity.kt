@@ -7,8 +7,8 @@ import com.tormenix.app.titlebar.TitleBar
 /**
  * A screen with one presenter. The presenter comes from the first of getPresenter,
  * obtainPresenter or createPresenter that a screen overrides, is made once on first use, and
- * follows the screen's resume, pause and destroy. loadData is the screen's data hook (run as
- * initData unless the screen overrides initData).
+ * follows the screen's resume, pause and destroy. initLayout sets the content before initView;
+ * loadData is the screen's data hook (run as initData unless the screen overrides initData).
  */
 abstract class BaseMvpActivity<P : BasePresenter<V>, V : BasePresenter.BaseView> : BaseActivity() {
     private var cachedPresenter: P? = null
@@ -23,6 +23,14 @@ abstract class BaseMvpActivity<P : BasePresenter<V>, V : BasePresenter.BaseView>
     }
 
     open fun loadData() {}
+
+    /** Sets the screen's layout; runs before initView. */
+    protected open fun initLayout() {}
+
+    override fun initImmersion() {
+        super.initImmersion()
+        initLayout()
+    }
 
     override fun initData() {
         loadData()

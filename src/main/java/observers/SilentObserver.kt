@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import logging.Logger
 
 /** Subscribes only to start the work: values are ignored and an error is just logged. */
-class SilentObserver<T> : Observer<T> {
+class SilentObserver<T : Any> : Observer<T> {
     override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(t: T) {}

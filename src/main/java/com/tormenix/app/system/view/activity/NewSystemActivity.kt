@@ -22,7 +22,7 @@ import repository.UserRepository
 import listadapter.SystemAdapter
 import app.settings2.SystemListView
 import app.settings2.SystemPresenter
-import app.base.activity.BasePresenterActivity as BaseMvpActivity
+import base.BaseMvpActivity
 import ui.singleClick
 import ui.titleBar
 import util.ViewIdGenerator

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.activity.BasePresenterActivity as BaseMvpActivity
+import base.BaseMvpActivity
 import presenter.FeedBackMessagePresenter
 import presenter.FeedBackMessageView
 import com.tormenix.app.R
