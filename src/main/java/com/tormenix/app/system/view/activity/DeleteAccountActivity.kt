@@ -13,7 +13,7 @@ import app.settings2.ResultCheckView
 import com.tormenix.app.R
 import storage.SpStore
 import cache.CacheHelper
-import dialogs.CommonDialog
+import dialog.CommonDialog
 import login.LoginManager
 import user.UserInfo
 import session.AppSession

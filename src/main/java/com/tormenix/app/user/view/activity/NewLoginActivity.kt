@@ -26,7 +26,7 @@ import password.PasswordToggleHelper
 import login.LoginCallbacks
 import base.BaseBindingActivity
 import sp.SpHelper
-import statusbar.StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
 import strings.StringUtils
 import phone.PhoneUtils
 import version.AppVersionUtils
