@@ -13,12 +13,12 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.titlebar.TitleBar
 import utils.LocaleUtils
-import locker.HomeKeyReceiver
+import app.ui.dialog.HomeKeyReceiver
 import logging.AppLog
 import navigation.Navigator
 import statusbar.StatusBarHelper
 import toast.ToastUtils
-import user.UserManager
+import app.account.UserManager
 import androidx.viewbinding.ViewBinding
 
 /**

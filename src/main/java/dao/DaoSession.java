@@ -27,7 +27,7 @@ import model.DeviceInfo;
 import girth.GirthGoal;
 import entity.GirthMeasuredData;
 import measure.TorraVelDevice;
-import measure.MeasuredData;
+import com.torravel.foreign.domain.measure.MeasuredData;
 import model.StorageData;
 import entity.ScaleSecretInfo;
 import user.ScaleUserInfo;

@@ -1,13 +1,13 @@
 package trendchart
 
 import android.content.Context
-import account.UserManager
+import app.account.UserManager
 import charttype.ChartTypes
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
 import displaytext.DisplayTextUtils
-import metric.MetricTypes
+import metrics.MetricTypes
 import numberformat.NumberFormatUtils
 import units.UnitHelper
 import weightformat.FormatResult

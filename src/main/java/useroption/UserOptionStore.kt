@@ -68,6 +68,9 @@ object UserOptionStore {
     /** Same as uploadUnitIfNeeded (the UnitSync spelling). */
     fun uploadUnits() = uploadUnitIfNeeded()
 
+    /** Uploads the chosen units now (after a screen cleared the uploaded flag). */
+    fun uploadUnit() = uploadUnitIfNeeded()
+
     fun uploadUnitIfNeeded() {
         if (!userManager.hasAccountUser()) {
             return

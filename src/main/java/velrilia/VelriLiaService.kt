@@ -2,7 +2,7 @@ package velrilia
 
 import com.tormenix.app.base.ApiCalls
 import com.tormenix.app.base.BaseService
-import httpapi.FormParam
+import retrofit2.http.Field as FormParam
 import retrofit2.http.POST as PostEndpoint
 import retrofit2.http.FormUrlEncoded as UrlEncoded
 import app.base.activity.ApiResult

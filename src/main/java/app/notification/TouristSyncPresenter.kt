@@ -9,17 +9,17 @@ import record.DeviceRecord
 import record.GirthGoalRecord
 import record.LandaRex
 import com.torravel.foreign.domain.measure.MeasuredData as ResistanceRecord
-import record.ScaleRecord
+import com.torravel.foreign.domain.measure.MeasuredData as ScaleRecord
 import device.DeviceRepository
 import prefs.SpStore
 import repository.EvreVikRepository
 import repository.UserRepositoryImpl
-import users.SelfUser
+import com.tormenix.app.user.model.UserModel as SelfUser
 import repository.MeasuredDataRepository as MeasureRepository
-import measure.SoldeNexRepository
+import repository.MeasuredDataRepository as SoldeNexRepository
 import app.promo.UserApi
 import app.views.EmptyStateView
-import session.UserManager
+import app.account.UserManager
 import util.StringUtils
 import log.Logger
 

@@ -1,6 +1,6 @@
 package app.girth.placeholder
 
-import account.AccountRepository
+import app.account.UserManager as AccountRepository
 import android.content.Intent
 import broadcast.LocalBroadcast as LocalBroadcastHelper
 import com.tormenix.app.base.BaseObserver
@@ -18,7 +18,7 @@ import girthrepo.GirthRepository
 import goalfactory.GirthGoalFactory
 import json.GsonHelper as JsonUtil
 import unitconvert.UnitConverter
-import usermanager.UserManager
+import app.account.UserManager
 import java.util.Date
 
 class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(mView) {

@@ -27,7 +27,7 @@ import record.MeasureRecord
 import repository.MeasuredDataRepository as MeasureRecordRepository
 import toast.ToastUtils
 import helper.UnitHelper as UnitUtils
-import usermanager.UserManager
+import app.account.UserManager
 
 class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasureDataView>(), AddMeasureDataView {
 

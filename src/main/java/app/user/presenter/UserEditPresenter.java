@@ -37,11 +37,11 @@ import user.scale.UserMapper;
 
 import app.upload.AvatarUploader;
 
-import manager.UserManager;
+import app.account.UserManager;
 
 import utils.ToastUtils;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class UserEditPresenter {
     /**

@@ -16,8 +16,8 @@ import device.DeviceRepository
 import entity.MeasuredDataRecord as MeasuredEntity
 import history.HistoryItem
 import log.LogUtils
-import number.NumberUtils
-import scale.ScaleMethodResolver
+import number.NumberUtil as NumberUtils
+import app.measure.receiver.ScaleMethodHelper as ScaleMethodResolver
 import weight.LeftWeightCalculator
 import java.util.Calendar
 import java.util.Date

@@ -24,7 +24,7 @@ import binding.ChooseLanguageActivityBinding;
 
 import decoration.DividerDecoration;
 
-import drawableutil.DrawableUtils;
+import drawable.DrawableUtils;
 
 import language.LanguageManager;
 

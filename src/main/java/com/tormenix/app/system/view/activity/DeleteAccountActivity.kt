@@ -6,14 +6,14 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.view.View
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.fitbit.FitbitManager
 import app.settings2.ResultCheckPresenter
 import app.settings2.ResultCheckView
 import com.tormenix.app.R
 import storage.SpStore
 import cache.CacheHelper
-import dialogs.CommonDialog
+import dialog.CommonDialog
 import login.LoginManager
 import user.UserInfo
 import session.AppSession

@@ -22,8 +22,8 @@ import store.SpStore
 import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
-import upload.UnitUploader
-import user.UserManager
+import useroption.UserOptionStore as UnitUploader
+import app.account.UserManager
 
 /**
  * Screen for choosing the weight unit. It saves the choice and marks it for upload only when the

@@ -17,7 +17,7 @@ import com.tormenix.app.other.image.PhotoHandler
 import com.tormenix.app.other.image.SelectPhotoTaskAdapter
 import com.tormenix.app.user.model.UserModel
 import datepicker.DatePickerDialog
-import drawables.DrawableUtils
+import drawable.DrawableUtils
 import app.fitbit.FitbitManager
 import utils.LocaleUtils
 import permissions.PermissionUtils
@@ -26,7 +26,7 @@ import result.PermissionResult
 import store.SpStore
 import strings.StringUtils
 import toast.ToastUtils
-import user.UserManager
+import app.account.UserManager
 import userdialog.EditUserDialog
 import quaviVel.BabyEditBinding
 import java.util.Calendar

@@ -22,9 +22,9 @@ import datepicker.DatePickerDialog
 import util.DateUtils as DateUtil
 import permission.PermissionHelper
 import photo.PhotoDefaults
-import presenter.BabyRecordPresenter
+import app.user.presenter.BabyRecordPresenter
 import toast.ToastUtil
-import ui.DrawableUtil
+import drawable.DrawableUtil
 import settings.UnitSettings
 import util.TormenixUtil
 import java.util.Calendar

@@ -26,7 +26,7 @@ import helper.PasswordToggle as PasswordToggleHelper
 import login.LoginCallbacks
 import base.BaseBindingActivity
 import prefs.SpHelper
-import statusbar.StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
 import strings.StringUtils
 import phone.PhoneUtils
 import version.AppVersionUtils

@@ -21,7 +21,7 @@ import quaviVel.ActivityPrivacyPolicyBinding
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.settings.FeatureFlags
 import files.FileUtils
-import graphics.DrawableUtils
+import drawable.DrawableUtils
 import language.LanguageManager as LanguageConfig
 import app.ui.listener.ViewClickListener
 import utils.LocaleUtils
