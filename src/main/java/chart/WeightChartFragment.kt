@@ -43,7 +43,7 @@ import indexitem.BabyDataType
 import indexitem.IndexItem
 import label.ValueConverter
 import language.LanguageManager as LanguageHelper
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import marker.ChartMarkerView
 import mathutil.AxisMath
 import util.DateUtils as DatePickerUtils

@@ -1,9 +1,12 @@
 package color
 
-/** A colour handed to the status-bar styling, as an ARGB int. */
-class ColorValue private constructor(val color: Int) {
+/**
+ * A colour given as its ARGB value, kept apart from plain Ints so it is not mistaken for an
+ * R.color resource id.
+ */
+class ColorValue private constructor(val argb: Int) {
     companion object {
         @JvmStatic
-        fun fromColor(color: Int): ColorValue = ColorValue(color)
+        fun fromColor(argb: Int) = ColorValue(argb)
     }
 }

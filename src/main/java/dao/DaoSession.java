@@ -26,7 +26,7 @@ import measure.BabyMeasuredData;
 import model.DeviceInfo;
 import girth.GirthGoal;
 import entity.GirthMeasuredData;
-import measure.TorraVelDevice;
+import entity.TorraVelDevice;
 import com.torravel.foreign.domain.measure.MeasuredData;
 import model.StorageData;
 import entity.ScaleSecretInfo;

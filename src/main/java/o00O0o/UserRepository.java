@@ -42,7 +42,7 @@ import o0O00OoO.Transformer;
 
 import io.reactivex.Observable;
 
-import o00O0o00.User;
+import user.User;
 
 public class UserRepository {
 

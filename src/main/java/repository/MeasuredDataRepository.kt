@@ -24,7 +24,7 @@ import retrofit2.http.Field
 import retrofit2.http.POST as FormRequest
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
-import http.POST
+import retrofit2.http.POST
 import retrofit2.http.Query as RetrofitQuery
 import invaliddata.InvalidDataResult
 import utils.LocaleUtils

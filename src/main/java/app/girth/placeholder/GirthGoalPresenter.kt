@@ -17,7 +17,7 @@ import girthgoal.GirthGoal
 import girthrepo.GirthRepository
 import goalfactory.GirthGoalFactory
 import json.GsonHelper as JsonUtil
-import unitconvert.UnitConverter
+import units.UnitConverter
 import app.account.UserManager
 import java.util.Date
 

@@ -36,7 +36,7 @@ import app.promo.BannerViewModel;
 import broadcast.LocalBroadcaster;
 
 import language.LanguageManager.LanguageType;
-import app.ui.callback.ThemeColors;
+import theme.ThemeColors;
 
 import network.ApiConfig;
 import config.AppConfig;

@@ -30,10 +30,10 @@ import dsl.TitleBarFactories as TitleBarFactory
 import calendar.CalendarData
 import calendarview.CalendarAdapter
 import decoration.SpaceItemDecoration
-import dialog.ConfirmDialog
+import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import files.FileHelper
 import files.FileTextWriter
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import model.HistoryItem
 import mvp.HistoryPresenter
 import mvp.HistoryView

@@ -15,7 +15,7 @@ import debug.DebugLog as ValueLogger
 import device.DeviceRepository
 import entity.MeasuredDataRecord as MeasuredEntity
 import history.HistoryItem
-import log.LogUtils
+import logging.LogUtils
 import number.NumberUtil as NumberUtils
 import app.measure.receiver.ScaleMethodHelper as ScaleMethodResolver
 import weight.LeftWeightCalculator

@@ -8,10 +8,10 @@ import android.view.View
 import base.BaseBindingActivity
 import collection.CollectionUtils
 import com.tormenix.app.R
-import convert.UnitConverter
+import units.UnitConverter
 import quaviVel.RetrieveStep2Binding
 import drawable.DrawableUtil
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import picker.BirthdayPickerDialog
 import picker.HeightPicker as HeightPickerDialog
 import presenter.RequestParam

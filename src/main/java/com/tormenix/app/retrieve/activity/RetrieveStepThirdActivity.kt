@@ -6,10 +6,10 @@ import android.view.View
 import base.BaseBindingActivity
 import collection.CollectionUtils
 import com.tormenix.app.R
-import convert.UnitConverter
+import units.UnitConverter
 import databinding.RetrieveStep3Binding
 import drawable.DrawableUtil
-import log.LogUtil
+import logging.LogUtils as LogUtil
 import presenter.RequestParam
 import presenter.RetrievePresenter
 import presenter.RetrieveView

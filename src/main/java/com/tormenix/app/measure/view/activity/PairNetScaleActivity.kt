@@ -34,9 +34,9 @@ import decoder.DecoderFactory
 import decoder.DoubleDecoderAdapter
 import decoder.WspAdapter
 import dialog.BaseDialog
-import dialog.ConfirmDialog
+import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import logging.Logger
-import network.NetworkUtil
+import network.NetworkUtils as NetworkUtil
 import presenter.PairNetPresenter
 import repository.ScaleSecretInfoRepository as SecretKeyWriter
 import session.ScaleSession

@@ -16,8 +16,8 @@ import ble.BleDevice
 import app.account.UserManager
 import style.TextStyle
 import drawable.DrawableUtils
-import utils.LocationUtils
-import utils.LogUtils
+import location.LocationUtils
+import logging.LogUtils
 import belbeDex.BaseBindingActivity
 import databinding.ActivityBleDetectionTipsBinding
 import java.util.Date

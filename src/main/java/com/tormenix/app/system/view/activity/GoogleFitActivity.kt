@@ -17,7 +17,7 @@ import broadcast.LocalBroadcast as LocalBroadcastHelper
 import com.tormenix.app.R
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.other.widget.webview.WebActivity
-import config.UrlConfig
+import h5.UrlConfig
 import app.googlefit.GoogleFitManager
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
@@ -32,9 +32,9 @@ import app.settings.FeatureFlags
 import storage.SpStore
 import app.base.activity.FinishOnClick as BackClickAction
 import app.base.activity.ViewClickHandler
-import titlebar.titleBar
+import ui.titleBar
 import toast.ToastUtil
-import views.applyBodyStyle
+import ui.applyBodyStyle
 import views.applyLink
 import ui.applyTitleStyle
 import ui.horizontalLayout

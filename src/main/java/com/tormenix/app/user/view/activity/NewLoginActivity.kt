@@ -30,7 +30,7 @@ import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
 import strings.StringUtils
 import phone.PhoneUtils
 import version.AppVersionUtils
-import log.LogUtils
+import logging.LogUtils
 import dialog.CommonDialog
 import drawable.DrawableUtils
 

@@ -18,7 +18,7 @@ import app.account.UserManager
 import viewdsl.container
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.dip as px
-import viewdsl.wrapContent
+import org.jetbrains.anko.wrapContent
 
 class HistoryDataCompareActivity : BaseActivity() {
 
