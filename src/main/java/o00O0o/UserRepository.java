@@ -233,12 +233,12 @@ public class UserRepository {
     public Observable<JsonObject> loginWithPassword(String password) {
         // The login handler runs only on success and replaces the locally stored account user and
         // session.
-        return api.loginWithPassword(password).doOnSuccess(loginHandler);
+        return api.loginWithPassword(password).doOnNext(loginHandler);
     }
 
     public Observable<JsonObject> loginWithEmail(String email) {
         // On status "20000" the stored account session is cleared.
-        return api.loginWithEmail(email).doOnSuccess(statusHandler);
+        return api.loginWithEmail(email).doOnNext(statusHandler);
     }
 
     public Observable<JsonObject> sendSmsCode(String phone) {
@@ -246,7 +246,7 @@ public class UserRepository {
     }
 
     public Observable<JsonObject> registerAccount(String loginKey, String password, String categoryType) {
-        return api.registerAccount(loginKey, password, categoryType).doOnSuccess(loginHandler);
+        return api.registerAccount(loginKey, password, categoryType).doOnNext(loginHandler);
     }
 
     public Observable<JsonObject> resetPassword(String loginKey, String password) {
@@ -275,7 +275,7 @@ public class UserRepository {
     }
 
     public Observable<JsonObject> authenticate(SessionType sessionType, boolean loginStatus) {
-        return api.authenticate(sessionType, loginStatus).doOnSuccess(loginHandler);
+        return api.authenticate(sessionType, loginStatus).doOnNext(loginHandler);
     }
 
     public Observable<String> fetchAuthCode(String loginKey) {
@@ -370,7 +370,7 @@ public class UserRepository {
     public Observable<JsonObject> removeUser(long serverId) {
         // hasAccountUser() is evaluated when removeUser is called, not when the request runs. The
         // local row is deleted by server id only after the request succeeds.
-        return api.removeUser(serverId, hasAccountUser()).doOnSuccess(o -> deleteUser(serverId, o));
+        return api.removeUser(serverId, hasAccountUser()).doOnNext(o -> deleteUser(serverId, o));
     }
 
     public Observable<JsonObject> fetchUserBySession(String terminalSessionKey) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
-import o0O00Oo.tormenixOrenpho00o0_2
+import io.reactivex.disposables.Disposable as tormenixOrenpho00o0_2
 import app.promo.BannerViewModel
 import user.UserManager
 import util.StringUtils

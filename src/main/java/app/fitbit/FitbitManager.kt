@@ -23,7 +23,7 @@ import logging.Logger
 import measurement.MeasuredData
 import prefs.SpStore
 import rx.Observable
-import rx.Observer
+import io.reactivex.Observer
 import user.UserRepository
 
 /**

@@ -17,7 +17,7 @@ import app.callback.FamilyMemberView;
 
 import storage.SpStore;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import util.ToastUtils;
 

@@ -3,6 +3,7 @@ package com.tormenix.app.base
 import android.accounts.NetworkErrorException
 import android.app.Dialog
 import android.content.Context
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 import com.tormenix.app.R
@@ -10,20 +11,26 @@ import com.tormenix.app.domain.base.exception.BizErrorException
 import com.tormenix.app.domain.base.exception.MyNetworkException
 import config.AppConfig
 import java.net.UnknownHostException
-import observable.ResultObserver
-import subscription.SubscriptionHandle
+import io.reactivex.Observer as ResultObserver
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import ui.ContextView
 import util.MessageUtils
 
-abstract class BaseObserver<T>(val context: Context) : ResultObserver<T> {
+/**
+ * Built without a context it only logs errors; built with one it also shows a progress dialog
+ * while subscribed and a message for business and network errors.
+ */
+open class BaseObserver<T>(val context: Context?) : ResultObserver<T> {
+    constructor() : this(null as Context?)
     constructor(view: ContextView) : this(view.context)
     constructor(view: BasePresenter.BaseView) : this(view.context)
 
     /**
      * Built only on first use, on the observer's context; shown on subscribe, dismissed on error
-     * or completion.
+     * or completion. Null without a context.
      */
-    val progressDialog: Dialog by lazy {
+    val progressDialog: Dialog? by lazy {
+        val context = context ?: return@lazy null
         val dialog = Dialog(context, R.style.progress_dialog)
         dialog.setContentView(R.layout.progress_dialog)
         dialog.setCancelable(true)
@@ -40,14 +47,16 @@ abstract class BaseObserver<T>(val context: Context) : ResultObserver<T> {
     }
 
     override fun onSubscribe(d: SubscriptionHandle) {
-        progressDialog.show()
+        progressDialog?.show()
     }
 
     /**
      * Only business and network errors show a message; other errors just close the dialog.
      */
     override fun onError(e: Throwable) {
-        progressDialog.dismiss()
+        Log.e("error", "", e)
+        val context = context ?: return
+        progressDialog?.dismiss()
         // Stack traces are printed only in debug builds.
         if (AppConfig.DEBUG) e.printStackTrace()
         when (e) {
@@ -58,6 +67,6 @@ abstract class BaseObserver<T>(val context: Context) : ResultObserver<T> {
     }
 
     override fun onComplete() {
-        progressDialog.dismiss()
+        progressDialog?.dismiss()
     }
 }

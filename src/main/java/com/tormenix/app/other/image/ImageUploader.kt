@@ -13,8 +13,8 @@ import network.ApiConfig
 import network.ApiConnection
 import network.FormParams
 import reactive.Observable
-import reactive.Observer
-import disposables.Disposable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
