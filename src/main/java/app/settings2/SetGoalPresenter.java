@@ -32,7 +32,7 @@ import goal.FlagRepository;
 
 import store.UserStore;
 
-import reactive.ApiObservable;
+import api.ApiObservable;
 
 import functions.FlatMapFunc;
 import functions.ValueConsumer;
