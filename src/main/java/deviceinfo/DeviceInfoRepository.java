@@ -12,7 +12,7 @@ import api.DeviceInfoService;
 
 import async.AsyncResult;
 
-import callback.ResultCallback;
+import app.signin.ResultCallback;
 
 import db.DbHelper;
 

@@ -6,7 +6,7 @@ import httpapi.FormParam
 import httpapi.PostEndpoint
 import httpapi.UrlEncoded
 import app.base.activity.ApiResult
-import stream.ResponseStream
+import io.reactivex.Observable as ResponseStream
 
 /**
  * Account-locale reset endpoint: sends the given locale to the server.

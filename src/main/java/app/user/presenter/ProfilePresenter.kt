@@ -2,7 +2,7 @@ package app.user.presenter
 
 import app.promo.MessageApi
 import com.google.gson.JsonObject
-import com.tormenix.app.base.BaseNextObserver
+import com.tormenix.app.base.BaseObserver as BaseNextObserver
 import com.tormenix.app.base.BasePresenter
 
 class ProfilePresenter(view: ProfileView) : BasePresenter<ProfileView>(view) {

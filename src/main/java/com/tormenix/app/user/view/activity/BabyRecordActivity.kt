@@ -14,7 +14,7 @@ import com.tormenix.app.user.model.UserModel
 import com.tormenix.app.user.widget.datapicker.LengthPickerDialog
 import com.tormenix.app.user.widget.datapicker.TimePickerDialog
 import com.tormenix.app.user.widget.datapicker.WeightPickerDialog
-import async.ResultStream
+import io.reactivex.Observable as ResultStream
 import belbeDex.BaseBindingActivity
 import app.callback.LoadCallback
 import quaviVel.BabyRecordBinding
