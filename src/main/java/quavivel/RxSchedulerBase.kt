@@ -20,4 +20,10 @@ abstract class RxSchedulerBase constructor(private val ioScheduler: Scheduler = 
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler))
     }
+
+    /**
+     * The same scheduling, called on the Observable.
+     */
+    @JvmName("applySchedulersOn")
+    fun <T> Observable<T>.applySchedulers(): RxStream<T> = applySchedulers(this)
 }

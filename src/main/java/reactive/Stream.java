@@ -1,7 +1,6 @@
 package reactive;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
@@ -20,26 +19,7 @@ public class Stream<T> extends Observable<T> {
         source.subscribe(observer);
     }
 
-    public static <T> Stream<T> create(final StreamOnSubscribe<T> onSubscribe) {
-        return new Stream<>(Observable.<T>create(emitter -> onSubscribe.subscribe(emitterOf(emitter))));
-    }
-
-    private static <T> StreamEmitter<T> emitterOf(final ObservableEmitter<T> emitter) {
-        return new StreamEmitter<T>() {
-            @Override
-            public void onNext(T value) {
-                emitter.onNext(value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                emitter.onError(error);
-            }
-
-            @Override
-            public void onComplete() {
-                emitter.onComplete();
-            }
-        };
+    public static <T> Stream<T> create(StreamOnSubscribe<T> onSubscribe) {
+        return new Stream<>(Observable.create(onSubscribe));
     }
 }

@@ -1,6 +1,8 @@
 package reactive;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
@@ -20,26 +22,34 @@ public class ValueObservable<T> extends Observable<T> {
         source.subscribe(observer);
     }
 
-    public interface OnSubscribe<T> {
+    /**
+     * The body of a ValueObservable.
+     */
+    public interface OnSubscribe<T> extends ObservableOnSubscribe<T> {
         void subscribe(ValueEmitter<T> emitter) throws Exception;
+
+        @Override
+        default void subscribe(final ObservableEmitter<T> emitter) throws Exception {
+            subscribe(new ValueEmitter<T>() {
+                @Override
+                public void onNext(T value) {
+                    emitter.onNext(value);
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    emitter.onError(error);
+                }
+
+                @Override
+                public void onComplete() {
+                    emitter.onComplete();
+                }
+            });
+        }
     }
 
-    public static <T> ValueObservable<T> create(final OnSubscribe<T> onSubscribe) {
-        return new ValueObservable<>(Observable.<T>create(emitter -> onSubscribe.subscribe(new ValueEmitter<T>() {
-            @Override
-            public void onNext(T value) {
-                emitter.onNext(value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                emitter.onError(error);
-            }
-
-            @Override
-            public void onComplete() {
-                emitter.onComplete();
-            }
-        })));
+    public static <T> ValueObservable<T> create(OnSubscribe<T> onSubscribe) {
+        return new ValueObservable<>(Observable.create(onSubscribe));
     }
 }

@@ -11,7 +11,7 @@ import com.tormenix.app.domain.base.exception.BizErrorException
 import com.tormenix.app.domain.base.exception.MyNetworkException
 import config.AppConfig
 import java.net.UnknownHostException
-import io.reactivex.Observer as ResultObserver
+import o0O00O.tormenixOrenphoo0_2 as ResultObserver
 import io.reactivex.disposables.Disposable as SubscriptionHandle
 import ui.ContextView
 import util.MessageUtils
