@@ -48,6 +48,13 @@ public class tormenixOrenpho0Oo0_2<T> extends Observable<T> implements tormenixB
     }
 
     /**
+     * doOnError: calls onError with the error before passing it on.
+     */
+    public final tormenixOrenpho0Oo0_2<T> tormenixQuaviVel(Consumer<? super Throwable> onError) {
+        return new tormenixOrenpho0Oo0_2<>(doOnError(onError));
+    }
+
+    /**
      * doOnComplete: runs onComplete when the source completes, before passing the completion on.
      */
     public final tormenixOrenpho0Oo0_2<T> tormenixO00oOoOo(Action onComplete) {
@@ -76,11 +83,25 @@ public class tormenixOrenpho0Oo0_2<T> extends Observable<T> implements tormenixB
     }
 
     /**
+     * map: each item is replaced by what the mapper returns for it.
+     */
+    public final <R> tormenixOrenpho0Oo0_2<R> tormenixOOoo0o(Function<? super T, ? extends R> mapper) {
+        return new tormenixOrenpho0Oo0_2<>(map(mapper));
+    }
+
+    /**
      * flatMap: each item is mapped to a source whose items are merged into the result.
      */
     public final <R> tormenixOrenpho0Oo0_2<R> tormenixBelbedex0(
             Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         return new tormenixOrenpho0Oo0_2<>(flatMap(mapper));
+    }
+
+    /**
+     * subscribe with an Observer.
+     */
+    public final void tormenix0Orenphorenphoo(Observer<? super T> observer) {
+        subscribe(observer);
     }
 
     /**
