@@ -1,0 +1,31 @@
+package o0O00O;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * The body of an Observable.create: runs once for each subscriber and pushes into the emitter.
+ */
+public interface OnSubscribe<T> extends ObservableOnSubscribe<T> {
+    void subscribe(Emitter<T> emitter) throws Exception;
+
+    @Override
+    default void subscribe(final ObservableEmitter<T> emitter) throws Exception {
+        subscribe(new Emitter<T>() {
+            @Override
+            public void onNext(T value) {
+                emitter.onNext(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                emitter.onError(error);
+            }
+
+            @Override
+            public void onComplete() {
+                emitter.onComplete();
+            }
+        });
+    }
+}
