@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 
-import observable.PermissionObservable
+import rx.PermissionObservable
 
 import location.LocationUtils
 

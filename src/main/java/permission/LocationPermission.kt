@@ -15,9 +15,9 @@ import checker.PermissionChecker
 
 import dialog.MessageDialog
 
-import observable.PermissionObservable
+import rx.PermissionObservable
 
-import scheduler.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 import log.AppLog
 

@@ -25,8 +25,8 @@ import measureconvert.toMeasuredDataModel
 import units.UnitConfig
 import reportdata.ReportData
 import rx.Observable
-import rx.ObservableEmitter
-import rxscheduler.RxScheduler
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers as RxScheduler
 import logging.AppLogger
 
 class ReportPresenter(view: ReportView) : BasePresenter<ReportView>(view) {

@@ -7,7 +7,7 @@ import http.HttpConfig
 import network.ApiClient
 import network.RequestParams
 import reactive.Observable
-import reactive.ObservableEmitter
+import io.reactivex.ObservableEmitter
 import quavivel.RxSchedulerBase
 import org.json.JSONObject
 

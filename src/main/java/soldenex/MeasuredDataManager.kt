@@ -11,7 +11,7 @@ import user.UserManager
 
 import repository.MeasuredDataRepository
 
-import scheduler.RxSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 
 import logging.LogUtil
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.MessageModel
-import app.rx.RxObservable
+import io.reactivex.Observable as RxObservable
 import app.storage.SpStore
 import app.parser.MessageParser
 

@@ -11,7 +11,7 @@ import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.user.model.NotificationModel
-import app.rx.RxObservable
+import io.reactivex.Observable as RxObservable
 import app.config.UrlConfig
 import app.log.Logger
 

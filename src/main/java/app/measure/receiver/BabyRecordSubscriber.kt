@@ -1,7 +1,7 @@
 package app.measure.receiver
 
 import android.content.Context
-import com.tormenix.app.base.LoadingSubscriber
+import com.tormenix.app.base.LoadingObserver as LoadingSubscriber
 import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import com.tormenix.app.measure.model.EvreVikDataModel
 import database.MeasureRecordDatabase

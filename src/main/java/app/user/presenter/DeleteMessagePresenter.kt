@@ -2,7 +2,7 @@ package app.user.presenter
 
 import app.promo.MessageApi
 import com.tormenix.app.base.BasePresenter
-import com.tormenix.app.base.SimpleSubscriber
+import com.tormenix.app.base.BaseObserver as SimpleSubscriber
 
 class DeleteMessagePresenter(view: DeleteMessageView) : BasePresenter<DeleteMessageView>(view) {
 

@@ -12,8 +12,8 @@ import network.AppInfo
 import network.ErrorReport
 import reactive.Observable
 import remotelog.RemoteLog
-import scheduling.SchedulerProvider
-import schedulers.RxSchedulers
+import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 import storage.SpStore
 import titlebar.TitleBarFactories
 import userdata.UserRepository

@@ -12,7 +12,7 @@ import com.torravel.foreign.domain.common.log.LogUtil
 import com.torravel.foreign.domain.measure.dao.MeasureRecord
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.manager.MeasureDataManager
-import rx.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Des：同步测量数据的服务
