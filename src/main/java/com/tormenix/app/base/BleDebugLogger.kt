@@ -12,7 +12,7 @@ import network.AppInfo
 import network.ErrorReport
 import reactive.Observable
 import remotelog.RemoteLog
-import schedulers.SchedulerProvider
+import scheduling.SchedulerProvider
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import storage.SpStore
 import titlebar.TitleBarFactories

@@ -96,7 +96,7 @@ public class FeedBackNoLoginActivity extends BaseBindingFragment<FeedBackNoLogin
 
             @Override
             public PermissionObservable<Boolean> onGetPermissions(List<String> list) {
-                return PermissionUtils.Helper.request(FeedBackNoLoginActivity.this, list.toArray(new String[0]));
+                return new PermissionObservable<>(PermissionUtils.Helper.request(FeedBackNoLoginActivity.this, list.toArray(new String[0])));
 
             }
         }));
