@@ -6,7 +6,7 @@ import retrofit2.http.Field as FormParam
 import retrofit2.http.POST as PostEndpoint
 import retrofit2.http.FormUrlEncoded as UrlEncoded
 import app.base.activity.ApiResult
-import stream.ResponseStream
+import io.reactivex.Observable as ResponseStream
 
 /**
  * Account-locale reset endpoint: sends the given locale to the server.

@@ -23,7 +23,7 @@ import logging.Logger
 import com.torravel.foreign.domain.measure.MeasuredData
 import prefs.SpStore
 import io.reactivex.Observable
-import rx.Observer
+import io.reactivex.Observer
 import user.UserRepository
 
 /**

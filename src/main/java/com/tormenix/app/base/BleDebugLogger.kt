@@ -13,7 +13,7 @@ import network.ErrorReport
 import reactive.Observable
 import remotelog.RemoteLog
 import scheduling.SchedulerProvider
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 import storage.SpStore
 import titlebar.TitleBarFactories
 import userdata.UserRepository
