@@ -54,7 +54,7 @@ import picker.ItemPickerItem
 import app.ui.picker.ItemPickerPopup
 import strings.ResUtils
 import statusbar.StatusBarHelper
-import storage.SpStore
+import prefs.SpStore
 import toast.ToastUtil as ToastHelper
 import trace.TraceLog
 import ui.TitleBarUtils

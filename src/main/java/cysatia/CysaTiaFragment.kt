@@ -42,7 +42,7 @@ import language.LanguageManager as LanguageConst
 import utils.LocaleUtils
 import logging.AppLog
 import marker.TopMarkerView as GirthMarkerView
-import preferences.SpStore
+import prefs.SpStore
 import section.SectionAdapter
 import settings.UnitSettings
 import style.TextStyler

@@ -22,7 +22,7 @@ import network.ApiClient;
 
 import parser.DeviceInfoParser;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import utils.LocaleUtils;
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tormenix.app.R
-import storage.SpStore
+import prefs.SpStore
 import databinding.DialogTargetBinding
 
 /**

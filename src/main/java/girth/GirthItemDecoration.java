@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sp.SpStore;
+import prefs.SpStore;
 
 import language.LanguageHelper;
 

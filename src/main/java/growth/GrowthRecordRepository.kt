@@ -19,7 +19,7 @@ import network.RequestParams
 import app.base.activity.ApiResult
 import rx.Observable
 import quavivel.RxSchedulerBase
-import sp.SpStore
+import prefs.SpStore
 
 object GrowthRecordRepository : RxSchedulerBase() {
     private val apiService by lazy { ApiService.getInstance() }

@@ -1,7 +1,7 @@
 package helper
 
 import language.LanguageManager
-import storage.SpStore
+import prefs.SpStore
 
 object LanguageUtil {
     @JvmStatic

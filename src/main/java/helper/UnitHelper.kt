@@ -9,7 +9,7 @@ import logging.Logger
 import metric.MetricType
 import number.NumberUtil
 import app.settings.RegionChecks
-import storage.SpStore
+import prefs.SpStore
 import weight.WeightFormatter
 import weight.WeightValue
 

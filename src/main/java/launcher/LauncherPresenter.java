@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import utils.LocaleUtils;
-import storage.SpStore;
+import prefs.SpStore;
 import app.account.UserManager;
 import account.VersionCheck;
 

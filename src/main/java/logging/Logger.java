@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 public class Logger {
 

@@ -20,7 +20,7 @@ import date.DateFormatter
 import measuredata.MeasureHeaderData
 import promotion.PromotionChecker
 import repository.MeasureDataRepository
-import storage.SpStore
+import prefs.SpStore
 import textstyle.TextStyler
 import ui.DensityUtils
 import ui.ViewUtils

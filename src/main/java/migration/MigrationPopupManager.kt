@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.util.Date
 import datetime.LocaleUtils
-import storage.SpStore
+import prefs.SpStore
 import model.MigratePopup
 
 /**

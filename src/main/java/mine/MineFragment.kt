@@ -51,7 +51,7 @@ import logging.LogUtils as LogUtil
 import login.LoginManager
 import prefs.UserPrefs
 import session.UserSession
-import storage.SpStore
+import prefs.SpStore
 import sync.UserSyncManager
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 import widget.OptionListDialog

@@ -20,7 +20,7 @@ import logging.LogUtil;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import storage.SpStore;
+import prefs.SpStore;
 
 public class ApiClient {
     public final Context context;

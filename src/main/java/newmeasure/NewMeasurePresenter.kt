@@ -37,7 +37,7 @@ import logging.LogUtils
 import measureconverter.MeasuredDataConverter
 import numbers.WeightConverter
 import pending.PendingSyncManager
-import preferences.SpStore
+import prefs.SpStore
 import record.EvreVikRecord
 import record.BodyRecord
 import repository.BabyRecordDao

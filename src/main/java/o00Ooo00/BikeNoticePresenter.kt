@@ -7,7 +7,7 @@ import logging.LogUtils as LogUtil
 import app.promo.BannerViewModel
 import promo.NoticeModel
 import settings.AppSettings
-import storage.SpStore
+import prefs.SpStore
 import user.UserModel
 
 class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(view) {

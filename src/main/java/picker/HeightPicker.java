@@ -11,7 +11,7 @@ import conversion.HeightConverter;
 import languages.LanguageTypes;
 import logging.AppLog;
 import settings.UnitSettings;
-import storage.SpStore;
+import prefs.SpStore;
 import util.LocaleConfig;
 
 public class HeightPicker extends WheelPicker {

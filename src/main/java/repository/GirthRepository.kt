@@ -21,7 +21,7 @@ import json.GsonHelper as JsonUtils
 import entity.GirthGoal
 import entity.GirthMeasuredData
 
-import storage.SpStore
+import prefs.SpStore
 
 import converter.GirthConverter
 

@@ -33,7 +33,7 @@ import com.torravel.foreign.domain.measure.MeasuredData
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import storage.SpStore
+import prefs.SpStore
 import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
 import syncresult.MeasuredDataListResult
 import user.UserRepository

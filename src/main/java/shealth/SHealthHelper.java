@@ -20,7 +20,7 @@ import java.util.Set;
 
 import logger.AppLogger;
 import message.MessageUtil;
-import spstore.SpStore;
+import prefs.SpStore;
 
 /**
  * Drives one Activity's Samsung Health connection and permission flow. Every outcome goes to the

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel
 
-import store.SpStore
+import prefs.SpStore
 
 /**
  * mode picks the stored selection key: 1 loss, 2 smooth, any other value gain.

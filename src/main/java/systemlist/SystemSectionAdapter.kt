@@ -23,7 +23,7 @@ import dialogs.Dialogs
 import theme.ThemeUtils
 import textstyle.TextStyler
 import density.DensityUtils
-import storage.SpStore
+import prefs.SpStore
 import viewdsl.ButtonComponents
 import viewdsl.Dimens
 import viewdsl.LayoutComponents

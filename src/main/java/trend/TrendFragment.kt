@@ -19,7 +19,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.other.image.ImageUtils
 import girth.CysaTiaFragment
-import storage.SpStore
+import prefs.SpStore
 import style.TextStyler
 import trendmvp.TrendPresenter
 import trendmvp.TrendView

@@ -1,6 +1,6 @@
 package util
 
-import storage.SpStore
+import prefs.SpStore
 
 /**
  * Maps a document type and the saved language to the matching page.

@@ -7,7 +7,7 @@ import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.MessageModel
 import io.reactivex.Observable as RxObservable
-import app.storage.SpStore
+import prefs.SpStore
 import app.parser.MessageParser
 
 class MessagePresenter(view: MessageView) : BasePresenter<MessageView>(view) {

@@ -9,7 +9,7 @@ import log.Logger
 import model.MigrationBannerInfo
 import o0O00O.tormenixOrenpho0Oo0_2
 import repository.UserRepository
-import storage.SpStore
+import prefs.SpStore
 import util.StringUtils
 
 class BannerViewModel : RxSchedulerBase() {

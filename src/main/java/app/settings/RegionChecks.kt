@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.callback.RegionConfig
 import java.util.Locale
 import utils.LocaleUtils
-import storage.SpStore
+import prefs.SpStore
 
 object RegionChecks {
     /**

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import com.tormenix.app.R
 import logging.LogUtils
-import storage.SpStore
+import prefs.SpStore
 
 object ThemeColorResolver {
     fun resolveThemeColor(context: Context): Int {

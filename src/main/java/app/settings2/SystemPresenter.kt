@@ -39,7 +39,7 @@ import app.dialog.MessageDialog
 import utils.LocaleUtils
 import app.logging.Logger
 import repository.MeasuredDataRepository as MeasureDataDao
-import app.prefs.SpStore
+import prefs.SpStore
 import app.records.RecordHelper
 import app.region.LocaleTypes
 import app.sdk.SdkInitializer

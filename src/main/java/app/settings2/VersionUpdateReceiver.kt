@@ -12,7 +12,7 @@ import com.tormenix.app.domain.base.exception.BizErrorException
 import com.tormenix.app.domain.base.exception.MyNetworkException
 import com.tormenix.app.main.model.VersionData
 import dialog.UpgradeDialog as VersionDialog
-import preference.SpStore
+import prefs.SpStore
 import activitystack.ActivityStackManager as ActivityStack
 import service.VersionService
 import toast.ToastUtil

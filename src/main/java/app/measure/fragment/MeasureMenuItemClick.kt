@@ -9,7 +9,7 @@ import com.tormenix.app.measure.view.view.MyDeviceActivity
 import com.tormenix.app.user.view.activity.BabyRecordActivity
 import dao.MeasuredDataDao
 import report.ReportState
-import storage.SpStore
+import prefs.SpStore
 import user.UserManager
 
 /**

@@ -1,7 +1,7 @@
 package app.measure.receiver
 
 import com.google.gson.JsonObject
-import storage.SpStore
+import prefs.SpStore
 
 private object AllowBindDevicesCallback : Function1<JsonObject, Unit> {
     override fun invoke(json: JsonObject) {

@@ -4,7 +4,7 @@ import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.user.model.UserModel
-import storage.SpStore
+import prefs.SpStore
 import units.UnitConverter
 import repository.MeasuredDataRepository
 import results.MeasureResult

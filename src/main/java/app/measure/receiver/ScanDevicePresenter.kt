@@ -24,7 +24,7 @@ import com.tormenix.app.measure.model.TorraVelDeviceModel
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.system.model.ble.ScanDevice
 
-import storage.SpStore
+import prefs.SpStore
 import locale.LocaleUtils
 import strings.StringUtils
 import user.UserManager

@@ -15,7 +15,7 @@ import app.settings.FeatureFlags;
 
 import app.callback.FamilyMemberView;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import io.reactivex.disposables.Disposable;
 

@@ -61,7 +61,7 @@ import repository.UserRepository;
 
 import session.SessionManager;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import sync.SyncScheduler;
 

@@ -84,7 +84,7 @@ import session.SessionCache;
 
 import startup.StartupInstaller;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import task.StartupTask;
 

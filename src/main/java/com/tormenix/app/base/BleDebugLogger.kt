@@ -14,7 +14,7 @@ import reactive.Observable
 import remotelog.RemoteLog
 import scheduling.SchedulerProvider
 import io.reactivex.schedulers.Schedulers as RxSchedulers
-import storage.SpStore
+import prefs.SpStore
 import titlebar.TitleBarFactories
 import userdata.UserRepository
 import utils.DateUtils

@@ -3,7 +3,7 @@ package com.tormenix.app.firebase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.googlefit.GoogleFitManager
-import storage.SpStore
+import prefs.SpStore
 import firebase.FcmTokenManager as PushTokenManager
 import push.PushRouter
 import logging.AppLogger

@@ -29,7 +29,7 @@ import shape.ShapeUtils
 
 import databinding.ActivityGlobalDialogBinding
 
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 
 import broadcast.LocalBroadcast
 

@@ -40,7 +40,7 @@ import mvp.HistoryView
 import app.ui.picker.ItemPickerPopup
 import recycler.HistoryAdapter
 import share.ShareUtils as ShareUtil
-import sp.SpStore
+import prefs.SpStore
 import theme.bottomBarColor
 import theme.deleteBarColor
 import toast.ToastUtil

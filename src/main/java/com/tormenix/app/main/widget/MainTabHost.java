@@ -21,7 +21,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.base.BaseApplication;
 import com.tormenix.app.other.image.ImageUtils;
 
-import store.SpStore;
+import prefs.SpStore;
 
 import repository.UserRepository;
 

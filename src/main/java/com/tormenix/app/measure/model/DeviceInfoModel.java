@@ -3,7 +3,7 @@ package com.tormenix.app.measure.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import logging.AppLog;
 

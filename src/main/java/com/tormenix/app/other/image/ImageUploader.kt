@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.util.Hashtable
 import java.util.concurrent.TimeUnit
-import storage.SpStore
+import prefs.SpStore
 import util.StringUtils
 import progress.ProgressRequestListener
 import network.ApiConfig

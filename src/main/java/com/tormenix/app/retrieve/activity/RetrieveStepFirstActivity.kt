@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import com.tormenix.app.R
 import app.base.ui.BaseBindingFragment
-import storage.SpStore
+import prefs.SpStore
 import theme.ThemeHelper
 import presenter.RequestParam
 import presenter.RetrievePresenter

@@ -11,7 +11,7 @@ import com.tormenix.app.user.view.activity.LoginActivity
 import com.tormenix.app.user.view.activity.NewLoginActivity
 import app.base.ui.BaseBindingFragment
 import app.settings.FeatureFlags
-import storage.SpStore
+import prefs.SpStore
 import app.validation.PasswordValidator
 import utils.RsaCrypto as PasswordEncoder
 import theme.ThemeHelper

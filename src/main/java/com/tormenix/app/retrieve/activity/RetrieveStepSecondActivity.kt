@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
@@ -18,7 +18,7 @@ import presenter.RequestParam
 import presenter.RetrievePresenter
 import presenter.RetrieveView
 import settings.UnitSettings
-import storage.SpStore
+import prefs.SpStore
 import toast.ToastUtil
 import utils.LocaleUtils
 import viewutil.ViewUtils

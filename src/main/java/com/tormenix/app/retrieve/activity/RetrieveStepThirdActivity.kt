@@ -3,7 +3,7 @@ package com.tormenix.app.retrieve.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
@@ -14,7 +14,7 @@ import presenter.RequestParam
 import presenter.RetrievePresenter
 import presenter.RetrieveView
 import settings.UnitSettings
-import storage.SpStore
+import prefs.SpStore
 
 /**
  * Third screen of the retrieve flow. It reads weight from the ruler and submits it as step 2.

@@ -23,7 +23,7 @@ import smartlink.WifiConnector;
 
 import theme.ThemeDrawables;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import binding.PairNetBinding;
 

@@ -14,7 +14,7 @@ import com.tormenix.app.wifidevice.result.WiFiModel;
 
 import theme.ThemeDrawables;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import quaviVel.SetWifiPwdBinding;
 

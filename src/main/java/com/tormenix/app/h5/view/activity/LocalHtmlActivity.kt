@@ -11,7 +11,7 @@ import android.os.Build
 import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
 import android.webkit.WebView
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import broadcast.BroadcastHelper
 import com.apkfuns.jsbridge.module.JBCallback
 import com.apkfuns.jsbridge.module.JsModule

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
 
-import baseactivity.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import quaviVel.BindDeviceGuideBinding;
 

@@ -61,7 +61,7 @@ import scale.ScaleManager;
 
 import setting.SoundSettingListener;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import sync.SoldeNexManager;
 

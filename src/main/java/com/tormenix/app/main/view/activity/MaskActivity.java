@@ -12,7 +12,7 @@ import java.util.List;
 
 import mask.MaskView;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import binding.MaskActivityBinding;
 

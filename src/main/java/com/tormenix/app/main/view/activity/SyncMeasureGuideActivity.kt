@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.SyncGuideAdapter
-import baseui.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.SyncGuideBinding
 import com.tormenix.app.R
 import com.tormenix.app.system.view.activity.FitBitActivity

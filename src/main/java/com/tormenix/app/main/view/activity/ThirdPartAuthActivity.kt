@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import auth.AuthPresenter
 import o00Ooo00.LoadingView
-import baseui.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.ThirdPartyAuthBinding
 import app.settings.RegionChecks
 import com.tormenix.app.R

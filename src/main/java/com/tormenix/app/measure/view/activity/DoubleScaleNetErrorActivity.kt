@@ -1,6 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -22,7 +22,7 @@ import theme.ThemeColors
 import broadcast.BroadcastHelper
 import weight.WeightCalculator
 import weight.WeightFormatter
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.EightScaleMeasureBinding
 
 class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>() {

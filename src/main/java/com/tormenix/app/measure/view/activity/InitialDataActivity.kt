@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.view.BindDeviceActivity
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import broadcast.BroadcastHelper
 import quaviVel.InitialDataBinding
 import drawable.DrawableUtils

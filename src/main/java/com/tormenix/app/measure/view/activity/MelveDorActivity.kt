@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import com.tormenix.app.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import quaviVel.MelveDorBinding

@@ -40,7 +40,7 @@ import network.NetworkUtils as NetworkUtil
 import presenter.PairNetPresenter
 import repository.ScaleSecretInfoRepository as SecretKeyWriter
 import session.ScaleSession
-import store.SpStore
+import prefs.SpStore
 import style.TextStyler
 import upload.DeviceWifiUploader
 import user.UserRepository

@@ -17,7 +17,7 @@ import dialog.CommonDialog
 import viewutil.ViewUtils as ViewStyles
 import shape.ShapeUtils as ShapeFactory
 import logging.Logger
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 
 class UnKnownAssignActivity: BaseBindingActivity<Any>(), UnKnownAssignView {
 

@@ -17,7 +17,7 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import buttonstyle.applyButtonStyle
 import viewutil.ViewUtils as ViewStyles
 import binding.WspErrorBinding
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import broadcast.LocalBroadcast
 
 class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {

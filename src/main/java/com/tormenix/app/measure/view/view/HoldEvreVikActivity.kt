@@ -17,7 +17,7 @@ import android.widget.Toast
 import baby.BabyMeasureCallback
 import baby.BabyMeasureHelper
 
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 
 import ble.BleView
 import app.measure.receiver.ScaleDataReceiver
@@ -45,7 +45,7 @@ import o0O00O.tormenixOrenpho0Oo0_2
 
 import report.ReportData
 
-import storage.SpStore
+import prefs.SpStore
 
 import text.setTextSizeAndColor
 import text.setTextWithUnit

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
 

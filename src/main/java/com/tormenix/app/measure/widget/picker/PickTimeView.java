@@ -20,7 +20,7 @@ import logging.LogUtil;
 
 import ui.picker.UnitPicker;
 
-import preference.SpStore;
+import prefs.SpStore;
 
 /**
  * 时间选择框

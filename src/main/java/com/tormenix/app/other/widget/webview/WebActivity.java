@@ -21,7 +21,7 @@ import java.util.Locale;
 import dialog.ButtonDialog;
 import dialog.TipDialog;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import quaviVel.WebViewActivityBinding;
 

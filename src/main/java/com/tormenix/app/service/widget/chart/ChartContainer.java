@@ -25,7 +25,7 @@ import model.TimeType;
 
 import format.WeightFormat;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 /**
  * Header view for a chart. It keeps the slots of the shown range and writes the selected point's

@@ -16,7 +16,7 @@ import presenter.UpdateChecker;
 
 import app.ui.callback.SoundToggleView;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import config.AppConfig;
 

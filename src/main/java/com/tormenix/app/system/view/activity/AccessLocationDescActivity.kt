@@ -13,10 +13,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import clickcallback.ViewClickAdapter
 import com.tormenix.app.R
-import storage.SpStore
+import prefs.SpStore
 import dialog.MessageDialog
 import shape.ShapeUtils as ShapeHelper
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 
 class AccessLocationDescActivity : BaseBindingActivity<Any>(){
 

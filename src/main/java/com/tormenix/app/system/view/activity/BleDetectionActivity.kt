@@ -36,7 +36,7 @@ import report.ReportData
 
 import repository.TorraVelDeviceRepositoryImpl
 import databinding.ActivityBleDetectionBinding
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import scalemeasure.ScaleMeasure
 import elvoDex.ScaleFacade
 import session.BleSessionHelper

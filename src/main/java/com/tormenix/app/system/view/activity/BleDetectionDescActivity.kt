@@ -18,7 +18,7 @@ import style.TextStyle
 import drawable.DrawableUtils
 import location.LocationUtils
 import logging.LogUtils
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import databinding.ActivityBleDetectionTipsBinding
 import java.util.Date
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import clickcallback.ClickFunctionAdapter
 import com.tormenix.app.R
 import com.tormenix.app.base.BleLogCache

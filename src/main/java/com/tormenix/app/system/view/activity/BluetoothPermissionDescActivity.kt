@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tormenix.app.R
 import viewbinding.BluetoothPermissionDescBinding
-import storage.SpStore
-import belbeDex.BaseBindingActivity
+import prefs.SpStore
+import activity.BaseBindingActivity
 
 class BluetoothPermissionDescActivity : BaseBindingActivity<BluetoothPermissionDescBinding>() {
 

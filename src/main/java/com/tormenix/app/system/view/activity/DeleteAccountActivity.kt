@@ -11,7 +11,7 @@ import app.fitbit.FitbitManager
 import app.settings2.ResultCheckPresenter
 import app.settings2.ResultCheckView
 import com.tormenix.app.R
-import storage.SpStore
+import prefs.SpStore
 import cache.CacheHelper
 import dialog.CommonDialog
 import login.LoginManager
@@ -19,7 +19,7 @@ import user.UserInfo
 import session.AppSession
 import theme.ThemeHelper as BarUtils
 import drawable.DrawableUtils
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.DeleteAccountActivityBinding as DeleteAccountBinding
 
 class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), ResultCheckView, View.OnClickListener {

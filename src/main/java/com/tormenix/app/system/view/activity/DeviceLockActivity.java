@@ -11,7 +11,7 @@ import dialog.MessageDialog;
 
 import app.ui.dialog.HomeKeyReceiver;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import broadcast.LocalBroadcaster;
 

@@ -11,7 +11,7 @@ import app.settings2.LockStatePresenter;
 
 import app.ui.callback.SwitchView;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.SystemDevicePasswordActivityBinding;
 

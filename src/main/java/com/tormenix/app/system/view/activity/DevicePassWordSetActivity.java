@@ -9,7 +9,7 @@ import analytics.EventTracker;
 
 import app.settings2.LockPrefs;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import quaviVel.SystemDevicePasswordSetBinding;
 

@@ -30,7 +30,7 @@ import async.AsyncResult;
 
 import drawable.DrawableUtils;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import quavivel.FeedbackBinding;
 

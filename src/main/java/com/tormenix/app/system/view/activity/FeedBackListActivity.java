@@ -12,7 +12,7 @@ import app.settings2.FeedbackPresenter;
 
 import callback.FeedBackCallback;
 
-import ui.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import decoration.SpaceDecoration;
 

@@ -33,7 +33,7 @@ import org.jetbrains.anko.space
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalMargin
-import preferences.SpStore
+import prefs.SpStore
 import strings.ResUtils
 import toast.ToastUtil
 import ui.applyBodyStyle

@@ -29,7 +29,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalMargin
 import app.settings.FeatureFlags
-import storage.SpStore
+import prefs.SpStore
 import app.base.activity.FinishOnClick as BackClickAction
 import app.base.activity.ViewClickHandler
 import ui.titleBar

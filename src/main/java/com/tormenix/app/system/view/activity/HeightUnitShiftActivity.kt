@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.UserManager
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import bindings.HeightUnitShiftBinding
 import com.tormenix.app.R
 import com.tormenix.app.user.model.UserModel
@@ -14,7 +14,7 @@ import decoration.DividerDecoration
 import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
-import storage.SpStore
+import prefs.SpStore
 import useroption.UserOptionStore as UnitSync
 import settings.UnitSettings as UnitType
 import dimen.DimenUtils

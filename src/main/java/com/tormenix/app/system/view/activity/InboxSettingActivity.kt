@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
 import app.account.UserManager
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
 import quaviVel.InboxSettingBinding

@@ -22,13 +22,13 @@ import velrilia.VelriLiaService;
 
 import app.base.activity.ApiResult;
 
-import ui.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import com.tormenix.app.system.view.adapter.LanguageAdapter;
 
 import utils.LocaleUtils;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import cache.CacheHelper;
 

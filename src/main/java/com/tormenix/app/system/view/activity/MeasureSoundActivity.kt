@@ -4,7 +4,7 @@ import adapters.SoundAdapter
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import app.ui.callback.MeasureSoundListView
 import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import app.ui.callback.MeasureSoundView
 import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel
@@ -15,7 +15,7 @@ import quaviVel.MeasureSoundChoiceBinding as ActivityMeasureSoundChoiceBinding
 import decoration.DividerDecoration
 import helper.setHeight
 import app.settings2.MeasureSoundPresenter
-import storage.SpStore
+import prefs.SpStore
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoiceBinding>(), MeasureSoundView {

@@ -21,7 +21,7 @@ import org.jetbrains.anko.matchParent
 import dsl.verticalMargin
 import internals.ViewHelper as ViewInternals
 import shealth.SHealthPermissionHelper
-import storage.SpStore
+import prefs.SpStore
 import ui.applyDescriptionTextStyle
 import ui.applyTitleTextStyle
 import ui.horizontalLayoutFactory

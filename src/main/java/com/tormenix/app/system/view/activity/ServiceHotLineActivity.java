@@ -9,7 +9,7 @@ import com.tormenix.app.R;
 
 import drawable.DrawableUtils;
 
-import ui.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import quaviVel.ServiceHotLineBinding;
 

@@ -37,7 +37,7 @@ import weight.WeightFormatter;
 import settings.AppSettings;
 import helper.UnitHelper;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import quaviVel.SetGoalBinding;
 

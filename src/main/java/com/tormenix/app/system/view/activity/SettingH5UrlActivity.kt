@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import com.tormenix.app.R
 import h5.UrlConfig
 import quaviVel.SettingH5UrlBinding

@@ -9,7 +9,7 @@ import app.ui.callback.MeasureProgressView
 import com.tormenix.app.R
 import store.UserStore
 import theme.ThemeHelper
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.SubscriptionBinding
 
 class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(),MeasureProgressView {

@@ -23,7 +23,7 @@ import app.fitbit.FitbitManager
 import dialog.MessageDialog
 import broadcast.LocalBroadcast
 import theme.ThemeHelper
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.TermsBinding
 
 class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {

@@ -20,7 +20,7 @@ import contract.ThemeColorView;
 
 import com.tormenix.app.system.view.adapter.ThemeColorAdapter;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import listener.OnItemClickListener;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import adapter.UnitShiftAdapter
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import binding.BaseBinding
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.main.model.VersionData;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.ActivityUpgradeBinding;
 

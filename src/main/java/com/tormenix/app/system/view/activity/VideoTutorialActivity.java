@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tormenix.app.R;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.ActivityVideoTutorialBinding;
 

@@ -12,7 +12,7 @@ import app.settings2.MarketPresenter
 import com.tormenix.app.R
 import com.tormenix.app.system.model.DeviceMarketInfo
 import adapter.VoteUsAdapter
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import binding.BaseBinding
 
 class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {

@@ -44,7 +44,7 @@ import logging.AppLog;
 
 import schedulers.SchedulerProvider;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.WeighRemindBinding;
 

@@ -10,7 +10,7 @@ import com.tormenix.app.other.image.ImageUtils
 import click.LambdaClickListener
 import theme.ThemeUtils as ThemeViewUtils
 import drawable.DrawableUtils as ShapeDrawables
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import databinding.WeightChangePromptActivityBinding
 
 class WeightChangePromptActivity : BaseBindingActivity<WeightChangePromptActivityBinding>() {

@@ -18,7 +18,7 @@ import o0O.tormenixOrenpho0Oo_2
 import o0O.tormenixBelbeDex_2
 import oo0ooO.tormenixOrenpho00Oo_2
 import settings.UnitSettings
-import store.SpStore
+import prefs.SpStore
 import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter

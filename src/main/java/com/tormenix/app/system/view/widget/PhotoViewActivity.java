@@ -30,7 +30,7 @@ import java.util.Map;
 import app.gallery.GalleryContainerFragment;
 import app.gallery.ScaleFadePageTransformer;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.ShowBigImageBinding;
 

@@ -25,7 +25,7 @@ import toast.ToastUtils;
 
 import validation.ValidationUtils;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import quaviVel.UserRemoteFamilyBinding;
 

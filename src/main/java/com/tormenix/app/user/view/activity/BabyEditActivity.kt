@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import broadcast.LocalBroadcaster
 import callback.UserCallback
 import com.tormenix.app.R
@@ -23,7 +23,7 @@ import utils.LocaleUtils
 import permissions.PermissionUtils
 import presenter.UserPresenter
 import result.PermissionResult
-import store.SpStore
+import prefs.SpStore
 import strings.StringUtils
 import toast.ToastUtils
 import app.account.UserManager

@@ -15,7 +15,7 @@ import com.tormenix.app.user.widget.datapicker.LengthPickerDialog
 import com.tormenix.app.user.widget.datapicker.TimePickerDialog
 import com.tormenix.app.user.widget.datapicker.WeightPickerDialog
 import io.reactivex.Observable as ResultStream
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import app.callback.LoadCallback
 import quaviVel.BabyRecordBinding
 import datepicker.DatePickerDialog

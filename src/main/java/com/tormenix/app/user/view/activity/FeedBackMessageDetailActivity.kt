@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.method.ScrollingMovementMethod
 import android.widget.TextView
 import com.tormenix.app.R
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import binding.ActivityFeedbackMessageDetailBinding
 
 /**

@@ -8,7 +8,7 @@ import chart.FriendChartFragment
 import chart.NewChartFragment
 import com.tormenix.app.R
 import app.settings.FeatureFlags
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import viewmodel.FriendChartViewModel
 
 class FriendChartActivity : BaseBindingActivity<FriendChartViewModel>() {

@@ -14,7 +14,7 @@ import app.callback.DeviceListView;
 
 import theme.ThemeUtils;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.OtherUserRegBinding;
 

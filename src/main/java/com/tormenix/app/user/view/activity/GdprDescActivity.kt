@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import binding.GdprDescBinding
 import com.tormenix.app.R
 import com.tormenix.app.main.view.activity.MainActivity

@@ -29,7 +29,7 @@ import callback.LoginView;
 
 import app.base.ui.BaseBindingFragment;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import theme.ThemeUtils;
 

@@ -20,7 +20,7 @@ import app.user.presenter.UserInfoPresenter;
 
 import app.callback.ShareDialogView;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.ActivityMessageDetailBinding;
 

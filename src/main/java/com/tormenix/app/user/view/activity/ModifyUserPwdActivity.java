@@ -13,7 +13,7 @@ import app.callback.WeightHistoryView;
 
 import theme.ThemeUtils;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.ActivityModifyUserPwdBinding;
 

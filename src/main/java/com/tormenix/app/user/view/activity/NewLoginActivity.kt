@@ -24,7 +24,7 @@ import app.settings.ThemeColorResolver
 import presenter.LoginPresenter
 import helper.PasswordToggle as PasswordToggleHelper
 import login.LoginCallbacks
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import prefs.SpHelper
 import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
 import strings.StringUtils

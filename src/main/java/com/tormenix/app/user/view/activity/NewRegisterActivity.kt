@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.ImageView
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import app.callback.ProfileView
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import theme.ThemeUtils as ChartTextHelper
 import com.google.gson.JsonObject
 import com.tormenix.app.R

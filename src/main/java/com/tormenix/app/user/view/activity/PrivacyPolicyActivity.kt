@@ -27,7 +27,7 @@ import app.ui.listener.ViewClickListener
 import utils.LocaleUtils
 import logging.LogUtils
 import network.ApiConfig
-import storage.SpStore
+import prefs.SpStore
 import java.io.File
 
 class PrivacyPolicyActivity : BaseFlagActivity() {

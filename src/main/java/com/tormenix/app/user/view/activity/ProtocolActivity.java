@@ -2,7 +2,7 @@ package com.tormenix.app.user.view.activity;
 
 import com.tormenix.app.R;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import app.user.presenter.DeviceListPresenter;
 

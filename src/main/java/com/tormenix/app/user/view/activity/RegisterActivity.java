@@ -43,7 +43,7 @@ import result.PermissionResult;
 import shape.ShapeUtils;
 import text.StringUtils;
 import toast.ToastUtils;
-import ui.BaseBindingActivity;
+import activity.BaseBindingActivity;
 import settings.UnitSettings;
 
 public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> implements ProfileView {

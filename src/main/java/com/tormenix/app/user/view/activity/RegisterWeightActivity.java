@@ -25,7 +25,7 @@ import drawable.DrawableUtil;
 
 import databinding.RegisterWeightBinding;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 /**
  * Screen for choosing a weight on the ruler and saving it through UserEditPresenter. It implements

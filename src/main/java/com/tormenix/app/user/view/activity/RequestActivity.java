@@ -19,7 +19,7 @@ import app.callback.SettingsView;
 
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.RequestDialogActivityBinding;
 

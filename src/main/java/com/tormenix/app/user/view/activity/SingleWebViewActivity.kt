@@ -10,7 +10,7 @@ import app.settings.FeatureFlags
 import databinding.SingleWebviewActivityBinding
 import language.LanguageManager
 import logging.LogUtils as LogUtil
-import sp.SpStore
+import prefs.SpStore
 import util.UrlConfig as AgreementUrls
 import urlconfig.H5Urls
 

@@ -22,7 +22,7 @@ import app.callback.FamilyListView;
 
 import adapter.MessageAdapter;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import listener.OnItemClickListener;
 

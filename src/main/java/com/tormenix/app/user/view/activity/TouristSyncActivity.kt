@@ -11,7 +11,7 @@ import com.tormenix.app.main.view.activity.MainActivity
 import app.settings.ThemeColorResolver
 import app.notification.TouristSyncPresenter
 import app.views.EmptyStateView
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.TouristSyncBinding
 import statusbar.SystemBarStyler
 

@@ -22,7 +22,7 @@ import com.tormenix.app.other.image.ImageUtils
 import app.account.UserManager
 import account.UserSwitcher
 import com.tormenix.app.user.model.UserModel as User
-import baseactivity.BaseBindingActivity
+import activity.BaseBindingActivity
 import broadcast.LocalBroadcaster
 import cache.CacheHelper
 import cleaner.LocalUserCleaner

@@ -35,10 +35,10 @@ import logging.LogUtil;
 import permission.PermissionHelper;
 import app.user.presenter.UserEditPresenter;
 import app.settings.FeatureFlags;
-import storage.SpStore;
+import prefs.SpStore;
 import util.StringUtil;
 import toast.ToastUtil;
-import ui.BaseBindingActivity;
+import activity.BaseBindingActivity;
 import settings.UnitSettings;
 
 public class UserEditActivity extends BaseBindingActivity<UserEditBinding> implements UserDetailView {

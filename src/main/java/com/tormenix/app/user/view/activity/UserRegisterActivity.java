@@ -11,7 +11,7 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.system.view.activity.FeedBackNoLoginActivity;
 
-import store.SpStore;
+import prefs.SpStore;
 
 import app.settings.FeatureFlags;
 

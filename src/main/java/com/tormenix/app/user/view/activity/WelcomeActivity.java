@@ -8,7 +8,7 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.base.dialog.GlobalDialogActivity;
 
-import store.SpStore;
+import prefs.SpStore;
 
 import app.settings.FeatureFlags;
 

@@ -16,7 +16,7 @@ import com.tormenix.app.measure.view.view.BindDeviceActivity;
 
 import shape.ShapeUtils;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.NativeMatchNetworkActivityBinding;
 

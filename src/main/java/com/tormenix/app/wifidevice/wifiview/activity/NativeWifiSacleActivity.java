@@ -20,7 +20,7 @@ import shape.ShapeUtils;
 
 import logging.LogUtils;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.NativeWifiScaleActivityBinding;
 

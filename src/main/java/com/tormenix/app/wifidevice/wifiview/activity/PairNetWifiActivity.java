@@ -47,7 +47,7 @@ import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 
 import debug.DebugLog;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.PairNetWifiBinding;
 
