@@ -304,7 +304,7 @@ object FitbitManager {
                                 Observable.just(
                                     Pair(b,measuredData)
                                 )
-                            }.subscribe(observer)
+                            }.subscribe(observer!!)
                         }
                     }
                 }
@@ -317,7 +317,7 @@ object FitbitManager {
                         Observable.just(
                             Pair(b,measuredData)
                         )
-                    }.subscribe(observer)
+                    }.subscribe(observer!!)
                 }
             }
         }else {
