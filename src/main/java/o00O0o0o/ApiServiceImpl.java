@@ -21,7 +21,7 @@ import o00Orenpho0.RequestParams;
 
 import o0O00O.Emitter;
 
-import io.reactivex.Observable;
+import o0O00O.Observable;
 
 import o0O00O.OnSubscribe;
 
