@@ -17,7 +17,7 @@ import network.ApiService
 import network.ApiUrls
 import network.RequestParams
 import app.base.activity.ApiResult
-import rx.Observable
+import io.reactivex.Observable
 import quavivel.RxSchedulerBase
 import sp.SpStore
 

@@ -1,7 +1,7 @@
 package measureview
 
 import com.tormenix.app.measure.model.MeasuredDataModel
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Contract between measurement logic and its screen.

@@ -24,7 +24,7 @@ import devicestore.DeviceInfoRepository
 import measureconvert.toMeasuredDataModel
 import units.UnitConfig
 import reportdata.ReportData
-import rx.Observable
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers as RxScheduler
 import logging.AppLogger

@@ -8,7 +8,7 @@ import com.tormenix.app.measure.bean.OnScaleUserBean
 import com.tormenix.app.measure.bean.WspNetWorkInfoBean
 import api.ScaleApi
 import network.ApiFactory
-import reactive.Observable
+import io.reactivex.Observable
 import quavivel.RxSchedulerBase
 import broadcast.BroadcastUtil
 

@@ -6,7 +6,7 @@ import config.UrlConfig
 import http.HttpConfig
 import network.ApiClient
 import network.RequestParams
-import reactive.Observable
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import quavivel.RxSchedulerBase
 import org.json.JSONObject

@@ -10,7 +10,7 @@ import app.base.activity.ApiResult
 import network.ApiClient
 import network.AppInfo
 import network.ErrorReport
-import reactive.Observable
+import io.reactivex.Observable
 import remotelog.RemoteLog
 import scheduling.SchedulerProvider
 import io.reactivex.schedulers.Schedulers as RxSchedulers
