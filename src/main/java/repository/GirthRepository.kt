@@ -31,7 +31,7 @@ import api.RequestParams
 
 import db.DbManager
 
-import users.UserStore
+import store.UserStore
 
 import io.reactivex.Observable
 

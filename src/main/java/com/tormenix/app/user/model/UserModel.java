@@ -254,6 +254,11 @@ public class UserModel implements Cloneable, Parcelable {
         }
     }
 
+    /** Same as getCustomList (the name the girth lists read). */
+    public ArrayList<String> getCustomNames() {
+        return getCustomList();
+    }
+
     public ArrayList<String> getCustomList() {
         ArrayList<String> customList = new ArrayList<>();
         String myCustom = this.custom;
