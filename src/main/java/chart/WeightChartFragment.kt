@@ -41,7 +41,7 @@ import formatter.DateAxisFormatter
 import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
-import label.ValueConverter
+import conversion.ConverterProvider as ValueConverter
 import language.LanguageManager as LanguageHelper
 import log.LogUtil
 import marker.ChartMarkerView
