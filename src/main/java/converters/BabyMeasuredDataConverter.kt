@@ -11,8 +11,7 @@ object BabyMeasuredDataConverter {
     fun toModels(userId: Long, entities: List<BabyMeasuredData>): List<EvreVikDataModel> =
         entities.map { toModel(userId, it) }
 
-    @JvmStatic
-    fun toModel(userId: Long, entity: BabyMeasuredData): EvreVikDataModel {
+    private fun toModel(userId: Long, entity: BabyMeasuredData): EvreVikDataModel {
         val model = EvreVikDataModel()
         model.setUserId(userId)
         model.setGrowthRecordId(entity.growthRecordId ?: 0L)
