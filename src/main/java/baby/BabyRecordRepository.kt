@@ -2,7 +2,7 @@ package baby
 
 import android.content.Context
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
-import db.DbHelper
+import database.DbHelper
 import java.util.Date
 import measure.BabyMeasuredData
 
