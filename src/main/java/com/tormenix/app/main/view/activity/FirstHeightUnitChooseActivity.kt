@@ -17,7 +17,7 @@ import app.settings2.WeightUnitPresenter
 
 import app.base.ui.BaseFlagActivity
 
-import adapter.UnitAdapter
+import adapters.UnitAdapter
 
 import decoration.DividerDecoration
 

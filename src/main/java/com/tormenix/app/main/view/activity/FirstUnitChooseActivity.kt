@@ -11,7 +11,7 @@ import com.tormenix.app.R
 import divider.DividerDecoration
 import org.jetbrains.anko.*
 import org.jetbrains.anko.recyclerview.v7.recyclerView
-import unitlist.UnitAdapter
+import adapters.UnitAdapter
 import unitprefs.UnitDefaults
 import app.settings2.UnitData
 import app.settings2.UnitListView
