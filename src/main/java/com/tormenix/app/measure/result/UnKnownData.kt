@@ -16,6 +16,9 @@ data class UnKnownData(
      */
     var pending: Boolean = false
 
+    /** Whether the row is ticked in the unknown-data list; like pending, not parcelled or compared. */
+    var selected: Boolean = false
+
     /**
      * Reads values in exactly the order writeToParcel writes them; reordering either side shifts
      * every later read.
