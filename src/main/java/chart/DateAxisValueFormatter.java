@@ -48,6 +48,11 @@ public class DateAxisValueFormatter implements IAxisValueFormatter {
         return LocaleUtils.formatDate(date, context.getResources().getString(R.string.date_format_chart_month_day));
     }
 
+    /** Same as setDates (the GirthXAxisFormatter spelling). */
+    public void setDateArray(Date[] dates) {
+        setDates(dates);
+    }
+
     public void setDates(Date[] dates) {
         // Stores the given array as is, so later changes to it show up in the labels.
         this.dates = dates;

@@ -28,7 +28,7 @@ import com.tormenix.app.measure.model.DataModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import charthelper.GirthChartHelper
 import chartrender.GirthChartRenderer
-import chartrender.GirthXAxisFormatter
+import chart.DateAxisValueFormatter as GirthXAxisFormatter
 import constants.GirthConst
 import datepicker.DateUtil
 import belbedex.HotelDatePopup
