@@ -30,6 +30,11 @@ class ChartValueFormatter(
      */
     var unitType = ChartTypes.allTypes()[0]
 
+    /** Sets unitType (the name the chart screens use). */
+    fun setMetricType(type: Int) {
+        unitType = type
+    }
+
     override fun getFormattedValue(
         value: Float,
         entry: Entry?,
