@@ -41,7 +41,7 @@ import chart.DateAxisValueFormatter as DateAxisFormatter
 import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
-import label.ValueConverter
+import conversion.ConverterProvider as ValueConverter
 import language.LanguageManager as LanguageHelper
 import logging.LogUtils as LogUtil
 import marker.ChartMarkerView

@@ -28,7 +28,7 @@ import com.tormenix.app.measure.model.DataModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import charthelper.GirthChartHelper
 import render.ChartRenderer as GirthChartRenderer
-import chartrender.GirthXAxisFormatter
+import chart.DateAxisValueFormatter as GirthXAxisFormatter
 import girthconst.GirthConst
 import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
