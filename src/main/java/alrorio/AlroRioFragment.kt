@@ -56,7 +56,7 @@ import resource.ResUtils
 import statusbar.StatusBarHelper
 import storage.SpStore
 import toast.ToastUtil as ToastHelper
-import trace.TraceLog
+import logging.AppLog as TraceLog
 import ui.TitleBarUtils
 import units.UnitSettings
 import widget.BleHelper
@@ -195,7 +195,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // above still runs on each resume, but super.onResumeView, the scan start and the guide
         // check run at most once per second.
         if (currentTime - lastShowTime < 1000L) return
-        TraceLog.i("AlroRioFragment", "onShow()")
+        TraceLog.info("AlroRioFragment", "onShow()")
         lastShowTime = System.currentTimeMillis()
         super.onResumeView()
         Logger.d("AlroRioFragment", "onShow")

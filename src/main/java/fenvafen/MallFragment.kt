@@ -11,7 +11,7 @@ import com.tormenix.app.h5.bean.H5TabItem
 import com.tormenix.app.titlebar.TitleBar
 import mall.MallPresenter
 import mall.MallView
-import systembar.SystemBar
+import com.gyf.immersionbar.ImmersionBar as SystemBar
 import urlconfig.UrlConfig
 import webfragment.WebFragment
 

@@ -38,7 +38,7 @@ import o00Ooo00.BikeNoticeView
 import page.PageShowHelper
 import prefs.SpStore
 import text.TextColors
-import trace.TraceLog
+import logging.AppLog as TraceLog
 
 class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {
     lateinit var fragmentContainer: FrameLayout
@@ -595,7 +595,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         val act = activity
         // Without an activity, the guide is built but never shown, and its listener never fires.
         if (act == null) {
-            TraceLog.warn("couldn't show guide, because activity is null")
+            TraceLog.warn("MeasureTypeFragment", "couldn't show guide, because activity is null")
         } else {
             guide.show(act)
         }
