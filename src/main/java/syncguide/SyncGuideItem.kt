@@ -1,0 +1,4 @@
+package syncguide
+
+/** One service the sync guide offers (Fitbit, Samsung Health): the same row data as the sync settings. */
+typealias SyncGuideItem = sync.SyncData
