@@ -16,7 +16,7 @@ import text.DialogMessages
 import repository.UserFetcher
 import repository.UserRepository
 import account.LocalAccountUser
-import widget.TouristModeDialog
+import dialog.AgreementDialog as TouristModeDialog
 import session.SessionManager
 import analytics.Tracker
 import app.fitbit.FitbitManager

@@ -27,7 +27,7 @@ import broadcast.LocalBroadcaster
 import cache.CacheHelper
 import cleaner.LocalUserCleaner
 import quaviVel.UpdateWarnBinding
-import dialog.TouristModeDialog
+import dialog.AgreementDialog as TouristModeDialog
 import app.settings.FeatureFlags
 import app.fitbit.FitbitManager
 import prefs.SpStore

@@ -9,7 +9,7 @@ import app.base.activity.BaseActivity
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.measure.view.activity.CompareDataActivity
-import compare.RowModel
+import com.tormenix.app.measure.model.MeasuredDataModel as RowModel
 import decoration.SpaceItemDecoration
 import measurerecord.MeasureRecordAdapter
 import recyclerdsl.recycler
