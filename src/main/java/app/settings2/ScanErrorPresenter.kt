@@ -4,11 +4,8 @@ import android.content.Context
 import app.ui.callback.MeasureUnitView
 import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
-import scan.ScanErrorHelper
 
 class ScanErrorPresenter(view: MeasureUnitView) : BasePresenter<MeasureUnitView>(view) {
-
-    private val scanErrorHelper by lazy { ScanErrorHelper() }
 
     /**
      * Writes tips 1 to 3 and starts with the retry text, so the caller must already have written

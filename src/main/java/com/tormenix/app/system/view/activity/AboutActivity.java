@@ -12,7 +12,6 @@ import update.UpdateDialog;
 
 import app.settings2.VersionUpdateReceiver;
 
-import presenter.UpdateChecker;
 
 import app.ui.callback.SoundToggleView;
 
@@ -32,7 +31,6 @@ import session.UserSession;
  */
 public class AboutActivity extends BaseBindingActivity<SystemAboutActivityBinding> implements SoundToggleView {
 
-    UpdateChecker updateChecker = new UpdateChecker();
     VersionUpdateReceiver presenter = new VersionUpdateReceiver();
     UserSession userSession = new UserSession();
     AppPreferences preferences = AppPreferences.getInstance();
