@@ -19,7 +19,7 @@ import java.util.List;
 import dialog.ConfirmDialog;
 import dialog.DialogListeners;
 
-import slide.SlideLayout;
+import swipe.SwipeItemLayout;
 import slide.SlideManager;
 
 /**
@@ -73,7 +73,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        SlideLayout slideLayout = new SlideLayout(parent.getContext());
+        SwipeItemLayout slideLayout = new SwipeItemLayout(parent.getContext());
         slideLayout.setLayoutParams(params);
         slideLayout.setContentView(LayoutInflater.from(context).inflate(R.layout.message_adapter_item, parent, false));
         slideLayout.setOnSlideListener(swipeManager);
@@ -90,7 +90,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     // Asks for confirmation before deleting the swiped message.
     @Override
-    public void onSwipeFinished(final SlideLayout slideLayout, int position) {
+    public void onSwipeFinished(final SwipeItemLayout slideLayout, int position) {
         // The position is taken from the row's tag when the swipe ends and is used later in
         // onConfirm.
         final int pos = (int) slideLayout.getTag();
@@ -125,7 +125,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     class MessageViewHolder extends RecyclerView.ViewHolder {
 
-        SlideLayout slideLayout;
+        SwipeItemLayout slideLayout;
         RelativeLayout relativeLayout;
 
 
@@ -139,7 +139,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public MessageViewHolder( View view) {
             super(view);
             bindViews(view);
-            slideLayout = (SlideLayout) view;
+            slideLayout = (SwipeItemLayout) view;
             slideLayout.setItemCanSlide(true);
         }
 

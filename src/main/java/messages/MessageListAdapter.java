@@ -20,7 +20,7 @@ import java.util.List;
 import dialog.ConfirmDialog;
 import dialog.DialogListeners;
 
-import slide.SlideLayout;
+import swipe.SwipeItemLayout;
 import slide.SlideManager;
 
 /**
@@ -81,7 +81,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        SlideLayout slideLayout = new SlideLayout(parent.getContext());
+        SwipeItemLayout slideLayout = new SwipeItemLayout(parent.getContext());
         slideLayout.setLayoutParams(params);
         // The layout is chosen once per created row. Either layout needs imageStatus, contentTv
         // and timeTv, because bindViews looks them up by those ids.
@@ -102,7 +102,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Asks for confirmation before deleting the swiped message.
     @Override
-    public void onSwipeFinished(final SlideLayout slideLayout, int position) {
+    public void onSwipeFinished(final SwipeItemLayout slideLayout, int position) {
         // The position is read from the tag when the swipe ends and is used later, when the dialog
         // answer arrives.
         final int pos = (int) slideLayout.getTag();
@@ -140,7 +140,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     class MessageViewHolder extends RecyclerView.ViewHolder {
 
-        SlideLayout slideLayout;
+        SwipeItemLayout slideLayout;
 
 
         TextView contentText;
@@ -152,7 +152,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public MessageViewHolder( View view) {
             super(view);
             bindViews(view);
-            slideLayout = (SlideLayout) view;
+            slideLayout = (SwipeItemLayout) view;
             slideLayout.setItemCanSlide(true);
         }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
-import adapter.UnitShiftAdapter
+import adapter.NameListAdapter as UnitShiftAdapter
 import belbeDex.BaseBindingActivity
 import binding.BaseBinding
 
@@ -43,7 +43,7 @@ class UnitShiftActivity  : BaseBindingActivity<BaseBinding>() {
 
         mAdapter = UnitShiftAdapter(this,datas)
         // Any pos other than 0 or 1 is ignored, so a third entry needs a matching branch here.
-        mAdapter.setOnUnitClickListener { pos, unit ->
+        mAdapter.setItemClickListener { pos, unit ->
             when(pos){
                 0->{
                     startActivity(WeightUnitShiftActivity.newIntent(context))
