@@ -14,7 +14,7 @@ import dialog.PasswordDialog;
 
 import app.device.view.WiFiDeviceView;
 
-import pairing.NetPairer;
+import presenter.WiFiDevicePresenterImpl;
 
 import smartlink.LinkResult;
 import o00oo0o0.SmartLinker;
@@ -36,7 +36,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
     static String WIFI_MODEL_KEY = "key_wifi_model";
     Handler handler = new Handler();
     String macAddress;
-    NetPairer netPairer;
+    WiFiDevicePresenterImpl netPairer;
     WiFiModel wifiModel;
     WifiConnector wifiConnector;
 
@@ -73,7 +73,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
         // The MAC must have at least 12 characters, or substring throws. For example,
         // "A1B2C3D4E5F6" becomes "A1:B2:C3:D4:E5:F6". Keeping it means a retry pairs directly.
         this.macAddress = stringBuffer.append(mac.substring(0, 2)).append(":").append(mac.substring(2, 4)).append(":").append(mac.substring(4, 6)).append(":").append(mac.substring(6, 8)).append(":").append(mac.substring(8, 10)).append(":").append(mac.substring(10, 12)).toString();
-        this.netPairer.pair(this.macAddress);
+        this.netPairer.fetchDevice(this.macAddress);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
 
     @Override
     protected void initData() {
-        this.netPairer = new NetPairer();
-        this.netPairer.attach(this);
+        this.netPairer = new WiFiDevicePresenterImpl();
+        this.netPairer.setView(this);
         // This is null unless the activity was started through getStartIntent. The ssid and
         // password are read from it later without a null check.
         this.wifiModel = (WiFiModel) getIntent().getParcelableExtra(WIFI_MODEL_KEY);
@@ -157,7 +157,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
         ((PairNetBinding) getBinding()).errorLayout.setVisibility(8);
         ((PairNetBinding) getBinding()).waveView.start();
         if (TextUtil.isNotEmpty(this.macAddress)) {
-            this.netPairer.pair(this.macAddress);
+            this.netPairer.fetchDevice(this.macAddress);
             return;
         }
         try {
