@@ -20,13 +20,9 @@ import prefs.SpUtils as PrefsManager
 import app.settings2.ScanErrorPresenter
 import style.TextStyler
 import toast.ToastUtil
-import viewmodel.BleScanViewModel
 
 class BleDetectionResultActivity :
     BaseBindingActivity<BleDetectionBinding>(), MeasureUnitView {
-    private val bleScanViewModel by lazy {
-        BleScanViewModel()
-    }
     val progressDialog by lazy {
         Dialog(context, R.style.progress_dialog).apply {
             setContentView(R.layout.progress_dialog)
