@@ -16,13 +16,12 @@ import com.tormenix.app.system.view.widget.FloatRulerView
 import com.tormenix.app.system.view.widget.GirthValueRulerView
 import util.UnitConverter
 import settings.UnitSettings
-import model.GirthIndexItem
+import indexitem.GirthIndexItem
 import indexadapter.GirthIndexAdapter
 import toast.ToastUtils
 import girth.GirthHelper
 import drawable.ButtonBackgrounds
-import section.SectionCache
-import recycler.IndexSectionAdapter
+import adapter.DelegateAdapter
 
 class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalView>(), GirthGoalView {
 
@@ -36,7 +35,7 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
     lateinit var girthGoalRulerView: GirthValueRulerView
     lateinit var whrGirthGoalRulerView: FloatRulerView
     lateinit var sureBtn: Button
-    private lateinit var indexRlyAdapter: IndexSectionAdapter<GirthIndexItem>
+    private lateinit var indexRlyAdapter: DelegateAdapter<GirthIndexItem>
 
     /**
      * Read once per activity instance, so a unit change made elsewhere is seen only after the
@@ -78,9 +77,9 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
     }
 
     private fun setupPickers() {
-        indexRlyAdapter = IndexSectionAdapter(
-            SectionCache.create(),
-            factory = {
+        indexRlyAdapter = DelegateAdapter(
+            emptyList(),
+            binderFactory = {
                 GirthIndexAdapter(
                     themeColor = themeColor(),
                     listener = object : GirthIndexAdapter.Listener {
@@ -101,7 +100,7 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Sections are set before the adapter is attached, so the first layout already has the
             // items.
-            indexRlyAdapter.setSections(GirthHelper.build(context, true))
+            indexRlyAdapter.setItems(GirthHelper.build(context, true))
             adapter = indexRlyAdapter
         }
         // The first load uses goalType 0 until an index is picked.

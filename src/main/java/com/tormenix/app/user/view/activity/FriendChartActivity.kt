@@ -4,7 +4,7 @@ import account.UserRepository
 import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
-import chart.FriendChartFragment
+import chart.WeightChartFragment as FriendChartFragment
 import chart.NewChartFragment
 import com.tormenix.app.R
 import app.settings.FeatureFlags
