@@ -35,7 +35,7 @@ import cache.CacheStore;
 
 import app.callback.ProfileView;
 
-import cleanup.LocalDataCleaner;
+import cleaner.LocalUserCleaner;
 
 import contract.RegisterContract;
 
@@ -264,7 +264,7 @@ public class RegisterPresenter {
 
     private void clearTouristData() {
         TouristHolder.INSTANCE.setTourist(null);
-        LocalDataCleaner.INSTANCE.clear(view.getContext());
+        LocalUserCleaner.INSTANCE.clear(view.getContext());
         CacheStore.get(view.getContext()).remove("key_cache_user_list");
         SpStore.getInstance().edit().putBoolean("key_is_tourist_enter", false).commit();
     }
