@@ -24,7 +24,7 @@ import o00O0OOo.UserValidator;
 
 import o00O0o0.BannerParser;
 import o00O0o0.NoticeBarParser;
-import o00O0o0.UserParser;
+import parser.UserProfileParser;
 
 import o00O0o0O.ApiService;
 
@@ -49,7 +49,7 @@ public class UserRepository {
     private ApiService api;
     private UserDao userDao;
     private SpStore spStore;
-    private UserParser userParser = new UserParser();
+    private UserProfileParser userParser = new UserProfileParser();
     private NoticeBarParser noticeBarParser = new NoticeBarParser();
     private BannerParser bannerParser = new BannerParser();
 

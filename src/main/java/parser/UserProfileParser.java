@@ -13,7 +13,7 @@ import util.LocaleUtils;
 
 import validator.DateValidator;
 
-import entity.UserProfile;
+import model.UserProfile;
 
 /**
  * Maps a user profile JSON object onto UserProfile.

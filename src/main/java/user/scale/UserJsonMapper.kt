@@ -2,8 +2,8 @@ package user.scale
 
 import com.google.gson.JsonObject
 import com.tormenix.app.user.model.UserModel
-import entity.UserEntity
-import parser.UserEntityParser
+import model.UserProfile as UserEntity
+import parser.UserProfileParser as UserEntityParser
 import kotlin.Pair as ValuePair
 import util.LocaleUtils
 
