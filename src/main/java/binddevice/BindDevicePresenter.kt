@@ -1,0 +1,152 @@
+package binddevice
+
+import android.bluetooth.BluetoothManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.dravanex.qnble.scanner.ScanController
+import com.dravanex.qnble.scanner.ScanResult
+import com.google.gson.JsonObject
+import com.tormenix.app.base.BasePresenter
+import com.tormenix.app.system.model.ble.ScanDevice
+import config.AppConfig
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import network.ApiClient
+import network.RequestParams
+import o00O0o0O.ApiService
+
+/**
+ * Finds scales nearby and binds the one the user taps to the account. Each scale seen during a
+ * scan is reported once; the scan reports its progress every second and, after
+ * [SCAN_SECONDS] without a bind, either starts again (when restarting on timeout) or broadcasts
+ * "broadcast_scan_over_time".
+ */
+class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(view) {
+    private val handler = Handler(Looper.getMainLooper())
+    private val found = HashSet<String>()
+    private var scanId = "bind_device_scan"
+    private var autoScan = false
+    private var restartOnTimeout = false
+    private var scanning = false
+    private var seconds = 0
+    private var binding: Disposable? = null
+    private var receiverRegistered = false
+
+    private val deviceReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (!scanning) return
+            val result = intent.getParcelableExtra<ScanResult>("extra_device_appear") ?: return
+            val mac = result.address ?: return
+            if (!found.add(mac)) return
+            view.onDeviceFound(ScanDevice().apply {
+                this.mac = mac
+                scaleName = result.bluetoothName ?: ""
+                device = result.device
+                rssi = result.rssi
+                scanResult = result
+            })
+        }
+    }
+
+    private val tick = object : Runnable {
+        override fun run() {
+            if (!scanning) return
+            seconds++
+            view.onScanProgress(seconds)
+            if (seconds < SCAN_SECONDS) {
+                handler.postDelayed(this, 1000)
+            } else if (restartOnTimeout) {
+                stopScan()
+                startScan()
+            } else {
+                stopScan()
+                LocalBroadcastManager.getInstance(view.context).sendBroadcast(Intent("broadcast_scan_over_time"))
+            }
+        }
+    }
+
+    fun setScanId(id: String) {
+        scanId = id
+    }
+
+    fun setAutoScan(auto: Boolean) {
+        autoScan = auto
+    }
+
+    fun setRestartScanOnTimeout(restart: Boolean) {
+        restartOnTimeout = restart
+    }
+
+    /** Starts listening for scan results, and scanning when auto scan is on. */
+    fun initScan() {
+        if (!receiverRegistered) {
+            LocalBroadcastManager.getInstance(view.context)
+                .registerReceiver(deviceReceiver, IntentFilter("action_device_appear"))
+            receiverRegistered = true
+        }
+        if (autoScan) startScan()
+    }
+
+    fun startScan() {
+        val manager = view.context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
+        if (manager?.adapter?.isEnabled != true) {
+            view.showBleOffDialog()
+            return
+        }
+        found.clear()
+        seconds = 0
+        scanning = true
+        ScanController.startScan(view.context, scanId, true)
+        handler.removeCallbacks(tick)
+        handler.postDelayed(tick, 1000)
+    }
+
+    fun stopScan() {
+        handler.removeCallbacks(tick)
+        if (!scanning) return
+        scanning = false
+        ScanController.stopScan(view.context, scanId)
+    }
+
+    /** Binds the scale to the account on the server, then returns to the main screen. */
+    fun bindDevice(device: ScanDevice) {
+        stopScan()
+        binding?.dispose()
+        binding = Observable.fromCallable {
+            val params = RequestParams()
+                .put("scale_name", device.scaleName)
+                .put("internal_model", device.internalModel)
+                .put("mac", device.mac)
+            ApiClient.getInstance().post(AppConfig.getBaseUrl() + ApiService.BIND_SCALE, params) ?: JsonObject()
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                view.onDeviceConnected()
+                view.goHome()
+            }, {
+                if (autoScan) startScan()
+            })
+    }
+
+    fun destroy() {
+        stopScan()
+        binding?.dispose()
+        if (receiverRegistered) {
+            LocalBroadcastManager.getInstance(view.context).unregisterReceiver(deviceReceiver)
+            receiverRegistered = false
+        }
+    }
+
+    override fun onDestroy() = destroy()
+
+    private companion object {
+        const val SCAN_SECONDS = 30
+    }
+}
