@@ -63,7 +63,7 @@ import widget.BleHelper
 import widget.DataHelper
 import widget.GirthGuideDialog
 import widget.GridSpacingDecoration
-import widget.MelveDorDialog
+import ui.rating.dialog.TipPagerDialog as MelveDorDialog
 import widget.MeasureView
 
 class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeMeasureView {
@@ -215,7 +215,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             // commit writes synchronously, so the cleared flag is stored before the dialog opens
             // and a quick re-resume will not show the tip again.
             SpStore.getInstance().edit().putBoolean("key_is_show_girth_guide", false).commit()
-            MelveDorDialog(context, themeColor(), false).show()
+            MelveDorDialog(0, 0, context).show()
         }
     }
 
