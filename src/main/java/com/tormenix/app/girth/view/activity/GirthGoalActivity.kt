@@ -77,7 +77,7 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
     }
 
     private fun setupPickers() {
-        indexRlyAdapter = DelegateAdapter(
+        indexRlyAdapter = DelegateAdapter<GirthIndexItem>(
             emptyList(),
             binderFactory = {
                 GirthIndexAdapter(
