@@ -41,7 +41,7 @@ import locale.LocaleUtils;
 
 import log.LogUtils;
 
-import measure.MeasureFragment;
+import app.measure.fragment.NewMeasureFragment;
 import app.measure.fragment.MeasureTypeFragment;
 
 import message.MessageCenter;
@@ -145,7 +145,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         if (FeatureFlags.INSTANCE.isNewMeasureEnabled()) {
             measureFragment = MeasureTypeFragment.factory.newInstance();
         } else {
-            measureFragment = new MeasureFragment();
+            measureFragment = new NewMeasureFragment();
         }
         if (FeatureFlags.INSTANCE.isNewMeasureEnabled()) {
             syncService = NewTrendFragment.FACTORY.newInstance(false, UserManager.INSTANCE.getMainUser().serverId);
