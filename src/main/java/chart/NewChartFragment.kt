@@ -37,7 +37,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
 import config.AgeLimits
 import config.ChartSetup
-import data.IndexItemFactory
+import settings.IndexItemProvider as IndexItemFactory
 import data.UnitSettings
 import dataitem.ChartDataItem
 import index.IndexItem
@@ -255,7 +255,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
     }
 
     private fun indexItems(userId: Long): List<IndexItem> {
-        return IndexItemFactory.createItems(userId, context)
+        return IndexItemFactory.getIndexItems(userId, context)
     }
 
     /**
