@@ -56,14 +56,14 @@ import strings.ResUtils
 import statusbar.StatusBarHelper
 import prefs.SpStore
 import toast.ToastUtil as ToastHelper
-import trace.TraceLog
+import logging.AppLog as TraceLog
 import ui.TitleBarUtils
 import settings.UnitSettings
 import widget.BleHelper
 import widget.DataHelper
 import widget.GirthGuideDialog
 import widget.GridSpacingDecoration
-import widget.MelveDorDialog
+import ui.rating.dialog.TipPagerDialog as MelveDorDialog
 import widget.MeasureView
 
 class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeMeasureView {
@@ -195,7 +195,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // above still runs on each resume, but super.onResumeView, the scan start and the guide
         // check run at most once per second.
         if (currentTime - lastShowTime < 1000L) return
-        TraceLog.i("AlroRioFragment", "onShow()")
+        TraceLog.info("AlroRioFragment", "onShow()")
         lastShowTime = System.currentTimeMillis()
         super.onResumeView()
         Logger.d("AlroRioFragment", "onShow")
@@ -215,7 +215,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             // commit writes synchronously, so the cleared flag is stored before the dialog opens
             // and a quick re-resume will not show the tip again.
             SpStore.getInstance().edit().putBoolean("key_is_show_girth_guide", false).commit()
-            MelveDorDialog(context, themeColor(), false).show()
+            MelveDorDialog(0, 0, context).show()
         }
     }
 

@@ -35,7 +35,7 @@ import cache.CacheHelper;
 
 import app.callback.ProfileView;
 
-import cleanup.LocalDataCleaner;
+import cleaner.LocalUserCleaner;
 
 import contract.RegisterContract;
 
@@ -264,7 +264,7 @@ public class RegisterPresenter {
 
     private void clearTouristData() {
         TouristHolder.INSTANCE.setTourist(null);
-        LocalDataCleaner.INSTANCE.clear(view.getContext());
+        LocalUserCleaner.INSTANCE.clear(view.getContext());
         CacheHelper.get(view.getContext()).remove("key_cache_user_list");
         SpStore.getInstance().edit().putBoolean("key_is_tourist_enter", false).commit();
     }

@@ -16,7 +16,7 @@ import text.DialogMessages
 import repository.UserFetcher
 import repository.UserRepository
 import o00O0o00.User as LocalAccountUser
-import widget.TouristModeDialog
+import dialog.AgreementDialog as TouristModeDialog
 import session.SessionManager
 import tracking.Tracker
 import app.fitbit.FitbitManager
