@@ -153,9 +153,9 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
         if (pendingConnect) return false
         val user = CurrentUserManager.getCurrentUser() ?: return false
         val scale = BleScale().apply {
-            mac = scanDevice.mac
-            modelId = scanDevice.internalModel
-            scaleCategory = scanDevice.scaleCategory
+            setMac(scanDevice.mac)
+            setModelId(scanDevice.internalModel)
+            setScaleCategory(scanDevice.scaleCategory)
             set18888Screen(scanDevice.is18888Screen)
         }
         pendingConnect = true
