@@ -1,7 +1,7 @@
 package chart
 
 import com.tormenix.app.measure.model.DataModel
-import formatting.FormatResult
+import weightformat.FormatResult
 
 /**
  * pointValue and formatResult can change after creation; originModel stays fixed.

@@ -1,6 +1,7 @@
 package weight
 
 import logging.LogUtil
+import weightformat.FormatResult as WeightResult
 
 object WeightFormatter {
 

@@ -1,5 +1,7 @@
 package weight
 
+import weightformat.FormatResult as WeightResult
+
 fun String.dashIfPlaceholder() =
         when {
             // Text made only of zeros, dots, colons or letters shows as "--", e.g. "0.0".
