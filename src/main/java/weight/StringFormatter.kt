@@ -1,6 +1,6 @@
 package weight
 
-import seltenia.ResultStruct
+import weightformat.FormatResult
 
 /** Weight texts for the comparison screen. */
 object StringFormatter {
@@ -10,18 +10,9 @@ object StringFormatter {
     fun formatWeightText(text: String?): String =
         if (text.isNullOrEmpty()) "--" else text.dashIfPlaceholder()
 
-    /**
-     * A converted weight written with its stone/pound units: "stones:pounds" becomes "10st5lb",
-     * a plain stone value gets "st", other units are written as value and unit.
-     */
+    /** A weight result written with its units, e.g. "10st5lb" for st+lb or "72.5kg". */
     @JvmStatic
-    fun stWeightText(weight: ResultStruct): String {
-        val value = weight.calcValue
-        return when {
-            value.contains(":") -> {
-                val parts = value.split(":")
-                "${parts[0]}st${parts.getOrElse(1) { "0" }}lb"
-            }
+    fun stWeightText(weight: FormatResult): String = weight.text
             weight.calcUnit.startsWith("st") -> "${value}st"
             else -> value + weight.calcUnit
         }

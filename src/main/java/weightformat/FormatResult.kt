@@ -16,5 +16,9 @@ data class FormatResult(val value: String, val unit: String) {
             value + unit
         }
 
+    /** The number text alone, without the unit (the unit label is added by the screen). */
+    val displayValue: String
+        get() = value
+
     override fun toString(): String = text
 }
