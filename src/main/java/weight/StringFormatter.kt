@@ -13,8 +13,4 @@ object StringFormatter {
     /** A weight result written with its units, e.g. "10st5lb" for st+lb or "72.5kg". */
     @JvmStatic
     fun stWeightText(weight: FormatResult): String = weight.text
-            weight.calcUnit.startsWith("st") -> "${value}st"
-            else -> value + weight.calcUnit
-        }
-    }
 }
