@@ -44,7 +44,7 @@ import config.AppConfig
 import config.StatusBarConfig
 import contract.IMineView
 import contract.MinePresenter
-import data.UserDataLoader
+import sync.SoldeNexManager as UserDataLoader
 import decoration.LineItemDecoration
 import dialog.GuestTipDialog
 import log.LogUtil

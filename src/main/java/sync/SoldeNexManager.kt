@@ -14,7 +14,8 @@ import soldenex.MeasuredDataManager
 /**
  * Start-of-session sync for the signed-in account: its measurements (through
  * [MeasuredDataManager]) and its user data (the server's view of the signed-in user; the local
- * user rows are tidied and screens showing users are told to reload).
+ * user rows are tidied and screens showing users are told to reload). (Also reached as
+ * data.UserDataLoader.)
  */
 object SoldeNexManager {
 
@@ -22,6 +23,11 @@ object SoldeNexManager {
 
     fun syncMeasureData(userId: Long, context: Context) {
         MeasuredDataManager.updateMeasuredData(context, userId)
+    }
+
+    /** Brings a user's measurements up to date (when switching to a user whose data is stale). */
+    fun loadUserData(userId: Long, context: Context?) {
+        if (context != null) syncMeasureData(userId, context)
     }
 
     fun syncUserData(userId: Long, context: Context) {
