@@ -23,4 +23,8 @@ public interface LoadingView extends BaseView {
     void showToast2(String hint);
 
     void hideEmpty();
+
+    /** A verification code was refused; screens without a code do nothing. */
+    default void showCodeError() {
+    }
 }
