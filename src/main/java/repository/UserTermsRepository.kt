@@ -104,6 +104,13 @@ object UserTermsRepository {
         }
     }
 
+    /** This repository, for callers that go through an instance. */
+    val instance: UserTermsRepository
+        get() = this
+
+    /** Same as [insertUserTerms]: records the user's answer (e.g. a refusal before logout). */
+    fun fetchUser(userId: Long, isAgree: Boolean, uploadStatus: Int) = insertUserTerms(userId, isAgree, uploadStatus)
+
     /**
      * Always adds a new row; lookups then see it as newest by timestamp.
      */

@@ -13,7 +13,7 @@ import com.tormenix.app.user.view.activity.SingleWebViewActivity
 import cache.CacheManager
 import prefs.SpStore
 import text.DialogMessages
-import repository.UserFetcher
+import repository.UserTermsRepository as UserFetcher
 import repository.UserRepository
 import o00O0o00.User as LocalAccountUser
 import widget.TouristModeDialog
