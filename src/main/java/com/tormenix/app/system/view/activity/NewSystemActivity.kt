@@ -19,7 +19,7 @@ import com.tormenix.app.system.model.SystemModel
 import broadcast.ReceiverRegistrar
 import toast.ToastUtil
 import repository.UserRepository
-import listadapter.SystemAdapter
+import systemlist.SystemSectionAdapter as SystemAdapter
 import app.settings2.SystemListView
 import app.settings2.SystemPresenter
 import ui.BaseMvpActivity
