@@ -13,7 +13,7 @@ import mall.MallPresenter
 import mall.MallView
 import systembar.SystemBar
 import urlconfig.UrlConfig
-import webfragment.WebFragment
+import html5.Html5TabFragment as WebFragment
 
 class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
 

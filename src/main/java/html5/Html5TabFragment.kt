@@ -282,6 +282,10 @@ class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressC
 
 
     companion object {
+        /** This companion, for callers that go through a factory. */
+        val factory: Companion
+            get() = this
+
         fun newInstance(h5TabItem: H5TabItem): Html5TabFragment {
             val args = Bundle()
             args.putParcelable("extra_h5_tab", h5TabItem)
