@@ -105,6 +105,23 @@ public class StringUtils {
         return "";
     }
 
+    /** Same as {@link #formatString}. */
+    public static String format(Context context, int stringId, String... parameters) {
+        return formatString(context, stringId, parameters);
+    }
 
+    /** Same as {@link #formatWithResource}. */
+    public static String formatPair(Context context, int stringId, int resourceId) {
+        return formatWithResource(context, stringId, resourceId);
+    }
 
+    /** Same as {@link #formatWithResource}. */
+    public static String getFormattedString(Context context, int stringId, int resourceId) {
+        return formatWithResource(context, stringId, resourceId);
+    }
+
+    /** Not empty and not the text "null" (as an unset value may arrive). */
+    public static boolean isValid(String value) {
+        return isNotEmpty(value) && !"null".equals(value.trim());
+    }
 }

@@ -71,7 +71,7 @@ import tourist.TouristStore;
 
 import ui.EmailCheckView;
 
-import util.StringChecks;
+import strings.StringUtils;
 
 public class RegisterPresenter {
 
@@ -95,7 +95,7 @@ public class RegisterPresenter {
         if (userObject.has("agree_flag") && userObject.get("agree_flag").getAsInt() == 1) {
             UserFlags.INSTANCE.setAgreed(user.getId(), true);
         }
-        String username = StringChecks.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
+        String username = StringUtils.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
         spStore.edit().putString("username", username);
         SharedPreferences.Editor editor = spStore.editUserPrefs();
         if (userObject.has("method")) {
@@ -391,7 +391,7 @@ public class RegisterPresenter {
                     return;
                 }
                 if (object.get("status_code").getAsInt() == 20000) {
-                    if (StringChecks.isEmpty(password) || !StringChecks.isValidPassword(password)) {
+                    if (StringUtils.isEmpty(password) || !StringUtils.isValidPassword(password)) {
                         ToastUtil.show(emailView.getContext(),
                                 emailView.getContext().getString(R.string.register_check_password_valid));
                         return;

@@ -12,7 +12,7 @@ import android.text.style.StyleSpan
 import android.widget.Button
 import android.widget.TextView
 import com.tormenix.app.R
-import util.StringUtil as StringFormatter
+import strings.StringUtils as StringFormatter
 import density.DensityUtils
 import buttonstyle.applyButtonStyle
 import viewstyle.ViewStyles

@@ -34,7 +34,7 @@ import prefs.SpStore
 import app.user.presenter.ContractHolder
 import app.user.presenter.ProfileContract
 import shape.ShapeUtils
-import util.StringUtil as StringHelper
+import strings.StringUtils as StringHelper
 import sync.DataSyncer
 import theme.ThemeUtils
 

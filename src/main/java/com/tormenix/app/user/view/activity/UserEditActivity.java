@@ -36,7 +36,7 @@ import permission.PermissionHelper;
 import app.user.presenter.UserEditPresenter;
 import app.settings.FeatureFlags;
 import storage.SpStore;
-import util.StringUtil;
+import strings.StringUtils;
 import toast.ToastUtil;
 import ui.BaseBindingActivity;
 import settings.UnitSettings;
@@ -128,7 +128,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
         getBinding().layoutAthleteMode.setVisibility(View.VISIBLE);
         getBinding().switchAthleteMode.setVisibility(View.GONE);
         getBinding().btnAthleteMode.setOnClickListener(v -> startActivity(SetAthleteModeActivity.createIntent(this, athleteModeEnabled, true)));
-        ((TextView) (findViewById(R.id.create_account))).setText(StringUtil.getFormattedString(this, R.string.UserInfoViewController_accountRegistration, R.string.app_name));
+        ((TextView) (findViewById(R.id.create_account))).setText(StringUtils.getFormattedString(this, R.string.UserInfoViewController_accountRegistration, R.string.app_name));
         heightUnit = UnitSettings.getHeightUnit();
         Intent intent = getIntent();
         // Mode 0 is edit. Any other value is treated as a new user.
@@ -320,7 +320,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
     public void proceedToRegister() {
         user.avatar = avatarSelectTask.getTargetFilename();
         String message = null;
-        if (StringUtil.isEmpty(getBinding().etName.getText().toString())) {
+        if (StringUtils.isEmpty(getBinding().etName.getText().toString())) {
             message = getResources().getString(R.string.RegisterViewController_usernameIsEmpty);
         } else if (user.birthday == null) {
             message = getResources().getString(R.string.RegisterViewController_birthdayIsEmpty);
@@ -513,7 +513,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
     public void save() {
         user.avatar = avatarSelectTask.getTargetFilename();
         String message = null;
-        if (StringUtil.isEmpty(getBinding().etName.getText().toString())) {
+        if (StringUtils.isEmpty(getBinding().etName.getText().toString())) {
             message = getResources().getString(R.string.RegisterViewController_usernameIsEmpty);
         }
         if (user.birthday == null) {

@@ -53,7 +53,7 @@ import databinding.PairNetWifiBinding;
 
 import log.Logger;
 
-import util.StringUtil;
+import strings.StringUtils;
 
 import shape.ShapeUtils;
 
@@ -310,7 +310,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         showConnectingState();
         getBinding().progressBar.setBarColor(getThemeColor());
 
-        if (StringUtil.isValid(wifiMac)) {
+        if (StringUtils.isValid(wifiMac)) {
             macFetcher.fetch(wifiMac);
             return;
         }
@@ -583,7 +583,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
             timerTask.cancel();
             timerTask = null;
         }
-        if (StringUtil.isValid(wifiMac)) {
+        if (StringUtils.isValid(wifiMac)) {
             wifiMac = null;
         }
     }
