@@ -23,8 +23,4 @@ public interface LoadingView extends BaseView {
     void showToast2(String hint);
 
     void hideEmpty();
-
-    /** A verification code was refused; screens without a code do nothing. */
-    default void showCodeError() {
-    }
 }

@@ -35,7 +35,7 @@ import cache.CacheHelper;
 
 import app.callback.ProfileView;
 
-import cleanup.LocalDataCleaner;
+import cleaner.LocalUserCleaner;
 
 import contract.RegisterContract;
 
@@ -61,7 +61,7 @@ import repository.UserRepository;
 
 import session.SessionManager;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import sync.SyncScheduler;
 
@@ -71,7 +71,7 @@ import tourist.TouristStore;
 
 import ui.EmailCheckView;
 
-import strings.StringUtils;
+import util.StringChecks;
 
 public class RegisterPresenter {
 
@@ -95,7 +95,7 @@ public class RegisterPresenter {
         if (userObject.has("agree_flag") && userObject.get("agree_flag").getAsInt() == 1) {
             UserFlags.INSTANCE.setAgreed(user.getId(), true);
         }
-        String username = StringUtils.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
+        String username = StringChecks.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
         spStore.edit().putString("username", username);
         SharedPreferences.Editor editor = spStore.editUserPrefs();
         if (userObject.has("method")) {
@@ -264,7 +264,7 @@ public class RegisterPresenter {
 
     private void clearTouristData() {
         TouristHolder.INSTANCE.setTourist(null);
-        LocalDataCleaner.INSTANCE.clear(view.getContext());
+        LocalUserCleaner.INSTANCE.clear(view.getContext());
         CacheHelper.get(view.getContext()).remove("key_cache_user_list");
         SpStore.getInstance().edit().putBoolean("key_is_tourist_enter", false).commit();
     }
@@ -391,7 +391,7 @@ public class RegisterPresenter {
                     return;
                 }
                 if (object.get("status_code").getAsInt() == 20000) {
-                    if (StringUtils.isEmpty(password) || !StringUtils.isValidPassword(password)) {
+                    if (StringChecks.isEmpty(password) || !StringChecks.isValidPassword(password)) {
                         ToastUtil.show(emailView.getContext(),
                                 emailView.getContext().getString(R.string.register_check_password_valid));
                         return;
