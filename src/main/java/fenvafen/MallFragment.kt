@@ -13,7 +13,7 @@ import mall.MallPresenter
 import mall.MallView
 import com.gyf.immersionbar.ImmersionBar as SystemBar
 import h5.UrlConfig
-import webfragment.WebFragment
+import html5.Html5TabFragment as WebFragment
 
 class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
 

@@ -12,7 +12,7 @@ import android.text.style.StyleSpan
 import android.widget.Button
 import android.widget.TextView
 import com.tormenix.app.R
-import util.StringUtil as StringFormatter
+import strings.StringUtils as StringFormatter
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import buttonstyle.applyButtonStyle
 import viewutil.ViewUtils as ViewStyles

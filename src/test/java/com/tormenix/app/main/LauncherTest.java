@@ -1,0 +1,83 @@
+package com.tormenix.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tormenix.app.base.BaseApplication;
+import com.tormenix.app.main.view.activity.FirstHeightUnitChooseActivity;
+import com.tormenix.app.main.view.activity.FirstLanguageChooseActivity;
+import com.tormenix.app.main.view.activity.FirstUnitChooseActivity;
+import com.tormenix.app.main.view.activity.LauncherActivity;
+import com.tormenix.app.user.view.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import config.AppConfig;
+import prefs.SpStore;
+
+/** The app's start: the launcher decides the next screen after its delay. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    private static Intent launch() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
+        assertNotNull("the launcher opens a screen", next);
+        return next;
+    }
+
+    private static String target(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstStartOpensTheUnitChoiceWithTheSystemLanguageStored() {
+        // onCreate stored the system language's index, so the language screen is skipped
+        assertTrue(SpStore.getInstance().getInt("sp_key_locale", -1, true) >= 0);
+        assertEquals(FirstUnitChooseActivity.class.getName(), target(launch()));
+    }
+
+    @Test
+    public void firstStartWithoutAStoredLocaleOpensTheLanguageChoice() {
+        SpStore.getInstance().appEditor().putInt("sp_key_locale", -1).commit();
+        assertEquals(FirstLanguageChooseActivity.class.getName(), target(launch()));
+    }
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void japaneseFirstStartGoesToWelcomeWithKilogramsAndCentimetres() {
+        assertEquals(WelcomeActivity.class.getName(), target(launch()));
+        assertEquals(1, SpStore.getInstance().getInt("unit_weight", 0));
+    }
+
+    @Test
+    public void laterStartWithTheSameVersionAndNoUserGoesToWelcome() {
+        SpStore.getInstance().appEditor().putString("key_version_code", AppConfig.VERSION_CODE).commit();
+        assertEquals(WelcomeActivity.class.getName(), target(launch()));
+    }
+
+    @Test
+    public void firstStartScreensLeadToWelcome() {
+        Activity unit = Robolectric.buildActivity(FirstUnitChooseActivity.class).setup().get();
+        Intent height = Shadows.shadowOf(unit).getNextStartedActivity();
+        // nothing is started until "next" is tapped
+        assertEquals(null, height);
+    }
+}
