@@ -13,6 +13,11 @@ public final class SchedulerProvider {
         return AndroidSchedulers.mainThread();
     }
 
+    /** The background scheduler for blocking work such as requests (the shared I/O pool). */
+    public static Scheduler scheduler() {
+        return Schedulers.io();
+    }
+
     public static Scheduler io() {
         return Schedulers.io();
     }
