@@ -1,7 +1,7 @@
 package common
 
 import activity.BaseBindingActivity
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * A binding screen whose layout carries the title bar: setupTitle runs as the title-bar hook,
