@@ -34,6 +34,9 @@ object PushUtils {
         }
     }
 
+    /** Routes a received push by its type and code (see handlePush). */
+    fun route(context: Context, pushType: String, code: String?) = handlePush(context, pushType, code)
+
     fun handlePush(context: Context, pushType: String, id: String?) {
         // A null or empty id drops every push type, including request_or_response_user, whose
         // branch never reads id.

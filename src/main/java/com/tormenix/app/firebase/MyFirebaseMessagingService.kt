@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import app.googlefit.GoogleFitManager
 import storage.SpStore
 import token.PushTokenManager
-import push.PushRouter
+import utils.PushUtils as PushRouter
 import logging.AppLogger
 import notification.NotificationHelper
 
