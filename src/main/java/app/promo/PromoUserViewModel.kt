@@ -123,6 +123,10 @@ class PromoUserViewModel : RxSchedulerBase() {
         )
     }
 
+    /** Saves the user's profile on the server: a baby (categoryType 1) as a baby user. */
+    fun uploadUser(userModel: UserModel): tormenixOrenpho0Oo0_2<UserModel> =
+        if (userModel.categoryType == 1) editBabyUser(userModel) else editUser(userModel)
+
     fun getUserById(id: Long): UserModel? {
         return userMapper.transform(userRepository.findUserById(id))
     }

@@ -1,7 +1,7 @@
 package app.user.presenter
 
 import app.callback.UserView
-import app.promo.UserUploadViewModel
+import app.promo.PromoUserViewModel as UserUploadViewModel
 import app.repository.UserRepository
 import app.sync.UserSyncHelper
 import app.upload.AvatarUploader
