@@ -1,0 +1,4 @@
+package contract
+
+/** The registration flow's contract; the register presenter holds it. */
+object RegisterContract
