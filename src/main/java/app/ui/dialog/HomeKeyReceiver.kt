@@ -21,12 +21,27 @@ class HomeKeyReceiver(context: Context) : BroadcastReceiver() {
         private set
 
     init {
+        register()
+    }
+
+    private fun register() {
+        if (registered) return
         try {
             appContext.registerReceiver(this, IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
             registered = true
         } catch (e: RuntimeException) {
             registered = false
         }
+    }
+
+    /** A device password was just set: listen for leaving the app again. */
+    fun onLockEnabled() {
+        register()
+    }
+
+    /** The device password was turned off: nothing is locked any more. */
+    fun onLockDisabled() {
+        unregister()
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
