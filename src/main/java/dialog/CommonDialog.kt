@@ -40,6 +40,9 @@ open class CommonDialog @JvmOverloads constructor(
     /** Confirm/cancel callbacks for the two-button dialogs. */
     abstract class OnButtonClickListener : DialogListeners.OnButtonClickListener
 
+    /** The same callbacks under the name the confirm dialogs take. */
+    abstract class ClickListener : DialogListeners.OnButtonClickListener
+
     private fun dp(value: Int): Int = Math.round(value * context.resources.displayMetrics.density)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -63,6 +63,15 @@ public class PermissionHelper {
         return context != null && allGranted(context, blePermissions());
     }
 
+    /** Whether the activity may scan for the scale (the Bluetooth set is granted). */
+    public static boolean hasPermission(Activity activity) {
+        return allGranted(activity, blePermissions());
+    }
+
+    public static AsyncResult<Boolean> requestPermission(Activity activity) {
+        return request(activity, blePermissions());
+    }
+
     public static AsyncResult<Boolean> requestPermission(Fragment fragment) {
         return AsyncResult.from(PermissionRequester.INSTANCE.request(fragment, blePermissions()));
     }
