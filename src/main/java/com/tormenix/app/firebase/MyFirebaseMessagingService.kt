@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import app.googlefit.GoogleFitManager
 import prefs.SpStore
 import firebase.FcmTokenManager as PushTokenManager
-import push.PushRouter
+import utils.PushUtils as PushRouter
 import logging.AppLogger
 import notification.NotificationHelper
 
