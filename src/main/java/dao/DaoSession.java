@@ -27,7 +27,7 @@ import model.DeviceInfo;
 import girth.GirthGoal;
 import entity.GirthMeasuredData;
 import entity.TorraVelDevice;
-import com.torravel.foreign.domain.measure.MeasuredData;
+import com.tormenix.app.domain.measure.MeasuredData;
 import model.StorageData;
 import entity.ScaleSecretInfo;
 import user.ScaleUserInfo;

@@ -29,7 +29,7 @@ import retrofit2.http.Query as RetrofitQuery
 import invaliddata.InvalidDataResult
 import utils.LocaleUtils
 import logging.Logger
-import com.torravel.foreign.domain.measure.MeasuredData
+import com.tormenix.app.domain.measure.MeasuredData
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers

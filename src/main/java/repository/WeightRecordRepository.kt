@@ -1,6 +1,6 @@
 package repository
 
-import com.torravel.foreign.domain.measure.MeasuredData
+import com.tormenix.app.domain.measure.MeasuredData
 
 /** The stored weight records of a user, for the weigh-in voice (gain/loss/steady sound). */
 class WeightRecordRepository {

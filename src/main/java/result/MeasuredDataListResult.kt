@@ -1,7 +1,7 @@
 package result
 
 import com.google.gson.annotations.SerializedName
-import com.torravel.foreign.domain.measure.MeasuredData
+import com.tormenix.app.domain.measure.MeasuredData
 
 /**
  * Description 测量数据列表结果类

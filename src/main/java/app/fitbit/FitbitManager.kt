@@ -20,7 +20,7 @@ import java.util.Date
 import lists.ListUtils
 import utils.LocaleUtils
 import logging.Logger
-import com.torravel.foreign.domain.measure.MeasuredData
+import com.tormenix.app.domain.measure.MeasuredData
 import prefs.SpStore
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -8,8 +8,8 @@ import girth.GirthMeasuredDataHelper as GirthUploadManager
 import record.DeviceRecord
 import record.GirthGoalRecord
 import record.LandaRex
-import com.torravel.foreign.domain.measure.MeasuredData as ResistanceRecord
-import com.torravel.foreign.domain.measure.MeasuredData as ScaleRecord
+import com.tormenix.app.domain.measure.MeasuredData as ResistanceRecord
+import com.tormenix.app.domain.measure.MeasuredData as ScaleRecord
 import device.DeviceRepository
 import prefs.SpStore
 import repository.EvreVikRepository

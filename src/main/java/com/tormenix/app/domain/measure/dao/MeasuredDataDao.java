@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import com.torravel.foreign.domain.db.session.DaoSession;
-import com.torravel.foreign.domain.measure.MeasuredData;
+import com.tormenix.app.domain.measure.MeasuredData;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;

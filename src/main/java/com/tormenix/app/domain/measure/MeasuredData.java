@@ -1,4 +1,4 @@
-package com.torravel.foreign.domain.measure;
+package com.tormenix.app.domain.measure;
 
 /**
  * One stored body-composition measurement: a row of MEASURED_DATA (see MeasuredDataDao, whose
