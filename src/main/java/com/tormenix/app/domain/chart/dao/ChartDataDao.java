@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.torravel.foreign.domain.base.dao.DaoSession;
-import com.torravel.foreign.domain.chart.ChartData;
+import dao.DaoSession;
+import chart.ChartData;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.torravel.foreign.domain.db.session.DaoSession;
+import dao.DaoSession;
 import com.tormenix.app.domain.measure.MeasuredData;
 
 import de.greenrobot.dao.AbstractDao;
