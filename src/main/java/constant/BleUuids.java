@@ -17,4 +17,9 @@ public interface BleUuids {
     UUID CHARACTERISTIC_UUID_8A83 = UUID.fromString("00008A83-0000-1000-8000-00805f9b34fb");
 
     UUID DESCRIPTOR_UUID_ABFF = UUID.fromString("0000abff-0000-1000-8000-00805f9b34fb");
+
+    /**
+     * Short 16-bit UUID written out in full on the Bluetooth base UUID.
+     */
+    UUID SERVICE_UUID_F800 = UUID.fromString("0000f800-0000-1000-8000-00805f9b34fb");
 }
