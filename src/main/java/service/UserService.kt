@@ -53,6 +53,12 @@ class UserService {
 
     fun fetchMessages(messageTypes: String): Observable<JsonObject> = api.fetchMessages(messageTypes)
 
+    /** One page of the message centre: the messages after [lastId] (0 starts from the newest). */
+    fun fetchMessagesAfter(lastId: Long): Observable<JsonObject> = api.fetchMessagesAfter(lastId)
+
+    /** Deletes the messages with these comma-separated ids. */
+    fun deleteMessages(ids: String): Observable<JsonObject> = api.deleteMessages(ids)
+
     fun fetchMessageDetail(messageId: String): Observable<JsonObject> = api.fetchMessageDetail(messageId)
 
     fun fetchNotifications(pageNum: String): Observable<JsonObject> = api.fetchNotifications(pageNum)
@@ -126,6 +132,13 @@ class UserService {
 
         @GET("messages/list.json")
         fun fetchMessages(@Query("message_types") messageTypes: String): Observable<JsonObject>
+
+        @GET("messages/list.json")
+        fun fetchMessagesAfter(@Query("last_id") lastId: Long): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("notifications/delete_notifications.json")
+        fun deleteMessages(@Field("ids") ids: String): Observable<JsonObject>
 
         @GET("messages/show.json")
         fun fetchMessageDetail(@Query("message_id") messageId: String): Observable<JsonObject>

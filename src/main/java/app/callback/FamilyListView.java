@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.content.Context;
+
 import com.tormenix.app.user.model.MessageModel;
 
 import java.util.List;
@@ -13,5 +15,7 @@ public interface FamilyListView extends BaseView {
 
     void showMessages(List<MessageModel> messages);
 
-    void refreshList();
+    void onMessagesUpdated();
+
+    Context getContext();
 }

@@ -53,6 +53,17 @@ public class MessageApi extends RxSchedulerBase {
         return applySchedulers(userService.fetchMessages(messageTypes));
     }
 
+    /**
+     * The page after lastId; 0 gives the newest page.
+     */
+    public ApiObservable<JsonObject> fetchMessages(Long lastId) {
+        return applySchedulers(userService.fetchMessagesAfter(lastId));
+    }
+
+    public ApiObservable<JsonObject> deleteMessages(String ids) {
+        return applySchedulers(userService.deleteMessages(ids));
+    }
+
     public ApiObservable<JsonObject> fetchMessageDetail(String messageId) {
         return applySchedulers(userService.fetchMessageDetail(messageId));
     }

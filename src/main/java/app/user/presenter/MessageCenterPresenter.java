@@ -18,7 +18,7 @@ import prefs.SpHelper;
 
 import helper.MessageParser;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 消息中心的逻辑
@@ -55,7 +55,7 @@ public class MessageCenterPresenter {
                 public void onNext(JsonObject jsonObject) {
                     lastId = jsonObject.get("last_id").getAsLong();
                     JsonArray jsonArray = jsonObject.get("messages_ary").getAsJsonArray();
-                    List<MessageModel> messageModels = MessageParser.INSTANCE.parseMessages(jsonArray);
+                    List<MessageModel> messageModels = MessageParser.INSTANCE.parse(jsonArray);
                     if (messageModels.size() == 0) {
                         hasMore = false;
                     }
@@ -80,7 +80,7 @@ public class MessageCenterPresenter {
                 SharedPreferences.Editor editor = spHelper.getEditor();
                 long oldFirst = spHelper.getLong("key_system_last_id", 0L);
                 JsonArray jsonArray = jsonObject.get("messages_ary").getAsJsonArray();
-                List<MessageModel> messageModels = MessageParser.INSTANCE.parseMessages(jsonArray);
+                List<MessageModel> messageModels = MessageParser.INSTANCE.parse(jsonArray);
                 if (messageModels.size() == 0) {
                     hasMore = false;
                     if (oldFirst == 0) {
@@ -111,7 +111,7 @@ public class MessageCenterPresenter {
             @Override
             public void onNext(Object o) {
                 lastId = 0L;
-                view.refresh();
+                view.onMessagesUpdated();
             }
         });
     }
@@ -132,24 +132,71 @@ public class MessageCenterPresenter {
             public void onNext(Object o) {
                 ToastUtils.showToast(view.getContext(), view.getContext()
                         .getResources().getText(R.string.messageCenter_deletedAllMessage).toString());
-                view.refresh();
+                view.onMessagesUpdated();
             }
         });
     }
 
     public void markRead(List<MessageModel> messageModels) {
-        messageApi.markRead(messageModels).subscribe(new PresenterObserver(view) {
+        messageApi.markMessages(messageModels).subscribe(new PresenterObserver(view) {
             @Override
             public void onNext(Object o) {
                 ToastUtils.showToast(view.getContext(), view.getContext()
                         .getResources().getText(R.string.messageCenter_allReal).toString());
                 lastId = 0L;
-                view.refresh();
+                view.onMessagesUpdated();
             }
         });
     }
 
     public void setView(FamilyListView view) {
         this.view = view;
+    }
+
+    public void attachView(FamilyListView view) {
+        setView(view);
+    }
+
+    /**
+     * Loads the next page: from the newest again after a delete or mark-read reset lastId to 0.
+     */
+    public void refresh() {
+        loadMessages();
+    }
+
+    public void deleteAll(List<MessageModel> messageModels) {
+        deleteMessages(messageModels);
+    }
+
+    /**
+     * The list goes to markMessages unchanged; null marks with an empty id list.
+     */
+    public void markAllRead(List<MessageModel> messageModels) {
+        markRead(messageModels);
+    }
+
+    /**
+     * Keeps only the entries whose host_name is "feedbacks", in any case; each field read below
+     * must be present in a kept entry or parsing throws.
+     */
+    public List<MessageModel> parseMessages(JsonArray jsonElements) {
+        List<MessageModel> messages = new ArrayList<>();
+        for (int i = 0; i < jsonElements.size(); i++) {
+            JsonObject object1 = jsonElements.get(i).getAsJsonObject();
+            if (object1.get("host_name").getAsString().equalsIgnoreCase("feedbacks")) {
+                MessageModel message = new MessageModel();
+                message.msgId = object1.get("id").getAsLong();
+                message.host = object1.get("host_name").getAsString();
+                message.path = object1.get("path_name").getAsString();
+                message.priority = object1.get("view_flag").getAsInt();
+                message.actionType = object1.get("operate_flag").getAsInt();
+                message.deleteFlag = object1.get("operate_status").getAsInt();
+                message.createTime = object1.get("relation_id").getAsLong();
+                message.content = object1.get("content").getAsString();
+                message.time = object1.get("created_timestamp").getAsString();
+                messages.add(message);
+            }
+        }
+        return messages;
     }
 }
