@@ -29,6 +29,8 @@ class UserService {
 
     fun verifyPassword(phone: String, code: String): Observable<JsonObject> = api.verifyPassword(phone, code)
 
+    fun checkEmail(email: String): Observable<JsonObject> = api.checkEmail(email)
+
     fun registerAccount(email: String, password: String, language: String?): Observable<JsonObject> =
         api.registerAccount(email, password, language ?: "")
 
@@ -90,6 +92,10 @@ class UserService {
         @FormUrlEncoded
         @POST("accounts/verify_code.json")
         fun verifyPassword(@Field("phone") phone: String, @Field("code") code: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("users/check_email.json")
+        fun checkEmail(@Field("email") email: String): Observable<JsonObject>
 
         @FormUrlEncoded
         @POST("accounts/register.json")

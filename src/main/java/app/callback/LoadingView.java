@@ -1,8 +1,6 @@
 package app.callback;
 
-import mvp.BaseView;
-
-public interface LoadingView extends BaseView {
+public interface LoadingView extends ProfileView {
 
     /**
      * 显示加载框
@@ -23,4 +21,9 @@ public interface LoadingView extends BaseView {
     void showToast2(String hint);
 
     void hideEmpty();
+
+    /**
+     * The entered code was rejected.
+     */
+    void showCodeError();
 }

@@ -1,10 +1,14 @@
 package app.callback;
 
+import android.content.Context;
+
 import mvp.BaseView;
 
 /**
- * Adds nothing to BaseView; it only gives the profile screen its own view type.
+ * The profile and registration screens' view type; presenters reach the screen's context through it.
  */
 public interface ProfileView extends BaseView {
+
+    Context getContext();
 
 }

@@ -125,6 +125,13 @@ public class UserApi extends RxSchedulerBase {
      */
     private ResultHandler<JsonObject> deviceBindHandler = UserApi.this::saveDeviceBinds;
 
+    /**
+     * Asks whether the e-mail can be registered; status_code 20000 means it can.
+     */
+    public ApiObservable<JsonObject> checkEmail(String email) {
+        return applySchedulers(userService.checkEmail(email));
+    }
+
     public ApiObservable<JsonObject> registerAccount(String email, String password, String language) {
         return applySchedulers(userService.registerAccount(email, password, language))
                 .doOnSuccess(deviceBindHandler)

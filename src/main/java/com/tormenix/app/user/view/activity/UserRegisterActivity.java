@@ -141,7 +141,7 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
         if (RegionChecks.INSTANCE.isFastClick(1000)) {
             return;
         }
-        presenter.register(userName, userPwd1, userPwd2, this);
+        presenter.checkEmail(userName, userPwd1, userPwd2, this);
     }
 
     public void openPrivacy() {
