@@ -6,8 +6,9 @@ import android.os.Bundle
 import android.view.Gravity
 
 import com.tormenix.app.R
+import prefs.SpStore
 
-import bindings.TargetDialogBinding
+import quaviVel.TargetDialogBinding
 
 class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
     /**
@@ -26,28 +27,32 @@ class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
     private var confirmCallback: () -> Unit = {}
     private var cancelCallback: () -> Unit = {}
 
+    /**
+     * The goal-reached text built by setGoalMet; when set it replaces the message text.
+     */
+    private var message: String? = null
+    private var weightGoalMet = false
+    private var bodyFatGoalMet = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = TargetDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        firstTextRes?.let { binding.titleText.setText(it) }
-        secondTextRes?.let { binding.messageText.setText(it) }
-        thirdTextRes?.let { binding.confirmButton.setText(it) }
-        fourthTextRes?.let { binding.cancelButton.setText(it) }
-        // Close runs neither callback.
-        binding.closeButton.setOnClickListener { dismiss() }
+        // The layout holds one text and one button: the title is the dialog's own title.
+        firstTextRes?.let { setTitle(it) }
+        secondTextRes?.let { binding.targetTv.setText(it) }
+        message?.let { binding.targetTv.text = it }
+        thirdTextRes?.let { binding.targetConfirmBtn.setText(it) }
         // The dialog is dismissed before the callback runs.
-        binding.confirmButton.setOnClickListener {
+        binding.targetConfirmBtn.setOnClickListener {
             dismiss()
             confirmCallback.invoke()
         }
-        binding.cancelButton.setOnClickListener {
-            dismiss()
-            cancelCallback.invoke()
-        }
-        // Back and outside taps are ignored, so only the three buttons can close the dialog.
-        setCancelable(false)
-        setCanceledOnTouchOutside(false)
+        // With a cancel set (fourthTextRes), back and outside taps cancel and run its callback;
+        // without one they are ignored, so only the button closes the dialog.
+        setOnCancelListener { cancelCallback.invoke() }
+        setCancelable(fourthTextRes != null)
+        setCanceledOnTouchOutside(fourthTextRes != null)
         window?.let {
             it.setGravity(Gravity.BOTTOM)
             val attributes = it.attributes
@@ -56,7 +61,46 @@ class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
         }
     }
 
+    /**
+     * Sets the goal-reached message. Both flags default to true; a goal's message shows only
+     * while its flag is still set. Works before or after show().
+     */
+    fun setGoalMet(weightGoal: Boolean, bodyFatGoal: Boolean): TargetDialog {
+        weightGoalMet = weightGoal
+        bodyFatGoalMet = bodyFatGoal
+
+        val needWeight = SpStore.getInstance().getBoolean("key_target_need_weight", true, true)
+        val needBodyFat = SpStore.getInstance().getBoolean("key_target_need_bodyfat", true, true)
+
+        // Later checks overwrite earlier ones; if no goal qualifies, the previous message stays.
+        if (weightGoal && needWeight) {
+            message = context.getString(R.string.aims_met_weight_goals)
+        }
+        if (bodyFatGoal && needBodyFat) {
+            message = context.getString(R.string.aims_met_body_fat_goals)
+        }
+        // 如果两个目标都达成，显示统一消息
+        if (weightGoal && bodyFatGoal && needWeight && needBodyFat) {
+            message = context.getString(R.string.aims_met_goals)
+        }
+        // binding exists only once onCreate has run, which applies the message itself.
+        if (this::binding.isInitialized) {
+            message?.let { binding.targetTv.text = it }
+        }
+        return this
+    }
+
+    /**
+     * Flags are cleared only for met goals and committed before showing, so that goal's message is
+     * not shown again while its flag stays false.
+     */
     override fun show() {
+        if (weightGoalMet) {
+            SpStore.getInstance().edit().putBoolean("key_target_need_weight", false).commit()
+        }
+        if (bodyFatGoalMet) {
+            SpStore.getInstance().edit().putBoolean("key_target_need_bodyfat", false).commit()
+        }
         super.show()
         binding.root.apply {
             val lp = layoutParams
