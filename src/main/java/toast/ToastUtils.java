@@ -31,6 +31,10 @@ public class ToastUtils {
         return view;
     }
 
+    public static void showToastRes(Context context, int resId) {
+        showToast(context, resId);
+    }
+
     public static void showToast(Context context, int resId) {
         showToast(context, context.getString(resId));
     }

@@ -55,7 +55,7 @@ import prefs.SpStore;
 import sync.SyncScheduler;
 import toast.ToastUtil;
 import tourist.TouristStore;
-import util.StringChecks;
+import strings.StringUtils;
 
 /**
  * setView (or attachView) must run first, since every callback reads view.
@@ -79,7 +79,7 @@ public class RegisterPresenter {
     private boolean registering = false;
 
     public void sendAuthCode(String register) {
-        userApi.sendAuthCode(register)
+        userApi.sendSmsCode(register)
                 .subscribe(new SimpleObserver<JsonObject>() {
                     @Override
                     public void onError(Throwable e) {
@@ -111,7 +111,7 @@ public class RegisterPresenter {
     }
 
     public void verifyCode(String account, String code) {
-        userApi.verifyCode(account, code)
+        userApi.verifyPassword(account, code)
                     .subscribe(new SimpleObserver<JsonObject>() {
                         @Override
                         public void onError(Throwable e) {
@@ -177,7 +177,7 @@ public class RegisterPresenter {
         if (userObject.has("agree_flag") && userObject.get("agree_flag").getAsInt() == 1) {
             UserFlags.INSTANCE.setAgreed(user.getId(), true);
         }
-        String username = StringChecks.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
+        String username = StringUtils.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
         spStore.edit().putString("username", username);
         SharedPreferences.Editor editor = spStore.editUserPrefs();
         if (userObject.has("method")) {
@@ -307,13 +307,13 @@ public class RegisterPresenter {
 
     private void registerAccount(UserModel user, String password, int registerType, int verifyType) {
         String country = view.getContext().getResources().getConfiguration().locale.getCountry();
-        userApi.registerAccount(user, password, registerType, country, verifyType)
+        userApi.saveUserProfile(user, password, registerType, country, verifyType)
                 .subscribe(new BaseObserver<JsonObject>() {
             @Override
             public void onComplete() {
                 goMain();
                 SharedPreferences.Editor editor = spStore.edit();
-                editor.putString("login_account", user.account);
+                editor.putString("login_account", user.email);
                 editor.putBoolean("KEY_REMIND_PSD", true);
                 editor.putString("KEY_ACCOUNT_PSD", password);
                 editor.commit();
@@ -352,7 +352,7 @@ public class RegisterPresenter {
     }
 
     private void doTouristRegister(List<UserModel> users, String password, int registerType) {
-        userApi.registerTourist(users, password, registerType)
+        userApi.uploadTouristUsers(users, password, registerType)
                 .subscribe(new BaseObserver<JsonObject>() {
             @Override
             public void onError(Throwable e) {
@@ -441,8 +441,8 @@ public class RegisterPresenter {
                             public void onNext(JsonObject object) {
                                 super.onNext(object);
                                 users.get(index).avatar = object.get("hash").getAsString();
-                                LogUtil.d(TAG, "uploadTouristAvatar onNext,index=" + index + ",name=(" + user.nickname
-                                        + "," + user.realName + "),avatarHash=" + user.avatar);
+                                LogUtil.d(TAG, "uploadTouristAvatar onNext,index=" + index + ",name=(" + user.nickName
+                                        + "," + user.accountName + "),avatarHash=" + user.avatar);
                                 uploadTouristAvatar(users, index + 1, password, registerType);
                             }
                         });
@@ -473,7 +473,7 @@ public class RegisterPresenter {
                     return;
                 }
                 if (object.get("status_code").getAsInt() == 20000) {
-                    if (StringChecks.isEmpty(password) || !StringChecks.isValidPassword(password)) {
+                    if (StringUtils.isEmpty(password) || !StringUtils.isValidPassword(password)) {
                         ToastUtil.show(emailView.getContext(),
                                 emailView.getContext().getString(R.string.register_check_password_valid));
                         return;
@@ -484,8 +484,8 @@ public class RegisterPresenter {
                         return;
                     }
                     if (BaseApplication.isTouristMode()) {
-                        emailView.getContext().startActivity(UpdateWarnActivity.createIntent(emailView.getContext(),
-                                email, password, UpdateWarnActivity.Companion.getTypeRegister()));
+                        emailView.getContext().startActivity(UpdateWarnActivity.Companion.buildIntentWithCredentials(emailView.getContext(),
+                                email, password, UpdateWarnActivity.Companion.getTYPE_SUBSCRIBE()));
                     } else {
                         emailView.getContext()
                                 .startActivity(RegisterActivity.buildIntent(emailView.getContext(), email, password));

@@ -174,6 +174,14 @@ public class BaseApplication extends Application {
         return true;
     }
 
+    /**
+     * True while the app is used as a tourist: set when the tourist enters, cleared when the tourist
+     * registers (read the way the launcher reads it).
+     */
+    public static boolean isTouristMode() {
+        return SpStore.getInstance().getBoolean("key_is_tourist_enter", false, true);
+    }
+
     public static boolean getAppEnabled() {
         return true;
     }
