@@ -179,7 +179,7 @@ public class RegisterPresenter {
         }
         String username = StringUtils.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
         spStore.edit().putString("username", username);
-        SharedPreferences.Editor editor = spStore.editUserPrefs();
+        SharedPreferences.Editor editor = spStore.edit();
         if (userObject.has("method")) {
             editor.putInt("measure_method", userObject.get("method").getAsInt());
         }
