@@ -31,6 +31,10 @@ class UserService {
 
     fun checkEmail(email: String): Observable<JsonObject> = api.checkEmail(email)
 
+    /** Sets a new password on the account whose code check returned [token]. */
+    fun changeData(token: String, account: String, password: String): Observable<JsonObject> =
+        api.changeData(token, account, password)
+
     fun registerAccount(email: String, password: String, language: String?): Observable<JsonObject> =
         api.registerAccount(email, password, language ?: "")
 
@@ -96,6 +100,14 @@ class UserService {
         @FormUrlEncoded
         @POST("users/check_email.json")
         fun checkEmail(@Field("email") email: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("users/change_password.json")
+        fun changeData(
+            @Field("token") token: String,
+            @Field("account") account: String,
+            @Field("password") password: String,
+        ): Observable<JsonObject>
 
         @FormUrlEncoded
         @POST("accounts/register.json")

@@ -132,6 +132,13 @@ public class UserApi extends RxSchedulerBase {
         return applySchedulers(userService.checkEmail(email));
     }
 
+    /**
+     * token is the id verifyPassword returned for the account's code.
+     */
+    public ApiObservable<JsonObject> changeData(String token, String account, String password) {
+        return applySchedulers(userService.changeData(token, account, password));
+    }
+
     public ApiObservable<JsonObject> registerAccount(String email, String password, String language) {
         return applySchedulers(userService.registerAccount(email, password, language))
                 .doOnSuccess(deviceBindHandler)
