@@ -29,6 +29,12 @@ class UserService {
 
     fun verifyPassword(phone: String, code: String): Observable<JsonObject> = api.verifyPassword(phone, code)
 
+    fun checkEmail(email: String): Observable<JsonObject> = api.checkEmail(email)
+
+    /** Sets a new password on the account whose code check returned [token]. */
+    fun changeData(token: String, account: String, password: String): Observable<JsonObject> =
+        api.changeData(token, account, password)
+
     fun registerAccount(email: String, password: String, language: String?): Observable<JsonObject> =
         api.registerAccount(email, password, language ?: "")
 
@@ -52,6 +58,12 @@ class UserService {
     fun markMessages(ids: String): Observable<JsonObject> = api.markMessages(ids)
 
     fun fetchMessages(messageTypes: String): Observable<JsonObject> = api.fetchMessages(messageTypes)
+
+    /** One page of the message centre: the messages after [lastId] (0 starts from the newest). */
+    fun fetchMessagesAfter(lastId: Long): Observable<JsonObject> = api.fetchMessagesAfter(lastId)
+
+    /** Deletes the messages with these comma-separated ids. */
+    fun deleteMessages(ids: String): Observable<JsonObject> = api.deleteMessages(ids)
 
     fun fetchMessageDetail(messageId: String): Observable<JsonObject> = api.fetchMessageDetail(messageId)
 
@@ -84,6 +96,18 @@ class UserService {
         @FormUrlEncoded
         @POST("accounts/verify_code.json")
         fun verifyPassword(@Field("phone") phone: String, @Field("code") code: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("users/check_email.json")
+        fun checkEmail(@Field("email") email: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("users/change_password.json")
+        fun changeData(
+            @Field("token") token: String,
+            @Field("account") account: String,
+            @Field("password") password: String,
+        ): Observable<JsonObject>
 
         @FormUrlEncoded
         @POST("accounts/register.json")
@@ -126,6 +150,13 @@ class UserService {
 
         @GET("messages/list.json")
         fun fetchMessages(@Query("message_types") messageTypes: String): Observable<JsonObject>
+
+        @GET("messages/list.json")
+        fun fetchMessagesAfter(@Query("last_id") lastId: Long): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("notifications/delete_notifications.json")
+        fun deleteMessages(@Field("ids") ids: String): Observable<JsonObject>
 
         @GET("messages/show.json")
         fun fetchMessageDetail(@Query("message_id") messageId: String): Observable<JsonObject>
