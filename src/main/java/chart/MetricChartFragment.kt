@@ -19,8 +19,8 @@ import style.TextStyler
 import dsl.DimensUtil
 import dsl.FrameFactories
 import dsl.ViewFactories
-import dsl.ViewUtils
-import internals.UiHelper
+import viewutil.ViewUtils
+import internals.ViewHelper as UiHelper
 import adapter.AdapterItem
 
 class MetricChartFragment : BaseFragment() {

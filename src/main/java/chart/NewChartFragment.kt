@@ -3,7 +3,7 @@ package chart
 import action.BroadcastActions
 import adapter.IndexAdapter
 import analytics.AnalyticsTracker
-import account.UserManager
+import app.account.UserManager
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -37,10 +37,10 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
 import config.AgeLimits
 import chart.ChartHelper as ChartSetup
-import data.IndexItemFactory
-import data.UnitSettings
+import settings.IndexItemProvider as IndexItemFactory
+import settings.UnitSettings
 import dataitem.ChartDataItem
-import index.IndexItem
+import indexitem.IndexItem
 import log.Logger
 import marker.ChartMarkerView
 import metric.MetricType
@@ -50,7 +50,7 @@ import receiver.MeasureReceiver
 import render.ChartRenderer
 import render.XAxisFormatter
 import tag.ValueTagFactory
-import ui.TextStyler
+import style.TextStyler
 import units.UnitConverter
 import util.DateUtils
 import value.MetricValues
@@ -255,7 +255,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
     }
 
     private fun indexItems(userId: Long): List<IndexItem> {
-        return IndexItemFactory.createItems(userId, context)
+        return IndexItemFactory.getIndexItems(userId, context)
     }
 
     /**

@@ -29,24 +29,24 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
-import dateutil.DateUtils
+import util.DateUtils
 import datatype.DataType
 import datavalue.DataValues
 import formatter.DataTypeValueFormatter
-import formatter.DateAxisFormatter
+import chart.DateAxisValueFormatter as DateAxisFormatter
 import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
-import label.ValueConverter
-import language.LanguageHelper
+import conversion.ConverterProvider as ValueConverter
+import language.LanguageManager as LanguageHelper
 import logging.LogUtils as LogUtil
 import marker.ChartMarkerView
 import mathutil.AxisMath
-import picker.DatePickerUtils
+import util.DateUtils as DatePickerUtils
 import picker.DateRangePicker
 import point.ChartPoint
 import prefs.SpStore as PreferenceStore
@@ -55,9 +55,9 @@ import presenter.ChartView
 import settings.IndexItemProvider
 import settings.UnitSettings
 import sync.DataSyncNotifier
-import user.UserManager
+import app.account.UserManager
 import util.ViewColorUtils
-import viewutil.ViewStyleUtils
+import viewutil.ViewUtils as ViewStyleUtils
 import java.util.Calendar
 import java.util.Date
 

@@ -9,10 +9,10 @@ import com.tormenix.app.measure.model.CompareItemModel
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converter.RecordConverter
-import datetime.LocaleUtils
+import utils.LocaleUtils
 import device.DeviceInfoRepository
 import helper.UnitHelper as MeasureUnit
-import number.NumberUtils
+import number.NumberUtil as NumberUtils
 import record.MeasureRecord
 import app.settings.RegionChecks
 import report.ReportData

@@ -21,16 +21,16 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
-import broadcast.BroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import chart.ChartHelper as GirthChartHelper
-import chartrender.GirthChartRenderer
-import chartrender.GirthXAxisFormatter
-import constants.GirthConst
-import datepicker.DateUtil
+import render.ChartRenderer as GirthChartRenderer
+import chart.DateAxisValueFormatter as GirthXAxisFormatter
+import girthconst.GirthConst
+import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
 import girthmvp.CysaTiaPresenter
 import girthmvp.CysaTiaView
@@ -38,16 +38,16 @@ import girthsections.GirthSections
 import girthstore.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
-import language.LanguageConst
-import locale.LocaleUtils
+import language.LanguageManager as LanguageConst
+import utils.LocaleUtils
 import logging.AppLog
-import marker.GirthMarkerView
-import preferences.SpStore
+import marker.TopMarkerView as GirthMarkerView
+import prefs.SpStore
 import section.SectionAdapter
 import settings.UnitSettings
 import style.TextStyler
 import units.UnitConverter
-import user.UserManager
+import app.account.UserManager
 import java.util.Calendar
 import java.util.Date
 
@@ -175,7 +175,7 @@ class CysaTiaFragment :
     }
 
     fun onThemeChanged() {
-        markerView?.updateColor(getAppVersion())
+        markerView?.applyThemeColor(getAppVersion())
 
         // Chart colours, the empty state and the index list all take the theme colour, so each is
         // rebuilt.
@@ -411,9 +411,9 @@ class CysaTiaFragment :
     private fun setupMarker(type: Int) {
         mChart.setDrawMarkers(true)
         markerView = GirthMarkerView(context, R.layout.marker_view_top, getAppVersion(), isFriend, userId, true).apply {
-            setIndexType(type)
-            setDataArray(dataModels)
-            setDateArray(dateArray)
+            indexType = type
+            dataArray = dataModels
+            dateArray = this@CysaTiaFragment.dateArray
         }
         markerView?.chartView = mChart
         markerView?.let { mChart.setMarker(it) }
@@ -493,7 +493,7 @@ class CysaTiaFragment :
                 CysaTiaFragment::class.java.simpleName,
                 "setChartData--showNum${showNum},dataNum${dataNum}"
             )
-            chartRenderer.setIndexType(typeIndex)
+            chartRenderer.setMetricType(typeIndex)
             GirthChartHelper.showLineData(
                 mChart,
                 getAppVersion(),

@@ -12,19 +12,19 @@ import api.DeviceInfoService;
 
 import async.AsyncResult;
 
-import callback.ResultCallback;
+import app.signin.ResultCallback;
 
 import db.DbHelper;
 
-import entity.DeviceInfo;
+import model.DeviceInfo;
 
 import network.ApiClient;
 
 import parser.DeviceInfoParser;
 
-import storage.SpStore;
+import prefs.SpStore;
 
-import util.LocaleUtils;
+import utils.LocaleUtils;
 
 public class DeviceInfoRepository {
     DeviceInfoService apiService;

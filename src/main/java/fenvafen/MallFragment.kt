@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.h5.bean.H5TabItem
 import com.tormenix.app.titlebar.TitleBar
 import mall.MallPresenter
 import mall.MallView
-import systembar.SystemBar
+import com.gyf.immersionbar.ImmersionBar as SystemBar
 import h5.UrlConfig
-import webfragment.WebFragment
+import html5.Html5TabFragment as WebFragment
 
 class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
 

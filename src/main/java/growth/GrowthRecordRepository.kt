@@ -17,9 +17,9 @@ import network.ApiService
 import network.ApiUrls
 import network.RequestParams
 import app.base.activity.ApiResult
-import rx.Observable
+import io.reactivex.Observable
 import quavivel.RxSchedulerBase
-import sp.SpStore
+import prefs.SpStore
 
 object GrowthRecordRepository : RxSchedulerBase() {
     private val apiService by lazy { ApiService.getInstance() }

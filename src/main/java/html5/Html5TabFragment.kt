@@ -33,7 +33,7 @@ import com.dravanex.jsbridge.model.MenuBean
 import com.dravanex.jsbridge.module.EventModule
 import com.dravanex.jsbridge.module.UIModule
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.h5.bean.H5TabItem
 import com.tormenix.app.h5.module.NavigateModule
 import com.tormenix.app.h5.module.StorageModule
@@ -48,7 +48,7 @@ import dialog.MessageDialog
 import h5core.H5Config
 import h5core.H5UrlLoader
 
-import h5nav.NavigateListener
+import navigation.NavigateModuleListener as NavigateListener
 
 import h5tab.H5TabPresenter
 import h5tab.H5TabView
@@ -57,7 +57,7 @@ import logging.AppLog
 
 import network.NetworkChecker
 
-import shape.ShapeDrawables
+import drawable.DrawableUtils as ShapeDrawables
 
 import viewext.applyTextColor
 
@@ -282,6 +282,10 @@ class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressC
 
 
     companion object {
+        /** This companion, for callers that go through a factory. */
+        val factory: Companion
+            get() = this
+
         fun newInstance(h5TabItem: H5TabItem): Html5TabFragment {
             val args = Bundle()
             args.putParcelable("extra_h5_tab", h5TabItem)

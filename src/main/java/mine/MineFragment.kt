@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.other.widget.edittext.EditTextSearch
@@ -39,21 +39,21 @@ import com.tormenix.app.user.view.activity.SystemMessageActivity
 import com.tormenix.app.user.view.activity.UserEditActivity
 
 import adapter.MineAdapter
-import common.TextUtil
+import util.TextUtil
 import config.AppConfig
 import config.StatusBarConfig
 import contract.IMineView
 import contract.MinePresenter
-import data.UserDataLoader
+import sync.SoldeNexManager as UserDataLoader
 import decoration.LineItemDecoration
 import dialog.GuestTipDialog
 import logging.LogUtils as LogUtil
 import login.LoginManager
 import prefs.UserPrefs
 import session.UserSession
-import storage.SpStore
+import prefs.SpStore
 import sync.UserSyncManager
-import util.DensityUtil
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 import widget.OptionListDialog
 
 class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {

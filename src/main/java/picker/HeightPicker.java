@@ -7,11 +7,11 @@ import com.tormenix.app.R;
 
 import java.util.Locale;
 
-import convert.HeightConverter;
+import conversion.HeightConverter;
 import languages.LanguageTypes;
 import logging.AppLog;
 import settings.UnitSettings;
-import storage.SpStore;
+import prefs.SpStore;
 import utils.LocaleUtils;
 
 public class HeightPicker extends WheelPicker {

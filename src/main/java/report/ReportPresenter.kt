@@ -24,9 +24,9 @@ import devicestore.DeviceInfoRepository
 import measureconvert.toMeasuredDataModel
 import units.UnitConfig
 import reportdata.ReportData
-import rx.Observable
-import rx.ObservableEmitter
-import rxscheduler.RxScheduler
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers as RxScheduler
 import logging.AppLogger
 
 class ReportPresenter(view: ReportView) : BasePresenter<ReportView>(view) {

@@ -16,24 +16,24 @@ import java.util.Date
 
 import app.base.activity.ApiResult
 
-import json.JsonUtils
+import json.GsonHelper as JsonUtils
 
 import entity.GirthGoal
 import entity.GirthMeasuredData
 
-import storage.SpStore
+import prefs.SpStore
 
 import converter.GirthConverter
 
-import api.ApiConfig
-import api.ApiService
-import api.RequestParams
+import network.ApiConfig
+import network.ApiClient as ApiService
+import network.RequestParams
 
 import db.DbManager
 
-import users.UserStore
+import store.UserStore
 
-import rx.Observable
+import io.reactivex.Observable
 
 import quavivel.RxSchedulerBase
 

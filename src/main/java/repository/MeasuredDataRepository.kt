@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.activity.ApiResult
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.GsonBuilder
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BaseRepository
+import com.tormenix.app.base.BaseApi as BaseRepository
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.base.RxUtils
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
@@ -16,25 +16,25 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converters.BabyMeasuredDataConverter
 import converters.MeasuredDataConverter
-import database.DbHelper
+import database.DatabaseManager as DbHelper
 import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition
-import http.Field
-import http.FormRequest
-import http.FormUrlEncoded
-import http.GET
+import retrofit2.http.Field
+import retrofit2.http.POST as FormRequest
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
-import http.Query as RetrofitQuery
+import retrofit2.http.Query as RetrofitQuery
 import invaliddata.InvalidDataResult
-import localeutil.LocaleUtils
+import utils.LocaleUtils
 import logging.Logger
-import persistence.MeasuredData
-import rx.Observable
-import rxfunctions.Consumer
-import rxschedulers.Schedulers
-import storage.SpStore
-import synchelper.MeasuredDataSyncHelper
+import com.tormenix.app.domain.measure.MeasuredData
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import prefs.SpStore
+import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
 import syncresult.MeasuredDataListResult
 import user.UserRepository
 import java.util.Calendar
@@ -140,6 +140,12 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
     }
 
     fun getNullServerIdCount(): Long = nullServerIdCountQuery.count()
+
+    /** The user's records that have no server id yet (never uploaded). */
+    fun getNullServerId(userId: Long): List<MeasuredData> =
+        measuredDataDao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.ServerId.isNull())
+            .list() ?: emptyList()
 
     /**
      * Columns 0 to 13 are read by position, so the caller's SELECT must list them in exactly this
@@ -415,6 +421,9 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         measuredDataDao.insertOrReplaceInTx(dataList)
         return dataList
     }
+
+    /** Moves the records of the tourist users onto their registered ids (see updateUserIds). */
+    fun migrateUserIds(userIdMap: Map<Long, Long>): List<MeasuredData> = updateUserIds(userIdMap)
 
     fun saveMeasuredData(data: MeasuredData) {
         measuredDataDao.insertOrReplace(data)

@@ -11,7 +11,7 @@ import user.UserManager
 
 import repository.MeasuredDataRepository
 
-import scheduler.RxSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 
 import logging.LogUtil
 
@@ -30,6 +30,10 @@ object MeasuredDataManager {
     private val userManager: UserManager by lazy { UserManager() }
 
     lateinit var context: Context
+
+    /** Same as updateMeasuredData (the MeasuredDataSyncHelper spelling): records were saved locally. */
+    @JvmStatic
+    fun onUploaded(context: Context, userId: Long) = updateMeasuredData(context, userId)
 
     @JvmStatic
     fun updateMeasuredData(context: Context, userId: Long) {

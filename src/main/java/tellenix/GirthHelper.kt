@@ -14,11 +14,11 @@ import units.UnitConverter
 
 import girthconst.GirthConst
 
-import unitsetting.UnitSettings
+import settings.UnitSettings
 
 import girthitem.GirthItem
 
-import usermanager.UserManager
+import app.account.UserManager
 
 /**
  * Shared helpers for girth entries: list building, unit conversion to the display system, record

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 public class ToastUtils {
     private static final Object LOCK = new Object();
@@ -29,6 +29,10 @@ public class ToastUtils {
         view.setTextSize(14.0F);
         view.setTextColor(Color.WHITE);
         return view;
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        showToast(context, resId);
     }
 
     public static void showToast(Context context, int resId) {

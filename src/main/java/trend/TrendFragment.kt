@@ -1,6 +1,6 @@
 package trend
 
-import account.UserManager
+import app.account.UserManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -14,12 +14,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
-import broadcast.LocalBroadcastHelper
+import broadcast.LocalBroadcast as LocalBroadcastHelper
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.other.image.ImageUtils
 import girth.CysaTiaFragment
-import storage.SpStore
+import prefs.SpStore
 import style.TextStyler
 import trendmvp.TrendPresenter
 import trendmvp.TrendView

@@ -65,6 +65,12 @@ object UserOptionStore {
         east.commit()
     }
 
+    /** Same as uploadUnitIfNeeded (the UnitSync spelling). */
+    fun uploadUnits() = uploadUnitIfNeeded()
+
+    /** Uploads the chosen units now (after a screen cleared the uploaded flag). */
+    fun uploadUnit() = uploadUnitIfNeeded()
+
     fun uploadUnitIfNeeded() {
         if (!userManager.hasAccountUser()) {
             return

@@ -2,11 +2,11 @@ package velrilia
 
 import com.tormenix.app.base.ApiCalls
 import com.tormenix.app.base.BaseService
-import httpapi.FormParam
-import httpapi.PostEndpoint
-import httpapi.UrlEncoded
+import retrofit2.http.Field as FormParam
+import retrofit2.http.POST as PostEndpoint
+import retrofit2.http.FormUrlEncoded as UrlEncoded
 import app.base.activity.ApiResult
-import stream.ResponseStream
+import io.reactivex.Observable as ResponseStream
 
 /**
  * Account-locale reset endpoint: sends the given locale to the server.

@@ -1,6 +1,7 @@
 package weight
 
 import logging.LogUtils as LogUtil
+import weightformat.FormatResult as WeightResult
 
 object WeightFormatter {
 
@@ -50,6 +51,9 @@ object WeightFormatter {
         LogUtil.log("compareWeight: (flag: $flag, ${value}kg) - (flag: $compareFlag, ${compareValue}kg) -> ${parameter.formatResult()}")
         return parameter
     }
+
+    /** The reading as shown, value and unit name together. */
+    fun format(weight: WeightValue): String = weight.toText()
 
     fun formatWeight(flag: Int, value: Float, unit: Int): WeightResult {
         val unitStr = when (unit) {

@@ -6,8 +6,8 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.MessageModel
-import app.rx.RxObservable
-import app.storage.SpStore
+import io.reactivex.Observable as RxObservable
+import prefs.SpStore
 import app.parser.MessageParser
 
 class MessagePresenter(view: MessageView) : BasePresenter<MessageView>(view) {

@@ -4,22 +4,22 @@ import com.google.gson.Gson
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.UserModel
 import girth.GirthRepository
-import girth.GirthUploadManager
+import girth.GirthMeasuredDataHelper as GirthUploadManager
 import record.DeviceRecord
 import girth.GirthGoal as GirthGoalRecord
 import record.LandaRex
-import record.ResistanceRecord
-import record.ScaleRecord
+import com.tormenix.app.domain.measure.MeasuredData as ResistanceRecord
+import com.tormenix.app.domain.measure.MeasuredData as ScaleRecord
 import device.DeviceRepository
 import prefs.SpStore
 import repository.BabyMeasuredDataRepository as EvreVikRepository
 import repository.UserRepositoryImpl
-import users.SelfUser
-import measure.MeasureRepository
-import measure.SoldeNexRepository
+import com.tormenix.app.user.model.UserModel as SelfUser
+import repository.MeasuredDataRepository as MeasureRepository
+import repository.MeasuredDataRepository as SoldeNexRepository
 import app.promo.UserApi
 import app.views.EmptyStateView
-import session.UserManager
+import app.account.UserManager
 import util.StringUtils
 import log.Logger
 

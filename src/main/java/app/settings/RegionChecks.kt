@@ -3,8 +3,8 @@ package app.settings
 import android.content.Context
 import app.ui.callback.RegionConfig
 import java.util.Locale
-import localization.LocaleUtils
-import storage.SpStore
+import utils.LocaleUtils
+import prefs.SpStore
 
 object RegionChecks {
     /**

@@ -33,13 +33,13 @@ import app.settings.FeatureFlags
 import app.settings.RegionChecks
 import app.fitbit.FitbitManager
 import app.account.UserManager
-import app.broadcast.LocalBroadcaster
-import app.cache.CacheStore
+import broadcast.LocalBroadcaster
+import cache.CacheHelper as CacheStore
 import app.dialog.MessageDialog
-import app.locale.LocaleUtils
+import utils.LocaleUtils
 import app.logging.Logger
-import app.measuredata.MeasureDataDao
-import app.prefs.SpStore
+import repository.MeasuredDataRepository as MeasureDataDao
+import prefs.SpStore
 import converter.RecordConverter as RecordHelper
 import app.region.LocaleTypes
 import sdk.SdkInitializer

@@ -11,8 +11,8 @@ import com.tormenix.app.base.SimpleObserver
 import com.tormenix.app.domain.base.exception.BizErrorException
 import com.tormenix.app.domain.base.exception.MyNetworkException
 import com.tormenix.app.main.model.VersionData
-import dialog.VersionDialog
-import preference.SpStore
+import dialog.UpgradeDialog as VersionDialog
+import prefs.SpStore
 import activitystack.ActivityStackManager as ActivityStack
 import service.VersionService
 import toast.ToastUtil

@@ -2,10 +2,10 @@ package user.scale
 
 import com.google.gson.JsonObject
 import com.tormenix.app.user.model.UserModel
-import entity.UserEntity
+import user.User as UserEntity
 import parser.UserEntityParser
-import tuple.ValuePair
-import util.LocaleUtils
+import kotlin.Pair as ValuePair
+import utils.LocaleUtils
 
 /**
  * Bidirectional JSON mapper for users — reads/writes the backend shape.

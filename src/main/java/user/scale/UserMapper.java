@@ -10,15 +10,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
 import text.StringUtils;
 
 import userapi.UserRequest;
 
-import units.UnitSettings;
+import settings.UnitSettings;
 
-import http.RequestParams;
+import network.RequestParams;
 
 import app.AppContext;
 

@@ -25,7 +25,7 @@ import java.util.Date
 import girthstore.GirthRepository
 import girthstore.GirthSyncManager
 import girthentity.LandaRex
-import locale.LocaleUtils
+import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
 import userstore.UserRepository
@@ -35,11 +35,11 @@ import goal.GoalDialog
 import permission.PermissionHelper
 import chart.ChartConfig
 import advert.AdRepository
-import helper.AppLog
+import logging.AppLog
 import location.LocationUtils
 import logging.Logger
 import session.UserSession
-import settings.UnitSetting
+import settings.UnitSettings as UnitSetting
 import tape.TapeBleManager
 import ui.rating.dialog.RateDialog
 
@@ -598,7 +598,7 @@ class AlroRioPresenter(
         }
         val girthGoal = GirthRepository.getGirthGoal(
             data.userId,
-            GirthConst.typeStrVaules[index]
+            GirthConst.typeStrValues[index]
         )
         // Only goals with no finish time yet are checked.
         if (girthGoal != null && girthGoal.finish_goal_at.toLong() <= 0L) {

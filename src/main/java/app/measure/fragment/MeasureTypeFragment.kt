@@ -15,20 +15,20 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentTransaction
 import app.settings.FeatureFlags
 import app.settings.ThemeColorResolver
-import app.ui.callback.LanguageConfig
-import bean.BikeNotice
+import language.LanguageManager as LanguageConfig
+import noticemodel.NoticeInfo as BikeNotice
 import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster
 import color.ColorValue
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseMvpFragment
+import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.guideview.Guide
 import com.tormenix.app.guideview.GuideBuilder
-import com.tormenix.app.guideview.MaskComponent
+import com.tormenix.app.guideview.GuideMaskLayer as MaskComponent
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.system.view.activity.SubscriptionActivity
-import density.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import drawable.DrawableUtils
 import girth.AlroRioFragment
 import statusbar.StatusBar
@@ -37,8 +37,8 @@ import o00Ooo00.BikeNoticePresenter
 import o00Ooo00.BikeNoticeView
 import page.PageShowHelper
 import prefs.SpStore
-import text.TextColors
-import trace.TraceLog
+import viewutil.ViewUtils as TextColors
+import logging.AppLog as TraceLog
 
 class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {
     lateinit var fragmentContainer: FrameLayout
@@ -595,7 +595,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         val act = activity
         // Without an activity, the guide is built but never shown, and its listener never fires.
         if (act == null) {
-            TraceLog.warn("couldn't show guide, because activity is null")
+            TraceLog.warn("MeasureTypeFragment", "couldn't show guide, because activity is null")
         } else {
             guide.show(act)
         }

@@ -15,9 +15,9 @@ import app.settings.FeatureFlags;
 
 import app.callback.FamilyMemberView;
 
-import storage.SpStore;
+import prefs.SpStore;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import util.ToastUtils;
 

@@ -35,13 +35,13 @@ import app.fitbit.FitbitManager;
 
 import user.scale.UserMapper;
 
-import helper.AvatarUploader;
+import app.upload.AvatarUploader;
 
-import manager.UserManager;
+import app.account.UserManager;
 
 import utils.ToastUtils;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class UserEditPresenter {
     /**

@@ -5,10 +5,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Threading of a server call: the request runs on the IO scheduler and its result is delivered
- * on the main thread.
+ * Entry for the services' API calls.
  */
 object ApiCalls {
+    /**
+     * The call is made on the I/O scheduler and its result arrives on the main thread.
+     */
     @JvmStatic
     fun <T> wrap(call: Observable<T>): Observable<T> =
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

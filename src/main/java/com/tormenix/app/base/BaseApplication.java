@@ -35,10 +35,10 @@ import app.promo.BannerViewModel;
 
 import broadcast.LocalBroadcaster;
 
-import common.LanguageTypes.LanguageType;
+import language.LanguageManager.LanguageType;
 import theme.ThemeColors;
 
-import config.ApiConfig;
+import network.ApiConfig;
 import config.AppConfig;
 
 import device.DeviceDataManager;
@@ -55,7 +55,7 @@ import filelog.FileLogger;
 
 import velrilia.VelriLiaService;
 
-import localization.LocaleUtils;
+import utils.LocaleUtils;
 
 import logging.AppLog;
 
@@ -84,7 +84,7 @@ import session.SessionCache;
 
 import startup.StartupInstaller;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import task.StartupTask;
 
@@ -172,6 +172,14 @@ public class BaseApplication extends Application {
 
     public static boolean isReady() {
         return true;
+    }
+
+    /**
+     * True while the app is used as a tourist: set when the tourist enters, cleared when the tourist
+     * registers (read the way the launcher reads it).
+     */
+    public static boolean isTouristMode() {
+        return SpStore.getInstance().getBoolean("key_is_tourist_enter", false, true);
     }
 
     public static boolean getAppEnabled() {
@@ -440,6 +448,36 @@ public class BaseApplication extends Application {
 
     public HomeKeyReceiver getBleHelper() {
         return bleHelper;
+    }
+
+    /**
+     * The home-key listener doubles as the device locker: activities ask it to lock or resume.
+     */
+    public HomeKeyReceiver getDeviceLocker() {
+        return bleHelper;
+    }
+
+    public HomeKeyReceiver getHomeKeyReceiver() {
+        return bleHelper;
+    }
+
+    /**
+     * The current theme, identified by its stored colour.
+     */
+    public int getThemeMode() {
+        return getThemeColor();
+    }
+
+    /**
+     * Index of the app language, as saved by updateLocale under "sp_key_locale".
+     */
+    public int getLanguageMode() {
+        return sharedPrefs.getInt("sp_key_locale", 0, true);
+    }
+
+    public int getStatusBarHeight() {
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
     }
 
     public BroadcastReceiver getLogoutReceiver() {

@@ -10,11 +10,11 @@ import app.base.activity.ApiResult
 import network.ApiClient
 import network.AppInfo
 import network.ErrorReport
-import reactive.Observable
+import io.reactivex.Observable
 import remotelog.RemoteLog
 import scheduling.SchedulerProvider
-import schedulers.RxSchedulers
-import storage.SpStore
+import io.reactivex.schedulers.Schedulers as RxSchedulers
+import prefs.SpStore
 import titlebar.TitleBarFactories
 import userdata.UserRepository
 import utils.DateUtils
@@ -102,5 +102,19 @@ object BleDebugLogger : Logger, TitleBarFactories {
 
     interface Listener {
         fun onUploadSuccess()
+    }
+
+    /** Same as [setUploadListener], for callers that wait for the report to be sent. */
+    fun setListener(listener: ReportListener) {
+        setUploadListener(object : Listener {
+            override fun onUploadSuccess() = listener.onReported()
+        })
+    }
+
+    /** Same as [uploadLog]. */
+    fun report() = uploadLog()
+
+    interface ReportListener {
+        fun onReported()
     }
 }

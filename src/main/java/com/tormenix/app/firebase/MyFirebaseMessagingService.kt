@@ -3,9 +3,9 @@ package com.tormenix.app.firebase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.googlefit.GoogleFitManager
-import storage.SpStore
-import token.PushTokenManager
-import push.PushRouter
+import prefs.SpStore
+import firebase.FcmTokenManager as PushTokenManager
+import utils.PushUtils as PushRouter
 import logging.AppLogger
 import notification.NotificationHelper
 

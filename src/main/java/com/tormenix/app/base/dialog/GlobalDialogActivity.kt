@@ -29,11 +29,11 @@ import shape.ShapeUtils
 
 import databinding.ActivityGlobalDialogBinding
 
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 
 import broadcast.LocalBroadcast
 
-import click.ViewClickListener
+import app.ui.listener.ViewClickListener
 
 import ui.rating.dialog.RateDialog
 

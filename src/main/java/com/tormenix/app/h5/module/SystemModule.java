@@ -15,7 +15,7 @@ import com.tormenix.app.base.LoadingObserver;
 import com.tormenix.app.base.BaseObserver;
 import statusbar.StatusBarUtils;
 
-import storage.SpUtils;
+import prefs.SpUtils;
 
 import user.UserRepository;
 

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.activity.BaseActivity
-import broadcast.BroadcastDispatcher
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastDispatcher
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
@@ -21,13 +21,13 @@ import com.tormenix.app.titlebar.TitleBar
 import contract.IndicateView
 import decoration.GridItemDecoration
 import device.DeviceInfoRepository
-import drawable.DrawableFactory
+import theme.ThemeUtils as DrawableFactory
 import presenter.IndicatePresenter
 import report.IndicatorItem
 import report.ReportData
 import style.TextStyler
 import toast.ToastUtils
-import util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import util.ViewColorUtils
 
 class IndicateActivity :

@@ -26,7 +26,7 @@ import com.tormenix.health.measure.view.activity.HistoryDataCompareActivity
 
 import analytics.EventTracker
 import app.base.activity.BasePresenterActivity
-import base.TitleBarFactory
+import dsl.TitleBarFactories as TitleBarFactory
 import calendar.CalendarData
 import calendarview.CalendarAdapter
 import decoration.SpaceItemDecoration
@@ -39,13 +39,13 @@ import mvp.HistoryPresenter
 import mvp.HistoryView
 import app.ui.picker.ItemPickerPopup
 import recycler.HistoryAdapter
-import share.ShareUtil
-import sp.SpStore
+import share.ShareUtils as ShareUtil
+import prefs.SpStore
 import theme.bottomBarColor
 import theme.deleteBarColor
 import toast.ToastUtil
 import user.CurUser
-import util.DateUtil
+import util.DateUtils as DateUtil
 import viewid.newViewId
 
 import org.jetbrains.anko.above

@@ -10,14 +10,14 @@ import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.user.model.UserModel
 import converter.MeasuredDataConverter
 import dao.MeasuredDataDao
-import date.DateUtils
-import debug.ValueLogger
+import util.DateUtils
+import debug.DebugLog as ValueLogger
 import device.DeviceRepository
-import entity.MeasuredEntity
+import entity.MeasuredDataRecord as MeasuredEntity
 import history.HistoryItem
 import logging.LogUtils
-import number.NumberUtils
-import scale.ScaleMethodResolver
+import number.NumberUtil as NumberUtils
+import app.measure.receiver.ScaleMethodHelper as ScaleMethodResolver
 import weight.LeftWeightCalculator
 import java.util.Calendar
 import java.util.Date
@@ -397,7 +397,7 @@ data class MeasuredDataModel(
         ).all { it > 0 }
 
     fun getEntity(): MeasuredEntity {
-        return MeasuredDataConverter().toEntity(this)
+        return MeasuredDataConverter().toRecord(this)
     }
 
     fun setDeviceData(deviceModel: TorraVelDeviceModel) {

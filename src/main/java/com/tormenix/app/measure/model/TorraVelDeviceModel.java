@@ -9,11 +9,11 @@ import com.google.gson.JsonObject;
 
 import java.util.Date;
 
-import date.DateUtils;
+import util.DateUtils;
 
 import text.StringUtils;
 
-import request.RequestParams;
+import network.RequestParams;
 
 import debug.DebugLog;
 

@@ -6,21 +6,21 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.util.Hashtable
 import java.util.concurrent.TimeUnit
-import storage.SpStore
+import prefs.SpStore
 import util.StringUtils
 import progress.ProgressRequestListener
 import network.ApiConfig
-import network.ApiConnection
+import network.ApiClient as ApiConnection
 import network.FormParams
-import reactive.Observable
-import reactive.Observer
-import disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import uploadprogress.wrapWithProgress
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.SilentObserver
 import logging.Logger
 

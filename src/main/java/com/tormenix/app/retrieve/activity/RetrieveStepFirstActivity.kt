@@ -6,12 +6,12 @@ import android.text.TextUtils
 import android.view.View
 import com.tormenix.app.R
 import app.base.ui.BaseBindingFragment
-import storage.SpStore
+import prefs.SpStore
 import theme.ThemeHelper
-import mvp.RequestParam
-import mvp.RetrievePresenter
+import presenter.RequestParam
+import presenter.RetrievePresenter
 import mvp.ViewContext
-import util.ToastUtil
+import toast.ToastUtil
 import databinding.RetrieveStep1Binding
 
 /**

@@ -11,14 +11,14 @@ import com.tormenix.app.user.view.activity.LoginActivity
 import com.tormenix.app.user.view.activity.NewLoginActivity
 import app.base.ui.BaseBindingFragment
 import app.settings.FeatureFlags
-import storage.SpStore
+import prefs.SpStore
 import app.validation.PasswordValidator
 import utils.RsaCrypto as PasswordEncoder
 import theme.ThemeHelper
-import mvp.RequestParam
-import mvp.RetrievePresenter
+import presenter.RequestParam
+import presenter.RetrievePresenter
 import mvp.ViewContext
-import util.ToastUtil
+import toast.ToastUtil
 import quaviVel.RetrieveStep4Binding
 
 /**

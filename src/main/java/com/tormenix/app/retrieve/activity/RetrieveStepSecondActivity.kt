@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
@@ -13,15 +13,15 @@ import quaviVel.RetrieveStep2Binding
 import drawable.DrawableUtil
 import logging.LogUtils as LogUtil
 import picker.BirthdayPickerDialog
-import picker.HeightPickerDialog
+import picker.HeightPicker as HeightPickerDialog
 import presenter.RequestParam
 import presenter.RetrievePresenter
 import presenter.RetrieveView
 import settings.UnitSettings
-import storage.SpStore
+import prefs.SpStore
 import toast.ToastUtil
 import utils.LocaleUtils
-import view.ViewUtils
+import viewutil.ViewUtils
 import java.util.Date
 
 /**
@@ -116,7 +116,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
                 // keeps that unit.
                 if (heightDialog == null) {
                     heightDialog =
-                        heightPicker.setUnit(useUnit)
+                        heightPicker.setUnitName(useUnit)
                             .setThemeColor(themeColor())
                             .setContext(this).create()
                 }
@@ -143,7 +143,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
         // Listeners go on the builders here, before any dialog exists, because the dialogs are
         // only created on tap.
         birthdayPicker.setOnDateSelectedListener { date -> formatBirthday(date) }
-        heightPicker.setOnHeightSelectedListener { ft, `in` -> formatHeight(ft, `in`) }
+        heightPicker.setListener { ft, `in` -> formatHeight(ft, `in`) }
         setGender(true)
     }
 

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
-import account.UserSession;
+import session.UserSession;
 
 /**
  * Feedback entry passed between components as a Parcel. id and feedBackId together tell whether

@@ -13,7 +13,7 @@ import com.tormenix.app.other.image.ImageUtils;
 import java.util.ArrayList;
 import java.util.Date;
 
-import dateutil.LocaleUtils;
+import utils.LocaleUtils;
 
 import unit.UnitUtils;
 
@@ -252,6 +252,11 @@ public class UserModel implements Cloneable, Parcelable {
                     + UnitUtils.formatDecimal(UnitUtils.roundInches(feet[1]))
                     + "\"";
         }
+    }
+
+    /** Same as getCustomList (the name the girth lists read). */
+    public ArrayList<String> getCustomNames() {
+        return getCustomList();
     }
 
     public ArrayList<String> getCustomList() {

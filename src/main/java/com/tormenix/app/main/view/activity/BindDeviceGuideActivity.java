@@ -5,11 +5,11 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
 
-import baseactivity.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import quaviVel.BindDeviceGuideBinding;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * desc: 绑定设备引导页

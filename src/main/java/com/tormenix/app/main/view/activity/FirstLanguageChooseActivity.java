@@ -14,25 +14,25 @@ import com.tormenix.app.base.BaseObserver;
 
 import java.util.Locale;
 
-import adapter.LanguageAdapter;
+import com.tormenix.app.system.view.adapter.LanguageAdapter;
 
 import api.UserApi;
 
 import app.base.ui.BaseBindingFragment;
 
-import databinding.ChooseLanguageBinding;
+import binding.ChooseLanguageActivityBinding;
 
 import decoration.DividerDecoration;
 
-import drawableutil.DrawableUtils;
+import drawable.DrawableUtils;
 
-import languages.LanguageConfig;
+import language.LanguageManager;
 
 import languagesync.LanguageNotifier;
 
 import listener.OnItemClickListener;
 
-import localeutil.LocaleUtils;
+import utils.LocaleUtils;
 
 import logging.LogUtils;
 
@@ -43,7 +43,7 @@ import app.base.activity.ApiResult;
 /**
  * desc    : 首次选择语言的Activity
  */
-public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLanguageBinding> {
+public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLanguageActivityBinding> {
 
     AppPreferences preferences;
     LanguageAdapter adapter;
@@ -55,7 +55,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
 
     @Override
     public void setupContentView() {
-        setBinding(ChooseLanguageBinding.inflate(getLayoutInflater()));
+        setBinding(ChooseLanguageActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
@@ -67,18 +67,18 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
     @Override
     protected void initTheme() {
         //修改背景色
-        getBinding().nextButton.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+        getBinding().nextBtn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
     }
 
     @Override
     protected void initView() {
         preferences = AppPreferences.getInstance();
-        getBinding().languageList.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().languageList
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView
                 .addDivider(new DividerDecoration.Builder()
                         .setColor(getResources().getColor(R.color.list_divider_color)).build());
         adapter = new LanguageAdapter(this, preferences, true, getThemeColor());
-        getBinding().languageList.setAdapter(adapter);
+        getBinding().recyclerView.setAdapter(adapter);
         // The detected default is applied on open. That saves it locally and sends it to the
         // server before the user picks anything.
         applyLanguage(detectDefaultLanguageIndex());
@@ -87,7 +87,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
             public void onItemClick(int position, LanguageAdapter.LanguageItem item) {
                 // Positions past the end of LanguageType are ignored, because applyLanguage would
                 // throw indexing values(). Negative positions are not checked.
-                if (position >= LanguageConfig.LanguageType.values().length) {
+                if (position >= LanguageManager.LanguageType.values().length) {
                     return;
                 }
 
@@ -101,7 +101,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
     @Override
     public void initListener() {
         super.initListener();
-        getBinding().nextButton.setOnClickListener(this::onNextClicked);
+        getBinding().nextBtn.setOnClickListener(this::onNextClicked);
     }
 
 
@@ -121,14 +121,14 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
         // lookups below throw.
         adapter.setSelectedLanguage(position);
         LocaleUtils.applyLocale(getResources(),
-                LanguageConfig.LanguageType.values()[position].locale);
-        String language = LanguageConfig.LanguageType.values()[position].code;
+                LanguageManager.LanguageType.values()[position].locale);
+        String language = LanguageManager.LanguageType.values()[position].code;
         SharedPreferences.Editor editor = preferences.edit();
         // Three keys are saved together: the language code, a flag that a language was set, and
         // the locale's country.
         editor.putString("sp_key_language", language);
         editor.putBoolean("is_setting_language", true);
-        editor.putString("sp_key_language_area", LanguageConfig.LanguageType.values()[position].locale.getCountry());
+        editor.putString("sp_key_language_area", LanguageManager.LanguageType.values()[position].locale.getCountry());
         editor.apply();
         //保存语言到服务器
         UserApi.service.updateLanguage(language)
@@ -150,7 +150,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
                     }
                 });
         // The text is reloaded after applyLocale so the button shows in the newly chosen language.
-        getBinding().nextButton.setText(getResources().getString(R.string.LoginAndRegister_next));
+        getBinding().nextBtn.setText(getResources().getString(R.string.LoginAndRegister_next));
         // Listeners are notified only after the new values have been written to preferences.
         LanguageNotifier.notifyLanguageChanged(preferences);
 
@@ -167,62 +167,62 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
         String language = Locale.getDefault().getLanguage();
         String country = Locale.getDefault().getCountry();
         Log.e("dev_alpha", "地区：" + country + ",名称:" + configuration.locale.getDisplayName() + ",系统语言:" + language);
-        if (language.equals(LanguageConfig.LanguageType.CHINESE_SIMPLE_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.CHINESE_SIMPLE_TYPE.code)
                 || language.equals("zh")) {
             return 1;
         }
-        if (language.equals(LanguageConfig.LanguageType.CHINESE_SIMPLE_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.CHINESE_SIMPLE_TYPE.code)
                 || language.equals("zh_TW")
                 || country.equals("TW")) {
             return 2;
         }
-        if (language.equals(LanguageConfig.LanguageType.KOREAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.KOREAN_TRAD_TYPE.code)
                 || language.equals("ko")
                 || country.equals("KR")) {
             return 3;
         }
-        if (language.equals(LanguageConfig.LanguageType.JAPAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.JAPAN_TRAD_TYPE.code)
                 || language.equals("ja")
                 || country.equals("JP")) {
             return 4;
         }
-        if (language.equals(LanguageConfig.LanguageType.GERMAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.GERMAN_TRAD_TYPE.code)
                 || language.equals("de")
                 || country.equals("DE")) {
             return 5;
         }
-        if (language.equals(LanguageConfig.LanguageType.FRANCE_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.FRANCE_TRAD_TYPE.code)
                 || language.equals("fr")
                 || country.equals("FR")) {
             return 6;
         }
-        if (language.equals(LanguageConfig.LanguageType.RUSSIAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.RUSSIAN_TRAD_TYPE.code)
                 || language.equals("rus")
                 || country.equals("RU")) {
             return 7;
         }
-        if (language.equals(LanguageConfig.LanguageType.SPANISH_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.SPANISH_TRAD_TYPE.code)
                 || language.equals("es")
                 || country.equals("ES")) {
             return 8;
         }
-        if (language.equals(LanguageConfig.LanguageType.PORTUGUESE_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.PORTUGUESE_TRAD_TYPE.code)
                 || language.equals("pt")
                 || country.equals("PT")) {
             return 9;
         }
-        if (language.equals(LanguageConfig.LanguageType.ARABIC_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.ARABIC_TRAD_TYPE.code)
                 || language.equals("ar")
                 || country.equals("EG")) {
             return 10;
         }
-        if (language.equals(LanguageConfig.LanguageType.CZECH_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.CZECH_TRAD_TYPE.code)
                 || language.equals("cs")
                 || country.equals("CZ")) {
             return 11;
         }
 
-        if (language.equals(LanguageConfig.LanguageType.ITALIAN_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.ITALIAN_TRAD_TYPE.code)
                 || language.equals("it")
                 || country.equals("IT")) {
             return 12;

@@ -9,13 +9,13 @@ import launcher.LauncherView;
 
 import appstate.AppState;
 
-import languages.LanguageConfig;
+import language.LanguageManager;
 
 import app.base.ui.BaseBindingFragment;
 
 import presenter.LauncherPresenter;
 
-import databinding.LauncherBinding;
+import quaviVel.LauncherActivityBinding;
 
 import preferences.AppPreferences;
 
@@ -23,13 +23,13 @@ import preferences.AppPreferences;
  * desc    : 启动页
  */
 
-public class LauncherActivity extends BaseBindingFragment<LauncherBinding> implements LauncherView {
+public class LauncherActivity extends BaseBindingFragment<LauncherActivityBinding> implements LauncherView {
 
     LauncherPresenter helper = new LauncherPresenter();
 
     @Override
     public void setupContentView() {
-        setBinding(LauncherBinding.inflate(getLayoutInflater()));
+        setBinding(LauncherActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
@@ -68,7 +68,7 @@ public class LauncherActivity extends BaseBindingFragment<LauncherBinding> imple
         helper.start();
         String language = AppPreferences.getInstance()
                 .getString("sp_key_language", "", true);
-        if (language.equals(LanguageConfig.LanguageType.ARABIC_TRAD_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.ARABIC_TRAD_TYPE.code)
                 || language.equals("ar")) {
             //阿拉伯语时在根布局最前面插入一个 WebView
             LinearLayout rootLL = findViewById(R.id.root_ll);

@@ -23,7 +23,7 @@ import account.AccountSession;
 
 import broadcast.LocalBroadcasts;
 
-import cache.CacheStore;
+import cache.CacheHelper;
 
 import app.ui.callback.SoundToggleView;
 
@@ -37,11 +37,11 @@ import app.settings.FeatureFlags;
 
 import app.googlefit.GoogleFitManager;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
 import logging.LogUtils;
 
-import measure.MeasureFragment;
+import app.measure.fragment.NewMeasureFragment;
 import app.measure.fragment.MeasureTypeFragment;
 
 import message.MessageCenter;
@@ -61,7 +61,7 @@ import scale.ScaleManager;
 
 import setting.SoundSettingListener;
 
-import storage.SpStore;
+import prefs.SpStore;
 
 import sync.SoldeNexManager;
 
@@ -72,7 +72,7 @@ import belbeDex.TabHostActivity;
 
 import app.settings2.VersionUpdateReceiver;
 
-import user.UserManager;
+import app.account.UserManager;
 
 public class MainActivity extends TabHostActivity implements SoundSettingListener, SoundToggleView {
 
@@ -145,7 +145,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         if (FeatureFlags.INSTANCE.isNewMeasureEnabled()) {
             measureFragment = MeasureTypeFragment.factory.newInstance();
         } else {
-            measureFragment = new MeasureFragment();
+            measureFragment = new NewMeasureFragment();
         }
         if (FeatureFlags.INSTANCE.isNewMeasureEnabled()) {
             syncService = NewTrendFragment.FACTORY.newInstance(false, UserManager.INSTANCE.getMainUser().serverId);
@@ -271,7 +271,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
             // Without a current user, the cached user list is dropped and the logout broadcast
             // hands control to the logout receiver.
             final String clearUsersKey = "key_cache_user_list";
-            CacheStore.get(this)
+            CacheHelper.get(this)
                     .remove(clearUsersKey);
             localBroadcastManager.sendBroadcast(new Intent("kit_new_action_user_logout"));
             LogUtils.e("当前用户为空，需要返回登陆界面");

@@ -7,18 +7,18 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.SyncGuideAdapter
-import baseui.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.SyncGuideBinding
 import com.tormenix.app.R
 import com.tormenix.app.system.view.activity.FitBitActivity
 import com.tormenix.app.system.view.activity.SHealthActivity
-import decoration.SyncGuideItemDecoration
+import decoration.ListDividerDecoration as SyncGuideItemDecoration
 import session.UserSession
 import syncguide.SyncGuideItem
 import syncguide.SyncGuidePresenter
 import syncguide.SyncGuideView
 import theme.ThemeDrawables
-import util.DensityUtil
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGuideView {
 

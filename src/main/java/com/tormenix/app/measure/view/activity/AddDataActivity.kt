@@ -1,7 +1,7 @@
 package com.tormenix.app.measure.view.activity
 
 import belbeDex.TabHostActivity
-import adddata.AddGirthDataFragment
+import app.measure.fragment.LandaRexFragment as AddGirthDataFragment
 import app.measure.fragment.AddMeasureDataFragment
 import android.content.Context
 import android.content.Intent
@@ -13,11 +13,11 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import quaviVel.AddDataBinding
-import dialog.DataPickerDialog
+import loading.LoadingDialog as DataPickerDialog
 import app.settings.FeatureFlags
 import statusbar.StatusBar
-import textcolor.TextColors
-import viewstyle.TextStyler
+import viewutil.ViewUtils as TextColors
+import style.TextStyler
 
 class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener {
 

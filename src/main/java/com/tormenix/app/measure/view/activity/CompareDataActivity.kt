@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
-import com.tormenix.app.base.ImageUtil
+import com.tormenix.app.base.ScreenshotUtils as ImageUtil
 import com.tormenix.app.measure.model.CompareHeadModel
 import com.tormenix.app.measure.model.CompareItemModel
 import com.tormenix.app.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
@@ -21,12 +21,12 @@ import com.tormenix.app.titlebar.TitleBar
 import app.base.activity.BasePresenterActivity
 import comparemvp.ComparePresenter
 import comparemvp.CompareView
-import viewid.IdGenerator
+import ids.IdGenerator
 import compare.CompareResultAdapter as CompareDataAdapter
 import compareadapter.ShareDataAdapter
 import divider.Divider
 import buttonstyle.styleTextButton
-import applog.AppLog
+import logging.AppLog
 import org.jetbrains.anko.alignParentBottom
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below

@@ -1,6 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -9,7 +9,7 @@ import android.widget.Button
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.TorraVelDeviceModel
 import scalebinding.DoubleScaleNetErrorBinding
-import viewstyle.TextStyler
+import style.TextStyler
 
 class DoubleScaleNetErrorActivity : BaseBindingActivity<DoubleScaleNetErrorBinding>() {
 

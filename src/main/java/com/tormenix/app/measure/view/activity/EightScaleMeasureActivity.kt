@@ -16,13 +16,13 @@ import listener.MeasureListener
 import manager.MeasureManager
 import settings.UnitSettings
 import formatter.LbFormatter
-import textstyle.TextStyler
+import style.TextStyler
 import statusbar.StatusBarHelper
 import theme.ThemeColors
 import broadcast.BroadcastHelper
 import weight.WeightCalculator
 import weight.WeightFormatter
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.EightScaleMeasureBinding
 
 class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>() {

@@ -8,12 +8,12 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import com.tormenix.app.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import quaviVel.MelveDorBinding
 import extensions.setBarBackgroundColor
-import pager.onPageChangeListener
+import pager.addPageListener as onPageChangeListener
 import melvedor.MelveDorPage as TipPage
 
 /*

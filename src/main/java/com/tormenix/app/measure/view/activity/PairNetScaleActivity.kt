@@ -38,9 +38,9 @@ import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import logging.Logger
 import network.NetworkUtils as NetworkUtil
 import presenter.PairNetPresenter
-import secret.SecretKeyWriter
-import session.ScaleSession
-import store.SpStore
+import repository.ScaleSecretInfoRepository as SecretKeyWriter
+import com.dravanex.qnble.scanner.ScanController as ScaleSession
+import prefs.SpStore
 import style.TextStyler
 import upload.DeviceWifiUploader
 import user.UserRepository
@@ -184,7 +184,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         // Each receiver is released through the same mechanism it was registered with in initData.
         BroadcastHelper.getInstance(this).unregister(connectionStateReceiver)
         unregisterReceiver(bluetoothStateReceiver)
-        ScaleSession.release(this)
+        ScaleSession.releaseScan(this)
 
         // Clearing canExit and cancelling both timers keeps a pending onFinish from touching this
         // screen after destroy.

@@ -14,10 +14,10 @@ import presenter.UnKnownAssignPresenter
 import contract.UnKnownAssignView
 import adapter.UnKnownAssignAdapter
 import dialog.CommonDialog
-import viewstyle.ViewStyles
-import shape.ShapeFactory
+import viewutil.ViewUtils as ViewStyles
+import shape.ShapeUtils as ShapeFactory
 import logging.Logger
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 
 class UnKnownAssignActivity: BaseBindingActivity<Any>(), UnKnownAssignView {
 

@@ -1,6 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
-import account.UserManager
+import app.account.UserManager
 import adapter.UnKnownDataAdapter
 import android.content.Context
 import android.content.Intent
@@ -13,8 +13,8 @@ import app.base.activity.BasePresenterActivity
 import ui.titleBar
 import com.tormenix.app.R
 import com.tormenix.app.measure.result.UnKnownData
-import date.LocaleUtils
-import decoration.ListDivider
+import utils.LocaleUtils
+import decoration.ListDividerDecoration as ListDivider
 import dialog.MessageDialog
 import ids.ViewIds
 import org.jetbrains.anko.onClick
@@ -23,7 +23,7 @@ import org.jetbrains.anko.*
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 import o00Ooo00.DeleteAllocateView
 import o00Ooo00.DeleteDataPresenter
-import screen.ScreenUtils
+import com.yolanda.health.qnbaselibrary.utils.ScreenUtils
 import ui.horizontalLayout
 import ui.pageBackgroundColor
 import ui.style

@@ -12,12 +12,12 @@ import android.text.style.StyleSpan
 import android.widget.Button
 import android.widget.TextView
 import com.tormenix.app.R
-import strings.StringFormatter
-import density.DensityUtils
+import strings.StringUtils as StringFormatter
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import buttonstyle.applyButtonStyle
-import viewstyle.ViewStyles
+import viewutil.ViewUtils as ViewStyles
 import binding.WspErrorBinding
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import broadcast.LocalBroadcast
 
 class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {

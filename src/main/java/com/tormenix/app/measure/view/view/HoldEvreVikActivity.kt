@@ -17,7 +17,7 @@ import android.widget.Toast
 import baby.BabyMeasureCallback
 import baby.BabyMeasureHelper
 
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 
 import ble.BleView
 import app.measure.receiver.ScaleDataReceiver
@@ -45,7 +45,7 @@ import o0O00O.tormenixOrenpho0Oo0_2
 
 import report.ReportData
 
-import storage.SpStore
+import prefs.SpStore
 
 import text.setTextSizeAndColor
 import text.setTextWithUnit
@@ -53,15 +53,15 @@ import text.setWeightText
 
 import app.settings.ThemeColorResolver
 
-import units.UnitSettings
+import settings.UnitSettings
 
-import util.DensityUtils
-import util.ViewUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import viewutil.ViewUtils
 
 import weight.WeightConverter
 import weight.WeightFormatter
 
-import widget.TipDialog
+import dialog.TipDialog
 
 /**
  * 婴儿模式抱婴儿测量

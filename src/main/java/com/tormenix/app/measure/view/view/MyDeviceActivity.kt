@@ -1,6 +1,6 @@
 package com.tormenix.app.measure.view.view
 
-import adapters.RowItem
+import adapter.AdapterItem as RowItem
 import adapters.SingleSectionAdapter
 import android.content.Context
 import android.content.Intent
@@ -44,9 +44,9 @@ import strings.StringUtils
 import viewstyle.textStyle
 import swipe.SwipeHelper
 import swipe.SwipeItemView
-import tracking.PageTracker
+import tracking.Tracker as PageTracker
 import users.UserRepository
-import views.ViewIds
+import ids.ViewIds
 
 /**
  * 我的设备页

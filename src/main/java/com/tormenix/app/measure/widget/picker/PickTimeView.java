@@ -14,13 +14,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import dateutil.LocaleUtils;
+import utils.LocaleUtils;
 
 import logging.LogUtil;
 
 import ui.picker.UnitPicker;
 
-import preference.SpStore;
+import prefs.SpStore;
 
 /**
  * 时间选择框

@@ -13,8 +13,8 @@ import adapter.ProductAdapter
 import product.ProductPresenter
 import product.ProductView
 import decoration.RecyclerDivider
-import util.DensityUtils
-import drawable.DividerDrawables
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import drawable.DividerDrawable as DividerDrawables
 
 /**
  * Lists the products of the type passed in the intent extra.

@@ -12,17 +12,16 @@ import dialog.UpgradeDialog;
 
 import app.settings2.VersionUpdateReceiver;
 
-import presenter.UpdateChecker;
 
 import app.ui.callback.SoundToggleView;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import config.AppConfig;
 
 import databinding.SystemAboutActivityBinding;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import session.UserSession;
 
@@ -32,7 +31,6 @@ import session.UserSession;
  */
 public class AboutActivity extends BaseBindingActivity<SystemAboutActivityBinding> implements SoundToggleView {
 
-    UpdateChecker updateChecker = new UpdateChecker();
     VersionUpdateReceiver presenter = new VersionUpdateReceiver();
     UserSession userSession = new UserSession();
     AppPreferences preferences = AppPreferences.getInstance();

@@ -28,7 +28,7 @@ import app.settings2.ScanHelpPresenter
 
 import app.ui.callback.ScaleCallback
 
-import device.KingNewDeviceModel
+import com.tormenix.app.measure.model.TorraVelDeviceModel as KingNewDeviceModel
 
 import measure.MeasureView
 
@@ -36,14 +36,14 @@ import report.ReportData
 
 import repository.TorraVelDeviceRepositoryImpl
 import databinding.ActivityBleDetectionBinding
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import scalemeasure.ScaleMeasure
 import elvoDex.ScaleFacade
 import session.BleSessionHelper
 import bleservice.BleServiceHelper
-import logger.AppLog
-import broadcast.ReceiverHelper
-import viewutils.ViewImageUtils
+import logging.AppLog
+import broadcast.LocalBroadcaster as ReceiverHelper
+import theme.ThemeUtils as ViewImageUtils
 import o0O00O.tormenixOrenpho0Oo0_2
 
 class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),

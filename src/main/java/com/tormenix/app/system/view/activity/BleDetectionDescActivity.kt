@@ -11,14 +11,14 @@ import com.tormenix.app.R
 import com.tormenix.app.base.dialog.GlobalDialogActivity
 import com.tormenix.app.measure.view.view.PairExceptionActivity
 import permission.PermissionHelper
-import locale.LocaleUtils
+import utils.LocaleUtils
 import ble.BleDevice
-import account.UserManager
+import app.account.UserManager
 import style.TextStyle
 import drawable.DrawableUtils
 import location.LocationUtils
 import logging.LogUtils
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import databinding.ActivityBleDetectionTipsBinding
 import java.util.Date
 

@@ -7,26 +7,22 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import clickcallback.ClickFunctionAdapter
 import com.tormenix.app.R
 import com.tormenix.app.base.BleLogCache
-import com.tormenix.app.base.BleLogReporter
+import com.tormenix.app.base.BleDebugLogger as BleLogReporter
 import databinding.BleDetectionBinding
-import drawable.DrawableFactory
+import theme.ThemeUtils as DrawableFactory
 import imageloader.ImageLoader as ImageSetter
 import app.ui.callback.MeasureUnitView
-import prefs.PrefsManager
+import prefs.SpUtils as PrefsManager
 import app.settings2.ScanErrorPresenter
 import style.TextStyler
 import toast.ToastUtil
-import viewmodel.BleScanViewModel
 
 class BleDetectionResultActivity :
     BaseBindingActivity<BleDetectionBinding>(), MeasureUnitView {
-    private val bleScanViewModel by lazy {
-        BleScanViewModel()
-    }
     val progressDialog by lazy {
         Dialog(context, R.style.progress_dialog).apply {
             setContentView(R.layout.progress_dialog)

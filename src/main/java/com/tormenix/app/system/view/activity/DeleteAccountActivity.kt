@@ -6,21 +6,21 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.view.View
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.fitbit.FitbitManager
 import app.settings2.ResultCheckPresenter
 import app.settings2.ResultCheckView
 import com.tormenix.app.R
-import storage.SpStore
+import prefs.SpStore
 import cache.CacheHelper
-import dialogs.CommonDialog
+import dialog.CommonDialog
 import login.LoginManager
 import user.UserInfo
 import session.AppSession
-import barutils.BarUtils
+import theme.ThemeHelper as BarUtils
 import drawable.DrawableUtils
-import belbeDex.BaseBindingActivity
-import databinding.DeleteAccountBinding
+import activity.BaseBindingActivity
+import quaviVel.DeleteAccountActivityBinding as DeleteAccountBinding
 
 class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), ResultCheckView, View.OnClickListener {
     private val presenter by lazy { ResultCheckPresenter(this) }
@@ -43,7 +43,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
     override fun initData() {
         titleBar?.run {
             // -0x1 is 0xFFFFFFFF, opaque white as an ARGB int.
-            BarUtils.tint(this, -0x1)
+            BarUtils.setTitleBarColor(this, -0x1)
             title = getString(R.string.SystemViewController_delete_account)
             rightIcon = rightIconRes
         }

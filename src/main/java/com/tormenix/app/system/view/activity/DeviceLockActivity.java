@@ -11,7 +11,7 @@ import dialog.MessageDialog;
 
 import app.ui.dialog.HomeKeyReceiver;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import broadcast.LocalBroadcaster;
 
@@ -19,7 +19,7 @@ import cache.DiskCache;
 
 import databinding.DeviceLockActivityBinding;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import toast.ToastUtils;
 

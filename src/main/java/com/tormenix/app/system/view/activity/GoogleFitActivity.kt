@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.ui.BaseFlagActivity
-import broadcast.LocalBroadcastHelper
+import broadcast.LocalBroadcast as LocalBroadcastHelper
 import com.tormenix.app.R
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.other.widget.webview.WebActivity
@@ -29,15 +29,15 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalMargin
 import app.settings.FeatureFlags
-import storage.SpStore
-import titlebar.BackClickAction
+import prefs.SpStore
+import app.base.activity.FinishOnClick as BackClickAction
 import app.base.activity.ViewClickHandler
 import ui.titleBar
 import toast.ToastUtil
 import ui.applyBodyStyle
 import views.applyLink
-import views.applyTitleStyle
-import views.horizontalLayout
+import ui.applyTitleStyle
+import ui.horizontalLayout
 
 class GoogleFitActivity : BaseFlagActivity() {
 

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import account.UserManager
-import belbeDex.BaseBindingActivity
+import app.account.UserManager
+import activity.BaseBindingActivity
 import bindings.HeightUnitShiftBinding
 import com.tormenix.app.R
 import com.tormenix.app.user.model.UserModel
@@ -14,10 +14,10 @@ import decoration.DividerDecoration
 import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
-import storage.SpStore
-import sync.UnitSync
-import units.UnitType
-import utils.DimenUtils
+import prefs.SpStore
+import useroption.UserOptionStore as UnitSync
+import settings.UnitSettings as UnitType
+import dimen.DimenUtils
 
 class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
     UnitListView {

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
-import account.UserManager
-import belbeDex.BaseBindingActivity
+import app.account.UserManager
+import activity.BaseBindingActivity
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
 import quaviVel.InboxSettingBinding
 import inboxpresenter.InboxSettingPresenter
 import inboxview.InboxSettingView
-import utils.ViewUtils
+import viewutil.ViewUtils
 
 class InboxSettingActivity : BaseBindingActivity<InboxSettingBinding>(), InboxSettingView {
 

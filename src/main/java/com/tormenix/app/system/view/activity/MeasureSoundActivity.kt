@@ -4,15 +4,15 @@ import adapters.SoundAdapter
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import app.ui.callback.MeasureSoundListView
 import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel
 import quaviVel.MeasureSoundBinding
-import dimen.DpUtils
+import display.DpUtil as DpUtils
 import divider.SizedDividerDecoration
 import settings.MeasureSoundPresenter
-import utils.ViewUtils
+import viewutil.ViewUtils
 
 class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), MeasureSoundListView {
 

@@ -19,13 +19,13 @@ import com.tormenix.app.system.model.SystemModel
 import broadcast.ReceiverRegistrar
 import toast.ToastUtil
 import repository.UserRepository
-import listadapter.SystemAdapter
+import systemlist.SystemSectionAdapter as SystemAdapter
 import app.settings2.SystemListView
 import app.settings2.SystemPresenter
-import ui.BaseMvpActivity
+import base.BaseMvpActivity
 import ui.singleClick
 import ui.titleBar
-import util.ViewIdGenerator
+import ids.ViewIds as ViewIdGenerator
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below
 import org.jetbrains.anko.dip

@@ -14,14 +14,14 @@ import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import dsl.LayoutFactories
 import dsl.ViewFactories
 import org.jetbrains.anko.backgroundColor
-import dsl.dip
-import dsl.horizontalMargin
-import dsl.imageResource
-import dsl.matchParent
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.matchParent
 import dsl.verticalMargin
-import internals.ViewInternals
+import internals.ViewHelper as ViewInternals
 import shealth.SHealthPermissionHelper
-import storage.SpStore
+import prefs.SpStore
 import ui.applyDescriptionTextStyle
 import ui.applyTitleTextStyle
 import ui.horizontalLayoutFactory

@@ -13,17 +13,17 @@ import com.tormenix.app.user.view.activity.SingleWebViewActivity
 import cache.CacheHelper as CacheManager
 import prefs.SpStore
 import text.DialogMessages
-import repository.UserFetcher
+import repository.UserTermsRepository as UserFetcher
 import repository.UserRepository
-import account.LocalAccountUser
-import widget.TouristModeDialog
+import o00O0o00.User as LocalAccountUser
+import dialog.AgreementDialog as TouristModeDialog
 import session.SessionManager
-import analytics.Tracker
+import tracking.Tracker
 import app.fitbit.FitbitManager
 import dialog.MessageDialog
 import broadcast.LocalBroadcast
 import theme.ThemeHelper
-import belbeDex.BaseBindingActivity
+import activity.BaseBindingActivity
 import quaviVel.TermsBinding
 
 class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {

@@ -8,9 +8,9 @@ import com.tormenix.app.R
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import click.LambdaClickListener
-import theme.ThemeViewUtils
-import shape.ShapeDrawables
-import belbeDex.BaseBindingActivity
+import theme.ThemeUtils as ThemeViewUtils
+import drawable.DrawableUtils as ShapeDrawables
+import activity.BaseBindingActivity
 import databinding.WeightChangePromptActivityBinding
 
 class WeightChangePromptActivity : BaseBindingActivity<WeightChangePromptActivityBinding>() {

@@ -12,18 +12,18 @@ import base.BaseActivity
 import base.BaseMvpActivity
 import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
-import divider.ListDivider
+import decoration.ListDividerDecoration as ListDivider
 import o0O.tormenixObviDor_2
 import o0O.tormenixOrenpho0Oo_2
 import o0O.tormenixBelbeDex_2
 import oo0ooO.tormenixOrenpho00Oo_2
 import settings.UnitSettings
-import store.SpStore
+import prefs.SpStore
 import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
-import upload.UnitUploader
-import user.UserManager
+import useroption.UserOptionStore as UnitUploader
+import app.account.UserManager
 
 /**
  * Screen for choosing the weight unit. It saves the choice and marks it for upload only when the

@@ -14,18 +14,18 @@ import com.tormenix.app.user.model.UserModel
 import com.tormenix.app.user.widget.datapicker.LengthPickerDialog
 import com.tormenix.app.user.widget.datapicker.TimePickerDialog
 import com.tormenix.app.user.widget.datapicker.WeightPickerDialog
-import async.ResultStream
-import belbeDex.BaseBindingActivity
+import io.reactivex.Observable as ResultStream
+import activity.BaseBindingActivity
 import app.callback.LoadCallback
 import quaviVel.BabyRecordBinding
 import datepicker.DatePickerDialog
-import datetime.DateUtil
+import util.DateUtils as DateUtil
 import permission.PermissionHelper
 import photo.PhotoDefaults
-import presenter.BabyRecordPresenter
+import app.user.presenter.BabyRecordPresenter
 import toast.ToastUtil
-import ui.DrawableUtil
-import unit.UnitSettings
+import drawable.DrawableUtil
+import settings.UnitSettings
 import util.TormenixUtil
 import java.util.Calendar
 import java.util.Date

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import binding.GdprDescBinding
 import com.tormenix.app.R
 import com.tormenix.app.main.view.activity.MainActivity
@@ -15,7 +15,7 @@ import drawable.createColorBackground
 import drawable.createRoundDrawable
 import app.settings.FeatureFlags
 import ui.applyBackground
-import viewmodel.UserViewModel
+import o00O0o.UserRepository as UserViewModel
 
 /**
  * Consent screen whose confirm button responds only while the checkbox row is selected. Confirming

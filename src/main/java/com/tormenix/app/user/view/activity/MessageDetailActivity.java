@@ -20,11 +20,11 @@ import app.user.presenter.UserInfoPresenter;
 
 import app.callback.ShareDialogView;
 
-import base.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.ActivityMessageDetailBinding;
 
-import density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * Shows one message's sender, text and time, with accept and refuse buttons. The presenter fills

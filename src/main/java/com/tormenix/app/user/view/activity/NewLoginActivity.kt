@@ -22,11 +22,11 @@ import databinding.ActivityNewLoginBinding
 import config.AppConfig
 import app.settings.ThemeColorResolver
 import presenter.LoginPresenter
-import password.PasswordToggleHelper
+import helper.PasswordToggle as PasswordToggleHelper
 import login.LoginCallbacks
-import base.BaseBindingActivity
-import sp.SpHelper
-import statusbar.StatusBarStyler
+import activity.BaseBindingActivity
+import prefs.SpHelper
+import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
 import strings.StringUtils
 import phone.PhoneUtils
 import version.AppVersionUtils

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.ImageView
-import base.BaseBindingActivity
+import activity.BaseBindingActivity
 import app.callback.ProfileView
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
@@ -17,7 +17,7 @@ import app.settings.RegionChecks
 import app.settings.ThemeColorResolver
 import quaviVel.NewRegisterBinding
 import drawable.DrawableUtils
-import helper.PasswordToggleHelper
+import helper.PasswordToggle as PasswordToggleHelper
 import app.notification.RegisterPresenter
 import statusbar.StatusBarHelper
 import toast.ToastUtil

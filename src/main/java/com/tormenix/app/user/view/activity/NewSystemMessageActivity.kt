@@ -5,8 +5,8 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
-import base.BaseBindingActivity
-import chart.ChartTextHelper
+import activity.BaseBindingActivity
+import theme.ThemeUtils as ChartTextHelper
 import com.google.gson.JsonObject
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseObserver
@@ -14,7 +14,7 @@ import quaviVel.ActivityNewSystemMessageBinding
 import logging.LogUtils as LogUtil
 import message.NotificationFragment
 import message.SystemMessageFragment
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Inbox screen with two tabs. tabIndex 0 shows notifications and 1 shows system messages.

@@ -18,16 +18,16 @@ import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.titlebar.TitleBar
 import h5.UrlConfig
 import quaviVel.ActivityPrivacyPolicyBinding
-import display.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.settings.FeatureFlags
 import files.FileUtils
-import graphics.DrawableUtils
-import language.LanguageConfig
-import listener.ViewClickListener
-import localization.LocaleUtils
+import drawable.DrawableUtils
+import language.LanguageManager as LanguageConfig
+import app.ui.listener.ViewClickListener
+import utils.LocaleUtils
 import logging.LogUtils
 import network.ApiConfig
-import storage.SpStore
+import prefs.SpStore
 import java.io.File
 
 class PrivacyPolicyActivity : BaseFlagActivity() {

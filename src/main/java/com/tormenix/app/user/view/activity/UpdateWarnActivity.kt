@@ -19,22 +19,22 @@ import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.main.view.activity.SyncMeasureGuideActivity
 import com.tormenix.app.other.image.ImageUtils
-import account.UserManager
+import app.account.UserManager
 import account.UserSwitcher
 import com.tormenix.app.user.model.UserModel as User
-import baseactivity.BaseBindingActivity
+import activity.BaseBindingActivity
 import broadcast.LocalBroadcaster
 import cache.CacheHelper
 import cleaner.LocalUserCleaner
 import quaviVel.UpdateWarnBinding
-import dialog.TouristModeDialog
+import dialog.AgreementDialog as TouristModeDialog
 import app.settings.FeatureFlags
 import app.fitbit.FitbitManager
 import prefs.SpStore
 import app.user.presenter.ContractHolder
 import app.user.presenter.ProfileContract
 import shape.ShapeUtils
-import strings.StringHelper
+import strings.StringUtils as StringHelper
 import sync.DataSyncer
 import theme.ThemeUtils
 

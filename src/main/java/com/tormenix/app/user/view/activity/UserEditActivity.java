@@ -25,21 +25,21 @@ import app.callback.ListenerHolder;
 import app.callback.UserDetailView;
 import quaviVel.UserEditBinding;
 import date.DateUtil;
-import datepicker.BirthdayPickerDialog;
+import picker.BirthdayPickerDialog;
 import userdialog.EditUserDialog;
 import drawable.DrawableUtil;
 import feature.FeatureChecker;
-import height.HeightUtil;
-import heightpicker.HeightPickerDialog;
+import units.WeightUtils;
+import picker.HeightPicker;
 import logging.LogUtil;
 import permission.PermissionHelper;
 import app.user.presenter.UserEditPresenter;
 import app.settings.FeatureFlags;
-import storage.SpStore;
-import text.StringUtil;
+import prefs.SpStore;
+import strings.StringUtils;
 import toast.ToastUtil;
-import ui.BaseBindingActivity;
-import units.UnitSettings;
+import activity.BaseBindingActivity;
+import settings.UnitSettings;
 
 public class UserEditActivity extends BaseBindingActivity<UserEditBinding> implements UserDetailView {
     private final int requestCode = 1000;
@@ -128,7 +128,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
         getBinding().layoutAthleteMode.setVisibility(View.VISIBLE);
         getBinding().switchAthleteMode.setVisibility(View.GONE);
         getBinding().btnAthleteMode.setOnClickListener(v -> startActivity(SetAthleteModeActivity.createIntent(this, athleteModeEnabled, true)));
-        ((TextView) (findViewById(R.id.create_account))).setText(StringUtil.getFormattedString(this, R.string.UserInfoViewController_accountRegistration, R.string.app_name));
+        ((TextView) (findViewById(R.id.create_account))).setText(StringUtils.getFormattedString(this, R.string.UserInfoViewController_accountRegistration, R.string.app_name));
         heightUnit = UnitSettings.getHeightUnit();
         Intent intent = getIntent();
         // Mode 0 is edit. Any other value is treated as a new user.
@@ -320,7 +320,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
     public void proceedToRegister() {
         user.avatar = avatarSelectTask.getTargetFilename();
         String message = null;
-        if (StringUtil.isEmpty(getBinding().etName.getText().toString())) {
+        if (StringUtils.isEmpty(getBinding().etName.getText().toString())) {
             message = getResources().getString(R.string.RegisterViewController_usernameIsEmpty);
         } else if (user.birthday == null) {
             message = getResources().getString(R.string.RegisterViewController_birthdayIsEmpty);
@@ -394,7 +394,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
 
     public void pickHeight() {
         if (user.userType == 2) return;
-        HeightPickerDialog.Builder builder = new HeightPickerDialog.Builder().setListener(new HeightPickerDialog.OnHeightSelectedListener() {
+        HeightPicker.Builder builder = new HeightPicker.Builder().setListener(new HeightPicker.OnHeightSelectedListener() {
             @Override
             public void onHeightSelected(int i, int i2) {
                 // A first value above 11 is taken as centimetres and the second value is ignored.
@@ -409,11 +409,11 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                     // The second value counts half inches, so 13 gives 6.5 inches. With 5 feet
                     // this shows 5'6.5", and stature becomes 5 * 12 + 6.5 = 66.5 total inches.
                     heightInches = i2 / 2.0f;
-                    getBinding().tvHeight.setText(i + "'" + HeightUtil.formatInches(HeightUtil.roundToHalf(heightInches)) + "\"");
+                    getBinding().tvHeight.setText(i + "'" + WeightUtils.formatInches(WeightUtils.roundToHalf(heightInches)) + "\"");
                     // Height is always stored in whole centimetres, even for a feet entry. Stature
                     // keeps the exact inch value so that reopening the picker restores it without
                     // rounding.
-                    user.height = (int) HeightUtil.feetInchesToCm(i, heightInches);
+                    user.height = (int) WeightUtils.feetInchesToCm(i, heightInches);
                     user.stature = ((float) i) * 12 + heightInches;
                     user.heightUnitType = 1;
                 }
@@ -437,20 +437,20 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                 } else {
                     // Users without a stored stature get feet and inches derived from centimetres
                     // instead.
-                    float[] inches1 = HeightUtil.cmToFeetInches(user.height);
+                    float[] inches1 = WeightUtils.cmToFeetInches(user.height);
                     inch1 = inches1[0];
-                    float[] inches2 = HeightUtil.cmToFeetInches(user.height);
+                    float[] inches2 = WeightUtils.cmToFeetInches(user.height);
                     inch2 = inches2[1];
                 }
-                float heightInch = HeightUtil.roundToHalf(inch2);
+                float heightInch = WeightUtils.roundToHalf(inch2);
                 // The picker works in half inches, so 6.5 inches is passed as 13.
-                builder.setFeetAndHalfInches((int) inch1, (int) (heightInch * 2));
+                builder.setSelected((int) inch1, (int) (heightInch * 2));
             } else {
-                builder.setHeightCm(user.height);
+                builder.setDefaultHeight(user.height);
             }
-            builder.setUnit(measureUnit);
+            builder.setUnitName(measureUnit);
         }
-        builder.setUnit(measureUnit)
+        builder.setUnitName(measureUnit)
                 .setThemeColor(getThemeColor())
                 .setContext(this)
                 .build()
@@ -513,7 +513,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
     public void save() {
         user.avatar = avatarSelectTask.getTargetFilename();
         String message = null;
-        if (StringUtil.isEmpty(getBinding().etName.getText().toString())) {
+        if (StringUtils.isEmpty(getBinding().etName.getText().toString())) {
             message = getResources().getString(R.string.RegisterViewController_usernameIsEmpty);
         }
         if (user.birthday == null) {

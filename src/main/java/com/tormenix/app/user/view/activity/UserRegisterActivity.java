@@ -11,7 +11,7 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.system.view.activity.FeedBackNoLoginActivity;
 
-import store.SpStore;
+import prefs.SpStore;
 
 import app.settings.FeatureFlags;
 
@@ -23,7 +23,7 @@ import app.callback.ProfileView;
 
 import app.base.ui.BaseBindingFragment;
 
-import shape.ShapeFactory;
+import shape.ShapeUtils;
 
 import toast.ToastUtils;
 
@@ -101,7 +101,7 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
     protected void applyThemeColor() {
         getBinding().loginText.setTextColor(getThemeColor());
         getBinding().feedbackText.setTextColor(getThemeColor());
-        getBinding().registerButton.setBackground(ShapeFactory.createBackground(getThemeColor()));
+        getBinding().registerButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
     }
 
     public void openFeedback() {
@@ -141,7 +141,7 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
         if (RegionChecks.INSTANCE.isFastClick(1000)) {
             return;
         }
-        presenter.register(userName, userPwd1, userPwd2, this);
+        presenter.checkEmail(userName, userPwd1, userPwd2, this);
     }
 
     public void openPrivacy() {

@@ -14,9 +14,9 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
 
-import drawableutil.ShapeUtils;
+import shape.ShapeUtils;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.NativeMatchNetworkActivityBinding;
 

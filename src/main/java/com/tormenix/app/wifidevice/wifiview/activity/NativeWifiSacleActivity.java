@@ -16,11 +16,11 @@ import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 import app.wifi.IntentFactory;
 import wifi.WifiUtils;
 
-import drawableutil.ShapeUtils;
+import shape.ShapeUtils;
 
 import logging.LogUtils;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.NativeWifiScaleActivityBinding;
 

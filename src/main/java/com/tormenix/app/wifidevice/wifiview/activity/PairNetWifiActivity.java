@@ -47,15 +47,15 @@ import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 
 import debug.DebugLog;
 
-import belbeDex.BaseBindingActivity;
+import activity.BaseBindingActivity;
 
 import databinding.PairNetWifiBinding;
 
 import log.Logger;
 
-import util.StringUtil;
+import strings.StringUtils;
 
-import shape.ShapeHelper;
+import shape.ShapeUtils;
 
 /**
  * 描述: WiFi秤配网页面，顶部进度圈显示配网进度
@@ -211,7 +211,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         getTitleBar().setTitleText(this.getResources().getString(R.string.connect));
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
         getBinding().retryButton.setBackground(
-                ShapeHelper.createRoundBackground(
+                ShapeUtils.createRoundBackground(
                         getThemeColor(),
                         80.0F));
         getBinding().hintText.setTextColor(getThemeColor());
@@ -310,7 +310,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         showConnectingState();
         getBinding().progressBar.setBarColor(getThemeColor());
 
-        if (StringUtil.isValid(wifiMac)) {
+        if (StringUtils.isValid(wifiMac)) {
             macFetcher.fetchDevice(wifiMac);
             return;
         }
@@ -583,7 +583,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
             timerTask.cancel();
             timerTask = null;
         }
-        if (StringUtil.isValid(wifiMac)) {
+        if (StringUtils.isValid(wifiMac)) {
             wifiMac = null;
         }
     }

@@ -9,15 +9,15 @@ import app.base.activity.BaseActivity
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.measure.view.activity.CompareDataActivity
-import compare.RowModel
+import com.tormenix.app.measure.model.MeasuredDataModel as RowModel
 import decoration.SpaceItemDecoration
 import measurerecord.MeasureRecordAdapter
-import recyclerdsl.recycler
+import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
 import section.SectionAdapter
-import user.UserManager
+import app.account.UserManager
 import viewdsl.container
-import viewdsl.matchParent
-import viewdsl.px
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.dip as px
 import org.jetbrains.anko.wrapContent
 
 class HistoryDataCompareActivity : BaseActivity() {
