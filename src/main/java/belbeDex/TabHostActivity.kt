@@ -3,7 +3,6 @@ package belbeDex
 import activity.BaseBindingActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.tormenix.app.base.BaseApplication
 
 /**
  * Base of screens that show one of several fragments in a container, switched by tabs. The
@@ -14,10 +13,6 @@ abstract class TabHostActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     private var tabFragments: List<Fragment> = emptyList()
     private var appliedColor = 0
-
-    /** The theme colour (ARGB) the tab decorations are drawn in. */
-    val colorAccent: Int
-        get() = (application as BaseApplication).themeColor
 
     /** Replaces the container's fragments with these, all hidden until a tab is selected. */
     fun loadFragments(containerId: Int, fragments: Array<out Fragment>) {

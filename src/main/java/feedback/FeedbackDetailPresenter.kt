@@ -13,8 +13,8 @@ class FeedbackDetailPresenter(view: FeedbackDetailView) : BasePresenter<Feedback
 
     /** A failure is only logged; the message then stays unread. */
     fun loadFeedback(messageId: Long) {
-        messageApi.markMessage(messageId).subscribe({ }, { e: Throwable ->
-            LogUtils.log("FeedbackDetailPresenter", "mark message $messageId failed: ${e.message}")
+        messageApi.markMessage(messageId).subscribe({ }, { e ->
+            LogUtils.log("FeedbackDetailPresenter", "mark message $messageId failed: $e")
         })
     }
 }

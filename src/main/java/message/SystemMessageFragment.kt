@@ -41,7 +41,7 @@ class SystemMessageFragment : Fragment() {
             messages.clear()
             messages.addAll(parse(array))
             adapter?.setMessages(messages)
-        }, { e: Throwable -> LogUtils.log("SystemMessageFragment", "loading messages failed: ${e.message}") })
+        }, { e -> LogUtils.log("SystemMessageFragment", "loading messages failed: $e") })
     }
 
     private fun parse(array: JsonArray): List<MessageModel> = array.mapNotNull { element ->

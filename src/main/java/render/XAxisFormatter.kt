@@ -4,7 +4,6 @@ import android.content.Context
 import com.github.mikephil.charting.charts.LineChartWithClick
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
-import com.tormenix.app.R
 import utils.LocaleUtils
 import java.util.Date
 
@@ -29,7 +28,7 @@ class XAxisFormatter(
         return if (timeIndex == 2) {
             LocaleUtils.formatWithPattern(date, "yyyy/MM")
         } else {
-            LocaleUtils.formatWithPattern(date, context.getString(R.string.date_format_chart_month_day))
+            LocaleUtils.formatWithPattern(date, "MM/dd")
         }
     }
 }
