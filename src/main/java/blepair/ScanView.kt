@@ -8,7 +8,7 @@ import report.ReportData
 /**
  * A screen that scans for, connects to and measures with a Bluetooth scale, as ScanPresenter drives it.
  */
-interface ScanView {
+interface ScanView : com.tormenix.app.base.BasePresenter.BaseView {
 
     fun showMeasuredData(model: MeasuredDataModel)
 

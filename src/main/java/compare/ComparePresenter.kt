@@ -1,6 +1,7 @@
 package compare
 
 import android.text.TextUtils
+import o00Ooo00.CompareView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.base.BasePresenter

@@ -3,7 +3,7 @@ package contract
 /**
  * The native Wi-Fi scale pairing screen, as NativeWifiPresenter drives it.
  */
-interface NativeWifiView {
+interface NativeWifiView : com.tormenix.app.base.BasePresenter.BaseView {
 
     fun showLoading()
 

@@ -5,7 +5,7 @@ import model.HistoryItem
 /**
  * The history screen, as HistoryPresenter drives it.
  */
-interface HistoryView {
+interface HistoryView : com.tormenix.app.base.BasePresenter.BaseView {
 
     fun showLoading(refreshData: Boolean)
 

@@ -5,7 +5,7 @@ import com.tormenix.app.user.model.MessageModel
 /**
  * The feedback message list, as FeedBackMessagePresenter drives it.
  */
-interface FeedBackMessageView {
+interface FeedBackMessageView : com.tormenix.app.base.BasePresenter.BaseView {
 
     fun showMessages(messageModel: List<MessageModel>)
 

@@ -5,7 +5,7 @@ import com.tormenix.app.product.model.ProductModel
 /**
  * The product list screen, as ProductPresenter drives it.
  */
-interface ProductView {
+interface ProductView : com.tormenix.app.base.BasePresenter.BaseView {
 
     fun showProducts(products: List<ProductModel>)
 }

@@ -1,5 +1,6 @@
 package app.base.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,6 +23,10 @@ abstract class BaseActivity : FragmentActivity() {
      * The activity itself, not the application context.
      */
     open val appContext: Context = this
+
+    /** The activity itself; lets a screen serve as its presenter's BasePresenter.BaseView. */
+    open fun getContext(): Context = this
+    fun activity(): Activity = this
     lateinit var curUser: User
     open lateinit var mTitleBar: TitleBar
     private var resumeTask: HomeKeyReceiver? = null

@@ -9,6 +9,11 @@ abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.Bas
 
     abstract val presenter: P
 
+    /** Screens without their own initData let the presenter load. */
+    override fun initData() {
+        presenter.initData()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         presenter.onDestroy()

@@ -21,8 +21,7 @@ import units.UnitConverter
 import app.account.UserManager
 import java.util.Date
 
-class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(mView) {
-    val view: GirthGoalView
+class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView>(mView) {
 
     // values with a unit other than 0 are converted from inch to cm
     private fun convertValue(unit: Int, value: Float): Float {
@@ -31,10 +30,6 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
     }
 
     private val repository: AccountRepository by lazy { AccountRepository() }
-
-    init {
-        view = mView
-    }
 
     /**
      * Returns the goal in the requested unit ("cm", anything else counts as inch). Type 12 is a

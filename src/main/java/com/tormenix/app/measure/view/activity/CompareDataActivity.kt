@@ -20,7 +20,7 @@ import com.tormenix.app.other.widget.recycleview.layoutmanager.ExtendLinearLayou
 import com.tormenix.app.titlebar.TitleBar
 import app.base.activity.BasePresenterActivity
 import comparemvp.ComparePresenter
-import comparemvp.CompareView
+import o00Ooo00.CompareView
 import ids.IdGenerator
 import compareadapter.CompareDataAdapter
 import compareadapter.ShareDataAdapter
