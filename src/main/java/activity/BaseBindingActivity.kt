@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * VB is the screen's view binding; screens that only set a layout id may use any type here.
  */
-abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator {
+abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.ContextView {
     companion object {
         private val titleBarFactory: ((Context) -> TitleBar) = { context ->
             TitleBar(context)

@@ -16,8 +16,9 @@ import logger.Logger
 import prefs.SpUtils
 import app.ui.dialog.HomeKeyReceiver
 import user.User
+import ui.ContextView
 
-abstract class BaseActivity : FragmentActivity() {
+abstract class BaseActivity : FragmentActivity(), ContextView {
 
     /**
      * The activity itself, not the application context.
@@ -25,8 +26,14 @@ abstract class BaseActivity : FragmentActivity() {
     open val appContext: Context = this
 
     /** The activity itself; lets a screen serve as its presenter's BasePresenter.BaseView. */
-    open fun getContext(): Context = this
+    override fun getContext(): Context = this
     fun activity(): Activity = this
+
+    /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
+    val themeColor: Int
+        @JvmName("themeColorValue") get() = (application as BaseApplication).themeColor
+    fun getThemeColor(): Int = themeColor
+    fun themeColor(): Int = themeColor
     lateinit var curUser: User
     open lateinit var mTitleBar: TitleBar
     private var resumeTask: HomeKeyReceiver? = null

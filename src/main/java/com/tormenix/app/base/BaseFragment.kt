@@ -23,6 +23,12 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
     // Falls back to the application context while the fragment is detached
     override fun getContext(): Context = super.getContext() ?: BaseApplication.appContext
 
+    /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
+    val themeColor: Int
+        @JvmName("themeColorValue") get() = (context.applicationContext as BaseApplication).themeColor
+    fun getThemeColor(): Int = themeColor
+    fun themeColor(): Int = themeColor
+
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         attached = true

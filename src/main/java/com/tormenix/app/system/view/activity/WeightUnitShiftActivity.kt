@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.ActivityRef
-import base.BaseActivity
+import app.base.activity.BaseActivity
 import base.BaseMvpActivity
 import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
