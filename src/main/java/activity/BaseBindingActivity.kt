@@ -258,6 +258,7 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
     open fun openPage(intent: Intent) = jump(intent)
     fun startPage(intent: Intent) = jump(intent)
     fun startIntent(intent: Intent) = jump(intent)
+    fun openIntent(intent: Intent) = jump(intent)
     fun navigateTo(intent: Intent) = jump(intent)
 
     open fun hideKeyboard() {

@@ -205,6 +205,8 @@ class GlobalDialogActivity(
     }
 
     companion object {
+        fun newIntent(context: Context, layoutIndex: Int = 0, netErrorStr: String = ""): Intent = createIntent(context, layoutIndex, netErrorStr)
+
         fun createIntent(context: Context, layoutIndex: Int = 0, netErrorStr: String = ""): Intent {
             return Intent(context, GlobalDialogActivity::class.java)
                 .putExtra("layout_index", layoutIndex)

@@ -77,6 +77,9 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
     companion object {
         private const val TAG = "NewHistoryActivity"
 
+        fun newIntent(context: Context, dateStr: String, userId: Long, isFromFriend: Boolean = false, isGirth: Boolean = false): Intent =
+            createIntent(context, dateStr, userId, isFromFriend, isGirth)
+
         fun createIntent(
             context: Context,
             dateStr: String,

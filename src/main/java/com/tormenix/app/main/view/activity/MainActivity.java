@@ -124,6 +124,10 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         return intent;
     }
 
+    public static Intent newIntent(Context context, int tabIndex) {
+        return createTabIntent(context, tabIndex);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.main_activity;

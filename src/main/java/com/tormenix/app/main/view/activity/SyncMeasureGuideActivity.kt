@@ -39,6 +39,9 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
 
     companion object{
 
+        fun newIntent(context: Context): Intent = createIntent(context)
+        fun buildIntent(context: Context): Intent = createIntent(context)
+
         fun createIntent(context: Context):Intent{
             return Intent(context, SyncMeasureGuideActivity::class.java)
         }

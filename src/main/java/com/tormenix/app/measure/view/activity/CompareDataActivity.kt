@@ -49,6 +49,9 @@ import org.jetbrains.anko.wrapContent
  */
 class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>(), CompareView {
     companion object {
+        fun newIntent(context: Context, userId: Long, compareTimestamp: Long, vsTimestamp: Long, isShowData: Boolean = false, isOnlyShowCompare: Boolean = false): Intent =
+            createIntent(context, userId, compareTimestamp, vsTimestamp, isShowData, isOnlyShowCompare)
+
 
         /**
          * Passing -1 as vsTimestamp opens the single-record share view instead of a comparison.

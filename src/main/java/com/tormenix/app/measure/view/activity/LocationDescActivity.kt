@@ -23,6 +23,8 @@ class LocationDescActivity : BaseActivity<Any>() {
         get() = R.layout.activity_location_desc
 
     companion object {
+        fun createIntent(context: Context): Intent = newIntent(context)
+
         fun newIntent(context: Context): Intent {
             return Intent(context, LocationDescActivity::class.java)
         }

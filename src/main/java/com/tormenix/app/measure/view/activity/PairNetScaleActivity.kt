@@ -468,6 +468,8 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
     }
 
     companion object {
+        fun newIntent(context: Context, bundle: Bundle): Intent = createIntent(context, bundle)
+
         fun createIntent(context: Context, bundle: Bundle): Intent {
             return Intent(context, PairNetScaleActivity::class.java)
                 .putExtra("extra_model", bundle)

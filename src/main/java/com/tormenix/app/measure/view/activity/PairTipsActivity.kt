@@ -82,6 +82,8 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
 
     companion object {
 
+        fun createIntent(context: Context, bundle: Bundle): Intent = newIntent(context, bundle)
+
         fun newIntent(context: Context, bundle: Bundle): Intent {
             return Intent(context, PairTipsActivity::class.java).apply {
                 putExtra("extra_model", bundle)

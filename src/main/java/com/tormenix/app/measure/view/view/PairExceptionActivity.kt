@@ -106,6 +106,8 @@ class PairExceptionActivity : BaseBindingActivity<Any>() {
         fun newIntent(context: Context, isShowBackIv: Boolean = false): Intent =
             Intent(context, PairExceptionActivity::class.java).putExtra("flag_show_back", isShowBackIv)
 
+        fun createIntent(context: Context, isShowBackIv: Boolean = false): Intent = newIntent(context, isShowBackIv)
+
     }
 
 }

@@ -40,6 +40,10 @@ public class WebActivity extends BaseBindingActivity<WebViewActivityBinding> {
         return intent;
     }
 
+    public static Intent newIntent(Context context, String url, boolean showTitle) {
+        return createIntent(context, url, showTitle);
+    }
+
     /**
      * Re-applies the locale of the new configuration to the resources.
      */

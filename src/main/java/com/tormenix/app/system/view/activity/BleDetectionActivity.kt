@@ -122,6 +122,8 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
     private val mTorraVelDeviceRepositoryImpl: TorraVelDeviceRepositoryImpl by lazy { TorraVelDeviceRepositoryImpl() }
 
     companion object {
+        fun newIntent(context: Context): Intent = createIntent(context)
+
         fun createIntent(context: Context): Intent {
             return Intent(context, BleDetectionActivity::class.java)
         }

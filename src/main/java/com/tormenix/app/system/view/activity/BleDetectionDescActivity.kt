@@ -29,6 +29,8 @@ import java.util.Date
 class BleDetectionDescActivity: BaseBindingActivity<ActivityBleDetectionTipsBinding>() {
 
     companion object {
+        fun newIntent(context: Context, index: Int = 0): Intent = createIntent(context, index)
+
         /**
          * The index travels under "ble_detection_index" and is read back with the same key and the
          * same default of 0.

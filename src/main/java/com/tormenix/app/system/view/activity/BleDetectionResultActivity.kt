@@ -56,6 +56,8 @@ class BleDetectionResultActivity :
     lateinit var bleDetectionStateTv: TextView
 
     companion object {
+        fun createIntent(context: Context, success: Boolean, checkCode: Int): Intent = newIntent(context, success, checkCode)
+
         /**
          * These extra keys must match the ones read in initView.
          */

@@ -14,6 +14,8 @@ import activity.BaseBindingActivity
 class BluetoothPermissionDescActivity : BaseBindingActivity<BluetoothPermissionDescBinding>() {
 
     companion object {
+        fun createIntent(context: Context): Intent = newIntent(context)
+
         fun newIntent(context: Context): Intent {
             val intent = Intent(context, BluetoothPermissionDescActivity::class.java)
             return intent

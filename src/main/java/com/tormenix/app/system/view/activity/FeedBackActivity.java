@@ -57,6 +57,10 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
                 .putExtra("SEND_TO_TYPE", sentToType);
     }
 
+    public static Intent createIntent(Context context, int sentToType) {
+        return newIntent(context, sentToType);
+    }
+
     PhotoAdapter photoAdapter;
     FeedbackPresenter feedbackPresenter = new FeedbackPresenter();
 

@@ -55,6 +55,14 @@ public class FeedBackNoLoginActivity extends BaseBindingFragment<FeedBackNoLogin
         return intent;
     }
 
+    public static Intent createIntent(Context context, int sendToType) {
+        return newIntent(context, sendToType);
+    }
+
+    public static Intent getCallIntent(Context context) {
+        return newIntent(context);
+    }
+
     FeedbackImageAdapter photoAdapter;
 
     FeedbackPresenter presenter = new FeedbackPresenter();

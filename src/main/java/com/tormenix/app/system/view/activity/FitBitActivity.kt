@@ -330,6 +330,8 @@ class FitBitActivity : BaseFlagActivity() {
     }
 
     companion object {
+        fun createIntent(context: Context): Intent = newIntent(context)
+
 
         fun newIntent(context: Context): Intent {
             return Intent(context, FitBitActivity::class.java)

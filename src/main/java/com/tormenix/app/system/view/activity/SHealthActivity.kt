@@ -51,6 +51,8 @@ class SHealthActivity : BaseActivity() {
     val manager by lazy { SHealthPermissionHelper(this) }
 
     companion object {
+        fun createIntent(context: Context): Intent = newIntent(context)
+
         fun newIntent(context: Context): Intent = Intent(context, SHealthActivity::class.java)
     }
 

@@ -41,6 +41,10 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
         return intent;
     }
 
+    public static Intent newIntent(Context context) {
+        return createIntent(context);
+    }
+
     @Override
     public void initView() {
         setBinding(SystemThemecolorSetFragmentBinding.inflate(getLayoutInflater()));

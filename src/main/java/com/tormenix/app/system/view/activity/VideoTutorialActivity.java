@@ -29,6 +29,10 @@ public class VideoTutorialActivity extends BaseBindingActivity<ActivityVideoTuto
         return intent;
     }
 
+    public static Intent newIntent(Context context) {
+        return createIntent(context);
+    }
+
     @Override
     public void initView() {
         setBinding(ActivityVideoTutorialBinding.inflate(getLayoutInflater()));

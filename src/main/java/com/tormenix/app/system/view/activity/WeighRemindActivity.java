@@ -93,6 +93,10 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
         return new Intent(context, WeighRemindActivity.class);
     }
 
+    public static Intent newIntent(Context context) {
+        return getStartIntent(context);
+    }
+
     private void onRow1Click(View view) {
         pickFirstTime();
     }

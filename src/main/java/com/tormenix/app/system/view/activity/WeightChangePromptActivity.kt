@@ -17,6 +17,8 @@ class WeightChangePromptActivity : BaseBindingActivity<WeightChangePromptActivit
 
 
     companion object {
+        fun createIntent(context: Context): Intent = newIntent(context)
+
         fun newIntent(context: Context): Intent {
             return Intent(context, WeightChangePromptActivity::class.java)
         }

@@ -31,6 +31,8 @@ import app.account.UserManager
  */
 class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListView>(), UnitListView {
     companion object {
+        fun newIntent(context: Context): Intent = createIntent(context)
+
         /**
          * 创建 Intent
          */

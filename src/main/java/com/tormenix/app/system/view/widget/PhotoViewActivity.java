@@ -69,6 +69,11 @@ public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> 
         return intent;
     }
 
+    /** Every page opens and closes its animation from the one tapped view. */
+    public static Intent newIntent(Context context, List<String> imageUrls, ImageView imageView, int startIndex) {
+        return createIntent(context, imageUrls, Collections.nCopies(imageUrls.size(), imageView), startIndex);
+    }
+
     @Override
     public void onBackPressed() {
         // Falls back to normal back handling when the current page has no recorded fragment or its

@@ -24,6 +24,8 @@ import display.dp
 class DownloadAppActivity : BaseBindingFragment<UserDownloadAppActivityBinding>(), ActivityCallback {
 
     companion object {
+        fun newIntent(context: Context, fromTourist: Boolean = false): Intent = createIntent(context, fromTourist)
+
         /**
          * Java callers also get a createIntent(context) overload, which passes fromTourist as
          * false.

@@ -159,6 +159,7 @@ class FeedBackMessageActivity : BaseMvpActivity<FeedBackMessagePresenter, FeedBa
     }
 
     companion object {
+        fun newIntent(context: Context) = createIntent(context)
         fun createIntent(context: Context) =
             Intent(context, FeedBackMessageActivity::class.java)
     }

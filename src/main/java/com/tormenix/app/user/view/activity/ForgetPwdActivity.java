@@ -65,6 +65,10 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdBinding> implem
         return new Intent(context, ForgetPwdActivity.class).putExtra("key_user_name", userName);
     }
 
+    public static Intent newIntent(Context context, String userName) {
+        return createIntent(context, userName);
+    }
+
     @Override
     public void showLoading() {
 

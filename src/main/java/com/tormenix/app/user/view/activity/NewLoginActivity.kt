@@ -37,6 +37,7 @@ import drawable.DrawableUtils
 class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
     LoginCallbacks {
     companion object {
+        fun buildIntent(context: Context): Intent = newIntent(context)
         @JvmStatic
         fun newIntent(context: Context): Intent =
             Intent(context, NewLoginActivity::class.java)

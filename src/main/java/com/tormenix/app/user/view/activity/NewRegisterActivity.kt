@@ -204,6 +204,9 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
     }
 
     companion object {
+        fun newIntent(context: Context, fromTouristRegister: Boolean = false): Intent = buildIntent(context, fromTouristRegister)
+        fun createIntent(context: Context, fromTouristRegister: Boolean = false): Intent = buildIntent(context, fromTouristRegister)
+
         private const val EXTRA_FROM_TOURIST_REGISTER = "from_tourist_register"
 
         /**

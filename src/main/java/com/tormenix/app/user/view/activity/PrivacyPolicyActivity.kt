@@ -42,6 +42,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
     }
 
     companion object {
+        fun newIntent(context: Context, type: Int): Intent = createIntent(context, type)
         fun createIntent(context: Context, type: Int): Intent {
             return Intent(context, PrivacyPolicyActivity::class.java).putExtra("url_type", type)
         }

@@ -78,6 +78,10 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     return intent;
   }
 
+  public static Intent getCallIntent(Context context, String email, String password, boolean userModelFlag, int jumpType) {
+    return buildIntentWithUserModel(context, email, password, userModelFlag, jumpType);
+  }
+
   private void completeRegistration() {
     // Written before either branch, so it is stored even when registration does not complete.
     preferenceStore.edit().putString("key_version_code", BuildInfo.VERSION_CODE).apply();

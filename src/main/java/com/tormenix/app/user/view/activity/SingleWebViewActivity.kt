@@ -21,6 +21,7 @@ import urlconfig.H5Urls
 class SingleWebViewActivity : BaseTitleBindingActivity<SingleWebviewActivityBinding>() {
 
     companion object {
+        fun buildIntent(context: Context, type: Int): Intent = newIntent(context, type)
         fun newIntent(context: Context, type: Int): Intent {
             return Intent(context, SingleWebViewActivity::class.java)
                 .putExtra("url_type", type)

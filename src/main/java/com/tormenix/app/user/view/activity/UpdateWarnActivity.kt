@@ -338,6 +338,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
     }
 
     companion object {
+        fun newIntent(context: Context, type: Int): Intent = buildIntent(context, type)
 
         /**
          * Values for the GOTO_TYPE extra, read once in initView.

@@ -297,6 +297,10 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
         return new Intent(context, UserEditActivity.class).putExtra("action_type", pageMode);
     }
 
+    public static Intent newIntent(Context context, int pageMode) {
+        return createIntent(context, pageMode);
+    }
+
     public void showFemaleSelected() {
         // Gender code 0 is female and 1 is male.
         user.gender = 0;

@@ -114,6 +114,8 @@ class HistoryDataCompareActivity : BaseActivity() {
     override fun initListener() {}
 
     companion object {
+        fun createIntent(context: Context, dataList: ArrayList<MeasuredDataModel>): Intent = newIntent(context, dataList)
+
         private const val KEY_DATA_LIST = "key_data_list"
 
         fun newIntent(
