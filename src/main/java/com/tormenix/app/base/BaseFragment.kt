@@ -2,6 +2,7 @@ package com.tormenix.app.base
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +29,8 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
         @JvmName("themeColorValue") get() = (context.applicationContext as BaseApplication).themeColor
     fun getThemeColor(): Int = themeColor
     fun themeColor(): Int = themeColor
+
+    fun launchActivity(intent: Intent) = startActivity(intent)
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)

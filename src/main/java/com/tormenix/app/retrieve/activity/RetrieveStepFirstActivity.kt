@@ -24,6 +24,9 @@ class RetrieveStepFirstActivity() : BaseBindingFragment<RetrieveStep1Binding>(),
 
     companion object {
         @JvmStatic
+        fun createIntent(context: Context, userName: String): Intent = newIntent(context, userName)
+
+        @JvmStatic
         fun newIntent(context: Context, userName : String): Intent {
             return Intent(context, RetrieveStepFirstActivity::class.java).putExtra("key_user_email", userName)
         }

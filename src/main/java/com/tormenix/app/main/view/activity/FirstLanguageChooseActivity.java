@@ -53,6 +53,10 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
         return intent;
     }
 
+    public static Intent newIntent(Context context) {
+        return createIntent(context);
+    }
+
     @Override
     public void setupContentView() {
         setBinding(ChooseLanguageActivityBinding.inflate(getLayoutInflater()));

@@ -105,6 +105,14 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         return new Intent(context, MainActivity.class);
     }
 
+    public static Intent newIntent(Context context) {
+        return createIntent(context);
+    }
+
+    public static Intent createIntent(Context context, int tabIndex) {
+        return createTabIntent(context, tabIndex);
+    }
+
     public static Intent createClearTabIntent(Context context, int tabIndex) {
         final Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("key_tab_index", tabIndex);
@@ -118,6 +126,10 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                 .putExtra("key_is_login", isLogin);
     }
 
+    public static Intent createHomeIntent(Context context, Boolean isLogin, boolean isRegister) {
+        return createRegisterIntent(context, isLogin, isRegister);
+    }
+
     public static Intent createTabIntent(Context context, int tabIndex) {
         final Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("key_tab_index", tabIndex);
@@ -125,6 +137,14 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
     }
 
     public static Intent newIntent(Context context, int tabIndex) {
+        return createTabIntent(context, tabIndex);
+    }
+
+    public static Intent getCallIntentWithFragmentIndex(Context context, int tabIndex) {
+        return createTabIntent(context, tabIndex);
+    }
+
+    public static Intent createMainIntent(Context context, int tabIndex) {
         return createTabIntent(context, tabIndex);
     }
 

@@ -50,6 +50,8 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
     private var bleOffDialog: Dialog? = null
 
     companion object {
+        fun intent(context: Context): Intent = newIntent(context)
+
         /**
          * The extra key is read back in initData; the default returns to MainActivity on back.
          */

@@ -30,6 +30,10 @@ public class FromUserRegisterActivity extends BaseBindingActivity<OtherUserRegBi
         return new Intent(from, FromUserRegisterActivity.class).putExtra("key_from_user_register", userModel);
     }
 
+    public static Intent createIntent(Context from, UserModel userModel) {
+        return newIntent(from, userModel);
+    }
+
     private void onRegisterClick(View view) {
         register();
     }

@@ -24,6 +24,7 @@ import o00O0o.UserRepository as UserViewModel
 class GdprDescActivity : BaseBindingActivity<GdprDescBinding>() {
 
     companion object {
+        fun newIntent(context: Context) = createIntent(context)
         fun createIntent(context: Context) = Intent(context, GdprDescActivity::class.java)
     }
 

@@ -52,6 +52,14 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
         return new Intent(from, LoginActivity.class);
     }
 
+    public static Intent createIntent(Context from) {
+        return newIntent(from);
+    }
+
+    public static Intent newIntentForReturningUser(Context from) {
+        return newIntent(from);
+    }
+
     public static Intent newClearIntent(Context from) {
         return new Intent(from, LoginActivity.class).putExtra("key_need_clear_upgrade_data", true);
     }

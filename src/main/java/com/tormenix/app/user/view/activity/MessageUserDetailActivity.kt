@@ -27,6 +27,8 @@ class MessageUserDetailActivity :
 
 
     companion object {
+        fun newIntent(context: Context, model: MessageModel): Intent = createIntent(context, model)
+
         /**
          * The parcelable MessageModel is stored under this key and read back under the same key in
          * initViews.

@@ -37,6 +37,8 @@ import drawable.DrawableUtils
 class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
     LoginCallbacks {
     companion object {
+        @JvmStatic
+        fun createIntent(context: Context): Intent = newIntent(context)
         fun buildIntent(context: Context): Intent = newIntent(context)
         @JvmStatic
         fun newIntent(context: Context): Intent =

@@ -187,7 +187,7 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
         // The email, password and approval come from the callback arguments, not from the fields,
         // so a later edit does not change what is passed on.
         startActivity(
-            RegisterActivity.buildIntentWithUserModel(
+            RegisterActivity.buildIntentWithSellFlag(
                 this,
                 email,
                 password,

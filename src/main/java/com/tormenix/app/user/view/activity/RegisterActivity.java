@@ -122,6 +122,10 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     return intent;
   }
 
+  public static Intent newIntent(Context context, boolean userModelFlag, int jumpType) {
+      return buildIntentWithJumpType(context, userModelFlag, jumpType);
+  }
+
   public static Intent buildFullIntent(Context context, String email, String password,
       boolean userModelFlag, int jumpType, int sellFlag) {
     Intent intent = new Intent(context, RegisterActivity.class);

@@ -45,6 +45,10 @@ public class SystemMessageActivity extends BaseBindingActivity<MessageBinding> i
         return new Intent(context, SystemMessageActivity.class);
     }
 
+    public static Intent createIntent(Context context) {
+        return newIntent(context);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.system_message_activity;

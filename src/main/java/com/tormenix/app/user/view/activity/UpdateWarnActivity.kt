@@ -212,7 +212,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
                     val selected = subscribeCheckView.isSelected
                     // The credentials passed in at launch go on to registration, with the checkbox
                     // state as 1 or 0.
-                    val intent = RegisterActivity.buildIntentWithUserModel(this, email, password,true, 1,if(selected) 1 else 0)
+                    val intent = RegisterActivity.buildFullIntent(this, email, password,true, 1,if(selected) 1 else 0)
                     startActivity(intent)
                 }
                 else if (gotoType == TYPE_SYNC) {
@@ -338,7 +338,10 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
     }
 
     companion object {
+        @JvmStatic
         fun newIntent(context: Context, type: Int): Intent = buildIntent(context, type)
+        @JvmStatic
+        fun start(context: Context, type: Int): Intent = buildIntent(context, type)
 
         /**
          * Values for the GOTO_TYPE extra, read once in initView.
@@ -347,6 +350,11 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
         val TYPE_SYNC = 1
         val TYPE_COMMON = 2
         val GOTO_TYPE = "goto_type"
+
+        /** After login without a pending sync, and for a logged-in user on launch whose app version is no longer valid. */
+        val type get() = TYPE_SYNC
+        val syncType get() = TYPE_SYNC
+        val updateType get() = TYPE_COMMON
 
         fun buildIntent(context: Context, type: Int): Intent {
             return Intent(context,UpdateWarnActivity::class.java).putExtra(GOTO_TYPE, type)

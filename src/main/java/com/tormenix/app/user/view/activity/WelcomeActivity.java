@@ -35,6 +35,10 @@ public class WelcomeActivity extends BaseBindingFragment<WelcomeActivityBinding>
         return new Intent(context, WelcomeActivity.class);
     }
 
+    public static Intent createIntent(Context context) {
+        return newIntent(context);
+    }
+
     @Override
     public void initListener() {
         super.initListener();
