@@ -5,7 +5,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import entity.MeasuredDataRecord
 import util.DateUtils
 import unit.WeightUnitConverter
-import user.UserRepository
+import o00O0o.UserRepository
 import device.DeviceInfoDao
 import base.BaseConverter
 

@@ -5,7 +5,7 @@ import event.UserChangeNotifier
 import logging.AppLog
 import user.scale.UserMapper
 import prefs.AppPrefs
-import repository.UserRepository
+import o00O0o.UserRepository
 import stringutil.StringUtils
 
 /**

@@ -10,7 +10,7 @@ import log.LogUtil
 
 import network.ApiClient
 
-import repository.UserRepository
+import o00O0o.UserRepository
 
 import quavivel.RxSchedulerBase
 

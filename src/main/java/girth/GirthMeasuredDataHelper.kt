@@ -1,6 +1,6 @@
 package girth
 
-import account.UserRepository
+import o00O0o.UserRepository
 import android.content.Context
 import android.content.Intent
 import broadcast.BroadcastHelper

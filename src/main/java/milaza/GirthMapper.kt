@@ -11,7 +11,7 @@ import girthentity.GirthGoalRecord
 import girthentity.LandaRex
 import timeutil.LocaleUtils
 import unitconvert.UnitConverter
-import userrepo.UserRepository
+import o00O0o.UserRepository
 import usersession.UserSession
 import java.util.Date
 

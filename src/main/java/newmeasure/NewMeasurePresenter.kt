@@ -41,7 +41,7 @@ import prefs.SpStore
 import record.EvreVikRecord
 import record.BodyRecord
 import repository.BabyRecordDao
-import repository.UserRepository
+import o00O0o.UserRepository
 import response.UnknownMeasureResponse
 import scale.NewScaleControl
 import unit.UnitUtils

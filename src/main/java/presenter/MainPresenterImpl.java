@@ -57,7 +57,7 @@ import remote.PrivacyPolicyRepository;
 
 import repository.EncryptionKeyDao;
 import repository.ScaleUserDao;
-import repository.UserRepository;
+import o00O0o.UserRepository;
 
 import scale.ScaleUserRepository;
 

@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
 import prefs.SpStore
 import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
 import syncresult.MeasuredDataListResult
-import user.UserRepository
+import o00O0o.UserRepository
 import java.util.Calendar
 import java.util.Date
 

@@ -57,6 +57,8 @@ open class UserManager {
         UserState.users.firstOrNull { it.userType == 0 && it.accountType == 1 }
     }
 
+    fun getLocalUser(): UserModel? = getLocalAccountUser()
+
     fun hasAccountUser(): Boolean = synchronized(UserState) {
         UserState.users.any { it.userType == 0 && it.accountType == 0 }
     }

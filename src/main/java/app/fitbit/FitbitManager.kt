@@ -24,7 +24,7 @@ import com.torravel.foreign.domain.measure.MeasuredData
 import prefs.SpStore
 import io.reactivex.Observable
 import io.reactivex.Observer
-import user.UserRepository
+import app.account.UserManager as UserRepository
 
 /**
  * The object holds an Activity and a Context in static fields until they are replaced.

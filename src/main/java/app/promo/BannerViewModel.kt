@@ -8,7 +8,7 @@ import com.tormenix.app.base.BaseApplication
 import log.Logger
 import model.MigrationBannerInfo
 import o0O00O.tormenixOrenpho0Oo0_2
-import repository.UserRepository
+import o00O0o.UserRepository
 import prefs.SpStore
 import util.StringUtils
 

@@ -10,7 +10,7 @@ import net.RequestParams
 import net.UserApi
 import o0O00O.tormenixOrenpho0Oo0_2
 import prefs.SpStore
-import repository.UserRepository
+import o00O0o.UserRepository
 import user.scale.UserMapper
 import util.LocaleUtils
 

@@ -18,7 +18,7 @@ import entity.MeasuredDataRecord;
 
 import utils.LocaleUtils;
 
-import userdata.UserRepository;
+import o00O0o.UserRepository;
 
 import entity.UserProfile;
 

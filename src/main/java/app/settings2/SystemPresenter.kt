@@ -43,7 +43,7 @@ import prefs.SpStore
 import app.records.RecordHelper
 import app.region.LocaleTypes
 import app.sdk.SdkInitializer
-import app.userdata.UserRepository
+import o00O0o.UserRepository
 
 class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view) {
 

@@ -28,7 +28,7 @@ import girthentity.LandaRex
 import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
-import userstore.UserRepository
+import o00O0o.UserRepository
 import girthfactory.GirthDataFactory
 import girthconst.GirthConst
 import goal.GoalDialog

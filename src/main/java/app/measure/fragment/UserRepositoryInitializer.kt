@@ -1,6 +1,6 @@
 package app.measure.fragment
 
-import repository.UserRepository
+import o00O0o.UserRepository
 
 internal object UserRepositoryInitializer : (() -> UserRepository) {
     /**

@@ -1,6 +1,6 @@
 package app.measure.receiver
 
-import database.UserRepository
+import o00O0o.UserRepository
 
 /**
  * Every call returns a new UserRepository; no instance is shared.

@@ -57,7 +57,7 @@ import user.scale.UserMapper;
 import refresh.DataRefresher;
 
 import repository.UserFlags;
-import repository.UserRepository;
+import o00O0o.UserRepository;
 
 import session.SessionManager;
 

@@ -22,7 +22,7 @@ import app.callback.UserDetailView;
 import prefs.SpHelper;
 
 import repository.DeviceLinkRepository;
-import repository.UserRepository;
+import o00O0o.UserRepository;
 
 import entity.DeviceLink;
 import entity.UserEntity;

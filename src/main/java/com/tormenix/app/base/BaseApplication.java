@@ -178,6 +178,15 @@ public class BaseApplication extends Application {
         return true;
     }
 
+    /** Whether an account session is stored (UserManager.isLoggedIn). */
+    public static boolean isLoggedIn() {
+        return app.account.UserManager.INSTANCE.isLoggedIn();
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
     public static String loadAreaCode() {
         // When the stored code is empty, the device's current country is saved and reused from
         // then on, even if the device locale later changes. An empty country is saved as empty and

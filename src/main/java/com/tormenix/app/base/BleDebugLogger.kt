@@ -16,7 +16,7 @@ import scheduling.SchedulerProvider
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import prefs.SpStore
 import titlebar.TitleBarFactories
-import userdata.UserRepository
+import o00O0o.UserRepository
 import utils.DateUtils
 import java.util.Date
 

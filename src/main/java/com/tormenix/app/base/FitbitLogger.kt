@@ -3,7 +3,7 @@ package com.tormenix.app.base
 import logging.Logger
 import network.ApiClient
 import remotelog.RemoteLog
-import userdata.UserRepository
+import o00O0o.UserRepository
 
 /**
  * Fitbit 日志

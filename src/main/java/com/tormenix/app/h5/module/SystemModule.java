@@ -17,7 +17,7 @@ import statusbar.StatusBarUtils;
 
 import prefs.SpUtils;
 
-import user.UserRepository;
+import o00O0o.UserRepository;
 
 import api.ApiUrls;
 

@@ -1,6 +1,6 @@
 package com.tormenix.app.history.view
 
-import repository.UserRepository
+import o00O0o.UserRepository
 
 internal object UserRepositoryProvider : () -> UserRepository {
     /**

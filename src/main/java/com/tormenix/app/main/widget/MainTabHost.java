@@ -23,7 +23,7 @@ import com.tormenix.app.other.image.ImageUtils;
 
 import prefs.SpStore;
 
-import repository.UserRepository;
+import o00O0o.UserRepository;
 
 import dimen.DimenUtils;
 

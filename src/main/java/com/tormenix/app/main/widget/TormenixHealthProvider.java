@@ -11,7 +11,7 @@ import com.tormenix.app.user.model.UserModel;
 
 import appcontext.AppContextHolder;
 
-import repository.UserRepository;
+import o00O0o.UserRepository;
 
 import session.UserSession;
 

@@ -17,7 +17,7 @@ import utils.LocaleUtils;
 
 import unit.UnitUtils;
 
-import repository.UserRepository;
+import o00O0o.UserRepository;
 
 import settings.UnitSettings;
 
@@ -30,6 +30,11 @@ import logging.LogUtils;
 public class UserModel implements Cloneable, Parcelable {
 
     public long serverId;
+
+    /** The user's id is its server id. */
+    public long getUserId() {
+        return serverId;
+    }
 
     public String email;
 

@@ -43,7 +43,7 @@ import session.ScaleSession
 import prefs.SpStore
 import style.TextStyler
 import upload.DeviceWifiUploader
-import user.UserRepository
+import app.account.UserManager as UserRepository
 import wifi.DeviceWifiRecord
 import viewutil.ViewUtils
 import java.util.Random

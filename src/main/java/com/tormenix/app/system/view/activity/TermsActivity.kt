@@ -14,7 +14,7 @@ import cache.CacheHelper as CacheManager
 import prefs.SpStore
 import text.DialogMessages
 import repository.UserFetcher
-import repository.UserRepository
+import o00O0o.UserRepository
 import o00O0o00.User as LocalAccountUser
 import widget.TouristModeDialog
 import session.SessionManager

@@ -38,7 +38,7 @@ import user.scale.UserMapper;
 import permissions.PermissionUtils;
 import prefs.PreferenceStore;
 import app.user.presenter.RegisterPresenter;
-import repository.UserRepository;
+import o00O0o.UserRepository;
 import result.PermissionResult;
 import shape.ShapeUtils;
 import text.StringUtils;
