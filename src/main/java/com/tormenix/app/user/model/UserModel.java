@@ -36,6 +36,24 @@ public class UserModel implements Cloneable, Parcelable {
         return serverId;
     }
 
+    public String getUserEmail() {
+        return email;
+    }
+
+    /** 1 for a baby user (categoryType 1), as UserManager.isBabyUser reads it. */
+    public int getBabyFlag() {
+        return categoryType;
+    }
+
+    /** The user's relation to the account, held in userType: 0 the account's own (master) user, 2 a friend. */
+    public int getRelationType() {
+        return userType;
+    }
+
+    public boolean isMaster() {
+        return userType == 0;
+    }
+
     public String email;
 
     public String accountName;
