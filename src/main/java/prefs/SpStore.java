@@ -9,7 +9,7 @@ import config.AppConfig;
  * Two private preference files are used. Reads without the persistent flag go to the config file.
  */
 public class SpStore implements preferences.PrefStore {
-    private static SpStore instance;
+    public static SpStore instance;
     private SharedPreferences configPrefs;
     private SharedPreferences persistentPrefs;
 

@@ -28,6 +28,8 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
     /** The activity itself; lets a screen serve as its presenter's BasePresenter.BaseView. */
     override fun getContext(): Context = this
     fun activity(): Activity = this
+    fun activityContext(): Context = this
+    fun getActivityContext(): Context = this
 
     /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
     val themeColor: Int

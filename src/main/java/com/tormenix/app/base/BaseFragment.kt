@@ -40,10 +40,12 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
     abstract fun getPresenter(): P
 
     /**
-     * 0 when detached or when the application is not a BaseApplication.
+     * The theme colour under the name the girth screens use; 0 when detached or when the
+     * application is not a BaseApplication.
      */
     val appVersion: Int
-        get() = (activity?.application as? BaseApplication)?.getAppVersion() ?: 0
+        @JvmName("appVersionValue") get() = (activity?.application as? BaseApplication)?.themeColor ?: 0
+    fun getAppVersion(): Int = appVersion
 
     open fun onPreCreateView() {
 
