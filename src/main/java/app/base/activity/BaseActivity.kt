@@ -1,5 +1,6 @@
 package app.base.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,13 +16,26 @@ import logger.Logger
 import prefs.SpUtils
 import app.ui.dialog.HomeKeyReceiver
 import user.User
+import ui.ContextView
 
-abstract class BaseActivity : FragmentActivity() {
+abstract class BaseActivity : FragmentActivity(), ContextView {
 
     /**
      * The activity itself, not the application context.
      */
     open val appContext: Context = this
+
+    /** The activity itself; lets a screen serve as its presenter's BasePresenter.BaseView. */
+    override fun getContext(): Context = this
+    fun activity(): Activity = this
+    fun activityContext(): Context = this
+    fun getActivityContext(): Context = this
+
+    /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
+    val themeColor: Int
+        @JvmName("themeColorValue") get() = (application as BaseApplication).themeColor
+    fun getThemeColor(): Int = themeColor
+    fun themeColor(): Int = themeColor
     lateinit var curUser: User
     open lateinit var mTitleBar: TitleBar
     private var resumeTask: HomeKeyReceiver? = null

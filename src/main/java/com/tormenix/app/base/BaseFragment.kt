@@ -2,6 +2,7 @@ package com.tormenix.app.base
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +24,14 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
     // Falls back to the application context while the fragment is detached
     override fun getContext(): Context = super.getContext() ?: BaseApplication.appContext
 
+    /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
+    val themeColor: Int
+        @JvmName("themeColorValue") get() = (context.applicationContext as BaseApplication).themeColor
+    fun getThemeColor(): Int = themeColor
+    fun themeColor(): Int = themeColor
+
+    fun launchActivity(intent: Intent) = startActivity(intent)
+
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         attached = true
@@ -31,10 +40,12 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
     abstract fun getPresenter(): P
 
     /**
-     * 0 when detached or when the application is not a BaseApplication.
+     * The theme colour under the name the girth screens use; 0 when detached or when the
+     * application is not a BaseApplication.
      */
     val appVersion: Int
-        get() = (activity?.application as? BaseApplication)?.getAppVersion() ?: 0
+        @JvmName("appVersionValue") get() = (activity?.application as? BaseApplication)?.themeColor ?: 0
+    fun getAppVersion(): Int = appVersion
 
     open fun onPreCreateView() {
 

@@ -17,7 +17,7 @@ import utils.LocaleUtils;
 
 import unit.UnitUtils;
 
-import repository.UserRepository;
+import o00O0o.UserRepository;
 
 import settings.UnitSettings;
 
@@ -30,6 +30,29 @@ import logging.LogUtils;
 public class UserModel implements Cloneable, Parcelable {
 
     public long serverId;
+
+    /** The user's id is its server id. */
+    public long getUserId() {
+        return serverId;
+    }
+
+    public String getUserEmail() {
+        return email;
+    }
+
+    /** 1 for a baby user (categoryType 1), as UserManager.isBabyUser reads it. */
+    public int getBabyFlag() {
+        return categoryType;
+    }
+
+    /** The user's relation to the account, held in userType: 0 the account's own (master) user, 2 a friend. */
+    public int getRelationType() {
+        return userType;
+    }
+
+    public boolean isMaster() {
+        return userType == 0;
+    }
 
     public String email;
 

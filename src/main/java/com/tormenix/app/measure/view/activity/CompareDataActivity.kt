@@ -20,7 +20,7 @@ import com.tormenix.app.other.widget.recycleview.layoutmanager.ExtendLinearLayou
 import com.tormenix.app.titlebar.TitleBar
 import app.base.activity.BasePresenterActivity
 import comparemvp.ComparePresenter
-import comparemvp.CompareView
+import o00Ooo00.CompareView
 import ids.IdGenerator
 import compare.CompareResultAdapter as CompareDataAdapter
 import compareadapter.ShareDataAdapter
@@ -49,6 +49,9 @@ import org.jetbrains.anko.wrapContent
  */
 class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>(), CompareView {
     companion object {
+        fun newIntent(context: Context, userId: Long, compareTimestamp: Long, vsTimestamp: Long, isShowData: Boolean = false, isOnlyShowCompare: Boolean = false): Intent =
+            createIntent(context, userId, compareTimestamp, vsTimestamp, isShowData, isOnlyShowCompare)
+
 
         /**
          * Passing -1 as vsTimestamp opens the single-record share view instead of a comparison.

@@ -6,7 +6,7 @@ import android.widget.Button
 import com.tormenix.app.R
 import click.LambdaClickListener
 import drawable.DrawableUtils
-import ui.BaseActivity
+import activity.BaseBindingActivity as BaseActivity
 
 class LocationDescActivity : BaseActivity<Any>() {
     lateinit var closeBtn: Button
@@ -23,6 +23,8 @@ class LocationDescActivity : BaseActivity<Any>() {
         get() = R.layout.activity_location_desc
 
     companion object {
+        fun createIntent(context: Context): Intent = newIntent(context)
+
         fun newIntent(context: Context): Intent {
             return Intent(context, LocationDescActivity::class.java)
         }

@@ -43,7 +43,7 @@ import com.dravanex.qnble.scanner.ScanController as ScaleSession
 import prefs.SpStore
 import style.TextStyler
 import upload.DeviceWifiUploader
-import user.UserRepository
+import app.account.UserManager as UserRepository
 import wifi.DeviceWifiRecord
 import viewutil.ViewUtils
 import java.util.Random
@@ -468,6 +468,8 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
     }
 
     companion object {
+        fun newIntent(context: Context, bundle: Bundle): Intent = createIntent(context, bundle)
+
         fun createIntent(context: Context, bundle: Bundle): Intent {
             return Intent(context, PairNetScaleActivity::class.java)
                 .putExtra("extra_model", bundle)

@@ -38,6 +38,9 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
     LoginCallbacks {
     companion object {
         @JvmStatic
+        fun createIntent(context: Context): Intent = newIntent(context)
+        fun buildIntent(context: Context): Intent = newIntent(context)
+        @JvmStatic
         fun newIntent(context: Context): Intent =
             Intent(context, NewLoginActivity::class.java)
     }

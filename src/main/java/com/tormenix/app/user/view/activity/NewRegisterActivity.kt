@@ -187,7 +187,7 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
         // The email, password and approval come from the callback arguments, not from the fields,
         // so a later edit does not change what is passed on.
         startActivity(
-            RegisterActivity.buildIntentWithUserModel(
+            RegisterActivity.buildIntentWithSellFlag(
                 this,
                 email,
                 password,
@@ -204,6 +204,9 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
     }
 
     companion object {
+        fun newIntent(context: Context, fromTouristRegister: Boolean = false): Intent = buildIntent(context, fromTouristRegister)
+        fun createIntent(context: Context, fromTouristRegister: Boolean = false): Intent = buildIntent(context, fromTouristRegister)
+
         private const val EXTRA_FROM_TOURIST_REGISTER = "from_tourist_register"
 
         /**

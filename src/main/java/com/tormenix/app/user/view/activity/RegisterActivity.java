@@ -38,7 +38,7 @@ import user.scale.UserMapper;
 import permissions.PermissionUtils;
 import prefs.SpStore;
 import app.user.presenter.RegisterPresenter;
-import repository.UserRepository;
+import o00O0o.UserRepository;
 import result.PermissionResult;
 import shape.ShapeUtils;
 import text.StringUtils;
@@ -76,6 +76,10 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     intent.putExtra("key_user_model", userModelFlag);
     intent.putExtra("key_jump_type", jumpType);
     return intent;
+  }
+
+  public static Intent getCallIntent(Context context, String email, String password, boolean userModelFlag, int jumpType) {
+    return buildIntentWithUserModel(context, email, password, userModelFlag, jumpType);
   }
 
   private void completeRegistration() {
@@ -116,6 +120,10 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     intent.putExtra("key_user_model", userModelFlag);
     intent.putExtra("key_jump_type", jumpType);
     return intent;
+  }
+
+  public static Intent newIntent(Context context, boolean userModelFlag, int jumpType) {
+      return buildIntentWithJumpType(context, userModelFlag, jumpType);
   }
 
   public static Intent buildFullIntent(Context context, String email, String password,
