@@ -11,7 +11,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.titlebar.TitleBar
 import utils.LocaleUtils
-import logger.Logger
+import logging.Logger
 import prefs.SpUtils
 import app.ui.dialog.HomeKeyReceiver
 import user.User

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.ApiHelper
 import com.tormenix.app.base.BaseApiRepo
 import com.tormenix.app.domain.measure.dao.TorraVelDeviceDao
-import database.DatabaseHolder
+import database.DatabaseManager
 import o0O00O.tormenixOrenpho0Oo0_2
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -28,7 +28,7 @@ object DeviceModelRepo : BaseApiRepo<DeviceModelRepo.Api>() {
     /**
      * The DAO is resolved on first access, not when this object is initialised.
      */
-    private val torraVelDeviceDaoLazy = lazy { DatabaseHolder.instance.daoSession().torraVelDeviceDao() }
+    private val torraVelDeviceDaoLazy = lazy { DatabaseManager.daoSession.torraVelDeviceDao }
     val torraVelDeviceDao: TorraVelDeviceDao
         get() = torraVelDeviceDaoLazy.value
 
