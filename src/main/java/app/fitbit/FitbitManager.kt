@@ -17,14 +17,14 @@ import config.FitbitConfig
 import network.RequestParams as FitbitParams
 import kotlin.Pair
 import java.util.Date
-import lists.ListUtils
+import com.yolanda.health.qnbaselibrary.utils.ListUtils
 import utils.LocaleUtils
 import logging.Logger
 import com.tormenix.app.domain.measure.MeasuredData
 import prefs.SpStore
 import io.reactivex.Observable
 import io.reactivex.Observer
-import user.UserRepository
+import o00O0o.UserRepository
 
 /**
  * The object holds an Activity and a Context in static fields until they are replaced.

@@ -18,7 +18,18 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
 
     interface ActivityView : BaseView
 
+    /** The view side of the settings and measure screens' presenters. */
+    interface MvpView : BaseView
+
     fun getHelper() = ContextHelper.getInstance(view.context)
+
+    open fun onCreate() {
+
+    }
+
+    open fun onStart() {
+
+    }
 
     open fun onDestroy() {
 
