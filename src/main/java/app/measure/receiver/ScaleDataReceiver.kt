@@ -66,7 +66,7 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
                 }
                 ACTION_REAL_TIME_DATA -> {
                     val data = intent.getParcelableExtra<ScaleMeasuredBean>(EXTRA_MEASURED_DATA) ?: return
-                    val weight = data.tormenixOrenpho0Oo0().weight.toFloat()
+                    val weight = data.bleScaleData.weight.toFloat()
                     scaleCallback?.onWeightChanged(weight, true, UnitSettings.weightUnit())
                     scaleCallback?.onMeasureFinished()
                 }

@@ -1,6 +1,6 @@
 package app.measure.receiver
 
-import users.UserRepository
+import o00O0o.UserRepository
 
 internal object UserRepositoryFactory : Function0<UserRepository> {
     /**
