@@ -48,6 +48,9 @@ class UserService {
 
     fun fetchLoggedInUser(): Observable<JsonObject> = api.fetchLoggedInUser()
 
+    /** Deletes the signed-in account on the server (status_code 20000 when done). */
+    fun deleteAccount(): Observable<JsonObject> = api.deleteAccount()
+
     fun updateAccountField(field: String, value: String?): Observable<JsonObject> =
         api.updateAccountField(field, value ?: "")
 
@@ -122,6 +125,9 @@ class UserService {
 
         @GET("accounts/session_user.json")
         fun fetchLoggedInUser(): Observable<JsonObject>
+
+        @POST("accounts/delete_account.json")
+        fun deleteAccount(): Observable<JsonObject>
 
         @FormUrlEncoded
         @POST("accounts/update_field.json")

@@ -238,6 +238,10 @@ public class UserApi extends RxSchedulerBase {
         return applySchedulers(userService.fetchAppConfig(appSessionKey));
     }
 
+    public ApiObservable<JsonObject> deleteAccount() {
+        return applySchedulers(userService.deleteAccount());
+    }
+
     public ApiObservable fetchLoggedInUser() {
         return applySchedulers(userService.fetchLoggedInUser());
     }

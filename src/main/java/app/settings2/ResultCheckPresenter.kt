@@ -11,7 +11,7 @@ class ResultCheckPresenter(view: ResultCheckView) : BasePresenter<ResultCheckVie
     private fun userApi(): UserApi = userApiLazy
 
     fun checkResult() {
-        userApi().status.subscribe(object : BaseObserver<JsonObject?>() {
+        userApi().deleteAccount().subscribe(object : BaseObserver<JsonObject?>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
             }
