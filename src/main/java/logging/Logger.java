@@ -101,6 +101,21 @@ public class Logger {
         Log.d(tag, join(objects));
     }
 
+    /** The same as d. */
+    public static void log(String tag, Object... objects) {
+        d(tag, objects);
+    }
+
+    /** The same as d. */
+    public static void debug(String tag, Object... objects) {
+        d(tag, objects);
+    }
+
+    /** d under the tag "Logger". */
+    public static void print(Object... objects) {
+        d("Logger", objects);
+    }
+
     public static void bleLog(Object... objects){
         // The sink receives the message when either flag is on, but Logcat gets it only in
         // debugMode. bleSink must be set first.
