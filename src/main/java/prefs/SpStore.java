@@ -28,6 +28,16 @@ public class SpStore implements preferences.PrefStore {
         return instance;
     }
 
+    /** The same as getInstance. */
+    public static SpStore instance() {
+        return instance;
+    }
+
+    /** The same as getInstance. */
+    public static SpStore prefs() {
+        return instance;
+    }
+
     /**
      * Only the first context is used. Later calls return the same instance.
      */
@@ -55,6 +65,11 @@ public class SpStore implements preferences.PrefStore {
      * Edits only the config file. Use editPersistent for the other one.
      */
     public SharedPreferences.Editor edit() {
+        return configPrefs.edit();
+    }
+
+    /** The same as edit: the config file's editor. */
+    public SharedPreferences.Editor editor() {
         return configPrefs.edit();
     }
 
