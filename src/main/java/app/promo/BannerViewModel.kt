@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import quavivel.RxSchedulerBase
 import com.tormenix.app.base.BaseApplication
-import log.Logger
+import logging.Logger
 import model.MigrationBannerInfo
 import o0O00O.tormenixOrenpho0Oo0_2
-import repository.UserRepository
+import o00O0o.UserRepository
 import prefs.SpStore
-import util.StringUtils
+import strings.StringUtils
 
 class BannerViewModel : RxSchedulerBase() {
 
@@ -25,7 +25,7 @@ class BannerViewModel : RxSchedulerBase() {
         try {
             var uri = "companionapp://companion.example/jump"
             // Empty data yields the bare jump uri with no query.
-            if (!StringUtils.isEmptyText(data)) {
+            if (!StringUtils.isEmpty(data)) {
                 uri = "companionapp://companion.example/jump?data=$data"
             }
             Logger.log("CompanionCase","launchCompanionApp uri: $uri")
@@ -84,13 +84,13 @@ class BannerViewModel : RxSchedulerBase() {
     }
 
     fun showMigrationBanner(): tormenixOrenpho0Oo0_2<MigrationBannerInfo> {
-        val countryID = BaseApplication.getCountryId()
+        val countryID = BaseApplication.loadAreaCode()
         val observable = userRepository.showMigrationBanner(countryID)
         return applySchedulers(observable)
     }
 
     fun judgeRegister(): tormenixOrenpho0Oo0_2<Int> {
-        val countryID = BaseApplication.getCountryId()
+        val countryID = BaseApplication.loadAreaCode()
         val observable = userRepository.judgeRegister(countryID)
             .OooO0o0(0)
 
@@ -118,13 +118,13 @@ class BannerViewModel : RxSchedulerBase() {
         }
 
         fun setDownloadBikeShown(isShow: Boolean) {
-            val editor = SpStore.instance().editor()
+            val editor = SpStore.instance().editPersistent()
             editor.putBoolean("TORMENIX_DOWNLOAD_APP_BIKE", isShow)
             editor.apply()
         }
 
         fun setDownloadBannerShown(isShow: Boolean) {
-            val editor = SpStore.instance().editor()
+            val editor = SpStore.instance().editPersistent()
             editor.putBoolean("TORMENIX_DOWNLOAD_APP_BANNER", isShow)
             editor.apply()
         }
