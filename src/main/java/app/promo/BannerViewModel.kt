@@ -3,6 +3,8 @@ package app.promo
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import quavivel.RxSchedulerBase
 import com.tormenix.app.base.BaseApplication
 import logging.Logger
@@ -20,6 +22,13 @@ class BannerViewModel : RxSchedulerBase() {
     private var lastCallTime = 0L
     private val userRepository: UserRepository by lazy { UserRepository() }
     private val debounceMillis = 2000L  // 防抖间隔时间（例如：2秒）
+
+    /** The last posted status code, replayed to each new statusObservable subscriber. */
+    private val status = BehaviorSubject.create<Int>()
+
+    fun postStatus(code: Int) = status.onNext(code)
+
+    fun statusObservable(): Observable<Int> = status
 
     private fun openHealthApp(context: Context, data: String = "") {
         try {

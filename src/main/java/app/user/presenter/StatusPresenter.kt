@@ -25,9 +25,9 @@ class StatusPresenter {
         bannerViewModel.statusObservable().subscribe {
             // 1 shows loading, 2 shows the error, and any other value shows content.
             when (it) {
-                1 -> mView.showLoading()
-                2 -> mView.showError()
-                else -> mView.showContent()
+                1 -> mView.onLoading()
+                2 -> mView.onEmpty()
+                else -> mView.onLoaded()
             }
         }
 
