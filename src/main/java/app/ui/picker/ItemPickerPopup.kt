@@ -34,7 +34,7 @@ import org.jetbrains.anko.textView
 
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 
-import recycler.PickerAdapter
+import adapter.DelegateAdapter as PickerAdapter
 import holder.BaseHolder as PickerViewHolder
 
 /**

@@ -28,6 +28,12 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
+    /** Sets the gap added after every item; returns this manager. */
+    public ExtendLinearLayoutManager withItemSpace(int itemSpacing) {
+        this.itemSpacing = itemSpacing;
+        return this;
+    }
+
 
     /**
      * If measuring throws, measuredSize keeps the previous item's values, and the caller adds
