@@ -79,11 +79,11 @@ class VersionUpdateReceiver : BroadcastReceiver() {
                         // The last stored version record; when nothing parses, the fixed version
                         // below is compared instead.
                         val data = gson.fromJson(spHelper.getString("key_newer_version", ""), VersionData::class.java)
-                        val old = if (data != null) data.appVersion else "3.19.1"
+                        val old = if (data != null) data.versionName else "3.19.1"
 
                         // The dialog needs both the server's new-version flag and a version
                         // different from the stored one.
-                        if (versionData.hasNewVersion && isVersionChanged(old, versionData.appVersion)) {
+                        if (versionData.hasNewVersion && isVersionChanged(old, versionData.versionName)) {
                             // Shown on the current top activity rather than the attached view's
                             // context.
                             VersionDialog(ActivityStack.currentActivity(), versionData, color).show()
