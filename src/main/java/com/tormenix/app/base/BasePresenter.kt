@@ -1,35 +1,40 @@
 package com.tormenix.app.base
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import helper.ContextHelper
 
 open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
-    interface BaseView {
-        val context: Context
+    interface BaseView : ui.ContextView {
+        /** Activity.startActivity or Fragment.startActivity of the screen. */
+        fun startActivity(intent: Intent)
 
-        /**
-         * Uses the view's context; a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
-         */
-        fun startActivity(intent: Intent) {
-            context.startActivity(intent)
-        }
+        val ctx: Context get() = context
     }
 
     interface ActivityView : BaseView
+    interface View : BaseView
+    interface ContextView : BaseView
+    interface ErrorView
 
-    /** The view side of the settings and measure screens' presenters. */
-    interface MvpView : BaseView
+    /** A screen view implemented by an Activity. */
+    interface MvpView : BaseView {
+        val activity: Activity get() = context as Activity
+    }
 
     fun getHelper() = ContextHelper.getInstance(view.context)
 
-    open fun onCreate() {
+    open fun onCreate() {}
 
-    }
+    open fun onStart() {}
 
-    open fun onStart() {
+    /** The screen's first data load; presenters that load a list override loadItems instead. */
+    open fun initData() {}
 
-    }
+    open fun loadData() = loadItems()
+
+    open fun loadItems() {}
 
     open fun onDestroy() {
 
