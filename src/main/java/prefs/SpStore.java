@@ -73,6 +73,11 @@ public class SpStore implements preferences.PrefStore {
         return configPrefs.edit();
     }
 
+    /** The same as edit: the config file's editor. */
+    public SharedPreferences.Editor getEditor() {
+        return configPrefs.edit();
+    }
+
     public int getInt(String key, int defaultValue) {
         return getInt(key,defaultValue,false);
     }
