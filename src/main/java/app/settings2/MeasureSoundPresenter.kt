@@ -8,7 +8,7 @@ import com.tormenix.app.system.model.MeasureSoundModel
 class MeasureSoundPresenter(view: MeasureSoundView) : BasePresenter<MeasureSoundView>(view) {
 
     override fun onStart() {
-        val list: MutableList<MeasureSoundModel> = ArrayList()
+        val list = ArrayList<MeasureSoundModel>()
         list.add(MeasureSoundModel(view.ctx.getString(R.string.measure_sound1), true, false))
         list.add(MeasureSoundModel(view.ctx.getString(R.string.measure_sound2), true, false))
         list.add(MeasureSoundModel(view.ctx.getString(R.string.measure_sound3), true, false))

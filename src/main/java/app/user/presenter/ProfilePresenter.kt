@@ -11,7 +11,7 @@ import network.ApiClient
  * and attaches itself as the SettingsView.
  */
 class ProfilePresenter() {
-    var apiClient = ApiClient()
+    var apiClient: ApiClient? = ApiClient.getInstance()
 
     var settingsView: SettingsView? = null
 
