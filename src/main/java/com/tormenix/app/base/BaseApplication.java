@@ -178,6 +178,11 @@ public class BaseApplication extends Application {
         return true;
     }
 
+    /** Whether the user's area (loadAreaCode) is outside mainland China. */
+    public static boolean isOverseasRegion() {
+        return !"CN".equals(loadAreaCode());
+    }
+
     public static String loadAreaCode() {
         // When the stored code is empty, the device's current country is saved and reused from
         // then on, even if the device locale later changes. An empty country is saved as empty and
