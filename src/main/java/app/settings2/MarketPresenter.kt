@@ -7,7 +7,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.SimpleObserver
 import com.tormenix.app.system.model.DeviceMarketInfo
 import com.tormenix.app.system.view.activity.VoteUsActivity
-import repository.UserRepository
+import o00O0o.UserRepository
 import service.MarketService
 
 class MarketPresenter(view: MarketListView) : BasePresenter<MarketListView>(view) {
@@ -34,14 +34,14 @@ class MarketPresenter(view: MarketListView) : BasePresenter<MarketListView>(view
                             // A null result leaves the list already shown unchanged.
                             if (deviceMarketInfos != null) {
                                 marketInfos.addAll(deviceMarketInfos)
-                                view.showMarkets(marketInfos)
+                                view.showMarketList(marketInfos)
                             }
                         }
                     })
         }
         // Shows the local entry at once; a later onNext shows it again with the fetched markets
         // appended.
-        view.showMarkets(marketInfos)
+        view.showMarketList(marketInfos)
     }
 
     /**
@@ -54,7 +54,7 @@ class MarketPresenter(view: MarketListView) : BasePresenter<MarketListView>(view
 
         for (pkgInfo in pkgInfos) {
             // True as soon as any installed package name equals the market package.
-            if (VoteUsActivity.getMarketPackage() == pkgInfo.packageName) {
+            if (VoteUsActivity.GOOGLE_PLAY_PACKAGE == pkgInfo.packageName) {
                 return true
             }
         }
