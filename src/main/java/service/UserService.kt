@@ -27,9 +27,6 @@ class UserService {
 
     fun sendSmsCode(phone: String): Observable<JsonObject> = api.sendSmsCode(phone)
 
-    /** Asks the server whether the email may register (status_code 20000 when it may). */
-    fun checkEmail(email: String): Observable<JsonObject> = api.checkEmail(email)
-
     fun verifyPassword(phone: String, code: String): Observable<JsonObject> = api.verifyPassword(phone, code)
 
     fun registerAccount(email: String, password: String, language: String?): Observable<JsonObject> =
@@ -82,10 +79,6 @@ class UserService {
         @FormUrlEncoded
         @POST("accounts/login_with_code.json")
         fun loginWithEmail(@Field("code") code: String): Observable<JsonObject>
-
-        @FormUrlEncoded
-        @POST("users/check_email.json")
-        fun checkEmail(@Field("email") email: String): Observable<JsonObject>
 
         @FormUrlEncoded
         @POST("accounts/send_code.json")

@@ -109,10 +109,6 @@ public class UserApi extends RxSchedulerBase {
     }
 
 
-    public ApiObservable<JsonObject> checkEmail(String email) {
-        return applySchedulers(userService.checkEmail(email));
-    }
-
     public ApiObservable<JsonObject> sendSmsCode(String phone) {
         return applySchedulers(userService.sendSmsCode(phone));
     }
