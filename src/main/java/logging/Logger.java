@@ -101,21 +101,6 @@ public class Logger {
         Log.d(tag, join(objects));
     }
 
-    /** The same as d. */
-    public static void log(String tag, Object... objects) {
-        d(tag, objects);
-    }
-
-    /** The same as d. */
-    public static void debug(String tag, Object... objects) {
-        d(tag, objects);
-    }
-
-    /** d under the tag "Logger". */
-    public static void print(Object... objects) {
-        d("Logger", objects);
-    }
-
     public static void bleLog(Object... objects){
         // The sink receives the message when either flag is on, but Logcat gets it only in
         // debugMode. bleSink must be set first.
@@ -160,6 +145,16 @@ public class Logger {
     public static void v(Object obj, String msg) {
         // obj.toString() becomes the tag, and this call ignores debugMode.
         Log.v(obj.toString(), msg);
+    }
+
+    /** The same as d. */
+    public static void debug(String tag, Object... objects) {
+        d(tag, objects);
+    }
+
+    /** d under the tag "Logger". */
+    public static void print(Object... objects) {
+        d("Logger", objects);
     }
 
 }

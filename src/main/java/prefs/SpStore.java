@@ -28,6 +28,15 @@ public class SpStore implements preferences.PrefStore {
         return instance;
     }
 
+    /**
+     * Only the first context is used. Later calls return the same instance.
+     */
+    public static SpStore init(Context context) {
+        if(instance == null)
+            instance = new SpStore(context);
+        return instance;
+    }
+
     /** The same as getInstance. */
     public static SpStore instance() {
         return instance;
@@ -35,15 +44,6 @@ public class SpStore implements preferences.PrefStore {
 
     /** The same as getInstance. */
     public static SpStore prefs() {
-        return instance;
-    }
-
-    /**
-     * Only the first context is used. Later calls return the same instance.
-     */
-    public static SpStore init(Context context) {
-        if(instance == null)
-            instance = new SpStore(context);
         return instance;
     }
 

@@ -178,11 +178,6 @@ public class BaseApplication extends Application {
         return true;
     }
 
-    /** Whether the user's area (loadAreaCode) is outside mainland China. */
-    public static boolean isOverseasRegion() {
-        return !"CN".equals(loadAreaCode());
-    }
-
     public static String loadAreaCode() {
         // When the stored code is empty, the device's current country is saved and reused from
         // then on, even if the device locale later changes. An empty country is saved as empty and
@@ -196,6 +191,11 @@ public class BaseApplication extends Application {
         AppLog.log("BaseApplication", "获取到的国家最终的地区码:  " + area_code);
         ApiConfig.setAreaCode(area_code);
         return area_code;
+    }
+
+    /** Whether the user's area (loadAreaCode) is outside mainland China. */
+    public static boolean isOverseasRegion() {
+        return !"CN".equals(loadAreaCode());
     }
 
     private void initComponents() {
