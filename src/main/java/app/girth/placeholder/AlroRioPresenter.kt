@@ -22,13 +22,13 @@ import com.tormenix.app.girth.model.GirthDataModel
 import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.user.model.UserModel
 import java.util.Date
-import girthstore.GirthRepository
+import repository.GirthRepository
 import girthstore.GirthSyncManager
-import girthentity.LandaRex
+import girth.LandaRex
 import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
-import userstore.UserRepository
+import o00O0o.UserRepository
 import girthfactory.GirthDataFactory
 import girthconst.GirthConst
 import goal.GoalDialog
