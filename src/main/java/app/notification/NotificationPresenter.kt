@@ -12,8 +12,8 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.user.model.NotificationModel
 import io.reactivex.Observable as RxObservable
-import app.config.UrlConfig
-import app.log.Logger
+import h5.UrlConfig
+import logging.Logger
 
 class NotificationPresenter(view: NotificationView) : BasePresenter<NotificationView>(view) {
 

@@ -3,14 +3,14 @@ package app.notification
 import com.google.gson.Gson
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.UserModel
-import girth.GirthRepository
+import repository.GirthRepository
 import girth.GirthMeasuredDataHelper as GirthUploadManager
 import record.DeviceRecord
 import record.GirthGoalRecord
-import record.LandaRex
+import girth.LandaRex
 import com.tormenix.app.domain.measure.MeasuredData as ResistanceRecord
 import com.tormenix.app.domain.measure.MeasuredData as ScaleRecord
-import device.DeviceRepository
+import repository.DeviceRepository
 import prefs.SpStore
 import repository.EvreVikRepository
 import repository.UserRepositoryImpl
@@ -20,8 +20,8 @@ import repository.MeasuredDataRepository as SoldeNexRepository
 import app.promo.UserApi
 import app.views.EmptyStateView
 import app.account.UserManager
-import util.StringUtils
-import log.Logger
+import strings.StringUtils
+import logging.Logger
 
 class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>(view) {
 

@@ -6,11 +6,11 @@ import com.tormenix.app.domain.user.bean.UserGoalBean
 import com.tormenix.app.user.model.UserModel
 import constants.ApiPaths
 import fields.UserField
-import net.RequestParams
-import net.UserApi
+import network.RequestParams
+import app.promo.UserApi
 import o0O00O.tormenixOrenpho0Oo0_2
 import prefs.SpStore
-import repository.UserRepository
+import o00O0o.UserRepository
 import user.scale.UserMapper
 import util.LocaleUtils
 

@@ -35,15 +35,15 @@ import app.fitbit.FitbitManager
 import app.account.UserManager
 import broadcast.LocalBroadcaster
 import cache.CacheHelper as CacheStore
-import app.dialog.MessageDialog
+import dialog.MessageDialog
 import utils.LocaleUtils
-import app.logging.Logger
+import logging.Logger
 import repository.MeasuredDataRepository as MeasureDataDao
 import prefs.SpStore
 import app.records.RecordHelper
 import app.region.LocaleTypes
 import app.sdk.SdkInitializer
-import app.userdata.UserRepository
+import o00O0o.UserRepository
 
 class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view) {
 

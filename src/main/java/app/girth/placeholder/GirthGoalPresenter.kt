@@ -13,8 +13,8 @@ import customutil.CustomUtil
 import util.DateUtils as DateUtil
 import girthconst.GirthConst
 import girthdefaults.GirthDefaults
-import girthgoal.GirthGoal
-import girthrepo.GirthRepository
+import girth.GirthGoal
+import repository.GirthRepository
 import goalfactory.GirthGoalFactory
 import json.GsonHelper as JsonUtil
 import units.UnitConverter

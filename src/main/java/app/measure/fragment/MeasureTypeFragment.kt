@@ -30,7 +30,7 @@ import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.system.view.activity.SubscriptionActivity
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import drawable.DrawableUtils
-import girth.AlroRioFragment
+import alrorio.AlroRioFragment
 import statusbar.StatusBar
 import logging.AppLog
 import o00Ooo00.BikeNoticePresenter

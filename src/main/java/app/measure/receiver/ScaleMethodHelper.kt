@@ -5,10 +5,10 @@ import com.dravanex.scale.model.BleUser
 import com.tormenix.app.measure.model.TorraVelDeviceModel
 import com.tormenix.app.user.model.UserModel
 import java.util.Date
-import entity.MeasuredData
+import com.tormenix.app.domain.measure.MeasuredData
 import utils.LocaleUtils
 import dao.MeasurementDao
-import logger.LogUtils
+import logging.LogUtils
 
 object ScaleMethodHelper {
 
