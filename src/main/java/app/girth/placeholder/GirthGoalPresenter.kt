@@ -42,13 +42,13 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
      */
     fun getGoalValue(unit: String, girthType: Int): Float {
         val user: UserModel = UserManager.Companion.currentUser()!!
-        val goal: GirthGoal? = GirthRepository.instance.getGirthGoal(user.serverId, GirthConst.typeStrValues.get(girthType))
+        val goal: GirthGoal? = GirthRepository.getGirthGoal(user.serverId, GirthConst.typeStrValues.get(girthType))
         var goalValue = 0f
         if (goal != null) {
-            val goalUnit = goal.unit
-            val value: Float = goal.goal_value
+            val goalUnit = goal.goalUnit
+            val value: Float = goal.goalValue
             if (girthType == 12) {
-                goalValue = goal.goal_value
+                goalValue = goal.goalValue
             } else if ("cm" == unit) {// 匹配数据unit:cm
                 // Stored unit 0 means cm and any other value means inch, e.g. a 30 inch goal is
                 // returned as about 76.2 for "cm".
@@ -78,18 +78,18 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
         // stays empty and the empty state is shown.
         if (girthType == 13) {
             if (CustomUtil.isCustomSet(user.custom)) {
-                modelList.addAll(GirthRepository.instance.getCustomGirths(user.serverId,
+                modelList.addAll(GirthRepository.getCustomGirths(user.serverId,
                         user.custom))
             }
         } else {
-            modelList.addAll(GirthRepository.instance.getGirthsWithValue(user.serverId, girthType))
+            modelList.addAll(GirthRepository.getGirthsWithValue(user.serverId, girthType))
         }
         if (!modelList.isEmpty()) {
             val uploadGirthGoalModels = ArrayList<OnUploadGirthGoalModel?>()
             val girthGoalModel: OnUploadGirthGoalModel = OnUploadGirthGoalModel()
             girthGoalModel.user_id = user.serverId
             girthGoalModel.girth_type = GirthConst.typeStrValues.get(girthType)
-            girthGoalModel.setup_goal_at = DateUtil.formatDate(Date())
+            girthGoalModel.setup_goal_at = DateUtil.toTimestamp(Date())
 
             //get initial value
             var initialValue = 0f
@@ -117,7 +117,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
                 // Without an account user the goal is only saved locally, with status 0 and a
                 // time-based id.
                 if (repository.hasAccountUser()) {
-                    val observable = GirthRepository.instance.uploadGirthGoalAsync(JsonUtil.toJson(uploadGirthGoalModels))
+                    val observable = GirthRepository.uploadGirthGoalAsync(JsonUtil.toJson(uploadGirthGoalModels))
                     observable.subscribe(object : BaseObserver<GirthUploadModel>(view) {
                         public override fun onError(e: Throwable) {
                             super.onError(e)
@@ -131,7 +131,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
                             if (ids.isNotEmpty()) {
                                 val savedGoalModel = GirthGoalFactory.Companion.createGoal(girthGoalModel, girthUploadModel.ids[0])
                                 savedGoalModel.status = 1
-                                GirthRepository.instance.saveGirthGoal(savedGoalModel)
+                                GirthRepository.saveGirthGoal(savedGoalModel)
                             }
 
                             // notify that girth goal data changed
@@ -143,7 +143,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
                 } else {
                     val unSaveGoalModel = GirthGoalFactory.Companion.createGoal(girthGoalModel, System.currentTimeMillis())
                     unSaveGoalModel.status = 0
-                    GirthRepository.instance.saveGirthGoal(unSaveGoalModel)
+                    GirthRepository.saveGirthGoal(unSaveGoalModel)
                     view.onGoalSaved()
                 }
             }
