@@ -7,7 +7,7 @@ import com.tormenix.app.user.model.UserModel
 import java.util.Date
 import com.tormenix.app.domain.measure.MeasuredData
 import utils.LocaleUtils
-import dao.MeasurementDao
+import repository.MeasuredDataRepository as MeasurementDao
 import logging.LogUtils
 
 object ScaleMethodHelper {
@@ -21,7 +21,7 @@ object ScaleMethodHelper {
         LogUtils.d("fetchMethod", "param method => $method  internalModel => $sacleName")
 
         var measuredData: MeasuredData? =
-                MeasurementDao.instance.findMeasurement(
+                MeasurementDao.findLatestMeasurement(
                         sacleName,
                         user.personType,
                         user.serverId
@@ -37,7 +37,7 @@ object ScaleMethodHelper {
         // The first lookup is tried first; findLatestMeasurement is only a fallback.
         if (measuredData == null) {
             measuredData =
-                    MeasurementDao.instance.findLatestMeasurement(
+                    MeasurementDao.findLatestMeasurement(
                             sacleName,
                             user.personType,
                             user.serverId,
@@ -83,10 +83,10 @@ object ScaleMethodHelper {
      */
     private fun matchMethod(bodyfat: Float, height: Int, birthday: Date, age: Int, sportFlag: Int, weight: Double, imp1: Int, imp2: Int): Int {
         val bleUser = BleUser()
-        bleUser.OooOo00(height)
-        bleUser.OooO(birthday)
-        bleUser.OooOOoo(age)
-        bleUser.OooO0oo(sportFlag)
+        bleUser.setHeight(height)
+        bleUser.setBirthday(birthday)
+        bleUser.setGender(age)
+        bleUser.setAthleteType(sportFlag)
         val methodArr = intArrayOf(2, 3, 4, 5)
         val diffs = ArrayList<Double>()
         val map: MutableMap<Int, Double> = HashMap()
