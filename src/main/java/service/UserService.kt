@@ -67,6 +67,13 @@ class UserService {
     /** Measurements taken in the [hours] hours from [fromTime] (seconds). */
     fun fetchMeasurements(fromTime: Long, hours: Int): Observable<JsonObject> = api.fetchMeasurements(fromTime, hours)
 
+    /** One page of notifications, [pageSize] long, after the one with id [lastId] (0 starts from the newest). */
+    fun fetchNotificationsAfter(lastId: Long, pageSize: Int): Observable<JsonObject> =
+        api.fetchNotificationsAfter(lastId, pageSize)
+
+    /** Marks the notifications with these comma-separated ids as read. */
+    fun markNotificationsRead(ids: String): Observable<JsonObject> = api.markNotificationsRead(ids)
+
     interface Api {
         @FormUrlEncoded
         @POST("accounts/login_with_type.json")
@@ -147,5 +154,12 @@ class UserService {
 
         @GET("measurements/recent.json")
         fun fetchMeasurements(@Query("from_time") fromTime: Long, @Query("hours") hours: Int): Observable<JsonObject>
+
+        @GET("messages/list_notifications.json")
+        fun fetchNotificationsAfter(@Query("last_id") lastId: Long, @Query("page_size") pageSize: Int): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("notifications/mark_read.json")
+        fun markNotificationsRead(@Field("ids") ids: String): Observable<JsonObject>
     }
 }

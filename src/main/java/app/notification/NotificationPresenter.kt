@@ -88,15 +88,15 @@ class NotificationPresenter(view: NotificationView) : BasePresenter<Notification
      * 点击跳转详情
      */
     fun onItemClick(position: Int, model: NotificationModel) {
-        if (model.type == 1) {
-            val url = "${UrlConfig.h5Url()}/NotificationDetails.html?notification_id=${model.notificationId}"
+        if (model.category == 1) {
+            val url = "${UrlConfig.h5Base.trimEnd('/')}/NotificationDetails.html?notification_id=${model.notificationId}"
             view.getActivity().startActivity(Html5Activity.newIntent(view.getActivity(), url))
         } else {
             // Any type other than 1 opens model.url with a VIEW intent, and the system picks the
             // handler.
             view.getActivity().startActivity(Intent().apply {
                 action = "android.intent.action.VIEW"
-                data = Uri.parse(model.url)
+                data = Uri.parse(model.jumpLink)
             })
         }
 

@@ -75,6 +75,14 @@ public class MessageApi extends RxSchedulerBase {
         return applySchedulers(userService.fetchMeasurements(fromTime, hours));
     }
 
+    public ApiObservable<JsonObject> getNotificationList(long lastId, int pageSize) {
+        return applySchedulers(userService.fetchNotificationsAfter(lastId, pageSize));
+    }
+
+    public ApiObservable<JsonObject> setNotificationHaveRead(String ids) {
+        return applySchedulers(userService.markNotificationsRead(ids));
+    }
+
 
     UserService userService = new UserService();
 
