@@ -7,7 +7,7 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.other.image.ImageUploader
 import java.io.File
 import mapper.BabyDataMapper as RecordMapper
-import mapper.RecordUploadItem
+import com.tormenix.app.measure.bean.UploadEvreVikDataBean as RecordUploadItem
 import store.GrowthRecordStore
 import store.UserStore
 import api.BabyRecordApi
@@ -72,7 +72,7 @@ class BabyRecordPresenter {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 LogUtils.log("BabyRecordPresenterImpl", "上传成长记录失败----------"+e.localizedMessage)
-                mView.hideLoading()
+                mView.onFinish()
             }
         })
     }
@@ -84,7 +84,7 @@ class BabyRecordPresenter {
         if (picture.exists()) {
             val uploader = ImageUploader("oversea-img")
             uploader.lastFile = (picture)
-            uploader.setRemoteFilename(data.picture)
+            uploader.remoteFilename = data.picture
             val observable = uploader.createObservable()
             val completedObservable = observable.flatMap { picCompleted ->
                 data.picture = picCompleted.get("key").asString
@@ -112,7 +112,7 @@ class BabyRecordPresenter {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     LogUtils.log("BabyRecordPresenterImpl", "上传成长记录失败----------"+e.localizedMessage)
-                    mView.hideLoading()
+                    mView.onFinish()
                 }
             })
         }
