@@ -2,12 +2,13 @@ package girthdefaults
 
 import units.UnitConverter
 
+/** The goal a girth type starts from when the user has set none. */
 object GirthDefaults {
     /**
-     * A girth type's default goal from its default value in cm: unchanged for metric 0 (cm),
-     * converted to inches for metric 1.
+     * The type's default value (in cm, from GirthConst.typeValues) as a goal in cm for metric 0
+     * and in inch for any other metric.
      */
     @JvmStatic
-    fun defaultGoalValue(defaultCm: Float, metric: Int): Float =
-        if (metric == 1) UnitConverter.cmToInch(defaultCm) else defaultCm
+    fun defaultGoalValue(cmValue: Float, metric: Int): Float =
+        if (metric == 0) cmValue else UnitConverter.cmToInch(cmValue)
 }

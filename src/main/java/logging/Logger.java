@@ -147,4 +147,14 @@ public class Logger {
         Log.v(obj.toString(), msg);
     }
 
+    /** The same as d. */
+    public static void debug(String tag, Object... objects) {
+        d(tag, objects);
+    }
+
+    /** d under the tag "Logger". */
+    public static void print(Object... objects) {
+        d("Logger", objects);
+    }
+
 }

@@ -3,10 +3,11 @@ package model
 import com.google.gson.annotations.SerializedName
 
 /**
- * The server's answer whether to show the banner that invites users to the companion health app
- * in their country: the banner to show (its id) and whether to show it (1 yes).
+ * The server's migration banner for a country, as the measure screen's banner shows it: a title,
+ * a text and the button label.
  */
 data class MigrationBannerInfo(
-    @SerializedName("banner_id") val bannerId: String? = null,
-    @SerializedName("show_flag") val showFlag: Int = 0,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("content") val content: String? = null,
+    @SerializedName("button_text") val buttonText: String? = null
 )

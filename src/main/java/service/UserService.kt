@@ -51,6 +51,9 @@ class UserService {
 
     fun fetchLoggedInUser(): Observable<JsonObject> = api.fetchLoggedInUser()
 
+    /** Deletes the signed-in account on the server (status_code 20000 when done). */
+    fun deleteAccount(): Observable<JsonObject> = api.deleteAccount()
+
     fun updateAccountField(field: String, value: String?): Observable<JsonObject> =
         api.updateAccountField(field, value ?: "")
 
@@ -75,6 +78,13 @@ class UserService {
 
     /** Measurements taken in the [hours] hours from [fromTime] (seconds). */
     fun fetchMeasurements(fromTime: Long, hours: Int): Observable<JsonObject> = api.fetchMeasurements(fromTime, hours)
+
+    /** One page of notifications, [pageSize] long, after the one with id [lastId] (0 starts from the newest). */
+    fun fetchNotificationsAfter(lastId: Long, pageSize: Int): Observable<JsonObject> =
+        api.fetchNotificationsAfter(lastId, pageSize)
+
+    /** Marks the notifications with these comma-separated ids as read. */
+    fun markNotificationsRead(ids: String): Observable<JsonObject> = api.markNotificationsRead(ids)
 
     interface Api {
         @FormUrlEncoded
@@ -140,6 +150,9 @@ class UserService {
         @GET("accounts/session_user.json")
         fun fetchLoggedInUser(): Observable<JsonObject>
 
+        @POST("accounts/delete_account.json")
+        fun deleteAccount(): Observable<JsonObject>
+
         @FormUrlEncoded
         @POST("accounts/update_field.json")
         fun updateAccountField(@Field("field") field: String, @Field("value") value: String): Observable<JsonObject>
@@ -172,5 +185,12 @@ class UserService {
 
         @GET("measurements/recent.json")
         fun fetchMeasurements(@Query("from_time") fromTime: Long, @Query("hours") hours: Int): Observable<JsonObject>
+
+        @GET("messages/list_notifications.json")
+        fun fetchNotificationsAfter(@Query("last_id") lastId: Long, @Query("page_size") pageSize: Int): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("notifications/mark_read.json")
+        fun markNotificationsRead(@Field("ids") ids: String): Observable<JsonObject>
     }
 }

@@ -17,7 +17,7 @@ import config.FitbitConfig
 import network.RequestParams as FitbitParams
 import kotlin.Pair
 import java.util.Date
-import lists.ListUtils
+import com.yolanda.health.qnbaselibrary.utils.ListUtils
 import utils.LocaleUtils
 import logging.Logger
 import com.tormenix.app.domain.measure.MeasuredData

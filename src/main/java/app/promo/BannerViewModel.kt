@@ -3,14 +3,16 @@ package app.promo
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import quavivel.RxSchedulerBase
 import com.tormenix.app.base.BaseApplication
-import log.Logger
+import logging.Logger
 import model.MigrationBannerInfo
 import o0O00O.tormenixOrenpho0Oo0_2
 import o00O0o.UserRepository
 import prefs.SpStore
-import util.StringUtils
+import strings.StringUtils
 
 class BannerViewModel : RxSchedulerBase() {
 
@@ -21,11 +23,18 @@ class BannerViewModel : RxSchedulerBase() {
     private val userRepository: UserRepository by lazy { UserRepository() }
     private val debounceMillis = 2000L  // 防抖间隔时间（例如：2秒）
 
+    /** The last posted status code, replayed to each new statusObservable subscriber. */
+    private val status = BehaviorSubject.create<Int>()
+
+    fun postStatus(code: Int) = status.onNext(code)
+
+    fun statusObservable(): Observable<Int> = status
+
     private fun openHealthApp(context: Context, data: String = "") {
         try {
             var uri = "companionapp://companion.example/jump"
             // Empty data yields the bare jump uri with no query.
-            if (!StringUtils.isEmptyText(data)) {
+            if (!StringUtils.isEmpty(data)) {
                 uri = "companionapp://companion.example/jump?data=$data"
             }
             Logger.log("CompanionCase","launchCompanionApp uri: $uri")
@@ -84,13 +93,13 @@ class BannerViewModel : RxSchedulerBase() {
     }
 
     fun showMigrationBanner(): tormenixOrenpho0Oo0_2<MigrationBannerInfo> {
-        val countryID = BaseApplication.getCountryId()
+        val countryID = BaseApplication.loadAreaCode()
         val observable = userRepository.showMigrationBanner(countryID)
         return applySchedulers(observable)
     }
 
     fun judgeRegister(): tormenixOrenpho0Oo0_2<Int> {
-        val countryID = BaseApplication.getCountryId()
+        val countryID = BaseApplication.loadAreaCode()
         val observable = userRepository.judgeRegister(countryID)
             .OooO0o0(0)
 
@@ -118,13 +127,13 @@ class BannerViewModel : RxSchedulerBase() {
         }
 
         fun setDownloadBikeShown(isShow: Boolean) {
-            val editor = SpStore.instance().editor()
+            val editor = SpStore.instance().editPersistent()
             editor.putBoolean("TORMENIX_DOWNLOAD_APP_BIKE", isShow)
             editor.apply()
         }
 
         fun setDownloadBannerShown(isShow: Boolean) {
-            val editor = SpStore.instance().editor()
+            val editor = SpStore.instance().editPersistent()
             editor.putBoolean("TORMENIX_DOWNLOAD_APP_BANNER", isShow)
             editor.apply()
         }

@@ -35,9 +35,9 @@ import app.fitbit.FitbitManager
 import app.account.UserManager
 import broadcast.LocalBroadcaster
 import cache.CacheHelper as CacheStore
-import app.dialog.MessageDialog
+import dialog.MessageDialog
 import utils.LocaleUtils
-import app.logging.Logger
+import logging.Logger
 import repository.MeasuredDataRepository as MeasureDataDao
 import prefs.SpStore
 import converter.RecordConverter as RecordHelper

@@ -1,3 +1,5 @@
+// Stand-in for the Google Fit client entry (play-services-fitness), which no registry here serves.
+// Written from the app's callers: inserted data sets are kept in memory for the signed-in account.
 package fitness.api
 
 import android.content.Context
@@ -6,36 +8,28 @@ import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-/**
- * Stand-in for the Google Fit config and history clients (Google Fit cannot be reached from this
- * host): data sets written are kept in memory for the signed-in account, and disabling Fit drops
- * them. Every call completes at once with success.
- */
-class FitnessHistoryClient private constructor(val account: GoogleSignInAccount) {
+/** One account's Google Fit history: data sets are added and the connection can be dropped. */
+class FitnessHistoryClient private constructor(private val account: GoogleSignInAccount) {
 
+    /** Adds the data set to the account's history. */
     fun insertData(dataSet: DataSet): Task<Void?> {
-        synchronized(stored) { stored.add(dataSet) }
+        synchronized(history) { history.getOrPut(account.account?.name ?: "") { mutableListOf() }.add(dataSet) }
         return Tasks.forResult(null)
     }
 
+    /** Disconnects the app from Google Fit for this account; its stored history is dropped. */
     fun disableFit(): Task<Void?> {
-        synchronized(stored) { stored.clear() }
+        synchronized(history) { history.remove(account.account?.name ?: "") }
         return Tasks.forResult(null)
     }
 
     companion object {
-        private val stored = mutableListOf<DataSet>()
+        private val history = HashMap<String, MutableList<DataSet>>()
 
-        /** The client that manages the account's Fit connection. */
         @JvmStatic
         fun getClient(context: Context, account: GoogleSignInAccount) = FitnessHistoryClient(account)
 
-        /** The client that writes data sets to the account's history. */
         @JvmStatic
         fun getRecordingClient(context: Context, account: GoogleSignInAccount) = FitnessHistoryClient(account)
-
-        /** What has been written and not dropped. */
-        @JvmStatic
-        fun storedData(): List<DataSet> = synchronized(stored) { stored.toList() }
     }
 }

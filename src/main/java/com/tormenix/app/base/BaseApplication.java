@@ -210,6 +210,11 @@ public class BaseApplication extends Application {
         return area_code;
     }
 
+    /** Whether the user's area (loadAreaCode) is outside mainland China. */
+    public static boolean isOverseasRegion() {
+        return !"CN".equals(loadAreaCode());
+    }
+
     private void initComponents() {
         DeviceDataManager.INSTANCE.init(this);
     }

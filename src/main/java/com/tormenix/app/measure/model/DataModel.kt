@@ -1,14 +1,22 @@
 package com.tormenix.app.measure.model
 
-import history.HistoryItem
+import java.util.Date
 
 /**
- * Base of the measurement records (body, girth, baby): which user and scale a record belongs to,
- * its server id, and its place in the history list.
+ * Common base of the measured records (scale data, girth data, EvreVik data) that charts, markers
+ * and history lists hold side by side.
  */
-abstract class DataModel : HistoryItem {
-    abstract var serverId: Long
-    abstract var userId: Long
-    abstract var scaleName: String
-    abstract var internalModel: String
+abstract class DataModel {
+    abstract val serverId: Long
+    abstract val scaleName: String
+    abstract val internalModel: String
+    abstract val userId: Long
+
+    abstract fun getDate(): Date
+
+    abstract fun getMeasureTimeStamp(): Long
+
+    abstract fun isHistorySelected(): Boolean
+
+    abstract fun setHistorySelected(selected: Boolean)
 }
