@@ -34,7 +34,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
      * 0 when detached or when the application is not a BaseApplication.
      */
     val appVersion: Int
-        get() = (activity?.application as? BaseApplication)?.getAppVersion() ?: 0
+        get() = (activity?.application as? BaseApplication)?.getThemeColor() ?: 0
 
     open fun onPreCreateView() {
 
