@@ -1,6 +1,7 @@
 package message
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -31,6 +32,8 @@ class NotificationFragment : Fragment(), NotificationView {
 
     override val context: Context
         get() = requireContext()
+
+    override fun startActivity(intent: Intent) = super<Fragment>.startActivity(intent)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()

@@ -75,9 +75,12 @@ abstract class BaseActivity : FragmentActivity() {
         ImmersionBar.with(this).fitsSystemWindows(true).init()
     }
 
-    abstract fun initView()
+    open fun initView() {}
 
-    abstract fun initData()
+    open fun initData() = onCreateContent()
+
+    /** Screens that build their whole content in one step override this instead of initData. */
+    open fun onCreateContent() {}
 
     fun hideKeyboard() {
         val focusView = currentFocus
