@@ -20,9 +20,9 @@ import com.tormenix.app.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.tormenix.app.titlebar.TitleBar
 import contract.IndicateView
 import decoration.GridItemDecoration
-import device.DeviceInfoRepository
+import deviceinfo.DeviceInfoRepository
 import theme.ThemeUtils as DrawableFactory
-import presenter.IndicatePresenter
+import indicate.IndicatePresenter
 import report.IndicatorItem
 import report.ReportData
 import style.TextStyler

@@ -24,7 +24,7 @@ import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.titlebar.TitleBar
 import com.tormenix.health.measure.view.activity.HistoryDataCompareActivity
 
-import analytics.EventTracker
+import firebase.EventTracker
 import app.base.activity.BasePresenterActivity
 import dsl.TitleBarFactories as TitleBarFactory
 import calendar.CalendarData

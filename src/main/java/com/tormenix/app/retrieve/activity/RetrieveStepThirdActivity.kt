@@ -7,7 +7,7 @@ import activity.BaseBindingActivity
 import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
-import databinding.RetrieveStep3Binding
+import quaviVel.RetrieveStep3Binding
 import drawable.DrawableUtil
 import logging.LogUtils as LogUtil
 import presenter.RequestParam

@@ -29,7 +29,7 @@ import dsl.ViewExtras
 import dsl.ViewStyler
 import dsl.ViewBuilders as WidgetFactories
 
-import helper.ViewHelper
+import internals.ViewHelper
 
 /**
  * Screen that asks the user to join a Wi-Fi network before moving on to SetWiFiPwdActivity. The

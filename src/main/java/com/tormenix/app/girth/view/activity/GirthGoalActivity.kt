@@ -19,7 +19,7 @@ import settings.UnitSettings
 import indexitem.GirthIndexItem
 import indexadapter.GirthIndexAdapter
 import toast.ToastUtils
-import girth.GirthHelper
+import tellenix.GirthHelper
 import shape.ShapeUtils as ButtonBackgrounds
 import adapter.DelegateAdapter
 

@@ -12,7 +12,7 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.MeasuredDataModel
 import o0O00O.tormenixOrenpho0Oo0_2
-import listener.MeasureListener
+import protocol.MeasureListener
 import manager.MeasureManager
 import settings.UnitSettings
 import formatter.LbFormatter

@@ -43,7 +43,7 @@ import com.dravanex.qnble.scanner.ScanController as ScaleSession
 import prefs.SpStore
 import style.TextStyler
 import upload.DeviceWifiUploader
-import user.UserRepository
+import o00O0o.UserRepository
 import wifi.DeviceWifiRecord
 import viewutil.ViewUtils
 import java.util.Random

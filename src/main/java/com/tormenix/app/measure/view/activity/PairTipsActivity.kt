@@ -31,7 +31,7 @@ import app.measure.receiver.ScaleDataReceiver as BlePresenter
 import blepair.ScanPresenter
 import blepair.ScanView
 
-import measure.MeasureView
+import app.ui.callback.MeasureView
 
 import report.ReportData
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.widget.RelativeLayout
-import base.BaseActivity
+import app.base.activity.BaseActivity
 import com.tormenix.app.R
 import com.tormenix.app.wifidevice.wifiview.activity.NativeWifiSacleActivity
 import org.jetbrains.anko.dip

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.base.activity.BasePresenterActivity as BaseMvpActivity
 import binddevice.BindDevicePresenter
 import binddevice.BindDeviceView
-import blewave.BleWaveView
+import widget.BleWaveView
 import bluetooth.BluetoothHelper
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication

@@ -27,7 +27,7 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.system.model.ble.ScanDevice
 
-import contract.MeasureView
+import app.ui.callback.MeasureView
 
 import dialog.BleDialogs
 
@@ -58,7 +58,7 @@ import settings.UnitSettings
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import viewutil.ViewUtils
 
-import weight.WeightConverter
+import seltenia.WeightConverter
 import weight.WeightFormatter
 
 import dialog.TipDialog

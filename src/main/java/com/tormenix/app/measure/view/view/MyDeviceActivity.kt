@@ -45,7 +45,7 @@ import viewstyle.textStyle
 import swipe.SwipeHelper
 import swipe.SwipeItemView
 import tracking.Tracker as PageTracker
-import users.UserRepository
+import o00O0o.UserRepository
 import ids.ViewIds
 
 /**
