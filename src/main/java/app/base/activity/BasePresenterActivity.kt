@@ -7,7 +7,11 @@ import com.tormenix.app.base.BasePresenter
  */
 abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.BaseView> : BaseActivity() {
 
-    abstract val presenter: P
+    /** Screens override either this or createPresenter; by default it is made once by createPresenter. */
+    open val presenter: P by lazy { createPresenter() }
+
+    open fun createPresenter(): P =
+        throw IllegalStateException("${javaClass.simpleName} overrides neither presenter nor createPresenter")
 
     override fun onDestroy() {
         super.onDestroy()
