@@ -18,6 +18,8 @@ import settings.UnitSettings
 
 import girthitem.GirthItem
 
+import indexitem.GirthIndexItem
+
 import app.account.UserManager
 
 /**
@@ -186,6 +188,10 @@ object GirthHelper {
         }
         return items
     }
+
+    /** The entries of getGirthItems as picker items (one per girth type, in the same order). */
+    fun build(context: Context, isNoName: Boolean = false): List<GirthIndexItem> =
+        getGirthItems(context, isNoName).map { GirthIndexItem(it.type) }
 
     /**
      * Returns the measurement in the current display system. A unit code of 1 means the stored

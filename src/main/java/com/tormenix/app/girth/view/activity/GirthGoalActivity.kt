@@ -106,32 +106,32 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
         // The first load uses goalType 0 until an index is picked.
         loadGoal()
 
-        girthGoalRulerView.setValueChangeListener(object : GirthValueRulerView.OnValueChangeListener {
+        girthGoalRulerView.setValueChangeListener(object : GirthValueRulerView.ValueChangeListener {
             override fun onValueChanged(value: Double) {
                 if (isUserSliding) {
                     // Girth values show 1 decimal in cm and 2 decimals in any other unit.
                     val text = if (unit == "cm") UnitConverter.getPrecisionShow(value, 1) else UnitConverter.getPrecisionShow(value, 2)
                     currentValue = value.toFloat()
-                    girthGoalValue.text = GirthHelper.format(text, unit, 20, 20)
+                    girthGoalValue.text = GirthHelper.buildValueWithUnit(text, unit, 20, 20)
                 }
             }
 
-            override fun onSlidingStateChanged(isSliding: Boolean) {
+            override fun onDragging(isSliding: Boolean) {
                 isUserSliding = isSliding
             }
         })
 
-        whrGirthGoalRulerView.setValueChangeListener(object : FloatRulerView.OnValueChangeListener {
+        whrGirthGoalRulerView.setValueChangeListener(object : FloatRulerView.ValueChangeListener {
             override fun onValueChanged(value: Double) {
                 if (isUserSliding) {
                     // The ratio ruler always shows 2 decimals and no unit.
                     val text = UnitConverter.getPrecisionShow(value, 2)
                     currentValue = value.toFloat()
-                    girthGoalValue.text = GirthHelper.format(text, "", 20, 20)
+                    girthGoalValue.text = GirthHelper.buildValueWithUnit(text, "", 20, 20)
                 }
             }
 
-            override fun onSlidingStateChanged(isSliding: Boolean) {
+            override fun onDragging(isSliding: Boolean) {
                 isUserSliding = isSliding
             }
         })
@@ -141,14 +141,14 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
         // Reset first so the setValue below is not treated as a user drag.
         isUserSliding = false
         val str = UnitConverter.getPrecisionShow(value.toDouble(), 2)
-        girthGoalValue.text = GirthHelper.format(str, "", 20, 20)
+        girthGoalValue.text = GirthHelper.buildValueWithUnit(str, "", 20, 20)
         girthGoalRulerView.visibility = View.GONE
         whrGirthGoalRulerView.visibility = View.VISIBLE
-        whrGirthGoalRulerView.setValue(value)
+        whrGirthGoalRulerView.initValues(value)
         whrGirthGoalRulerView.setThemeColor(themeColor())
         whrGirthGoalRulerView.setCanSlide(true)
-        whrGirthGoalRulerView.unit = ""
-        whrGirthGoalRulerView.invalidateRuler()
+        whrGirthGoalRulerView.setUnit("")
+        whrGirthGoalRulerView.updateOffsets()
     }
 
     private fun loadGoal() {
@@ -170,26 +170,26 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
         isUserSliding = false
         val unit = this.unit
         val str = if (unit == "cm") UnitConverter.getPrecisionShow(value.toDouble(), 1) else UnitConverter.getPrecisionShow(value.toDouble(), 2)
-        girthGoalValue.text = GirthHelper.format(str, unit, 20, 20)
+        girthGoalValue.text = GirthHelper.buildValueWithUnit(str, unit, 20, 20)
         girthGoalRulerView.visibility = View.VISIBLE
         whrGirthGoalRulerView.visibility = View.GONE
-        girthGoalRulerView.setValue(value, unit)
+        girthGoalRulerView.setUnitAndDefault(value, unit)
         girthGoalRulerView.setThemeColor(themeColor())
         girthGoalRulerView.setCanSlide(true)
-        girthGoalRulerView.unit = unit
-        girthGoalRulerView.invalidateRuler()
+        girthGoalRulerView.setUnit(unit)
+        girthGoalRulerView.recalculateOffsets()
     }
 
     override fun showEmptyState() {
-        ToastUtils.show(this, getString(R.string.plz_init_girth_info))
+        ToastUtils.showToast(this, getString(R.string.plz_init_girth_info))
     }
 
     override fun onGoalSaved() {
-        ToastUtils.show(this, getString(R.string.set_goal_success))
+        ToastUtils.showToast(this, getString(R.string.set_goal_success))
     }
 
     override fun showUnchangedGoal() {
-        ToastUtils.show(this, getString(R.string.plz_reselect_girth_target))
+        ToastUtils.showToast(this, getString(R.string.plz_reselect_girth_target))
     }
 
     override fun createPresenter(): GirthGoalPresenter {
