@@ -13,7 +13,7 @@ abstract class SimpleActivity<P> : BaseActivity() {
 
     abstract fun getLayoutId(): Int
 
-    val context: Context
+    override val context: Context
         get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,6 +22,8 @@ abstract class BaseActivity : FragmentActivity() {
      * The activity itself, not the application context.
      */
     open val appContext: Context = this
+    /** The screen itself; also what BasePresenter.BaseView screens hand their presenter. */
+    open val context: Context get() = this
     lateinit var curUser: User
     open lateinit var mTitleBar: TitleBar
     private var resumeTask: HomeKeyReceiver? = null

@@ -11,9 +11,7 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
         /**
          * Uses the view's context; a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
          */
-        fun startActivity(intent: Intent) {
-            context.startActivity(intent)
-        }
+        fun startActivity(intent: Intent)
     }
 
     interface ActivityView : BaseView
