@@ -5,7 +5,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.product.model.ProductModel
 import com.tormenix.app.product.model.ProductTypeModel
 import com.tormenix.app.product.model.ProductsModel
-import productapi.ProductApi
+import repository.ProductRepository as ProductApi
 
 class ProductPresenter : BasePresenter<ProductListView> {
 
@@ -15,16 +15,16 @@ class ProductPresenter : BasePresenter<ProductListView> {
     private fun showTypeAsProduct(productType: ProductTypeModel) {
         val list = ArrayList<ProductModel>()
         val productModel = ProductModel().apply {
-            this.setProductName(productType.getProductTypeName())
-            this.setProductImg(productType.getProductTypeImg())
+            this.setName(productType.getName())
+            this.setImage(productType.getImage())
         }
         list.add(productModel)
-        getView().showProducts(list)
+        view.showProducts(list)
     }
 
     fun loadProducts(model: ProductTypeModel) {
         ProductApi
-            .productlist(model.getId())
+            .loadProducts(model.getId())
             .subscribe(object : BaseObserver<ProductsModel>() {
 
                 // A null result takes the same fallback as an error, rather than passing null on
@@ -32,7 +32,7 @@ class ProductPresenter : BasePresenter<ProductListView> {
                 override fun onNext(t: ProductsModel?) {
                     super.onNext(t)
                     if (t != null) {
-                        getView().showProducts(t.getProductsAry())
+                        view.showProducts(t.getProducts())
                     } else {
                         showTypeAsProduct(model)
                     }

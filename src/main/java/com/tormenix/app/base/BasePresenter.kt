@@ -16,6 +16,8 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
 
     interface ActivityView : BaseView
 
+    interface ContextView : BaseView
+
     fun getHelper() = ContextHelper.getInstance(view.context)
 
     open fun onDestroy() {

@@ -44,6 +44,10 @@ public class ProductTypeModel implements Parcelable {
         return emptyImage;
     }
 
+    public String getImage() {
+        return image;
+    }
+
     public String getName() {
         return name;
     }
