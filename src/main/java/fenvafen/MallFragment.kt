@@ -47,8 +47,8 @@ class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
         val ft = fm.beginTransaction()
         // Only acts while curFragment is not hidden, the inverse of the check in onResumeView.
         if (!curFragment.isHidden) {
-            ft.tormenixBelbeDex(curFragment)
-            ft.tormenixOrenpho0Oo0()
+            ft.hide(curFragment)
+            ft.commit()
         }
     }
 
@@ -59,8 +59,8 @@ class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
         if (curFragment.isHidden) {
             val fm = activity!!.supportFragmentManager
             val ft = fm.beginTransaction()
-            ft.tormenixO0O0ooO(curFragment)
-            ft.tormenixOrenpho0Oo0()
+            ft.show(curFragment)
+            ft.commit()
         }
         // Status bar styling is reset and applied again on every resume, not only on the first.
         SystemBar.with(this)
@@ -84,7 +84,7 @@ class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
         }
         curFragment = WebFragment.factory.newInstance(tabItem)
         val webFargment = curFragment as WebFragment
-        ft.tormenixOrenpho00Oo(R.id.fragmentContainer, webFargment)
-        ft.tormenixOrenpho0Oo0()
+        ft.add(R.id.fragmentContainer, webFargment)
+        ft.commit()
     }
 }
