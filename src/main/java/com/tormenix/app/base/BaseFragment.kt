@@ -21,7 +21,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
     fun lazyContext() = contextLazy
 
     // Falls back to the application context while the fragment is detached
-    override val context: Context get() = super.getContext() ?: BaseApplication.appContext
+    val context: Context get() = super.getContext() ?: BaseApplication.appContext
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
