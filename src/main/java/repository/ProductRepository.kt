@@ -1,19 +1,20 @@
 package repository
 
-import com.tormenix.app.base.BaseApplication
+import session.SessionHolder
 import com.tormenix.app.product.model.ProductsModel
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableEmitter
-import json.JsonMapper
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import json.GsonHelper as JsonMapper
 import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
 import quavivel.RxSchedulerBase
+import stream.RxStream
 
 object ProductRepository : RxSchedulerBase() {
-    private val productUrl = ApiConfig.Companion.baseUrl + "products/list_product.json"
+    private val productUrl = ApiConfig.baseUrl + "products/list_product.json"
 
-    private val productTypeUrl = ApiConfig.Companion.baseUrl + "products/list_product_type.json"
+    private val productTypeUrl = ApiConfig.baseUrl + "products/list_product_type.json"
 
     /**
      * Created on first request, not when the object is first used.
@@ -22,11 +23,11 @@ object ProductRepository : RxSchedulerBase() {
 
     private fun requestProducts(productTypeId: Long, emitter: ObservableEmitter<ProductsModel>?) {
         val params: RequestParams = RequestParams()
-        params.put("area_code", BaseApplication.getAreaCode())
+        params.put("area_code", SessionHolder.getAreaCode())
         params.put("product_type_id", productTypeId)
 
-        val jsonObject = client.request(productUrl, params)
-        val model = JsonMapper.instance.fromJson(jsonObject, ProductsModel::class.java)
+        val jsonObject = client.get(productUrl, params)
+        val model = JsonMapper.fromJson(jsonObject, ProductsModel::class.java)
 
         // Emits exactly one model and then completes. Errors thrown by the request or the parsing
         // reach onError through Observable.create.
@@ -36,12 +37,12 @@ object ProductRepository : RxSchedulerBase() {
         }
     }
 
-    fun loadProducts(productTypeId: Long): Observable<ProductsModel> {
+    fun loadProducts(productTypeId: Long): RxStream<ProductsModel> {
         // Cold: each subscription sends a new request.
         val observable = Observable.create<ProductsModel> { emitter ->
             requestProducts(productTypeId, emitter)
         }
 
-        return superApplySchedulers<ProductsModel>(observable)
+        return applySchedulers(observable)
     }
 }
