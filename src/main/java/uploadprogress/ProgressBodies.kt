@@ -6,7 +6,7 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Okio
-import progress.ProgressRequestListener
+import upload.ProgressListener as ProgressRequestListener
 
 /**
  * This body with its upload progress reported to listener: after every chunk written,

@@ -8,7 +8,7 @@ import java.util.Hashtable
 import java.util.concurrent.TimeUnit
 import prefs.SpStore
 import util.StringUtils
-import progress.ProgressRequestListener
+import upload.ProgressListener as ProgressRequestListener
 import network.ApiConfig
 import network.ApiClient as ApiConnection
 import network.FormParams

@@ -47,11 +47,11 @@ class RetrieveStepThirdActivity : BaseBindingActivity<RetrieveStep3Binding>(),Vi
         binding?.rulerView?.setThemeColor(themeColor())
         binding?.rulerView?.setValueColor(themeColor())
         // This runs before the value listener is registered, so it never updates weight.
-        binding?.rulerView?.setCurrentValue(maxWeight)
+        binding?.rulerView?.setInitialValue(maxWeight)
         binding?.rulerView?.setUnit(UnitSettings.getWeightUnitText(getContext()))
 
         // 刻度
-        binding?.rulerView?.initScale()
+        binding?.rulerView?.updateScrollBounds()
         // Converts the ruler value to kilograms. Any unit that is neither lb nor kg is treated as
         // stone.
         binding?.rulerView?.setValueChangeListener { value ->

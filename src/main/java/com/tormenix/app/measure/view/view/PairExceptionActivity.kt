@@ -48,7 +48,7 @@ class PairExceptionActivity : BaseBindingActivity<Any>() {
     }
 
     override fun initView() {
-        setupViews()
+        setupExceptionViews()
 
         val intentFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         // The overload that takes an export flag exists only from API 33; older versions use the
@@ -60,7 +60,7 @@ class PairExceptionActivity : BaseBindingActivity<Any>() {
         }
     }
 
-    fun setupViews() {
+    fun setupExceptionViews() {
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The title-bar back button shows only when the caller passes true through newIntent;
         // otherwise it is hidden.
