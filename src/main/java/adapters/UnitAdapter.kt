@@ -26,6 +26,7 @@ class UnitAdapter(
         get() = unitList
 
     fun units(): List<UnitData> = unitList
+    val items: List<UnitData> get() = unitList
 
     fun setUnits(list: List<UnitData>) {
         unitList = list

@@ -12,6 +12,9 @@ data class UnitData(val name: String, var choose: Boolean) {
             choose = value
         }
 
+    /** The unit the row stands for; height rows are named by their unit ("cm", "inch"). */
+    val unit: String get() = name
+
     fun select(selected: Boolean) {
         choose = selected
     }

@@ -24,6 +24,8 @@ abstract class BaseActivity : FragmentActivity() {
     open val appContext: Context = this
     /** The screen itself; also what BasePresenter.BaseView screens hand their presenter. */
     open val context: Context get() = this
+    /** The app's current theme colour. */
+    fun themeColor(): Int = (application as BaseApplication).themeColor
     lateinit var curUser: User
     open lateinit var mTitleBar: TitleBar
     private var resumeTask: HomeKeyReceiver? = null

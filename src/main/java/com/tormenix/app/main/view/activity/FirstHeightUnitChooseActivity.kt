@@ -62,7 +62,7 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
                 overScrollMode = View.OVER_SCROLL_NEVER
                 adapter = presenter
                 addItemDecoration(
-                    DividerDecoration.Builder()
+                    DividerDecoration.DividerBuilder()
                         .size(dip(20))
                         .color(context.resources.getColor(R.color.list_divider_color))
                         .build()
@@ -92,15 +92,15 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
         }
     }
 
-    override fun setUnitList(listData: MutableList<UnitData>) {
+    override fun showUnits(listData: List<UnitData>) {
         presenter.setItems(listData)
         // The current choice is shown again after the items are replaced, so a reload keeps the
         // unit picked earlier, which starts as "inch".
-        visible.showUnit(selectedUnit)
+        visible.saveHeightUnit(selectedUnit)
     }
 
-    override fun onUnitListEmpty() {
-        visible.hideUnit()
+    fun onUnitListEmpty() {
+        visible.loadHeightUnits()
     }
 
     // Marks only the tapped unit as selected, ignoring taps on the current one
@@ -113,7 +113,7 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
             // Both the old and the new row change, so the whole list is redrawn.
             presenter.notifyDataSetChanged()
             selectedUnit = data.unit
-            visible.showUnit(data.unit)
+            visible.saveHeightUnit(data.unit)
         }
     }
 

@@ -54,7 +54,7 @@ class FirstUnitChooseActivity : BaseFlagActivity(), UnitListView {
             }
 
             button {
-                fill(pageManager(), Color.WHITE)
+                fill(themeColor(), Color.WHITE)
                 setPadding(0, 0, 0, 0)
                 text = this.context.resources.getString(R.string.LoginAndRegister_next)
                 onClick {
@@ -75,7 +75,7 @@ class FirstUnitChooseActivity : BaseFlagActivity(), UnitListView {
      * Built on first access, which is in initView, not during construction.
      */
     val adapter: UnitAdapter by lazy {
-        UnitAdapter(this, pageManager()) { data, index ->
+        UnitAdapter(this, themeColor()) { data, index ->
             onUnitSelected(index)
         }
     }
@@ -92,12 +92,12 @@ class FirstUnitChooseActivity : BaseFlagActivity(), UnitListView {
             // Tapping row 0 stores 1. Tapping the already selected row does nothing.
             selectedIndex = index + 1
             // The presenter receives the one-based value.
-            stepper.showStep(selectedIndex)
+            stepper.saveWeightUnit(selectedIndex)
         }
     }
 
     override fun onCreateContent() {
-        stepper.reset()
+        stepper.loadData()
     }
 
     override fun showUnits(listData: List<UnitData>) {
