@@ -16,12 +16,12 @@ object VelriLiaService : BaseService<VelriLiaService.Api>() {
     /**
      * Held in a val so apiFactory() hands back the same lambda each call.
      */
-    private val apiCreator: () -> Api = { client().create(Api::class.java) }
+    private val apiCreator: () -> Api = { retrofit.create(Api::class.java) }
 
-    override fun apiFactory(): () -> Api = apiCreator
+    override fun serviceFactory(): () -> Api = apiCreator
 
     fun resetLocale(locale: String): ResponseStream<ApiResult> =
-        ApiCalls.wrap(api().resetLocale(locale))
+        ApiCalls.wrap(service.resetLocale(locale))
 
     interface Api {
         // The locale goes out as a url-encoded form field named "locale".

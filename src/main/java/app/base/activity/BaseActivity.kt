@@ -3,6 +3,7 @@ package app.base.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewManager
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -15,6 +16,7 @@ import logger.Logger
 import prefs.SpUtils
 import app.ui.dialog.HomeKeyReceiver
 import user.User
+import ui.titleBar as themedTitleBar
 
 abstract class BaseActivity : FragmentActivity() {
 
@@ -92,6 +94,10 @@ abstract class BaseActivity : FragmentActivity() {
     }
 
     open fun lazyTitleBar(): TitleBar = titleBarLazy.value
+
+    /** Adds the screen's title bar, on the theme colour, to a DSL layout and keeps it as titleBar. */
+    fun ViewManager.baseTitleBar(init: TitleBar.() -> Unit = {}): TitleBar =
+        themedTitleBar(themeColor(), init).also { titleBar = it }
 
     /**
      * The bar under the name most screens use; it reads and writes mTitleBar unless a screen

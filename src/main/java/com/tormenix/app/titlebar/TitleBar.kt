@@ -242,6 +242,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setOnLeftClickListener(action: Runnable): TitleBar = onLeftClick(action)
     fun setLeftClickListener(action: Runnable): TitleBar = onLeftClick(action)
     fun setLeftListener(action: Runnable): TitleBar = onLeftClick(action)
+    fun setLeftClick(action: Runnable): TitleBar = onLeftClick(action)
     fun setRightClickListener(action: Runnable?): TitleBar = setOnRightClickListener(action)
     fun setRightClick(action: Runnable?): TitleBar = setOnRightClickListener(action)
     fun setRightIconListener(action: Runnable?): TitleBar = setOnRightClickListener(action)

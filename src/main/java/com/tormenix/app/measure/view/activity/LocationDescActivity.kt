@@ -6,7 +6,7 @@ import android.widget.Button
 import com.tormenix.app.R
 import click.LambdaClickListener
 import drawable.DrawableUtils
-import app.base.activity.BaseActivity
+import activity.BaseBindingActivity as BaseActivity
 
 class LocationDescActivity : BaseActivity<Any>() {
     lateinit var closeBtn: Button

@@ -93,7 +93,7 @@ class AddDeviceActivity : BaseActivity() {
                 }
 
                 setOnClickListener {
-                    startActivity(Intent(themeContext(),NativeWifiSacleActivity::class.java))
+                    startActivity(Intent(context,NativeWifiSacleActivity::class.java))
                 }
             }.lparams(matchParent, dip(120)) {
                 topMargin = dip(15)
