@@ -39,8 +39,8 @@ class RetrieveStepFourActivity() : BaseBindingFragment<RetrieveStep4Binding>(), 
         // Only retrieve_step4_btn submits. Any other id, or a null view, is just logged.
         when(v?.id) {
             R.id.retrieve_step4_btn -> {
-                val password = binding?.passwordEdit?.text.toString()
-                val passwordConfirm = binding?.confirmPasswordEdit?.text.toString()
+                val password = binding?.passwordEt?.text.toString()
+                val passwordConfirm = binding?.confirmPasswordEt?.text.toString()
                 // The checks run in order: empty, empty confirmation, mismatch, then strength. The
                 // first failure shows its toast and stops.
                 if (TextUtils.isEmpty(password)) {
@@ -83,12 +83,12 @@ class RetrieveStepFourActivity() : BaseBindingFragment<RetrieveStep4Binding>(), 
     }
 
     override fun initBackground() {
-        binding?.nextButton?.background = ThemeHelper.backgroundDrawable(themeId)
+        binding?.retrieveStep4Btn?.background = ThemeHelper.backgroundDrawable(themeId)
     }
     override fun initView() {
-        binding?.passwordEdit?.setTransformationMethod(PasswordTransformationMethod.getInstance())
+        binding?.passwordEt?.setTransformationMethod(PasswordTransformationMethod.getInstance())
         titleBar!!.setTitle(getString(R.string.retrieve_account_title) + getString(R.string.retrieve_account_step_fourth))
-        binding?.nextButton?.setOnClickListener(this)
+        binding?.retrieveStep4Btn?.setOnClickListener(this)
     }
 
     override fun initBinding() {

@@ -71,7 +71,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
                 // "1" means man and anything else is sent as "0". initView preselects man, so a
                 // value is always present.
                 var gender = "0"
-                if (binding?.manIv?.isSelected == true) {
+                if (binding?.step2ManIv?.isSelected == true) {
                     gender = "1"
                 }
 
@@ -177,15 +177,15 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
      */
     fun setGender(showman : Boolean) {
         if (showman) {
-            binding?.manTv?.let { ViewUtils.setTextColor(it, resources.getColor(R.color.sex_blue_man)) }
-            binding?.womanTv?.let { ViewUtils.setTextColor(it, resources.getColor(R.color.color_gray_999999)) }
-            binding?.manIv?.isSelected = true
-            binding?.womanIv?.isSelected = false
+            binding?.step2ManTv?.let { ViewUtils.setTextColor(it, resources.getColor(R.color.sex_blue_man)) }
+            binding?.step2WomanTv?.let { ViewUtils.setTextColor(it, resources.getColor(R.color.color_gray_999999)) }
+            binding?.step2ManIv?.isSelected = true
+            binding?.step2WomanIv?.isSelected = false
         } else {
-            binding?.manTv?.let { ViewUtils.setTextColor(it, resources.getColor(R.color.color_gray_999999)) }
-            binding?.womanTv?.let { ViewUtils.setTextColor(it, resources.getColor(R.color.sex_blue_woman)) }
-            binding?.manIv?.isSelected = false
-            binding?.womanIv?.isSelected = true
+            binding?.step2ManTv?.let { ViewUtils.setTextColor(it, resources.getColor(R.color.color_gray_999999)) }
+            binding?.step2WomanTv?.let { ViewUtils.setTextColor(it, resources.getColor(R.color.sex_blue_woman)) }
+            binding?.step2ManIv?.isSelected = false
+            binding?.step2WomanIv?.isSelected = true
         }
     }
 
