@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import repository.GirthRepository
-import users.UserStore
+import store.UserStore
 import java.util.Calendar
 
 /**

@@ -130,7 +130,7 @@ class BleWaveView(context: Context, color: Int) : View(context) {
                         }
                         h++
                     }
-                    Logger.log("BleWaveView", "添加设备:$d")
+                    Logger.d("BleWaveView", "添加设备:$d")
                     devices.add(d)
                 } else {
                     val existing = devices[follow]
