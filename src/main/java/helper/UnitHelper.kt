@@ -4,9 +4,9 @@ import android.content.Context
 import android.text.TextUtils
 import com.dravanex.scale.model.BleScaleData
 import com.tormenix.app.R
-import locale.LocaleNumber
+import displaytext.DisplayTextUtils as LocaleNumber
 import logging.Logger
-import metric.MetricType
+import metrics.MetricTypes as MetricType
 import number.NumberUtil
 import app.settings.RegionChecks
 import prefs.SpStore

@@ -13,4 +13,10 @@ object MetricTypes {
 
     @JvmStatic
     fun weightType(): Int = ReportItems.weight
+
+    /** The weight-valued metrics, under the names the unit conversion reads. */
+    val bodyWeight: Int get() = weightType()
+    val muscleMass: Int get() = muscleType
+    val boneMass: Int get() = boneType
+    val leanBodyMass: Int get() = fatFreeMassType
 }
