@@ -69,7 +69,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
             .color(context.resources.getColor(R.color.list_divider_color)).showLastDivider(true).build()
         recycleview.addItemDecoration(itemDecoration)
 
-        binding?.backView?.setOnClickListener {
+        binding?.guideBtn?.setOnClickListener {
             onGuideClick(it)
         }
     }
@@ -84,7 +84,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
     }
 
     override fun initTheme() {
-        binding?.backView?.setBackground(ThemeDrawables.titleBackground(currentTheme()))
+        binding?.guideBtn?.setBackground(ThemeDrawables.titleBackground(currentTheme()))
     }
 
     override fun showGuideList(listData: MutableList<SyncGuideItem>) {
