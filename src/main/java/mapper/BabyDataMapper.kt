@@ -2,7 +2,7 @@ package mapper
 
 import com.tormenix.app.measure.bean.UploadEvreVikDataBean
 import com.tormenix.app.measure.model.EvreVikDataModel
-import entity.EvreVikItem
+import measure.BabyMeasuredData as EvreVikItem
 import units.UnitConverter
 
 object BabyDataMapper {

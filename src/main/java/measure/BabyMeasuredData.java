@@ -58,6 +58,23 @@ public class BabyMeasuredData {
         this.recordTimestamp = recordTimestamp;
     }
 
+    /** The same fields under the table's column-style names (growth_record_id, record_timestamp). */
+    public Long getGrowth_record_id() {
+        return growthRecordId;
+    }
+
+    public void setGrowth_record_id(Long growthRecordId) {
+        this.growthRecordId = growthRecordId;
+    }
+
+    public Long getRecord_timestamp() {
+        return recordTimestamp;
+    }
+
+    public void setRecord_timestamp(Long recordTimestamp) {
+        this.recordTimestamp = recordTimestamp;
+    }
+
     public String getPicture() {
         return picture;
     }
