@@ -34,7 +34,7 @@ import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import files.FileHelper
 import files.FileTextWriter
 import logging.LogUtils as LogUtil
-import model.HistoryItem
+import history.HistoryItem
 import mvp.HistoryPresenter
 import mvp.HistoryView
 import app.ui.picker.ItemPickerPopup
