@@ -6,8 +6,10 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 
 import prefs.SpStore
-import data.SessionManager
-import data.UserDao
+import session.SessionManager
+import db.UserDao
+import dao.DaoMaster
+import dao.DaoSession
 import logging.LogUtil
 
 /**
@@ -31,7 +33,7 @@ object DatabaseManager {
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
             // One editor collects both preference keys, and they are committed together at the
             // end.
-            val edit = SpStore.sp.edit()
+            val edit = SpStore.getInstance().edit()
 
             LogUtil.log("ysq", "老的版本" + oldVersion + "新的版本" + newVersion)
             Log.e("ysq版本", "旧版本号：" + oldVersion + "新版本号：" + newVersion)

@@ -16,4 +16,7 @@ class UserDao {
                 .list()
         }
     }
+
+    /** Empties the stored users (the USER table). */
+    fun clearAll() = DatabaseManager.daoSession.userDao.deleteAll()
 }

@@ -26,7 +26,7 @@ object SessionManager {
     }
 
     /** Forgets the session on sign-out: the stored key and the one the requests carry. */
-    fun clear(@Suppress("UNUSED_PARAMETER") context: Context) {
+    fun clear(@Suppress("UNUSED_PARAMETER") context: Context? = null) {
         SpStore.getInstance().edit().remove("session_key").commit()
         ApiConfig.setLanguage("", ApiConfig.language)
     }
