@@ -67,8 +67,7 @@ import viewext.applyTextColor
 class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressCallback,
     H5TabView, UIModuleListener, NavigateListener {
     private var loadSucceeded = true
-    override val presenter: H5TabPresenter
-        get() = H5TabPresenter(this)
+    override fun getPresenter(): H5TabPresenter = H5TabPresenter(this)
 
     override fun createView(context: Context, inflater: LayoutInflater): View {
 

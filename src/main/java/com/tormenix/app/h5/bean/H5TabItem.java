@@ -19,6 +19,10 @@ public class H5TabItem implements Parcelable {
         this.title = title;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }
