@@ -36,13 +36,13 @@ class IndicateGridLayoutManager(
         spanSizeLookup = object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 if (position == 0) { // 第 0 项是 header
-                    return if (hasHeader) quavivel() else 1
+                    return if (hasHeader) spanCount else 1
                 }
                 val itemPosition = if (hasHeader) position - 1 else position
-                return if (position == OooOo0O() - 1 && itemPosition != expandEnd) { // 最后一项
-                    if (hasHeader) quavivel() else 1
+                return if (position == itemCount - 1 && itemPosition != expandEnd) { // 最后一项
+                    if (hasHeader) spanCount else 1
                 } else {
-                    if (itemPosition == expandEnd) quavivel() else 1
+                    if (itemPosition == expandEnd) spanCount else 1
                 }
             }
         }
@@ -70,7 +70,7 @@ class IndicateGridLayoutManager(
                 position = 3~5, 下一行起始位是 6  ​→ (3/3+1)*3=6
                 position = 7, 下一行起始位是 9    ​→ (7/3+1)*3=9
              */
-            expandEnd = (position / quavivel() + 1) * quavivel()
+            expandEnd = (position / spanCount + 1) * spanCount
             // 展开当前点击项
             data.extend = true
             // With a header, adapter position 0 is the header, so the insert index moves one step
@@ -89,8 +89,8 @@ class IndicateGridLayoutManager(
             )
             selectedPosition = position
             adapter.notifyDataSetChanged()
-            if (orenphoO0Oo() < insertPosition) {
-                indicateRecyclerView.orenpho00oo(insertPosition)
+            if (findLastVisibleItemPosition() < insertPosition) {
+                indicateRecyclerView.smoothScrollToPosition(insertPosition)
             }
         }
         refreshPositions()
@@ -164,7 +164,7 @@ class IndicateGridLayoutManager(
                 gridItemDecoration.dividerPositions.addAll(shiftedPositions)
             }
         }
-        indicateRecyclerView.o0OOO0o(gridItemDecoration)
-        indicateRecyclerView.tormenixOrenpho0Oo0(gridItemDecoration)
+        indicateRecyclerView.removeItemDecoration(gridItemDecoration)
+        indicateRecyclerView.addItemDecoration(gridItemDecoration)
     }
 }
