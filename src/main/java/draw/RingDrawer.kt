@@ -4,24 +4,28 @@ import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import kotlin.math.roundToInt
+import android.util.TypedValue
 
-/** Sizes and ring drawing for views that draw waves and rings. */
+/**
+ * Drawing helpers for the scan waves: sizes in dp/sp on the screen's own metrics (no context
+ * needed) and a filled sweep of a circle.
+ */
 object RingDrawer {
-    @JvmStatic
-    fun dp(value: Float): Int = (value * Resources.getSystem().displayMetrics.density).roundToInt()
 
-    @JvmStatic
-    fun sp(value: Float): Int = (value * Resources.getSystem().displayMetrics.scaledDensity).roundToInt()
+    fun dp(value: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().displayMetrics).toInt()
+
+    fun sp(value: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, Resources.getSystem().displayMetrics).toInt()
 
     /**
-     * Draws the arc of the circle of radius around (cx, cy) from startAngle over sweepAngle
-     * degrees, in color, with the paint's style and stroke width.
+     * Draws the sector of the circle of [radius] around (cx, cy) from [startAngle] over
+     * [sweepAngle] degrees in [color], with the paint's style; 0..360 draws the whole circle.
      */
-    @JvmStatic
     fun drawSweep(canvas: Canvas, paint: Paint, cx: Float, cy: Float, color: Int, radius: Float,
                   startAngle: Float, sweepAngle: Float) {
         paint.color = color
-        canvas.drawArc(RectF(cx - radius, cy - radius, cx + radius, cy + radius), startAngle, sweepAngle, false, paint)
+        val oval = RectF(cx - radius, cy - radius, cx + radius, cy + radius)
+        canvas.drawArc(oval, startAngle, sweepAngle, true, paint)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewManager
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -16,7 +17,7 @@ import logging.Logger
 import prefs.SpUtils
 import app.ui.dialog.HomeKeyReceiver
 import user.User
-import ui.ContextView
+import ui.titleBar as themedTitleBar
 
 abstract class BaseActivity : FragmentActivity(), ContextView {
 
@@ -89,9 +90,12 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         ImmersionBar.with(this).fitsSystemWindows(true).init()
     }
 
-    abstract fun initView()
+    open fun initView() {}
 
-    abstract fun initData()
+    open fun initData() = onCreateContent()
+
+    /** Screens that build their whole content in one step override this instead of initData. */
+    open fun onCreateContent() {}
 
     fun hideKeyboard() {
         val focusView = currentFocus
@@ -99,6 +103,10 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
     }
 
     open fun lazyTitleBar(): TitleBar = titleBarLazy.value
+
+    /** Adds the screen's title bar, on the theme colour, to a DSL layout and keeps it as titleBar. */
+    fun ViewManager.baseTitleBar(init: TitleBar.() -> Unit = {}): TitleBar =
+        themedTitleBar(themeColor(), init).also { titleBar = it }
 
     /**
      * The bar under the name most screens use; it reads and writes mTitleBar unless a screen

@@ -22,7 +22,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
     fun lazyContext() = contextLazy
 
     // Falls back to the application context while the fragment is detached
-    override fun getContext(): Context = super.getContext() ?: BaseApplication.appContext
+    val context: Context get() = super.getContext() ?: BaseApplication.appContext
 
     /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
     val themeColor: Int

@@ -23,6 +23,8 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
         val activity: Activity get() = context as Activity
     }
 
+    interface ContextView : BaseView
+
     fun getHelper() = ContextHelper.getInstance(view.context)
 
     open fun onCreate() {}
