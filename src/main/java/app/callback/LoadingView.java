@@ -23,4 +23,8 @@ public interface LoadingView extends BaseView {
     void showToast2(String hint);
 
     void hideEmpty();
+
+    /** A code the user typed was refused; only the code-checking screens show it. */
+    default void showCodeError() {
+    }
 }
