@@ -37,7 +37,7 @@ import com.tormenix.app.system.view.activity.AccessLocationDescActivity
 import com.tormenix.app.system.view.activity.BluetoothPermissionDescActivity
 import com.tormenix.app.titlebar.TitleBar
 import app.settings.FeatureFlags
-import datamodel.MeasuredDataModel
+import com.tormenix.app.measure.model.MeasuredDataModel
 import dialog.TipDialog
 import dialog.TipDialogCallbacks
 import drawable.DrawableUtils
@@ -47,7 +47,7 @@ import app.girth.placeholder.TapeMeasureView
 import icons.GirthIcons
 import java.sql.Date
 import utils.LocaleUtils
-import log.Logger
+import logging.Logger
 import app.measure.fragment.MeasureTypeFragment
 import app.ui.dialog.ItemPickerDialog
 import picker.ItemPickerItem
@@ -64,7 +64,7 @@ import widget.DataHelper
 import widget.GirthGuideDialog
 import widget.GridSpacingDecoration
 import ui.rating.dialog.TipPagerDialog as MelveDorDialog
-import widget.MeasureView
+import app.ui.callback.MeasureView
 
 class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeMeasureView {
 

@@ -2,14 +2,14 @@ package baby
 
 import android.content.Context
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
-import database.DbHelper
+import database.DatabaseManager
 import java.util.Date
 import measure.BabyMeasuredData
 
 /** Baby growth records taken on a scale, kept locally until they are synced. */
 object BabyRecordRepository {
 
-    private val babyMeasuredDataDao: BabyMeasuredDataDao by lazy { DbHelper.daoSession.babyMeasuredDataDao }
+    private val babyMeasuredDataDao: BabyMeasuredDataDao by lazy { DatabaseManager.daoSession.babyMeasuredDataDao }
 
     /**
      * Stores the weighing of userId at date (second time stamps) as a record not yet on the

@@ -15,10 +15,6 @@ abstract class TabHostActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     private var tabFragments: List<Fragment> = emptyList()
     private var appliedColor = 0
 
-    /** The theme colour (ARGB) the tab decorations are drawn in. */
-    val colorAccent: Int
-        get() = (application as BaseApplication).themeColor
-
     /** Replaces the container's fragments with these, all hidden until a tab is selected. */
     fun loadFragments(containerId: Int, fragments: Array<out Fragment>) {
         val transaction = supportFragmentManager.beginTransaction()

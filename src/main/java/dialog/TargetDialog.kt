@@ -7,7 +7,7 @@ import android.view.Gravity
 
 import com.tormenix.app.R
 
-import bindings.TargetDialogBinding
+import quaviVel.TargetDialogBinding
 
 class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
     /**

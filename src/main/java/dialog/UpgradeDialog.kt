@@ -13,8 +13,8 @@ import com.google.gson.Gson
 import com.tormenix.app.R
 import com.tormenix.app.main.model.VersionData
 import shape.ShapeHelper
-import storage.SpHelper
-import util.DensityUtil
+import prefs.SpHelper
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 class UpgradeDialog(
     context: Context,

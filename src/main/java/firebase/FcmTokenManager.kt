@@ -6,11 +6,11 @@ import com.google.gson.JsonObject
 
 import com.tormenix.app.base.BaseObserver
 
-import log.LogUtil
+import logging.LogUtil
 
 import network.ApiClient
 
-import repository.UserRepository
+import o00O0o.UserRepository
 
 import quavivel.RxSchedulerBase
 

@@ -4,7 +4,7 @@ import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.bean.WspNetWorkInfoBean
 import com.tormenix.app.measure.model.TorraVelDeviceModel
-import deviceview.NetworkInfoView
+import view.NetworkInfoView
 import network.WifiNetworkRepository
 
 class NetworkInfoPresenter(view: NetworkInfoView) : BasePresenter<NetworkInfoView>(view) {

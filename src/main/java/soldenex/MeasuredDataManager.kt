@@ -7,7 +7,7 @@ import com.tormenix.app.base.BaseObserver
 
 import response.SyncResponse
 
-import user.UserManager
+import app.account.UserManager
 
 import repository.MeasuredDataRepository
 

@@ -21,8 +21,8 @@ import com.tormenix.app.system.model.VoiceDataModel
 import dialogs.BaseDialog
 import dialogs.Dialogs
 import theme.ThemeUtils
-import textstyle.TextStyler
-import density.DensityUtils
+import style.TextStyler
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import prefs.SpStore
 import viewdsl.ButtonComponents
 import viewdsl.Dimens
@@ -31,7 +31,7 @@ import viewdsl.MarginUtils
 import sections.Sections
 import viewinternals.ViewManagerInternals
 import sectionadapter.RowConverter
-import sectionadapter.SectionAdapter
+import section.SectionAdapter
 
 // View type 0 is a system entry row, every other item is the logout row.
 class SystemSectionAdapter(

@@ -18,7 +18,7 @@ import broadcast.LocalBroadcast as LocalBroadcastHelper
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.other.image.ImageUtils
-import girth.CysaTiaFragment
+import cysatia.CysaTiaFragment
 import prefs.SpStore
 import style.TextStyler
 import trendmvp.TrendPresenter

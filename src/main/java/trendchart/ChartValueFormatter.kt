@@ -9,10 +9,10 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 import displaytext.DisplayTextUtils
 import metrics.MetricTypes
 import numberformat.NumberFormatUtils
-import units.UnitHelper
+import helper.UnitHelper
 import weightformat.FormatResult
 import weightformat.FormatResultUtils
-import weightformat.WeightFormatter
+import weight.WeightFormatter
 
 /**
  * Picks label text in a fixed order: simple-unit mode first, then whether the current user is

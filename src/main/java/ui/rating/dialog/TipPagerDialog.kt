@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.tormenix.app.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
-import databinding.DialogMelveDorBinding
+import quaviVel.DialogMelveDorBinding
 import ext.onPageChangeListener
 import tip.TipPage
 

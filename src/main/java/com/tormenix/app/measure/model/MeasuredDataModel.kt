@@ -9,10 +9,10 @@ import com.dravanex.scale.model.BleScaleData
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.user.model.UserModel
 import converter.MeasuredDataConverter
-import dao.MeasuredDataDao
+import com.tormenix.app.domain.measure.dao.MeasuredDataDao
 import util.DateUtils
 import debug.DebugLog as ValueLogger
-import device.DeviceRepository
+import repository.DeviceRepository
 import entity.MeasuredDataRecord as MeasuredEntity
 import history.HistoryItem
 import logging.LogUtils

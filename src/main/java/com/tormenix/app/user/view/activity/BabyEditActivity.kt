@@ -21,7 +21,7 @@ import drawable.DrawableUtils
 import app.fitbit.FitbitManager
 import utils.LocaleUtils
 import permissions.PermissionUtils
-import presenter.UserPresenter
+import app.user.presenter.UserPresenter
 import result.PermissionResult
 import prefs.SpStore
 import strings.StringUtils

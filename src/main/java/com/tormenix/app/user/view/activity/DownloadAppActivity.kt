@@ -14,7 +14,7 @@ import databinding.UserDownloadAppActivityBinding
 import app.ui.listener.ViewClickListener3
 import presenter.DownloadAppPresenter
 import app.promo.BannerViewModel
-import util.ImageUtils
+import com.tormenix.app.other.image.ImageUtils
 import display.dp
 
 /**

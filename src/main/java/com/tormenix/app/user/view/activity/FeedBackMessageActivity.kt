@@ -20,10 +20,10 @@ import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
-import repository.UserRepository
+import o00O0o.UserRepository
 import dialog.ListDialog
 import decoration.DividerDecoration
-import adapter.MessageAdapter
+import messages.MessageAdapter
 
 /**
  * Lists feedback messages with pull-to-refresh, an empty-state layout, and title-bar options to

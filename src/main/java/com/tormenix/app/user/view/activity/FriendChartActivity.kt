@@ -1,6 +1,6 @@
 package com.tormenix.app.user.view.activity
 
-import account.UserRepository
+import o00O0o.UserRepository
 import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout

@@ -21,7 +21,7 @@ import com.tormenix.app.system.view.activity.FeedBackNoLoginActivity
 import databinding.ActivityNewLoginBinding
 import config.AppConfig
 import app.settings.ThemeColorResolver
-import presenter.LoginPresenter
+import app.user.presenter.LoginPresenter
 import helper.PasswordToggle as PasswordToggleHelper
 import login.LoginCallbacks
 import activity.BaseBindingActivity
