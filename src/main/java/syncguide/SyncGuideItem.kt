@@ -1,4 +1,6 @@
 package syncguide
 
+import sync.SyncData
+
 /** One service the sync guide offers (Fitbit, Samsung Health): the same row data as the sync settings. */
-typealias SyncGuideItem = sync.SyncData
+typealias SyncGuideItem = SyncData
