@@ -37,6 +37,6 @@ class FeedBackMessageDetailActivity :
                 .putExtra(MESSAGE, message)
     }
 
-    override val layoutId: Int
+    override val contentResId: Int
         get() = R.layout.activity_feedback_message_detail
 }
