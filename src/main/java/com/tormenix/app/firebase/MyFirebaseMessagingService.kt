@@ -32,7 +32,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (pushType == "ble_debug") {
                 // A "ble_debug" push only sets the debug flag and flushes the file log; it never
                 // shows a notification.
-                SpStore.sharedPrefs().edit().putBoolean("key_ble_debug_enable", true).apply()
+                SpStore.getInstance().edit().putBoolean("key_ble_debug_enable", true).apply()
                 AppLogger.fileLogger.flush()
                 return
             }
@@ -50,7 +50,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // The new token is uploaded only when GoogleFitManager reports availability; otherwise it
         // is not sent.
-        if (GoogleFitManager.isAvailable(this)) {
+        if (GoogleFitManager.isGooglePlayServicesAvailable(this)) {
             PushTokenManager.uploadToken(token)
         }
     }
