@@ -166,7 +166,7 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), ReportHost,
         if (oldUserAgent.contains(UrlConfig.agentTag())) {
             oldUserAgent = oldUserAgent.split(UrlConfig.agentTag()).first().trimEnd()
         }
-        s.userAgentString = UrlConfig.buildUserAgent(context, oldUserAgent)
+        s.userAgentString = UrlConfig.buildUserAgent(this, oldUserAgent)
         // 初始化 jsBridge
         val bridge: JsModule = ReportModule(this)
         this.jsbridge = QNJsbridge(webView, this, bridge)

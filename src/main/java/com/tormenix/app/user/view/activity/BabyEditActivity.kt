@@ -154,7 +154,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
                     binding?.nameEt?.setSelection(nickName.length)
                 }
                 // 设置年龄
-                binding?.babyAgeTv?.text = model.ageText(context)
+                binding?.babyAgeTv?.text = model.ageText(this@BabyEditActivity)
             }
         }
     }
@@ -164,7 +164,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
         userModel?.gender = 1
         binding?.manIv?.setImageBitmap(
             ImageUtils.replaceColorPix(
-                context, R.drawable.register_baby_choice_man,
+                this@BabyEditActivity, R.drawable.register_baby_choice_man,
                 themeColor()
             )
         )
@@ -178,7 +178,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
         binding?.manIv?.setImageResource(R.drawable.register_baby_man)
         binding?.womanIv?.setImageBitmap(
             ImageUtils.replaceColorPix(
-                context,
+                this@BabyEditActivity,
                 R.drawable.register_baby_choice_woman, themeColor()
             )
         )

@@ -57,7 +57,7 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
 
     override fun initStatusBar() {
         StatusBarStyler.with(this)
-            .statusBarColor(ThemeColorResolver.resolve(context)).fitsSystemWindows(false).init()
+            .statusBarColor(ThemeColorResolver.resolve(this@NewLoginActivity)).fitsSystemWindows(false).init()
         StatusBarStyler.with(this).statusBarDarkFont(true).init()
     }
 
@@ -182,7 +182,7 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
 
     private fun onRegisterClick(v: View) { presenter.onRegisterClick() }
 
-    override fun showEmptyState() { CommonDialog(context, themeColor).show()}
+    override fun showEmptyState() { CommonDialog(this@NewLoginActivity, themeColor).show()}
 
     private fun onRememberClick(v: View) {
         val checked = binding?.checkIv?.isSelected == true

@@ -68,8 +68,8 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
     private fun refreshTabs() {
         // The tinted indicator bitmap is rebuilt on every tab change, so it follows the current
         // theme color.
-        val drawable = ChartTextHelper.getBitmap(context, getThemeColor(), R.drawable.icon_message_index)
-        val icon = BitmapDrawable(context.resources, drawable)
+        val drawable = ChartTextHelper.getBitmap(this@NewSystemMessageActivity, getThemeColor(), R.drawable.icon_message_index)
+        val icon = BitmapDrawable(this@NewSystemMessageActivity.resources, drawable)
         tabViews.forEachIndexed { index, view ->
             if (index == tabIndex) {
                 // The WithIntrinsicBounds variant gives the icon its size. The plain call on the
@@ -122,14 +122,14 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
         val system = systemMessageFragment ?: return
         // The toast appears only when neither list has unread items.
         if (!notification.hasUnreadNotifications() && !system.hasUnreadMessages()) {
-            ToastUtil.show(context, getString(R.string.store_clear_messages))
+            ToastUtil.show(this@NewSystemMessageActivity, getString(R.string.store_clear_messages))
             return
         }
         // System messages are marked only after the notification call emits. A failure in the
         // first step skips the second and reaches MarkReadObserver.
         notification.setNotificationHaveRead()
             .flatMap { jsonObject -> systemMessageFragment!!.setSystemMessageHaveRead() }
-            .subscribe(MarkReadObserver(context))
+            .subscribe(MarkReadObserver(this@NewSystemMessageActivity))
     }
 
     class MarkReadObserver internal constructor(context: Context) : BaseObserver<JsonObject>(context) {
