@@ -64,4 +64,30 @@ object FeatureFlags {
     fun isFlag15(): Boolean {
         return true
     }
+
+    /** This build is not the Fit Index brand, so its own layouts are not used. */
+    @JvmStatic
+    fun isFitIndex(): Boolean = false
+
+    @JvmStatic
+    fun isFatBrowserIndexEnabled(): Boolean = isFitIndex()
+
+    /** Friend charts use the trend chart, not the older chart screen. */
+    @JvmStatic
+    fun isNewChart(): Boolean = true
+
+    @JvmStatic
+    fun isLogoutEnabled(): Boolean = true
+
+    /** The subscribe offer exists in this build; nothing in the app records a subscription yet. */
+    @JvmStatic
+    fun isSubscribeEnabled(): Boolean = true
+
+    @JvmStatic
+    fun isSubscribed(): Boolean = false
+
+    /** Whether the user came in as a tourist (without an account), as the launcher records it. */
+    @JvmStatic
+    fun isTouristModeEnabled(): Boolean =
+        prefs.SpStore.getInstance()?.getBoolean("key_is_tourist_enter", false, true) ?: false
 }
