@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import com.tormenix.app.R
 import databinding.DialogAgreementBinding
-import shape.ShapeHelper
-import widget.BackgroundHelper
+import shape.ShapeUtils as ShapeHelper
+import dsl.ViewExtras as BackgroundHelper
 
 class AgreementDialog(
     context: Context,

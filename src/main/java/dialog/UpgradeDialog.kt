@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.tormenix.app.R
 import com.tormenix.app.main.model.VersionData
-import shape.ShapeHelper
+import shape.ShapeUtils as ShapeHelper
 import prefs.SpHelper
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
@@ -24,7 +24,7 @@ class UpgradeDialog(
     private var contentTv: TextView? = null
     private var upgradeBtn: Button? = null
     private var cancelTv: TextView? = null
-    val spHelper: SpHelper by lazy { SpHelper.instance() }
+    val spHelper: SpHelper by lazy { SpHelper.getInstance() }
 
     // The back key is swallowed so the dialog can only be closed through its buttons.
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

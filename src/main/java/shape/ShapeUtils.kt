@@ -70,10 +70,15 @@ object ShapeUtils {
 
     /** A rectangle filled with [color], each corner with its own radius in px (clockwise from top left). */
     @JvmStatic
-    fun roundRect(color: Int, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float): GradientDrawable =
+    fun roundRect(color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable =
         GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(color)
-            cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+            cornerRadii = intArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+                .map { it.toFloat() }.toFloatArray()
         }
+
+    /** A button background filled with [color]. */
+    @JvmStatic
+    fun solid(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
 }

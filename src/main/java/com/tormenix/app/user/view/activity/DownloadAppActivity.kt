@@ -51,7 +51,7 @@ class DownloadAppActivity : BaseBindingFragment<UserDownloadAppActivityBinding>(
         // attached.
         presenter.attachView(this)
         downloadTv.setOnClickListener {
-            BannerViewModel().track(1)
+            BannerViewModel().onHealthAppBehavior(1)
             presenter.startDownload(this@DownloadAppActivity)
         }
 
@@ -64,7 +64,7 @@ class DownloadAppActivity : BaseBindingFragment<UserDownloadAppActivityBinding>(
         } else {
             // If titleBar() or its back button is null, the button keeps its default look.
             titleBar()?.backBtn?.let {
-                ImageUtils.setImage(it, R.drawable.migration_back)
+                it.setImageResource(R.drawable.migration_back)
                 it.scaleType = ImageView.ScaleType.FIT_CENTER
                 // A fresh 33dp square with 15dp left and 11dp top margins replaces the params from
                 // the layout, including any RelativeLayout rules.
@@ -80,6 +80,6 @@ class DownloadAppActivity : BaseBindingFragment<UserDownloadAppActivityBinding>(
                 it.setLayoutParams(params)
             }
         }
-        BannerViewModel().track(13)
+        BannerViewModel().onHealthAppBehavior(13)
     }
 }
