@@ -3,6 +3,7 @@ package com.tormenix.app.base
 import com.google.gson.Gson
 import com.tormenix.app.domain.base.exception.BizErrorException
 import config.ApiHosts
+import com.tormenix.app.base.applySchedulers
 import io.reactivex.Observable
 import okhttp3.OkHttpClient
 import app.base.activity.ApiResult
