@@ -4,15 +4,15 @@ import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.bean.WspNetWorkInfoBean
 import com.tormenix.app.measure.model.TorraVelDeviceModel
-import view.NetworkInfoView
-import network.WifiNetworkRepository
+import wspview.WspView as NetworkInfoView
+import repository.WspScaleRepository as WifiNetworkRepository
 
 class NetworkInfoPresenter(view: NetworkInfoView) : BasePresenter<NetworkInfoView>(view) {
 
     fun loadNetworkInfo(data: TorraVelDeviceModel){
 
         // The lookup is keyed by the device's scale name, internal model and MAC address.
-        val d = WifiNetworkRepository.getNetworkInfo(
+        val d = WifiNetworkRepository.applyNetworkInfo(
             data.scaleName,
             data.internalModel,
             data.mac

@@ -38,11 +38,11 @@ class FriendChartActivity : BaseBindingActivity<FriendChartViewModel>() {
         supportFragmentManager.beginTransaction().apply {
             // Each branch uses its own tag, so a tag lookup tells which chart fragment is showing.
             if (FeatureFlags.isNewChart()) {
-                tormenixOrenpho00o0(R.id.content_fl, FriendChartFragment.newInstance(true, friendId), "TrendFragment")
+                add(R.id.content_fl, FriendChartFragment.newInstance(true, friendId), "TrendFragment")
             } else {
-                tormenixOrenpho00o0(R.id.content_fl, NewChartFragment.newInstance(true, friendId), "NewChartFragment")
+                add(R.id.content_fl, NewChartFragment.newInstance(true, friendId), "NewChartFragment")
             }
-        }.tormenixOrenpho0Oo0()
+        }.commit()
     }
 
     override fun initView() {
