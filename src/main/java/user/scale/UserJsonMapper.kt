@@ -56,12 +56,12 @@ object UserJsonMapper {
             userModel.setGoalWeightDate?.let {
                 addProperty("weight_goal_date", LocaleUtils.formatDate(it, "yyyy-MM-dd"))
             }
-            addProperty("bodyfat_goal", userModel.bodyfatGoal())
+            addProperty("bodyfat_goal", userModel.bodyfatGoal)
             addProperty("initial_weight", userModel.initialWeight)
             addProperty("initial_bodyfat", userModel.initialBodyfat)
             addProperty("reach_goal_weight_flag", userModel.reachWeightGoalFlag)
             addProperty("reach_goal_bodyfat_flag", userModel.reachBodyFatGoalFlag)
-            addProperty("set_goal_at", userModel.goalSetAt)
+            addProperty("set_goal_at", userModel.setGoalAt)
             addProperty("category_type", userModel.categoryType)
             userModel.measureTime?.let {
                 // Milliseconds to seconds, truncating: 1234567 ms becomes 1234.
