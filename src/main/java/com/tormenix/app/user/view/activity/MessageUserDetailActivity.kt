@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import com.tormenix.app.R
+import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.titlebar.TitleBar
 import com.tormenix.app.user.model.MessageModel
@@ -52,7 +53,7 @@ class MessageUserDetailActivity :
             setTitleText(
                 getString(R.string.feedback_message_detail)
             )
-            setStyle(getTitleBarStyle())
+            setThemeColor(BaseApplication.resolveThemeColor(context))
             backBtn.setOnClickListener(ViewClickListener { finish() })
         }
         userHeadImg = findViewById(R.id.user_head)
