@@ -21,6 +21,11 @@ class SystemBarStyler private constructor(activity: Activity) {
         return this
     }
 
+    fun fitsSystemWindows(fits: Boolean): SystemBarStyler {
+        bar.fitsSystemWindows(fits)
+        return this
+    }
+
     fun commit() {
         bar.init()
     }

@@ -1,11 +1,18 @@
 package app.settings
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.tormenix.app.R
 import logging.LogUtils
 import prefs.SpStore
 
 object ThemeColorResolver {
+    /** The theme colour resource, as resolveThemeColor gives it. */
+    fun resolve(context: Context): Int = resolveThemeColor(context)
+
+    /** The theme colour itself (a colour value), for bars that take colours, not resources. */
+    fun statusBarColor(context: Context): Int = ContextCompat.getColor(context, resolveThemeColor(context))
+
     fun resolveThemeColor(context: Context): Int {
         // The fixed colour applies only when flag 1 is on, the language is European and no theme
         // colour was saved.
