@@ -59,7 +59,7 @@ class TouristSyncActivity : BaseBindingActivity<TouristSyncBinding>(), EmptyStat
             duration = 2000
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener { animation ->
-                val cjpb = binding?.progressBar
+                val cjpb = binding?.progress
                 cjpb?.progress = animation.animatedValue as Int
             }
         }
@@ -68,7 +68,7 @@ class TouristSyncActivity : BaseBindingActivity<TouristSyncBinding>(), EmptyStat
 
         // The presenter starts after the animator is assigned, so a quick completion cancels the
         // 0→90 run.
-        presenter.start()
+        presenter.transferData()
     }
 
     override fun createBinding() {
@@ -114,11 +114,11 @@ class TouristSyncActivity : BaseBindingActivity<TouristSyncBinding>(), EmptyStat
         animator?.cancel()
         
         // 从当前进度动画到 100%
-        animator = ValueAnimator.ofInt(binding?.progressBar?.progress ?: 0, 100).apply {
+        animator = ValueAnimator.ofInt(binding?.progress?.progress ?: 0, 100).apply {
             duration = 1000
             interpolator = AccelerateInterpolator()
             addUpdateListener { animation ->
-                val cjpb = binding?.progressBar
+                val cjpb = binding?.progress
                 cjpb?.progress = animation.animatedValue as Int
             }
             
