@@ -80,7 +80,7 @@ class TouristSyncActivity : BaseBindingActivity<TouristSyncBinding>(), EmptyStat
 
     override fun initStatusBar() {
         SystemBarStyler.with(this)
-            .statusBarColor(ThemeColorResolver.statusBarColor(context))
+            .statusBarColor(ThemeColorResolver.statusBarColor(this))
             .statusBarDarkFont(false)
             .commit()
         SystemBarStyler.with(this)
