@@ -7,7 +7,7 @@ import android.view.Gravity
 
 import com.tormenix.app.R
 
-import quaviVel.TargetDialogBinding
+import bindings.TargetDialogBinding
 
 class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
     /**
