@@ -141,6 +141,12 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
 
     fun getNullServerIdCount(): Long = nullServerIdCountQuery.count()
 
+    /** Records not yet on the server (no server id), uploaded before the next sync. */
+    fun getPendingDataList(): List<MeasuredDataModel> =
+        converter.toModels(measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.ServerId.isNull()).list())
+
+    fun getPendingCount(): Long = getNullServerIdCount()
+
     /** The user's records that have no server id yet (never uploaded). */
     fun getNullServerId(userId: Long): List<MeasuredData> =
         measuredDataDao.queryBuilder()
