@@ -10,7 +10,7 @@ import api.ScaleApi
 import network.ApiFactory
 import io.reactivex.Observable
 import quavivel.RxSchedulerBase
-import broadcast.BroadcastUtil
+import broadcast.LocalBroadcaster as BroadcastUtil
 
 object WspScaleRepository : RxSchedulerBase() {
 

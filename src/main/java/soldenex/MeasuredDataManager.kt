@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.tormenix.app.base.BaseObserver
 
-import response.SyncResponse
+import result.MeasuredDataListResult as SyncResponse
 
 import app.account.UserManager
 
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers as RxSchedulers
 
 import logging.LogUtil
 
-import broadcast.BroadcastUtil
+import broadcast.LocalBroadcaster as BroadcastUtil
 
 import syncstate.SyncStateMap
 
@@ -77,7 +77,7 @@ object MeasuredDataManager {
                     // Result code 1 or leftover pending records means another round is needed;
                     // each such round sends ACTION_UPDATE, and ACTION_UPDATE_ALL comes only from
                     // the last.
-                    if (t?.resultCode == 1 || MeasuredDataRepository.getPendingCount() > 0)  {
+                    if (t?.previousFlag == 1 || MeasuredDataRepository.getPendingCount() > 0)  {
                         LogUtil.d("hdr", "数据没有同步完,继续同步")
                         // Without an account user no further round starts, though ACTION_UPDATE is
                         // still sent.
