@@ -95,9 +95,9 @@ object FcmTokenManager : RxSchedulerBase() {
      * Both observers call super first so BaseObserver still handles the result, then only log it.
      */
     private class DeleteFcmTokenObserver : BaseObserver<JsonObject>() {
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             super.onError(e)
-            LogUtil.i("删除firebase  token失败-----${e.localizedMessage}")
+            LogUtil.i("删除firebase  token失败-----${e?.localizedMessage}")
         }
 
         override fun onNext(response: JsonObject?) {
@@ -107,9 +107,9 @@ object FcmTokenManager : RxSchedulerBase() {
     }
 
     private class SyncFcmTokenObserver : BaseObserver<JsonObject>() {
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             super.onError(e)
-            LogUtil.i("同步firebase  token失败-----${e.localizedMessage}")
+            LogUtil.i("同步firebase  token失败-----${e?.localizedMessage}")
         }
 
         override fun onNext(response: JsonObject?) {

@@ -29,7 +29,7 @@ class NetworkInfoPresenter(view: NetworkInfoView) : BasePresenter<NetworkInfoVie
                 }
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
                 view.showNetworkError()
             }
