@@ -45,6 +45,13 @@ object UnitHelper {
      * 获取当前单位设置
      */
     @JvmStatic
+    fun currentWeightUnit(): Int = getUnitWeight()
+
+    /** The unit shown after a plain chart value: the weight unit's name. */
+    @JvmStatic
+    fun unitLabel(): String = getWeightUnitName()
+
+    @JvmStatic
     fun getWeightUnitName(): String = when {
         // Any code other than 1 or 2, including 4, is named "st".
         isKgUnit() -> "kg"
