@@ -55,6 +55,9 @@ object WeightFormatter {
     /** The reading as shown, value and unit name together. */
     fun format(weight: WeightValue): String = weight.toText()
 
+    /** formatWeight under the chart's argument names: offset is the accuracy flag. */
+    fun format(offset: Int, input: Float, currentWeightUnit: Int): WeightResult = formatWeight(offset, input, currentWeightUnit)
+
     fun formatWeight(flag: Int, value: Float, unit: Int): WeightResult {
         val unitStr = when (unit) {
             1 -> "kg"
