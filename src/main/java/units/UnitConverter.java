@@ -120,6 +120,10 @@ public class UnitConverter extends WeightUtils {
         return roundDouble(value, decimals);
     }
 
+    public static String formatDecimal(float value, int decimals) {
+        return formatDecimals(value, decimals);
+    }
+
     public static String formatDecimal(double value, int decimals) {
         return formatDecimals(value, decimals);
     }
