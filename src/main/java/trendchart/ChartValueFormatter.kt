@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
 import displaytext.DisplayTextUtils
 import metrics.MetricTypes
-import numberformat.NumberFormatUtils
+import units.UnitConverter as NumberFormatUtils
 import helper.UnitHelper
 import weightformat.FormatResult
 import weightformat.FormatResultUtils
