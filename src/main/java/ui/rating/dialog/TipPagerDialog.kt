@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.tormenix.app.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
-import quaviVel.DialogMelveDorBinding
-import ext.onPageChangeListener
+import databinding.DialogMelveDorBinding
+import pager.addPageListener as onPageChangeListener
 import tip.TipPage
 
 /**
