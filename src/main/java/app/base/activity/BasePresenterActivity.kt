@@ -7,24 +7,11 @@ import com.tormenix.app.base.BasePresenter
  */
 abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.BaseView> : BaseActivity() {
 
-    /** Made once by createPresenter, unless a screen overrides presenter itself. */
+    /** Screens override either this or createPresenter; by default it is made once by createPresenter. */
     open val presenter: P by lazy { createPresenter() }
 
     open fun createPresenter(): P =
         throw IllegalStateException("${javaClass.simpleName} overrides neither presenter nor createPresenter")
-
-    /** Sets the screen's layout; runs before initViews. */
-    protected open fun initLayout() {}
-
-    protected open fun initViews() {}
-
-    /** Screens that don't override initView lay out and find their views in initLayout/initViews. */
-    override fun initView() {
-        initLayout()
-        initViews()
-    }
-
-    override fun initData() {}
 
     override fun onDestroy() {
         super.onDestroy()
@@ -41,4 +28,14 @@ abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.Bas
         presenter.onResume()
     }
 
+    /** Sets the screen's layout; runs before initViews. */
+    protected open fun initLayout() {}
+
+    protected open fun initViews() {}
+
+    /** Screens that don't override initView lay out and find their views in initLayout/initViews. */
+    override fun initView() {
+        initLayout()
+        initViews()
+    }
 }

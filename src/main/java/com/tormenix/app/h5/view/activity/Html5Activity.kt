@@ -293,12 +293,12 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
     }
 
     private val sslDialogLazy by lazy {
-        MessageDialog.Builder().setMessage(resources.getString(R.string.ssl_certificate_fail))
-            .setButtons(
+        ConfirmDialog.Builder().setMessage(resources.getString(R.string.ssl_certificate_fail))
+            .setButtonTexts(
                 resources.getString(R.string.cancel),
                 resources.getString(R.string.sure)
             )
-            .create(this)
+            .setContext(this)
     }
 
     private lateinit var webViewContainerRly:RelativeLayout
@@ -307,7 +307,7 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
     private lateinit var progressViewPb:ProgressBar
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-        val sslDialog = sslDialogLazy.setCallback(object : ConfirmDialog.Callback() {
+        val sslDialog = sslDialogLazy.setListener(object : ConfirmDialog.Callback() {
             override fun onCancel() {
                 handler?.cancel()
                 finish()
