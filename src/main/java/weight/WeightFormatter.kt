@@ -55,9 +55,6 @@ object WeightFormatter {
     /** The reading as shown, value and unit name together. */
     fun format(weight: WeightValue): String = weight.toText()
 
-    /** formatWeight under the chart's argument names: offset is the accuracy flag. */
-    fun format(offset: Int, input: Float, currentWeightUnit: Int): WeightResult = formatWeight(offset, input, currentWeightUnit)
-
     fun formatWeight(flag: Int, value: Float, unit: Int): WeightResult {
         val unitStr = when (unit) {
             1 -> "kg"
@@ -72,6 +69,9 @@ object WeightFormatter {
         LogUtil.log("formatWeight: (flag: $flag, ${value}kg) -> ${parameter.formatResult()}")
         return parameter
     }
+
+    /** formatWeight under the chart's argument names: offset is the accuracy flag. */
+    fun format(offset: Int, input: Float, currentWeightUnit: Int): WeightResult = formatWeight(offset, input, currentWeightUnit)
 
     /**
      * Bit 0 selects precision 1 (clear) or 2 (set), and bit 1 selects "default" or "18888"; higher
