@@ -1,0 +1,25 @@
+package migration
+
+import android.app.Activity
+import android.content.Context
+import app.promo.BannerViewModel
+
+/**
+ * The migration banner of an H5 page: a tap is counted for the banner and opens the companion
+ * health app (or its store page when it is not installed).
+ */
+class MigrationHelper(private val host: Activity) {
+
+    private val bannerViewModel by lazy { BannerViewModel() }
+
+    /** context is only used when the host screen is already finishing. */
+    fun open(context: Context, bannerId: String) {
+        bannerViewModel.onBannerBehavior(BEHAVIOR_CLICK, bannerId)
+        bannerViewModel.launchHealthApp(if (host.isFinishing) context else host)
+    }
+
+    private companion object {
+        /** The behaviour code of a tap, as the download screen counts its button. */
+        const val BEHAVIOR_CLICK = 1
+    }
+}
