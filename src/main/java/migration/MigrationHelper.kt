@@ -12,10 +12,11 @@ class MigrationHelper(private val host: Activity) {
 
     private val bannerViewModel by lazy { BannerViewModel() }
 
-    /** context is only used when the host screen is already finishing. */
+    /** The app is started from the host screen, since the caller's context may not be an activity. */
+    @Suppress("UNUSED_PARAMETER")
     fun open(context: Context, bannerId: String) {
         bannerViewModel.onBannerBehavior(BEHAVIOR_CLICK, bannerId)
-        bannerViewModel.launchHealthApp(if (host.isFinishing) context else host)
+        bannerViewModel.launchHealthApp(host)
     }
 
     private companion object {
