@@ -5,22 +5,22 @@ import android.content.Context
 import app.promo.BannerViewModel
 
 /**
- * The migration banner's download button on a web page.
+ * The migration banner of an H5 page: a tap is counted for the banner and opens the companion
+ * health app (or its store page when it is not installed).
  */
-class MigrationHelper(private val activity: Activity) {
+class MigrationHelper(private val host: Activity) {
+
     private val bannerViewModel by lazy { BannerViewModel() }
 
-    /**
-     * Counts the click on banner bannerId and opens the companion health app (its store page when
-     * it is not installed). The screen itself starts it, so context only identifies the caller.
-     */
+    /** The app is started from the host screen, since the caller's context may not be an activity. */
+    @Suppress("UNUSED_PARAMETER")
     fun open(context: Context, bannerId: String) {
         bannerViewModel.onBannerBehavior(BEHAVIOR_CLICK, bannerId)
-        bannerViewModel.launchHealthApp(activity)
+        bannerViewModel.launchHealthApp(host)
     }
 
-    companion object {
-        /** Behaviour code of a banner click. */
+    private companion object {
+        /** The behaviour code of a tap, as the download screen counts its button. */
         const val BEHAVIOR_CLICK = 1
     }
 }

@@ -1,5 +1,6 @@
 package presenter
 
+import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.MessageModel
 
 /**

@@ -70,6 +70,9 @@ object WeightFormatter {
         return parameter
     }
 
+    /** formatWeight under the chart's argument names: offset is the accuracy flag. */
+    fun format(offset: Int, input: Float, currentWeightUnit: Int): WeightResult = formatWeight(offset, input, currentWeightUnit)
+
     /**
      * Bit 0 selects precision 1 (clear) or 2 (set), and bit 1 selects "default" or "18888"; higher
      * bits are ignored. For example, flag 3 gives (2, "18888").

@@ -22,8 +22,7 @@ public interface LoadingView extends ProfileView {
 
     void hideEmpty();
 
-    /**
-     * The entered code was rejected.
-     */
-    void showCodeError();
+    /** A code the user typed was refused; only the code-checking screens show it. */
+    default void showCodeError() {
+    }
 }

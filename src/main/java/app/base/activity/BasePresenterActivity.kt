@@ -33,4 +33,14 @@ abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.Bas
         presenter.onResume()
     }
 
+    /** Sets the screen's layout; runs before initViews. */
+    protected open fun initLayout() {}
+
+    protected open fun initViews() {}
+
+    /** Screens that don't override initView lay out and find their views in initLayout/initViews. */
+    override fun initView() {
+        initLayout()
+        initViews()
+    }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.tormenix.app.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import databinding.DialogMelveDorBinding
-import ext.onPageChangeListener
+import pager.addPageListener as onPageChangeListener
 import tip.TipPage
 
 /**

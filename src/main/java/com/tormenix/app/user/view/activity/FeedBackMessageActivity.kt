@@ -23,7 +23,7 @@ import `in`.srain.cube.views.ptr.PtrHandler
 import o00O0o.UserRepository
 import dialog.ListDialog
 import decoration.DividerDecoration
-import adapter.MessageAdapter
+import messages.MessageAdapter
 
 /**
  * Lists feedback messages with pull-to-refresh, an empty-state layout, and title-bar options to

@@ -21,7 +21,7 @@ import com.tormenix.app.system.view.activity.FeedBackNoLoginActivity
 import databinding.ActivityNewLoginBinding
 import config.AppConfig
 import app.settings.ThemeColorResolver
-import presenter.LoginPresenter
+import app.user.presenter.LoginPresenter
 import helper.PasswordToggle as PasswordToggleHelper
 import login.LoginCallbacks
 import activity.BaseBindingActivity
@@ -60,7 +60,7 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
 
     override fun initStatusBar() {
         StatusBarStyler.with(this)
-            .statusBarColor(ThemeColorResolver.resolve(context)).fitsSystemWindows(false).init()
+            .statusBarColor(ThemeColorResolver.resolve(this@NewLoginActivity)).fitsSystemWindows(false).init()
         StatusBarStyler.with(this).statusBarDarkFont(true).init()
     }
 
@@ -185,7 +185,7 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
 
     private fun onRegisterClick(v: View) { presenter.onRegisterClick() }
 
-    override fun showEmptyState() { CommonDialog(context, themeColor).show()}
+    override fun showEmptyState() { CommonDialog(this@NewLoginActivity, themeColor).show()}
 
     private fun onRememberClick(v: View) {
         val checked = binding?.checkIv?.isSelected == true
