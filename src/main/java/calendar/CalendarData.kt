@@ -1,6 +1,6 @@
 package calendar
 
-import model.HistoryItem
+import history.HistoryItem
 import java.util.Calendar
 import java.util.Date
 
@@ -27,7 +27,7 @@ class CalendarData @JvmOverloads constructor(
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
-        val byDay = items.groupBy { dayKey(it.date) }
+        val byDay = items.groupBy { dayKey(it.getDate()) }
         val count = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
         days = (1..count).map { dayOfMonth ->
             cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)

@@ -5,8 +5,8 @@ import event.UserChangeNotifier
 import logging.AppLog
 import user.scale.UserMapper
 import prefs.AppPrefs
-import repository.UserRepository
-import stringutil.StringUtils
+import o00O0o.UserRepository
+import strings.StringUtils
 
 /**
  * Process-wide holder for the active user and a lazily loaded default user.

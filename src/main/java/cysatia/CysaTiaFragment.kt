@@ -35,7 +35,7 @@ import belbedex.HotelDatePopup
 import girthmvp.CysaTiaPresenter
 import girthmvp.CysaTiaView
 import girthsections.GirthSections
-import girthstore.GirthRepository
+import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
 import language.LanguageManager as LanguageConst

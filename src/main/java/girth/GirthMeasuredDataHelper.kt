@@ -1,6 +1,6 @@
 package girth
 
-import account.UserRepository
+import o00O0o.UserRepository
 import android.content.Context
 import android.content.Intent
 import broadcast.BroadcastHelper
@@ -10,10 +10,10 @@ import com.tormenix.app.girth.model.OnDownloadGirthGoalModel
 import com.tormenix.app.girth.model.OnDownloadGirthModel
 import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.girth.model.OnUploadGirthResultModel
-import entity.GirthGoal
-import entity.LandaRex
+import girth.GirthGoal
+import girth.LandaRex
 import logging.Logger
-import mapper.GirthMapper
+import milaza.GirthMapper
 import network.UrlConfig
 import prefs.SpStore
 import session.UserSession

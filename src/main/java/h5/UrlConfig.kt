@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseApplication
 import com.yolanda.health.qnbaselibrary.utils.ScreenUtils
 import prefs.SpStore
-import user.UserRepository
+import o00O0o.UserRepository
 import theme.ThemeUtils
 import settings.AppSettings
 import java.util.Locale

@@ -19,11 +19,11 @@ import java.util.Date
 import bodymetric.BodyMetricIndex
 import datavalue.DataValueUtils
 import indextype.ScaleIndex
-import locale.LocaleUtils
+import utils.LocaleUtils
 import logging.LogUtil
 import precision.PrecisionUtils
 import textstyle.setValueWithUnit
-import units.UnitSettings
+import settings.UnitSettings
 import weight.WeightConverter
 import weight.getDisplayValue
 import weight.toDisplayString

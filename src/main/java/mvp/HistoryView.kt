@@ -1,6 +1,6 @@
 package mvp
 
-import model.HistoryItem
+import history.HistoryItem
 
 /**
  * The history screen, as HistoryPresenter drives it.

@@ -2,7 +2,7 @@ package store
 
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
 import db.DbManager
-import entity.BabyMeasuredData
+import measure.BabyMeasuredData
 
 /**
  * The baby growth records kept on the phone. One record per user and timestamp: saving a record

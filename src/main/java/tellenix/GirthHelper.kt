@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan
 
 import com.tormenix.app.girth.model.OnGirthModel
 
-import girthrepo.GirthRepository
+import repository.GirthRepository
 
 import units.UnitConverter
 

@@ -4,20 +4,20 @@ import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
 import json.JsonUtil
-import logging.DebugLog
+import debug.DebugLog
 import logging.Logger
 import app.base.activity.ApiResult
 import network.ApiClient
-import network.AppInfo
+import appinfo.AppInfo
 import network.ErrorReport
 import io.reactivex.Observable
 import remotelog.RemoteLog
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import prefs.SpStore
-import titlebar.TitleBarFactories
-import userdata.UserRepository
-import utils.DateUtils
+import dsl.TitleBarFactories
+import o00O0o.UserRepository
+import util.DateUtils
 import java.util.Date
 
 /**

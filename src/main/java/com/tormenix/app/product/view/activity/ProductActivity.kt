@@ -9,8 +9,8 @@ import app.base.activity.BasePresenterActivity
 import com.tormenix.app.R
 import com.tormenix.app.product.model.ProductModel
 import com.tormenix.app.product.model.ProductTypeModel
-import adapter.ProductAdapter
-import product.ProductPresenter
+import productlist.ProductAdapter
+import mall.ProductPresenter
 import product.ProductView
 import decoration.RecyclerDivider
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils

@@ -1,6 +1,6 @@
 package com.tormenix.app.system.view.activity
 
-import adapters.SoundAdapter
+import sound.SoundAdapter
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +11,7 @@ import com.tormenix.app.system.model.MeasureSoundModel
 import quaviVel.MeasureSoundBinding
 import display.DpUtil as DpUtils
 import divider.SizedDividerDecoration
-import settings.MeasureSoundPresenter
+import app.settings2.MeasureSoundPresenter
 import viewutil.ViewUtils
 
 class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), MeasureSoundListView {

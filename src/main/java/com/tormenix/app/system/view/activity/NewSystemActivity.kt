@@ -18,7 +18,7 @@ import com.tormenix.app.base.Uploader
 import com.tormenix.app.system.model.SystemModel
 import broadcast.ReceiverRegistrar
 import toast.ToastUtil
-import repository.UserRepository
+import o00O0o.UserRepository
 import systemlist.SystemSectionAdapter as SystemAdapter
 import app.settings2.SystemListView
 import app.settings2.SystemPresenter

@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import base.BackClickHandler
-import base.BaseActivity
+import app.base.activity.BaseActivity
 import com.tormenix.app.R
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.samsung.android.sdk.healthdata.HealthPermissionManager

@@ -14,8 +14,8 @@ import cache.CacheHelper as CacheManager
 import prefs.SpStore
 import text.DialogMessages
 import repository.UserTermsRepository as UserFetcher
-import repository.UserRepository
-import o00O0o00.User as LocalAccountUser
+import o00O0o.UserRepository
+import user.User as LocalAccountUser
 import dialog.AgreementDialog as TouristModeDialog
 import session.SessionManager
 import tracking.Tracker

@@ -11,7 +11,7 @@ import click.LambdaClickListener
 import theme.ThemeUtils as ThemeViewUtils
 import drawable.DrawableUtils as ShapeDrawables
 import activity.BaseBindingActivity
-import databinding.WeightChangePromptActivityBinding
+import quaviVel.WeightChangePromptActivityBinding
 
 class WeightChangePromptActivity : BaseBindingActivity<WeightChangePromptActivityBinding>() {
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tormenix.app.R
 import core.SimpleActivity
-import mvp.BasePresenter
+import com.tormenix.app.base.BasePresenter
 import permission.PermissionRequester as PermissionHelper
 
 class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter> () {
