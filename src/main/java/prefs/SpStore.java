@@ -9,7 +9,7 @@ import config.AppConfig;
  * Two private preference files are used. Reads without the persistent flag go to the config file.
  */
 public class SpStore implements preferences.PrefStore {
-    private static SpStore instance;
+    public static SpStore instance;
     private SharedPreferences configPrefs;
     private SharedPreferences persistentPrefs;
 
@@ -25,6 +25,15 @@ public class SpStore implements preferences.PrefStore {
      * Returns null until init has been called.
      */
     public static SpStore getInstance() {
+        return instance;
+    }
+
+    /** Same as getInstance (the Kotlin callers' spellings). */
+    public static SpStore get() {
+        return instance;
+    }
+
+    public static SpStore getPrefs() {
         return instance;
     }
 
