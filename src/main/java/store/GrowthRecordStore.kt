@@ -9,7 +9,7 @@ import measure.BabyMeasuredData
  * for a moment already stored replaces it.
  */
 object GrowthRecordStore {
-    private val dao: BabyMeasuredDataDao by lazy { DbManager.instance.babyMeasuredDataDao }
+    private val dao: BabyMeasuredDataDao by lazy { DbManager.getDaoSession().babyMeasuredDataDao }
 
     @JvmStatic
     fun save(record: BabyMeasuredData) {
