@@ -3,7 +3,7 @@ package api
 import com.google.gson.Gson
 import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import io.reactivex.Observable
-import mapper.RecordUploadItem
+import com.tormenix.app.measure.bean.UploadEvreVikDataBean as RecordUploadItem
 import network.ApiClient
 import network.ApiConfig
 import network.RequestParams

@@ -7,7 +7,7 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.other.image.ImageUploader
 import java.io.File
 import mapper.BabyDataMapper as RecordMapper
-import mapper.RecordUploadItem
+import com.tormenix.app.measure.bean.UploadEvreVikDataBean as RecordUploadItem
 import store.GrowthRecordStore
 import store.UserStore
 import api.BabyRecordApi
