@@ -162,15 +162,9 @@ object GirthRepository : RxSchedulerBase() {
         return girthList
     }
 
-    /** Every stored record of every user, newest first; deleted ones (status -1) left out. */
-    val girths: List<OnGirthModel>
-        get() = girthMeasuredDataDao.queryBuilder()
-            .where(GirthMeasuredDataDao.Properties.StatusType.notEq(-1))
-            .orderDesc(GirthMeasuredDataDao.Properties.TimeStamp).list()
-            .map { GirthConverter.toModel(it) }
-
-    /** Stores the model's values through its entity form (see saveGirth(GirthMeasuredData)). */
-    fun saveGirth(girth: OnGirthModel) = saveGirth(GirthConverter.toEntity(girth))
+    /** Every stored girth row of every user, deleted ones (status -1) included. */
+    val girths: List<GirthMeasuredData>
+        get() = girthMeasuredDataDao.loadAll()
 
     fun getGirthsAsc(userId: Long): List<OnGirthModel> {
         val measureDataList = girthMeasuredDataDao.queryBuilder()

@@ -409,7 +409,7 @@ object GirthHelper {
             onGirthModel.calfValue2 = onGirthModel.calfValue
             onGirthModel.calfUnit2 = onGirthModel.calfUnit
             // The copies are made before saving so the saved record already holds them.
-            onGirthModel.setExtraCode(1)
+            onGirthModel.dataFlag = 1
             GirthRepository.saveGirth(onGirthModel)
         }
     }
