@@ -154,6 +154,31 @@ public class UserMapper {
         return request;
     }
 
+    /**
+     * The stored user row as a model; null for null. Values the row lacks (or holds as null) keep
+     * UserModel's defaults.
+     */
+    public UserModel toModel(user.User user) {
+        if (user == null) {
+            return null;
+        }
+        UserModel model = new UserModel();
+        if (user.getServerId() != null) model.serverId = user.getServerId();
+        if (user.getAccountType() != null) model.accountType = user.getAccountType();
+        if (user.getUserType() != null) model.userType = user.getUserType();
+        if (user.getCategoryType() != null) model.categoryType = user.getCategoryType();
+        model.accountName = user.getAccountName();
+        model.nickName = user.getNickName();
+        if (user.getWeightGoal() != null) model.goalWeight = user.getWeightGoal();
+        model.bodyfatGoal = user.getBodyfatGoal();
+        if (user.getReachGoalWeightFlag() != null) model.reachWeightGoalFlag = user.getReachGoalWeightFlag();
+        if (user.getReachGoalBodyfatFlag() != null) model.reachBodyFatGoalFlag = user.getReachGoalBodyfatFlag();
+        if (user.getSetGoalAt() != null) model.setGoalAt = user.getSetGoalAt();
+        if (user.getInitialWeight() != null) model.initialWeight = user.getInitialWeight();
+        if (user.getInitialBodyfat() != null) model.initialBodyfat = user.getInitialBodyfat();
+        return model;
+    }
+
     public UserModel toUserModel(UserRequest request) {
         UserModel model = new UserModel();
 
