@@ -47,6 +47,11 @@ public class StringUtils {
         return spannableString;
     }
 
+    /** True for text shaped like an e-mail address (see EmailValidator). */
+    public static boolean isEmail(String value) {
+        return validation.EmailValidator.isValidEmail(value);
+    }
+
     public static boolean isNotEmpty(String value) {
         return !isEmpty(value);
     }
