@@ -4,7 +4,7 @@ import com.tormenix.app.user.model.UserModel
 import event.UserChangeNotifier
 import logging.AppLog
 import user.scale.UserMapper
-import prefs.AppPrefs
+import config.AppConfig
 import o00O0o.UserRepository
 import strings.StringUtils
 
@@ -64,7 +64,7 @@ object CurrentUserManager {
 
     fun refresh(force: Boolean) {
         // With an account user present and sync off, nothing is reloaded, even when forced.
-        if (repository.hasAccountUser() && !AppPrefs.getInstance().isSyncEnabled) {
+        if (repository.hasAccountUser() && !AppConfig.isDataSyncEnabled()) {
             return
         }
         // Without force, an already loaded active user is kept.
@@ -87,7 +87,7 @@ object CurrentUserManager {
 
     fun isBabyUser(userModel: UserModel?): Boolean =
         if (userModel == null) {
-            AppLog.w("isBabyUser 当前用户为空，中断执行")
+            AppLog.w("CurrentUserManager", "isBabyUser 当前用户为空，中断执行")
             false
         } else {
             // A categoryType of 1 marks a baby user; a null user logs and returns false.
