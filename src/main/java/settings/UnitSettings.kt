@@ -99,6 +99,14 @@ object UnitSettings {
     @JvmStatic
     fun getGirthUnit(): String = getHeightUnit()
 
+    /** The weight unit code (1 kg, 2 lb, 3 st, 4 st+lb), as the weight formatter takes it. */
+    @JvmStatic
+    fun getUnitType(): Int = weightUnit()
+
+    /** The length unit label ("cm" / "inch") chart girth values are shown with. */
+    @JvmStatic
+    fun getUnitLabel(): String = getGirthUnit()
+
     @JvmStatic
     fun isInchUnit(): Boolean = getHeightUnit() == "inch"
 
