@@ -21,10 +21,10 @@ import datavalue.DataValueUtils
 import indextype.ScaleIndex
 import utils.LocaleUtils
 import logging.LogUtil
-import precision.PrecisionUtils
+import units.UnitConverter as PrecisionUtils
 import textstyle.setValueWithUnit
 import settings.UnitSettings
-import weight.WeightConverter
+import weight.WeightFormatter as WeightConverter
 import weight.getDisplayValue
 import weight.toDisplayString
 

@@ -9,3 +9,17 @@ fun TextView.style(textSize: Float, typeface: Typeface?) {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
     this.typeface = typeface
 }
+
+/**
+ * Shows [value] at [valueSize] dp with [unit] right after it at [unitSize] dp, all in [color]:
+ * ("72.5", 14, white, "cm", 10) draws "72.5cm" with the smaller unit.
+ */
+fun TextView.setValueWithUnit(value: String, valueSize: Int, color: Int, unit: String, unitSize: Int) {
+    val styled = android.text.SpannableString(value + unit)
+    styled.setSpan(android.text.style.AbsoluteSizeSpan(valueSize, true), 0, value.length,
+        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    styled.setSpan(android.text.style.AbsoluteSizeSpan(unitSize, true), value.length, styled.length,
+        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    setTextColor(color)
+    text = styled
+}

@@ -55,6 +55,9 @@ object WeightFormatter {
     /** The reading as shown, value and unit name together. */
     fun format(weight: WeightValue): String = weight.toText()
 
+    /** Same as formatWeight (the chart marker's spelling). */
+    fun convert(flag: Int, value: Float, unit: Int): WeightResult = formatWeight(flag, value, unit)
+
     fun formatWeight(flag: Int, value: Float, unit: Int): WeightResult {
         val unitStr = when (unit) {
             1 -> "kg"

@@ -21,3 +21,9 @@ fun WeightResult.formatResult(): String {
         else -> "${value}${unit}"
     }
 }
+
+/** The shown text of a formatted weight, e.g. "72.5kg" or "10st5lb". */
+fun getDisplayValue(result: WeightResult): String = result.formatResult()
+
+/** The text, or "--" when it holds no real value (see dashIfPlaceholder). */
+fun toDisplayString(text: String): String = text.dashIfPlaceholder()
