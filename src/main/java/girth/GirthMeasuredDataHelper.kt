@@ -13,7 +13,7 @@ import com.tormenix.app.girth.model.OnUploadGirthResultModel
 import girth.GirthGoal
 import girth.LandaRex
 import logging.Logger
-import milaza.GirthMapper
+import mapper.GirthMapper
 import network.UrlConfig
 import prefs.SpStore
 import session.UserSession
