@@ -1,7 +1,7 @@
 package indextype
 
 /**
- * Metric indexes of a scale record, as numbered by reportjson's getMeasureValue: the mass metrics
+ * Metric indexes of a scale record (as reportjson's getMeasureValue numbers them): the mass metrics
  * (weight, fat-free weight, muscle mass, bone mass) are shown in the weight unit, the rates in %.
  */
 object ScaleIndex {
