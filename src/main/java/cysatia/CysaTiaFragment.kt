@@ -26,7 +26,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
-import charthelper.GirthChartHelper
+import chart.ChartHelper as GirthChartHelper
 import render.ChartRenderer as GirthChartRenderer
 import chart.DateAxisValueFormatter as GirthXAxisFormatter
 import girthconst.GirthConst
@@ -175,7 +175,7 @@ class CysaTiaFragment :
     }
 
     fun onThemeChanged() {
-        markerView?.applyThemeColor(getAppVersion())
+        markerView?.applyThemeColor(appVersion)
 
         // Chart colours, the empty state and the index list all take the theme colour, so each is
         // rebuilt.
@@ -235,7 +235,7 @@ class CysaTiaFragment :
 
     private fun initIndexList() {
         indexRlyAdapter = SectionAdapter(emptyList<GirthIndexItem>()) {
-            GirthIndexAdapter(context, getAppVersion(), object : GirthIndexAdapter.Listener {
+            GirthIndexAdapter(context, appVersion, object : GirthIndexAdapter.Listener {
                 override fun getViewType(position: Int): Int = typeIndex
                 override fun onItemSelected(item: GirthIndexItem, position: Int) {
                     typeIndex = item.type
@@ -285,9 +285,9 @@ class CysaTiaFragment :
         if (girthDataAll.isEmpty()) return
         // toMap keeps the last model when two dates format to the same key. The first model's date
         // is passed as the earliest selectable date.
-        val dateMap = girthDataAll.map { LocaleUtils.formatDateKey(it.date) to it.date }.toMap()
-        val minDate = girthDataAll.first().date
-        HotelDatePopup.Builder(activity, minDate, root, getAppVersion(),
+        val dateMap = girthDataAll.map { LocaleUtils.formatDateKey(it.getDate()) to it.getDate() }.toMap()
+        val minDate = girthDataAll.first().getDate()
+        HotelDatePopup.Builder(activity, minDate, root, appVersion,
             dateMap)
             .setSelectedIndexes(selectedIndex1, selectedIndex2, selectedIndex3, selectedIndex4)
             .setOnConfirm { startDate, endDate, month1, day1, month2, day2 ->
@@ -330,7 +330,7 @@ class CysaTiaFragment :
     }
 
     private fun setChartData() {
-        dateArray = Array(girthDataList.size) { i -> girthDataList[i].date }
+        dateArray = Array(girthDataList.size) { i -> girthDataList[i].getDate() }
         selectedDate = dateArray.first()
         xAxisFormatter.setDateArray(dateArray)
         val valueList =
@@ -410,7 +410,7 @@ class CysaTiaFragment :
 
     private fun setupMarker(type: Int) {
         mChart.setDrawMarkers(true)
-        markerView = GirthMarkerView(context, R.layout.marker_view_top, getAppVersion(), isFriend, userId, true).apply {
+        markerView = GirthMarkerView(context, R.layout.marker_view_top, appVersion, isFriend, userId, true).apply {
             indexType = type
             dataArray = dataModels
             dateArray = this@CysaTiaFragment.dateArray
@@ -420,8 +420,8 @@ class CysaTiaFragment :
     }
 
     private fun buildGoalLimitLines(minValue: Float, maxValue: Float, type: Int): ArrayList<LimitLine> {
-        val list = GirthChartHelper.getLimitLines(context, minValue, maxValue, type, true, false)
-        val limitRange = GirthChartHelper.getLimitRange(type, maxValue, minValue)
+        val list = GirthChartHelper.buildLimitLines(context, minValue, maxValue, type, true, false)
+        val limitRange = GirthChartHelper.axisRange(type, maxValue, minValue)
         val gap = limitRange.first.toFloat() - limitRange.second.toFloat()
         val goalValue = getGoalValue(UnitSettings.getLengthUnit(), type)
         // A zero goal means no goal is set, so only the helper's limit lines are returned.
@@ -479,7 +479,7 @@ class CysaTiaFragment :
             mChart.setNoDataText(context.resources.getString(R.string.no_data_for_now))
             mChart.data = null
             selectedDate = null
-            mChart.setNoDataTextColor(getAppVersion())
+            mChart.setNoDataTextColor(appVersion)
             dateValueTv.text = ""
             dateValueTv.visibility = View.INVISIBLE
             mChartRl.visibility = View.GONE
@@ -494,9 +494,9 @@ class CysaTiaFragment :
                 "setChartData--showNum${showNum},dataNum${dataNum}"
             )
             chartRenderer.setMetricType(typeIndex)
-            GirthChartHelper.setChartData(
+            GirthChartHelper.showLineData(
                 mChart,
-                getAppVersion(),
+                appVersion,
                 entries,
                 dataNum,
                 showNum,
@@ -505,7 +505,7 @@ class CysaTiaFragment :
             )
             if (rangeStart == 0L && rangeEnd == 0L) {
                 dateValueTv.text =
-                    GirthChartHelper.getDateRangeText(dateArray, dataNum, showNum)
+                    GirthChartHelper.formatDateRange(dateArray, dataNum, showNum)
             } else {
                 val startText =
                     LocaleUtils.formatDateStyle(Date(rangeStart), 3)
@@ -599,19 +599,19 @@ class CysaTiaFragment :
         when (dateRangeType) {
             0 -> {
                 val backgroundBitmap =
-                    TextStyler.createBackgroundBitmap(context, getAppVersion(), weekDrawable)
+                    TextStyler.createBackgroundBitmap(context, appVersion, weekDrawable)
                 weekTv.background = BitmapDrawable(context.resources, backgroundBitmap)
                 TextStyler.setRoundBackground(weekTv, 15f, Color.WHITE)
             }
             1 -> {
                 val backgroundBitmap =
-                    TextStyler.createBackgroundBitmap(context, getAppVersion(), R.drawable.chart_month_bg)
+                    TextStyler.createBackgroundBitmap(context, appVersion, R.drawable.chart_month_bg)
                 monthTv.background = BitmapDrawable(context.resources, backgroundBitmap)
                 TextStyler.setRoundBackground(monthTv, 15f, Color.WHITE)
             }
             2 -> {
                 val backgroundBitmap =
-                    TextStyler.createBackgroundBitmap(context, getAppVersion(), yearDrawable)
+                    TextStyler.createBackgroundBitmap(context, appVersion, yearDrawable)
                 yearTv.background = BitmapDrawable(context.resources, backgroundBitmap)
                 TextStyler.setRoundBackground(yearTv, 15f, Color.WHITE)
             }
@@ -659,7 +659,7 @@ class CysaTiaFragment :
             mChart.setNoDataText(resources.getString(R.string.no_data_for_now))
             dateValueTv.text = ""
             dateValueTv.visibility = View.INVISIBLE
-            mChart.setNoDataTextColor(getAppVersion())
+            mChart.setNoDataTextColor(appVersion)
             mChartRl.visibility = View.GONE
             emptyRl.visibility = View.VISIBLE
             mChart.invalidate()
@@ -677,7 +677,7 @@ class CysaTiaFragment :
             if (rangeStart != 0L && rangeEnd != 0L) {
                 val currentDataList = mutableListOf<OnGirthModel>()
                 girthDataList.forEach { model ->
-                    if (rangeStart <= model.measureTimeStamp && model.measureTimeStamp <= rangeEnd) {
+                    if (rangeStart <= model.getMeasureTimeStamp() && model.getMeasureTimeStamp() <= rangeEnd) {
                         currentDataList.add(model)
                     }
                 }
