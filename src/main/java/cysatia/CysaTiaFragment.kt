@@ -289,11 +289,11 @@ class CysaTiaFragment :
         val minDate = girthDataAll.first().getDate()
         HotelDatePopup.Builder(activity, minDate, root, appVersion,
             dateMap)
-            .setSelectedIndexes(selectedIndex1, selectedIndex2, selectedIndex3, selectedIndex4)
-            .setOnConfirm { startDate, endDate, month1, day1, month2, day2 ->
+            .setSelection(selectedIndex1, selectedIndex2, selectedIndex3, selectedIndex4)
+            .setRangeListener { startDate, endDate, month1, day1, month2, day2 ->
                 onRangeSelected(startDate, endDate, month1, day1, month2, day2)
             }
-            .show()
+            .build()
     }
 
     private fun onRangeSelected(
