@@ -11,7 +11,7 @@ import com.tormenix.app.system.model.MeasureSoundModel
 import quaviVel.MeasureSoundBinding
 import display.DpUtil as DpUtils
 import divider.SizedDividerDecoration
-import app.settings2.MeasureSoundPresenter
+import app.settings2.MeasureSoundListPresenter as MeasureSoundPresenter
 import viewutil.ViewUtils
 
 class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), MeasureSoundListView {
@@ -54,7 +54,7 @@ class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), Measure
 
         // Must stay after mAdapter is assigned, because showList uses the lateinit adapter and
         // would throw if called before it is set.
-        presenter.loadData()
+        presenter.onStart()
     }
 
     override fun inflateBinding() {
@@ -63,9 +63,9 @@ class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), Measure
         setBinding(bind)
     }
 
-    override fun showList(list: ArrayList<MeasureSoundModel>) {
+    override fun showSoundList(list: ArrayList<MeasureSoundModel>) {
         // Replaces the adapter's items with the loaded list.
-        mAdapter.setItems(list)
+        mAdapter.updateItems(list)
     }
 
     override fun getViewContext(): Context = this

@@ -103,14 +103,14 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
             )
         )
         // Runs last so that mAdapter is initialised before setData can reach it.
-        presenter.loadData()
+        presenter.onStart()
     }
 
     override fun getContext(): Context {
         return this
     }
 
-    override fun setData(arrayList: ArrayList<MeasureSoundModel>) {
+    override fun showSoundList(arrayList: ArrayList<MeasureSoundModel>) {
         mAdapter.updateItems(arrayList)
     }
 }
