@@ -49,7 +49,7 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
         val title = intent.getIntExtra("extra_title", 0)
         getTitleBar()?.apply {
             setHeight(-1)
-            setTitle(presenter.getTitle(title))
+            setTitle(presenter.getWeightLabel(title))
         }
         // Starts empty and is filled through setData once the presenter has loaded.
         mAdapter = MeasureSoundAdapter(this, ArrayList(), title)
