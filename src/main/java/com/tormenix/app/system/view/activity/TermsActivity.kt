@@ -12,7 +12,7 @@ import com.tormenix.app.R
 import com.tormenix.app.user.view.activity.SingleWebViewActivity
 import cache.CacheHelper as CacheManager
 import prefs.SpStore
-import text.DialogMessages
+import strings.StringUtils
 import repository.UserTermsRepository as UserFetcher
 import o00O0o.UserRepository
 import user.User as LocalAccountUser
@@ -36,7 +36,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
      */
     private fun logoutKit() {
         // The three logout helpers run the same steps and differ only in the broadcast action.
-        FitbitManager.instance.setCallback(null)
+        FitbitManager.setCallback(null)
         SessionManager.instance.clear(applicationContext)
         CacheManager.get(this).remove("key_cache_user_list")
         val intent = Intent()
@@ -48,7 +48,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
      * 登出有游客登录
      */
     private fun logoutTourist() {
-        FitbitManager.instance.setCallback(null)
+        FitbitManager.setCallback(null)
         SessionManager.instance.clear(applicationContext)
         CacheManager.get(this).remove("key_cache_user_list")
         val intent = Intent()
@@ -57,7 +57,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
     }
 
     private fun logoutNoTourist() {
-        FitbitManager.instance.setCallback(null)
+        FitbitManager.setCallback(null)
         SessionManager.instance.clear(applicationContext)
         CacheManager.get(this).remove("key_cache_user_list")
         val intent = Intent()
@@ -96,14 +96,14 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
         // first fills it, and later calls only re-show it.
         if (dialog == null) {
             dialog = MessageDialog.Builder()
-                    .setMessage(DialogMessages.agreeMessage(getContext(), R.string.agree_trems, R.string.app_name))
+                    .setMessage(StringUtils.formatWithResource(getContext(), R.string.agree_trems, R.string.app_name))
                     .setButtons(R.string.cancel, R.string.agreement)
                     .setOwner(this)
                     .setOnResult { which: Int ->
                         if (which == 1) {
                             // The tourist-entry flag is cleared before logoutKit broadcasts the
                             // logout.
-                            SpStore.getInstance().editor()
+                            SpStore.getInstance().edit()
                                     .putBoolean("key_is_tourist_enter", false)
                                     .commit()
                             logoutKit()
@@ -134,7 +134,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
         } else {
             if (dialog == null) {
                 dialog = MessageDialog.Builder()
-                        .setMessage(DialogMessages.disagreeMessage(getContext(), R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
+                        .setMessage(StringUtils.formatStrings(getContext(), R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
                         .setButtons(R.string.cancel, R.string.sure)
                         .setOwner(this)
                         .setOnResult { which: Int ->
@@ -214,8 +214,8 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
             }
         }
 
-        binding?.termsOfUser?.setOnClickListener(this)
-        binding?.privacyPolicy?.setOnClickListener(this)
+        binding?.terms_of_user?.setOnClickListener(this)
+        binding?.privacy_policy?.setOnClickListener(this)
 
     }
 
