@@ -57,7 +57,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
     }
 
 
-    private fun initTitleBar() {
+    override fun initTitleBar() {
         titleBar?.run {
             titleTv.text = resources.getString(R.string.SystemViewController_delete_account)
             setOnLeftClickListener {
@@ -104,15 +104,15 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
                 R.string.MyDeviceViewController_delete
             ).setContext(activity.getViewContext()).setListener { pos ->
                 if (pos == 1) {
-                    activity.presenter.deleteAccount()
+                    activity.presenter.checkResult()
                 }
             }.create().show()
         }
     }
 
 
-    override fun onSuccess() {
-        val editor: SharedPreferences.Editor = SpStore.getInstance().getEditor()
+    override fun onCheckPassed() {
+        val editor: SharedPreferences.Editor = SpStore.getInstance().edit()
         editor.putBoolean("KEY_REMIND_PSD", false)
         editor.putString("KEY_ACCOUNT_PSD", "")
         editor.putString("login_account", "")
