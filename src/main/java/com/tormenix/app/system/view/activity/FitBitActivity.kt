@@ -91,7 +91,7 @@ class FitBitActivity : BaseFlagActivity() {
                 loadingDialog.dismiss()
             }
             messageHandler.sendEmptyMessage(-2)
-            Logger.log("fitbit授权超时")
+            Logger.fitbitLog("fitbit授权超时")
         }
     }
 
@@ -165,7 +165,7 @@ class FitBitActivity : BaseFlagActivity() {
                 commit()
             }
             switchBtn.isChecked = true
-            FitbitManager.exchangeToken(code.toString(), messageHandler)
+            FitbitManager.exchangeCodeForToken(code.toString(), messageHandler)
         } else {
             loadingDialog.dismiss()
             switchBtn.isChecked = false
@@ -199,7 +199,7 @@ class FitBitActivity : BaseFlagActivity() {
         Logger.d("FitBitActivity", "onStop")
     }
 
-    override fun setupContent() {
+    override fun initView() {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(dealSwitchReceiver, IntentFilter("DEAL_FITBIT_ACTION"))
         verticalLayout {
@@ -248,9 +248,9 @@ class FitBitActivity : BaseFlagActivity() {
                         loadingDialog.show()
                         if (isChecked) {
                             isAuth = true
-                            FitbitManager.authorize(this@FitBitActivity)
+                            FitbitManager.login(this@FitBitActivity)
                         } else {
-                            FitbitManager.revokeAuthorization(messageHandler)
+                            FitbitManager.checkAuthorization(messageHandler)
                         }
                     }
                 }.lparams {
@@ -303,7 +303,7 @@ class FitBitActivity : BaseFlagActivity() {
         }
     }
 
-    override fun setupFaqContent() {
+    override fun initData() {
         val text = getString(R.string.fitbit_checkQuestion)
         // The "FAQ" prefix is highlighted only when the text starts with it, ignoring case.
         // Otherwise the text is shown plain.

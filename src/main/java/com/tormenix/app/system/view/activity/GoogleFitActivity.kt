@@ -28,7 +28,7 @@ import org.jetbrains.anko.space
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalMargin
-import app.settings.FeatureFlags
+import environment.AppEnvironment
 import prefs.SpStore
 import app.base.activity.FinishOnClick as BackClickAction
 import app.base.activity.ViewClickHandler
@@ -93,7 +93,7 @@ class GoogleFitActivity : BaseFlagActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The result goes to GoogleFitManager before super, so the manager sees every request
         // code.
-        GoogleFitManager.handleResult(this, requestCode, resultCode, data)
+        GoogleFitManager.onSignInResult(this, requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -116,7 +116,7 @@ class GoogleFitActivity : BaseFlagActivity() {
                         this@GoogleFitActivity.resources.getString(R.string.googlefit_connect_fail)
                     )
                     updateSwitch(false)
-                    GoogleFitManager.disconnect(this@GoogleFitActivity)
+                    GoogleFitManager.revokeFit(this@GoogleFitActivity)
                 }
             }
         }
@@ -140,13 +140,13 @@ class GoogleFitActivity : BaseFlagActivity() {
                 id = R.id.titleBar
                 setTitleBarColor(themeColor())
 
-                layoutParams.height = getTITLE_BAR_HEIGHT() // 设置 LayoutParams 的高度
+                layoutParams.height = TITLE_BAR_HEIGHT // 设置 LayoutParams 的高度
 
                 // The back listener is attached only when backBtnFlag is false.
                 if (!backBtnFlag) {
                     getBackBtn().setOnClickListener(ViewClickHandler(BackClickAction(this@GoogleFitActivity)))
                 }
-                configureTitleBar(this)
+                setupTitleBar(this)
 
             }
             imageView {
@@ -181,7 +181,7 @@ class GoogleFitActivity : BaseFlagActivity() {
                 switchBtn= XSwitchButton(context, null).also {
 
 
-                    val isChecked = SpStore.instance().getBoolean("google_fit_switch", false)
+                    val isChecked = SpStore.getInstance().getBoolean("google_fit_switch", false)
                     it.setThemeColor(themeColor())
                     // The stored state is set before the listener is attached, so restoring it
                     // cannot start a connection.
@@ -194,7 +194,7 @@ class GoogleFitActivity : BaseFlagActivity() {
                        if (b){
                            progressDialog.show()
                            isConnecting = false
-                           GoogleFitManager.connect(this@GoogleFitActivity)
+                           GoogleFitManager.signIn(this@GoogleFitActivity)
                        }else{
                            updateSwitch(false)
                        }
@@ -229,7 +229,7 @@ class GoogleFitActivity : BaseFlagActivity() {
                 applyBodyStyle()
                 setOnClickListener {
                     // Falls back to "zh" when no language is stored.
-                    var lan = SpStore.instance().getString(
+                    var lan = SpStore.getInstance().getString(
                         "sp_key_language",
                         "zh",
                         true
@@ -239,7 +239,7 @@ class GoogleFitActivity : BaseFlagActivity() {
                     if (lan == "zh_CN") {
                         lan = "zh"
                     }
-                    if (FeatureFlags.isDomestic()) {
+                    if (AppEnvironment.useConfiguredH5()) {
                         startActivity(
                             WebActivity.createIntent(
                                 activityContext(), UrlConfig.h5Url(true)
@@ -276,7 +276,7 @@ class GoogleFitActivity : BaseFlagActivity() {
      */
     fun updateSwitch(isChecked:Boolean) {
         switchBtn.setChecked(isChecked)
-        val editor = SpStore.instance().edit()
+        val editor = SpStore.getInstance().edit()
         editor.putBoolean("google_fit_switch", isChecked)
         editor.apply()
     }
@@ -294,7 +294,7 @@ class GoogleFitActivity : BaseFlagActivity() {
             faqTip.text = tip3
         }
 
-        val isConneted = GoogleFitManager.isConnected(this, true)
+        val isConneted = GoogleFitManager.checkGooglePlayServices(this, true)
         // While not connected, the switch cannot be toggled.
         if (!isConneted) {
             switchBtn.isEnabled = false
