@@ -20,7 +20,7 @@ import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.matchParent
 import dsl.verticalMargin
 import internals.ViewHelper as ViewInternals
-import shealth.SHealthPermissionHelper
+import shealth.SHealthHelper as SHealthPermissionHelper
 import prefs.SpStore
 import ui.applyDescriptionTextStyle
 import ui.applyTitleTextStyle
@@ -56,7 +56,7 @@ class SHealthActivity : BaseActivity() {
 
     override fun onDestroy() {
         // The helper is released before the base teardown runs.
-        manager.release()
+        manager.disconnect()
         super.onDestroy()
     }
 
@@ -65,14 +65,14 @@ class SHealthActivity : BaseActivity() {
     }
 
 
-    override fun syncSwitch() {
+    override fun initData() {
         // Must use the same key and default as the listener below, or the switch and the stored
         // choice drift apart. It touches switchBtn, so it must not run before buildContent has
         // assigned it.
         switchBtn.isChecked = SpStore.instance.getBoolean("sHealth_switch", false)
     }
 
-    override fun buildContent() {
+    override fun initView() {
         val root = LayoutFactories.verticalLayout(ViewInternals.wrapContext(this, 0))
 
         // Title
@@ -88,7 +88,7 @@ class SHealthActivity : BaseActivity() {
         if (!bar.backBtnFlag) {
             bar.backBtn.setOnClickListener(BackClickHandler(this))
         }
-        applyTitleBar(bar)
+        titleBar = bar
 
         // Image
         val image = ViewFactories.imageView(
@@ -138,8 +138,8 @@ class SHealthActivity : BaseActivity() {
                         switchBtn.isChecked = true
                         SpStore.instance.edit().putBoolean("sHealth_switch", true).apply()
                         // 请求 Samsung Health 权限
-                        manager.requestPermissions(permissions)
-                        manager.setResultListener { granted ->
+                        manager.setPermissions(permissions)
+                        manager.connect { granted ->
                             SpStore.instance.edit()
                                 .putBoolean("sHealth_switch", granted).apply()
                             switchBtn.isChecked = granted
@@ -147,7 +147,7 @@ class SHealthActivity : BaseActivity() {
                     } else {
                         // Turning the switch off drops the helper and stores false without waiting
                         // for any result.
-                        manager.release()
+                        manager.disconnect()
                         switchBtn.isChecked = false
                         SpStore.instance.edit().putBoolean("sHealth_switch", false).apply()
                     }
@@ -186,6 +186,6 @@ class SHealthActivity : BaseActivity() {
         }
 
         // Attached only after every child is added, so the layout is complete when it is shown.
-        ViewInternals.attachToActivity(this, root)
+        ViewInternals.addToActivity(this, root)
     }
 }
