@@ -45,16 +45,17 @@ class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
     private val adapter by adapterLazy
 
     private fun updateUnit(position: Int, unitData: UnitData) {
+        val unitType = if (position == 0) "cm" else "inch"
         // Re-tapping the row that is already the current height unit does nothing, so there is no
         // save, no list redraw and no upload.
-        if (UnitType.heightUnit() != unitData.unitType) {
+        if (UnitType.heightUnit() != unitType) {
             // Marks only the tapped position as selected, so exactly one row stays checked after
             // the change.
             for ((index, unit) in adapter.units.withIndex()) {
                 unit.isSelected = index == position
             }
             adapter.notifyDataSetChanged()
-            presenter.saveUnit(unitData.unitType)
+            presenter.saveHeightUnit(unitType)
             val editor = SpStore.getPrefs().getEditor()
             val user: UserModel = UserManager.getCurrentUser()!!
             // Clears this user's upload-status flag, keyed by serverId, before starting the
@@ -69,7 +70,7 @@ class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
     override fun initView() {
         titleBar?.apply {
             setTitle(getString(R.string.circumference_length_unit))
-            setTabBarColor(tintColor)
+            setThemeColor(tintColor)
         }
 
         mRecyclerView = findViewById(R.id.recycleView)
@@ -77,12 +78,12 @@ class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
         mRecyclerView.adapter = adapter
         mRecyclerView.addItemDecoration(
             DividerDecoration.Builder()
-                .setMargin(DimenUtils.dp(this, 20))
+                .setMargin(DimenUtils.dp(this, 20f))
                 .setColor(context.resources.getColor(R.color.list_divider_color))
                 .build()
         )
         // Runs after the adapter is attached, so showUnits has a list to fill.
-        presenter.loadData()
+        presenter.loadHeightUnits()
     }
 
 

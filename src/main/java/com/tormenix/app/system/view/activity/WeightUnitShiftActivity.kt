@@ -14,8 +14,8 @@ import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
 import decoration.ListDividerDecoration as ListDivider
 import o0O.tormenixObviDor_2
-import o0O00O.tormenixOrenpho0Oo_2
-import o0O00O.tormenixBelbeDex_2
+import o0O.tormenixOrenpho0Oo_2
+import o0O.tormenixBelbeDex_2
 import oo0ooO.tormenixOrenpho00Oo_2
 import settings.UnitSettings
 import prefs.SpStore
