@@ -50,7 +50,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
      * constructed.
      */
     val adapter: UnitAdapter by lazy {
-        UnitAdapter(this, statusBarHeight(), UnitItemClick(this))
+        UnitAdapter(this, themeColor(), UnitItemClick(this))
     }
 
     override fun initView() {
@@ -59,16 +59,16 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             .invoke(views.tormenixOrenpho00oo(this, 0))
         tormenixBelbeDex_2.tormenix0Orenphorenphoo(root, Color.WHITE)
         val titleBar = BaseActivity.titleBarFactory
-            .invoke(views.tormenixOrenpho00oo(views.tormenixOrenpho00oO(root), statusBarHeight()))
+            .invoke(views.tormenixOrenpho00oo(views.tormenixOrenpho00oO(root), themeColor()))
             .apply {
                 // 设置 TitleBar 标题
-                setText(context.resources.getString(R.string.personalize_unit_switch))
+                setTitle(context.resources.getString(R.string.personalize_unit_switch))
             }
         views.tormenixOrenpho00o0(root, titleBar)
         titleBar.apply {
             id = R.id.titleBar
             // 设置 TitleBar 专属高度
-            titleBarHeight = statusBarHeight()
+            setThemeColor(themeColor())
             this.layoutParams.height = this.TITLE_BAR_HEIGHT
             //返回按钮
             if (!backBtnFlag) {
@@ -112,7 +112,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
     }
 
     override fun loadData() {
-        presenter.loadUnits()
+        presenter.loadData()
     }
 
     fun onUnitSelected(index: Int) {
@@ -126,9 +126,9 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             // A list position maps to its id, for example position 0 becomes id 1.
             selectedIndex = index + 1
             //保存单位
-            presenter.saveUnit(selectedIndex)
+            presenter.saveWeightUnit(selectedIndex)
             //标记上传
-            val editor = SpStore.prefs().editor()
+            val editor = SpStore.getPrefs().edit()
             // The !! throws if no user is logged in, before the flag is written.
             val currentUser = UserManager.currentUser()!!
             // The flag is stored per user under that user's serverId. commit() writes it
@@ -140,7 +140,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
         }
     }
 
-    override fun showUnitList(listData: MutableList<UnitData>) {
+    override fun showUnits(listData: List<UnitData>) {
         adapter.setData(listData)
     }
 
@@ -151,7 +151,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
         override fun invoke(data: UnitData, position: Int) {
             activity.onUnitSelected(position)
             // The prompt opens on every tap, even when the unit did not change.
-            activity.startActivity(WeightChangePromptActivity.createIntent(activity.currentActivity()))
+            activity.startActivity(WeightChangePromptActivity.createIntent(activity))
         }
     }
 
