@@ -10,8 +10,8 @@ import com.tormenix.app.girth.model.OnDownloadGirthGoalModel
 import com.tormenix.app.girth.model.OnDownloadGirthModel
 import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.girth.model.OnUploadGirthResultModel
-import entity.GirthGoal
-import entity.LandaRex
+import girth.GirthGoal
+import girth.LandaRex
 import logging.Logger
 import mapper.GirthMapper
 import network.UrlConfig

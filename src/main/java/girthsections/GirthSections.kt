@@ -5,15 +5,15 @@ import com.tormenix.app.girth.model.OnGirthModel
 import indexitem.GirthIndexItem
 import tellenix.GirthHelper
 
-/**
- * The girth chart's index chips: one per girth type the user has (the fixed types, then the
- * custom ones), in GirthHelper's order.
- */
+/** The girth chart's index picker: one section per girth the user can measure. */
 object GirthSections {
 
+    /** The 13 fixed girth types, then the current user's custom ones (see GirthHelper.getGirthItems). */
+    @JvmStatic
     fun createSections(context: Context): List<GirthIndexItem> =
-        GirthHelper.getGirthItems(context).indices.map { GirthIndexItem(it) }
+        GirthHelper.getGirthItems(context).map { GirthIndexItem(it.type) }
 
-    /** The record's value for the girth type at typeIndex. */
-    fun valueFor(typeIndex: Int, model: OnGirthModel): Float = GirthHelper.getGirthValue(typeIndex, model)
+    /** The record's value for the girth [type], in the display unit. */
+    @JvmStatic
+    fun valueFor(type: Int, model: OnGirthModel): Float = GirthHelper.getGirthValue(type, model)
 }

@@ -19,12 +19,12 @@ import java.util.Date
 import bodymetric.BodyMetricIndex
 import datavalue.DataValueUtils
 import indextype.ScaleIndex
-import locale.LocaleUtils
+import utils.LocaleUtils
 import logging.LogUtil
-import precision.PrecisionUtils
+import units.UnitConverter as PrecisionUtils
 import textstyle.setValueWithUnit
-import units.UnitSettings
-import weight.WeightConverter
+import settings.UnitSettings
+import weight.WeightFormatter as WeightConverter
 import weight.getDisplayValue
 import weight.toDisplayString
 

@@ -28,6 +28,15 @@ public class SpStore implements preferences.PrefStore {
         return instance;
     }
 
+    /** Same as getInstance (the Kotlin callers' spellings). */
+    public static SpStore get() {
+        return instance;
+    }
+
+    public static SpStore getPrefs() {
+        return instance;
+    }
+
     /**
      * Only the first context is used. Later calls return the same instance.
      */

@@ -162,6 +162,10 @@ object GirthRepository : RxSchedulerBase() {
         return girthList
     }
 
+    /** Every stored girth row of every user, deleted ones (status -1) included. */
+    val girths: List<GirthMeasuredData>
+        get() = girthMeasuredDataDao.loadAll()
+
     fun getGirthsAsc(userId: Long): List<OnGirthModel> {
         val measureDataList = girthMeasuredDataDao.queryBuilder()
             .where(

@@ -2,14 +2,14 @@ package store
 
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
 import db.DbManager
-import entity.BabyMeasuredData
+import measure.BabyMeasuredData
 
 /**
  * The baby growth records kept on the phone. One record per user and timestamp: saving a record
  * for a moment already stored replaces it.
  */
 object GrowthRecordStore {
-    private val dao: BabyMeasuredDataDao by lazy { DbManager.instance.babyMeasuredDataDao }
+    private val dao: BabyMeasuredDataDao by lazy { DbManager.getDaoSession().babyMeasuredDataDao }
 
     @JvmStatic
     fun save(record: BabyMeasuredData) {

@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan
 
 import com.tormenix.app.girth.model.OnGirthModel
 
-import girthrepo.GirthRepository
+import repository.GirthRepository
 
 import units.UnitConverter
 
@@ -415,7 +415,7 @@ object GirthHelper {
             onGirthModel.calfValue2 = onGirthModel.calfValue
             onGirthModel.calfUnit2 = onGirthModel.calfUnit
             // The copies are made before saving so the saved record already holds them.
-            onGirthModel.setExtraCode(1)
+            onGirthModel.dataFlag = 1
             GirthRepository.saveGirth(onGirthModel)
         }
     }

@@ -49,7 +49,7 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
         val title = intent.getIntExtra("extra_title", 0)
         getTitleBar()?.apply {
             setHeight(-1)
-            setTitle(presenter.getTitle(title))
+            setTitle(presenter.getWeightLabel(title))
         }
         // Starts empty and is filled through setData once the presenter has loaded.
         mAdapter = MeasureSoundAdapter(this, ArrayList(), title)
@@ -103,14 +103,14 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
             )
         )
         // Runs last so that mAdapter is initialised before setData can reach it.
-        presenter.loadData()
+        presenter.onStart()
     }
 
     override fun getContext(): Context {
         return this
     }
 
-    override fun setData(arrayList: ArrayList<MeasureSoundModel>) {
+    override fun showSoundList(arrayList: ArrayList<MeasureSoundModel>) {
         mAdapter.updateItems(arrayList)
     }
 }
