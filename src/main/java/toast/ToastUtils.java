@@ -31,6 +31,11 @@ public class ToastUtils {
         return view;
     }
 
+    public static void show(Context context, String text) {
+        if (context == null || text == null || text.isEmpty()) return;
+        showToast(context, text);
+    }
+
     public static void showToast(Context context, int resId) {
         showToast(context, context.getString(resId));
     }
