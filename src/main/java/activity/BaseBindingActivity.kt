@@ -92,7 +92,7 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator {
             .statusBarDarkFont(true, 0.2f)
             .init()
         StatusBarHelper.of(this)
-            .navigationBarDarkFont(true)
+            .navigationBarDarkIcon(true)
             .init()
     }
 
