@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import layout.MATCH_PARENT
-import layout.WRAP_CONTENT
-import util.Checks
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import bottomLayout.Checks
 
 /**
  * Receives a section and its index, and returns whether that section starts expanded.
@@ -303,7 +303,7 @@ open class AmazingAdapter<Section : Any, Row : Any>(
         return if (viewType < HeaderType.sectionViewTypeLimit) {
             val converter = sectionHolderConverterFactory(viewType) as HolderConverter<Section>
             converter.create(parent.context)
-            setItemLayoutParams(converter.getView())
+            setItemLayoutParams(converter.view)
             SectionHolder(converter)
         } else {
             val converter = rowHolderConverterFactory(viewType - HeaderType.sectionViewTypeLimit) as RowHolderConverter<Section, Row>
@@ -319,7 +319,7 @@ open class AmazingAdapter<Section : Any, Row : Any>(
 
     inner class SectionHolder(
         val sectionHolderConverter: HolderConverter<Section>,
-    ) : RecyclerView.ViewHolder(sectionHolderConverter.getView()), View.OnClickListener, Expandable {
+    ) : RecyclerView.ViewHolder(sectionHolderConverter.view), View.OnClickListener, Expandable {
         fun toggleSection() {
             val adapterPosition = adapterPosition
             val sectionIndex = getIndex()
