@@ -1,6 +1,6 @@
 package inboxpresenter
 
-import account.UserManager
+import app.account.UserManager
 import com.google.gson.JsonObject
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers

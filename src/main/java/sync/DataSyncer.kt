@@ -2,7 +2,7 @@ package sync
 
 import com.tormenix.app.base.BaseApplication
 import soldenex.MeasuredDataManager
-import user.UserManager
+import app.account.UserManager
 
 /**
  * Pushes the current user's pending measurements to the server and pulls the newer ones, through

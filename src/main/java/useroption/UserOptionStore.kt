@@ -1,6 +1,6 @@
 package useroption
 
-import account.UserManager
+import app.account.UserManager
 import account.UserTermsStore
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
