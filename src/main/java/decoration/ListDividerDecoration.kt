@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 
 class ListDividerDecoration : RecyclerView.ItemDecoration() {
     private var dividerColor = 0
