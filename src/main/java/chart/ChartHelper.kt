@@ -15,14 +15,14 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import feature.FeatureFlags
-import formatter.ChartValueFormatter
+import app.settings.FeatureFlags
+import trendchart.ChartValueFormatter
 import utils.LocaleUtils
 import logging.AppLogger
 import scale.ScaleTypes
-import unit.UnitHelper
+import helper.UnitHelper
 import unitcode.UnitCodes
-import weight.WeightConverter
+import seltenia.WeightConverter
 import java.util.ArrayList
 import java.util.Date
 

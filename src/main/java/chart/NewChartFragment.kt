@@ -41,9 +41,9 @@ import settings.IndexItemProvider as IndexItemFactory
 import settings.UnitSettings
 import dataitem.ChartDataItem
 import indexitem.IndexItem
-import log.Logger
+import logging.Logger
 import marker.ChartMarkerView
-import metric.MetricType
+import chart.MetricType
 import presenter.ChartPresenter
 import presenter.ChartView
 import receiver.MeasureReceiver

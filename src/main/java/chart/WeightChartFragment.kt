@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import chartutil.ChartHelper
+import chart.ChartHelper
 import chartutil.MinAge
 import com.github.mikephil.charting.charts.LineChartWithClick
 import com.github.mikephil.charting.components.LimitLine

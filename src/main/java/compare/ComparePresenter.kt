@@ -10,7 +10,7 @@ import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converter.RecordConverter
 import utils.LocaleUtils
-import device.DeviceInfoRepository
+import deviceinfo.DeviceInfoRepository
 import measureunit.MeasureUnit
 import number.NumberUtil as NumberUtils
 import record.MeasureRecord
@@ -20,7 +20,7 @@ import report.ReportItemData
 import repository.MeasuredDataRepository
 import unitlabel.UnitLabeler
 import weight.StringFormatter
-import weight.WeightConverter
+import seltenia.WeightConverter
 import java.util.ArrayList
 import kotlin.math.abs
 

@@ -5,8 +5,8 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import entity.MeasuredDataRecord
 import util.DateUtils
 import unit.WeightUnitConverter
-import user.UserRepository
-import device.DeviceInfoDao
+import o00O0o.UserRepository
+import com.tormenix.app.domain.measure.dao.DeviceInfoDao
 import base.BaseConverter
 
 /**

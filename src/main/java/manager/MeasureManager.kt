@@ -1,6 +1,6 @@
 package manager
 
-import listener.MeasureListener
+import protocol.MeasureListener
 
 /**
  * Whether a measurement screen is running, and the listener that screen takes the scale's

@@ -38,7 +38,7 @@ import com.tormenix.app.user.view.activity.PrivacyPolicyActivity
 import com.tormenix.app.user.view.activity.SystemMessageActivity
 import com.tormenix.app.user.view.activity.UserEditActivity
 
-import adapter.MineAdapter
+import com.tormenix.app.user.view.adapter.MineAdapter
 import util.TextUtil
 import config.AppConfig
 import config.StatusBarConfig

@@ -4,7 +4,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.measure.result.UnKnownData
 import database.MeasuredDataDatabase
-import log.Logger
+import logging.Logger
 
 class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAllocateView>(view) {
 

@@ -18,7 +18,7 @@ import app.base.activity.ApiResult
 
 import json.GsonHelper as JsonUtils
 
-import entity.GirthGoal
+import girth.GirthGoal
 import entity.GirthMeasuredData
 
 import prefs.SpStore

@@ -15,7 +15,7 @@ import com.tormenix.app.domain.measure.dao.MeasuredDataDao
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converters.BabyMeasuredDataConverter
-import converters.MeasuredDataConverter
+import converter.MeasuredDataConverter
 import database.DatabaseManager as DbHelper
 import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
@@ -35,8 +35,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import prefs.SpStore
 import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
-import syncresult.MeasuredDataListResult
-import user.UserRepository
+import result.MeasuredDataListResult
+import o00O0o.UserRepository
 import java.util.Calendar
 import java.util.Date
 

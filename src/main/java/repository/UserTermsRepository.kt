@@ -2,8 +2,8 @@ package repository
 
 import com.tormenix.app.domain.user.dao.UserTermsDao
 import database.DatabaseManager
-import entity.User
-import entity.UserTerms
+import user.User
+import user.UserTerms
 
 object UserTermsRepository {
 

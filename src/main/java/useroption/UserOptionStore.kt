@@ -8,9 +8,9 @@ import com.tormenix.app.base.BaseSubscriber
 import logging.Logger
 import prefs.SpStore
 import session.CurrentUserStore
-import terms.UserTerms
+import user.UserTerms
 import unitapi.UserUnitApi
-import units.UnitSettings
+import settings.UnitSettings
 import app.promo.UserApi
 
 /**

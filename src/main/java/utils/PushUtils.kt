@@ -5,11 +5,11 @@ import android.content.Intent
 
 import app.googlefit.GoogleFitManager
 
-import log.Logger
+import logging.Logger
 
 import push.PushManager
 
-import tormenixOOoo0o.tormenix0Orenphorenphoo_2
+import o0O00OOO.tormenix0Orenphorenphoo_2
 
 object PushUtils {
     var notificationId = 1001

@@ -7,7 +7,7 @@ import java.io.File
 import java.util.Hashtable
 import java.util.concurrent.TimeUnit
 import prefs.SpStore
-import util.StringUtils
+import strings.StringUtils
 import progress.ProgressRequestListener
 import network.ApiConfig
 import network.ApiClient as ApiConnection
