@@ -101,6 +101,11 @@ public class Logger {
         Log.d(tag, join(objects));
     }
 
+    /** The same as {@link #d}: a debug line under the tag. */
+    public static void log(String tag, Object... objects) {
+        d(tag, objects);
+    }
+
     public static void bleLog(Object... objects){
         // The sink receives the message when either flag is on, but Logcat gets it only in
         // debugMode. bleSink must be set first.
