@@ -102,7 +102,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
          */
         fun ensureDefaultSize() {
             if (size == 0f) {
-                size = DensityUtils.dp(1f)
+                size = DensityUtils.dp(1f).toFloat()
             }
         }
 
