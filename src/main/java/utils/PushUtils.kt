@@ -9,7 +9,7 @@ import logging.Logger
 
 import push.PushManager
 
-import o0O00OOO.tormenix0Orenphorenphoo_2
+import tormenixOOoo0o.tormenix0Orenphorenphoo_2
 
 object PushUtils {
     var notificationId = 1001
@@ -18,7 +18,7 @@ object PushUtils {
      */
     private var googleServiceAvailable = false
     fun checkGoogleService(context: Context) {
-        googleServiceAvailable = GoogleFitManager.isGoogleServiceAvailable(context)
+        googleServiceAvailable = GoogleFitManager.isGooglePlayServicesAvailable(context)
         Logger.log("PushUtils", "\u662f\u5426\u6709\u8c37\u6b4c\u670d\u52A1------$googleServiceAvailable")
     }
 
