@@ -18,6 +18,9 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
 
     interface ActivityView : BaseView
 
+    /** A view whose server requests may fail; its subscribers report the failure on its context. */
+    interface ErrorView : BaseView
+
     fun getHelper() = ContextHelper.getInstance(view.context)
 
     open fun onDestroy() {
