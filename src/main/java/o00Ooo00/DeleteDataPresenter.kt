@@ -3,7 +3,7 @@ package o00Ooo00
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.measure.result.UnKnownData
-import database.MeasuredDataDatabase
+import repository.MeasuredDataRepository as MeasuredDataDatabase
 import logging.Logger
 
 class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAllocateView>(view) {
@@ -21,7 +21,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
             }
         }
 
-        MeasuredDataDatabase.deleteByIds(idStr).tormenix0Orenphorenphoo(DeleteSubscriber(idStr, this, view))
+        MeasuredDataDatabase.deleteInvalidData(idStr).subscribe(DeleteSubscriber(idStr, this, view))
     }
 
     /**
@@ -37,11 +37,11 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
             }
         }
 
-        MeasuredDataDatabase.allocateByIds(idStr, userId).tormenix0Orenphorenphoo(DeleteAllocateSubscriber(idStr, userId, this, view))
+        MeasuredDataDatabase.assignInvalidData(idStr, userId).subscribe(DeleteAllocateSubscriber(idStr, userId, this, view))
     }
 
     class DeleteSubscriber(private val ids: String, private val presenter: DeleteDataPresenter, view: DeleteAllocateView)
-        : BaseSubscriber<DeleteAllocateView>(view) {
+        : BaseSubscriber<Any?>(view) {
 
         /**
          * The result must be a Number or the cast throws. The count is not used beyond the call.
@@ -70,7 +70,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
      * l is the target user ID, kept only for logging.
      */
     class DeleteAllocateSubscriber(private val ids: String, private val l: Long, private val presenter: DeleteDataPresenter, view: DeleteAllocateView)
-        : BaseSubscriber<DeleteAllocateView>(view) {
+        : BaseSubscriber<Any?>(view) {
 
         override fun onNext(t: Any?) {
             handleAllocated((t as Number).toInt())
