@@ -7,7 +7,7 @@ import entity.ScaleSecretInfo
 object ScaleSecretInfoRepository {
 
     private val scaleSecretInfoDao: ScaleSecretInfoDao by lazy {
-        DatabaseManager.instance.getDaoSession().getScaleSecretInfoDao()
+        DatabaseManager.daoSession.getScaleSecretInfoDao()
     }
 
     /**

@@ -8,7 +8,7 @@ import user.UserTerms
 object UserTermsRepository {
 
     val userTermsDao: UserTermsDao by lazy {
-        DatabaseManager.instance.getDaoSession().getUserTermsDao()
+        DatabaseManager.daoSession.getUserTermsDao()
     }
 
     /**

@@ -37,7 +37,7 @@ class UserService {
 
     /** Saves the profile form; [isAuthRegister] when the account comes from a third-party sign-in. */
     fun authenticate(params: MultipartParams, isAuthRegister: Boolean): Observable<JsonObject> =
-        if (isAuthRegister) api.authRegister(params.body) else api.saveProfile(params.body)
+        if (isAuthRegister) api.authRegister(params.build()) else api.saveProfile(params.build())
 
     fun fetchAccountInfo(appSessionKey: String?): Observable<JsonObject> = api.fetchAccountInfo(appSessionKey ?: "")
 
