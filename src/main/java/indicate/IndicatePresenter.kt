@@ -29,13 +29,13 @@ class IndicatePresenter(mView: IndicateView) : BasePresenter<IndicateView>(mView
                     .subscribe(object : BaseObserver<JsonObject>(indicateView.context) {
                         // On failure the local remark stays unchanged and the view is not
                         // refreshed.
-                        override fun onError(e: Throwable) {
+                        override fun onError(e: Throwable?) {
                             super.onError(e)
-                            LogUtils.info("IndicatePresenter", "上传测量数据备注失败----${e.localizedMessage}")
+                            LogUtils.info("IndicatePresenter", "上传测量数据备注失败----${e?.localizedMessage}")
 
                         }
 
-                        override fun onNext(t: JsonObject) {
+                        override fun onNext(t: JsonObject?) {
                             super.onNext(t)
                             LogUtils.info("IndicatePresenter", "上传测量数据备注成功")
 
