@@ -109,7 +109,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         map["accuracy_flag"] = model.accuracyFlag
         map["category"] = model.category
         // 格式化 createdAt 日期
-        map["local_created_at"] = DateUtils.dateToChinaString(model.date, "yyyy-MM-dd HH:mm:ss")
+        map["local_created_at"] = DateUtils.dateToChinaString(model.getDate(), "yyyy-MM-dd HH:mm:ss")
         return map
     }
 
