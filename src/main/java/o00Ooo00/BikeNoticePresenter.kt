@@ -71,7 +71,7 @@ class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(
                         else -> {}
                     }
                     period = calendar.timeInMillis
-                    val sp = SpStore.getInstance()()
+                    val sp = SpStore.getInstance()
                     // This is 0 when the notice was never shown, which always passes the check.
                     val time = sp.getLong("BIKE_LAST_TIME_SHOW" + notice.noticeId, 0L, true)
                     if (time > period) {
@@ -83,7 +83,7 @@ class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(
                 if ((notice.category == "1" || notice.category == "2" || notice.category == "3")) {
                     view.showNotice(notice)
                     val timeNow = Calendar.getInstance().timeInMillis
-                    val edit = SpStore.getInstance()().edit()
+                    val edit = SpStore.getInstance().edit()
                     edit.putLong("BIKE_LAST_TIME_SHOW" + notice.noticeId, timeNow)
                     edit.apply()
                 }
@@ -91,7 +91,7 @@ class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(
                         AppSettings.isEnabled()) {
                     view.showNotice(notice)
                     val timeNow = Calendar.getInstance().timeInMillis
-                    val edit = SpStore.getInstance()().edit()
+                    val edit = SpStore.getInstance().edit()
                     edit.putLong("BIKE_LAST_TIME_SHOW" + notice.noticeId, timeNow)
                     edit.apply()
                 }

@@ -57,7 +57,7 @@ object UserOptionStore {
     }
 
     fun clearUnitUploadStatus(userIdMap: Map<Long, Long>) {
-        val east = SpStore.getInstance()().edit()
+        val east = SpStore.getInstance().edit()
         // Only the map values are used as keys; the map keys are ignored.
         for ((_, v) in userIdMap) {
             east.putBoolean("user_unit_uploading_status2" + v, false)
@@ -77,12 +77,12 @@ object UserOptionStore {
         }
         // The editor is taken before the request but committed only after success, so a failure
         // leaves the flag false and the next call retries.
-        val east = SpStore.getInstance()().edit()
+        val east = SpStore.getInstance().edit()
         // 判断是否已经上传过
-        val hasUpload = SpStore.getInstance()().getBoolean("user_unit_uploading_status2" + CurrentUserStore.currentUser()!!.serverId, false, true)
+        val hasUpload = SpStore.getInstance().getBoolean("user_unit_uploading_status2" + CurrentUserStore.currentUser()!!.serverId, false, true)
         if (!hasUpload) {
             // 需要上传单位
-            var weightUnit = SpStore.getInstance()().getInt("unit_weight", 2, true)
+            var weightUnit = SpStore.getInstance().getInt("unit_weight", 2, true)
             // 与服务器转换一下
             weightUnit = when (weightUnit) {
                 // Local codes 3 and 4 are swapped for the server; other codes pass through

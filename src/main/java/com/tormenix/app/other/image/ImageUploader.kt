@@ -76,7 +76,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
                 }
                 uptoken = response!!.get("uptoken").asString
                 qiniuTokens.put(this@ImageUploader.namespace, uptoken)
-                val edit = SpStore.getInstance()().edit()
+                val edit = SpStore.getInstance().edit()
                 edit.putString(
                     SP_KEY_UPLOAD_TOKEN_NAMESPACE_PREFIX + this@ImageUploader.namespace,
                     uptoken
@@ -98,7 +98,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
     init {
         this.namespace = namespace
         val storedToken =
-            SpStore.getInstance()().getString(SP_KEY_UPLOAD_TOKEN_NAMESPACE_PREFIX + namespace, "", true)
+            SpStore.getInstance().getString(SP_KEY_UPLOAD_TOKEN_NAMESPACE_PREFIX + namespace, "", true)
         if (storedToken.isNotEmpty()) {
             qiniuTokens[namespace] = storedToken
         }
