@@ -109,6 +109,18 @@ class BannerViewModel : RxSchedulerBase() {
 
     companion object {
 
+        /** Whether the download banner (category "4" notices) may show; on until switched off. */
+        @JvmStatic
+        fun isBannerEnabled(): Boolean =
+            SpStore.getInstance().getBoolean("TORMENIX_BANNER_ENABLED", true, true)
+
+        @JvmStatic
+        fun setBannerEnabled(enabled: Boolean) {
+            val editor = SpStore.getInstance().editPersistent()
+            editor.putBoolean("TORMENIX_BANNER_ENABLED", enabled)
+            editor.apply()
+        }
+
         fun isDownloadBannerShown(): Boolean {
             return SpStore.instance().getBoolean("TORMENIX_DOWNLOAD_APP_BANNER", false, true)
         }
