@@ -29,6 +29,9 @@ class UserService {
 
     fun verifyPassword(phone: String, code: String): Observable<JsonObject> = api.verifyPassword(phone, code)
 
+    /** Sets the note of the measurement with server id [measurementId]. */
+    fun updateRemark(measurementId: String, remark: String): Observable<JsonObject> = api.updateRemark(measurementId, remark)
+
     fun registerAccount(email: String, password: String, language: String?): Observable<JsonObject> =
         api.registerAccount(email, password, language ?: "")
 
@@ -80,6 +83,10 @@ class UserService {
         @FormUrlEncoded
         @POST("accounts/send_code.json")
         fun sendSmsCode(@Field("phone") phone: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("measurements/update_remark.json")
+        fun updateRemark(@Field("measurement_id") measurementId: String, @Field("remark") remark: String): Observable<JsonObject>
 
         @FormUrlEncoded
         @POST("accounts/verify_code.json")

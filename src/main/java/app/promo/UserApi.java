@@ -118,6 +118,11 @@ public class UserApi extends RxSchedulerBase {
         return applySchedulers(userService.verifyPassword(phone, code));
     }
 
+    /** Sets the note of a measurement the server knows. */
+    public ApiObservable<JsonObject> updateRemark(String measurementId, String remark) {
+        return applySchedulers(userService.updateRemark(measurementId, remark));
+    }
+
 
     /**
      * Shared by loginWithPassword and registerAccount, so both replace the stored device binds the

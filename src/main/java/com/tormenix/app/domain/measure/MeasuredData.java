@@ -46,6 +46,8 @@ public class MeasuredData {
     private Integer personType;
     private Integer method;
     private Integer onlineType;
+    /** The user's note on the measurement; the server keeps it, this table has no column for it. */
+    private String remark;
 
     public MeasuredData() {
     }
@@ -415,5 +417,13 @@ public class MeasuredData {
 
     public void setOnlineType(Integer onlineType) {
         this.onlineType = onlineType;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }
