@@ -101,6 +101,17 @@ public class Logger {
         Log.d(tag, join(objects));
     }
 
+    /** An error line under the tag; with no message the tag alone is the message. */
+    public static void error(Object... objects) {
+        if (objects.length == 1) {
+            e("Logger", objects);
+        } else if (objects.length > 1) {
+            Object[] rest = new Object[objects.length - 1];
+            System.arraycopy(objects, 1, rest, 0, rest.length);
+            e(String.valueOf(objects[0]), rest);
+        }
+    }
+
     /** The same as {@link #d}: a debug line under the tag. */
     public static void log(String tag, Object... objects) {
         d(tag, objects);
