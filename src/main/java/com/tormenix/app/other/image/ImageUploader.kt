@@ -12,6 +12,7 @@ import progress.ProgressRequestListener
 import network.ApiConfig
 import network.ApiClient as ApiConnection
 import network.FormParams
+import network.RequestParams
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -66,8 +67,8 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
      */
     private val tokenRequest: Observable<String> by lazy {
         Observable.create<String> {
-            val params = FormParams()
-            params.add("upload_type", this@ImageUploader.namespace)
+            val params = RequestParams()
+            params.put("upload_type", this@ImageUploader.namespace)
             try {
                 val response = apiConnection!!.post(URL_GET_TOKEN, params)
                 val uptoken: String
@@ -169,9 +170,9 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
                         // A 401 from the upload host means the token was rejected. It is thrown
                         // inside the try, so it reaches retryWhen through onError and triggers a
                         // token refresh.
-                        response.code == 401 -> throw TokenInvalidateException()
+                        response.code() == 401 -> throw TokenInvalidateException()
                     }
-                    val jsonData = response.body?.string()
+                    val jsonData = response.body()?.string()
                     emitter.onNext(JsonParser().parse(jsonData).asJsonObject)
                     emitter.onComplete()
 
