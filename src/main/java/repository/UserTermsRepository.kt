@@ -2,6 +2,7 @@ package repository
 
 import com.tormenix.app.domain.user.dao.UserTermsDao
 import database.DatabaseManager
+import o00O0o.UserRepository as UserManager
 import user.User
 import user.UserTerms
 
@@ -85,14 +86,14 @@ object UserTermsRepository {
      */
     fun getPendingUploads(): List<UserTerms>? {
         return userTermsDao.queryBuilder()
-            .where(UserTermsDao.Properties.Upload_status.eq(0))
+            .where(UserTermsDao.Properties.UploadStatus.eq(0))
             .build()
             .list()
     }
 
     fun markPendingAsUploaded() {
         val pendingList = userTermsDao.queryBuilder()
-            .where(UserTermsDao.Properties.Upload_status.eq(0))
+            .where(UserTermsDao.Properties.UploadStatus.eq(0))
             .build()
             .list() ?: emptyList<UserTerms>()
             

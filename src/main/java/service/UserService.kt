@@ -29,6 +29,9 @@ class UserService {
 
     fun verifyPassword(phone: String, code: String): Observable<JsonObject> = api.verifyPassword(phone, code)
 
+    /** Sends the user's answers to the terms of use (a JSON list of {agree_flag, timestamp, user_id}). */
+    fun uploadUserTerms(termsJson: String): Observable<JsonObject> = api.uploadUserTerms(termsJson)
+
     /** Sets the note of the measurement with server id [measurementId]. */
     fun updateRemark(measurementId: String, remark: String): Observable<JsonObject> = api.updateRemark(measurementId, remark)
 
@@ -83,6 +86,10 @@ class UserService {
         @FormUrlEncoded
         @POST("accounts/send_code.json")
         fun sendSmsCode(@Field("phone") phone: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("users/upload_user_terms.json")
+        fun uploadUserTerms(@Field("user_terms") termsJson: String): Observable<JsonObject>
 
         @FormUrlEncoded
         @POST("measurements/update_remark.json")

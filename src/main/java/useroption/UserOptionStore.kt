@@ -1,13 +1,13 @@
 package useroption
 
 import app.account.UserManager
-import account.UserTermsStore
+import repository.UserTermsRepository as UserTermsStore
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseSubscriber
 import logging.Logger
 import prefs.SpStore
-import session.CurrentUserStore
+import app.account.UserManager as CurrentUserStore
 import user.UserTerms
 import unitapi.UserUnitApi
 import settings.UnitSettings
@@ -45,7 +45,7 @@ object UserOptionStore {
     }
 
     fun syncUserTerms() {
-        val list = UserTermsStore.terms()
+        val list = UserTermsStore.getPendingUploads()
         if (list != null) {
             val list1 = list.map { toUserTermsMap(it) }
             // An empty list sends nothing.

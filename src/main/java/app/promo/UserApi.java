@@ -118,6 +118,11 @@ public class UserApi extends RxSchedulerBase {
         return applySchedulers(userService.verifyPassword(phone, code));
     }
 
+    /** Sends the user's answers to the terms of use, as a JSON list. */
+    public ApiObservable<JsonObject> uploadUserTerms(String termsJson) {
+        return applySchedulers(userService.uploadUserTerms(termsJson));
+    }
+
     /** Sets the note of a measurement the server knows. */
     public ApiObservable<JsonObject> updateRemark(String measurementId, String remark) {
         return applySchedulers(userService.updateRemark(measurementId, remark));
