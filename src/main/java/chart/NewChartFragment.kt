@@ -43,7 +43,7 @@ import dataitem.ChartDataItem
 import indexitem.IndexItem
 import logging.Logger
 import marker.ChartMarkerView
-import chart.MetricType
+import metric.MetricType
 import presenter.ChartPresenter
 import presenter.ChartView
 import receiver.MeasureReceiver
