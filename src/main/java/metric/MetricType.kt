@@ -28,4 +28,10 @@ object MetricType {
     @JvmStatic fun bodyage(): Int = ReportItems.bodyAge
     @JvmStatic fun heartRate(): Int = ReportItems.heartRate
     @JvmStatic fun heartIndex(): Int = ReportItems.heartIndex
+
+    /** The four mass types, shown in the weight unit. */
+    @JvmStatic val bodyWeight: Int get() = weight()
+    @JvmStatic val leanBodyMass: Int get() = ffm()
+    @JvmStatic val muscleMass: Int get() = skeletalMuscle()
+    @JvmStatic val boneMass: Int get() = bone()
 }
