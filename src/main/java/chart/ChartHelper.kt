@@ -22,7 +22,7 @@ import logging.AppLogger
 import scale.ScaleTypes
 import helper.UnitHelper
 import unitcode.UnitCodes
-import seltenia.WeightConverter
+import weight.WeightConverter
 import java.util.ArrayList
 import java.util.Date
 
@@ -84,11 +84,11 @@ object ChartHelper {
         // Girth charts always keep the raw value.
         if (!isCysaTia && applyUnit) {
             if (FeatureFlags.isEnabled(FeatureFlags.currentFlag())) {
-                if (uid == UnitCodes.metricCode() && !UnitHelper.isMetricUnit()) {
+                if (uid == UnitCodes.metricCode() && !UnitHelper.isKgUnit()) {
                     val kgMax = WeightConverter.convert(maxValue)
                     val kgMin = WeightConverter.convert(minValue)
-                    val convertedMax = UnitHelper.convertUnit(uid, kgMax)
-                    val convertedMin = UnitHelper.convertUnit(uid, kgMin)
+                    val convertedMax = UnitHelper.convertWeightByType(uid, kgMax)
+                    val convertedMin = UnitHelper.convertWeightByType(uid, kgMin)
                     maxLabel = WeightConverter.formatMax(convertedMax).toString()
                     minLabel = WeightConverter.formatMin(convertedMin).toString()
                 }
@@ -97,11 +97,11 @@ object ChartHelper {
                 // requires a non-metric unit setting.
                 val codes = ScaleTypes
                 if (uid == codes.codeA() || uid == codes.codeB() || uid == codes.codeC() || uid == codes.codeD()) {
-                    if (!UnitHelper.isMetricUnit()) {
+                    if (!UnitHelper.isKgUnit()) {
                         val kgMax = WeightConverter.convert(maxValue)
                         val kgMin = WeightConverter.convert(minValue)
-                        val convertedMax = UnitHelper.convertUnit(uid, kgMax)
-                        val convertedMin = UnitHelper.convertUnit(uid, kgMin)
+                        val convertedMax = UnitHelper.convertWeightByType(uid, kgMax)
+                        val convertedMin = UnitHelper.convertWeightByType(uid, kgMin)
                         maxLabel = WeightConverter.formatMax(convertedMax).toString()
                         minLabel = WeightConverter.formatMin(convertedMin).toString()
                     }

@@ -21,7 +21,7 @@ import report.ReportItemData
 import repository.MeasuredDataRepository
 import unitlabel.UnitLabeler
 import weight.StringFormatter
-import seltenia.WeightConverter
+import weight.WeightConverter
 import java.util.ArrayList
 import kotlin.math.abs
 
