@@ -92,7 +92,7 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
             .statusBarDarkFont(true, 0.2f)
             .init()
         StatusBarHelper.of(this)
-            .navigationBarDarkFont(true)
+            .navigationBarDarkIcon(true)
             .init()
     }
 
@@ -260,6 +260,7 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
     fun startIntent(intent: Intent) = jump(intent)
     fun openIntent(intent: Intent) = jump(intent)
     fun navigateTo(intent: Intent) = jump(intent)
+    fun openIntent(intent: Intent) = jump(intent)
 
     open fun hideKeyboard() {
         // With no focused view there is nothing to hide.
@@ -270,4 +271,8 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
     }
 
     override fun getContext(): Context = this
+
+    /** The same context for the screens that read it as a property. */
+    val context: Context
+        @JvmName("contextOf") get() = this
 }

@@ -15,12 +15,12 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import feature.FeatureFlags
-import formatter.ChartValueFormatter
+import app.settings.FeatureFlags
+import trendchart.ChartValueFormatter
 import utils.LocaleUtils
 import logging.AppLogger
 import scale.ScaleTypes
-import unit.UnitHelper
+import helper.UnitHelper
 import unitcode.UnitCodes
 import weight.WeightConverter
 import java.util.ArrayList
@@ -84,11 +84,11 @@ object ChartHelper {
         // Girth charts always keep the raw value.
         if (!isCysaTia && applyUnit) {
             if (FeatureFlags.isEnabled(FeatureFlags.currentFlag())) {
-                if (uid == UnitCodes.metricCode() && !UnitHelper.isMetricUnit()) {
+                if (uid == UnitCodes.metricCode() && !UnitHelper.isKgUnit()) {
                     val kgMax = WeightConverter.convert(maxValue)
                     val kgMin = WeightConverter.convert(minValue)
-                    val convertedMax = UnitHelper.convertUnit(uid, kgMax)
-                    val convertedMin = UnitHelper.convertUnit(uid, kgMin)
+                    val convertedMax = UnitHelper.convertWeightByType(uid, kgMax)
+                    val convertedMin = UnitHelper.convertWeightByType(uid, kgMin)
                     maxLabel = WeightConverter.formatMax(convertedMax).toString()
                     minLabel = WeightConverter.formatMin(convertedMin).toString()
                 }
@@ -97,11 +97,11 @@ object ChartHelper {
                 // requires a non-metric unit setting.
                 val codes = ScaleTypes
                 if (uid == codes.codeA() || uid == codes.codeB() || uid == codes.codeC() || uid == codes.codeD()) {
-                    if (!UnitHelper.isMetricUnit()) {
+                    if (!UnitHelper.isKgUnit()) {
                         val kgMax = WeightConverter.convert(maxValue)
                         val kgMin = WeightConverter.convert(minValue)
-                        val convertedMax = UnitHelper.convertUnit(uid, kgMax)
-                        val convertedMin = UnitHelper.convertUnit(uid, kgMin)
+                        val convertedMax = UnitHelper.convertWeightByType(uid, kgMax)
+                        val convertedMin = UnitHelper.convertWeightByType(uid, kgMin)
                         maxLabel = WeightConverter.formatMax(convertedMax).toString()
                         minLabel = WeightConverter.formatMin(convertedMin).toString()
                     }

@@ -41,7 +41,7 @@ import settings.IndexItemProvider as IndexItemFactory
 import settings.UnitSettings
 import dataitem.ChartDataItem
 import indexitem.IndexItem
-import log.Logger
+import logging.Logger
 import marker.ChartMarkerView
 import metric.MetricType
 import presenter.ChartPresenter

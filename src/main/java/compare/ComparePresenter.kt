@@ -5,13 +5,14 @@ import o00Ooo00.CompareView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.base.BasePresenter
+import o00Ooo00.CompareView
 import com.tormenix.app.measure.model.CompareHeadModel
 import com.tormenix.app.measure.model.CompareItemModel
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converter.RecordConverter
 import utils.LocaleUtils
-import device.DeviceInfoRepository
+import deviceinfo.DeviceInfoRepository
 import helper.UnitHelper as MeasureUnit
 import number.NumberUtil as NumberUtils
 import record.MeasureRecord

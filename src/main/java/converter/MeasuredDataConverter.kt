@@ -6,7 +6,7 @@ import entity.MeasuredDataRecord
 import util.DateUtils
 import unit.WeightUnitConverter
 import o00O0o.UserRepository
-import device.DeviceInfoDao
+import com.tormenix.app.domain.measure.dao.DeviceInfoDao
 import base.BaseConverter
 
 /**
@@ -109,7 +109,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         map["accuracy_flag"] = model.accuracyFlag
         map["category"] = model.category
         // 格式化 createdAt 日期
-        map["local_created_at"] = DateUtils.dateToChinaString(model.date, "yyyy-MM-dd HH:mm:ss")
+        map["local_created_at"] = DateUtils.dateToChinaString(model.getDate(), "yyyy-MM-dd HH:mm:ss")
         return map
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 
 class ListDividerDecoration : RecyclerView.ItemDecoration() {
     private var dividerColor = 0
@@ -102,7 +102,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
          */
         fun ensureDefaultSize() {
             if (size == 0f) {
-                size = DensityUtils.dp(1f)
+                size = DensityUtils.dp(1f).toFloat()
             }
         }
 

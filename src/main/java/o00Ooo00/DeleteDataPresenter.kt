@@ -4,7 +4,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.measure.result.UnKnownData
 import repository.MeasuredDataRepository as MeasuredDataDatabase
-import log.Logger
+import logging.Logger
 
 class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAllocateView>(view) {
 
@@ -41,7 +41,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
     }
 
     class DeleteSubscriber(private val ids: String, private val presenter: DeleteDataPresenter, view: DeleteAllocateView)
-        : BaseSubscriber<DeleteAllocateView>(view) {
+        : BaseSubscriber<Any?>(view) {
 
         /**
          * The result must be a Number or the cast throws. The count is not used beyond the call.
@@ -70,7 +70,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
      * l is the target user ID, kept only for logging.
      */
     class DeleteAllocateSubscriber(private val ids: String, private val l: Long, private val presenter: DeleteDataPresenter, view: DeleteAllocateView)
-        : BaseSubscriber<DeleteAllocateView>(view) {
+        : BaseSubscriber<Any?>(view) {
 
         override fun onNext(t: Any?) {
             handleAllocated((t as Number).toInt())

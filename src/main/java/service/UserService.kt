@@ -29,11 +29,11 @@ class UserService {
 
     fun verifyPassword(phone: String, code: String): Observable<JsonObject> = api.verifyPassword(phone, code)
 
-    fun checkEmail(email: String): Observable<JsonObject> = api.checkEmail(email)
+    /** Sends the user's answers to the terms of use (a JSON list of {agree_flag, timestamp, user_id}). */
+    fun uploadUserTerms(termsJson: String): Observable<JsonObject> = api.uploadUserTerms(termsJson)
 
-    /** Sets a new password on the account whose code check returned [token]. */
-    fun changeData(token: String, account: String, password: String): Observable<JsonObject> =
-        api.changeData(token, account, password)
+    /** Sets the note of the measurement with server id [measurementId]. */
+    fun updateRemark(measurementId: String, remark: String): Observable<JsonObject> = api.updateRemark(measurementId, remark)
 
     fun registerAccount(email: String, password: String, language: String?): Observable<JsonObject> =
         api.registerAccount(email, password, language ?: "")
@@ -43,7 +43,7 @@ class UserService {
 
     /** Saves the profile form; [isAuthRegister] when the account comes from a third-party sign-in. */
     fun authenticate(params: MultipartParams, isAuthRegister: Boolean): Observable<JsonObject> =
-        if (isAuthRegister) api.authRegister(params.body) else api.saveProfile(params.body)
+        if (isAuthRegister) api.authRegister(params.build()) else api.saveProfile(params.build())
 
     fun fetchAccountInfo(appSessionKey: String?): Observable<JsonObject> = api.fetchAccountInfo(appSessionKey ?: "")
 
@@ -102,6 +102,14 @@ class UserService {
         @FormUrlEncoded
         @POST("accounts/send_code.json")
         fun sendSmsCode(@Field("phone") phone: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("users/upload_user_terms.json")
+        fun uploadUserTerms(@Field("user_terms") termsJson: String): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("measurements/update_remark.json")
+        fun updateRemark(@Field("measurement_id") measurementId: String, @Field("remark") remark: String): Observable<JsonObject>
 
         @FormUrlEncoded
         @POST("accounts/verify_code.json")

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import app.googlefit.GoogleFitManager
 
-import log.Logger
+import logging.Logger
 
 import push.PushManager
 
@@ -18,7 +18,7 @@ object PushUtils {
      */
     private var googleServiceAvailable = false
     fun checkGoogleService(context: Context) {
-        googleServiceAvailable = GoogleFitManager.isGoogleServiceAvailable(context)
+        googleServiceAvailable = GoogleFitManager.isGooglePlayServicesAvailable(context)
         Logger.log("PushUtils", "\u662f\u5426\u6709\u8c37\u6b4c\u670d\u52A1------$googleServiceAvailable")
     }
 

@@ -7,11 +7,12 @@ import java.io.File
 import java.util.Hashtable
 import java.util.concurrent.TimeUnit
 import prefs.SpStore
-import util.StringUtils
+import strings.StringUtils
 import upload.ProgressListener as ProgressRequestListener
 import network.ApiConfig
 import network.ApiClient as ApiConnection
 import network.FormParams
+import network.RequestParams
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -66,8 +67,8 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
      */
     private val tokenRequest: Observable<String> by lazy {
         Observable.create<String> {
-            val params = FormParams()
-            params.add("upload_type", this@ImageUploader.namespace)
+            val params = RequestParams()
+            params.put("upload_type", this@ImageUploader.namespace)
             try {
                 val response = apiConnection!!.post(URL_GET_TOKEN, params)
                 val uptoken: String
@@ -76,7 +77,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
                 }
                 uptoken = response!!.get("uptoken").asString
                 qiniuTokens.put(this@ImageUploader.namespace, uptoken)
-                val edit = SpStore.instance().edit()
+                val edit = SpStore.getInstance().edit()
                 edit.putString(
                     SP_KEY_UPLOAD_TOKEN_NAMESPACE_PREFIX + this@ImageUploader.namespace,
                     uptoken
@@ -98,7 +99,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
     init {
         this.namespace = namespace
         val storedToken =
-            SpStore.instance().getString(SP_KEY_UPLOAD_TOKEN_NAMESPACE_PREFIX + namespace, "", true)
+            SpStore.getInstance().getString(SP_KEY_UPLOAD_TOKEN_NAMESPACE_PREFIX + namespace, "", true)
         if (storedToken.isNotEmpty()) {
             qiniuTokens[namespace] = storedToken
         }
@@ -169,9 +170,9 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
                         // A 401 from the upload host means the token was rejected. It is thrown
                         // inside the try, so it reaches retryWhen through onError and triggers a
                         // token refresh.
-                        response.code == 401 -> throw TokenInvalidateException()
+                        response.code() == 401 -> throw TokenInvalidateException()
                     }
-                    val jsonData = response.body?.string()
+                    val jsonData = response.body()?.string()
                     emitter.onNext(JsonParser().parse(jsonData).asJsonObject)
                     emitter.onComplete()
 
