@@ -99,7 +99,8 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     }
     private val dataHelper by lazy { DataHelper(context) }
     private val bleHelper by lazy { BleHelper(context) }
-    override val presenter: AlroRioPresenter by lazy {
+    override fun getPresenter() = presenter
+    @get:JvmName("presenterValue") val presenter: AlroRioPresenter by lazy {
         AlroRioPresenter(this, themeColor()).apply {
             setScanId("girth_device_scan")
         }

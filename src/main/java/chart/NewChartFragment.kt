@@ -106,7 +106,8 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         }
     }
 
-    override val presenter: ChartPresenter = ChartPresenter(this)
+    override fun getPresenter() = presenter
+    @get:JvmName("presenterValue") val presenter: ChartPresenter = ChartPresenter(this)
 
     val timeStrs by lazy {
         // Order matches curTimeIndex: 0 week, 1 month, 2 year.

@@ -67,7 +67,8 @@ import viewext.applyTextColor
 class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressCallback,
     H5TabView, UIModuleListener, NavigateListener {
     private var loadSucceeded = true
-    override val presenter: H5TabPresenter
+    override fun getPresenter() = presenter
+    @get:JvmName("presenterValue") val presenter: H5TabPresenter
         get() = H5TabPresenter(this)
 
     override fun createView(context: Context, inflater: LayoutInflater): View {

@@ -7,7 +7,15 @@ import com.tormenix.app.base.BasePresenter
  */
 abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.BaseView> : BaseActivity() {
 
-    abstract val presenter: P
+    /**
+     * Made once, on first use, by presenter() or createPresenter(), whichever the screen
+     * overrides, unless the screen overrides presenter itself.
+     */
+    open val presenter: P by lazy { presenter()!! }
+
+    open fun presenter(): P? = createPresenter()
+
+    protected open fun createPresenter(): P? = null
 
     /** Screens without their own initData let the presenter load. */
     override fun initData() {

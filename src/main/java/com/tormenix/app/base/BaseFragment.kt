@@ -37,7 +37,12 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
         attached = true
     }
 
-    abstract fun getPresenter(): P
+    private var createdPresenter: P? = null
+
+    /** Screens override getPresenter, or createPresenter, which then runs once, on first use. */
+    open fun getPresenter(): P = createdPresenter ?: createPresenter()!!.also { createdPresenter = it }
+
+    protected open fun createPresenter(): P? = null
 
     /**
      * The theme colour under the name the girth screens use; 0 when detached or when the
