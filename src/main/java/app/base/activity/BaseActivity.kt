@@ -67,6 +67,7 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         resumeTask = (application as BaseApplication).homeKeyReceiver
         initImmersion()
         initView()
+        onCreateContent()
         initData()
     }
 
@@ -89,9 +90,20 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         ImmersionBar.with(this).fitsSystemWindows(true).init()
     }
 
-    abstract fun initView()
+    /** Builds the screen; screens may instead build it in createView and set it up in initViews. */
+    open fun initView() {
+        createView()
+        initViews()
+    }
 
-    abstract fun initData()
+    open fun createView() {}
+
+    open fun initViews() {}
+
+    /** Runs after initView, before initData. */
+    open fun onCreateContent() {}
+
+    open fun initData() {}
 
     fun hideKeyboard() {
         val focusView = currentFocus

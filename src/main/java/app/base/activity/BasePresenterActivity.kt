@@ -17,6 +17,14 @@ abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.Bas
 
     protected open fun createPresenter(): P? = null
 
+    /** Sets the screen's layout; runs before initView. */
+    protected open fun initLayout() {}
+
+    override fun initImmersion() {
+        super.initImmersion()
+        initLayout()
+    }
+
     /** Screens without their own initData let the presenter load. */
     override fun initData() {
         presenter.initData()
