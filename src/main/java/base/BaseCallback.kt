@@ -2,6 +2,6 @@ package base
 
 /**
  * Common parent of the screen callbacks a presenter reports to (load, user load ...), so a
- * presenter can hold any of them.
+ * presenter can hold any of them. The screen gives its context, as a BasePresenter.BaseView does.
  */
-interface BaseCallback
+interface BaseCallback : ui.ContextView

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tormenix.app.R
 import core.SimpleActivity
-import mvp.BasePresenter
+import com.tormenix.app.base.BasePresenter
 import permission.PermissionRequester as PermissionHelper
 
-class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter> () {
+class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter<*>> () {
     companion object {
         fun createIntent(context: Context): Intent {
             return Intent(context, WifiLocationPermissionDescActivity::class.java)
