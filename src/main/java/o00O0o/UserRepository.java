@@ -87,6 +87,11 @@ public class UserRepository {
         userDao.deleteInTx(toDelete);
     }
 
+    /** Deletes the users listLocalUsers() returns. */
+    public void clearLocalUsers() {
+        userDao.deleteInTx(listLocalUsers());
+    }
+
     public void deleteAllUsers() {
         userDao.deleteAll();
     }
