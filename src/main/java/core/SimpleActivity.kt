@@ -13,9 +13,6 @@ abstract class SimpleActivity<P> : BaseActivity() {
 
     abstract fun getLayoutId(): Int
 
-    val context: Context
-        get() = this
-
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(getLayoutId())
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import log.LogUtil
 
 import network.ApiClient
 
-import o00O0o.UserRepository
+import repository.UserRepository
 
 import quavivel.RxSchedulerBase
 
