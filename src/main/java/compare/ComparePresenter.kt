@@ -62,7 +62,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             vsDataMd = MeasuredDataRepository.getMeasuredDataByUserAndTime(uid, vsDate)
         }
 
-        val compareModels: MutableList<CompareItemModel?> = ArrayList()
+        val compareModels = ArrayList<CompareItemModel>()
         var compareHeadModel: CompareHeadModel?
 
         val reportItemDatas: List<ReportItemData>

@@ -19,7 +19,7 @@ import com.tormenix.app.measure.model.CompareItemModel
 import com.tormenix.app.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
 import com.tormenix.app.titlebar.TitleBar
 import app.base.activity.BasePresenterActivity
-import comparemvp.ComparePresenter
+import compare.ComparePresenter
 import o00Ooo00.CompareView
 import ids.IdGenerator
 import compareadapter.CompareDataAdapter
