@@ -8,5 +8,5 @@ import com.tormenix.app.system.model.DeviceMarketInfo
  */
 interface MarketListView : BasePresenter.MvpView {
 
-    fun showMarketList(markets: List<DeviceMarketInfo>)
+    fun showDeviceList(list: List<DeviceMarketInfo>)
 }
