@@ -21,6 +21,8 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
     /** A screen view implemented by an Activity. */
     interface MvpView : BaseView {
         val activity: Activity get() = context as Activity
+
+        fun provideContext(): Context = context
     }
 
     fun getHelper() = ContextHelper.getInstance(view.context)
