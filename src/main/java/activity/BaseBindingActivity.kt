@@ -270,7 +270,4 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
     }
 
     override fun getContext(): Context = this
-
-    /** The screen as the context its view callbacks hand out. */
-    open fun getViewContext(): Context = this
 }
