@@ -27,6 +27,8 @@ import recycler.IndexSectionAdapter
 class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalView>(), GirthGoalView {
 
     companion object {
+        fun newInstance(context: Context): Intent = newIntent(context)
+
         fun newIntent(context: Context): Intent =
             Intent(context, GirthGoalActivity::class.java)
     }

@@ -48,6 +48,8 @@ class MaskNewActivity : BaseActivity() {
     }
 
     companion object {
+        fun newInstance(context: Context, res: IntArray): Intent = newIntent(context, res)
+
         private const val KEY_RES = "key_res"
 
         fun newIntent(context: Context, res: IntArray): Intent = Intent(context, MaskNewActivity::class.java)

@@ -27,6 +27,8 @@ class AccessLocationDescActivity : BaseBindingActivity<Any>(){
     private val helpUrl = "https://source.android.com/devices/bluetooth/ble"
 
     companion object{
+        fun newInstance(context: Context, type: Int): Intent = newIntent(context, type)
+
         fun newIntent(context :Context, type : Int) : Intent{
             val it = Intent(context, AccessLocationDescActivity::class.java)
             it.putExtra("LOCATIONTYPE",type)

@@ -14,6 +14,7 @@ import activity.BaseBindingActivity
 class BluetoothPermissionDescActivity : BaseBindingActivity<BluetoothPermissionDescBinding>() {
 
     companion object {
+        fun newInstance(context: Context): Intent = newIntent(context)
         fun createIntent(context: Context): Intent = newIntent(context)
 
         fun newIntent(context: Context): Intent {

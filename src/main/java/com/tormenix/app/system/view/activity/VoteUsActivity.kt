@@ -28,6 +28,8 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
    companion object {
        val GOOGLE_PLAY_PACKAGE = "com.android.vending"
 
+       fun getMarketPackage() = GOOGLE_PLAY_PACKAGE
+
        fun newIntent(context: Context): Intent {
            return Intent(context,VoteUsActivity::class.java)
        }
