@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseSubscriber
 import logging.Logger
 import prefs.SpStore
-import session.CurrentUserStore
+import app.account.UserManager as CurrentUserStore
 import terms.UserTerms
 import unitapi.UserUnitApi
 import units.UnitSettings
