@@ -282,6 +282,10 @@ public class UserModel implements Cloneable, Parcelable {
         return getCustomList();
     }
 
+    public ArrayList<String> getCustomGirthNames() {
+        return getCustomList();
+    }
+
     public ArrayList<String> getCustomList() {
         ArrayList<String> customList = new ArrayList<>();
         String myCustom = this.custom;
