@@ -10,7 +10,7 @@ import logging.LogUtil
 
 import network.ApiClient
 
-import o00O0o.UserRepository
+import repository.UserRepository
 
 import quavivel.RxSchedulerBase
 

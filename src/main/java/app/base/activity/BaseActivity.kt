@@ -68,6 +68,7 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         resumeTask = (application as BaseApplication).homeKeyReceiver
         initImmersion()
         initView()
+        onCreateContent()
         initData()
     }
 

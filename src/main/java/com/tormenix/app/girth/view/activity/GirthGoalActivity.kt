@@ -26,6 +26,8 @@ import adapter.DelegateAdapter
 class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalView>(), GirthGoalView {
 
     companion object {
+        fun newInstance(context: Context): Intent = newIntent(context)
+
         fun newIntent(context: Context): Intent =
             Intent(context, GirthGoalActivity::class.java)
     }
