@@ -54,7 +54,7 @@ class SubscribePresenter {
         override fun onError(e: Throwable) {
             super.onError(e)
             presenter.mView.hideProgress()
-            Logger.error(UpdateSettingObserver::class.java.simpleName, "updateSubscribeSetting 失败：$e")
+            Logger.e(UpdateSettingObserver::class.java.simpleName, "updateSubscribeSetting 失败：$e")
         }
     }
 }
