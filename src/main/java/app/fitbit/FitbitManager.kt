@@ -43,7 +43,7 @@ object FitbitManager {
     var tokenType = ""
     var spHelper: SpStore = SpStore.getInstance()
         private set
-    private var supportedLocales = ListUtils.toList("METRIC","en_US","en_GB")
+    private var supportedLocales = listOf("METRIC","en_US","en_GB")
     private var context: Context? = null
 
     // Keeps tokens out of the logs while still showing whether one is set.
