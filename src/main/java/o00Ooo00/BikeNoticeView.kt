@@ -1,7 +1,7 @@
 package o00Ooo00
 
 import com.tormenix.app.base.BasePresenter.BaseView
-import bean.BikeNotice as NoticeInfo
+import noticemodel.NoticeInfo
 
 /**
  * loadNotice reports close results, and checkNotice reports showing and failure.
