@@ -379,41 +379,41 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                     AppLog.debug("MeasureTypeFragment", "mScaleMeasureFragment不为空")
                     // A retained reference can still get null back here. In that case a fresh
                     // instance replaces it and is added with its tag.
-                    if (transaction.tormenixO0O0ooO(scaleFragment!!) == null) {
+                    if (transaction.show(scaleFragment!!) == null) {
                         scaleFragment = NewMeasureFragment.newInstance()
                         AppLog.debug("MeasureTypeFragment", "mScaleMeasureFragment为空")
-                        transaction.tormenixOrenpho00o0(R.id.fragmentContainer, scaleFragment!!, "NewMeasureFragment")
+                        transaction.add(R.id.fragmentContainer, scaleFragment!!, "NewMeasureFragment")
                     }
                 } else {
                     scaleFragment = NewMeasureFragment.newInstance()
                     AppLog.debug("MeasureTypeFragment", "mScaleMeasureFragment为空")
-                    transaction.tormenixOrenpho00o0(R.id.fragmentContainer, scaleFragment!!, "NewMeasureFragment")
+                    transaction.add(R.id.fragmentContainer, scaleFragment!!, "NewMeasureFragment")
                 }
                 currentFragment = scaleFragment
             }
             1 -> {
                 if (girthFragment != null) {
                     AppLog.debug("MeasureTypeFragment", "mAlroRioFragment不为空")
-                    if (transaction.tormenixO0O0ooO(girthFragment!!) == null) {
+                    if (transaction.show(girthFragment!!) == null) {
                         girthFragment = AlroRioFragment.newInstance()
                         AppLog.debug("MeasureTypeFragment", "mAlroRioFragment为空")
-                        transaction.tormenixOrenpho00o0(R.id.fragmentContainer, girthFragment!!, "AlroRioFragment")
+                        transaction.add(R.id.fragmentContainer, girthFragment!!, "AlroRioFragment")
                     }
                 } else {
                     girthFragment = AlroRioFragment.newInstance()
                     AppLog.debug("MeasureTypeFragment", "mAlroRioFragment为空")
-                    transaction.tormenixOrenpho00o0(R.id.fragmentContainer, girthFragment!!, "AlroRioFragment")
+                    transaction.add(R.id.fragmentContainer, girthFragment!!, "AlroRioFragment")
                 }
                 currentFragment = girthFragment
             }
         }
-        transaction.tormenixOrenpho0Oo0()
+        transaction.commit()
     }
 
     private fun hideFragments(transaction: FragmentTransaction, bAnimation: Boolean) {
         AppLog.debug("MeasureTypeFragment", "hideFragments----------")
-        scaleFragment?.let{tf->transaction.tormenixBelbeDex(tf)}
-        girthFragment?.let{tf->transaction.tormenixBelbeDex(tf)}
+        scaleFragment?.let{tf->transaction.hide(tf)}
+        girthFragment?.let{tf->transaction.hide(tf)}
     }
 
     private fun removeAllFragments() {
@@ -425,9 +425,9 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         val transaction = childFragmentManager.beginTransaction()
 
         for (fragment in allFragments) {
-            fragment?.let{item-> transaction.tormenixQuaviVel(item)}
+            fragment?.let{item-> transaction.remove(item)}
         }
-        transaction.tormenixOrenpho0Oo0()
+        transaction.commit()
     }
 
     //刷新广告
@@ -457,7 +457,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                 if (currentPageType == 0) {
                     StatusBar.with(this)
                         .reset()
-                        .statusBarThemeColor(ThemeColorResolver.resolve(context))
+                        .statusBarThemeColor(ThemeColorResolver.resolveThemeColor(context))
                         .statusBarDarkFont(false)
                         .fitsSystemWindows(true)
                         .navigationBarEnable(true)
