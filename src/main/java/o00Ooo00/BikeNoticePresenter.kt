@@ -27,6 +27,12 @@ class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(
         bannerVm.load(2)
     }
 
+    /** A download notice's details: the app's store page. */
+    fun openDownloadPage() = bannerVm.openPlayStore(view.context)
+
+    /** A download notice's button: the app itself, or its store page when it is not installed. */
+    fun downloadApp(context: Context) = bannerVm.launchHealthApp(context)
+
     fun loadNotice(type: String) {
         var category = type
         // Type "2" is requested as the combined category "1,2". Other types are sent unchanged.

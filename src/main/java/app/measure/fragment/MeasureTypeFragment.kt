@@ -553,7 +553,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         // presenter is not called.
         val type = currentBike?.type
         onCheckFailed()
-        type?.let { getPresenter().closeNotice(it) }
+        type?.let { getPresenter().loadNotice(it) }
     }
 
     private fun showGuideIfNeeded() {
@@ -563,7 +563,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
             // The presenter is asked only once the guide for the visible page has been completed
             // (the flags default to true) and the first-entry guide is not on screen.
             if (((!showScale && currentPageType == 0) || (!showGirth && currentPageType == 1)) && !guideShowing) {
-                getPresenter().checkBikeGuide()
+                getPresenter().checkNotice()
             }
         }
     }
