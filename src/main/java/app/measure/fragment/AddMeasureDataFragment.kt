@@ -17,13 +17,13 @@ import com.tormenix.app.measure.widget.CustomWordSpaceTextView
 import com.tormenix.app.measure.widget.picker.PickTimeView
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.system.view.widget.RulerView
-import converter.WeightConverter
+import units.WeightUtils as WeightConverter
 import drawable.DrawableUtils
 import java.util.Calendar
 import java.util.Date
 import utils.LocaleUtils
 import logging.LogUtils
-import record.MeasureRecord
+import com.tormenix.app.domain.measure.MeasuredData as MeasureRecord
 import repository.MeasuredDataRepository as MeasureRecordRepository
 import toast.ToastUtils
 import helper.UnitHelper as UnitUtils
@@ -90,7 +90,7 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
         }
         // unit type 4: body fat
         fatRulerView.setUnit(UnitUtils.getUnitLabel(4, context))
-        fatRulerView.refreshView()
+        fatRulerView.updateScrollBounds()
         fatRulerView.setValueChangeListener {result ->
             if (LocaleUtils.getAge(UserManager.getCurrentUser()!!.birthday) <= 10) {
                 fatValue = 0f
@@ -108,9 +108,9 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
             60f
         weightRulerView.setThemeColor(getThemeColor())
         weightRulerView.setValueColor(getThemeColor())
-        weightRulerView.setCurrentValue(weightInitValue)
+        weightRulerView.setInitialValue(weightInitValue)
         weightRulerView.setUnit(UnitUtils.getWeightUnitLabel(context))
-        weightRulerView.refreshView()
+        weightRulerView.updateScrollBounds()
         // The stored unit follows the user's setting: kg is rounded to one decimal, lb is kept as
         // is, and any other unit is treated as stones and converted to pounds.
         weightRulerView.setValueChangeListener {result ->
@@ -130,7 +130,7 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
 
     override fun showProgress() {
         // Shows the same-time-measure message as a toast.
-        ToastUtils.showMessageRes(context, R.string.text_same_time_measure)
+        ToastUtils.showToast(context, R.string.text_same_time_measure)
     }
 
     override fun closePage() {
@@ -237,7 +237,7 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
                 }
                 presenter.saveMeasureData(weightValue, fatValue, measureTimeMillis)
             }else {
-                ToastUtils.showMessage(context,getString(R.string.text_error_measure_time))
+                ToastUtils.showToast(context,getString(R.string.text_error_measure_time))
             }
         }
 
