@@ -117,7 +117,7 @@ object FitbitManager {
                                     } else handler?.sendEmptyMessage(-1)
                                 }
 
-                                override fun onError(e: Throwable) {
+                                override fun onError(e: Throwable?) {
                                     super.onError(e)
                                     handler?.sendEmptyMessage(-1)
                                 }
@@ -131,7 +131,7 @@ object FitbitManager {
                 } else handler?.sendEmptyMessage(-1)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
                 handler?.sendEmptyMessage(-1)
             }
@@ -192,7 +192,7 @@ object FitbitManager {
     private fun authorizeWithToken(accessToken: String, handler: Handler?) {
         val fitApi = FitbitApi()
         fitApi.getUser(accessToken).subscribe(object : BaseObserver<JsonObject?>() {
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
                 handler?.sendEmptyMessage(-2)
             }
@@ -363,7 +363,7 @@ object FitbitManager {
                 fetchUserData(api, accessToken!!, handler)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
                 handler?.sendEmptyMessage(-1)
             }

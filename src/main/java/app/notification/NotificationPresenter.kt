@@ -42,8 +42,8 @@ class NotificationPresenter(view: NotificationView) : BasePresenter<Notification
 
         messageApi.getNotificationList(lastId, pageSize)
             .subscribe(object : BaseObserver<JsonObject>(view) {
-                override fun onNext(t: JsonObject) {
-                    val array = t.getAsJsonArray("notifications")
+                override fun onNext(t: JsonObject?) {
+                    val array = t!!.getAsJsonArray("notifications")
                     val type = object : TypeToken<List<NotificationModel>>() {}.type
                     val list = gson.fromJson<List<NotificationModel>>(array, type)
 
@@ -69,7 +69,7 @@ class NotificationPresenter(view: NotificationView) : BasePresenter<Notification
                     view.showNotifications(list)
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                     Logger.e(javaClass.simpleName, "fetchNotificationList 失败：$e")
                 }

@@ -26,7 +26,7 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterView>(view) 
     fun register(email: String, password: String, type: Int) {
         userApi.checkEmail(email).subscribe(object : BaseObserver<JsonObject>(view.context) {
 
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
                 // These four error types get no toast here; any other error shows the bad-network
                 // message.
@@ -45,10 +45,10 @@ class RegisterPresenter(view: RegisterView) : BasePresenter<RegisterView>(view) 
                 }
             }
 
-            override fun onNext(t: JsonObject) {
+            override fun onNext(t: JsonObject?) {
                 // A status_code of 20000 means the email check passed; only then is the password
                 // checked locally.
-                if (t["status_code"].asInt == 20000) {
+                if (t!!["status_code"].asInt == 20000) {
                     // The password is rejected if it is simple or fails validation, so both checks
                     // must pass.
                     if (PasswordValidator.isSimple(password) || !PasswordValidator.isValid(password)) {

@@ -12,7 +12,7 @@ class ResultCheckPresenter(view: ResultCheckView) : BasePresenter<ResultCheckVie
 
     fun checkResult() {
         userApi().deleteAccount().subscribe(object : BaseObserver<JsonObject?>() {
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
             }
 

@@ -34,8 +34,8 @@ class SubscribePresenter {
                                         private val presenter: SubscribePresenter,
                                         view: MeasureProgressView) : BaseObserver<JsonObject>(view) {
 
-        override fun onNext(jsonObject: JsonObject) {
-            val code = jsonObject["status_code"]
+        override fun onNext(jsonObject: JsonObject?) {
+            val code = jsonObject!!["status_code"]
             // Local records change only on status 20000.
             if (code.asInt == 20000) {
                 val user = UserManager.currentUser
@@ -51,7 +51,7 @@ class SubscribePresenter {
             presenter.mView.hideProgress()
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             super.onError(e)
             presenter.mView.hideProgress()
             Logger.e(UpdateSettingObserver::class.java.simpleName, "updateSubscribeSetting 失败：$e")

@@ -346,10 +346,10 @@ class AlroRioPresenter(
     fun loadCustomNames(){
         GirthRepository.fetchCustomNames(1)
             .subscribe(object : BaseObserver<String>(mView.context){
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                 }
-                override fun onNext(result: String) {
+                override fun onNext(result: String?) {
                     super.onNext(result)
                     view.showToast(result)
                 }

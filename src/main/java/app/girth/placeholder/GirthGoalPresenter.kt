@@ -119,13 +119,13 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView?>(m
                 if (repository.hasAccountUser()) {
                     val observable = GirthRepository.uploadGirthGoalAsync(JsonUtil.toJson(uploadGirthGoalModels))
                     observable.subscribe(object : BaseObserver<GirthUploadModel>(view) {
-                        public override fun onError(e: Throwable) {
+                        public override fun onError(e: Throwable?) {
                             super.onError(e)
                         }
 
-                        public override fun onNext(girthUploadModel: GirthUploadModel) {
+                        public override fun onNext(girthUploadModel: GirthUploadModel?) {
                             super.onNext(girthUploadModel)
-                            val ids = girthUploadModel.ids
+                            val ids = girthUploadModel!!.ids
                             // With no returned id nothing is saved locally, yet the broadcast and
                             // onGoalSaved still run.
                             if (ids.isNotEmpty()) {

@@ -118,7 +118,7 @@ class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(vi
         }
 
         @SuppressLint("ApplySharedPref")
-        override fun onNext(t: JsonObject) {
+        override fun onNext(t: JsonObject?) {
             super.onNext(t)
             // 解绑设备的时候，游客记录也要刷新。
             DeviceRecordDao.instance.clearByMac(model.mac)
