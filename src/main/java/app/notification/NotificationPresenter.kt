@@ -90,11 +90,11 @@ class NotificationPresenter(view: NotificationView) : BasePresenter<Notification
     fun onItemClick(position: Int, model: NotificationModel) {
         if (model.category == 1) {
             val url = "${UrlConfig.h5Base.trimEnd('/')}/NotificationDetails.html?notification_id=${model.notificationId}"
-            view.getActivity().startActivity(Html5Activity.newIntent(view.getActivity(), url))
+            view.startActivity(Html5Activity.newIntent(view.context, url))
         } else {
             // Any type other than 1 opens model.url with a VIEW intent, and the system picks the
             // handler.
-            view.getActivity().startActivity(Intent().apply {
+            view.startActivity(Intent().apply {
                 action = "android.intent.action.VIEW"
                 data = Uri.parse(model.jumpLink)
             })
