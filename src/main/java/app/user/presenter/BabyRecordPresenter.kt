@@ -29,8 +29,8 @@ class BabyRecordPresenter {
             growthRecordId = System.currentTimeMillis()
 
             val record = RecordMapper.toRecord(this)
-            record.syncStatus = 0
-            record.uploadStatus = 0
+            record.state = 0
+            record.onlineType = 0
             GrowthRecordStore.save(record)
 
             // recordTimestamp is scaled by 1000 before storing, e.g. 5 becomes 5000.
@@ -58,8 +58,8 @@ class BabyRecordPresenter {
                 bean.growthRecords?.let {
                     for (recordModel in it) {
                         val record = RecordMapper.toRecord(recordModel)
-                        record.syncStatus = 1
-                        record.uploadStatus = 1
+                        record.state = 1
+                        record.onlineType = 1
                         GrowthRecordStore.save(record)
                     }
                     WeightStore.saveWeight(data.userId, data.weight, data.recordTimestamp * 1000)
@@ -99,8 +99,8 @@ class BabyRecordPresenter {
                     bean.growthRecords?.let {
                         for (recordModel in it) {
                             val record = RecordMapper.toRecord(recordModel)
-                            record.syncStatus = 1
-                            record.uploadStatus = 1
+                            record.state = 1
+                            record.onlineType = 1
                             GrowthRecordStore.save(record)
                         }
                         WeightStore.saveWeight(data.userId, data.weight, data.recordTimestamp * 1000)
