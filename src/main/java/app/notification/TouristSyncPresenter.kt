@@ -33,11 +33,11 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         deviceRecords: List<DeviceRecord>,
         resistanceRecords: List<ResistanceRecord>,
         scaleRecords: List<ScaleRecord>,
-        girthRecords: List<LandaRex>,
+        girthRecords: List<entity.GirthMeasuredData>,
         goalRecords: List<GirthGoalRecord>
     ) {
         // Logs one line per user id for each record kind; empty lists log nothing.
-        deviceRecords.groupBy { it.userId }.forEach { (userId, records) ->
+        deviceRecords.groupBy { it.useId }.forEach { (userId, records) ->
             Logger.log(
                 "TouristSyncPresenterImpl",
                 "游客转注册迁移[绑定设备], userId=" + userId + ", size=" + records.size
@@ -75,7 +75,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
             val name: String? = customGirth.name
             // A null or empty custom girth name is skipped, leaving that user's preferences
             // untouched.
-            if (name != null && !StringUtils.isEmptyText(name)) {
+            if (name != null && !StringUtils.isEmpty(name)) {
                 val editor = SpStore.getInstance().getEditor()
                 // Resetting the upload flag to false before storing the name makes the saved name
                 // count as not yet uploaded for updateGirth.
@@ -97,7 +97,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
             val accountSelfUserList: List<SelfUser> = userRepository.getAllSelfUser()
             var noDataFlag = true
             for (model in accountSelfUserList) {
-                if (deviceRepository.getOfflineDevice(model.serverId).isNotEmpty()) {
+                if (deviceRepository.getPendingDevices(model.serverId).isNotEmpty()) {
                     noDataFlag = false
                     break
                 }
@@ -117,7 +117,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
                 }
                 if (GirthRepository
                         .getLatestWhrGirth(model.serverId)
-                        .isNotEmpty()
+                        != null
                 ) {
                     noDataFlag = false
                     break
@@ -169,7 +169,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
             userIdMap[key.toLong()] = value.toLong()
         }
 
-        val deviceRecords: List<DeviceRecord> = deviceRepository.transferToRegister(userIdMap)
+        val deviceRecords: List<DeviceRecord> = deviceRepository.updateUseIds(userIdMap)
         val resistanceRecords = MeasureRepository.updateUserIds(userIdMap)
         val scaleRecords = EvreVikRepository.getScales(userIdMap)
         val girthRecords =
@@ -193,7 +193,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         editor.remove("KEY_USER_ID_MAP_JSON")
         editor.commit()
         Logger.log("TouristSyncPresenterImpl", "transferData finish")
-        getView().showEmptyState()
+        view.showEmptyState()
     }
 
     companion object
