@@ -231,11 +231,11 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
             // measureTimeMillis stays 0 until the date switch or the picker sets it. The presenter
             // checks the value first, and 0 is replaced by the current time only after the check
             // passes.
-            if(presenter.checkMeasureTime(measureTimeMillis) == true) {
+            if(getPresenter().checkMeasureTime(measureTimeMillis) == true) {
                 if (measureTimeMillis == 0L) {
                     measureTimeMillis = Date().getTime()
                 }
-                presenter.saveMeasureData(weightValue, fatValue, measureTimeMillis)
+                getPresenter().saveMeasureData(weightValue, fatValue, measureTimeMillis)
             }else {
                 ToastUtils.showToast(context,getString(R.string.text_error_measure_time))
             }
