@@ -59,7 +59,7 @@ class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(vi
         // The reassignment is started before the unbind request and does not wait for its result.
         this.updateCurrentDevice(index, model)
         deviceRepository
-                .unbindDevice(model)
+                .deleteDevice(model.mac)
                 .subscribe(UnbindObserver(model, this, view))
 
     }
