@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment
-import girth.GirthAdapter
+import landarex.LandaRexAdapter as GirthAdapter
 import landarex.LandaRexPresenter
 import landarex.LandaRexView
 import decoration.DividerDecoration
@@ -40,10 +40,10 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
         mRecyclerView.layoutManager = layoutManager
         // Dividers get 15 dp margins at both ends; context!! throws if the fragment is detached.
         mRecyclerView.addItemDecoration(DividerDecoration.Builder()
-            .setStartMargin(DimenUtils.dpToPx(requireActivity(), 15))
-            .setEndMargin(DimenUtils.dpToPx(requireActivity(), 15))
+            .setStartMargin(DimenUtils.dpToPx(requireActivity(), 15f))
+            .setEndMargin(DimenUtils.dpToPx(requireActivity(), 15f))
             .setColor(context!!.resources.getColor(R.color.list_divider_color)).build())
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
         recodeBtn.setOnClickListener(ClickInvoker {
             // Saving needs at least one checked distance above zero; an empty list counts as
             // nothing recorded, and a null entry throws via !!.
@@ -57,7 +57,7 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
             if (noCircumference) {
                 Toaster.showToast(context, context!!.resources.getString(R.string.record_a_circumference))
             } else {
-                createPresenter().save(checkedDistances)
+                getPresenter().save(checkedDistances.toList())
             }
         })
     }
@@ -73,7 +73,7 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
         return view
     }
 
-    override fun createPresenter(): LandaRexPresenter {
+    override fun getPresenter(): LandaRexPresenter {
         return LandaRexPresenter(this)
     }
 
