@@ -67,7 +67,7 @@ class AlroRioPresenter(
         // unregistering a receiver that was never registered throws.
         handler.removeCallbacksAndMessages(null)
         recycleStatus()
-        tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context).tormenixOrenpho00oO(actionReceiver)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(view.context).unregisterReceiver(actionReceiver)
         mView.context.unregisterReceiver(bluetoothReceiver)
     }
     private val bluetoothReceiver: BroadcastReceiver by lazy {
@@ -221,8 +221,8 @@ class AlroRioPresenter(
                     ) ?: return
                     Logger.d(
                         "AlroRioPresenter",
-                        "收到围度测量数据------${tapeMeasureResult.tormenixOrenpho00oo()}----单位为----" +
-                                "${if (tapeMeasureResult.tormenixOrenpho00o() == 0) "cm" else "inch"}"
+                        "收到围度测量数据------${tapeMeasureResult.value}----单位为----" +
+                                "${if (tapeMeasureResult.unit == 0) "cm" else "inch"}"
                     )
                     view.showMeasureResult(tapeMeasureResult)
                 }
@@ -231,7 +231,7 @@ class AlroRioPresenter(
     }
 
     private fun startBleScan() {
-        Logger.i("启动蓝牙扫描")
+        Logger.print("启动蓝牙扫描")
         Logger.d("AlroRioFragment", "doStartBleScan")
         scanStopped = false
         // The 500 ms delay gives stopBleScan a chance to cancel the start. scanAfterDelay checks
@@ -241,17 +241,17 @@ class AlroRioPresenter(
     }
 
     private fun scanAfterDelay() {
-        if (!scanStopped) com.dravanex.qnble.scanner.tormenix0Orenphorenphoo_2.tormenixOrenpho00o0(view.context, scanId, true)
+        if (!scanStopped) com.dravanex.qnble.scanner.ScanController.startScan(view.context, scanId, true)
     }
 
     private fun stopBleScan() {
-        Logger.i("停止蓝牙扫描")
+        Logger.print("停止蓝牙扫描")
         // This clears every pending handler task, not just the scan ones: the delayed start, the
         // timeout, a pending restart and a reconnect posted after a disconnect. Any task added to
         // this handler is cancelled here too.
         handler.removeCallbacksAndMessages(null)
         scanStopped = true
-        com.dravanex.qnble.scanner.tormenix0Orenphorenphoo_2.tormenixOrenpho00oO(view.context, scanId)
+        com.dravanex.qnble.scanner.ScanController.stopScan(view.context, scanId)
     }
 
     /**
@@ -262,7 +262,7 @@ class AlroRioPresenter(
 
     private fun onScanResult(scanResult: ScanResult) {
         Logger.d("AlroRioPresenter","扫描到结果为scanResult:-----$scanResult")
-        if (scanResult.tormenixOrenpho00oO() == "R-Y001") {
+        if (scanResult.bluetoothName == "R-Y001") {
             // rateDialogShowing is never cleared in this class, so this dialog appears at most
             // once per presenter. Closing it through its callback starts a new scan.
             if (rateDialogShowing) return
@@ -275,15 +275,15 @@ class AlroRioPresenter(
             // Only the first matching tape in a scan session is taken. startScan clears this flag.
             if (tapeDetected) return
             // The model must be exactly one of the two names in this comma-separated list.
-            if (!"ES-Tape,GR-94103".split(",").contains(scanResult.tormenixOrenpho00oO())) return
+            if (!"ES-Tape,GR-94103".split(",").contains(scanResult.bluetoothName)) return
             Logger.d("AlroRioPresenter", "扫描到围度尺-------------------------------")
             tapeDetected = true
             connectedTapeUser = TapeUser().apply {
                 // With no signed-in user, this falls back to an empty id.
                 tormenixObviDor(UserSession.currentUser?.serverId?.toString() ?: "")
-                tormenixOrenpho0O0o(scanResult.tormenixOrenpho00oo())
+                tormenixOrenpho0O0o(scanResult.address)
                 tormenixOrenpho00oo("0001")
-                tormenixOrenpho00oO(scanResult.tormenixOrenpho00oO())
+                tormenixOrenpho00oO(scanResult.bluetoothName)
             }
             TapeBleManager.saveUser(view.context, connectedTapeUser!!)
             // The connection is reported later by the connection-state broadcast. State 1 then
@@ -293,8 +293,8 @@ class AlroRioPresenter(
     }
 
     private fun restartScan() {
-        Logger.i("重启扫描")
-        com.dravanex.qnble.scanner.tormenix0Orenphorenphoo_2.tormenixOrenpho00oO(view.context, scanId)
+        Logger.print("重启扫描")
+        com.dravanex.qnble.scanner.ScanController.stopScan(view.context, scanId)
         handler.postDelayed({ restartScanIfIdle() }, restartDelayMs)
     }
 
@@ -428,8 +428,8 @@ class AlroRioPresenter(
             addAction("com.dravanex.ble.BROADCAST_CONNECT_OUTTIME")
             addAction("com.dravanex.tape.ACTION_GET_TAPE_MEASURE_DATA")
         }
-        tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context)
-            .tormenixOrenpho00o0(actionReceiver, scanFilter)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(view.context)
+            .registerReceiver(actionReceiver, scanFilter)
         Logger.d(
             "AlroRioPresenter",
             "initData--registerReceiver"
@@ -601,14 +601,14 @@ class AlroRioPresenter(
             GirthConst.typeStrValues[index]
         )
         // Only goals with no finish time yet are checked.
-        if (girthGoal != null && girthGoal.finish_goal_at.toLong() <= 0L) {
+        if (girthGoal != null && girthGoal.finishGoalAt.toLong() <= 0L) {
             val initialValue = convertGirthValue(
-                girthGoal.initial_unit.toInt(),
-                girthGoal.initial_value.toFloat()
+                girthGoal.initialUnit.toInt(),
+                girthGoal.initialValue.toFloat()
             )
             val goalValue = convertGirthValue(
-                girthGoal.goal_unit.toInt(),
-                girthGoal.goal_value.toFloat()
+                girthGoal.goalUnit.toInt(),
+                girthGoal.goalValue.toFloat()
             )
             // Index 4 and any index not listed fall to else. Their value of 0 fails the > 0 check
             // below, so no goal is reached for them.
@@ -635,11 +635,11 @@ class AlroRioPresenter(
                         (initialValue < goalValue && currentValueF >= goalValue))
             ) {
                 // 达成目标
-                girthGoal.finish_goal_at = LocaleUtils.toTimestamp(Date())
+                girthGoal.finishGoalAt = LocaleUtils.toTimestamp(Date())
                 // The finish value is stored in the unit it was measured in, not converted.
                 girthGoal.finishValue = currentValue
                 girthGoal.finishUnit = currentUnit
-                girthGoal.finishStatus = 0
+                girthGoal.status = 0
                 GirthRepository.saveGirthGoal(girthGoal)
                 GoalDialog.Builder()
                     .setMode(mode)
