@@ -23,7 +23,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.user.model.UserModel
 import java.util.Date
 import repository.GirthRepository
-import girthstore.GirthSyncManager
+import girth.GirthMeasuredDataHelper as GirthSyncManager
 import girth.LandaRex
 import utils.LocaleUtils
 import units.UnitConverter
@@ -403,7 +403,7 @@ class AlroRioPresenter(
     fun syncGirthData() {
         // Without a signed-in user, nothing is uploaded.
         val user = UserSession.currentUser ?: return
-        GirthSyncManager.uploadGirthsOf(user.serverId)
+        GirthSyncManager.uploadGirthRecords(user.serverId)
     }
 
     fun registerReceivers() {
@@ -566,7 +566,7 @@ class AlroRioPresenter(
             )
             GirthRepository.saveGirth(record)
         }
-        GirthSyncManager.syncGirthsOf(curUser.serverId)
+        GirthSyncManager.syncGirthRecords(curUser.serverId, view.context)
         tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context)
             .tormenixOrenpho00o(Intent("broadcast_girth_data_update"))
         // The latest record is looked up by the value the device returns, converted with toLong.
@@ -593,7 +593,7 @@ class AlroRioPresenter(
         // Goals are checked one index at a time, starting at 0. Passing index 11 finishes the
         // girth sync.
         if (index > 10) {
-            GirthSyncManager.finishGirthSync()
+            GirthSyncManager.uploadGirthGoals()
             return
         }
         val girthGoal = GirthRepository.getGirthGoal(
@@ -686,7 +686,7 @@ class AlroRioPresenter(
         editor.putBoolean("sp_custom_girth_has_upload${curUser.serverId}", false)
         editor.putString("sp_custom_girth_name${curUser.serverId}", joinToString)
         editor.commit()
-        GirthSyncManager.uploadGirthsOf(curUser.serverId)
+        GirthSyncManager.uploadGirthRecords(curUser.serverId)
     }
 
     fun containsCustomGirthName(text: String): Boolean {
