@@ -6,13 +6,13 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.girth.model.OnUploadGirthModel
 import com.tormenix.app.user.model.UserModel
-import girthrepo.GirthRepository
-import girthentity.GirthGoalRecord
-import girthentity.LandaRex
-import timeutil.LocaleUtils
-import unitconvert.UnitConverter
-import userrepo.UserRepository
-import usersession.UserSession
+import repository.GirthRepository
+import girth.GirthGoal as GirthGoalRecord
+import girth.LandaRex
+import utils.LocaleUtils
+import units.UnitConverter
+import o00O0o.UserRepository
+import session.UserSession
 import java.util.Date
 
 object GirthMapper {

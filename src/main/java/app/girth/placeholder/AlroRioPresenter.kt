@@ -29,7 +29,7 @@ import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
 import o00O0o.UserRepository
-import girthfactory.GirthDataFactory
+import milaza.GirthMapper as GirthDataFactory
 import girthconst.GirthConst
 import goal.GoalDialog
 import permission.PermissionHelper
@@ -397,7 +397,7 @@ class AlroRioPresenter(
         // Any length unit other than "cm" maps to unit type 1.
         val unitType = if (UnitSetting.lengthUnit() != "cm") 1 else 0
         val data = girthList.buildGirthSummary(unitType, user)
-        return Pair(GirthDataFactory.toDisplayModel(data, unitType), hasData)
+        return Pair(GirthDataFactory.convertGirthModelUnits(data, unitType), hasData)
     }
 
     fun syncGirthData() {
