@@ -10,9 +10,9 @@ import repository.GirthRepository
 import girth.GirthGoal as GirthGoalRecord
 import girth.LandaRex
 import utils.LocaleUtils
-import units.UnitConverter
+import unitconvert.UnitConverter
 import o00O0o.UserRepository
-import session.UserSession
+import usersession.UserSession
 import java.util.Date
 
 object GirthMapper {
