@@ -47,7 +47,7 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
         recodeBtn.setOnClickListener(ClickInvoker {
             // Saving needs at least one checked distance above zero; an empty list counts as
             // nothing recorded, and a null entry throws via !!.
-            val checkedDistances = adapter.checkedDistances
+            val checkedDistances = adapter.getCheckedDistances()
             var noCircumference = true
             for (distance in checkedDistances) {
                 if (distance!! > 0) {
