@@ -154,10 +154,10 @@ class AlroRioPresenter(
                         if (!LocationUtils.isBlePermissionRequired(view.context)
                             && !LocationUtils.isLocationEnabled(view.context)
                         ) {
-                            mView.showScanError(7)
+                            mView.showLocationDesc(7)
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             if (!LocationUtils.hasBluetoothConnectPermission(view.context))
-                                mView.showPermissionHint()
+                                mView.showBluetoothPermissionDesc()
                         }
                     }
                 }
@@ -317,9 +317,9 @@ class AlroRioPresenter(
                 if (isGranted) {
                     resumeScan()
                 } else if (LocationUtils.isBlePermissionRequired(view.context)) {
-                    view.showPermissionHint()
+                    view.showBluetoothPermissionDesc()
                 } else {
-                    view.showScanError(5)
+                    view.showLocationDesc(5)
                 }
             }
     }
@@ -374,7 +374,7 @@ class AlroRioPresenter(
                             if (alarmResources.has("picture")) {
                                 picture = alarmResources["picture"]?.asString
                                 val jumpLink: String? = alarmResources["jump_link"]?.asString
-                                view.showBanner(picture, jumpLink)
+                                view.showAdvertisement(picture, jumpLink)
                             } else {
                                 AppLog.w("fetchAdvInfo", "围度尺首页广告没有对应的picture")
                             }
@@ -572,7 +572,7 @@ class AlroRioPresenter(
         // The latest record is looked up by the value the device returns, converted with toLong.
         // That value must be numeric, or toLong throws.
         GirthRepository.getLatestGirth(device.tormenixOrenpho00o().toLong())?.let {
-            view.showLatestGirth(it)
+            view.onGirthDataAdded(it)
         }
     }
 

@@ -19,4 +19,19 @@ interface TapeMeasureView : BasePresenter.BaseView {
     fun hideMeasuring()
     fun showMeasureResult(result: TapeMeasureResult?)
     fun showMeasureError()
+
+    /** Bluetooth is off. */
+    fun showBluetoothDisabled()
+
+    /** Explains why the Bluetooth permission is needed. */
+    fun showBluetoothPermissionDesc()
+
+    /** Explains why location is needed to scan ([unit] 7: location is off, 5: its permission was refused). */
+    fun showLocationDesc(unit: Int)
+
+    /** The girth page's banner: its picture and where a tap leads. */
+    fun showAdvertisement(url: String?, link: String?)
+
+    /** The girth record that was just saved. */
+    fun onGirthDataAdded(data: OnGirthModel)
 }
