@@ -40,7 +40,7 @@ import location.LocationUtils
 import logging.Logger
 import session.UserSession
 import settings.UnitSettings as UnitSetting
-import tape.TapeBleManager
+import com.dravanex.tape.ble.TapeBleService as TapeBleManager
 import ui.rating.dialog.RateDialog
 
 class AlroRioPresenter(
@@ -285,7 +285,7 @@ class AlroRioPresenter(
                 tormenixOrenpho00oo("0001")
                 tormenixOrenpho00oO(scanResult.bluetoothName)
             }
-            TapeBleManager.saveUser(view.context, connectedTapeUser!!)
+            TapeBleManager.startConnect(view.context, connectedTapeUser!!)
             // The connection is reported later by the connection-state broadcast. State 1 then
             // shows connectedTapeUser.
             stopBleScan()
