@@ -7,10 +7,10 @@ import java.util.Date
  * and history lists hold side by side.
  */
 abstract class DataModel {
-    abstract val serverId: Long
-    abstract val scaleName: String
-    abstract val internalModel: String
-    abstract val userId: Long
+    abstract var serverId: Long
+    abstract var scaleName: String
+    abstract var internalModel: String
+    abstract var userId: Long
 
     abstract fun getDate(): Date
 
