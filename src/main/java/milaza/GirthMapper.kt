@@ -6,10 +6,10 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.girth.model.OnUploadGirthModel
 import com.tormenix.app.user.model.UserModel
-import girthrepo.GirthRepository
-import girthentity.GirthGoalRecord
-import girthentity.LandaRex
-import timeutil.LocaleUtils
+import repository.GirthRepository
+import girth.GirthGoal as GirthGoalRecord
+import girth.LandaRex
+import utils.LocaleUtils
 import unitconvert.UnitConverter
 import o00O0o.UserRepository
 import usersession.UserSession

@@ -42,8 +42,8 @@ class NotificationPresenter(view: NotificationView) : BasePresenter<Notification
 
         messageApi.getNotificationList(lastId, pageSize)
             .subscribe(object : BaseObserver<JsonObject>(view) {
-                override fun onNext(t: JsonObject) {
-                    val array = t.getAsJsonArray("notifications")
+                override fun onNext(t: JsonObject?) {
+                    val array = t!!.getAsJsonArray("notifications")
                     val type = object : TypeToken<List<NotificationModel>>() {}.type
                     val list = gson.fromJson<List<NotificationModel>>(array, type)
 
@@ -69,7 +69,7 @@ class NotificationPresenter(view: NotificationView) : BasePresenter<Notification
                     view.showNotifications(list)
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                     Logger.e(javaClass.simpleName, "fetchNotificationList 失败：$e")
                 }
@@ -90,11 +90,11 @@ class NotificationPresenter(view: NotificationView) : BasePresenter<Notification
     fun onItemClick(position: Int, model: NotificationModel) {
         if (model.category == 1) {
             val url = "${UrlConfig.h5Base.trimEnd('/')}/NotificationDetails.html?notification_id=${model.notificationId}"
-            view.getActivity().startActivity(Html5Activity.newIntent(view.getActivity(), url))
+            view.startActivity(Html5Activity.newIntent(view.context, url))
         } else {
             // Any type other than 1 opens model.url with a VIEW intent, and the system picks the
             // handler.
-            view.getActivity().startActivity(Intent().apply {
+            view.startActivity(Intent().apply {
                 action = "android.intent.action.VIEW"
                 data = Uri.parse(model.jumpLink)
             })

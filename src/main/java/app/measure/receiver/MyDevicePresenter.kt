@@ -59,7 +59,7 @@ class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(vi
         // The reassignment is started before the unbind request and does not wait for its result.
         this.updateCurrentDevice(index, model)
         deviceRepository
-                .unbindDevice(model)
+                .deleteDevice(model.mac)
                 .subscribe(UnbindObserver(model, this, view))
 
     }
@@ -118,7 +118,7 @@ class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(vi
         }
 
         @SuppressLint("ApplySharedPref")
-        override fun onNext(t: JsonObject) {
+        override fun onNext(t: JsonObject?) {
             super.onNext(t)
             // 解绑设备的时候，游客记录也要刷新。
             DeviceRecordDao.instance.clearByMac(model.mac)

@@ -29,14 +29,14 @@ class BabyRecordPresenter {
             growthRecordId = System.currentTimeMillis()
 
             val record = RecordMapper.toRecord(this)
-            record.syncStatus = 0
-            record.uploadStatus = 0
+            record.state = 0
+            record.onlineType = 0
             GrowthRecordStore.save(record)
 
             // recordTimestamp is scaled by 1000 before storing, e.g. 5 becomes 5000.
             WeightStore.saveWeight(userId, weight, recordTimestamp * 1000)
 
-            mView.onStart() //刷新数据
+            mView.onSaveSuccess() //刷新数据
         }
     }
 
@@ -58,12 +58,12 @@ class BabyRecordPresenter {
                 bean.growthRecords?.let {
                     for (recordModel in it) {
                         val record = RecordMapper.toRecord(recordModel)
-                        record.syncStatus = 1
-                        record.uploadStatus = 1
+                        record.state = 1
+                        record.onlineType = 1
                         GrowthRecordStore.save(record)
                     }
                     WeightStore.saveWeight(data.userId, data.weight, data.recordTimestamp * 1000)
-                    mView.onStart() //刷新数据
+                    mView.onSaveSuccess() //刷新数据
                     LogUtils.log("BabyRecordPresenterImpl", "上传成长记录成功")
                 }
             }
@@ -72,7 +72,7 @@ class BabyRecordPresenter {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 LogUtils.log("BabyRecordPresenterImpl", "上传成长记录失败----------"+e.localizedMessage)
-                mView.onFinish()
+                mView.onSaveFail()
             }
         })
     }
@@ -99,12 +99,12 @@ class BabyRecordPresenter {
                     bean.growthRecords?.let {
                         for (recordModel in it) {
                             val record = RecordMapper.toRecord(recordModel)
-                            record.syncStatus = 1
-                            record.uploadStatus = 1
+                            record.state = 1
+                            record.onlineType = 1
                             GrowthRecordStore.save(record)
                         }
                         WeightStore.saveWeight(data.userId, data.weight, data.recordTimestamp * 1000)
-                        mView.onStart() //刷新数据
+                        mView.onSaveSuccess() //刷新数据
                         LogUtils.log("BabyRecordPresenterImpl", "上传成长记录成功")
                     }
                 }
@@ -112,7 +112,7 @@ class BabyRecordPresenter {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     LogUtils.log("BabyRecordPresenterImpl", "上传成长记录失败----------"+e.localizedMessage)
-                    mView.onFinish()
+                    mView.onSaveFail()
                 }
             })
         }
