@@ -268,5 +268,8 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator {
         }
     }
 
-    override fun getContext(): Context = this
+    /** The screen itself: `context` in Kotlin (what BaseView screens hand their presenter), getContext() for Java and older code. */
+    val context: Context
+        @JvmName("contextValue") get() = this
+    open fun getContext(): Context = this
 }

@@ -47,15 +47,15 @@ class ThirdPartAuthActivity : BaseBindingActivity<ThirdPartyAuthBinding>(),
 
     override fun initView() {
         super.initView()
-        binding?.iconBackTv?.setOnClickListener {
+        binding?.arrowIv?.setOnClickListener {
             onCloseClick(it)
         }
 
         UserSession.currentUser()?.let {
-            it.loadAvatar(binding?.avatarImg, R.drawable.rh_default_icon)
+            it.loadAvatarWithPlaceholder(binding?.userIcon, R.drawable.rh_default_icon)
         }
 
-        binding?.titleTv?.setOnClickListener {
+        binding?.loginIv?.setOnClickListener {
             onAuthClick(it)
         }
 
@@ -68,13 +68,13 @@ class ThirdPartAuthActivity : BaseBindingActivity<ThirdPartyAuthBinding>(),
     private fun onAuthClick(view: View) {
         // Taps that isFastClick(800) reports are ignored, so a quick double tap starts only one
         // auth flow.
-        if(!RegionChecks.isFastClick(800)){
+        if(!RegionChecks.isThrottled(800)){
             authPresenter.startAuth()
         }
     }
 
 
-    override fun getViewContext(): Context {
+    fun getViewContext(): Context {
         return this
     }
 
@@ -89,7 +89,7 @@ class ThirdPartAuthActivity : BaseBindingActivity<ThirdPartyAuthBinding>(),
         }
     }
 
-    override fun showError(errorMsg: String) {
+    override fun showMessage(errorMsg: String) {
         hideLoading()
         showToast(errorMsg)
     }
