@@ -58,7 +58,7 @@ import settings.UnitSettings
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import viewutil.ViewUtils
 
-import seltenia.WeightConverter
+import weight.WeightValue as WeightConverter
 import weight.WeightFormatter
 
 import dialog.TipDialog
@@ -356,10 +356,10 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         // kg and lb use the plain formatted value, while other units also pass through
         // WeightTextFormatter with the context.
         if (UnitSettings.kgFormat() || UnitSettings.lbFormat()) {
-            val displayWeight = WeightFormatter.format(WeightConverter.convert(accuracyFlag, weight, UnitSettings.getWeightUnit()))
+            val displayWeight = WeightFormatter.format(WeightConverter.create(accuracyFlag, weight, UnitSettings.getWeightUnit()))
             setWeightText(curWeightTv, displayWeight, validColor, Color.WHITE, 18)
         } else {
-            val formattedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightConverter.convert(accuracyFlag, weight, UnitSettings.getWeightUnit())), context)
+            val formattedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightConverter.create(accuracyFlag, weight, UnitSettings.getWeightUnit())), context)
             setWeightText(curWeightTv, formattedWeight, invalidColor, Color.WHITE, 18)
         }
     }
