@@ -28,6 +28,9 @@ abstract class BaseActivity : FragmentActivity() {
     open val context: Context get() = this
     /** The app's current theme colour. */
     fun themeColor(): Int = (application as BaseApplication).themeColor
+    val themeColor: Int get() = themeColor()
+
+    fun navigate(intent: Intent) = startActivity(intent)
     lateinit var curUser: User
     open lateinit var mTitleBar: TitleBar
     private var resumeTask: HomeKeyReceiver? = null
@@ -98,6 +101,7 @@ abstract class BaseActivity : FragmentActivity() {
     /** Adds the screen's title bar, on the theme colour, to a DSL layout and keeps it as titleBar. */
     fun ViewManager.baseTitleBar(init: TitleBar.() -> Unit = {}): TitleBar =
         themedTitleBar(themeColor(), init).also { titleBar = it }
+    fun ViewManager.addTitleBar(init: TitleBar.() -> Unit = {}): TitleBar = baseTitleBar(init)
 
     /**
      * The bar under the name most screens use; it reads and writes mTitleBar unless a screen

@@ -66,6 +66,7 @@ import message.MessageBox;
 import module.ModuleManager;
 
 import network.NetworkChangeReceiver;
+import network.NetworkChecker;
 
 import prompt.PromptManager;
 
@@ -506,6 +507,11 @@ public class BaseApplication extends Application {
             bgColor = SpStore.getInstance().getInt("theme_color", ThemeColors.DEFAULT_COLOR, true);
         }
         return bgColor;
+    }
+
+    /** Whether the device can reach the internet right now. */
+    public static boolean isNetworkAvailable() {
+        return NetworkChecker.isConnected(appContext);
     }
 
     public static Context getAppContext() {

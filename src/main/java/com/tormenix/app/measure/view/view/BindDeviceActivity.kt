@@ -75,7 +75,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
 
     override fun onDestroy() {
         super.onDestroy()
-        bleWaveView.stopWave()
+        bleWaveView.stopWaves()
         // A failing presenter teardown is caught so the receiver unregistering and the exit event
         // below still run.
         try {
@@ -109,7 +109,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
                 below(titleBar)
             }
             // Tapping a device in the wave view starts binding that device.
-            bleWaveView.setClickListener { device ->
+            bleWaveView.clickListener = { device ->
                 presenter.bindDevice(device)
             }
             addView(bleWaveView)
@@ -240,7 +240,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
     }
 
     override fun stopWave() {
-        bleWaveView.startWave()
+        bleWaveView.startWaves()
     }
 
     override fun showBleOffDialog() {
@@ -267,7 +267,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
         bleOffDialog?.let {
             if (!it.isShowing) bleOffDialog?.show()
         }
-        bleWaveView.stopWave()
+        bleWaveView.stopWaves()
     }
 
     override fun onDataReady() {
@@ -286,7 +286,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
      * later calls find tipsLl gone and skip the fade.
      */
     override fun onDeviceFound(scanDevice: ScanDevice) {
-        bleWaveView.bindScannedDevice(scanDevice)
+        bleWaveView.postDevice(scanDevice)
         if (BaseApplication.isNetworkAvailable()) {
             presenter.setRestartScanOnTimeout(true)
             synchronized(this) {
