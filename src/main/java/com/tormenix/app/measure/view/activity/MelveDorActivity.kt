@@ -14,7 +14,7 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import quaviVel.MelveDorBinding
 import extensions.setBarBackgroundColor
 import pager.addPageListener as onPageChangeListener
-import tips.TipPage
+import melvedor.MelveDorPage as TipPage
 
 /*
  * Shows the measurement tips in a pager with a row of page indicators.
@@ -39,11 +39,11 @@ class MelveDorActivity : BaseBindingActivity<MelveDorBinding?>() {
     }
 
     override fun initViewPager() {
-        binding?.viewPager?.onPageChangeListener {
+        binding?.tipVp?.onPageChangeListener {
             onPageSelected { position: Int -> selectIndicator(position) }
         }
-        binding?.viewPager?.adapter = run {
-            val adapter = TipPagerAdapter(TipPage.pages, supportFragmentManager)
+        binding?.tipVp?.adapter = run {
+            val adapter = TipPagerAdapter(TipPage.all(), supportFragmentManager)
             // Built inside the adapter block so there is exactly one indicator per page, created
             // before the adapter is attached.
             initIndicators(adapter.pageCount)
@@ -57,7 +57,7 @@ class MelveDorActivity : BaseBindingActivity<MelveDorBinding?>() {
             // The view is added first because LinearLayout gives it default
             // LinearLayout.LayoutParams; before addView its layoutParams is null and the cast
             // below would fail.
-            binding?.indicatorLayout?.addView(view)
+            binding?.indicatorLl?.addView(view)
             (view.layoutParams as LinearLayout.LayoutParams).apply {
                 gravity = Gravity.CENTER_VERTICAL
                 // Only dots after the first get a start margin, so the row has 10.5dp between dots
@@ -75,7 +75,7 @@ class MelveDorActivity : BaseBindingActivity<MelveDorBinding?>() {
      * others 8dp with the normal one.
      */
     private fun selectIndicator(position: Int) {
-        binding?.indicatorLayout?.let {
+        binding?.indicatorLl?.let {
             for (i in 0 until it.childCount) {
                 val childAt = it.getChildAt(i)
                 if (position == i) {
