@@ -189,6 +189,19 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         @JvmName("titleValue") set(value){
             titleTv.text = value
         }
+    var titleText: CharSequence
+        get() = titleTv.text
+        set(value) { titleTv.text = value }
+
+    /** The right-hand label's text. */
+    var rightText: CharSequence
+        get() = rightTv.text
+        set(value) { rightTv.text = value }
+
+    /** The left-hand label's text; setting it hides the back button, as setLeftText does. */
+    var leftText: CharSequence
+        get() = leftTv.text
+        set(value) { setLeftText(value.toString()) }
 
     // 默认的布局参数设置，不做任何修改
     private val defaultInit: Any.() -> Unit = {}
