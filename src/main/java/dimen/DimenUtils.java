@@ -18,6 +18,10 @@ public class DimenUtils {
         return toPx(context.getResources().getDisplayMetrics().density, dp);
     }
 
+    public static int dp(Context context, int dp) {
+        return dp(context, (float) dp);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return dp(context, dp);
     }

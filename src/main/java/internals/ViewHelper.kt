@@ -63,6 +63,15 @@ object ViewHelper {
 
 
     fun wrapContext(ctx: Context, themeId: Int): Context = themedContext(ctx, themeId)
+    /** The context a new view is created in: wrapped in themeId when it is an app style (0x7f…), else ctx itself. */
+    fun createContext(ctx: Context, themeId: Int): Context =
+        if (themeId ushr 24 == 0x7f) themedContext(ctx, themeId) else ctx
+
+    /** Makes view the activity's content (same as addToActivity). */
+    fun <T : View> setContentView(activity: Activity, view: T) = addToActivity(activity, view)
+
+    /** Same as contextOf: the context of the layout a view is added to. */
+    fun asContext(manager: ViewManager): Context = contextOf(manager)
 
     // Wraps ctx in the given theme unless the theme id is 0 or ctx already carries it
     fun themedContext(ctx: Context, themeId: Int): Context =

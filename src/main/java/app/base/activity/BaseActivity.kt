@@ -101,6 +101,11 @@ abstract class BaseActivity : FragmentActivity() {
     /** Adds the screen's title bar, on the theme colour, to a DSL layout and keeps it as titleBar. */
     fun ViewManager.baseTitleBar(init: TitleBar.() -> Unit = {}): TitleBar =
         themedTitleBar(themeColor(), init).also { titleBar = it }
+    /** Keeps a title bar built by the screen itself as its titleBar. */
+    fun setupTitleBar(bar: TitleBar) {
+        titleBar = bar
+    }
+
     fun ViewManager.addTitleBar(init: TitleBar.() -> Unit = {}): TitleBar = baseTitleBar(init)
 
     /**

@@ -125,7 +125,7 @@ class ConnectWiFiActivity : BaseActivity() {
             circularRingView.setBarColor(themeColor())
             // Same 300 duration that updateView sets again in wifi mode.
             if (this.wifiMode) {
-                circularRingView.setRingDuration(300)
+                circularRingView.startAnimWithDuration(300)
             }
             ViewHelper.addView(verticalLayout, circularRingView)
             circularRingView.setLayoutParams(
@@ -238,10 +238,10 @@ class ConnectWiFiActivity : BaseActivity() {
      * Rebuilds visibility from wifiMode. connectFail is hidden in both branches. Each call sets a
      * new click listener, replacing the one from the previous call.
      */
-    override fun updateView() {
+    fun updateView() {
         if (this.wifiMode) {
             this.circularRing.setVisibility(View.VISIBLE)
-            this.circularRing.setRingDuration(300)
+            this.circularRing.startAnimWithDuration(300)
             this.promptTv.setText("")
             this.setButton.setVisibility(View.GONE)
             this.connectFail.setVisibility(View.GONE)
