@@ -101,6 +101,18 @@ public class Logger {
         Log.d(tag, join(objects));
     }
 
+    public static void i(String tag, Object... objects) {
+        if (!debugMode) return;
+
+        Log.i(tag, join(objects));
+    }
+
+    public static void w(String tag, Object... objects) {
+        if (!debugMode) return;
+
+        Log.w(tag, join(objects));
+    }
+
     public static void bleLog(Object... objects){
         // The sink receives the message when either flag is on, but Logcat gets it only in
         // debugMode. bleSink must be set first.
