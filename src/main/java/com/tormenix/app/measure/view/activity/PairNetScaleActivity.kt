@@ -158,7 +158,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
     }
 
     private val dialog: ConfirmDialog by lazy {
-        BaseDialog.Builder()
+        ConfirmDialog.Builder()
             .setMessage(getString(R.string.wifi_connect_network_back_info))
             .setContext(this)
             .setListener(object : ConfirmDialog.Listener() {
@@ -406,11 +406,11 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
 
         val wspAdapter: WspAdapter? = DecoderFactory.get().createWspAdapter()
         val wspWiFiInfo: WSPWiFIInfo = WSPWiFIInfo()
-        wspWiFiInfo.tormenixOrenpho0Oo(wifiName)
-        wspWiFiInfo.tormenixObviDor(wifiPassword)
-        wspWiFiInfo.tormenixOrenpho0Oo0(serverUrl)
-        wspWiFiInfo.tormenixOrenpho0O0o(otaUrl)
-        wspWiFiInfo.tormenixOrenpho00oo(secretKey)
+        wspWiFiInfo.setWifiName(wifiName)
+        wspWiFiInfo.setWifiPassword(wifiPassword)
+        wspWiFiInfo.setServerUrl(serverUrl)
+        wspWiFiInfo.setFotaUrl(otaUrl)
+        wspWiFiInfo.setEncryptionKey(secretKey)
 
         val activity: PairNetScaleActivity = this
         // The adapter and info object are built now and sent 2000 ms later.
