@@ -102,8 +102,8 @@ abstract class BaseActivity : FragmentActivity() {
     fun ViewManager.baseTitleBar(init: TitleBar.() -> Unit = {}): TitleBar =
         themedTitleBar(themeColor(), init).also { titleBar = it }
     /** Keeps a title bar built by the screen itself as its titleBar. */
-    fun setupTitleBar(bar: TitleBar) {
-        titleBar = bar
+    fun setupTitleBar(bar: TitleBar?) {
+        if (bar != null) titleBar = bar
     }
 
     fun ViewManager.addTitleBar(init: TitleBar.() -> Unit = {}): TitleBar = baseTitleBar(init)
