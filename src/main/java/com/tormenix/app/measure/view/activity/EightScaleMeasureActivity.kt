@@ -12,7 +12,7 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.MeasuredDataModel
 import o0O00O.tormenixOrenpho0Oo0_2
-import protocol.MeasureListener
+import listener.MeasureListener
 import manager.MeasureManager
 import settings.UnitSettings
 import formatter.LbFormatter
@@ -57,7 +57,7 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
         }
 
     override fun applyTheme() {
-        binding?.rootView?.setBackgroundColor(themeColor)
+        binding?.root?.setBackgroundColor(themeColor)
     }
 
     private var wakeLock: PowerManager.WakeLock? = null
@@ -81,12 +81,12 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
     }
 
     override fun initView() {
-        binding?.animationView?.visibility = View.VISIBLE
-        binding?.animationView?.clearAnimation()
-        binding?.animationView?.setImageAssetsFolder("eight_scale/")
-        binding?.animationView?.setAnimation("eight_scale.json")
-        binding?.animationView?.tormenixBelbeDex(true)
-        binding?.stopBtn?.setOnClickListener {
+        binding?.lottieView?.visibility = View.VISIBLE
+        binding?.lottieView?.clearAnimation()
+        binding?.lottieView?.setImageAssetsFolder("eight_scale/")
+        binding?.lottieView?.setAnimation("eight_scale.json")
+        binding?.lottieView?.loop(true)
+        binding?.backLayout?.setOnClickListener {
             endMeasure()
         }
         MeasureManager.setListener(object : MeasureListener {
@@ -113,7 +113,7 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
             }
 
             override fun onResultReady() {
-                binding?.animationView?.tormenixOrenphoo0()
+                binding?.lottieView?.playAnimation()
             }
 
             override fun onReset() {
@@ -177,7 +177,7 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
                 WeightCalculator.calculate(decimalPlace, weight, UnitSettings.unit)
             val tmp = weightG.display() + "st:lb"
             val content = WeightFormatter.format(tmp)
-            binding?.weightTv?.let {
+            binding?.eightScaleWeightTv?.let {
                 TextStyler
                     .applyText(it, content, 55, Color.WHITE, 18)
             }
@@ -186,7 +186,7 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
                 WeightCalculator.calculate(decimalPlace, weight, UnitSettings.unit)
             val tmp = WeightFormatter.toDisplay(weightG)
             val content = LbFormatter.format(tmp, context)
-            binding?.weightTv?.let {
+            binding?.eightScaleWeightTv?.let {
                 TextStyler
                     .applyText(it, content, 55, Color.WHITE, 18)
             }
