@@ -31,6 +31,14 @@ public class ToastUtils {
         return view;
     }
 
+    public static void show(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void show(Context context, String string) {
+        showToast(context, string);
+    }
+
     public static void showToast(Context context, int resId) {
         showToast(context, context.getString(resId));
     }

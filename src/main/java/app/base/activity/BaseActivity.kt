@@ -29,6 +29,7 @@ abstract class BaseActivity : FragmentActivity() {
     /** The app's current theme colour. */
     fun themeColor(): Int = (application as BaseApplication).themeColor
     val themeColor: Int get() = themeColor()
+    fun resolveThemeColor(): Int = themeColor()
 
     fun navigate(intent: Intent) = startActivity(intent)
     lateinit var curUser: User
