@@ -18,6 +18,9 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
 
     interface ContextView : BaseView
 
+    /** A screen whose presenter reports failed server calls to it. */
+    interface ErrorView : BaseView
+
     fun getHelper() = ContextHelper.getInstance(view.context)
 
     open fun onDestroy() {

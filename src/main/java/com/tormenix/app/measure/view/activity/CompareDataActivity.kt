@@ -107,7 +107,7 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
     override fun showCompare(
         model: CompareHeadModel,
         itemModels: ArrayList<CompareItemModel>,
-        ps: String?
+        ps: String
     ) {
         // Row order is header first, then items, then the optional note in share mode.
         val baseDatas = arrayListOf<Any>().apply { add(model) }
