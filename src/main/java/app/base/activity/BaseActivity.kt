@@ -108,6 +108,7 @@ abstract class BaseActivity : FragmentActivity() {
     }
 
     fun ViewManager.addTitleBar(init: TitleBar.() -> Unit = {}): TitleBar = baseTitleBar(init)
+    fun ViewManager.titleBar(init: TitleBar.() -> Unit): TitleBar = baseTitleBar(init)
 
     /**
      * The bar under the name most screens use; it reads and writes mTitleBar unless a screen

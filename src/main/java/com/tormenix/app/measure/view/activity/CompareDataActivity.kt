@@ -166,7 +166,7 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
             titleBar.titleTv.visibility = View.VISIBLE
             titleBar.tabBarLy.visibility = View.GONE
             changePage(0)
-            titleBar.setOnTabChangeListener {
+            titleBar.onTabChange {
                 changePage(it)
             }
         } else {
@@ -181,14 +181,14 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
                 titleBar.titleTv.width = wrapContent
                 // With isShowData the tab order is reversed, so tab 0 is the share page.
                 if (isShowData) {
-                    titleBar.setTabTitles(
+                    titleBar.setRadioItems(
                         arrayOf(
                             resources.getString(R.string.share_current_data),
                             resources.getString(R.string.MyDeviceViewController_compare)
                         )
                     )
                 } else {
-                    titleBar.setTabTitles(
+                    titleBar.setRadioItems(
                         arrayOf(
                             resources.getString(R.string.MyDeviceViewController_compare),
                             resources.getString(R.string.share_current_data)
@@ -199,7 +199,7 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
 
                 // Maps the tab index back to a page number, because the tab order depends on
                 // isShowData.
-                titleBar.setOnTabChangeListener {
+                titleBar.onTabChange {
                     if (isShowData) {
                         if (it == 0) {
                             changePage(1)
