@@ -3,6 +3,7 @@ package adapters
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import adapter.AdapterItem as RowItem
 
 /**
  * A flat list of one kind of item: rowFactory makes the RowItem that builds, fills and handles
@@ -30,7 +31,7 @@ class SingleSectionAdapter<T>(private val rowFactory: () -> RowItem<T>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder<T> {
         val row = rowFactory()
-        val view = row.createView(parent.context)
+        val view = row.create(parent.context)
         if (view.layoutParams == null) {
             view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
@@ -38,10 +39,10 @@ class SingleSectionAdapter<T>(private val rowFactory: () -> RowItem<T>) :
     }
 
     override fun onBindViewHolder(holder: Holder<T>, position: Int) {
-        holder.row.bind(items[position], position)
+        holder.row.bindItem(items[position], position)
         holder.itemView.setOnClickListener {
             val index = holder.adapterPosition
-            if (index != RecyclerView.NO_POSITION) holder.row.onItemClick(items[index], index)
+            if (index != RecyclerView.NO_POSITION) holder.row.clickItem(items[index], index)
         }
     }
 }

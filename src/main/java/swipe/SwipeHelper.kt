@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 class SwipeHelper : RecyclerView.OnItemTouchListener, SwipeItemLayout.OnSlideListener {
 
     interface OnSwipeListener {
-        fun onSwipeFinished(itemView: SwipeItemView?, position: Int)
+        fun onSwipeFinished(itemView: SwipeItemLayout?, position: Int)
     }
 
     private var listener: OnSwipeListener? = null
@@ -60,7 +60,7 @@ class SwipeHelper : RecyclerView.OnItemTouchListener, SwipeItemLayout.OnSlideLis
             val onButton = row.isTouchOnButton(local)
             local.recycle()
             if (onButton) {
-                listener?.onSwipeFinished(row as? SwipeItemView, rv.getChildAdapterPosition(row))
+                listener?.onSwipeFinished(row as? SwipeItemLayout, rv.getChildAdapterPosition(row))
                 return true
             }
         }

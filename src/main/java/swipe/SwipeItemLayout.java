@@ -179,6 +179,14 @@ extends LinearLayout {
         this.contentLayout.addView(contentLayout);
     }
 
+    public View getContentView() {
+        return contentLayout;
+    }
+
+    public boolean isItemCanSlide() {
+        return itemCanSlide;
+    }
+
     public void setItemCanSlide(boolean itemCanSlide) {
         this.itemCanSlide = itemCanSlide;
     }

@@ -43,7 +43,7 @@ import org.jetbrains.anko.verticalLayout
 import strings.StringUtils
 import viewstyle.textStyle
 import swipe.SwipeHelper
-import swipe.SwipeItemView
+import swipe.SwipeItemLayout as SwipeItemView
 import tracking.Tracker as PageTracker
 import o00O0o.UserRepository
 import ids.ViewIds
