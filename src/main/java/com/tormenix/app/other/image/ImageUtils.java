@@ -4,12 +4,100 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.widget.ImageView;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * Recolours icons to the theme colour: every drawn pixel takes the given colour's RGB and keeps its
- * own alpha, so anti-aliased edges stay smooth.
+ * Image helpers: recolouring icons to the theme colour (every drawn pixel takes the given colour's
+ * RGB and keeps its own alpha, so anti-aliased edges stay smooth) and showing remote or local
+ * pictures in an ImageView.
  */
 public final class ImageUtils {
+
+    private static final ExecutorService LOADER = Executors.newFixedThreadPool(3);
+    private static OkHttpClient client;
+    /** The address each view should show last; a slower earlier load for a reused row is dropped. */
+    private static final Map<ImageView, String> REQUESTED = new WeakHashMap<>();
+
+    public static void displayImage(String url, ImageView imageView) {
+        displayImage(url, imageView, 0);
+    }
+
+    /**
+     * Shows the placeholder (when not 0) at once, then the picture at url (http(s), file:// or a
+     * plain path) once it is loaded in the background; a picture that cannot be loaded leaves the
+     * placeholder.
+     */
+    public static void displayImage(final String url, final ImageView imageView, int placeholderRes) {
+        if (imageView == null) {
+            return;
+        }
+        if (placeholderRes != 0) {
+            imageView.setImageResource(placeholderRes);
+        }
+        synchronized (REQUESTED) {
+            REQUESTED.put(imageView, url);
+        }
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        LOADER.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = loadBitmap(url);
+                if (bitmap == null) {
+                    return;
+                }
+                imageView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (REQUESTED) {
+                            if (!url.equals(REQUESTED.get(imageView))) {
+                                return;
+                            }
+                        }
+                        imageView.setImageBitmap(bitmap);
+                    }
+                });
+            }
+        });
+    }
+
+    private static Bitmap loadBitmap(String url) {
+        try {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                synchronized (ImageUtils.class) {
+                    if (client == null) {
+                        client = new OkHttpClient();
+                    }
+                }
+                Response response = client.newCall(new Request.Builder().url(url).build()).execute();
+                try {
+                    ResponseBody body = response.body();
+                    if (!response.isSuccessful() || body == null) {
+                        return null;
+                    }
+                    byte[] bytes = body.bytes();
+                    return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                } finally {
+                    response.close();
+                }
+            }
+            String path = url.startsWith("file://") ? url.substring("file://".length()) : url;
+            return BitmapFactory.decodeFile(path);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     public static Bitmap replaceColorPix(int color, Bitmap src) {
         return recolour(src, color, false);
