@@ -3,7 +3,7 @@ package blepair
 import android.content.Intent
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.system.model.ble.ScanDevice
-import report.ReportData
+import report.ReportBuilder as ReportData
 
 /**
  * A screen that scans for, connects to and measures with a Bluetooth scale, as ScanPresenter drives it.

@@ -238,6 +238,49 @@ public class ReportBuilder {
         this.deviceInfo = info;
     }
 
+    /** The measurement the report is for (Kotlin: md / measured). */
+    public MeasuredDataModel getMd() {
+        return measuredData;
+    }
+
+    public MeasuredDataModel getMeasured() {
+        return measuredData;
+    }
+
+    public DeviceInfoModel getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    /** The report's entries, in report order. */
+    public List<ReportEntry> getList() {
+        return reports;
+    }
+
+    /** The entries as the list rows and comparisons show them. */
+    public List<ReportItemData> getItems() {
+        List<ReportItemData> items = new ArrayList<ReportItemData>();
+        for (ReportEntry e : reports) {
+            ReportItemData item = new ReportItemData(e.getData());
+            item.setType(e.getType());
+            item.setLevel(e.getLevel());
+            item.setLevelNames(e.getLevelNames());
+            item.setTextInfo(e.getTextInfo());
+            item.setName(e.getName());
+            item.setNameRes(e.getNameRes());
+            item.setValid(e.isValid());
+            item.setUnit(e.getUnit() == null ? "" : e.getUnit());
+            item.setValue(e.getValue());
+            item.setValueType(e.getValueType());
+            item.setLogoResId(e.getLogoResId());
+            item.setPointerResId(e.getPointerResId());
+            item.setPointerColor(e.getPointerColor());
+            item.setOverrideValue(e.isOverrideValue());
+            item.setWeightScaleData(e.isWeightScaleData());
+            items.add(item);
+        }
+        return items;
+    }
+
     /**
      * Returns the first entry of the given type, or null when none was kept.
      */

@@ -24,7 +24,7 @@ import deviceinfo.DeviceInfoRepository
 import theme.ThemeUtils as DrawableFactory
 import indicate.IndicatePresenter
 import report.IndicatorItem
-import report.ReportData
+import report.ReportBuilder as ReportData
 import style.TextStyler
 import toast.ToastUtils
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
@@ -148,7 +148,7 @@ class IndicateActivity :
                 ReportData(
                     measureData,
                     deviceInfoModel,
-                    currentUser(),
+                    this,
                 ),
             )
             bindRemark(measureData)

@@ -33,7 +33,7 @@ import blepair.ScanView
 
 import app.ui.callback.MeasureView
 
-import report.ReportData
+import report.ReportBuilder as ReportData
 
 import base.BaseMvpActivity
 

@@ -43,7 +43,7 @@ import logging.Logger
 
 import o0O00O.tormenixOrenpho0Oo0_2
 
-import report.ReportData
+import report.ReportBuilder as ReportData
 
 import prefs.SpStore
 
