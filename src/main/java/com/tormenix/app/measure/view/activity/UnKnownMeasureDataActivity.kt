@@ -157,7 +157,7 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
         }
     }
 
-    override fun onRequestStart() {
+    override fun initData() {
         distributeTitle = resources.getString(R.string.distribute_data_to) + " " + UserManager.currentUser()!!.nickName
         unknownList.clear()
         // If the extra is missing, the list stays empty and refreshList closes the screen.
@@ -170,11 +170,11 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
         setupSelectAllMode(false)
     }
 
-    override fun onRefresh() {
+    override fun onDeleteSuccess() {
         resetSelection()
     }
 
-    override fun createView() {
+    override fun initView() {
         relativeLayout {
             backgroundColor = Color.WHITE
             val bar = titleBar(themeColor) {
@@ -218,7 +218,7 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
                             setupSelectAllMode(true)
                         }
                     }
-                    dataAdapter.refreshData()
+                    dataAdapter.notifyDataSetChanged()
                 }
                 setOnBackListener {
                     isChooseMode = false
@@ -252,7 +252,7 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
                                     .setOnButtonClickListener { which ->
                                         if (which == 1) {
                                             // Index 1 is the second button, "sure".
-                                            presenter.deleteSelected(selectedList)
+                                            presenter.deleteData(selectedList)
                                         }
                                     }
                                     .build()
@@ -276,7 +276,7 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
                             if (isWsp) {
                                 startActivityForResult(UnKnownAssignActivity.newIntent(this.context, selectedList), 100)
                             } else {
-                                presenter.distribute(selectedList, UserManager.currentUser()!!.serverId)
+                                presenter.allocate(selectedList, UserManager.currentUser()!!.serverId)
                             }
                         }
                     }

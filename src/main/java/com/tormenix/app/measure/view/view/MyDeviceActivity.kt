@@ -83,7 +83,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
             val titleBar: TitleBar = ankoView(BaseActivity.titleBarFactory(), themeColor()) {
                 title = context.resources.getString(R.string.SystemViewController_mydevice)
                 setRightIcon(R.drawable.measure_add_device)
-                setRightIconListener { context.startActivity(BindDeviceActivity.intent(context)) }
+                setRightIconListener { context.startActivity(BindDeviceActivity.newIntent(context)) }
             }
             titleBar.id = R.id.titleBar
             titleBar.setThemeColor(themeColor())
