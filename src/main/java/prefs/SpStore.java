@@ -28,6 +28,10 @@ public class SpStore implements preferences.PrefStore {
         return instance;
     }
 
+    public static SpStore get() {
+        return getInstance();
+    }
+
     /**
      * Only the first context is used. Later calls return the same instance.
      */
