@@ -154,7 +154,7 @@ class IndicateActivity :
             bindRemark(measureData)
             saveButton?.setOnClickListener {
                 val remarkStr = remarkEditText?.text?.toString() ?: ""
-                presenter.saveRemark(measureData, remarkStr)
+                presenter.updateRemark(measureData, remarkStr)
             }
         }
     }
@@ -169,7 +169,7 @@ class IndicateActivity :
         indicateList.addAll(reportData.list)
         val hasTitle: Boolean = reportData.list.find { it.isTitle() } != null
         indicateGridLayoutManager = IndicateGridLayoutManager(hasTitle, itemDecoration, this, 3)
-        indicateGridLayoutManager.setIndicateList(indicateList)
+        indicateGridLayoutManager.indicateList = indicateList
         indicatorAdapter = IndicatorAdapter(this, null, indicateGridLayoutManager, resolveThemeColor())
         indicatorRly.let {
             ViewColorUtils.applyColor(it, Color.WHITE)
@@ -177,8 +177,8 @@ class IndicateActivity :
             it.isNestedScrollingEnabled = false
             it.layoutManager = indicateGridLayoutManager
             it.adapter = indicatorAdapter
-            indicateGridLayoutManager.setAdapter(indicatorAdapter)
-            indicateGridLayoutManager.setIndicateRecyclerView(it)
+            indicateGridLayoutManager.adapter = indicatorAdapter
+            indicateGridLayoutManager.indicateRecyclerView = it
             it.addItemDecoration(itemDecoration)
         }
         displayList.addAll(indicateList)
