@@ -15,7 +15,7 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.result.UnKnownData
 import utils.LocaleUtils
 import decoration.ListDividerDecoration as ListDivider
-import dialog.MessageDialog
+import dialog.CommonDialog
 import ids.ViewIds
 import org.jetbrains.anko.onClick
 import navigation.DataNavigator
@@ -245,11 +245,11 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
                     style(Color.WHITE, Color.BLACK, 16f, strokeColor = 0xFFB3B3B3.toInt(), corner = dip(21f))
                     onClick {
                         if (selectedList.size > 0) {
-                            MessageDialog.Builder()
-                                    .title(R.string.HistoryViewController_doDelete)
-                                    .context(context)
-                                    .buttons(R.string.cancel, R.string.sure)
-                                    .setOnButtonClickListener { which ->
+                            CommonDialog.Builder()
+                                    .setMessage(R.string.HistoryViewController_doDelete)
+                                    .setContext(context)
+                                    .setButtons(R.string.cancel, R.string.sure)
+                                    .setListener { which ->
                                         if (which == 1) {
                                             // Index 1 is the second button, "sure".
                                             presenter.deleteData(selectedList)
