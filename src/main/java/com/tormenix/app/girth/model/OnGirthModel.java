@@ -11,7 +11,7 @@ import com.tormenix.app.measure.model.DataModel;
 import java.util.ArrayList;
 import java.util.Date;
 
-import records.MeasureRecord;
+import record.MeasureRecord;
 
 public class OnGirthModel extends DataModel implements MeasureRecord, Parcelable {
 
