@@ -1,8 +1,8 @@
 package wifi;
 
 /**
- * The Wi-Fi network a scale was paired to, as sent to the server: the scale's mac, the network
- * name and the record type (0 for a pairing).
+ * The Wi-Fi network a scale was paired onto, as uploaded to the server: the scale's MAC, the
+ * network name and the pairing type (0 for a Wi-Fi scale paired from the app).
  */
 public class DeviceWifiRecord {
     private String mac;
@@ -15,6 +15,10 @@ public class DeviceWifiRecord {
 
     public String getMac() {
         return mac;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
     }
 
     public String getWifiName() {

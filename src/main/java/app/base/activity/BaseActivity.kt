@@ -109,6 +109,13 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
     /** Adds the screen's title bar, on the theme colour, to a DSL layout and keeps it as titleBar. */
     fun ViewManager.baseTitleBar(init: TitleBar.() -> Unit = {}): TitleBar =
         themedTitleBar(themeColor(), init).also { titleBar = it }
+    /** Keeps a title bar built by the screen itself as its titleBar. */
+    fun setupTitleBar(bar: TitleBar?) {
+        if (bar != null) titleBar = bar
+    }
+
+    fun ViewManager.addTitleBar(init: TitleBar.() -> Unit = {}): TitleBar = baseTitleBar(init)
+    fun ViewManager.titleBar(init: TitleBar.() -> Unit): TitleBar = baseTitleBar(init)
 
     /**
      * The bar under the name most screens use; it reads and writes mTitleBar unless a screen

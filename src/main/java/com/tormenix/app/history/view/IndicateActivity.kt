@@ -24,7 +24,7 @@ import deviceinfo.DeviceInfoRepository
 import theme.ThemeUtils as DrawableFactory
 import indicate.IndicatePresenter
 import report.IndicatorItem
-import report.ReportData
+import report.ReportBuilder as ReportData
 import style.TextStyler
 import toast.ToastUtils
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
@@ -148,13 +148,13 @@ class IndicateActivity :
                 ReportData(
                     measureData,
                     deviceInfoModel,
-                    currentUser(),
+                    this,
                 ),
             )
             bindRemark(measureData)
             saveButton?.setOnClickListener {
                 val remarkStr = remarkEditText?.text?.toString() ?: ""
-                presenter.saveRemark(measureData, remarkStr)
+                presenter.updateRemark(measureData, remarkStr)
             }
         }
     }
@@ -169,7 +169,7 @@ class IndicateActivity :
         indicateList.addAll(reportData.list)
         val hasTitle: Boolean = reportData.list.find { it.isTitle() } != null
         indicateGridLayoutManager = IndicateGridLayoutManager(hasTitle, itemDecoration, this, 3)
-        indicateGridLayoutManager.setIndicateList(indicateList)
+        indicateGridLayoutManager.indicateList = indicateList
         indicatorAdapter = IndicatorAdapter(this, null, indicateGridLayoutManager, resolveThemeColor())
         indicatorRly.let {
             ViewColorUtils.applyColor(it, Color.WHITE)
@@ -177,8 +177,8 @@ class IndicateActivity :
             it.isNestedScrollingEnabled = false
             it.layoutManager = indicateGridLayoutManager
             it.adapter = indicatorAdapter
-            indicateGridLayoutManager.setAdapter(indicatorAdapter)
-            indicateGridLayoutManager.setIndicateRecyclerView(it)
+            indicateGridLayoutManager.adapter = indicatorAdapter
+            indicateGridLayoutManager.indicateRecyclerView = it
             it.addItemDecoration(itemDecoration)
         }
         displayList.addAll(indicateList)

@@ -77,7 +77,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
 
     override fun onDestroy() {
         super.onDestroy()
-        bleWaveView.stopWave()
+        bleWaveView.stopWaves()
         // A failing presenter teardown is caught so the receiver unregistering and the exit event
         // below still run.
         try {
@@ -111,7 +111,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
                 below(titleBar)
             }
             // Tapping a device in the wave view starts binding that device.
-            bleWaveView.setClickListener { device ->
+            bleWaveView.clickListener = { device ->
                 presenter.bindDevice(device)
             }
             addView(bleWaveView)
@@ -242,7 +242,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
     }
 
     override fun stopWave() {
-        bleWaveView.startWave()
+        bleWaveView.startWaves()
     }
 
     override fun showBleOffDialog() {
@@ -269,7 +269,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
         bleOffDialog?.let {
             if (!it.isShowing) bleOffDialog?.show()
         }
-        bleWaveView.stopWave()
+        bleWaveView.stopWaves()
     }
 
     override fun onDataReady() {
@@ -288,7 +288,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
      * later calls find tipsLl gone and skip the fade.
      */
     override fun onDeviceFound(scanDevice: ScanDevice) {
-        bleWaveView.bindScannedDevice(scanDevice)
+        bleWaveView.postDevice(scanDevice)
         if (BaseApplication.isNetworkAvailable()) {
             presenter.setRestartScanOnTimeout(true)
             synchronized(this) {
