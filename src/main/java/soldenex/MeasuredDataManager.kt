@@ -72,7 +72,7 @@ object MeasuredDataManager {
                 }
 
 
-                override fun onNext(t: SyncResponse) {
+                override fun onNext(t: SyncResponse?) {
                     super.onNext(t)
                     // Result code 1 or leftover pending records means another round is needed;
                     // each such round sends ACTION_UPDATE, and ACTION_UPDATE_ALL comes only from

@@ -10,3 +10,7 @@ import org.jetbrains.anko.ankoView
  */
 inline fun ViewManager.titleBar(color: Int, init: TitleBar.() -> Unit = {}): TitleBar =
     ankoView({ ctx -> TitleBar(ctx).apply { setBackgroundColor(color) } }, 0, init)
+
+/** The title bar on its own default background. */
+inline fun ViewManager.titleBar(init: TitleBar.() -> Unit): TitleBar =
+    ankoView({ ctx -> TitleBar(ctx) }, 0, init)

@@ -22,6 +22,7 @@ import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 import org.jetbrains.anko.verticalLayout
+import ui.titleBar
 
 class FeedBackTypeActivity : BaseFlagActivity(), FeedBackView {
 
@@ -37,11 +38,11 @@ class FeedBackTypeActivity : BaseFlagActivity(), FeedBackView {
         // loggedIn is read when an item is clicked, not when the adapter is built, so the value
         // set in initData applies.
         FeedBackTypeAdapter(this) { data, _ ->
-            presenter.onTypeSelected(data.type, loggedIn)
+            presenter.openFeedBack(data.type, loggedIn)
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         verticalLayout {
 
             backgroundColor = resources.getColor(R.color.color_gray_f4f4f4)      // Set background color
@@ -74,10 +75,10 @@ class FeedBackTypeActivity : BaseFlagActivity(), FeedBackView {
     override fun initData() {
         // A missing "isLogin" extra counts as not logged in.
         loggedIn = intent.getBooleanExtra("isLogin", false)
-        presenter.loadTypes()
+        presenter.onStart()
     }
 
-    override fun showList(listData: MutableList<FeedBackData>) {
+    override fun showList(listData: List<FeedBackData>) {
         adapter.setList(listData)
     }
 
