@@ -53,14 +53,14 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
                 tabIndex = 0
                 refreshTabs()
             }
-            systemMessageTv.setOnClickListener { v ->
+            messageTv.setOnClickListener { v ->
                 tabIndex = 1
                 refreshTabs()
             }
             // Order matters because refreshTabs matches list positions to tabIndex. notificationTv
             // must stay at 0 and systemMessageTv at 1.
             tabViews.add(notificationTv)
-            tabViews.add(systemMessageTv)
+            tabViews.add(messageTv)
         }
         refreshTabs()
     }
@@ -91,28 +91,28 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
             0 -> {
                 val fragment = notificationFragment
                 // Create and add the fragment when there is none to show yet
-                if (fragment == null || transaction.tormenixO0O0ooO(fragment) == null) {
+                if (fragment == null || transaction.show(fragment) == null) {
                     val frag = NotificationFragment.newInstance()
                     notificationFragment = frag
-                    transaction.tormenixOrenpho00o0(R.id.content_fl, frag, "NotificationFragment")
+                    transaction.add(R.id.content_fl, frag, "NotificationFragment")
                 }
             }
             1 -> {
                 val fragment = systemMessageFragment
                 // Create and add the fragment when there is none to show yet
-                if (fragment == null || transaction.tormenixO0O0ooO(fragment) == null) {
+                if (fragment == null || transaction.show(fragment) == null) {
                     val frag = SystemMessageFragment.newInstance()
                     systemMessageFragment = frag
-                    transaction.tormenixOrenpho00o0(R.id.content_fl, frag, "SystemMessageFragment")
+                    transaction.add(R.id.content_fl, frag, "SystemMessageFragment")
                 }
             }
         }
-        transaction.tormenixOrenpho0Oo0()
+        transaction.commit()
     }
 
     private fun hideFragments(transaction: FragmentTransaction) {
-        notificationFragment?.let { transaction.tormenixBelbeDex(it) }
-        systemMessageFragment?.let { transaction.tormenixBelbeDex(it) }
+        notificationFragment?.let { transaction.hide(it) }
+        systemMessageFragment?.let { transaction.hide(it) }
     }
 
     private fun markAllAsRead() {
@@ -136,7 +136,7 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
         /**
          * Keeps the base error handling and adds a log line.
          */
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             super.onError(e)
             LogUtil.e(
                 MarkReadObserver::class.java.simpleName,
