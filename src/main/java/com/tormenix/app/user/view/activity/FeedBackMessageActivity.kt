@@ -109,7 +109,7 @@ class FeedBackMessageActivity : BaseMvpActivity<FeedBackMessagePresenter, FeedBa
             }
         }
         messageRv.apply {
-            tormenixObviDor(messageAdapter.itemAnimator)
+            addOnItemTouchListener(messageAdapter.swipeManager)
             layoutManager = LinearLayoutManager(this@FeedBackMessageActivity)
             addItemDecoration(
                 DividerDecoration.Builder().setColor(this@FeedBackMessageActivity.resources.getColor(R.color.list_divider_color))
@@ -117,15 +117,15 @@ class FeedBackMessageActivity : BaseMvpActivity<FeedBackMessagePresenter, FeedBa
             )
         }
 
-        messageAdapter.setOnItemClickListener(object : MessageAdapter.OnItemClickListener {
-            override fun onItemClick(messageModel: MessageModel) {
+        messageAdapter.setListener(object : MessageAdapter.OnMessageActionListener {
+            override fun onMessageClick(messageModel: MessageModel) {
                 // Marks the message read before opening it; the detail screen receives only the
                 // content text.
                 createPresenter().onMessageRead(messageModel.msgId)
                 startActivity(FeedBackMessageDetailActivity.createIntent(this@FeedBackMessageActivity, messageModel.content))
             }
 
-            override fun onDelete(id: Long) {
+            override fun onMessageDelete(id: Long) {
                 createPresenter().deleteMessage(id)
             }
         })
@@ -195,7 +195,7 @@ class FeedBackMessageActivity : BaseMvpActivity<FeedBackMessagePresenter, FeedBa
         }
 
         ptrClassicFrameLayout.refreshComplete()
-        messageAdapter.setData(this.messages)
+        messageAdapter.setMessages(this.messages)
         messageAdapter.notifyDataSetChanged()
     }
 
