@@ -64,7 +64,7 @@ class FeedBackMessageActivity : BaseMvpActivity<FeedBackMessagePresenter, FeedBa
                         resources.getString(R.string.messageCenter_allReal),
                         resources.getString(R.string.messageCenter_deletedAllMessage)
                     )
-                ).setOnItemClickListener { position, _ ->
+                ).setListener { position, _ ->
                     when (position) {
                         // Positions follow the order of the items array above, so reordering the
                         // strings changes which action runs.
