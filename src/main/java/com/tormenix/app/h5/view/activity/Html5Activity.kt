@@ -88,7 +88,7 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
         showTitle = intent.getBooleanExtra("extra_h5_show_title", true)
         webView = findViewById(R.id.webViewRl)
         //标题栏
-        setupTitleBar(findViewById<TitleBar>(R.id.titleBar))
+        titleBar = findViewById<TitleBar>(R.id.titleBar)
         setTitleBarColor(titleBar(),Color.WHITE)
         titleBar().backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
         titleBar().backBtn.setOnClickListener { finish() }
