@@ -36,7 +36,7 @@ class BabyRecordPresenter {
             // recordTimestamp is scaled by 1000 before storing, e.g. 5 becomes 5000.
             WeightStore.saveWeight(userId, weight, recordTimestamp * 1000)
 
-            mView.onStart() //刷新数据
+            mView.onSaveSuccess() //刷新数据
         }
     }
 
@@ -63,7 +63,7 @@ class BabyRecordPresenter {
                         GrowthRecordStore.save(record)
                     }
                     WeightStore.saveWeight(data.userId, data.weight, data.recordTimestamp * 1000)
-                    mView.onStart() //刷新数据
+                    mView.onSaveSuccess() //刷新数据
                     LogUtils.log("BabyRecordPresenterImpl", "上传成长记录成功")
                 }
             }
@@ -104,7 +104,7 @@ class BabyRecordPresenter {
                             GrowthRecordStore.save(record)
                         }
                         WeightStore.saveWeight(data.userId, data.weight, data.recordTimestamp * 1000)
-                        mView.onStart() //刷新数据
+                        mView.onSaveSuccess() //刷新数据
                         LogUtils.log("BabyRecordPresenterImpl", "上传成长记录成功")
                     }
                 }
