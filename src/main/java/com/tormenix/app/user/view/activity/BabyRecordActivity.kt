@@ -59,7 +59,7 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
             .init()
         ImmersionBar
             .with(this)
-            .tormenixQuaviVel(true)
+            .fitsSystemWindows(true)
             .init()
     }
 
@@ -105,7 +105,7 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
         binding?.btnSave?.setOnClickListener {
             checkData()
         }
-        initData()
+        initPhotoHandler()
     }
 
     fun showDatePicker() {
@@ -181,7 +181,7 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
         // future time on today is not blocked here, but checkData rejects it.
         val selectedDateSnapshot = defaultDate
 
-        TimePickerDialog.Builder().setOnTimeSetListener(
+        TimePickerDialog.Builder().setListener(
             { hourOfDay, minute, second ->
                 calendar.time = selectedDateSnapshot
                 calendar[Calendar.HOUR_OF_DAY] = hourOfDay
@@ -211,7 +211,7 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
 
     }
 
-    private fun initData() {
+    private fun initPhotoHandler() {
         photoHandler =
             PhotoHandler(this, object : PhotoHandler.OnPhotoPermissionListener {
                 override fun isPermissionGranted(permission: String): Boolean {
