@@ -392,6 +392,25 @@ object FitbitManager {
         )
     }
 
+    /**
+     * Forgets the Fitbit link (on logout): the tokens, their expiry and the Fitbit user, in memory
+     * and in the preferences. Nothing is reported to handler.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun disconnect(handler: Handler?) {
+        accessToken = null
+        refreshToken = null
+        fitbitUserId = ""
+        tokenType = ""
+        spHelper.edit()
+            .remove("fit_bit_access_token")
+            .remove("fit_bit_refresh_token")
+            .remove("fit_bit_refresh_token_time")
+            .remove("FIT_BIT_USERID")
+            .remove("FIT_BIT_BEAR")
+            .commit()
+    }
+
     fun setContext(mContext: Context) {
         context = mContext
     }
