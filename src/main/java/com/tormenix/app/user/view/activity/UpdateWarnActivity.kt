@@ -115,7 +115,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
         else {
             subscribeLayout.visibility = View.GONE
         }
-        updateModel.attach(this)
+        updateModel.setContract(this)
         setClickListeners()
     }
 
@@ -123,8 +123,8 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
         super.initTheme()
         binding?.cancelBtn?.background = ShapeUtils.createRoundBackground(resources.getColor(R.color.white_alpha_20),80f)
         binding?.agreeBtn?.background = ShapeUtils.createSolidBackground(themeColor)
-        binding?.termsOfUse?.let { ThemeUtils.applyThemeColor(it,themeColor) }
-        binding?.privacyPolicy?.let { ThemeUtils.applyThemeColor(it,themeColor) }
+        binding?.terms_of_use?.let { ThemeUtils.applyThemeColor(it,themeColor) }
+        binding?.privacy_policy?.let { ThemeUtils.applyThemeColor(it,themeColor) }
     }
 
     override fun onDestroy() {
@@ -139,12 +139,12 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
     private fun setClickListeners() {
         binding?.cancelBtn?.setOnClickListener(this)
         binding?.agreeBtn?.setOnClickListener(this)
-        binding?.termsOfUse?.setOnClickListener(this)
-        binding?.privacyPolicy?.setOnClickListener(this)
+        binding?.terms_of_use?.setOnClickListener(this)
+        binding?.privacy_policy?.setOnClickListener(this)
         subscribeLayout.setOnClickListener(this)
     }
 
-    private fun initTitleBar() {
+    override fun initTitleBar() {
         titleBar!!.setLeftClickListener { this.finish() }
     }
 
