@@ -18,6 +18,7 @@ import broadcast.LocalBroadcast as LocalBroadcastHelper
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.other.image.ImageUtils
+import chart.WeightChartFragment as WeightFragment
 import cysatia.CysaTiaFragment
 import prefs.SpStore
 import style.TextStyler
@@ -162,9 +163,9 @@ class TrendFragment :
                 toast.show()
                 return
             }
-            weightFragment?.showHistory()
+            weightFragment?.openHistory()
         } else {
-            girthFragment?.showHistory()
+            girthFragment?.openHistory()
         }
     }
 
@@ -187,8 +188,8 @@ class TrendFragment :
      * Applies tormenixBelbeDex to every child that exists, whichever page is selected next.
      */
     private fun hideFragments(transaction: FragmentTransaction) {
-        weightFragment?.let { transaction.tormenixBelbeDex(it) }
-        girthFragment?.let { transaction.tormenixBelbeDex(it) }
+        weightFragment?.let { transaction.hide(it) }
+        girthFragment?.let { transaction.hide(it) }
     }
 
     /**
@@ -202,22 +203,22 @@ class TrendFragment :
             hideFragments(transaction)
             when (pageType) {
                 0 -> {
-                    if (weightFragment == null || transaction.tormenixO0O0ooO(weightFragment!!) == null) {
+                    if (weightFragment == null || transaction.show(weightFragment!!) == null) {
                         weightFragment = WeightFragment.newInstance(isFriend, userId)
-                        transaction.tormenixOrenpho00o0(R.id.trend_container, weightFragment!!, "WeightFragment")
+                        transaction.add(R.id.trend_container, weightFragment!!, "WeightFragment")
                     }
                 }
 
                 1 -> {
-                    if (girthFragment == null || transaction.tormenixO0O0ooO(girthFragment!!) == null) {
+                    if (girthFragment == null || transaction.show(girthFragment!!) == null) {
                         girthFragment = CysaTiaFragment.newInstance(isFriend, userId)
-                        transaction.tormenixOrenpho00o0(R.id.trend_container, girthFragment!!, "CysaTiaFragment")
+                        transaction.add(R.id.trend_container, girthFragment!!, "CysaTiaFragment")
                     }
                 }
             }
 
             // All steps of one switch go into this single transaction.
-            transaction.tormenixOrenpho0Oo0()
+            transaction.commit()
         }
     }
 
