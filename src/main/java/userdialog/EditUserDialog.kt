@@ -23,19 +23,22 @@ class EditUserDialog(
 ) : Dialog(context, R.style.targetDialog) {
 
     /**
-     * onCancel has an empty default, so an implementation needs only onConfirm.
+     * Both have empty defaults, so an implementation needs only the button it cares about.
      */
     interface Listener {
-        fun onConfirm()
+        fun onConfirm() {}
         fun onCancel() {}
     }
+
+    /** The listener under the name the Java screens use. */
+    interface OnActionListener : Listener
 
     /**
      * With no listener set, both buttons just dismiss the dialog.
      */
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
-    fun setListener(listener: Listener?) {
+    fun setOnActionListener(listener: OnActionListener?) {
         this.listener = listener
     }
 

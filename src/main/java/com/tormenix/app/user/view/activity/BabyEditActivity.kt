@@ -88,7 +88,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
                 || event != null && KeyEvent.KEYCODE_ENTER == event.keyCode && event.action == KeyEvent.ACTION_DOWN
             ) {
                 // 保存，支持回车键
-                submit()
+                binding?.confirmBtn?.performClick()
                 return@OnEditorActionListener true
             }
             false
@@ -102,11 +102,11 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
                 )
             }
 
-            override fun onGetPermissions(permissions: MutableList<String>): PermissionResult<Boolean?> {
+            override fun onGetPermissions(permissions: List<String>): io.reactivex.Observable<Boolean> {
                 return PermissionUtils.requestPermissions(
                     this@BabyEditActivity,
                     *permissions.toTypedArray()
-                )
+                ).map { it == true }
             }
         })
         binding?.babyHeadIv?.setOnClickListener(this)
@@ -121,7 +121,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
         binding?.confirmBtn?.background = DrawableUtils.createBackground(themeColor())
     }
 
-    private fun setupViews() {
+    override fun setupViews() {
         val title = if (isCreateMode) {
             getString(R.string.baby_create_user)
         } else {
