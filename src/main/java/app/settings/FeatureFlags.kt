@@ -86,6 +86,14 @@ object FeatureFlags {
     @JvmStatic
     fun isSubscribed(): Boolean = false
 
+    /** Agreement pages come from the vendor's per-language sites (off: they come from the app server). */
+    @JvmStatic
+    fun useLocalUrls(): Boolean = false
+
+    /** Agreement pages are the app server's H5 pages. */
+    @JvmStatic
+    fun useH5Urls(): Boolean = true
+
     /** Whether the user came in as a tourist (without an account), as the launcher records it. */
     @JvmStatic
     fun isTouristModeEnabled(): Boolean =
