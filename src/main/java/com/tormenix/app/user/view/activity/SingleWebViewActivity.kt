@@ -106,9 +106,9 @@ class SingleWebViewActivity : BaseTitleBindingActivity<SingleWebviewActivityBind
 
         configureWebSettings()
 
-        getBinding()?.webView?.setWebChromeClient(JsAlertChromeClient())
+        getBinding()?.webview?.setWebChromeClient(JsAlertChromeClient())
 
-        getBinding()?.webView?.setWebViewClient(object : android.webkit.WebViewClient() {
+        getBinding()?.webview?.setWebViewClient(object : android.webkit.WebViewClient() {
             override fun shouldOverrideUrlLoading(view: android.webkit.WebView?, s: String?): Boolean {
                 // An empty target URL closes the screen. Returning true stops the WebView from
                 // trying to load it.
@@ -121,11 +121,11 @@ class SingleWebViewActivity : BaseTitleBindingActivity<SingleWebviewActivityBind
         })
 
         LogUtil.d("SingleWebViewActivity", "路径是:  $loadUrl")
-        getBinding()?.webView?.loadUrl(loadUrl)
+        getBinding()?.webview?.loadUrl(loadUrl)
     }
 
     private fun configureWebSettings() {
-        getBinding()?.webView?.settings?.run {
+        getBinding()?.webview?.settings?.run {
             javaScriptEnabled = true
             useWideViewPort = true
             loadWithOverviewMode = true
@@ -165,6 +165,6 @@ class SingleWebViewActivity : BaseTitleBindingActivity<SingleWebviewActivityBind
         super.onDestroy()
         // Releases the WebView once the activity is torn down. The view must not be used after
         // this.
-        getBinding()?.webView?.destroy()
+        getBinding()?.webview?.destroy()
     }
 }
