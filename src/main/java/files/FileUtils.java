@@ -14,6 +14,17 @@ public class FileUtils {
 
 
 
+    /** Deletes dir and everything under it (a plain file is just deleted); true when it is gone. */
+    public static boolean deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        return dir.delete() || !dir.exists();
+    }
+
     /**
      * 复制单个文件
      * @param oldFile 原文件
