@@ -94,6 +94,14 @@ object FeatureFlags {
     @JvmStatic
     fun useH5Urls(): Boolean = true
 
+    /** Registration opens the new registration screen. */
+    @JvmStatic
+    fun isNewRegisterEnabled(): Boolean = true
+
+    /** Help pages come from the configured help centre (UrlConfig.getHelpCenterUrl). */
+    @JvmStatic
+    fun isNewHelpCenterEnabled(): Boolean = true
+
     /** Whether the user came in as a tourist (without an account), as the launcher records it. */
     @JvmStatic
     fun isTouristModeEnabled(): Boolean =
