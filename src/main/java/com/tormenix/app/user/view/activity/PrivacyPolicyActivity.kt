@@ -18,6 +18,10 @@ import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.titlebar.TitleBar
 import h5.UrlConfig
 import quaviVel.ActivityPrivacyPolicyBinding
+import quaviVel.agreeButton
+import quaviVel.agreementLayout
+import quaviVel.checkbox
+import quaviVel.checkboxLayout
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.settings.FeatureFlags
 import files.FileUtils
@@ -56,7 +60,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
         binding = ActivityPrivacyPolicyBinding.inflate(layoutInflater)
         setContentView(binding?.getRoot())
         val findViewById = findViewById<View>(R.id.titleBar)
-        setTitleBar(findViewById as TitleBar)
+        setupTitleBar(findViewById as TitleBar)
         binding?.webView?.settings?.setJavaScriptEnabled(true)
         binding?.webView?.settings?.setDomStorageEnabled(true)
         binding?.webView?.settings?.setDatabaseEnabled(true)
@@ -74,7 +78,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
         if (intent.hasExtra("look_right_measure")) {
             lookRightMeasure = intent.getBooleanExtra("look_right_measure", false)
         }
-        val title = getTitleBar()
+        val title = titleBar()
         title?.getBackBtn()?.setVisibility(View.VISIBLE)
         title?.getBackBtn()?.setOnClickListener {
             if (binding?.webView?.canGoBack() == true) {
