@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
+import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 
@@ -42,6 +43,17 @@ open class _RelativeLayout(ctx: Context) : RelativeLayout(ctx) {
 }
 
 open class _FrameLayout(ctx: Context) : FrameLayout(ctx) {
+    fun <T : View> T.lparams(
+        width: Int = wrapContent,
+        height: Int = wrapContent,
+        init: FrameLayout.LayoutParams.() -> Unit = {}
+    ): T {
+        layoutParams = FrameLayout.LayoutParams(width, height).apply(init)
+        return this
+    }
+}
+
+open class _ScrollView(ctx: Context) : ScrollView(ctx) {
     fun <T : View> T.lparams(
         width: Int = wrapContent,
         height: Int = wrapContent,
@@ -122,6 +134,9 @@ inline fun Context.verticalLayout(init: _LinearLayout.() -> Unit = {}): LinearLa
     ankoView(::verticalFactory, 0, init)
 inline fun Activity.verticalLayout(init: _LinearLayout.() -> Unit = {}): LinearLayout =
     ankoView(::verticalFactory, 0, init)
+
+inline fun ViewManager.scrollView(init: _ScrollView.() -> Unit = {}): ScrollView =
+    ankoView(::_ScrollView, 0, init)
 
 inline fun ViewManager.frameLayout(init: _FrameLayout.() -> Unit = {}): FrameLayout =
     ankoView(::_FrameLayout, 0, init)
