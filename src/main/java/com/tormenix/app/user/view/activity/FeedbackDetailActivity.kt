@@ -11,6 +11,8 @@ import com.tormenix.app.system.model.FeedBackModel
 import com.tormenix.app.system.view.widget.PhotoViewActivity
 import com.tormenix.health.clubcircle.apiresult.ImageData
 import dsl.*
+import org.jetbrains.anko.*
+import ui.titleBar
 import feedback.FeedbackDetailPresenter
 import feedback.FeedbackDetailView
 import app.topic.grid.ImageGridLayout
