@@ -102,6 +102,10 @@ object FeatureFlags {
     @JvmStatic
     fun isNewHelpCenterEnabled(): Boolean = true
 
+    /** The privacy policy opens as the app server's web page (off: the native screen). */
+    @JvmStatic
+    val isPrivacyPolicyEnabled: Boolean get() = true
+
     /** Whether the user came in as a tourist (without an account), as the launcher records it. */
     @JvmStatic
     fun isTouristModeEnabled(): Boolean =
