@@ -16,6 +16,18 @@ import app.settings.FeatureFlags
 import app.settings.RegionChecks
 import app.settings.ThemeColorResolver
 import quaviVel.NewRegisterBinding
+import quaviVel.agreeRow
+import quaviVel.agreeText
+import quaviVel.approvalCheck
+import quaviVel.emailIcon
+import quaviVel.headBg
+import quaviVel.loginLink
+import quaviVel.privacyLink
+import quaviVel.pswIcon
+import quaviVel.pswToggle
+import quaviVel.registerButton
+import quaviVel.termsCheck
+import quaviVel.userAgreementLink
 import drawable.DrawableUtils
 import helper.PasswordToggle as PasswordToggleHelper
 import app.notification.RegisterPresenter
@@ -38,7 +50,7 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
 
     override fun initStatusBar() {
         StatusBarHelper.with(this)
-            .statusBarColor(ThemeColorResolver.resolve(context))
+            .statusBarColor(ThemeColorResolver.resolve(this))
             .fitsSystemWindows(false)
             .init()
         StatusBarHelper.with(this)
@@ -108,7 +120,7 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
             }
             // Restricted regions stop registration silently, with no toast, after the email check
             // has passed.
-            if (RegionChecks.isRestrictedRegion()) {
+            if (RegionChecks.isThrottled()) {
                 return@setOnClickListener
             }
             // The approval box is sent as an integer flag: 1 when selected, otherwise 0.
@@ -179,7 +191,7 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
      * The terms box is checked only here, after presenter.register has run, not in the button
      * handler. If it is unchecked, a toast is shown and nothing is launched.
      */
-    override fun startRegisterInfoActivity(email: String, password: String, approval: Int) {
+    override fun startRegistration(email: String, password: String, approval: Int) {
         if (binding?.termsCheck?.isSelected != true) {
             ToastUtil.showToast(this, R.string.store_check_terms_privacy)
             return
@@ -197,7 +209,7 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
         )
     }
 
-    override fun getViewContext(): Context = context
+    fun getViewContext(): Context = this
 
     override fun launchActivity(intent: Intent) {
         startActivity(intent)
