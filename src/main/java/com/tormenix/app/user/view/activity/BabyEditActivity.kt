@@ -147,14 +147,14 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
                     selectWoman()
                 }
                 // 设置名字
-                val nickName = model.showName
+                val nickName = model.displayName
                 if (!nickName.isNullOrEmpty()) {
                     binding?.nameEt?.setText(nickName)
                     // Puts the cursor after the last character of the name.
                     binding?.nameEt?.setSelection(nickName.length)
                 }
                 // 设置年龄
-                binding?.babyAgeTv?.text = model.ageText(this@BabyEditActivity)
+                binding?.babyAgeTv?.text = model.getBirthdayText(this@BabyEditActivity)
             }
         }
     }
@@ -302,7 +302,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
             userModel?.let { presenter.saveUser(it) }
         } else if (v.id == R.id.babyHead) {
             // 选择头像操作
-            photoHandler?.beginSelectPhoto(avatarTaskAdapter)
+            photoHandler?.beginSelectPhoto(avatarTaskAdapter!!)
         } else if (v.id == R.id.registerBabyManLly) {
             // 选择男性
             selectMan()
