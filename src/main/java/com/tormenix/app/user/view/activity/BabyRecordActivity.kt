@@ -196,8 +196,8 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
             .setHour(calendar[Calendar.HOUR_OF_DAY])
             .setMinute(calendar[Calendar.MINUTE])
             .setSecond(calendar[Calendar.SECOND])
-            .setThemeColor(getThemeColor())
-            .setContext(this)
+            .textColor(getThemeColor())
+            .context(this)
             .build()
             .show()
     }
