@@ -66,7 +66,7 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
 
         titleBar?.apply {
             backBtn.setImageResource(R.drawable.icon_back_white)
-            setRightText(getString(R.string.SystemViewController_feedback)) {
+            setRightTextWithClick(getString(R.string.SystemViewController_feedback)) {
                 val intent = FeedBackNoLoginActivity.getCallIntent(this@NewLoginActivity)
                 launchActivity(intent)
             }
@@ -119,7 +119,7 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
             override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(editable: Editable) {
-                if (!StringUtils.isMatch(editable.toString(), spHelper.getString("login_account",
+                if (!editable.toString().equals(spHelper.getString("login_account",
                         null, true
                     ), true)) binding?.passwordEt?.setText("")
                 else if (spHelper.getBoolean("KEY_REMIND_PSD", false, true)) binding?.passwordEt?.setText(

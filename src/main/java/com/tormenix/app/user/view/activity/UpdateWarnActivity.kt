@@ -296,7 +296,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
     fun startRegisterOrMain() {
         //监测是否存在本地账号用户
         if (userManager.getLocalAccountUser() == null) {
-            startActivity(RegisterActivity.buildIntent(this, false, 1))
+            startActivity(RegisterActivity.buildIntentWithJumpType(this, false, 1))
         }
         else {
             startMainTask()
