@@ -1,9 +1,11 @@
 package app.callback
 
 import base.BaseCallback
+import ui.ContextView
 
 /**
- * Pair of hooks marking the start and the finish of a load.
+ * What a record-saving presenter tells its screen: the save went through (the screen reloads or
+ * closes) or it failed. The screen's context is where the presenter's requests report errors.
  */
 interface LoadCallback : BaseCallback, ui.ContextView {
     fun onStart()

@@ -86,6 +86,26 @@ object FeatureFlags {
     @JvmStatic
     fun isSubscribed(): Boolean = false
 
+    /** Agreement pages come from the vendor's per-language sites (off: they come from the app server). */
+    @JvmStatic
+    fun useLocalUrls(): Boolean = false
+
+    /** Agreement pages are the app server's H5 pages. */
+    @JvmStatic
+    fun useH5Urls(): Boolean = true
+
+    /** Registration opens the new registration screen. */
+    @JvmStatic
+    fun isNewRegisterEnabled(): Boolean = true
+
+    /** Help pages come from the configured help centre (UrlConfig.getHelpCenterUrl). */
+    @JvmStatic
+    fun isNewHelpCenterEnabled(): Boolean = true
+
+    /** The privacy policy opens as the app server's web page (off: the native screen). */
+    @JvmStatic
+    val isPrivacyPolicyEnabled: Boolean get() = true
+
     /** Whether the user came in as a tourist (without an account), as the launcher records it. */
     @JvmStatic
     fun isTouristModeEnabled(): Boolean =

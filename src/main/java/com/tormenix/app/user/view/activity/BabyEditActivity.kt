@@ -88,7 +88,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
                 || event != null && KeyEvent.KEYCODE_ENTER == event.keyCode && event.action == KeyEvent.ACTION_DOWN
             ) {
                 // 保存，支持回车键
-                submit()
+                binding?.confirmBtn?.performClick()
                 return@OnEditorActionListener true
             }
             false
@@ -102,11 +102,11 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
                 )
             }
 
-            override fun onGetPermissions(permissions: MutableList<String>): PermissionResult<Boolean?> {
+            override fun onGetPermissions(permissions: List<String>): io.reactivex.Observable<Boolean> {
                 return PermissionUtils.requestPermissions(
                     this@BabyEditActivity,
                     *permissions.toTypedArray()
-                )
+                ).map { it == true }
             }
         })
         binding?.babyHeadIv?.setOnClickListener(this)
@@ -121,7 +121,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
         binding?.confirmBtn?.background = DrawableUtils.createBackground(themeColor())
     }
 
-    private fun setupViews() {
+    override fun setupViews() {
         val title = if (isCreateMode) {
             getString(R.string.baby_create_user)
         } else {
@@ -147,14 +147,14 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
                     selectWoman()
                 }
                 // 设置名字
-                val nickName = model.showName
+                val nickName = model.displayName
                 if (!nickName.isNullOrEmpty()) {
                     binding?.nameEt?.setText(nickName)
                     // Puts the cursor after the last character of the name.
                     binding?.nameEt?.setSelection(nickName.length)
                 }
                 // 设置年龄
-                binding?.babyAgeTv?.text = model.ageText(this@BabyEditActivity)
+                binding?.babyAgeTv?.text = model.getBirthdayText(this@BabyEditActivity)
             }
         }
     }
@@ -302,7 +302,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
             userModel?.let { presenter.saveUser(it) }
         } else if (v.id == R.id.babyHead) {
             // 选择头像操作
-            photoHandler?.beginSelectPhoto(avatarTaskAdapter)
+            photoHandler?.beginSelectPhoto(avatarTaskAdapter!!)
         } else if (v.id == R.id.registerBabyManLly) {
             // 选择男性
             selectMan()
