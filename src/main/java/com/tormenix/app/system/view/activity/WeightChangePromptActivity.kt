@@ -31,8 +31,8 @@ class WeightChangePromptActivity : BaseBindingActivity<WeightChangePromptActivit
         // The !! throws a NullPointerException if the layout has no title bar.
         ThemeViewUtils.setImageRes(getTitleBar()!!.getBackBtn(), R.drawable.weight_change_close)
 
-        getBinding()?.actionButton?.setBackground(ShapeDrawables.createThemeBackground(getThemeColor()))
-        getBinding()?.promptText?.let {
+        getBinding()?.toMeasure?.setBackground(ShapeDrawables.createThemeBackground(getThemeColor()))
+        getBinding()?.promptTv?.let {
             ThemeViewUtils.setTextColor(it,getThemeColor())
         }
 
@@ -42,13 +42,13 @@ class WeightChangePromptActivity : BaseBindingActivity<WeightChangePromptActivit
         val replaceColorPixExceptWhite =
             ImageUtils.replaceColorPixExceptWhite(weightChangeLight, getThemeColor())
         val bitmapDrawable = BitmapDrawable(replaceColorPixExceptWhite)
-        getBinding()?.lightView?.setBackground(bitmapDrawable)
+        getBinding()?.promptIv?.setBackground(bitmapDrawable)
 
 
     }
 
     override fun initViews() {
-        getBinding()?.actionButton?.setOnClickListener(LambdaClickListener {
+        getBinding()?.toMeasure?.setOnClickListener(LambdaClickListener {
             // Fragment index 0 picks which MainActivity fragment opens.
             openPage(MainActivity.getCallIntentWithFragmentIndex(this,0))
 
