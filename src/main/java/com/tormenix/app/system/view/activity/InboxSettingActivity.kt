@@ -23,7 +23,7 @@ class InboxSettingActivity : BaseBindingActivity<InboxSettingBinding>(), InboxSe
     /**
      * Loading just redraws from the current user's stored setting.
      */
-    override fun loadData() {
+    override fun initData() {
         updateUi()
     }
 
@@ -36,10 +36,10 @@ class InboxSettingActivity : BaseBindingActivity<InboxSettingBinding>(), InboxSe
             backBtn.setImageResource(R.drawable.icon_back_black)
         }
 
-        binding?.settingRow?.setOnClickListener {
+        binding?.inboxRl?.setOnClickListener {
             // The row toggles: it asks the presenter for the opposite of the shown state and does
             // not change checkIv itself here.
-            val isSelected = binding?.checkIv?.isSelected == true
+            val isSelected = binding?.checkStatusIv?.isSelected == true
             presenter.updateSetting(!isSelected)
         }
     }
@@ -55,16 +55,16 @@ class InboxSettingActivity : BaseBindingActivity<InboxSettingBinding>(), InboxSe
         UserManager.setCurrentUserId(user.serverId)
         // The setting counts as on only when allowNotificationFlag is exactly 1; any other value
         // shows it as off.
-        binding?.checkIv?.isSelected = user.allowNotificationFlag == 1
-        if (binding?.checkIv?.isSelected == true) {
-            binding?.checkIv?.visibility = View.VISIBLE
+        binding?.checkStatusIv?.isSelected = user.allowNotificationFlag == 1
+        if (binding?.checkStatusIv?.isSelected == true) {
+            binding?.checkStatusIv?.visibility = View.VISIBLE
             // The check bitmap is decoded and recoloured to tintColor on every refresh while the
             // setting is on.
             val checkBmp = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(resources,R.drawable.measure_sound_check), tintColor)
-            binding?.checkIv?.setImageBitmap(checkBmp)
+            binding?.checkStatusIv?.setImageBitmap(checkBmp)
         }else{
             // Hidden when off, but isSelected still carries the state that the row click reads.
-            binding?.checkIv?.visibility = View.GONE
+            binding?.checkStatusIv?.visibility = View.GONE
         }
     }
 
