@@ -28,6 +28,9 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
    companion object {
        val GOOGLE_PLAY_PACKAGE = "com.android.vending"
 
+       /** The store app whose presence MarketPresenter checks. */
+       fun getMarketPackage(): String = GOOGLE_PLAY_PACKAGE
+
        fun newIntent(context: Context): Intent {
            return Intent(context,VoteUsActivity::class.java)
        }
@@ -60,7 +63,7 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
         recyclerview.layoutManager = LinearLayoutManager(this)
 
         (voteUsAdapter as VoteUsAdapter).refresh()
-        playStoreChecker.loadDeviceList()
+        playStoreChecker.loadData()
 
         voteUsAdapter.setOnMarketClickListener { pos,url->
             var uri: Uri = Uri.parse(url)
@@ -68,7 +71,7 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
             // Only position 0 is sent to Google Play. It is checked for first and pinned with
             // setPackage, so the intent cannot open in another app.
             if(pos==0){
-                if(playStoreChecker.isGooglePlayInstalled()){
+                if(playStoreChecker.isVoteUsInstalled()){
                     try {
                         // A constant that is never empty, so setPackage always runs.
                         val appStorePackage = GOOGLE_PLAY_PACKAGE
@@ -98,7 +101,7 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
      * Contents are replaced in place, so the list instance handed to the adapter stays the same
      * one.
      */
-    override fun showDeviceList(list: List<DeviceMarketInfo>) {
+    override fun showMarketList(list: List<DeviceMarketInfo>) {
         deviceList.clear()
         deviceList.addAll(list)
         (voteUsAdapter as VoteUsAdapter).refresh()
