@@ -9,6 +9,7 @@ import app.ui.callback.MeasureProgressView
 import com.tormenix.app.R
 import store.UserStore
 import theme.ThemeHelper
+import loading.LoadingDialog
 import activity.BaseBindingActivity
 import quaviVel.SubscriptionBinding
 
@@ -32,24 +33,24 @@ class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(),MeasureP
     }
 
     override fun initView() {
-        viewModel.attach(this)
+        viewModel.attachView(this)
         titleBar()?.setTitle(getString(R.string.subscription))
         binding?.switchButton?.setThemeColor(themeColor)
         // A sellFlag of 1 means on. This throws if no user model is stored.
         binding?.switchButton?.setChecked(UserStore.instance.userModel()!!.sellFlag == 1)
         // The switch state is driven by the presenter, so the click is always consumed here
         binding?.switchButton?.setOnCheckInterceptor {  _, isChecked ->
-            viewModel.setAutoRenew(isChecked)
+            viewModel.updateSubscribe(isChecked)
             true
         }
         // A caller can open this screen with auto-renew already requested. The switch is set on
         // and the request is sent immediately, without waiting for a tap.
         if (intent.getBooleanExtra(EXTRA_AUTO, false)) {
             binding?.switchButton?.isChecked = true
-            viewModel.setAutoRenew(true)
+            viewModel.updateSubscribe(true)
         }
-        binding?.tipView?.visibility = View.INVISIBLE
-        binding?.footerView?.visibility = View.INVISIBLE
+        binding?.subTip?.visibility = View.INVISIBLE
+        binding?.subContent?.visibility = View.INVISIBLE
     }
 
     companion object {
@@ -59,6 +60,12 @@ class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(),MeasureP
             return Intent(context, SubscriptionActivity::class.java).putExtra(EXTRA_AUTO, isAutoOpen)
         }
     }
+
+    private val loadingDialog by lazy { LoadingDialog(this) }
+
+    override fun showLoading() = loadingDialog.show()
+
+    override fun hideLoading() = loadingDialog.dismiss()
 
     /**
      * Re-reads the stored sellFlag when the presenter's work ends, so the switch shows the
