@@ -11,7 +11,7 @@ import com.tormenix.app.product.model.ProductModel
 import com.tormenix.app.product.model.ProductTypeModel
 import productlist.ProductAdapter
 import mall.ProductPresenter
-import product.ProductView
+import mall.ProductListView as ProductView
 import decoration.RecyclerDivider
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import drawable.DividerDrawable as DividerDrawables
@@ -47,7 +47,7 @@ class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), 
      */
     override fun showProducts(products: List<ProductModel>) {
         progressDialog?.dismiss()
-        adapter.setData(products as ArrayList<ProductModel>)
+        adapter.setProducts(products as ArrayList<ProductModel>)
     }
 
     override fun onDestroy() {
@@ -60,7 +60,7 @@ class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), 
     override fun initView() {
         // Views are looked up on the inflated view before it becomes the content view.
         val contentView = LayoutInflater.from(this).inflate(R.layout.product_activity, null)
-        setTitleBar(contentView.findViewById(R.id.titleBar))
+        titleBar = contentView.findViewById(R.id.titleBar)
         productType = contentView.findViewById(R.id.productType)
         productRv = contentView.findViewById(R.id.productRv)
         setContentView(contentView)
@@ -93,12 +93,10 @@ class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), 
         productTypeModel?.let {
             productType.text = it.name
             progressDialog?.show()
-            createPresenter().loadProducts(it)
+            presenter.loadProducts(it)
         }
     }
 
-    override fun createPresenter(): ProductPresenter {
-        return ProductPresenter(this)
-    }
+    override val presenter: ProductPresenter by lazy { ProductPresenter(this) }
 
 }
