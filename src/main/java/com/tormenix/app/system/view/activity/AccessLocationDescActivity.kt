@@ -38,7 +38,7 @@ class AccessLocationDescActivity : BaseBindingActivity<Any>(){
     }
     override fun initView() {
         // This stored flag is set to false every time this screen opens.
-        SpStore.sp().edit().putBoolean("key_is_show_location", false).apply()
+        SpStore.getInstance().edit().putBoolean("key_is_show_location", false).apply()
         // A missing extra gives -1, and the agree button then does nothing, because only types 5
         // and 7 are handled.
         val locationType = intent.getIntExtra("LOCATIONTYPE",-1)

@@ -28,7 +28,7 @@ class BluetoothPermissionDescActivity : BaseBindingActivity<BluetoothPermissionD
 
     override fun initView() {
         // Clears the stored Bluetooth-permission flag every time this screen's views are set up.
-        SpStore.getInstance().getConfigEditor().putBoolean("key_is_bluetooth_permission", false).apply()
+        SpStore.getInstance().edit().putBoolean("key_is_bluetooth_permission", false).apply()
 
         backRl = findViewById(R.id.back_rl)
         backRl.setOnClickListener {
