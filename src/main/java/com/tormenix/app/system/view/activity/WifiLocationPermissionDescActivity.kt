@@ -12,7 +12,7 @@ import core.SimpleActivity
 import com.tormenix.app.base.BasePresenter
 import permission.PermissionRequester as PermissionHelper
 
-class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter> () {
+class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter<*>> () {
     companion object {
         fun createIntent(context: Context): Intent {
             return Intent(context, WifiLocationPermissionDescActivity::class.java)
