@@ -14,7 +14,7 @@ import com.tormenix.app.base.BleLogCache
 import com.tormenix.app.base.BleDebugLogger as BleLogReporter
 import databinding.BleDetectionBinding
 import theme.ThemeUtils as DrawableFactory
-import image.ImageSetter
+import viewutil.ViewUtils as ImageSetter
 import app.ui.callback.MeasureUnitView
 import prefs.SpUtils as PrefsManager
 import app.settings2.ScanErrorPresenter
@@ -91,13 +91,13 @@ class BleDetectionResultActivity :
             R.color.color_gray_333333,
             80
         )
-        reportDetectionBtn.background = DrawableFactory.createButtonBackground(getHostActivity())
+        reportDetectionBtn.background = DrawableFactory.createButtonBackground(getThemeColor())
         if (intent.getBooleanExtra("flag_success", false)) {
             showSuccessState()
         } else {
             // A missing success extra reads as false, so the failure path is taken, with check
             // code 0 if that extra is missing too.
-            errorHelper.loadError(context, intent.getIntExtra("flag_check_code", 0))
+            errorHelper.showError(context, intent.getIntExtra("flag_check_code", 0))
         }
     }
 
@@ -134,7 +134,7 @@ class BleDetectionResultActivity :
         )
     }
 
-    override fun showDetectionError(reasonMsg: String, errorFix: String, errorCode: Int) {
+    override fun showMeasure(reasonMsg: String, errorFix: String, errorCode: Int) {
         bleDetectionStateTv.text = getString(R.string.ble_detection_failure)
         // On failure the state icon is hidden and only the failure text is shown.
         bleDetectionStateIv.visibility = View.GONE
