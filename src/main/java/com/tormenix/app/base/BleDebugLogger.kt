@@ -3,19 +3,19 @@ package com.tormenix.app.base
 import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
-import json.JsonUtil
+import json.GsonHelper as JsonUtil
 import debug.DebugLog
 import logging.Logger
 import app.base.activity.ApiResult
 import network.ApiClient
 import appinfo.AppInfo
-import network.ErrorReport
+import network.RequestParams as ErrorReport
 import io.reactivex.Observable
 import remotelog.RemoteLog
 import schedulers.SchedulerProvider
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import prefs.SpStore
-import dsl.TitleBarFactories
+import logging.LogSink
 import o00O0o.UserRepository
 import util.DateUtils
 import java.util.Date
@@ -23,23 +23,23 @@ import java.util.Date
 /**
  * 蓝牙调试日志上传
  **/
-object BleDebugLogger : Logger, TitleBarFactories {
+object BleDebugLogger : LogSink {
 
     private var listener: Listener? = null
 
     private val userRepository by lazy { UserRepository() }
 
-    private val apiClient by lazy { ApiClient.create() }
+    private val apiClient by lazy { ApiClient.getInstance() }
 
-    override fun log(log: String) {
+    override fun write(log: String) {
         RemoteLog.log("ble", log)
     }
 
-    override fun logOptional(s: String?) {
-        s?.let { log(it) }
+    fun logOptional(s: String?) {
+        s?.let { write(it) }
     }
 
-    override fun uploadLog() {
+    override fun onEnabled() {
         // Uploads only when the debug switch is on. The default is false, so an unset key means
         // nothing is sent.
         if (!SpStore.get().getBoolean("key_ble_debug_enable", false)) {
@@ -75,7 +75,7 @@ object BleDebugLogger : Logger, TitleBarFactories {
                     req.put("errors_json", json)
                     // This is a blocking request, run inside create so it stays off the caller's
                     // thread.
-                    val jsonObject = apiClient.postJson(Logger.oPILogUpload, req)
+                    val jsonObject = apiClient.post(Logger.oPILogUpload, req)
                     emitter.onNext(JsonUtil.fromJson(jsonObject, ApiResult::class.java))
                     emitter.onComplete()
                 }
@@ -111,8 +111,8 @@ object BleDebugLogger : Logger, TitleBarFactories {
         })
     }
 
-    /** Same as [uploadLog]. */
-    fun report() = uploadLog()
+    /** Same as [onEnabled]: uploads the log. */
+    fun report() = onEnabled()
 
     interface ReportListener {
         fun onReported()
