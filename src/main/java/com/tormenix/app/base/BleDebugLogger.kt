@@ -111,6 +111,12 @@ object BleDebugLogger : LogSink {
         })
     }
 
+    /** Uploads the log (when the debug switch is on), telling [listener] once it is sent. */
+    fun upload(listener: Listener? = null) {
+        listener?.let { setUploadListener(it) }
+        onEnabled()
+    }
+
     /** Same as [onEnabled]: uploads the log. */
     fun report() = onEnabled()
 

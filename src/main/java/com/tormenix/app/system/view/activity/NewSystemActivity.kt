@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.Uploader
+import com.tormenix.app.base.BleDebugLogger as Uploader
 import com.tormenix.app.system.model.SystemModel
 import broadcast.ReceiverRegistrar
 import toast.ToastUtil
@@ -94,14 +94,14 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
         relativeLayout {
             layoutParams = ViewGroup.LayoutParams(-1, -1)
 
-            val bar = titleBar(contentTop()) {
+            val bar = titleBar(themeColor()) {
                 setTitle(context.getString(R.string.system_setting))
             }.apply {
                 id = R.id.titleBar
-                setTopOffset(contentTop())
+                setThemeColor(themeColor())
                 layoutParams.height = TITLE_BAR_HEIGHT
-                if (!backBtnFlag) {backBtn.singleClick { backPress() }}
-                setupTitleBar(this)
+                if (!backBtnFlag) {backBtn.singleClick { finish() }}
+                bindTitleBar(this)
             }
             recyclerView {
                 id = ViewIdGenerator.generateViewId()
@@ -121,14 +121,14 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
 
                         val systemModel = systemModelList[position]
                         // 分组首项顶部留 21dp，其余项留 1dp 作为分割线
-                        if (position == 0 && systemModel.isGroupFirst()) {
+                        if (position == 0 && systemModel.isGroupFirst) {
                             outRect.top = context.dip(21)
-                        } else if (systemModel.isGroupFirst()) {
+                        } else if (systemModel.isGroupFirst) {
                             outRect.top = context.dip(21)
                         } else {
                             outRect.top = context.dip(1)
                         }
-                        if (systemModel.isGroupLast()) {
+                        if (systemModel.isGroupLast) {
                             outRect.bottom = context.dip(1)
                         }
                     }
@@ -148,7 +148,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
                             }
                             val systemModel = systemModelList[position]
 
-                            if (systemModel.isGroupFirst()) {
+                            if (systemModel.isGroupFirst) {
                                 paint.color = color
                                 // This fills the bottom 1dp of the top gap reserved in
                                 // getItemOffsets. For a group's first item that gap is 21dp, so
@@ -166,7 +166,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
                                 c.drawRect(0f, view.top.toFloat() - context.dip(1), left, view.top.toFloat(), paint)
                             }
 
-                            if (systemModel.isGroupLast()) {
+                            if (systemModel.isGroupLast) {
                                 // 分组末项底部画一条整宽分割线
                                 paint.color = color
                                 // This draws into the 1dp bottom offset that getItemOffsets
@@ -176,7 +176,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
                         }
                     }
                 })
-                recyclerAdapter = SystemAdapter(contentTop(), createPresenter(), modelLazy.hasAccountUser())
+                recyclerAdapter = SystemAdapter(themeColor(), createPresenter(), modelLazy.hasAccountUser())
                 adapter = recyclerAdapter
             }.lparams(width = matchParent) {
                 below(bar)
@@ -185,7 +185,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
     }
 
     override fun initData() {
-        createPresenter().loadData()
+        createPresenter().loadItems()
         receiverRegistrar = ReceiverRegistrar.of(this)
         val intentFilter = IntentFilter()
         intentFilter.addAction("action_new_version")
@@ -204,8 +204,8 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
         }
 
         // Only a successful upload shows feedback; no failure handler is given here.
-        Uploader.upload(object : Uploader.Callback {
-            override fun onSuccess() {
+        Uploader.upload(object : Uploader.Listener {
+            override fun onUploadSuccess() {
                 ToastUtil.show(this@NewSystemActivity, "上传成功")
             }
         })
