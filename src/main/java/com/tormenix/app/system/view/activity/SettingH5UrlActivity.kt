@@ -15,7 +15,7 @@ import com.tormenix.app.base.BasePresenter
 /**
  * Lets the test H5 URL in UrlConfig be set from preset hosts or a typed value.
  */
-class SettingH5UrlActivity : BaseBindingActivity<BasePresenter<*>>() , View.OnClickListener{
+class SettingH5UrlActivity : BaseBindingActivity<SettingH5UrlBinding>() , View.OnClickListener{
 
     companion object {
         fun newIntent(context: Context): Intent {
