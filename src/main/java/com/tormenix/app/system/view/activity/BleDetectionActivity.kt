@@ -32,7 +32,7 @@ import com.tormenix.app.measure.model.TorraVelDeviceModel as KingNewDeviceModel
 
 import measure.MeasureView
 
-import report.ReportData
+import report.ReportBuilder as ReportData
 
 import repository.TorraVelDeviceRepositoryImpl
 import databinding.ActivityBleDetectionBinding
