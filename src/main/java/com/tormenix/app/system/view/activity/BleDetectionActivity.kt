@@ -30,7 +30,7 @@ import app.ui.callback.ScaleCallback
 
 import com.tormenix.app.measure.model.TorraVelDeviceModel as KingNewDeviceModel
 
-import measure.MeasureView
+import app.ui.callback.MeasureView
 
 import report.ReportBuilder as ReportData
 
