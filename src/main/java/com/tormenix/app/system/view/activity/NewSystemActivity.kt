@@ -38,7 +38,7 @@ import org.jetbrains.anko.relativeLayout
  */
 class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), SystemListView {
     lateinit var recyclerAdapter: SystemAdapter
-    lateinit var systemModelList: MutableList<SystemModel>
+    lateinit var systemModelList: List<SystemModel>
     private var receiverRegistrar: ReceiverRegistrar? = null
     private var logoutReceiver: BroadcastReceiver? = null
 
@@ -53,7 +53,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
 
     companion object
 
-    override fun showSystemList(list: MutableList<SystemModel>) {
+    override fun showSystemList(list: List<SystemModel>) {
         // Must be assigned before the first layout pass, because the item decorations read this
         // lateinit list for every visible child.
         this.systemModelList = list
