@@ -1,8 +1,8 @@
 package seltenia
 
 /**
- * Two kilogram readings, each with its own rounding [ConversionParameter.mode] and format, shown
- * in one shared [unit].
+ * Two weights to subtract (first minus second), each in kg with its own rounding mode and st+lb
+ * format, shown in one shared [unit].
  */
 data class CompareParameter(
   val firstValue: Double,

@@ -1,8 +1,8 @@
 package seltenia
 
 /**
- * One kilogram [value] to show in [unit] ("kg", "lb", "st", "st+lb"); [mode] 1 rounds pounds to
- * 0.2 steps, [format] "default" or "18888" picks the st+lb rounding.
+ * One weight to convert: [value] in kg, the scale's rounding [mode] (1 = the 0.2 lb step), the
+ * st+lb [format] ("default" or "18888") and the target [unit] ("kg", "lb", "st", "st+lb").
  */
 data class ConversionParameter(
   val value: Double,
