@@ -175,7 +175,7 @@ class CysaTiaFragment :
     }
 
     fun onThemeChanged() {
-        markerView?.applyThemeColor(appVersion)
+        markerView?.applyThemeColor(getAppVersion())
 
         // Chart colours, the empty state and the index list all take the theme colour, so each is
         // rebuilt.
@@ -235,7 +235,7 @@ class CysaTiaFragment :
 
     private fun initIndexList() {
         indexRlyAdapter = SectionAdapter(emptyList<GirthIndexItem>()) {
-            GirthIndexAdapter(context, appVersion, object : GirthIndexAdapter.Listener {
+            GirthIndexAdapter(context, getAppVersion(), object : GirthIndexAdapter.Listener {
                 override fun getViewType(position: Int): Int = typeIndex
                 override fun onItemSelected(item: GirthIndexItem, position: Int) {
                     typeIndex = item.type
@@ -287,7 +287,7 @@ class CysaTiaFragment :
         // is passed as the earliest selectable date.
         val dateMap = girthDataAll.map { LocaleUtils.formatDateKey(it.getDate()) to it.getDate() }.toMap()
         val minDate = girthDataAll.first().getDate()
-        HotelDatePopup.Builder(activity, minDate, root, appVersion,
+        HotelDatePopup.Builder(activity, minDate, root, getAppVersion(),
             dateMap)
             .setSelection(selectedIndex1, selectedIndex2, selectedIndex3, selectedIndex4)
             .setRangeListener { startDate, endDate, month1, day1, month2, day2 ->
@@ -410,7 +410,7 @@ class CysaTiaFragment :
 
     private fun setupMarker(type: Int) {
         mChart.setDrawMarkers(true)
-        markerView = GirthMarkerView(context, R.layout.marker_view_top, appVersion, isFriend, userId, true).apply {
+        markerView = GirthMarkerView(context, R.layout.marker_view_top, getAppVersion(), isFriend, userId, true).apply {
             indexType = type
             dataArray = dataModels
             dateArray = this@CysaTiaFragment.dateArray
@@ -479,7 +479,7 @@ class CysaTiaFragment :
             mChart.setNoDataText(context.resources.getString(R.string.no_data_for_now))
             mChart.data = null
             selectedDate = null
-            mChart.setNoDataTextColor(appVersion)
+            mChart.setNoDataTextColor(getAppVersion())
             dateValueTv.text = ""
             dateValueTv.visibility = View.INVISIBLE
             mChartRl.visibility = View.GONE
@@ -496,7 +496,7 @@ class CysaTiaFragment :
             chartRenderer.setMetricType(typeIndex)
             GirthChartHelper.showLineData(
                 mChart,
-                appVersion,
+                getAppVersion(),
                 entries,
                 dataNum,
                 showNum,
@@ -505,7 +505,7 @@ class CysaTiaFragment :
             )
             if (rangeStart == 0L && rangeEnd == 0L) {
                 dateValueTv.text =
-                    GirthChartHelper.formatDateRange(dateArray, dataNum, showNum)
+                    GirthChartHelper.getDateRangeText(dateArray, dataNum, showNum)
             } else {
                 val startText =
                     LocaleUtils.formatDateStyle(Date(rangeStart), 3)
@@ -599,19 +599,19 @@ class CysaTiaFragment :
         when (dateRangeType) {
             0 -> {
                 val backgroundBitmap =
-                    TextStyler.createBackgroundBitmap(context, appVersion, weekDrawable)
+                    TextStyler.createBackgroundBitmap(context, getAppVersion(), weekDrawable)
                 weekTv.background = BitmapDrawable(context.resources, backgroundBitmap)
                 TextStyler.setRoundBackground(weekTv, 15f, Color.WHITE)
             }
             1 -> {
                 val backgroundBitmap =
-                    TextStyler.createBackgroundBitmap(context, appVersion, R.drawable.chart_month_bg)
+                    TextStyler.createBackgroundBitmap(context, getAppVersion(), R.drawable.chart_month_bg)
                 monthTv.background = BitmapDrawable(context.resources, backgroundBitmap)
                 TextStyler.setRoundBackground(monthTv, 15f, Color.WHITE)
             }
             2 -> {
                 val backgroundBitmap =
-                    TextStyler.createBackgroundBitmap(context, appVersion, yearDrawable)
+                    TextStyler.createBackgroundBitmap(context, getAppVersion(), yearDrawable)
                 yearTv.background = BitmapDrawable(context.resources, backgroundBitmap)
                 TextStyler.setRoundBackground(yearTv, 15f, Color.WHITE)
             }
@@ -659,7 +659,7 @@ class CysaTiaFragment :
             mChart.setNoDataText(resources.getString(R.string.no_data_for_now))
             dateValueTv.text = ""
             dateValueTv.visibility = View.INVISIBLE
-            mChart.setNoDataTextColor(appVersion)
+            mChart.setNoDataTextColor(getAppVersion())
             mChartRl.visibility = View.GONE
             emptyRl.visibility = View.VISIBLE
             mChart.invalidate()

@@ -93,10 +93,12 @@ class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), 
         productTypeModel?.let {
             productType.text = it.name
             progressDialog?.show()
-            presenter.loadProducts(it)
+            createPresenter().loadProducts(it)
         }
     }
 
-    override val presenter: ProductPresenter by lazy { ProductPresenter(this) }
+    override fun createPresenter(): ProductPresenter {
+        return ProductPresenter(this)
+    }
 
 }

@@ -10,7 +10,6 @@ import activity.BaseBindingActivity
 import com.tormenix.app.R
 import h5.UrlConfig
 import quaviVel.SettingH5UrlBinding
-import com.tormenix.app.base.BasePresenter
 
 /**
  * Lets the test H5 URL in UrlConfig be set from preset hosts or a typed value.

@@ -101,7 +101,7 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
      * Contents are replaced in place, so the list instance handed to the adapter stays the same
      * one.
      */
-    override fun showMarketList(list: List<DeviceMarketInfo>) {
+    override fun showDeviceList(list: List<DeviceMarketInfo>) {
         deviceList.clear()
         deviceList.addAll(list)
         (voteUsAdapter as VoteUsAdapter).refresh()
