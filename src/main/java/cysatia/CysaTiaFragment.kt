@@ -34,7 +34,7 @@ import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
 import girthmvp.CysaTiaPresenter
 import girthmvp.CysaTiaView
-import girthsections.GirthSections
+import tellenix.GirthHelper as GirthSections
 import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
@@ -166,7 +166,7 @@ class CysaTiaFragment :
                     // Custom girth changes can alter which sections exist, so the sections are
                     // rebuilt as well as the data.
                     loadData(dateRangeType)
-                    indexRlyAdapter.setSections(GirthSections.createSections(context))
+                    indexRlyAdapter.setSections(GirthSections.build(context))
                 }
                 "action_themecolor" -> onThemeChanged()
                 "action_change_user" -> initIndexList()
@@ -244,7 +244,7 @@ class CysaTiaFragment :
             })
         }
         indexRlv.layoutManager = LinearLayoutManager(indexRlv.context, LinearLayoutManager.HORIZONTAL, false)
-        indexRlyAdapter.setSections(GirthSections.createSections(indexRlv.context))
+        indexRlyAdapter.setSections(GirthSections.build(indexRlv.context))
         indexRlv.adapter = indexRlyAdapter
     }
 
@@ -334,7 +334,7 @@ class CysaTiaFragment :
         selectedDate = dateArray.first()
         xAxisFormatter.setDateArray(dateArray)
         val valueList =
-            Array(girthDataList.size) { i -> GirthSections.valueFor(typeIndex, girthDataList[i]) }
+            Array(girthDataList.size) { i -> GirthSections.getGirthValue(typeIndex, girthDataList[i]) }
         dataModels = girthDataList.toTypedArray()
         setupMarker(typeIndex)
         val rightAxis = mChart.axisRight
