@@ -30,9 +30,9 @@ import app.ui.callback.ScaleCallback
 
 import com.tormenix.app.measure.model.TorraVelDeviceModel as KingNewDeviceModel
 
-import measure.MeasureView
+import app.ui.callback.MeasureView
 
-import report.ReportData
+import report.ReportBuilder as ReportData
 
 import repository.TorraVelDeviceRepositoryImpl
 import databinding.ActivityBleDetectionBinding

@@ -93,13 +93,13 @@ class BleDetectionResultActivity :
             R.color.color_gray_333333,
             80
         )
-        reportDetectionBtn.background = DrawableFactory.createButtonBackground(getHostActivity())
+        reportDetectionBtn.background = DrawableFactory.createButtonBackground(getThemeColor())
         if (intent.getBooleanExtra("flag_success", false)) {
             showSuccessState()
         } else {
             // A missing success extra reads as false, so the failure path is taken, with check
             // code 0 if that extra is missing too.
-            errorHelper.loadError(context, intent.getIntExtra("flag_check_code", 0))
+            errorHelper.showError(context, intent.getIntExtra("flag_check_code", 0))
         }
     }
 
@@ -136,7 +136,7 @@ class BleDetectionResultActivity :
         )
     }
 
-    override fun showDetectionError(reasonMsg: String, errorFix: String, errorCode: Int) {
+    override fun showMeasure(reasonMsg: String, errorFix: String, errorCode: Int) {
         bleDetectionStateTv.text = getString(R.string.ble_detection_failure)
         // On failure the state icon is hidden and only the failure text is shown.
         bleDetectionStateIv.visibility = View.GONE
