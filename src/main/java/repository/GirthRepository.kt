@@ -386,7 +386,7 @@ object GirthRepository : RxSchedulerBase() {
         val goalDatas = girthGoalDao.queryBuilder()
             .where(
                 GirthGoalDao.Properties.UserId.eq(goal.userId),
-                GirthGoalDao.Properties.Girth_type.eq(goal.girth_type)
+                GirthGoalDao.Properties.Girth_type.eq(goal.girthType)
             )
             .limit(1).unique()
         goalDatas?.run {
