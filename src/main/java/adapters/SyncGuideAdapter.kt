@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
-import syncguide.SyncGuideItem
+import sync.SyncData as SyncGuideItem
 
 /**
  * The services of the sync guide, one 50dp row each: the name, and an arrow in the theme colour.
