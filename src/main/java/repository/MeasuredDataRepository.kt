@@ -141,6 +141,14 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
 
     fun getNullServerIdCount(): Long = nullServerIdCountQuery.count()
 
+    /** How many records still wait for their first upload (no server id). */
+    fun getPendingCount(): Long = getNullServerIdCount()
+
+    /** The records that still wait for their first upload (no server id), as models to send. */
+    fun getPendingDataList(): List<MeasuredDataModel> =
+        measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.ServerId.isNull()).list()
+            .mapNotNull { converter.toModel(it) }
+
     /** The user's records that have no server id yet (never uploaded). */
     fun getNullServerId(userId: Long): List<MeasuredData> =
         measuredDataDao.queryBuilder()
