@@ -57,6 +57,12 @@ object ChartHelper {
         return result
     }
 
+    /** Same as [formatDateRange] (the weight chart's name). */
+    fun getDateRangeText(dateArray: Array<Date>, xRate: Int, range: Int): String = formatDateRange(dateArray, xRate, range)
+
+    /** Same as [axisRange] for a body chart (the weight chart's name). */
+    fun getAxisRange(uid: Int, max: Float, min: Float): Pair<Float, Float> = axisRange(uid, max, min)
+
     fun buildLimitLines(
         context: Context,
         weightScaleMinLary: Float,
