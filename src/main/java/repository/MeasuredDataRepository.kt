@@ -53,7 +53,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
      */
     val offlineDataQuery: Query<MeasuredData> by lazy {
         measuredDataDao.queryBuilder()
-                .where(MeasuredDataDao.Properties.ServerId.eq(0), MeasuredDataDao.Properties.Online_type.eq(1)).build()
+                .where(MeasuredDataDao.Properties.ServerId.eq(0), MeasuredDataDao.Properties.OnlineType.eq(1)).build()
     }
     /**
      * This counts rows whose serverId is NULL, which is different from the serverId 0 used for
@@ -560,7 +560,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         measuredDataDao.queryBuilder()
             .where(
                 MeasuredDataDao.Properties.ServerId.eq(0),
-                MeasuredDataDao.Properties.Online_type.eq(1),
+                MeasuredDataDao.Properties.OnlineType.eq(1),
                 MeasuredDataDao.Properties.UserId.eq(userId)
             )
             .build()
