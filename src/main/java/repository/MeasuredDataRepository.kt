@@ -253,16 +253,6 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         return RxUtils.ioToMain(service.getInvalidData())
     }
 
-    /** Every record of the user as models, oldest first (the trend charts' source). */
-    fun getChartData(userId: Long): List<MeasuredDataModel> =
-        converter.toModels(measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.UserId.eq(userId))
-            .orderAsc(MeasuredDataDao.Properties.TimeStamp).list())
-
-    /** Every baby record of the user as models, oldest first (the baby trend chart's source). */
-    fun getBabyChartData(userId: Long): List<EvreVikDataModel> =
-        BabyMeasuredDataConverter.toModels(userId, babyMeasuredDataDao.queryBuilder()
-            .where(BabyMeasuredDataDao.Properties.UserId.eq(userId)).orderAsc(BabyMeasuredDataDao.Properties.Timestamp).list())
-
     fun getMeasuredDataByUser(userId: Long): List<MeasuredData> {
         return measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.UserId.eq(userId)).orderDesc(MeasuredDataDao.Properties.TimeStamp).list() ?: emptyList()
     }
