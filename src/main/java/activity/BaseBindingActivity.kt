@@ -259,7 +259,6 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator {
     fun startPage(intent: Intent) = jump(intent)
     fun startIntent(intent: Intent) = jump(intent)
     fun navigateTo(intent: Intent) = jump(intent)
-    fun openIntent(intent: Intent) = jump(intent)
 
     open fun hideKeyboard() {
         // With no focused view there is nothing to hide.
@@ -269,9 +268,4 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator {
         }
     }
 
-    override fun getContext(): Context = this
-
-    /** The same context for the screens that read it as a property. */
-    val context: Context
-        @JvmName("contextOf") get() = this
-}
+    override fun getContext(): Context = this}
