@@ -50,6 +50,11 @@ public class DateUtils {
         return d != null ? d : new Date();
     }
 
+    /** The day key "yyyy-MM-dd" that {@link #stringToDate} reads back (the history screen's date). */
+    public static String dateToString(Date date) {
+        return formatDate(date);
+    }
+
     /** A date at midnight; month is 1-based. */
     public static Date createDate(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
