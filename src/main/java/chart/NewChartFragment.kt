@@ -85,7 +85,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
     /**
      * Holds 0 when no user is signed in. loadData overwrites it from the arguments.
      */
-    var userId = UserManager.getCurrentUser()?.id ?: 0L
+    var userId = UserManager.getCurrentUser()?.serverId ?: 0L
         private set
 
     private val broadcastReceiver = object : BroadcastReceiver() {
@@ -694,10 +694,10 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         if (arguments != null) {
             // getLong evaluates its default first, so a current user must exist even when
             // key_user_id is set.
-            userId = arguments?.getLong("key_user_id", UserManager.getCurrentUser()!!.id) ?: 0L
+            userId = arguments?.getLong("key_user_id", UserManager.getCurrentUser()!!.serverId) ?: 0L
             isFriend = arguments?.getBoolean("key_is_friend", false) ?: false
         } else {
-            userId = UserManager.getCurrentUser()!!.id
+            userId = UserManager.getCurrentUser()!!.serverId
         }
         dayPartTv.text = context.resources.getString(R.string.ChartViewController_dataSourch) + ": " + choseStr
         val weightList = presenter.queryWeightData(userId, timeStrs[curTimeIndex], choseStr)
