@@ -331,7 +331,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
             }
             val bodyfatGoal = model.bodyfatGoal
             if (type == MetricType.weight()) {
-                if (model.hasWeightGoal()) {
+                if (model.hasGoalWeight()) {
                     addGoalLine(goalWeight, lines, maxValue, minValue, displayRange)
                 }
             } else if (type == MetricType.bodyfat() && !TextUtils.isEmpty(bodyfatGoal)) {
