@@ -11,7 +11,7 @@ import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converter.RecordConverter
 import utils.LocaleUtils
-import deviceinfo.DeviceInfoRepository
+import device.DeviceInfoRepository
 import measureunit.MeasureUnit
 import number.NumberUtil as NumberUtils
 import record.MeasureRecord
