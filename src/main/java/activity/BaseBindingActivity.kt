@@ -260,7 +260,6 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
     fun startIntent(intent: Intent) = jump(intent)
     fun openIntent(intent: Intent) = jump(intent)
     fun navigateTo(intent: Intent) = jump(intent)
-    fun openIntent(intent: Intent) = jump(intent)
 
     open fun hideKeyboard() {
         // With no focused view there is nothing to hide.
@@ -270,9 +269,4 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
         }
     }
 
-    override fun getContext(): Context = this
-
-    /** The same context for the screens that read it as a property. */
-    val context: Context
-        @JvmName("contextOf") get() = this
-}
+    override fun getContext(): Context = this}

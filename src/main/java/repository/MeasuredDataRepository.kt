@@ -53,7 +53,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
      */
     val offlineDataQuery: Query<MeasuredData> by lazy {
         measuredDataDao.queryBuilder()
-                .where(MeasuredDataDao.Properties.ServerId.eq(0), MeasuredDataDao.Properties.Online_type.eq(1)).build()
+                .where(MeasuredDataDao.Properties.ServerId.eq(0), MeasuredDataDao.Properties.OnlineType.eq(1)).build()
     }
     /**
      * This counts rows whose serverId is NULL, which is different from the serverId 0 used for
@@ -141,11 +141,13 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
 
     fun getNullServerIdCount(): Long = nullServerIdCountQuery.count()
 
-    /** Records not yet on the server (no server id), uploaded before the next sync. */
-    fun getPendingDataList(): List<MeasuredDataModel> =
-        converter.toModels(measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.ServerId.isNull()).list())
-
+    /** How many records still wait for their first upload (no server id). */
     fun getPendingCount(): Long = getNullServerIdCount()
+
+    /** The records that still wait for their first upload (no server id), as models to send. */
+    fun getPendingDataList(): List<MeasuredDataModel> =
+        measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.ServerId.isNull()).list()
+            .mapNotNull { converter.toModel(it) }
 
     /** The user's records that have no server id yet (never uploaded). */
     fun getNullServerId(userId: Long): List<MeasuredData> =
@@ -558,7 +560,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         measuredDataDao.queryBuilder()
             .where(
                 MeasuredDataDao.Properties.ServerId.eq(0),
-                MeasuredDataDao.Properties.Online_type.eq(1),
+                MeasuredDataDao.Properties.OnlineType.eq(1),
                 MeasuredDataDao.Properties.UserId.eq(userId)
             )
             .build()
