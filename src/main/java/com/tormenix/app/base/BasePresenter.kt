@@ -15,8 +15,6 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
 
     interface ActivityView : BaseView
     interface View : BaseView
-    interface ContextView : BaseView
-    interface ErrorView
 
     /** A screen view implemented by an Activity. */
     interface MvpView : BaseView {
