@@ -14,6 +14,10 @@ object ThreadHelper {
     val ioThread: Scheduler
         get() = Schedulers.io()
 
+    /** The scheduler background work is subscribed on: the I/O pool. */
+    @JvmStatic
+    fun workScheduler(): Scheduler = ioThread
+
     @JvmField
     val uiThread = MainThread
 

@@ -12,7 +12,7 @@ class MeasureSoundListPresenter(view: MeasureSoundListView) : BasePresenter<Meas
      * false.
      */
     override fun onStart() {
-        val list: MutableList<MeasureSoundModel> = ArrayList()
+        val list: ArrayList<MeasureSoundModel> = ArrayList()
         list.add(MeasureSoundModel(view.ctx.getString(R.string.weight_gain), false, false))
         list.add(MeasureSoundModel(view.ctx.getString(R.string.weight_loss), false, false))
         list.add(MeasureSoundModel(view.ctx.getString(R.string.weight_constant), false, false))

@@ -2,7 +2,7 @@ package com.tormenix.app.base
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import thread.ThreadHelper
+import threading.ThreadHelper
 
 /**
  * 在主线程响应的Observable
