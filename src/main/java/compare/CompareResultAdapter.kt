@@ -9,9 +9,9 @@ class CompareResultAdapter(private val context: Context) : MultiTypeAdapter<Any,
         if (viewType == 0) {
             // Type 0 must build the head holder to match viewTypeGetter below, or models reach the
             // wrong holder.
-            CompareResultHeadHolder(context)
+            CompareHeadHolder(context)
         } else {
-            CompareResultItemHolder(context)
+            CompareItemHolder(context)
         }
     },
     // 0 for the header model, 1 for every other entry
