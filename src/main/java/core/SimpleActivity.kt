@@ -1,6 +1,5 @@
 package core
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.activity.BaseActivity
@@ -12,9 +11,6 @@ import app.base.activity.BaseActivity
 abstract class SimpleActivity<P> : BaseActivity() {
 
     abstract fun getLayoutId(): Int
-
-    override val context: Context
-        get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(getLayoutId())

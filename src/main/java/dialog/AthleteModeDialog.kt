@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import com.tormenix.app.R
 
-import ui.Dimensions
-import ui.ViewBackgrounds
+import dsl.DimensUtil as Dimensions
+import dsl.ViewExtras as ViewBackgrounds
 
 class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogTheme) {
 

@@ -53,6 +53,17 @@ object DrawableUtils {
         }
 
     @JvmStatic
+    fun roundedFill(color: Int, radius: Float): Drawable = roundedRect(color, radius)
+
+    /** Unfilled, with a [strokeWidth]-pixel [strokeColor] border and [radius]-pixel corners. */
+    @JvmStatic
+    fun roundedStroke(radius: Float, strokeColor: Int, strokeWidth: Float): Drawable =
+        GradientDrawable().apply {
+            setStroke(strokeWidth.toInt().coerceAtLeast(1), strokeColor)
+            cornerRadius = radius
+        }
+
+    @JvmStatic
     fun roundedBackground(color: Int, radius: Float): Drawable = roundedRect(color, radius)
 
     @JvmStatic
