@@ -2,19 +2,19 @@ package growth
 
 import android.content.Context
 import android.content.Intent
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
 import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import com.tormenix.app.measure.bean.UploadEvreVikDataBean
-import converter.EvreVikDataConverter
+import mapper.BabyDataMapper as EvreVikDataConverter
 import db.DbManager
-import entity.BabyMeasuredData
-import json.JsonConverter
-import manager.EvreVikDataManager
-import manager.UserManager
-import network.ApiService
-import network.ApiUrls
+import measure.BabyMeasuredData
+import json.GsonHelper as JsonConverter
+import repository.BabyMeasuredDataRepository as EvreVikDataManager
+import app.account.UserManager
+import network.ApiClient as ApiService
+import network.ApiConfig as ApiUrls
 import network.RequestParams
 import app.base.activity.ApiResult
 import io.reactivex.Observable
@@ -23,7 +23,7 @@ import prefs.SpStore
 
 object GrowthRecordRepository : RxSchedulerBase() {
     private val apiService by lazy { ApiService.getInstance() }
-    val babyMeasuredDataDao: BabyMeasuredDataDao by lazy { DbManager.instance.babyMeasuredDataDao }
+    val babyMeasuredDataDao: BabyMeasuredDataDao by lazy { DbManager.getDaoSession().babyMeasuredDataDao }
     private val userManager by lazy { UserManager() }
 
     private val saveRecordUrl = ApiUrls.baseUrl + "growth_records/save_growth_record.json"
@@ -141,10 +141,10 @@ object GrowthRecordRepository : RxSchedulerBase() {
                         .commit()
                     // Deletions run before saves, so a record listed in both is saved.
                     for (serverId in it.deletedGrowthRecordIds) {
-                        EvreVikDataManager.deleteRecord(userId, serverId)
+                        EvreVikDataManager.deleteByUserIdAndGrowthRecordId(userId, serverId)
                     }
                     it.growthRecords?.forEach { model ->
-                        EvreVikDataManager.saveRecord(EvreVikDataConverter.toBabyMeasuredData(model).apply {
+                        EvreVikDataManager.save(EvreVikDataConverter.toItem(model).apply {
                             syncFlag = 1
                             uploadStatus = 1
                         })

@@ -130,4 +130,22 @@ public class BabyMeasuredData {
     public void setState(Integer state) {
         this.state = state;
     }
+
+    /** The online type under its sync name: 1 for a record that came from the server, 0 for one made here. */
+    public Integer getSyncFlag() {
+        return onlineType;
+    }
+
+    public void setSyncFlag(Integer syncFlag) {
+        this.onlineType = syncFlag;
+    }
+
+    /** The state under its upload name: 0 waiting for upload, 1 on the server, -1 deleted. */
+    public Integer getUploadStatus() {
+        return state;
+    }
+
+    public void setUploadStatus(Integer uploadStatus) {
+        this.state = uploadStatus;
+    }
 }

@@ -2,7 +2,7 @@ package repository
 
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
 import database.DatabaseManager
-import model.BabyMeasuredData
+import measure.BabyMeasuredData
 
 /**
  * Each query builds its own greenDAO query each call; multiple conditions passed to where() are
@@ -11,7 +11,7 @@ import model.BabyMeasuredData
 object BabyMeasuredDataRepository {
 
     private val babyMeasuredDataDao: BabyMeasuredDataDao by lazy {
-        DatabaseManager.instance.getDaoSession().getBabyMeasuredDataDao()
+        DatabaseManager.daoSession.babyMeasuredDataDao
     }
 
     /**
