@@ -12,10 +12,10 @@ import com.tormenix.app.other.widget.imageview.CircleImageView
 import holder.BaseHolder
 import ids.IdGenerator
 import org.jetbrains.anko.*
-import user.UserManager
-import util.LocaleUtils
-import widget.circleImageView
-import widget.horizontalLayout
+import app.account.UserManager
+import utils.LocaleUtils
+import ui.circleImageView
+import ui.horizontalLayout
 
 /**
  * Builds a fixed 200dp header with the user's avatar, three name/value/unit columns for time,
@@ -235,7 +235,7 @@ class CompareHeadHolder(context: Context) : BaseHolder<CompareHeadModel>() {
         txLossFatValue.text = data.fatValue
         txLossFatUnit.text = data.fatUnit
         // bind needs a current user model. The !! throws if none is set.
-        UserManager.getUserModel()!!.setAvatar(iconImage)
+        UserManager.getCurrentUser()!!.loadAvatar(iconImage)
         // vsMeasureDate is shown as the start of the range and measureDate as the end. Both use
         // the day pattern from resources.
         txDateStart.text = LocaleUtils.formatDateWithPattern(data.vsMeasureDate, context.resources.getString(R.string.date_format_day))

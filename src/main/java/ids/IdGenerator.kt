@@ -13,4 +13,7 @@ object IdGenerator {
 
     @JvmStatic
     fun newId(): Int = generateViewId()
+
+    @JvmStatic
+    fun generateId(): Int = generateViewId()
 }
