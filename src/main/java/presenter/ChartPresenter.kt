@@ -62,9 +62,9 @@ class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
                 BabyDataType.TYPE_HEIGHT -> it.height > 0
                 BabyDataType.TYPE_HEAD -> it.headline > 0
                 else -> it.weight > 0
-            } && inDayPart(it.date, dayPart)
+            } && inDayPart(it.getDate(), dayPart)
         }
-        return ArrayList(latestPerSlot(matching, range) { it.date })
+        return ArrayList(latestPerSlot(matching, range) { it.getDate() })
     }
 
     private fun query(userId: Long, range: String, dayPart: String, accept: (MeasuredDataModel) -> Boolean): ArrayList<MeasuredDataModel> {
