@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import broadcast.LocalBroadcaster
 import com.tormenix.app.base.BaseApplication
-import log.LogUtil
-import server.Server
-import server.ServerFactory
-import storage.KeyValueStore
+import logging.LogUtils as LogUtil
+import com.yanzhenjie.andserver.AndServer
+import com.yanzhenjie.andserver.Server
+import prefs.SpStore as KeyValueStore
 import java.util.concurrent.TimeUnit
 
 object LocalServerManager {
@@ -89,7 +89,7 @@ object LocalServerManager {
             // Each retry shifts the port by the failure count, e.g. stored 5123 after three
             // failures gives 5126.
             val newPort = oldPort + failCount
-            server = ServerFactory.builder(context)
+            server = AndServer.webServer(context)
                 .port(newPort)
                 .timeout(10, TimeUnit.SECONDS)
                 .listener(object : Server.ServerListener {
@@ -102,6 +102,8 @@ object LocalServerManager {
                         LogUtil.d("LocalServerManager", "本地服务器onException -> ${e.localizedMessage}")
                         restartServer(context)
                     }
+
+                    override fun onStopped() {}
 
                     override fun onStarted() {
                         synchronized(this@LocalServerManager,{
