@@ -21,6 +21,9 @@ abstract class RxSchedulerBase constructor(private val ioScheduler: Scheduler = 
                 .observeOn(uiScheduler))
     }
 
+    /** The same scheduling, under the name the repositories call it by. */
+    fun <T> prepareThread(observable: Observable<T>): RxStream<T> = applySchedulers(observable)
+
     /**
      * The same scheduling, called on the Observable.
      */
