@@ -3,8 +3,8 @@ package helper
 import android.content.Context
 import android.util.Log
 import java.io.File
-import compress.CompressListener
-import compress.ImageCompressor
+import top.zibin.luban.OnCompressListener as CompressListener
+import top.zibin.luban.Luban as ImageCompressor
 
 object ImageZipUtil {
     private val tag = "ImageZipUtil"

@@ -19,8 +19,7 @@ object ImageCompressor {
         callback(compressToFile(context, path) ?: path)
     }
 
-    /** The shrunk copy's path, written in [dir]; null when the picture cannot be read or written. */
-    fun compressToFile(context: Context, path: String, dir: File = context.cacheDir): String? {
+    private fun compressToFile(context: Context, path: String): String? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(path, bounds)
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
@@ -32,7 +31,7 @@ object ImageCompressor {
         val bitmap = if (scale < 1f) {
             Bitmap.createScaledBitmap(decoded, (decoded.width * scale).toInt(), (decoded.height * scale).toInt(), true)
         } else decoded
-        val out = File(dir, "compressed_" + System.currentTimeMillis() + ".jpg")
+        val out = File(context.cacheDir, "compressed_" + System.currentTimeMillis() + ".jpg")
         return try {
             FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, it) }
             out.absolutePath
