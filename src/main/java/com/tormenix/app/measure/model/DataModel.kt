@@ -1,10 +1,11 @@
 package com.tormenix.app.measure.model
 
-import java.util.Date
+import history.HistoryItem
 
 /**
  * Common base of the measured records (scale data, girth data, EvreVik data) that charts, markers
- * and history lists hold side by side.
+ * and history lists hold side by side;
+ * as history list rows they are history.HistoryItem (date, measure time, selection).
  */
 abstract class DataModel {
     abstract var serverId: Long
