@@ -396,4 +396,28 @@ object FitbitManager {
         context = mContext
     }
 
+    /** Sets the context the switch-off broadcasts go through; null drops it (on logout). */
+    fun setCallback(mContext: Context?) {
+        context = mContext
+    }
+
+    /**
+     * Forgets the Fitbit authorization (on logout or account deletion): the stored tokens and
+     * the ones in memory. [handler], when given, hears -2 (not authorized).
+     */
+    fun clearCache(handler: Handler?) {
+        spHelper.edit()
+            .remove("fit_bit_access_token")
+            .remove("fit_bit_refresh_token")
+            .remove("fit_bit_refresh_token_time")
+            .remove("FIT_BIT_USERID")
+            .remove("FIT_BIT_BEAR")
+            .apply()
+        accessToken = null
+        refreshToken = null
+        fitbitUserId = ""
+        tokenType = ""
+        handler?.sendEmptyMessage(-2)
+    }
+
 }
