@@ -77,9 +77,9 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                 if (latestRecords.isEmpty()) {
                     MessageDialog.Builder()
                         .setMessageRes(R.string.scale_setGoal_tips)
-                        .setActivity(view.ctx)
+                        .setContext(view.ctx)
                         .setButtons(R.string.cancel, R.string.sure)
-                        .setOnButtonClick {
+                        .setListener {
                             // Index 1 is the second button, R.string.sure; cancel (index 0) just
                             // closes the dialog.
                             if (it == 1) {
@@ -91,9 +91,9 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                 } else if (record == null && (latestRecords.isEmpty() || RecordHelper.normalize(latestRecords[0]).method != 1)) {
                     MessageDialog.Builder()
                             .setMessageRes(R.string.scale_setGoal_tips)
-                            .setActivity(view.ctx)
+                            .setContext(view.ctx)
                             .setButtons(R.string.cancel, R.string.sure)
-                            .setOnButtonClick {
+                            .setListener {
                                 if (it == 1) {
                                     view.ctx.startActivity(InitialDataActivity.newIntent(view.ctx))
                                 }
@@ -181,12 +181,12 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
             R.string.delete_scale_user -> {
                 MessageDialog.Builder()
                         .setMessage("你已经开启了秤端用户删除功能，下次连接，将会清除秤端用户")
-                        .setActivity(view.ctx)
+                        .setContext(view.ctx)
                         .setButtons(R.string.sure)
                         .build().show()
                 // Set no matter which button is pressed; the dialog only informs and has a single
                 // button.
-                AppFlags.setScaleUserDelete(true)
+                AppFlags.setEnabled(true)
             }
         }
     }
