@@ -34,14 +34,14 @@ class MarketPresenter(view: MarketListView) : BasePresenter<MarketListView>(view
                             // A null result leaves the list already shown unchanged.
                             if (deviceMarketInfos != null) {
                                 marketInfos.addAll(deviceMarketInfos)
-                                view.showMarketList(marketInfos)
+                                view.showDeviceList(marketInfos)
                             }
                         }
                     })
         }
         // Shows the local entry at once; a later onNext shows it again with the fetched markets
         // appended.
-        view.showMarketList(marketInfos)
+        view.showDeviceList(marketInfos)
     }
 
     /**
