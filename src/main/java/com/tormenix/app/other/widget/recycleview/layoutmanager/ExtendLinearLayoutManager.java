@@ -44,8 +44,8 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager {
             final View view = recycler.getViewForPosition(position);
             if (view != null) {
                 final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-                final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, OooOoo0() + OooOoo(), p.width);
-                final int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, OooOooO() + OooOoOO(), p.height);
+                final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+                final int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                 view.measure(childWidthSpec, childHeightSpec);
                 measuredSize[0] = p.leftMargin + p.rightMargin + getDecoratedMeasuredWidth(view);
                 measuredSize[1] = p.bottomMargin + p.topMargin + getDecoratedMeasuredHeight(view);
