@@ -280,7 +280,7 @@ class AlroRioPresenter(
             tapeDetected = true
             connectedTapeUser = TapeUser().apply {
                 // With no signed-in user, this falls back to an empty id.
-                tormenixObviDor(UserSession.currentUser?.serverId?.toString() ?: "")
+                setUserId(UserSession.currentUser?.serverId?.toString() ?: "")
                 tormenixOrenpho0O0o(scanResult.address)
                 tormenixOrenpho00oo("0001")
                 tormenixOrenpho00oO(scanResult.bluetoothName)
@@ -571,7 +571,7 @@ class AlroRioPresenter(
             .tormenixOrenpho00o(Intent("broadcast_girth_data_update"))
         // The latest record is looked up by the value the device returns, converted with toLong.
         // That value must be numeric, or toLong throws.
-        GirthRepository.getLatestGirth(device.tormenixOrenpho00o().toLong())?.let {
+        GirthRepository.getLatestGirth(device.userId.toLong())?.let {
             view.onGirthDataAdded(it)
         }
     }

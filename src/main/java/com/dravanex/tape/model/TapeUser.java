@@ -23,6 +23,8 @@ public class TapeUser implements Parcelable {
     private String phone;
 
     private String email;
+    /** The app user the tape measures for (their serverId as text). */
+    private String userId;
 
 
     public TapeUser() {
@@ -37,6 +39,7 @@ public class TapeUser implements Parcelable {
         alias = in.readString();
         phone = in.readString();
         email = in.readString();
+        userId = in.readString();
     }
 
     @Override
@@ -76,6 +79,14 @@ public class TapeUser implements Parcelable {
         this.alias = alias;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     /**
      * Any of the four may be null; Parcel.writeString handles null, and readString returns it as
      * null.
@@ -86,5 +97,6 @@ public class TapeUser implements Parcelable {
         dest.writeString(this.alias);
         dest.writeString(this.phone);
         dest.writeString(this.email);
+        dest.writeString(this.userId);
     }
 }
