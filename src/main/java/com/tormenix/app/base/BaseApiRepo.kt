@@ -4,6 +4,8 @@ import com.google.gson.Gson
 import io.reactivex.Observable
 import network.ApiConfig
 import o0O00O.tormenixOrenpho0Oo0_2
+import okhttp3.OkHttpClient
+import params.CommonParams
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
@@ -47,10 +49,24 @@ abstract class BaseApiRepo<A> {
     }
 
     companion object {
-        /** One Retrofit for every repository, on the app server's base URL. */
+        /**
+         * One Retrofit for every repository, on the app server's base URL. Like ServerApis, every
+         * request also carries the session key and area code ([CommonParams]).
+         */
         private val sharedRetrofit: Retrofit by lazy {
+            val client = OkHttpClient.Builder()
+                .addInterceptor { chain ->
+                    val request = chain.request()
+                    val url = request.url().newBuilder()
+                    for ((key, value) in CommonParams.getParams()) {
+                        if (request.url().queryParameter(key) == null) url.addQueryParameter(key, value)
+                    }
+                    chain.proceed(request.newBuilder().url(url.build()).build())
+                }
+                .build()
             Retrofit.Builder()
                 .baseUrl(ApiConfig.BASE_URL)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .addCallAdapterFactory(AppObservableAdapterFactory)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
