@@ -270,7 +270,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
         //vote
         items += createItem(R.drawable.system_setting_vote_us, R.string.vote_us, bottomSeparator = true)
         //subscription management
-        if (FeatureFlags.isSubscriptionEnabled() && userRepository.hasAccountUser()) {
+        if (FeatureFlags.isSubscribeEnabled() && userRepository.hasAccountUser()) {
             // Needs both the feature flag and an account user.
             items += createItem(R.drawable.system_setting_subscription, R.string.subscription, bottomSeparator = true)
         }
