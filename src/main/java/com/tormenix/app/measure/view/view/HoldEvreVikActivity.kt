@@ -112,7 +112,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     override fun initData() {
         // The views must be bound before the receiver is registered, because its callbacks use the
         // lateinit views.
-        initView()
+        initBabyViews()
         blePresenter = ScaleDataReceiver(this, this)
         blePresenter.registerReceivers()
         blePresenter.setDispatchEnabled(true)
@@ -170,7 +170,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     lateinit var firstMask:View
     lateinit var secondMask:View
     lateinit var thirdMask:View
-    private fun initView() {
+    private fun initBabyViews() {
         getTitleBar()?.let {
             ViewUtils.setImage(it.backBtn, R.mipmap.title_bar_logo_back)
             it.setTitleText(getString(R.string.baby_mode))
