@@ -134,10 +134,10 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     }
 
     override fun initStatusBar() {
-        o0Orenphoo.tormenixOrenpho0Oo_2.OooOo(this).OooO0o0()
-            .OooOOOo(ThemeColorResolver.resolve(context)).OooOOoo(false)
-            .OooO0OO(true)
-            .tormenixQuaviVel(true).tormenixOo0OoO0()
+        com.gyf.immersionbar.ImmersionBar.with(this).transparentStatusBar()
+            .statusBarColor(ThemeColorResolver.resolveThemeColor(context)).statusBarDarkFont(false)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true).init()
     }
     private fun createHeadBackground(): GradientDrawable {
         return GradientDrawable(
