@@ -33,7 +33,7 @@ class CysaTiaPresenter(view: CysaTiaView) : BasePresenter<CysaTiaView>(view) {
         } else {
             GirthRepository.getGirthsWithValue(userId, type)
         }
-        return newestFirst.sortedBy { it.date }
+        return newestFirst.sortedBy { it.getDate() }
     }
 
     /** Keeps the last record of each day (month view) or month (year view). */
@@ -42,7 +42,7 @@ class CysaTiaPresenter(view: CysaTiaView) : BasePresenter<CysaTiaView>(view) {
         val calendar = Calendar.getInstance()
         val lastOfPeriod = LinkedHashMap<Int, OnGirthModel>()
         for (record in records) {
-            calendar.time = record.date
+            calendar.time = record.getDate()
             val key = calendar[Calendar.YEAR] * 1000 +
                 if (dateRangeType == 1) calendar[Calendar.DAY_OF_YEAR] else calendar[Calendar.MONTH]
             lastOfPeriod.remove(key)

@@ -2,6 +2,9 @@ package com.tormenix.app.base
 
 import android.content.Context
 import android.content.Intent
+import com.tormenix.app.measure.model.MeasuredDataModel
+import o0O00O.tormenixOrenpho0Oo0_2
+import report.ReportBuilder
 import helper.ContextHelper
 
 open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
@@ -20,6 +23,31 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
 
     /** A screen whose presenter reports failed server calls to it. */
     interface ErrorView : BaseView
+
+    /**
+     * A measuring screen as the scale-data receiver drives it: measuring start/stop/timeout, live
+     * weight, saving, the latest record and its report. Every callback is optional.
+     */
+    interface MvpView : BaseView {
+        fun getViewContext(): Context = context
+        fun observeState(): tormenixOrenpho0Oo0_2<Boolean> = tormenixOrenpho0Oo0_2.renphoo00O0oO0(false)
+        fun getReportData(): ReportBuilder? = null
+        fun onMeasureStart() {}
+        fun onMeasureStop() {}
+        fun onMeasureTimeout() {}
+        fun onMeasureError(errorCode: Int) {}
+        fun onWeightChanged(currentWeight: Float, canSave: Boolean, accuracyFlag: Int) {}
+        fun showLoading() {}
+        fun showSaving() {}
+        fun hideSaving() {}
+        fun onSaveFinished() {}
+        fun showLatestData(md: MeasuredDataModel) {}
+        fun setUserSelected(reportData: ReportBuilder, isVisitor: Boolean) {}
+        fun showConfirmDialog() {}
+        fun showEmptyState2() {}
+        fun showNoNetwork() {}
+        fun clearData() {}
+    }
 
     fun getHelper() = ContextHelper.getInstance(view.context)
 
