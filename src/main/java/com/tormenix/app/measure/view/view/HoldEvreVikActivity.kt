@@ -449,7 +449,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
 
         // A zero reading never becomes lastWeight, so it cannot start the two-step flow.
         if (weight == 0.0f) {
-            Logger.log(
+            Logger.d(
                 HoldEvreVikActivity::class.java.simpleName,
                 "测量数据为0，直接返回"
             )
@@ -461,7 +461,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
             (md.timeStamp - lastTimeStamp) < 1000L ||
             (lastWeight > 0.0f && previousWeight == weight && (md.timeStamp - lastTimeStamp) < 6000L)
         ) {
-            Logger.log(
+            Logger.d(
                 HoldEvreVikActivity::class.java.simpleName,
                 "短时间内连续回调相同的稳定体重，舍去"
             )
