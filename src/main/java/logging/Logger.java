@@ -101,6 +101,11 @@ public class Logger {
         Log.d(tag, join(objects));
     }
 
+    /** Same as d. */
+    public static void log(String tag, Object... objects) {
+        d(tag, objects);
+    }
+
     public static void i(String tag, Object... objects) {
         if (!debugMode) return;
 
