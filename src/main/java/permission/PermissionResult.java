@@ -11,4 +11,8 @@ public final class PermissionResult {
         this.name = name;
         this.granted = granted;
     }
+
+    public boolean isGranted() {
+        return granted;
+    }
 }
