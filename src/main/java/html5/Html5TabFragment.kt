@@ -42,8 +42,7 @@ import com.tormenix.app.titlebar.TitleBar
 
 import broadcast.LocalBroadcaster
 
-import dialog.CommonDialog
-import dialog.MessageDialog
+import com.tormenix.app.other.widget.dialog.ConfirmDialog
 
 import h5core.H5Config
 import h5core.H5UrlLoader
@@ -231,18 +230,18 @@ class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressC
     }
 
     private val sslErrorDialog by lazy {
-        MessageDialog.Config().setMessage(
+        ConfirmDialog.Builder().setMessage(
             resources.getString(
                 R.string.ssl_certificate_fail
             )
         )
             .setButtonTexts(resources.getString(R.string.cancel), resources.getString(R.string.sure))
-            .build(context)
+            .setContext(context)
     }
 
     override fun onReceivedSslError(webView: WebView?, handler: SslErrorHandler?, sslError: SslError?) {
         val mDialog: Dialog =
-            sslErrorDialog.setOnButtonClickListener(object : CommonDialog.OnButtonClickListener() {
+            sslErrorDialog.setListener(object : ConfirmDialog.Listener() {
                 override fun onConfirm() {
                     handler?.proceed()
                 }
@@ -250,7 +249,7 @@ class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressC
                 override fun onCancel() {
                     handler?.cancel()
                 }
-            }).createDialog()
+            }).build()
 
         if (!mDialog.isShowing) {
             mDialog.show()
