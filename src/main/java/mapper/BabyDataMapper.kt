@@ -10,7 +10,7 @@ object BabyDataMapper {
      * The toLong calls widen the stored item fields to the model's Long fields.
      */
     fun fromItem(data: EvreVikItem): EvreVikDataModel = EvreVikDataModel().apply {
-        userId = data.userId.toLong()
+        setUserId(data.userId.toLong())
         recordTimestamp = data.record_timestamp.toLong()
         timestamp = data.timestamp.toLong()
         weight = data.weight
@@ -24,7 +24,7 @@ object BabyDataMapper {
     }
 
     fun toItem(data: EvreVikDataModel): EvreVikItem = EvreVikItem().apply {
-        userId = data.userId
+        userId = data.getUserId()
         record_timestamp = data.recordTimestamp
         timestamp = data.timestamp
         weight = data.weight
@@ -40,7 +40,7 @@ object BabyDataMapper {
      * growthRecordId is not copied into the upload bean.
      */
     fun toUploadBean(data: EvreVikDataModel): UploadEvreVikDataBean = UploadEvreVikDataBean().apply {
-        user_id = data.userId
+        user_id = data.getUserId()
         record_timestamp = data.recordTimestamp
         timestamp = data.timestamp
         weight = data.weight
@@ -69,7 +69,7 @@ object BabyDataMapper {
                 recordTimestamp = list[i].record_timestamp.toLong()
                 timestamp = list[i].timestamp.toLong()
                 growthRecordId = list[i].growth_record_id.toLong()
-                this.userId = list[i].userId.toLong()
+                this.setUserId(list[i].userId.toLong())
                 mac = list[i].mac
                 picture = list[i].picture
             })
