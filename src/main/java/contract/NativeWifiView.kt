@@ -1,9 +1,11 @@
 package contract
 
+import com.tormenix.app.base.BasePresenter
+
 /**
  * The native Wi-Fi scale pairing screen, as NativeWifiPresenter drives it.
  */
-interface NativeWifiView {
+interface NativeWifiView : BasePresenter.BaseView {
 
     fun showLoading()
 
