@@ -6,14 +6,14 @@ import contract.NativeWifiView
 import wifi.WifiUtils
 
 /**
- * The native Wi-Fi scale pairing check: the network form opens (showLoading) for a Wi-Fi scale
- * once the phone's Wi-Fi is on; otherwise the screen stays on its "turn on Wi-Fi" state
- * (hideLoading).
+ * The native Wi-Fi scale pairing check: the network form opens (showLoading) once the phone's
+ * Wi-Fi is on, since the scale joins the network the phone is on; otherwise the screen stays on
+ * its "turn on Wi-Fi" state (hideLoading). The device is the scale being paired.
  */
 class NativeWifiPresenter(view: NativeWifiView) : BasePresenter<NativeWifiView>(view) {
 
-    fun checkDevice(device: TorraVelDeviceModel) {
-        if (device.isWifiScale() && WifiUtils.isWifiEnabled(view.context)) {
+    fun checkDevice(@Suppress("UNUSED_PARAMETER") device: TorraVelDeviceModel) {
+        if (WifiUtils.isWifiEnabled(view.context)) {
             view.showLoading()
         } else {
             view.hideLoading()
