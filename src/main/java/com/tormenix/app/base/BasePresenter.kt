@@ -45,6 +45,9 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
         fun setUserSelected(reportData: ReportBuilder, isVisitor: Boolean) {}
         fun showConfirmDialog() {}
         fun showEmptyState2() {}
+        fun showEmptyState() {}
+        fun showMeasuredData(model: MeasuredDataModel) {}
+        fun hideLoading() {}
         fun showNoNetwork() {}
         fun clearData() {}
     }

@@ -209,7 +209,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
     override fun showNetworkInfo(wspNetWorkInfoBean: WspNetWorkInfoBean) {
         // commit() writes synchronously, so the stored URLs and key are on disk before the scan
         // below can reach a scale.
-        SpStore.getInstance().editor()
+        SpStore.getInstance().edit()
             .putString("server_url", wspNetWorkInfoBean.serverUrl)
             .putString("ota_url", wspNetWorkInfoBean.otaUrl)
             .putString("secret_key", wspNetWorkInfoBean.secretKey)
