@@ -1,6 +1,7 @@
 package blepair
 
 import android.content.Intent
+import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.system.model.ble.ScanDevice
 import report.ReportBuilder as ReportData
@@ -8,7 +9,7 @@ import report.ReportBuilder as ReportData
 /**
  * A screen that scans for, connects to and measures with a Bluetooth scale, as ScanPresenter drives it.
  */
-interface ScanView {
+interface ScanView : BasePresenter.BaseView {
 
     fun showMeasuredData(model: MeasuredDataModel)
 
