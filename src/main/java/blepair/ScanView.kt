@@ -1,6 +1,7 @@
 package blepair
 
 import android.content.Intent
+import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.system.model.ble.ScanDevice
 import report.ReportBuilder as ReportData

@@ -1,5 +1,7 @@
 package contract
 
+import com.tormenix.app.base.BasePresenter
+
 /**
  * The native Wi-Fi scale pairing screen, as NativeWifiPresenter drives it.
  */

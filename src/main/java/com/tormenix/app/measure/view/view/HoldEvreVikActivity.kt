@@ -112,7 +112,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     override fun initData() {
         // The views must be bound before the receiver is registered, because its callbacks use the
         // lateinit views.
-        initView()
+        initBabyViews()
         blePresenter = ScaleDataReceiver(this, this)
         blePresenter.registerReceivers()
         blePresenter.setDispatchEnabled(true)
@@ -134,10 +134,10 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     }
 
     override fun initStatusBar() {
-        o0Orenphoo.tormenixOrenpho0Oo_2.OooOo(this).OooO0o0()
-            .OooOOOo(ThemeColorResolver.resolve(context)).OooOOoo(false)
-            .OooO0OO(true)
-            .tormenixQuaviVel(true).tormenixOo0OoO0()
+        com.gyf.immersionbar.ImmersionBar.with(this).transparentStatusBar()
+            .statusBarColor(ThemeColorResolver.resolveThemeColor(context)).statusBarDarkFont(false)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true).init()
     }
     private fun createHeadBackground(): GradientDrawable {
         return GradientDrawable(
@@ -170,7 +170,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     lateinit var firstMask:View
     lateinit var secondMask:View
     lateinit var thirdMask:View
-    private fun initView() {
+    private fun initBabyViews() {
         getTitleBar()?.let {
             ViewUtils.setImage(it.backBtn, R.mipmap.title_bar_logo_back)
             it.setTitleText(getString(R.string.baby_mode))
@@ -449,7 +449,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
 
         // A zero reading never becomes lastWeight, so it cannot start the two-step flow.
         if (weight == 0.0f) {
-            Logger.log(
+            Logger.d(
                 HoldEvreVikActivity::class.java.simpleName,
                 "测量数据为0，直接返回"
             )
@@ -461,7 +461,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
             (md.timeStamp - lastTimeStamp) < 1000L ||
             (lastWeight > 0.0f && previousWeight == weight && (md.timeStamp - lastTimeStamp) < 6000L)
         ) {
-            Logger.log(
+            Logger.d(
                 HoldEvreVikActivity::class.java.simpleName,
                 "短时间内连续回调相同的稳定体重，舍去"
             )
