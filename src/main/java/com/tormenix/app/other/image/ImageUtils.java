@@ -4,9 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import okhttp3.OkHttpClient;
@@ -30,52 +27,6 @@ public final class ImageUtils {
     /** Like replaceColorPix, but white pixels (e.g. a tick inside a circle) stay white. */
     public static Bitmap replaceColorPixExceptWhite(Bitmap src, int color) {
         return recolour(src, color, true);
-    }
-
-    private static OkHttpClient client;
-
-    public static void displayImage(String url, ImageView imageView) {
-        displayImage(url, imageView, 0);
-    }
-
-    /**
-     * Shows the placeholder (0 = none) at once, then the picture at url once it has been fetched
-     * and decoded; if the view was given another url meanwhile, the late picture is dropped.
-     */
-    public static void displayImage(String url, ImageView imageView, int placeholder) {
-        if (imageView == null) {
-            return;
-        }
-        if (placeholder != 0) {
-            imageView.setImageResource(placeholder);
-        }
-        imageView.setTag(url);
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        synchronized (ImageUtils.class) {
-            if (client == null) {
-                client = new OkHttpClient();
-            }
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            Bitmap bitmap = null;
-            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-                if (response.isSuccessful() && response.body() != null) {
-                    byte[] bytes = response.body().bytes();
-                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                }
-            } catch (Exception ignored) {
-                // the placeholder stays
-            }
-            Bitmap loaded = bitmap;
-            main.post(() -> {
-                if (loaded != null && url.equals(imageView.getTag())) {
-                    imageView.setImageBitmap(loaded);
-                }
-            });
-        }).start();
     }
 
     private static Bitmap recolour(Bitmap src, int color, boolean keepWhite) {
