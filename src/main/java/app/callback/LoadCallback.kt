@@ -7,10 +7,10 @@ import ui.ContextView
  * What a record-saving presenter tells its screen: the save went through (the screen reloads or
  * closes) or it failed. The screen's context is where the presenter's requests report errors.
  */
-interface LoadCallback : BaseCallback, ui.ContextView {
-    /** The record was saved. */
+interface LoadCallback : BaseCallback, ContextView {
     fun onSaveSuccess()
-
-    /** Saving the record failed. */
     fun onSaveFail()
+
+    /** A failed save under the name the presenter's upload paths use. */
+    fun onFinish() = onSaveFail()
 }
