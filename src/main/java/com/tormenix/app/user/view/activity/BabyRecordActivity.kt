@@ -466,7 +466,7 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
         mData.setPicture(photoAdapter.getTargetFilename())
         mData.setTimestamp(DateUtil.toTimestamp(selectedDate!!))
         // The record belongs to the baby passed in at start and uses that user's server id.
-        mData.setUserId(mUser.serverId)
+        mData.userId = mUser.serverId
         mData.setMac("")
         serviceLazy.saveEvreVikData(mData)
     }
