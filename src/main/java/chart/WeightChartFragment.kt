@@ -1127,6 +1127,11 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         loadData(oneDayPartStrs[curDayPartIndex])
     }
 
+    /** Picks the week (0), month (1) or year (2) period as a tap on its button does. */
+    fun selectRange(index: Int) {
+        onClick(listOf(weekTv, monthTv, yearTv).getOrNull(index) ?: return)
+    }
+
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.trackPageView(pageName, "view_measure_chart")
