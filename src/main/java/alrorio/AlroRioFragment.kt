@@ -64,7 +64,7 @@ import widget.DataHelper
 import widget.GirthGuideDialog
 import widget.GridSpacingDecoration
 import ui.rating.dialog.TipPagerDialog as MelveDorDialog
-import app.ui.callback.MeasureView
+import widget.MeasureView
 
 class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeMeasureView {
 
