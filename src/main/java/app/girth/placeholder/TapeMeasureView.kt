@@ -18,5 +18,5 @@ interface TapeMeasureView : BasePresenter.BaseView {
     fun showMeasuring()
     fun hideMeasuring() {}
     fun showMeasureResult(result: TapeMeasureResult)
-    fun showMeasureError() {}
+    fun showMeasureError()
 }
