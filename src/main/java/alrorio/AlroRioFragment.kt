@@ -503,6 +503,9 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         adapter.refresh()
     }
 
+    /** The girth page has no error view of its own; a failed reading just leaves the panel waiting. */
+    override fun showMeasureError() {}
+
     override fun showBluetoothDisabled() {
         Logger.d("KotlinFragment", "蓝牙未开启---AlroRioFragment---3")
         // A new dialog is built on every call and replaces the stored reference. onPauseView
