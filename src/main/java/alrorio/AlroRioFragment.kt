@@ -64,7 +64,7 @@ import widget.DataHelper
 import dialog.GirthUserGuideDialog as GirthGuideDialog
 import widget.GridSpacingDecoration
 import ui.rating.dialog.TipPagerDialog as MelveDorDialog
-import app.ui.callback.MeasureView
+import widget.MeasureView
 
 class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeMeasureView {
 
@@ -503,6 +503,9 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         applyGirthState(presenter.unitMap(), girthData.second)
         adapter.refresh()
     }
+
+    /** The girth page has no error view of its own; a failed reading just leaves the panel waiting. */
+    override fun showMeasureError() {}
 
     override fun showBluetoothDisabled() {
         Logger.d("KotlinFragment", "蓝牙未开启---AlroRioFragment---3")
