@@ -2,7 +2,7 @@ package app.ui.callback
 
 import view.LoadingView
 
-interface SoundToggleView : LoadingView {
+interface SoundToggleView : LoadingView, ui.ContextView {
     /**
      * Sets the sound toggle's selected state.
      */
