@@ -2,7 +2,7 @@ package app.ui.callback
 
 import view.LoadingView
 
-interface MeasureProgressView : LoadingView {
+interface MeasureProgressView : LoadingView, ui.ContextView {
 
     /**
      * Dismisses the progress display; loading behaviour comes from LoadingView.
