@@ -121,6 +121,11 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         set(value) { mTitleBar = value }
     fun titleBar(): TitleBar = titleBar
 
+    /** Makes a title bar built in code this screen's title bar. */
+    fun setupTitleBar(titleBar: TitleBar) {
+        mTitleBar = titleBar
+    }
+
     open val statusBarHeight: Int get() = statusBarHeightLazy.value
 
     companion object {
