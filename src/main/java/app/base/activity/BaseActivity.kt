@@ -30,6 +30,7 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
     fun activity(): Activity = this
     fun activityContext(): Context = this
     fun getActivityContext(): Context = this
+    fun pageContext(): Context = this
 
     /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
     val themeColor: Int
