@@ -122,9 +122,9 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         set(value) { mTitleBar = value }
     fun titleBar(): TitleBar = titleBar
 
-    /** Makes a title bar built in code this screen's title bar. */
-    fun setupTitleBar(titleBar: TitleBar) {
-        mTitleBar = titleBar
+    /** Makes the given bar this screen's title bar; a missing (null) bar leaves it unchanged. */
+    fun setupTitleBar(titleBar: TitleBar?) {
+        if (titleBar != null) mTitleBar = titleBar
     }
 
     open val statusBarHeight: Int get() = statusBarHeightLazy.value

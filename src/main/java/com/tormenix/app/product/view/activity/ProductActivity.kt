@@ -60,7 +60,7 @@ class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), 
     override fun initView() {
         // Views are looked up on the inflated view before it becomes the content view.
         val contentView = LayoutInflater.from(this).inflate(R.layout.product_activity, null)
-        setTitleBar(contentView.findViewById(R.id.titleBar))
+        setupTitleBar(contentView.findViewById(R.id.titleBar))
         productType = contentView.findViewById(R.id.productType)
         productRv = contentView.findViewById(R.id.productRv)
         setContentView(contentView)

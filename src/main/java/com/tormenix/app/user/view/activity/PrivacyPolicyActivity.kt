@@ -57,7 +57,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
         binding = ActivityPrivacyPolicyBinding.inflate(layoutInflater)
         setContentView(binding?.getRoot())
         val findViewById = findViewById<View>(R.id.titleBar)
-        setTitleBar(findViewById as TitleBar)
+        setupTitleBar(findViewById as TitleBar)
         binding?.webView?.settings?.setJavaScriptEnabled(true)
         binding?.webView?.settings?.setDomStorageEnabled(true)
         binding?.webView?.settings?.setDatabaseEnabled(true)
@@ -75,7 +75,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
         if (intent.hasExtra("look_right_measure")) {
             lookRightMeasure = intent.getBooleanExtra("look_right_measure", false)
         }
-        val title = getTitleBar()
+        val title = titleBar
         title?.getBackBtn()?.setVisibility(View.VISIBLE)
         title?.getBackBtn()?.setOnClickListener {
             if (binding?.webView?.canGoBack() == true) {
