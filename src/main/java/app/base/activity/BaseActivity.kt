@@ -32,6 +32,7 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
     fun activity(): Activity = this
     fun activityContext(): Context = this
     fun getActivityContext(): Context = this
+    fun pageContext(): Context = this
 
     /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
     val themeColor: Int
@@ -125,6 +126,11 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         get() = mTitleBar
         set(value) { mTitleBar = value }
     fun titleBar(): TitleBar = titleBar
+
+    /** Makes the given bar this screen's title bar; a missing (null) bar leaves it unchanged. */
+    fun setupTitleBar(titleBar: TitleBar?) {
+        if (titleBar != null) mTitleBar = titleBar
+    }
 
     open val statusBarHeight: Int get() = statusBarHeightLazy.value
 
