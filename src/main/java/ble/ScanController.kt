@@ -14,8 +14,6 @@ class ScanController(private val context: Context) {
     private var scanId: String = context.javaClass.simpleName
     private var autoScan = true
     private var scanning = false
-    /** Macs reported found during this scan; cleared so the same scale can be reported again. */
-    private val scannedDevices = LinkedHashSet<String>()
 
     fun setAutoScan(autoScan: Boolean) {
         this.autoScan = autoScan
@@ -44,8 +42,11 @@ class ScanController(private val context: Context) {
         view?.onScanFinished()
     }
 
+    /** Restarts a running scan, so scales already seen in it are reported again. */
     fun clearScannedDevices() {
-        scannedDevices.clear()
+        if (!scanning) return
+        com.dravanex.qnble.scanner.ScanController.stopScan(context, scanId)
+        com.dravanex.qnble.scanner.ScanController.startScan(context, scanId, false)
     }
 
     fun pause() = stopScan()
@@ -54,8 +55,5 @@ class ScanController(private val context: Context) {
         if (autoScan && !scanning) checkPermissionAndScan()
     }
 
-    fun release() {
-        stopScan()
-        scannedDevices.clear()
-    }
+    fun release() = stopScan()
 }
