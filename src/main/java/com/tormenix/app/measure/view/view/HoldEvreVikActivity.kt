@@ -311,7 +311,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
 
     }
 
-    override fun showMessage(msg: String?) {
+    fun showMessage(msg: String?) {
 
     }
 
