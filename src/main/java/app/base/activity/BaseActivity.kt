@@ -30,6 +30,10 @@ abstract class BaseActivity : FragmentActivity() {
     fun themeColor(): Int = (application as BaseApplication).themeColor
     val themeColor: Int get() = themeColor()
     fun resolveThemeColor(): Int = themeColor()
+    fun mainColor(): Int = themeColor()
+
+    /** The screen itself, for code that needs it as an Activity. */
+    fun activity(): android.app.Activity = this
 
     fun navigate(intent: Intent) = startActivity(intent)
     lateinit var curUser: User
