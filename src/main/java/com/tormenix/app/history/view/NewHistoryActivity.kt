@@ -705,7 +705,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      * Registers the broadcast receiver for local broadcasts.
      */
     override fun onRegisterReceiver() {
-        EventTracker.track(this, "view_measure_history")
+        EventTracker.trackEvent(this, "view_measure_history")
         val filter = IntentFilter()
         filter.addAction("broadcast_measure_data_remark_update")
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, filter)
