@@ -7,25 +7,30 @@ import com.tormenix.app.base.BasePresenter
  */
 abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.BaseView> : BaseActivity() {
 
-    /** Screens override either this or createPresenter; by default it is made once by createPresenter. */
+    /**
+     * Screens override this, presenter() or createPresenter; by default it is made once by
+     * createPresenter. The lifecycle calls below go through presenter().
+     */
     open val presenter: P by lazy { createPresenter() }
+
+    open fun presenter(): P = presenter
 
     open fun createPresenter(): P =
         throw IllegalStateException("${javaClass.simpleName} overrides neither presenter nor createPresenter")
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onDestroy()
+        presenter().onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter().onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter().onResume()
     }
 
 }
