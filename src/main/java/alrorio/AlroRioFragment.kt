@@ -111,7 +111,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     private var bluetoothDialog: Dialog? = null
     private var lastShowTime = 0L
 
-    override fun openLink(link: String) {
+    fun openLink(link: String) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         intent.data = Uri.parse(link)
