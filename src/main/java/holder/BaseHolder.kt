@@ -18,6 +18,11 @@ abstract class BaseHolder<T> {
 
     abstract fun bind(data: T, position: Int)
 
+    /** The row's view was attached to / detached from the window (the adapter forwards these). */
+    open fun onAttached() {}
+
+    open fun onDetached() {}
+
     /** Called when the row is tapped; rows that react to taps override it. */
     open fun onItemClick(data: T, position: Int) {}
 
