@@ -100,6 +100,11 @@ open class CommonDialog @JvmOverloads constructor(
         setContentView(root)
     }
 
+    /** What the confirm button does (Builder.setPositiveAction). */
+    abstract class ButtonAction {
+        abstract fun onConfirm()
+    }
+
     /** A message dialog with up to two buttons (setButtons: cancel, confirm). */
     class Builder {
         private var context: Context? = null
@@ -136,6 +141,11 @@ open class CommonDialog @JvmOverloads constructor(
 
         /** Same as setListener. Without setButtons the buttons are cancel and sure. */
         fun setOnConfirm(onClick: (Int) -> Unit) = setListener(onClick)
+
+        /** Runs [action] when the confirm button (the last one) is tapped. */
+        fun setPositiveAction(action: ButtonAction) = setListener { which ->
+            if (which == (if (buttonRes.size == 1) 0 else 1)) action.onConfirm()
+        }
 
         fun build(): CommonDialog {
             val ctx = context ?: throw IllegalStateException("CommonDialog.Builder needs a context")
