@@ -93,6 +93,11 @@ object TextStyler {
      * Button background [solidColor] with corner radius [radiusDp] and a [strokeWidthDp] wide
      * [strokeColor] outline (no outline when the width is 0); [textColor] text.
      */
+    /** A plain rounded button: [solidColor] background, [textColor] text, no outline. */
+    @JvmStatic
+    fun applyStyle(view: TextView, solidColor: Int, textColor: Int) =
+        applyStyle(view, solidColor, textColor, 21f, 0, 0)
+
     @JvmStatic
     fun applyStyle(view: TextView, solidColor: Int, textColor: Int, radiusDp: Float, strokeWidthDp: Int, strokeColor: Int) {
         val ctx = view.context
