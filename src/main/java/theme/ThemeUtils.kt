@@ -81,4 +81,11 @@ object ThemeUtils {
         bitmap.setPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         return bitmap
     }
+
+    /** Whether the app runs in the system's night (dark) mode. */
+    fun isDarkTheme(): Boolean {
+        val uiMode = com.tormenix.app.base.BaseApplication.getAppContext().resources.configuration.uiMode
+        return (uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+            android.content.res.Configuration.UI_MODE_NIGHT_YES
+    }
 }
