@@ -18,8 +18,8 @@ import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.system.model.SystemModel
 import com.tormenix.app.system.model.VoiceDataModel
-import dialogs.BaseDialog
-import dialogs.Dialogs
+import dialog.CommonDialog as BaseDialog
+import dialog.CommonDialog as Dialogs
 import theme.ThemeUtils
 import style.TextStyler
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
@@ -28,14 +28,13 @@ import viewdsl.ButtonComponents
 import viewdsl.Dimens
 import viewdsl.LayoutComponents
 import viewdsl.MarginUtils
-import sections.Sections
 import viewinternals.ViewManagerInternals
-import sectionadapter.RowConverter
-import section.SectionAdapter
+import adapter.HolderConverter as RowConverter
+import adapter.AmazingAdapter as SectionAdapter
 
 // View type 0 is a system entry row, every other item is the logout row.
 class SystemSectionAdapter(
-    private val itemType: Int, private val presenter: SystemPresenter, showLogout: Boolean) : SectionAdapter<Any, Any>(Sections.create(), { type ->
+    private val itemType: Int, private val presenter: SystemPresenter, showLogout: Boolean) : SectionAdapter<Any, Any>(emptyList(), { type ->
         when (type) {
             // This must stay in step with the item-to-type mapping below: SystemModel maps to 0,
             // anything else to 1.
@@ -106,7 +105,7 @@ class SystemSectionAdapter(
 
         override fun bind(data: SystemModel, position: Int) {
             // The theme color is read on every bind, so a rebind picks up a changed theme.
-            val themeColor = BaseApplication.themeColor(context)
+            val themeColor = BaseApplication.resolveThemeColor(context)
             soundBtn.setThemeColor(themeColor)
             // In dark theme the back-arrow bitmap is recolored with the theme color. Otherwise a
             // fixed arrow drawable is used.
@@ -185,7 +184,7 @@ class SystemSectionAdapter(
             } else {
                 logoutBtn.visibility = View.VISIBLE
             }
-            val themeColor = BaseApplication.themeColor(context)
+            val themeColor = BaseApplication.resolveThemeColor(context)
             TextStyler.applyStyle(logoutBtn, themeColor, -1)
         }
     }
