@@ -51,11 +51,11 @@ class SystemSectionAdapter(
     // Attach and detach events are forwarded only for SectionHolder instances. Other holders are
     // ignored.
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        (holder as? SectionHolder)?.sectionHolderConverter?.onAttached()
+        (holder as? SectionAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onAttached()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        (holder as? SectionHolder)?.sectionHolderConverter?.onDetached()
+        (holder as? SectionAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onDetached()
     }
 
     class SystemItemRow(private val presenter: SystemPresenter) : RowConverter<SystemModel>() {
