@@ -191,6 +191,7 @@ data class MeasuredDataModel(
         source.readFloat(),
         source.readFloat(),
         source.readFloat(),
+        source.readFloat(),
         source.readInt(),
         source.readString() ?: "null",
         source.readInt(),
