@@ -222,7 +222,7 @@ data class MeasuredDataModel(
         this.weight = weight
         this.handMovement = handMovement
         setUserData(user)
-        this.bmi = NumberUtils.roundValue(BmiReport.calculateBmi(weight, user.height))
+        this.bmi = NumberUtils.roundValue(BmiReport.calcBmi(weight, user.height.toFloat()))
         this.bodyfat = bodyfat
         this.timeStamp = timeStamp
         this.dataType = 1
@@ -286,9 +286,9 @@ data class MeasuredDataModel(
         if (this.bodyfat > 0) {
             // This overrides data.bodyShape from line 266. It reads this.gender, so setUserData
             // must run before it. With bodyfat 0 the scale's own shape value is kept.
-            this.bodyShapeType = BodyShapeReport.calculateBodyShape(
-                this.bodyfat,
-                this.bmi,
+            this.bodyShapeType = BodyShapeReport.calcBodyShape(
+                this.bodyfat.toDouble(),
+                this.bmi.toDouble(),
                 this.gender
             )
         }
