@@ -411,6 +411,15 @@ object FitbitManager {
             .commit()
     }
 
+    /** Ties the manager to the screen that starts Fitbit work (login and broadcasts go through it). */
+    fun connect(activity: Activity) {
+        this.activity = activity
+        context = activity
+    }
+
+    /** Brings the linked Fitbit user up to date, refreshing the token when it is near expiry. */
+    fun sync() = refreshUserWithValidity()
+
     fun setContext(mContext: Context) {
         context = mContext
     }
