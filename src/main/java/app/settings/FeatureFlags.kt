@@ -94,6 +94,14 @@ object FeatureFlags {
     @JvmStatic
     fun useH5Urls(): Boolean = true
 
+    /** The girth page shows its safety tip once per user. */
+    @JvmStatic
+    fun isSafetyTipEnabled(): Boolean = true
+
+    /** Girth values are saved after a confirm dialog (save / go on measuring). */
+    @JvmStatic
+    fun isNewDialogEnabled(): Boolean = true
+
     /** Registration opens the new registration screen. */
     @JvmStatic
     fun isNewRegisterEnabled(): Boolean = true
