@@ -204,7 +204,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         val userSn = SafeDelegate.getCurrentUser()?.serverId?.toString() ?: "null"
         // The key carries the current user's serverId. With no current user the suffix is the
         // literal text "null", so all such sessions share one flag.
-        var shouldShowGuide = spStore.readBoolean("key_is_show_safety_tip$userSn", true, true)
+        var shouldShowGuide = spStore.getBoolean("key_is_show_safety_tip$userSn", true, true)
         if (!FeatureFlags.isSafetyTipEnabled()) {
             // With the safety-tip feature off, the per-user flag is ignored and the value loaded
             // from "key_is_show_girth_guide" in onViewCreated decides instead.
@@ -257,7 +257,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.d("AlroRioFragment", "onViewCreated")
-        girthGuideShown = SpStore.getInstance().readBoolean("key_is_show_girth_guide", true, false)
+        girthGuideShown = SpStore.getInstance().getBoolean("key_is_show_girth_guide", true, false)
         presenter.initGirth()
         presenter.loadCustomNames()
         // With no user the method returns here, before the receiver is registered, listeners are
