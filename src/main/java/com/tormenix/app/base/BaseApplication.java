@@ -498,6 +498,11 @@ public class BaseApplication extends Application {
         return themeColor;
     }
 
+    /** The theme colour for callers without the application instance at hand. */
+    public static int getThemeColor(Context context) {
+        return resolveThemeColor(context);
+    }
+
     public static int resolveThemeColor(Context context) {
         int bgColor;
         // The resource colour is returned only when the flag is enabled, the region has an area
