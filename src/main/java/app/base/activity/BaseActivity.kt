@@ -31,12 +31,15 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
     fun activityContext(): Context = this
     fun getActivityContext(): Context = this
     fun pageContext(): Context = this
+    fun themeContext(): Context = this
 
     /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
     val themeColor: Int
         @JvmName("themeColorValue") get() = (application as BaseApplication).themeColor
     fun getThemeColor(): Int = themeColor
     fun themeColor(): Int = themeColor
+    fun mainColor(): Int = themeColor
+    fun resolveThemeColor(): Int = themeColor
     lateinit var curUser: User
     open lateinit var mTitleBar: TitleBar
     private var resumeTask: HomeKeyReceiver? = null
