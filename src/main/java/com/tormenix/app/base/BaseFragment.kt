@@ -21,6 +21,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
     private val contextLazy: Context by lazy { this.context }
     fun lazyContext() = contextLazy
     fun pageContext(): Context = context
+    fun getHostContext(): Context = context
 
     // Falls back to the application context while the fragment is detached
     override fun getContext(): Context = super.getContext() ?: BaseApplication.appContext
