@@ -28,7 +28,7 @@ class TouristSyncActivity : BaseBindingActivity<TouristSyncBinding>(), EmptyStat
         return R.layout.activity_tourist_sync
     }
 
-    override val viewContext: Context = context
+    val viewContext: Context = context
 
     private var animator: ValueAnimator? = null
 
