@@ -23,6 +23,8 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
         val activity: Activity get() = context as Activity
 
         fun provideContext(): Context = context
+
+        fun viewContext(): Context = context
     }
 
     fun getHelper() = ContextHelper.getInstance(view.context)
