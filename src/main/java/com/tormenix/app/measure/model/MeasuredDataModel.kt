@@ -12,7 +12,7 @@ import converter.MeasuredDataConverter
 import com.tormenix.app.domain.measure.dao.MeasuredDataDao
 import util.DateUtils
 import debug.DebugLog as ValueLogger
-import repository.DeviceRepository
+import device.DeviceRepository
 import entity.MeasuredDataRecord as MeasuredEntity
 import history.HistoryItem
 import logging.LogUtils
