@@ -118,8 +118,8 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
                 ToastUtil.showToastText(this, banMessage)
                 return@setOnClickListener
             }
-            // Restricted regions stop registration silently, with no toast, after the email check
-            // has passed.
+            // A second tap within a second is dropped silently, after the email check has
+            // passed, so one registration request goes out.
             if (RegionChecks.isThrottled()) {
                 return@setOnClickListener
             }
