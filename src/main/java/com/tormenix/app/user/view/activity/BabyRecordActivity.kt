@@ -362,15 +362,15 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
     private fun showWeightPicker() {
         val defaultWeight = if (weight == 0f) minWeight else weight  // 默认体重，如果未设置体重则使用最小值
         WeightPickerDialog.Builder()
-            .setOnPickListener { integer, decimal, unit ->
+            .setListener { integer, decimal, unit ->
                 onWeightPicked(integer, decimal, unit)
             }  // 设置回调
-            .setUnit(UnitSettings.weightUnit()) // 设置单位
-            .setMin(minWeight)  // 最小体重
-            .setMax(maxWeight)  // 最大体重
-            .setDefaultValue(defaultWeight)  // 默认体重
-            .setThemeColor(getThemeColor())
-            .setContext(this)  // 传递上下文
+            .setType(UnitSettings.weightUnit()) // 设置单位
+            .setMinWeight(minWeight)  // 最小体重
+            .setMaxWeight(maxWeight)  // 最大体重
+            .setWeight(defaultWeight)  // 默认体重
+            .textColor(getThemeColor())
+            .context(this)  // 传递上下文
             .build()  // 创建数据选择框
             .show()
     }
