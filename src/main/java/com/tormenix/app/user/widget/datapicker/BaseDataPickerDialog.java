@@ -189,6 +189,13 @@ public abstract class BaseDataPickerDialog extends Dialog implements PickerView.
 
         protected Context context;
         protected int resId;
+        /** The picker's accent colour (the screen's theme colour). */
+        protected int textColor;
+
+        public Builder setThemeColor(int color) {
+            this.textColor = color;
+            return this;
+        }
 
         public Builder setContext(Context context) {
             this.context = context;
