@@ -369,8 +369,8 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
             .setMinWeight(minWeight)  // 最小体重
             .setMaxWeight(maxWeight)  // 最大体重
             .setWeight(defaultWeight)  // 默认体重
-            .textColor(getThemeColor())
-            .context(this)  // 传递上下文
+            .setThemeColor(getThemeColor())
+            .setContext(this)  // 传递上下文
             .build()  // 创建数据选择框
             .show()
     }
