@@ -29,7 +29,7 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
  * Dialog anchored at the bottom that holds a row of PickerViews. Subclasses supply the configs and
  * react to changes through onPickerValueChanged.
  */
-public abstract class BaseDataPickerDialog extends Dialog implements PickerView.OnValueChangeListener {
+public abstract class BaseDataPickerDialog extends Dialog implements NumberPickerView.OnValueChangeListener {
 
     @BindView(R.id.buttonBar)
     protected ViewGroup buttonBar;
@@ -43,7 +43,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements PickerView.
     protected RelativeLayout dialogContainer;
 
     protected int textColor;
-    protected PickerView[] pickers;
+    protected NumberPickerView[] pickers;
 
     public BaseDataPickerDialog(Context context) {
         super(context, R.style.pickerDialog);
@@ -65,7 +65,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements PickerView.
      * setupPickers must have run first.
      */
     @Override
-    public void onValueChange(PickerView radarPicker, int oldVal, int newVal, EditText editText) {
+    public void onValueChange(NumberPickerView radarPicker, int oldVal, int newVal, EditText editText) {
         for (int i = 0; i < pickers.length; i++) {
             if (pickers[i] != radarPicker) continue;
             onPickerValueChanged(i, newVal);
@@ -92,7 +92,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements PickerView.
         confirmBtn.setTextColor(this.textColor);
         cancelBtn.setTextColor(this.textColor);
 
-        pickers = new PickerView[pickerConfigs.size()];
+        pickers = new NumberPickerView[pickerConfigs.size()];
         for (int i = 0; i < pickerConfigs.size(); i++) {
             if (labels.size() == (pickerConfigs.size() + 1)) {
                 String left = labels.get(i);
@@ -102,7 +102,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements PickerView.
                 }
             }
             PickerConfig config = pickerConfigs.get(i);
-            PickerView picker = new PickerView(getContext());
+            NumberPickerView picker = new NumberPickerView(getContext());
             picker.setFlag(i);
             picker.setFocusable(true);
             picker.setFocusableInTouchMode(true);
@@ -173,14 +173,14 @@ public abstract class BaseDataPickerDialog extends Dialog implements PickerView.
     }
 
     /**
-     * Values are passed to the PickerView as they are. Nothing here checks that min is no greater
+     * Values are passed to the NumberPickerView as they are. Nothing here checks that min is no greater
      * than cur, or cur no greater than max.
      */
     protected static class PickerConfig {
         public int minValue;
         public int maxValue;
         public int curValue;
-        public PickerView.Formatter formatter;
+        public NumberPickerView.Formatter formatter;
 
         public PickerConfig() {}
     }

@@ -52,6 +52,11 @@ public class NumberPickerView extends NumberPicker {
         setTextColor(color);
     }
 
+    /** The colour of the value in the middle of the wheel (the platform wheel draws all values in one colour). */
+    public void setSelectedTextColor(int color) {
+        setTextColor(color);
+    }
+
     public void setFormatter(Formatter formatter) {
         super.setFormatter(formatter == null ? null : formatter::format);
     }
