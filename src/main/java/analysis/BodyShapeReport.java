@@ -9,6 +9,7 @@ import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import report.ReportEntry;
+import app.measure.analysis.MetricAnalysis;
 
 public class BodyShapeReport extends MetricAnalysis {
     public BodyShapeReport(Context context) {
