@@ -319,7 +319,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             val itemPopview = ItemPickerPopup(context, themeColor(), items, "")
             // Items are matched by their localized label text. Picking either item clears
             // needScan, so the dismiss listener does not restart the scan.
-            itemPopview.setItemClickListener { text ->
+            itemPopview.onItemSelected = { text ->
                 if (text == requireContext().resources.getString(R.string.goal_set)) {
                     needScan = false
                     startActivity(GirthGoalActivity.newInstance(context))
@@ -392,8 +392,8 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 )
                 val cancelItem = ItemPickerItem(getString(R.string.cancel), "")
                 val itemDataPicker = ItemPickerDialog(context, items, cancelItem)
-                itemDataPicker.setItemClickListener(object : ItemPickerDialog.Listener {
-                    override fun onPick(index: Int) {
+                itemDataPicker.setListener(object : ItemPickerDialog.OnItemSelectedListener {
+                    override fun onItemSelected(index: Int) {
                         if (index == 0) {
                             TipDialog.Builder()
                                 .setMessage(resources.getString(R.string.custom_name_delete_confirm))
