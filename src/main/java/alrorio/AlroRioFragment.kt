@@ -244,8 +244,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         val parent = parentFragment
         if (parent is MeasureTypeFragment) {
             // Leave the status bar alone while the parent's overlay is visible
-            val overlay = parent.overlayView
-            if (overlay != null && overlay.visibility == View.VISIBLE) return
+            if (parent.guideShowing) return
         }
         StatusBarHelper.with(this)
             .statusBarColor(R.color.white)
