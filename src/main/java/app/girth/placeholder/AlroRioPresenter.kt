@@ -589,6 +589,9 @@ class AlroRioPresenter(
         ensureBlePermission()
     }
 
+    /** Stops scanning for the tape (the screen is left or a dialog takes over). */
+    fun stopScan() = stopBleScan()
+
     fun checkGirthGoal(data: OnGirthModel,index: Int){
         // Goals are checked one index at a time, starting at 0. Passing index 11 finishes the
         // girth sync.
