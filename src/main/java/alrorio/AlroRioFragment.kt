@@ -474,7 +474,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 if (index == 0) {
                     // Only button index 0 goes on to the goal step, always with 0 as the second
                     // argument.
-                    presenter.onGoalSaved(data, 0)
+                    presenter.checkGirthGoal(data, 0)
                 }
             }
             .build()
@@ -608,13 +608,13 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                     .setCancelable(false)
                     .setCallback { index ->
                 if (index == 0) {
-                    presenter.saveGirth(girthValues, girthUnits, timeValues, tapeUser!!, curUser)
+                    presenter.saveGirthValues(girthValues, girthUnits, timeValues, tapeUser!!, curUser)
                 }
                     }
                     .build()
                     .show()
             } else {
-                presenter.saveGirth(girthValues, girthUnits, timeValues, tapeUser!!, curUser)
+                presenter.saveGirthValues(girthValues, girthUnits, timeValues, tapeUser!!, curUser)
             }
         }
 
