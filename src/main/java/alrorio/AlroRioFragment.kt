@@ -101,7 +101,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     private val bleHelper by lazy { BleHelper(context) }
     override val presenter: AlroRioPresenter by lazy {
         AlroRioPresenter(this, themeColor()).apply {
-            setScanId("girth_device_scan")
+            scanId = "girth_device_scan"
         }
     }
 
@@ -262,7 +262,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // With no user the method returns here, before the receiver is registered, listeners are
         // bound or viewCreated is set.
         val userData = SafeDelegate.getUser() ?: return
-        val girthMode = presenter.alroRio()
+        val girthMode = presenter.loadLatestGirth()
         this.girthData = girthMode.first
         applyGirthState(presenter.unitMap(), girthMode.second)
         mRecyclerView.layoutManager = gridLayoutManager
@@ -495,7 +495,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             mAlroRioIv.setImageResource(R.drawable.female_girth_measure_explain_icon)
         }
         measureView.reset()
-        val girthData = presenter.alroRio()
+        val girthData = presenter.loadLatestGirth()
 
         adapter.setData(girthData.first)
         applyGirthState(presenter.unitMap(), girthData.second)
@@ -705,7 +705,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 }
                 "broadcast_girth_data_update",
                 "broadcast_girth_data_delete" -> {
-                    val girthMode = presenter.alroRio()
+                    val girthMode = presenter.loadLatestGirth()
                     girthData = girthMode.first
                     val measuredData = presenter.unitMap()
                     applyGirthState(measuredData, girthMode.second)
@@ -723,7 +723,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                     }
                 }
                 "broadcast_custom_girth_data_update" -> {
-                    val model = presenter.alroRio().first
+                    val model = presenter.loadLatestGirth().first
                     // Custom fields are copied from the fresh model. With no model they are
                     // cleared to "" and 0.
                     girthData?.custom = model?.custom ?: ""
