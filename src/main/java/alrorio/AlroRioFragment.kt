@@ -401,7 +401,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                                     override fun onConfirm() {
                                         // The delete uses an empty name and the custom item at the
                                         // position captured when the picker opened.
-                                        presenter.onCustomItemDelete("", adapter.customItemAt(position))
+                                        presenter.saveCustomName("", adapter.customItemAt(position))
                                     }
                                 })
                                 .build()
