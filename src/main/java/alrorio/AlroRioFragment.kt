@@ -102,7 +102,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     override fun getPresenter() = presenter
     @get:JvmName("presenterValue") val presenter: AlroRioPresenter by lazy {
         AlroRioPresenter(this, themeColor()).apply {
-            setScanId("girth_device_scan")
+            scanId = "girth_device_scan"
         }
     }
 
@@ -245,8 +245,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         val parent = parentFragment
         if (parent is MeasureTypeFragment) {
             // Leave the status bar alone while the parent's overlay is visible
-            val overlay = parent.overlayView
-            if (overlay != null && overlay.visibility == View.VISIBLE) return
+            if (parent.guideShowing) return
         }
         StatusBarHelper.with(this)
             .statusBarColor(R.color.white)
@@ -264,7 +263,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // With no user the method returns here, before the receiver is registered, listeners are
         // bound or viewCreated is set.
         val userData = SafeDelegate.getUser() ?: return
-        val girthMode = presenter.alroRio()
+        val girthMode = presenter.loadLatestGirth()
         this.girthData = girthMode.first
         applyGirthState(presenter.unitMap(), girthMode.second)
         mRecyclerView.layoutManager = gridLayoutManager
@@ -320,7 +319,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             val itemPopview = ItemPickerPopup(context, themeColor(), items, "")
             // Items are matched by their localized label text. Picking either item clears
             // needScan, so the dismiss listener does not restart the scan.
-            itemPopview.setItemClickListener { text ->
+            itemPopview.onItemSelected = { text ->
                 if (text == requireContext().resources.getString(R.string.goal_set)) {
                     needScan = false
                     startActivity(GirthGoalActivity.newInstance(context))
@@ -393,8 +392,8 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 )
                 val cancelItem = ItemPickerItem(getString(R.string.cancel), "")
                 val itemDataPicker = ItemPickerDialog(context, items, cancelItem)
-                itemDataPicker.setItemClickListener(object : ItemPickerDialog.Listener {
-                    override fun onPick(index: Int) {
+                itemDataPicker.setListener(object : ItemPickerDialog.OnItemSelectedListener {
+                    override fun onItemSelected(index: Int) {
                         if (index == 0) {
                             TipDialog.Builder()
                                 .setMessage(resources.getString(R.string.custom_name_delete_confirm))
@@ -403,7 +402,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                                     override fun onConfirm() {
                                         // The delete uses an empty name and the custom item at the
                                         // position captured when the picker opened.
-                                        presenter.onCustomItemDelete("", adapter.customItemAt(position))
+                                        presenter.saveCustomName("", adapter.customItemAt(position))
                                     }
                                 })
                                 .build()
@@ -476,7 +475,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 if (index == 0) {
                     // Only button index 0 goes on to the goal step, always with 0 as the second
                     // argument.
-                    presenter.onGoalSaved(data, 0)
+                    presenter.checkGirthGoal(data, 0)
                 }
             }
             .build()
@@ -497,7 +496,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             mAlroRioIv.setImageResource(R.drawable.female_girth_measure_explain_icon)
         }
         measureView.reset()
-        val girthData = presenter.alroRio()
+        val girthData = presenter.loadLatestGirth()
 
         adapter.setData(girthData.first)
         applyGirthState(presenter.unitMap(), girthData.second)
@@ -610,13 +609,13 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                     .setCancelable(false)
                     .setCallback { index ->
                 if (index == 0) {
-                    presenter.saveGirth(girthValues, girthUnits, timeValues, tapeUser!!, curUser)
+                    presenter.saveGirthValues(girthValues, girthUnits, timeValues, tapeUser!!, curUser)
                 }
                     }
                     .build()
                     .show()
             } else {
-                presenter.saveGirth(girthValues, girthUnits, timeValues, tapeUser!!, curUser)
+                presenter.saveGirthValues(girthValues, girthUnits, timeValues, tapeUser!!, curUser)
             }
         }
 
@@ -707,7 +706,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 }
                 "broadcast_girth_data_update",
                 "broadcast_girth_data_delete" -> {
-                    val girthMode = presenter.alroRio()
+                    val girthMode = presenter.loadLatestGirth()
                     girthData = girthMode.first
                     val measuredData = presenter.unitMap()
                     applyGirthState(measuredData, girthMode.second)
@@ -725,7 +724,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                     }
                 }
                 "broadcast_custom_girth_data_update" -> {
-                    val model = presenter.alroRio().first
+                    val model = presenter.loadLatestGirth().first
                     // Custom fields are copied from the fresh model. With no model they are
                     // cleared to "" and 0.
                     girthData?.custom = model?.custom ?: ""
