@@ -14,7 +14,8 @@ import girth.GirthGoal
 import girth.LandaRex
 import logging.Logger
 import mapper.GirthMapper
-import network.UrlConfig
+import json.GsonHelper
+import repository.GirthRepository
 import prefs.SpStore
 import session.UserSession
 
@@ -41,7 +42,7 @@ object GirthMeasuredDataHelper {
         // next call.
         if (hasUpload) return
         val girthName = SpStore.getPrefs().getString("sp_custom_girth_name" + userId, "", true)
-        GirthRepository.createCustomGirth(girthName, userId)
+        GirthRepository.uploadCustomGirth(girthName, userId)
             .subscribe(CreateCustomGirthObserver(userId))
     }
 
@@ -50,7 +51,7 @@ object GirthMeasuredDataHelper {
      */
     fun downloadGirthRecords(userId: Long, context: Context) {
         if (!userRepository.hasAccountUser()) return
-        GirthRepository.downloadGirths(userId)
+        GirthRepository.downloadGirthAsync(userId)
             .subscribe(DownloadGirthObserver(userId, context))
     }
 
@@ -62,7 +63,7 @@ object GirthMeasuredDataHelper {
         // The goal owner comes from the current session's serverId, not from a caller-supplied id.
         val userInfo = UserSession.getCurrentUser() ?: return false
         val userId = userInfo.serverId
-        val goals = GirthRepository.getGoals(userId)
+        val goals = GirthRepository.getUnfinishedGirthGoals(userId)
         if (goals.isEmpty()) {
             return false
         }
@@ -72,12 +73,12 @@ object GirthMeasuredDataHelper {
             val model = OnUploadGirthGoalModel()
             model.user_id = goal.userId.toLong()
             model.girth_type = goal.girthType
-            model.finish_goal_at = goal.finish_goal_at.toLong()
-            model.finish_value = goal.finish_value.toFloat()
-            model.finish_unit = goal.finish_unit.toInt()
+            model.finish_goal_at = goal.finishGoalAt.toLong()
+            model.finish_value = goal.finishValue.toFloat()
+            model.finish_unit = goal.finishUnit.toInt()
             tempList.add(model)
         }
-        GirthRepository.uploadGoals(UrlConfig.toJsonBody(tempList))
+        GirthRepository.finishGirthGoalAsync(GsonHelper.toJson(tempList))
             .subscribe(UploadGirthGoalObserver(goals))
         return true
     }
@@ -87,7 +88,7 @@ object GirthMeasuredDataHelper {
      */
     fun downloadGirthGoals(userId: Long, context: Context) {
         if (!userRepository.hasAccountUser()) return
-        GirthRepository.downloadGirthGoals(userId)
+        GirthRepository.downloadGirthGoalAsync(userId)
             .subscribe(DownloadGirthGoalObserver(context))
     }
 
@@ -118,7 +119,7 @@ object GirthMeasuredDataHelper {
      */
     fun uploadGirthRecords(userId: Long): Boolean {
         if (!userRepository.hasAccountUser()) return false
-        val records = GirthRepository.getRecords(userId)
+        val records = GirthRepository.getGirthsByStatus(userId)
         // Returning false here lets syncGirthRecords fall through to the download.
         if (records.isEmpty()) {
             return false
@@ -221,7 +222,7 @@ object GirthMeasuredDataHelper {
             // Every goal that was sent is marked with state 1 once the call succeeds, whatever the
             // body holds.
             for (goal in this.goals) {
-                goal.state = 1
+                goal.status = 1
                 GirthRepository.saveGirthGoal(goal)
             }
         }
@@ -240,10 +241,10 @@ object GirthMeasuredDataHelper {
             if (t != null) {
                 for (bean in t.girthGoals) {
                     val serverGoal = bean
-                    val localGoal = GirthRepository.findGoal(serverGoal.userId, serverGoal.girthType)
+                    val localGoal = GirthRepository.getGirthGoal(serverGoal.userId, serverGoal.girthType)
                     // A server goal replaces the local one only when none exists or its setup time
                     // is strictly later; on equal times the local goal is kept.
-                    if (localGoal == null || localGoal.setup_goal_at.toLong() < serverGoal.setupGoalAt) {
+                    if (localGoal == null || localGoal.setupGoalAt.toLong() < serverGoal.setupGoalAt) {
                         GirthRepository.saveGirthGoal(GirthMapper.toGoal(serverGoal))
                     }
                 }
