@@ -13,7 +13,7 @@ import com.tormenix.app.girth.model.OnUploadGirthResultModel
 import girth.GirthGoal
 import girth.LandaRex
 import logging.Logger
-import mapper.GirthMapper
+import milaza.GirthMapper
 import json.GsonHelper
 import repository.GirthRepository
 import prefs.SpStore
@@ -125,7 +125,7 @@ object GirthMeasuredDataHelper {
             return false
         }
         val uploadRecords = records.map { record ->
-            GirthMapper.toUploadModel(record)
+            GirthMapper.toOnUploadGirthModel(record)
         }
         GirthRepository.uploadGirths(uploadRecords)
             .subscribe(UploadGirthResultObserver(records))
@@ -146,7 +146,7 @@ object GirthMeasuredDataHelper {
                     GirthRepository.deleteGirth(deletedGirthId)
                 }
                 for (girth in t.girths) {
-                    val record = GirthMapper.toRecord(girth)
+                    val record = GirthMapper.toLandaRex(girth)
                     GirthRepository.saveGirthIfAbsent(record)
                 }
                 // The sync marker is stored per user and only when a body arrived.
@@ -245,7 +245,7 @@ object GirthMeasuredDataHelper {
                     // A server goal replaces the local one only when none exists or its setup time
                     // is strictly later; on equal times the local goal is kept.
                     if (localGoal == null || localGoal.setupGoalAt.toLong() < serverGoal.setupGoalAt) {
-                        GirthRepository.saveGirthGoal(GirthMapper.toGoal(serverGoal))
+                        GirthRepository.saveGirthGoal(GirthMapper.toGirthGoal(serverGoal))
                     }
                 }
                 // Unlike the record download, this broadcast is skipped when the body is null.
