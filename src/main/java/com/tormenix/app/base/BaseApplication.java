@@ -170,6 +170,11 @@ public class BaseApplication extends Application {
         }
     };
 
+    /** Whether the safety tips (Bluetooth detection help) show: the app's feature flag. */
+    public static boolean isSafetyTipEnabled() {
+        return FeatureFlags.isSafetyTipEnabled();
+    }
+
     public static boolean isReady() {
         return true;
     }
