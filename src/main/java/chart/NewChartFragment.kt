@@ -106,9 +106,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         }
     }
 
-    private val presenter: ChartPresenter = ChartPresenter(this)
-
-    override fun getPresenter(): ChartPresenter = presenter
+    override val presenter: ChartPresenter = ChartPresenter(this)
 
     val timeStrs by lazy {
         // Order matches curTimeIndex: 0 week, 1 month, 2 year.
