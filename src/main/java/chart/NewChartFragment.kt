@@ -106,7 +106,9 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         }
     }
 
-    override val presenter: ChartPresenter = ChartPresenter(this)
+    private val presenter: ChartPresenter = ChartPresenter(this)
+
+    override fun getPresenter(): ChartPresenter = presenter
 
     val timeStrs by lazy {
         // Order matches curTimeIndex: 0 week, 1 month, 2 year.
