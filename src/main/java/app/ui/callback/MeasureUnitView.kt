@@ -5,7 +5,7 @@ import com.tormenix.app.base.BasePresenter
 interface MeasureUnitView : BasePresenter.MvpView {
 
     /**
-     * Receives a measurement as display text plus its unit label and an integer type.
+     * Shows a scale-detection error: its reason, the fix to suggest and the error code.
      */
-    fun showMeasure(value: String, unit: String, type: Int)
+    fun showDetectionError(reasonMsg: String, errorFix: String, errorCode: Int)
 }
