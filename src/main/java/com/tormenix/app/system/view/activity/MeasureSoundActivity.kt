@@ -63,7 +63,7 @@ class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), Measure
         setBinding(bind)
     }
 
-    override fun showList(list: ArrayList<MeasureSoundModel>) {
+    override fun showSoundList(list: ArrayList<MeasureSoundModel>) {
         // Replaces the adapter's items with the loaded list.
         mAdapter.setItems(list)
     }

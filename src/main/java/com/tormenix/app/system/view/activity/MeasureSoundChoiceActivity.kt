@@ -110,7 +110,7 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
         return this
     }
 
-    override fun setData(arrayList: ArrayList<MeasureSoundModel>) {
+    override fun showSoundList(arrayList: ArrayList<MeasureSoundModel>) {
         mAdapter.updateItems(arrayList)
     }
 }

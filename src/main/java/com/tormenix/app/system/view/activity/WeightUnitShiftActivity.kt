@@ -142,7 +142,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
         }
     }
 
-    override fun showUnitList(listData: MutableList<UnitData>) {
+    override fun showUnits(listData: List<UnitData>) {
         adapter.setData(listData)
     }
 
