@@ -179,7 +179,7 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
      * The terms box is checked only here, after presenter.register has run, not in the button
      * handler. If it is unchecked, a toast is shown and nothing is launched.
      */
-    override fun startRegisterInfoActivity(email: String, password: String, approval: Int) {
+    override fun startRegistration(email: String, password: String, approval: Int) {
         if (binding?.termsCheck?.isSelected != true) {
             ToastUtil.showToast(this, R.string.store_check_terms_privacy)
             return
