@@ -77,7 +77,7 @@ class FeedBackTypeActivity : BaseFlagActivity(), FeedBackView {
         presenter.loadTypes()
     }
 
-    override fun showList(listData: MutableList<FeedBackData>) {
+    override fun showList(listData: List<FeedBackData>) {
         adapter.setList(listData)
     }
 
