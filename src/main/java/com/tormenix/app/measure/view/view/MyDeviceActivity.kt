@@ -135,19 +135,19 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
         presenter.fetchDevices()
     }
 
-    override fun showDevices(list: List<TorraVelDeviceModel>) {
+    override fun showDeviceList(list: List<TorraVelDeviceModel>) {
         // The presenter must pass an ArrayList at runtime, or this cast throws. The list is kept
         // mutable so onDeleteSuccess can remove from it.
         modelList = list as ArrayList<TorraVelDeviceModel>
         adapter.setSections(modelList)
     }
 
-    override fun onDeviceSelected(device: TorraVelDeviceModel?) {
+    override fun showCurrentDevice(device: TorraVelDeviceModel?) {
         selectedDevice = device
         adapter.notifyDataChanged()
     }
 
-    override fun onDeleteSuccess() {
+    override fun onDeviceRemoved() {
         // Removes the entry at the index stored when the delete was confirmed. modelList must not
         // be reordered or reloaded between the request and this callback, or a different device is
         // dropped.
