@@ -88,7 +88,7 @@ class ScanErrorPresenter(view: MeasureUnitView) : BasePresenter<MeasureUnitView>
         }
         // For a code not listed above, the title is empty and the body holds only the "1." prefix,
         // yet the view is still called.
-        view.showDetectionError(title, stringBuilder.toString(), errorCode)
+        view.showError(title, stringBuilder.toString(), errorCode)
     }
 
 }

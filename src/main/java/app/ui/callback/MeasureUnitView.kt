@@ -5,7 +5,7 @@ import com.tormenix.app.base.BasePresenter
 interface MeasureUnitView : BasePresenter.MvpView {
 
     /**
-     * Shows a scale-detection error: its reason, the fix to suggest and the error code.
+     * Receives a measurement as display text plus its unit label and an integer type.
      */
-    fun showDetectionError(reasonMsg: String, errorFix: String, errorCode: Int)
+    fun showMeasure(value: String, unit: String, type: Int)
 }
