@@ -25,8 +25,6 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
         fun provideContext(): Context = context
 
         fun viewContext(): Context = context
-
-        fun getViewContext(): Context = context
     }
 
     fun getHelper() = ContextHelper.getInstance(view.context)

@@ -111,7 +111,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
     }
 
 
-    override fun onCheckPassed() {
+    override fun onSuccess() {
         val editor: SharedPreferences.Editor = SpStore.getInstance().getEditor()
         editor.putBoolean("KEY_REMIND_PSD", false)
         editor.putString("KEY_ACCOUNT_PSD", "")
@@ -128,7 +128,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
 
 
 
-    fun getViewContext(): Context {
+    override fun getViewContext(): Context {
         return this
     }
 
