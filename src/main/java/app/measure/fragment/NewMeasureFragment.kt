@@ -1,0 +1,319 @@
+package app.measure.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import app.account.UserManager
+import app.measure.receiver.MeasureResultView
+import app.promo.BannerViewModel
+import com.dravanex.scale.model.ScaleMeasuredBean
+import com.tormenix.app.R
+import com.tormenix.app.base.BaseFragment
+import com.tormenix.app.measure.model.MeasuredDataModel
+import com.tormenix.app.measure.result.UnKnownData
+import com.tormenix.app.measure.view.activity.EightScaleMeasureActivity
+import com.tormenix.app.titlebar.TitleBar
+import com.tormenix.app.user.model.BabyDetailModel
+import com.tormenix.app.user.model.UserModel
+import display.DisplayUser
+import logging.AppLog
+import measure.MeasureHeaderBinder
+import newmeasure.NewMeasurePresenter
+import prefs.SpStore
+import java.util.Locale
+import report.ReportBuilder
+import result.FreshBean
+import rx.RxUserBean
+
+/**
+ * The weight page shown by MeasureTypeFragment. The header views are created by
+ * MeasureHeaderBinder, which hands each one back through the bind/set members below; the click
+ * handlers and the menu popup read the record, user and views from here.
+ */
+class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(), MeasureResultView {
+
+    @get:JvmName("measurePresenter")
+    val presenter: NewMeasurePresenter by lazy { NewMeasurePresenter(this) }
+
+    override fun getPresenter(): NewMeasurePresenter = presenter
+
+    private lateinit var rootView: View
+    private lateinit var titleBar: TitleBar
+    private lateinit var headerContainer: ViewGroup
+    private val headerBinder by lazy { MeasureHeaderBinder(this) }
+
+    // Banner filled by BannerResultHandler
+    lateinit var bannerContainer: View
+    lateinit var bannerTitle: TextView
+    lateinit var bannerSubtitle: TextView
+    lateinit var bannerButton: TextView
+    val bannerViewModel by lazy { BannerViewModel() }
+
+    // Header views, handed over by MeasureHeaderBinder
+    var weightTextView: TextView? = null
+    var babyWeighButton: TextView? = null
+    var nameTextView: TextView? = null
+    var bleIcon: ImageView? = null
+    var batteryIcon: ImageView? = null
+    var contentHostView: View? = null
+    var background: ImageView? = null
+    var measuringAnimIv: ImageView? = null
+    private var metricContainer: View? = null
+    var bodyFatGoalLl: View? = null
+    var bodyFatGoalDivider: View? = null
+    var goalDivider: View? = null
+    var goalLl: View? = null
+    var weightLl: View? = null
+    var babyWeighRl: View? = null
+    var babyModeTip: View? = null
+    var weightStatusView: View? = null
+    var goalTextView: TextView? = null
+    var bodyFatGoalTextView: TextView? = null
+    private var lastMeasureRly: View? = null
+    lateinit var lastMeasureTimeTv: TextView
+    private var lastMdLl: View? = null
+    val weightTvList = ArrayList<TextView>()
+    val measureTvList = ArrayList<TextView>()
+    lateinit var measureTimeLl: View
+    lateinit var measureTimeTv: TextView
+    lateinit var reportCv: View
+    private var unknownRl: View? = null
+    lateinit var unknownBtn: View
+    lateinit var unknownTv: TextView
+    private var migrationBannerCl: View? = null
+    private var migrationBannerTitle: TextView? = null
+    private var migrationBannerContent: TextView? = null
+    private var migrationBannerBtn: TextView? = null
+    lateinit var bannerClose: View
+    lateinit var compareLayout: View
+    lateinit var cardBg: View
+
+    /** Unit flag the weight text is drawn with (0 kg); the header passes it to the text styler. */
+    var unitFlag = 0
+    private var weightCategory = 0
+
+    /** The record on show; null before the first result or when the user has none. */
+    private var record: ReportBuilder? = null
+    var latestReport: ReportBuilder? = null
+    var selectedHistoryModel: ReportBuilder? = null
+
+    /** Set while the current user is a baby user with no own measurement to show. */
+    @get:JvmName("emptyFlag")
+    var isEmptyFlag = false
+    var isLoaded = false
+    private var loading = false
+    val babyList = ArrayList<BabyDetailModel>()
+    var unknownDataList = ArrayList<UnKnownData>()
+    private val pendingMeasuredData = ArrayList<ScaleMeasuredBean>()
+
+    override fun createView(context: Context, inflater: LayoutInflater): View {
+        rootView = inflater.inflate(R.layout.fragment_new_measure, null)
+        titleBar = rootView.findViewById(R.id.titleBar)
+        headerContainer = rootView.findViewById(R.id.measureHeaderLl)
+        bannerContainer = rootView.findViewById(R.id.bannerRl)
+        bannerTitle = rootView.findViewById(R.id.bannerTitleTv)
+        bannerSubtitle = rootView.findViewById(R.id.bannerSubtitleTv)
+        bannerButton = rootView.findViewById(R.id.bannerBtn)
+        compareLayout = rootView.findViewById(R.id.compareLl)
+        cardBg = rootView.findViewById(R.id.cardBgRl)
+        // The banner stays hidden until BannerResultHandler has filled it.
+        bannerContainer.visibility = View.GONE
+        titleBar.setThemeColor(themeColor())
+        // The header binds its views into this fragment and then calls loadData().
+        headerContainer.addView(headerBinder.createView(context))
+        return rootView
+    }
+
+    override fun onResumeView() {
+        super.onResumeView()
+        currentUser()?.let { titleBar.setTitle(it.displayName) }
+    }
+
+    fun getRecord(): ReportBuilder? = record
+
+    fun getUser(): UserModel? = currentUser()
+
+    fun currentUser(): UserModel? = UserManager.currentUser()
+
+    fun isEmptyFlag(): Boolean = isEmptyFlag
+
+    fun getTitleBar(): TitleBar = titleBar
+
+    /** The colour the menu popup is drawn in. */
+    fun getPopupParent(): Int = themeColor()
+
+    /** Dims the page behind a popup; 1 restores it. */
+    fun setAlpha(alpha: Float) {
+        val window = activity?.window ?: return
+        val params = window.attributes
+        params.alpha = alpha
+        window.attributes = params
+    }
+
+    fun openActivity(intent: Intent) = startActivity(intent)
+
+    fun isLoading(loading: Boolean) {
+        this.loading = loading
+    }
+
+    /** Starts the first load once the header views are bound. */
+    fun loadData() {
+        presenter.fetchBindDeviceFlag()
+        currentUser()?.let { user ->
+            if (user.categoryType == 1) presenter.loadBabyDetails(user)
+        }
+        presenter.loadScaleData()
+    }
+
+    fun onWeightGoalClick(context: Context) {
+        SetGoalClickHandler(this, context).invoke(goalTextView ?: rootView)
+    }
+
+    fun onBodyFatGoalClick(context: Context) {
+        SetGoalClick(this, context).invoke(bodyFatGoalTextView ?: rootView)
+    }
+
+    fun onReportClick(data: MeasuredDataModel) {
+        AppLog.debug("NewMeasureFragment", "report " + data.timeStamp)
+        startActivity(EightScaleMeasureActivity.newIntent(requireContext()))
+    }
+
+    fun bindCurWeight(view: TextView) { weightTextView = view }
+    fun bindBabyWeighButton(view: TextView) { babyWeighButton = view }
+    fun bindShowName(view: TextView) { nameTextView = view }
+    fun bindMeasuringAnim(view: ImageView) { measuringAnimIv = view }
+    fun setMetricContainerOrNull(view: View?) { metricContainer = view }
+    fun bindBodyFatGoalLl(view: View) { bodyFatGoalLl = view }
+    fun bindGoalDivider(view: View) { goalDivider = view }
+    fun bindGoalLl(view: View) { goalLl = view }
+    fun bindWeightLl(view: View) { weightLl = view }
+    fun bindBabyWeighRl(view: View) { babyWeighRl = view }
+    fun bindBabyModeTip(view: View) { babyModeTip = view }
+    fun bindGoalText(view: TextView) { goalTextView = view }
+    fun bindBodyFatGoalText(view: TextView) { bodyFatGoalTextView = view }
+    fun bindLastMeasureRly(view: View) { lastMeasureRly = view }
+    fun bindLastMeasureTime(view: TextView) { lastMeasureTimeTv = view }
+    fun bindLastMdLl(view: View) { lastMdLl = view }
+    fun bindMeasureTimeLl(view: View) { measureTimeLl = view }
+    fun bindMeasureTimeTv(view: TextView) { measureTimeTv = view }
+    fun bindReportCv(view: View) { reportCv = view }
+    fun bindUnknownRl(view: View) { unknownRl = view }
+    fun bindUnknownBtn(view: View) { unknownBtn = view }
+    fun bindUnknownTv(view: TextView) { unknownTv = view }
+    fun bindMigrationBannerCl(view: View) { migrationBannerCl = view }
+    fun bindMigrationBannerTitle(view: TextView) { migrationBannerTitle = view }
+    fun bindMigrationBannerContent(view: TextView) { migrationBannerContent = view }
+    fun bindMigrationBannerBtn(view: TextView) { migrationBannerBtn = view }
+    fun setBannerClose(view: View) { bannerClose = view }
+
+    /** The last-measurement row, hidden for baby users. */
+    fun babyHintView(): View = lastMeasureRly ?: rootView
+
+    /** The migration banner the close button hides. */
+    fun bannerAnchor(): View = migrationBannerCl ?: rootView
+
+    /** Shows the baby weighing guide once, then clears the first-entry flag. */
+    fun showBabyModeGuide() {
+        SpStore.getInstance().edit().putBoolean("key_is_first_enter_baby_mode", false).apply()
+        babyModeTip?.visibility = View.VISIBLE
+    }
+
+    /** The selected record's weight, 0 when none is selected. */
+    fun weightValue(): Float = selectedHistoryModel?.measuredData?.weight ?: 0f
+
+    /** Precision 2 or more shows two decimals, otherwise one. */
+    fun setWeightValue(weight: Float, precision: Int) {
+        val decimals = if (precision >= 2) 2 else 1
+        weightTextView?.text = String.format(Locale.US, "%." + decimals + "f", weight)
+    }
+
+    fun setWeightCategory(category: Int) {
+        weightCategory = category
+        weightStatusView?.visibility = if (category > 0) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * A goal counts as reached when one is set, differs from the initial value and the current
+     * value's category is the standard one (1).
+     */
+    fun isWeightGoalReached(category: Int, goal: Float, initial: Float): Boolean =
+        goal != 0f && goal != initial && category == 1
+
+    /** The user's goal-setting time in seconds; the header compares it with record times in ms. */
+    fun getUserTimestamp(user: UserModel): Long = user.setGoalAt
+
+    /** The theme-coloured gradient behind the header, fading out along the orientation. */
+    fun createGradientDrawable(
+        orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+        steps: Int = 1
+    ): GradientDrawable {
+        val color = themeColor()
+        val end = ColorUtils.setAlphaComponent(color, 255 / (steps + 1))
+        return GradientDrawable(orientation, intArrayOf(color, end))
+    }
+
+    /** The promotion card shows while no banner has been closed this session. */
+    fun showBanner(): Boolean = migrationBannerCl?.visibility != View.GONE
+
+    fun onPromoShown() {
+        bannerAnchor().visibility = View.VISIBLE
+    }
+
+    override fun showMeasureResult(freshBean: FreshBean, displayUser: DisplayUser, showHeadIcon: Boolean) {
+        isLoaded = true
+        isLoading(false)
+        measuringAnimIv?.visibility = View.GONE
+    }
+
+    override fun showBabyList(babyList: ArrayList<BabyDetailModel>) {
+        this.babyList.clear()
+        this.babyList.addAll(babyList)
+    }
+
+    override fun showUnknownData(showSync: Boolean, unknownList: ArrayList<UnKnownData>) {
+        unknownDataList = unknownList
+        unknownRl?.visibility = if (showSync) View.VISIBLE else View.GONE
+    }
+
+    /** Clears the shown record while the data is reloaded. */
+    override fun showEmptyState3() {
+        record = null
+        selectedHistoryModel = null
+        isLoaded = false
+    }
+
+    override fun showMeasuredData(measuredData: ArrayList<ScaleMeasuredBean>) {
+        pendingMeasuredData.clear()
+        pendingMeasuredData.addAll(measuredData)
+    }
+
+    override fun showUser(rxUserBean: RxUserBean) {
+        currentUser()?.let { nameTextView?.text = it.displayName }
+    }
+
+    override fun showUnknownResistance(unK45: String, unK500: String) {
+        AppLog.debug("NewMeasureFragment", "unknown resistance $unK45 $unK500")
+    }
+
+    companion object {
+        fun newInstance(): NewMeasureFragment {
+            return NewMeasureFragment()
+        }
+
+        /**
+         * Shared by every instance, like AlroRioFragment's flag: MeasureTypeFragment sets it
+         * before switching pages with an animation.
+         */
+        private var delayEnabled = false
+
+        fun setDelayEnabled(enabled: Boolean) {
+            delayEnabled = enabled
+        }
+    }
+}
