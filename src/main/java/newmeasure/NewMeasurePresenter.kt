@@ -1,6 +1,8 @@
 package newmeasure
 
 import adv.AdvModel
+import app.measure.receiver.MeasureResultView
+import app.measure.receiver.MeasureChangeReceiver as MeasureReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -641,7 +643,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                         JLog.e("NewMeasurePresenter", "未知测量数据为null")
                         return
                     }
-                    view.showUnknownMeasureData(t.data.size > 0, t.data)
+                    view.showUnknownData(t.data.size > 0, t.data)
                 }
             })
     }

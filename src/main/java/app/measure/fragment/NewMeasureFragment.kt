@@ -15,13 +15,14 @@ import app.promo.BannerViewModel
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment
+import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.measure.view.activity.EightScaleMeasureActivity
 import com.tormenix.app.titlebar.TitleBar
 import com.tormenix.app.user.model.BabyDetailModel
 import com.tormenix.app.user.model.UserModel
-import display.DisplayUser
+import display.MeasureDisplayData
 import logging.AppLog
 import measure.MeasureHeaderBinder
 import newmeasure.NewMeasurePresenter
@@ -265,15 +266,16 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         bannerAnchor().visibility = View.VISIBLE
     }
 
-    override fun showMeasureResult(freshBean: FreshBean, displayUser: DisplayUser, showHeadIcon: Boolean) {
+    override fun showMeasureResult(freshBean: FreshBean?, displayUser: MeasureDisplayData, showHeadIcon: Boolean) {
         isLoaded = true
         isLoading(false)
         measuringAnimIv?.visibility = View.GONE
     }
 
-    override fun showBabyList(babyList: ArrayList<BabyDetailModel>) {
+    override fun showBabyList(babyList: List<BabyDetailModel>?) {
+        // null means the baby has no records
         this.babyList.clear()
-        this.babyList.addAll(babyList)
+        babyList?.let { this.babyList.addAll(it) }
     }
 
     override fun showUnknownData(showSync: Boolean, unknownList: ArrayList<UnKnownData>) {
@@ -288,13 +290,22 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         isLoaded = false
     }
 
-    override fun showMeasuredData(measuredData: ArrayList<ScaleMeasuredBean>) {
+    override fun showMeasuredData(measuredData: List<ScaleMeasuredBean>) {
         pendingMeasuredData.clear()
         pendingMeasuredData.addAll(measuredData)
     }
 
     override fun showUser(rxUserBean: RxUserBean) {
         currentUser()?.let { nameTextView?.text = it.displayName }
+    }
+
+    /** Shows the home-page advert in the banner card; the link opens when the card is tapped. */
+    override fun openAdv(picture: String?, link: String?) {
+        cardBg.visibility = if (picture.isNullOrEmpty()) View.GONE else View.VISIBLE
+        cardBg.setOnClickListener {
+            // A null link leaves the card without a target.
+            link?.let { startActivity(Html5Activity.newIntent(requireContext(), it)) }
+        }
     }
 
     override fun showUnknownResistance(unK45: String, unK500: String) {

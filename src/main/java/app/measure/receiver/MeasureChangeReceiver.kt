@@ -6,6 +6,7 @@ import android.content.Intent
 import actions.MeasureActions
 import session.UserSession
 import logging.Log
+import newmeasure.NewMeasurePresenter
 
 /**
  * 测量广播的接收者，UI界面的变化

@@ -4,7 +4,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.user.model.BabyDetailModel
-import display.DisplayUser
+import display.MeasureDisplayData as DisplayUser
 import rx.RxUserBean
 import result.FreshBean
 
@@ -14,20 +14,22 @@ import result.FreshBean
  */
 interface MeasureResultView : BasePresenter.BaseView {
     fun showMeasureResult(
-            freshBean: FreshBean,
+            freshBean: FreshBean?,
             displayUser: DisplayUser,
             showHeadIcon: Boolean
     )
 
-    fun showBabyList(babyList: ArrayList<BabyDetailModel>)
+    fun showBabyList(babyList: List<BabyDetailModel>?)
 
     fun showUnknownData(showSync: Boolean, unknownList: ArrayList<UnKnownData>)
 
     fun showEmptyState3()
 
-    fun showMeasuredData(measuredData: ArrayList<ScaleMeasuredBean>)
+    fun showMeasuredData(measuredData: List<ScaleMeasuredBean>)
 
     fun showUser(rxUserBean: RxUserBean)
+
+    fun openAdv(picture: String?, link: String?)
 
     fun showUnknownResistance(unK45: String, unK500: String)
 }
