@@ -16,6 +16,7 @@ import com.tormenix.app.measure.view.activity.UnKnownMeasureDataActivity
 import com.tormenix.app.measure.view.view.HoldEvreVikActivity
 import com.tormenix.app.other.image.ImageUtils
 import convert.WeightConverter
+import app.measure.fragment.NewMeasureFragment
 import date.DateFormatter
 import measuredata.MeasureHeaderData
 import promotion.PromotionChecker
@@ -65,7 +66,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         fragment.bindBabyWeighRl(headView.findViewById(R.id.baby_weigh_rl))
         fragment.bindBabyModeTip(headView.findViewById(R.id.baby_mode_tip))
         fragment.babyWeighButton?.let { button ->
-            ViewUtils.setTint(button, fragment.themeColorValue())
+            ViewUtils.setTint(button, fragment.themeColor())
             button.setOnClickListener {
                 fragment.openActivity(HoldEvreVikActivity.newIntent(context))
             }
@@ -151,7 +152,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         val reportIv = headView.findViewById<ImageView>(R.id.reportIv)
         // The report icon is tinted only when the layout contains it.
         if (reportIv != null) {
-            ViewUtils.setImage(reportIv, ImageUtils.replaceColorPix(context, R.drawable.icon_report, fragment.themeColorValue()))
+            ViewUtils.setImage(reportIv, ImageUtils.replaceColorPix(context, R.drawable.icon_report, fragment.themeColor()))
         }
         fragment.bindUnknownRl(headView.findViewById(R.id.unknown_rl))
         fragment.bindUnknownBtn(headView.findViewById(R.id.unknown_btn))
@@ -184,7 +185,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
 
     override fun bindData(data: MeasureHeaderData, position: Int) {
         val headRl: RelativeLayout = rootView.findViewById(R.id.head_rl)
-        fragment.nameTextView?.let { ViewUtils.setTextColor(it, fragment.themeColorValue()) }
+        fragment.nameTextView?.let { ViewUtils.setTextColor(it, fragment.themeColor()) }
         val currentUser = fragment.currentUser()
         currentUser?.let { user ->
             user.weighingMode = 1
@@ -390,9 +391,9 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         shape.setColor(fragment.resources.getColor(R.color.white))
         fragment.cardBg.background = shape
         val shape2 = GradientDrawable()
-        shape2.setStroke(DensityUtils.dp2px(fragment.requireActivity(), 1), fragment.themeColorValue())
+        shape2.setStroke(DensityUtils.dp2px(fragment.requireActivity(), 1), fragment.themeColor())
         shape2.cornerRadius = 40f
-        shape2.setColor(fragment.themeColorValue())
+        shape2.setColor(fragment.themeColor())
         fragment.unknownBtn.background = shape2
         if (fragment.showBanner()) {
             fragment.cardBg.visibility = View.VISIBLE
