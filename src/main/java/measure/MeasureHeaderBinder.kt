@@ -1,6 +1,6 @@
 package measure
 
-import account.UserManager
+import app.account.UserManager
 import adapter.BaseHeader
 import android.content.Context
 import android.graphics.Color
@@ -15,17 +15,17 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.UnKnownMeasureDataActivity
 import com.tormenix.app.measure.view.view.HoldEvreVikActivity
 import com.tormenix.app.other.image.ImageUtils
-import convert.WeightConverter
+import seltenia.WeightConverter
 import app.measure.fragment.NewMeasureFragment
 import date.DateFormatter
 import measuredata.MeasureHeaderData
 import promotion.PromotionChecker
 import repository.MeasureDataRepository
 import prefs.SpStore
-import textstyle.TextStyler
-import ui.DensityUtils
-import ui.ViewUtils
-import units.UnitUtils
+import style.TextStyler
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import viewutil.ViewUtils
+import unit.UnitUtils
 
 class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader<MeasureHeaderData>() {
     override fun createView(context: Context): View {

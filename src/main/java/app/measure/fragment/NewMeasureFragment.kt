@@ -62,7 +62,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     var nameTextView: TextView? = null
     var bleIcon: ImageView? = null
     var batteryIcon: ImageView? = null
-    var contentHostView: View? = null
+    lateinit var contentHostView: View
     var background: ImageView? = null
     var measuringAnimIv: ImageView? = null
     private var metricContainer: View? = null
