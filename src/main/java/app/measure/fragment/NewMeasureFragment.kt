@@ -25,6 +25,7 @@ import com.tormenix.app.user.model.UserModel
 import display.MeasureDisplayData
 import logging.AppLog
 import measure.MeasureHeaderBinder
+import measuredata.MeasureHeaderData
 import newmeasure.NewMeasurePresenter
 import prefs.SpStore
 import java.util.Locale
@@ -127,7 +128,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         bannerContainer.visibility = View.GONE
         titleBar.setThemeColor(themeColor())
         // The header binds its views into this fragment and then calls loadData().
-        headerContainer.addView(headerBinder.createView(context))
+        headerContainer.addView(headerBinder.create(context))
         return rootView
     }
 
@@ -225,6 +226,36 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         babyModeTip?.visibility = View.VISIBLE
     }
 
+    /** The row last bound, shown again once the page has loaded. */
+    private var row = MeasureHeaderData()
+
+    fun loadedRow(): MeasureHeaderData = row
+
+    fun buildRow(measure: MeasuredDataModel, item: ReportBuilder): MeasureHeaderData {
+        AppLog.debug("NewMeasureFragment", "compare " + item.measuredData?.timeStamp + " with " + measure.timeStamp)
+        return MeasureHeaderData(measure)
+    }
+
+    /** Fills the weight, body fat and BMI values in weightTvList order; "--" with no data. */
+    fun bindRow(data: MeasureHeaderData) {
+        row = data
+        val md = data.measuredData
+        val values = if (md == null) listOf("--", "--", "--") else listOf(
+            String.format(Locale.US, "%.1f", md.weight),
+            String.format(Locale.US, "%.1f%%", md.bodyfat),
+            String.format(Locale.US, "%.1f", md.bmi)
+        )
+        for ((i, tv) in weightTvList.withIndex()) {
+            if (i < values.size) tv.text = values[i]
+        }
+    }
+
+    /** The same-day comparison row; hidden with no measurement to compare. */
+    fun bindSameDayRow(data: MeasureHeaderData) {
+        compareLayout.visibility = if (data.measuredData == null) View.GONE else View.VISIBLE
+        bindRow(data)
+    }
+
     /** The selected record's weight, 0 when none is selected. */
     fun weightValue(): Float = selectedHistoryModel?.measuredData?.weight ?: 0f
 
@@ -270,6 +301,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         isLoaded = true
         isLoading(false)
         measuringAnimIv?.visibility = View.GONE
+        headerBinder.bindData(row, 0)
     }
 
     override fun showBabyList(babyList: List<BabyDetailModel>?) {
