@@ -302,7 +302,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
                 // lbPrecision 1 gives 2 or 1 = 3. Other scales keep lbPrecision as is, so 1 stays
                 // 1. lbPrecision 2 on an eight-electrode scale stays 2, because the bit is already
                 // set.
-                val precsion = (if (item.measuredData.isEightScale) 2 else 0) or item.measuredData.lbPrecision
+                val precsion = (if (item.measuredData.isEightScale()) 2 else 0) or item.measuredData.lbPrecision
                 fragment.setWeightValue(fragment.weightValue(), precsion)
             } else {
                 fragment.weightTextView?.let { tv -> TextStyler.setValueText(tv, "--", fragment.unitFlag, -1, "", 18) }
@@ -344,7 +344,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
             val dateText = DateFormatter.formatDateStyle(item.measuredData?.date, 1)
             val timeText = DateFormatter.formatTimeStyle(item.measuredData?.date, 3)
             fragment.measureTimeTv.text = "$dateText $timeText"
-            fragment.reportCv.visibility = if (item.measuredData.isShowEightReport) View.VISIBLE else View.GONE
+            fragment.reportCv.visibility = if (item.measuredData.isShowEightReport()) View.VISIBLE else View.GONE
             // The same-day compare row is built only before the first load. After that, bindRow
             // below uses loadedRow().
             if (!fragment.isLoaded) {

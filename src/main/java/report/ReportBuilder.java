@@ -289,4 +289,9 @@ public class ReportBuilder {
             if (e.getType() == type) return e;
         return null;
     }
+
+    /** The entry (indicator) of the given type, as the weight page header reads it. */
+    public ReportEntry getIndicator(int type) {
+        return findReport(type);
+    }
 }

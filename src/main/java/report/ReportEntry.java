@@ -48,6 +48,11 @@ public class ReportEntry {
         this.value = value;
     }
 
+    /** The level index under the name the weight page header uses. */
+    public int getCategory() {
+        return level;
+    }
+
     public int getLevel() {
         return level;
     }
