@@ -27,6 +27,7 @@ import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import com.tormenix.app.measure.bean.StorageBean
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
+import com.tormenix.app.measure.model.TorraVelDeviceModel
 import com.tormenix.app.other.image.ImageUploader
 import com.tormenix.app.user.model.BabyDetailModel
 import com.tormenix.app.user.model.UserModel
@@ -453,6 +454,9 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             LogUtils.d(javaClass.simpleName, "获取用户是否允许绑定设备标志失败----------" + e.localizedMessage)
         })
     }
+
+    /** The devices bound to the user, as the page's menu lists them; null when none are known. */
+    fun getDevices(): List<TorraVelDeviceModel>? = userDataModel.getDevices()
 
     fun hasDevices(): Boolean {
         val list = userDataModel.getDevices()

@@ -7,10 +7,10 @@ import com.tormenix.app.measure.view.activity.MelveDorActivity
 import com.tormenix.app.measure.view.view.BindDeviceActivity
 import com.tormenix.app.measure.view.view.MyDeviceActivity
 import com.tormenix.app.user.view.activity.BabyRecordActivity
-import dao.MeasuredDataDao
+import com.tormenix.app.domain.measure.dao.MeasuredDataDao
 import report.ReportState
 import prefs.SpStore
-import user.UserManager
+import app.account.UserManager
 
 /**
  * Menu entries are matched by their localized label text, so each label here must be the same
@@ -78,7 +78,7 @@ internal class MeasureMenuItemClick(private val fragment: NewMeasureFragment, pr
             context.resources.getString(R.string.device_manage) -> {
                 // If a device is already bound, the device list opens. Otherwise the bind flow
                 // starts.
-                if (fragment.getPresenter().hasDevice()) {
+                if (fragment.getPresenter().hasDevices()) {
                     context.startActivity(MyDeviceActivity.newIntent(fragment.context!!))
                 } else {
                     context.startActivity(BindDeviceActivity.newIntent(fragment.context!!))

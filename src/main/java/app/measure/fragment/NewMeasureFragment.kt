@@ -30,6 +30,7 @@ import newmeasure.NewMeasurePresenter
 import prefs.SpStore
 import java.util.Locale
 import report.ReportBuilder
+import report.ReportState
 import result.FreshBean
 import rx.RxUserBean
 
@@ -127,6 +128,10 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         // The banner stays hidden until BannerResultHandler has filled it.
         bannerContainer.visibility = View.GONE
         titleBar.setThemeColor(themeColor())
+        // The menu is built on each tap, so it lists the devices and record of that moment.
+        titleBar.rightIv.setOnClickListener { view ->
+            MeasureMenuPopup(this, presenter.getDevices(), reportState()).invoke(view)
+        }
         // The header binds its views into this fragment and then calls loadData().
         headerContainer.addView(headerBinder.create(context))
         return rootView
@@ -138,6 +143,12 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     }
 
     fun getRecord(): ReportBuilder? = record
+
+    /** The report is the owner's when the user on show is the signed-in main user. */
+    private fun reportState(): ReportState {
+        val main = UserManager.getMainUser()
+        return ReportState(main != null && main.serverId == currentUser()?.serverId)
+    }
 
     fun getUser(): UserModel? = currentUser()
 
