@@ -57,7 +57,7 @@ internal class MeasureMenuPopup(private val fragment: NewMeasureFragment, privat
             )
         }
         val popup = ItemPickerPopup(fragment.context!!, fragment.getPopupParent(), items, "")
-        popup.itemSelectListener = MeasureMenuItemClick(fragment, reportState)
+        popup.onItemSelected = MeasureMenuItemClick(fragment, reportState)
         popup.showAt(fragment.getTitleBar().rightIv)
         // Dim the page while the popup is shown
         fragment.setAlpha(0.5f)
