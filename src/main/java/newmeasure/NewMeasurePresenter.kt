@@ -695,6 +695,11 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         }
     }
 
+    /** Counts a tap on the banner card (behaviour 1, as openSecondBanner reports it). */
+    fun trackBannerClick(bannerId: String) {
+        bannerModel.onBannerBehavior(1, bannerId)
+    }
+
     fun openSecondBanner(bannerId: String) {
         bannerModel.openBanner(1, bannerId)
     }
