@@ -455,6 +455,9 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         })
     }
 
+    /** The latest measurement loaded by refreshLatestData; null until one has been loaded. */
+    fun getMeasuredData(): MeasuredDataModel? = measuredDataModel
+
     /** The devices bound to the user, as the page's menu lists them; null when none are known. */
     fun getDevices(): List<TorraVelDeviceModel>? = userDataModel.getDevices()
 

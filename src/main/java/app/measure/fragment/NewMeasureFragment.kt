@@ -16,6 +16,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.h5.view.activity.Html5Activity
+import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.measure.view.activity.EightScaleMeasureActivity
@@ -106,7 +107,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     var latestReport: ReportBuilder? = null
     var selectedHistoryModel: ReportBuilder? = null
 
-    /** Set while the current user is a baby user with no own measurement to show. */
+    /** Set while the user on show is a baby user (category 1): the baby weighing block shows. */
     @get:JvmName("emptyFlag")
     var isEmptyFlag = false
     var isLoaded = false
@@ -177,6 +178,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
 
     /** Starts the first load once the header views are bound. */
     fun loadData() {
+        isEmptyFlag = currentUser()?.categoryType == 1
         presenter.fetchBindDeviceFlag()
         currentUser()?.let { user ->
             if (user.categoryType == 1) presenter.loadBabyDetails(user)
@@ -309,10 +311,16 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     }
 
     override fun showMeasureResult(freshBean: FreshBean?, displayUser: MeasureDisplayData, showHeadIcon: Boolean) {
-        isLoaded = true
         isLoading(false)
         measuringAnimIv?.visibility = View.GONE
-        headerBinder.bindData(row, 0)
+        isEmptyFlag = currentUser()?.categoryType == 1
+        val md = presenter.getMeasuredData()
+        record = md?.let { ReportBuilder(it, DeviceInfoModel.defaultModel(it.scaleName, it.internalModel), requireContext()) }
+        latestReport = record
+        selectedHistoryModel = record
+        // Bound before isLoaded is set, so the first bind builds the row from this measurement.
+        headerBinder.bindData(MeasureHeaderData(md), 0)
+        isLoaded = true
     }
 
     override fun showBabyList(babyList: List<BabyDetailModel>?) {
