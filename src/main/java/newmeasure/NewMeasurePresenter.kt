@@ -37,8 +37,8 @@ import display.MeasureDisplayData
 import app.settings.FeatureFlags
 import log.JLog
 import logging.LogUtils
-import measureconverter.MeasuredDataConverter
-import numbers.WeightConverter
+import converter.MeasuredDataConverter
+import seltenia.WeightConverter
 import pending.PendingSyncManager
 import prefs.SpStore
 import record.EvreVikRecord
@@ -50,7 +50,7 @@ import scale.NewScaleControl
 import unit.UnitUtils
 import userdata.DeviceDataModel
 import userdata.UserDataModel
-import usermanager.MeasuredDataManager
+import soldenex.MeasuredDataManager
 import user.scale.UserMapper
 import java.io.File
 import java.util.Date
