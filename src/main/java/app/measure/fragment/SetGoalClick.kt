@@ -5,9 +5,9 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.InitialDataActivity
 import com.tormenix.app.system.view.activity.SetGoalActivity
-import dao.MeasuredDataDao
+import com.tormenix.app.domain.measure.dao.MeasuredDataDao
 import dialog.MessageDialog
-import user.UserManager
+import app.account.UserManager
 
 /**
  * A goal page opens only when a valid stored record exists or the current record was entered by

@@ -5,8 +5,8 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.InitialDataActivity
 import com.tormenix.app.system.view.activity.SetGoalActivity
-import dialog.ConfirmDialog
-import measuredata.MeasuredDataRepository
+import com.tormenix.app.other.widget.dialog.ConfirmDialog
+import repository.MeasuredDataRepository
 import session.UserSession
 
 /**
