@@ -186,12 +186,14 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         presenter.loadScaleData()
     }
 
+    /** SetGoalClick opens the goal page from the weight goal (fromWeightGoal true). */
     fun onWeightGoalClick(context: Context) {
-        SetGoalClickHandler(this, context).invoke(goalTextView ?: rootView)
+        SetGoalClick(this, context).invoke(goalTextView ?: rootView)
     }
 
+    /** SetGoalClickHandler opens it with fromWeightGoal false: the body-fat goal. */
     fun onBodyFatGoalClick(context: Context) {
-        SetGoalClick(this, context).invoke(bodyFatGoalTextView ?: rootView)
+        SetGoalClickHandler(this, context).invoke(bodyFatGoalTextView ?: rootView)
     }
 
     fun onReportClick(data: MeasuredDataModel) {

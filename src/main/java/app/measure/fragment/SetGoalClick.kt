@@ -39,7 +39,7 @@ internal class SetGoalClick(private val fragment: NewMeasureFragment, private va
                 context.startActivity(SetGoalActivity.newIntent(context, true))
             } else {
                 context.startActivity(
-                    SetGoalActivity.newIntent(
+                    SetGoalActivity.newIntentFromWeight(
                         context,
                         false, true
                     )

@@ -46,7 +46,7 @@ internal class SetGoalClickHandler(
                 // Returning here keeps SetGoalActivity from opening behind the dialog.
                 return
             }
-            context.startActivity(SetGoalActivity.newIntent(context, false, false))
+            context.startActivity(SetGoalActivity.newIntentFromWeight(context, false, false))
         }
     }
 
