@@ -1,6 +1,6 @@
 package measure
 
-import account.UserManager
+import app.account.UserManager
 import adapter.BaseHeader
 import android.content.Context
 import android.graphics.Color
@@ -15,16 +15,17 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.UnKnownMeasureDataActivity
 import com.tormenix.app.measure.view.view.HoldEvreVikActivity
 import com.tormenix.app.other.image.ImageUtils
-import convert.WeightConverter
+import seltenia.WeightConverter
+import app.measure.fragment.NewMeasureFragment
 import date.DateFormatter
 import measuredata.MeasureHeaderData
 import promotion.PromotionChecker
 import repository.MeasureDataRepository
 import prefs.SpStore
-import textstyle.TextStyler
-import ui.DensityUtils
-import ui.ViewUtils
-import units.UnitUtils
+import style.TextStyler
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import viewutil.ViewUtils
+import unit.UnitUtils
 
 class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader<MeasureHeaderData>() {
     override fun createView(context: Context): View {
@@ -65,7 +66,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         fragment.bindBabyWeighRl(headView.findViewById(R.id.baby_weigh_rl))
         fragment.bindBabyModeTip(headView.findViewById(R.id.baby_mode_tip))
         fragment.babyWeighButton?.let { button ->
-            ViewUtils.setTint(button, fragment.themeColorValue())
+            ViewUtils.setTint(button, fragment.themeColor())
             button.setOnClickListener {
                 fragment.openActivity(HoldEvreVikActivity.newIntent(context))
             }
@@ -151,7 +152,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         val reportIv = headView.findViewById<ImageView>(R.id.reportIv)
         // The report icon is tinted only when the layout contains it.
         if (reportIv != null) {
-            ViewUtils.setImage(reportIv, ImageUtils.replaceColorPix(context, R.drawable.icon_report, fragment.themeColorValue()))
+            ViewUtils.setImage(reportIv, ImageUtils.replaceColorPix(context, R.drawable.icon_report, fragment.themeColor()))
         }
         fragment.bindUnknownRl(headView.findViewById(R.id.unknown_rl))
         fragment.bindUnknownBtn(headView.findViewById(R.id.unknown_btn))
@@ -184,7 +185,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
 
     override fun bindData(data: MeasureHeaderData, position: Int) {
         val headRl: RelativeLayout = rootView.findViewById(R.id.head_rl)
-        fragment.nameTextView?.let { ViewUtils.setTextColor(it, fragment.themeColorValue()) }
+        fragment.nameTextView?.let { ViewUtils.setTextColor(it, fragment.themeColor()) }
         val currentUser = fragment.currentUser()
         currentUser?.let { user ->
             user.weighingMode = 1
@@ -301,7 +302,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
                 // lbPrecision 1 gives 2 or 1 = 3. Other scales keep lbPrecision as is, so 1 stays
                 // 1. lbPrecision 2 on an eight-electrode scale stays 2, because the bit is already
                 // set.
-                val precsion = (if (item.measuredData.isEightScale) 2 else 0) or item.measuredData.lbPrecision
+                val precsion = (if (item.measuredData.isEightScale()) 2 else 0) or item.measuredData.lbPrecision
                 fragment.setWeightValue(fragment.weightValue(), precsion)
             } else {
                 fragment.weightTextView?.let { tv -> TextStyler.setValueText(tv, "--", fragment.unitFlag, -1, "", 18) }
@@ -343,7 +344,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
             val dateText = DateFormatter.formatDateStyle(item.measuredData?.date, 1)
             val timeText = DateFormatter.formatTimeStyle(item.measuredData?.date, 3)
             fragment.measureTimeTv.text = "$dateText $timeText"
-            fragment.reportCv.visibility = if (item.measuredData.isShowEightReport) View.VISIBLE else View.GONE
+            fragment.reportCv.visibility = if (item.measuredData.isShowEightReport()) View.VISIBLE else View.GONE
             // The same-day compare row is built only before the first load. After that, bindRow
             // below uses loadedRow().
             if (!fragment.isLoaded) {
@@ -390,9 +391,9 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         shape.setColor(fragment.resources.getColor(R.color.white))
         fragment.cardBg.background = shape
         val shape2 = GradientDrawable()
-        shape2.setStroke(DensityUtils.dp2px(fragment.requireActivity(), 1), fragment.themeColorValue())
+        shape2.setStroke(DensityUtils.dp2px(fragment.requireActivity(), 1), fragment.themeColor())
         shape2.cornerRadius = 40f
-        shape2.setColor(fragment.themeColorValue())
+        shape2.setColor(fragment.themeColor())
         fragment.unknownBtn.background = shape2
         if (fragment.showBanner()) {
             fragment.cardBg.visibility = View.VISIBLE

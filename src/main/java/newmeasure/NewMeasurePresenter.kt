@@ -1,6 +1,8 @@
 package newmeasure
 
 import adv.AdvModel
+import app.measure.receiver.MeasureResultView
+import app.measure.receiver.MeasureChangeReceiver as MeasureReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -25,6 +27,7 @@ import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import com.tormenix.app.measure.bean.StorageBean
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
+import com.tormenix.app.measure.model.TorraVelDeviceModel
 import com.tormenix.app.other.image.ImageUploader
 import com.tormenix.app.user.model.BabyDetailModel
 import com.tormenix.app.user.model.UserModel
@@ -34,8 +37,8 @@ import display.MeasureDisplayData
 import app.settings.FeatureFlags
 import log.JLog
 import logging.LogUtils
-import measureconverter.MeasuredDataConverter
-import numbers.WeightConverter
+import converter.MeasuredDataConverter
+import seltenia.WeightConverter
 import pending.PendingSyncManager
 import prefs.SpStore
 import record.EvreVikRecord
@@ -47,7 +50,7 @@ import scale.NewScaleControl
 import unit.UnitUtils
 import userdata.DeviceDataModel
 import userdata.UserDataModel
-import usermanager.MeasuredDataManager
+import soldenex.MeasuredDataManager
 import user.scale.UserMapper
 import java.io.File
 import java.util.Date
@@ -452,6 +455,12 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         })
     }
 
+    /** The latest measurement loaded by refreshLatestData; null until one has been loaded. */
+    fun getMeasuredData(): MeasuredDataModel? = measuredDataModel
+
+    /** The devices bound to the user, as the page's menu lists them; null when none are known. */
+    fun getDevices(): List<TorraVelDeviceModel>? = userDataModel.getDevices()
+
     fun hasDevices(): Boolean {
         val list = userDataModel.getDevices()
         // A null device list counts as no devices.
@@ -641,7 +650,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                         JLog.e("NewMeasurePresenter", "未知测量数据为null")
                         return
                     }
-                    view.showUnknownMeasureData(t.data.size > 0, t.data)
+                    view.showUnknownData(t.data.size > 0, t.data)
                 }
             })
     }
@@ -687,6 +696,11 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             // null, not an empty list, signals that there are no records.
             view.showBabyList(null)
         }
+    }
+
+    /** Counts a tap on the banner card (behaviour 1, as openSecondBanner reports it). */
+    fun trackBannerClick(bannerId: String) {
+        bannerModel.onBannerBehavior(1, bannerId)
     }
 
     fun openSecondBanner(bannerId: String) {

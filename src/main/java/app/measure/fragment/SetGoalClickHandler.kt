@@ -5,8 +5,8 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.InitialDataActivity
 import com.tormenix.app.system.view.activity.SetGoalActivity
-import dialog.ConfirmDialog
-import measuredata.MeasuredDataRepository
+import com.tormenix.app.other.widget.dialog.ConfirmDialog
+import repository.MeasuredDataRepository
 import session.UserSession
 
 /**
@@ -46,7 +46,7 @@ internal class SetGoalClickHandler(
                 // Returning here keeps SetGoalActivity from opening behind the dialog.
                 return
             }
-            context.startActivity(SetGoalActivity.newIntent(context, false, false))
+            context.startActivity(SetGoalActivity.newIntentFromWeight(context, false, false))
         }
     }
 
