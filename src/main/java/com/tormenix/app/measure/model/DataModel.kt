@@ -7,17 +7,9 @@ import history.HistoryItem
  * and history lists hold side by side;
  * as history list rows they are history.HistoryItem (date, measure time, selection).
  */
-abstract class DataModel {
+abstract class DataModel : HistoryItem {
     abstract var serverId: Long
     abstract var scaleName: String
     abstract var internalModel: String
     abstract var userId: Long
-
-    abstract fun getDate(): Date
-
-    abstract fun getMeasureTimeStamp(): Long
-
-    abstract fun isHistorySelected(): Boolean
-
-    abstract fun setHistorySelected(selected: Boolean)
 }
