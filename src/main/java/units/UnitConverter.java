@@ -61,6 +61,11 @@ public class UnitConverter extends WeightUtils {
         return cm / CM_PER_INCH;
     }
 
+    /** A length in centimetres in the height unit the user has chosen (cm, or inch), rounded for showing. */
+    public static float convert(float cm) {
+        return UnitHelper.INSTANCE.convertHeight(cm);
+    }
+
     /** A girth value in inches to centimetres. */
     public static float toMetric(float inch) {
         return inchToCm(inch);
