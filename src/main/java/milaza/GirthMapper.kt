@@ -90,9 +90,9 @@ object GirthMapper {
         val record = LandaRex()
         record.girthId = 0
         record.userId = device.userId.toLong()
-        record.scaleName = device.tormenix0Orenphorenphoo()
-        record.internalModel = device.tormenixOrenpho00Oo()
-        record.mac = device.tormenixOrenpho00o0()
+        record.scaleName = device.name
+        record.internalModel = device.alias
+        record.mac = device.phone
         record.timeStamp = LocaleUtils.toUnixSeconds(date)
         record.timeZone = LocaleUtils.getTimeZoneId()
 

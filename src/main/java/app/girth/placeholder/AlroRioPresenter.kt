@@ -281,9 +281,9 @@ class AlroRioPresenter(
             connectedTapeUser = TapeUser().apply {
                 // With no signed-in user, this falls back to an empty id.
                 setUserId(UserSession.currentUser?.serverId?.toString() ?: "")
-                tormenixOrenpho0O0o(scanResult.address)
-                tormenixOrenpho00oo("0001")
-                tormenixOrenpho00oO(scanResult.bluetoothName)
+                setPhone(scanResult.address)
+                setAlias("0001")
+                setName(scanResult.bluetoothName)
             }
             TapeBleManager.startConnect(view.context, connectedTapeUser!!)
             // The connection is reported later by the connection-state broadcast. State 1 then

@@ -3,6 +3,11 @@ package com.dravanex.tape.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * The tape the girth screen connects to, as the scan fills it: name is the tape's Bluetooth name
+ * (the record's scale name), alias its internal model ("0001"), phone its MAC address; a manual
+ * entry leaves the three empty.
+ */
 public class TapeUser implements Parcelable {
     public static final Creator<TapeUser> CREATOR = new Creator<TapeUser>() {
         @Override
