@@ -14,10 +14,9 @@ object GirthConverter {
     fun toModel(data: GirthMeasuredData): OnGirthModel {
         val model = OnGirthModel()
         model.girthId = data.girthId ?: 0L
-        // Set through the setters: the record base declares these as read-only properties.
-        model.setUserId(data.userId ?: 0L)
-        model.setScaleName(data.scaleName)
-        model.setInternalModel(data.internalModel)
+        model.userId = data.userId ?: 0L
+        model.scaleName = data.scaleName
+        model.internalModel = data.internalModel
         model.mac = data.mac
         model.timeStamp = data.timeStamp ?: 0L
         model.timeZone = data.timeZone

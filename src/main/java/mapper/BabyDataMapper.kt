@@ -10,7 +10,7 @@ object BabyDataMapper {
      * The toLong calls widen the stored item fields to the model's Long fields.
      */
     fun fromItem(data: EvreVikItem): EvreVikDataModel = EvreVikDataModel().apply {
-        setUserId(data.userId.toLong())
+        userId = data.userId.toLong()
         recordTimestamp = data.record_timestamp.toLong()
         timestamp = data.timestamp.toLong()
         weight = data.weight
@@ -69,7 +69,7 @@ object BabyDataMapper {
                 recordTimestamp = list[i].record_timestamp.toLong()
                 timestamp = list[i].timestamp.toLong()
                 growthRecordId = list[i].growth_record_id.toLong()
-                this.setUserId(list[i].userId.toLong())
+                this.userId = list[i].userId.toLong()
                 mac = list[i].mac
                 picture = list[i].picture
             })

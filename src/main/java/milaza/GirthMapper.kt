@@ -9,10 +9,11 @@ import com.tormenix.app.user.model.UserModel
 import repository.GirthRepository
 import girth.GirthGoal as GirthGoalRecord
 import girth.LandaRex
+import entity.GirthMeasuredData
 import utils.LocaleUtils
-import unitconvert.UnitConverter
+import units.UnitConverter
 import o00O0o.UserRepository
-import usersession.UserSession
+import session.UserSession
 import java.util.Date
 
 object GirthMapper {
@@ -33,7 +34,7 @@ object GirthMapper {
     ) {
         // names is indexed 0..5 directly, so girthNames must hold at least six entries. A missing
         // value or unit key becomes 0f or 0.
-        val names = user.girthNames
+        val names = user.customGirthNames
         for (index in 0 until 6) {
             when (index) {
                 0 -> {
@@ -94,7 +95,7 @@ object GirthMapper {
         record.internalModel = device.alias
         record.mac = device.phone
         record.timeStamp = LocaleUtils.toUnixSeconds(date)
-        record.timeZone = LocaleUtils.getTimeZoneId()
+        record.timeZone = LocaleUtils.timezoneOffsetString()
 
         // Key layout: 0 neck, 1 shoulder, 2 chest, 3 waist, 4 abdomen, 5 hip, 6/7 left/right arm,
         // 8/9 thighs, 10/11 calves; key 12 is never read. A missing key stores value 0f and unit
@@ -114,15 +115,15 @@ object GirthMapper {
         record.armValue = girthValues[6] ?: 0f
         record.armUnit = girthUnits[6] ?: 0
         record.armValue2 = girthValues[7] ?: 0f
-        record.rightArmUnit = girthUnits[7] ?: 0
+        record.armUnit2 = girthUnits[7] ?: 0
         record.thighValue = girthValues[8] ?: 0f
         record.thighUnit = girthUnits[8] ?: 0
         record.thighValue2 = girthValues[9] ?: 0f
-        record.rightThighUnit = girthUnits[9] ?: 0
+        record.thighUnit2 = girthUnits[9] ?: 0
         record.calfValue = girthValues[10] ?: 0f
         record.calfUnit = girthUnits[10] ?: 0
         record.calfValue2 = girthValues[11] ?: 0f
-        record.rightCalfUnit = girthUnits[11] ?: 0
+        record.calfUnit2 = girthUnits[11] ?: 0
 
         // The ratio is derived after the fills, so it sees the same defaulted values that are
         // stored on the record.
@@ -217,7 +218,7 @@ object GirthMapper {
         record.internalModel = ""
         record.mac = ""
         record.timeStamp = LocaleUtils.toUnixSeconds(Date())
-        record.timeZone = LocaleUtils.getTimeZoneId()
+        record.timeZone = LocaleUtils.timezoneOffsetString()
         record.neckValue = list[0] ?: 0f
         record.neckUnit = unit
         record.shoulderValue = list[1] ?: 0f
@@ -241,7 +242,7 @@ object GirthMapper {
 
     fun toGirthGoal(model: OnDownloadGirthGoalModel.GirthGoalsBean): GirthGoalRecord {
         val record = GirthGoalRecord()
-        record.girthId = model.girthGoalId
+        record.girthGoalId = model.girthGoalId
         record.userId = model.userId
         record.girthType = model.girthType
         record.setupGoalAt = model.setupGoalAt
@@ -262,7 +263,7 @@ object GirthMapper {
      */
     fun fromUploadGoal(model: OnUploadGirthGoalModel, girthId: Long): GirthGoalRecord {
         val record = GirthGoalRecord()
-        record.girthId = girthId
+        record.girthGoalId = girthId
         record.userId = model.user_id
         record.girthType = model.girth_type
         record.setupGoalAt = model.setup_goal_at
@@ -292,7 +293,7 @@ object GirthMapper {
         record.armValue = model.leftArmValue
         record.armUnit = model.leftArmUnit
         record.armValue2 = model.rightArmValue
-        record.rightArmUnit = model.rightArmUnit
+        record.armUnit2 = model.rightArmUnit
         record.chestValue = model.chestValue
         record.chestUnit = model.chestUnit
         record.waistValue = model.waistValue
@@ -302,11 +303,11 @@ object GirthMapper {
         record.thighValue = model.leftThighValue
         record.thighUnit = model.leftThighUnit
         record.thighValue2 = model.rightThighValue
-        record.rightThighUnit = model.rightThighUnit
+        record.thighUnit2 = model.rightThighUnit
         record.calfValue = model.leftCalfValue
         record.calfUnit = model.leftCalfUnit
         record.calfValue2 = model.rightCalfValue
-        record.rightCalfUnit = model.rightCalfUnit
+        record.calfUnit2 = model.rightCalfUnit
         record.whrValue = model.whrValue
         record.abdomenValue = model.abdomenValue
         record.abdomenUnit = model.abdomenUnit
@@ -358,7 +359,7 @@ object GirthMapper {
         model.leftArmUnit = data.armUnit
         model.rightArmValue = data.armValue2
         // Right-side units may be null on the record and are sent as 0.
-        model.rightArmUnit = data.rightArmUnit ?: 0
+        model.rightArmUnit = data.armUnit2 ?: 0
         model.chestValue = data.chestValue
         model.chestUnit = data.chestUnit
         model.waistValue = data.waistValue
@@ -368,11 +369,11 @@ object GirthMapper {
         model.leftThighValue = data.thighValue
         model.leftThighUnit = data.thighUnit
         model.rightThighValue = data.thighValue2
-        model.rightThighUnit = data.rightThighUnit ?: 0
+        model.rightThighUnit = data.thighUnit2 ?: 0
         model.leftCalfValue = data.calfValue
         model.leftCalfUnit = data.calfUnit
         model.rightCalfValue = data.calfValue2
-        model.rightCalfUnit = data.rightCalfUnit ?: 0
+        model.rightCalfUnit = data.calfUnit2 ?: 0
         model.abdomenValue = data.abdomenValue
         model.abdomenUnit = data.abdomenUnit
         model.custom = data.customName ?: ""
@@ -460,7 +461,7 @@ object GirthMapper {
         model.left_arm_value = data.armValue
         model.left_arm_unit = data.armUnit
         model.right_arm_value = data.armValue2
-        model.right_arm_unit = data.rightArmUnit
+        model.right_arm_unit = data.armUnit2
         model.chest_value = data.chestValue
         model.chest_unit = data.chestUnit
         model.waist_value = data.waistValue
@@ -470,11 +471,11 @@ object GirthMapper {
         model.left_thigh_value = data.thighValue
         model.left_thigh_unit = data.thighUnit
         model.right_thigh_value = data.thighValue2
-        model.right_thigh_unit = data.rightThighUnit
+        model.right_thigh_unit = data.thighUnit2
         model.left_calf_value = data.calfValue
         model.left_calf_unit = data.calfUnit
         model.right_calf_value = data.calfValue2
-        model.right_calf_unit = data.rightCalfUnit
+        model.right_calf_unit = data.calfUnit2
         model.whr_value = data.whrValue
         model.abdomen_value = data.abdomenValue
         model.abdomen_unit = data.abdomenUnit
@@ -498,4 +499,20 @@ object GirthMapper {
         model.custom_unit5 = data.customUnit5
         return model
     }
+
+    /**
+     * The stored row for a record built here (GirthRepository keeps entity.GirthMeasuredData):
+     * every field copied as is; extraUnit1, extraUnit2 and extraCode are the row's statusType,
+     * onlineType and dataFlag.
+     */
+    fun toEntity(r: LandaRex): GirthMeasuredData = GirthMeasuredData(
+        r.recordId, r.girthId, r.userId, r.timeStamp, r.timeZone, r.mac, r.scaleName, r.internalModel,
+        r.neckValue, r.neckUnit, r.shoulderValue, r.shoulderUnit, r.armValue, r.armUnit, r.armValue2, r.armUnit2,
+        r.chestValue, r.chestUnit, r.waistValue, r.waistUnit, r.hipValue, r.hipUnit, r.thighValue, r.thighUnit,
+        r.thighValue2, r.thighUnit2, r.calfValue, r.calfUnit, r.calfValue2, r.calfUnit2, r.whrValue,
+        r.abdomenValue, r.abdomenUnit, r.customName, r.customValue, r.customUnit, r.customName1, r.customValue1,
+        r.customUnit1, r.customName2, r.customValue2, r.customUnit2, r.customName3, r.customValue3, r.customUnit3,
+        r.customName4, r.customValue4, r.customUnit4, r.customName5, r.customValue5, r.customUnit5,
+        r.extraUnit1, r.extraUnit2, r.extraCode
+    )
 }

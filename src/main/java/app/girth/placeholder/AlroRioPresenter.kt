@@ -564,7 +564,7 @@ class AlroRioPresenter(
                 grouped.key,
                 curUser
             )
-            GirthRepository.saveGirth(record)
+            GirthRepository.saveGirth(GirthDataFactory.toEntity(record))
         }
         GirthSyncManager.syncGirthRecords(curUser.serverId, view.context)
         tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context)
