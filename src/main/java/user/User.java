@@ -29,6 +29,8 @@ public class User {
     private Long setGoalAt;
     private Float initialWeight;
     private Float initialBodyfat;
+    /** The user's six custom girth names joined with ";" (column CUSTOM). */
+    private String custom;
 
     private transient String session;
 
@@ -161,6 +163,14 @@ public class User {
 
     public void setInitialBodyfat(Float initialBodyfat) {
         this.initialBodyfat = initialBodyfat;
+    }
+
+    public String getCustom() {
+        return custom;
+    }
+
+    public void setCustom(String custom) {
+        this.custom = custom;
     }
 
     public Long getUserId() {

@@ -39,6 +39,7 @@ public class UserDao extends AbstractDao<User, Long> {
         public final static Property SetGoalAt = new Property(13, Long.class, "setGoalAt", false, "SET_GOAL_AT");
         public final static Property InitialWeight = new Property(14, Float.class, "initialWeight", false, "INITIAL_WEIGHT");
         public final static Property InitialBodyfat = new Property(15, Float.class, "initialBodyfat", false, "INITIAL_BODYFAT");
+        public final static Property Custom = new Property(16, String.class, "custom", false, "CUSTOM");
     }
 
     public UserDao(DaoConfig config) {
@@ -70,7 +71,8 @@ public class UserDao extends AbstractDao<User, Long> {
                 "\"REACH_GOAL_BODYFAT_FLAG\" INTEGER," + // 12: reachGoalBodyfatFlag
                 "\"SET_GOAL_AT\" INTEGER," + // 13: setGoalAt
                 "\"INITIAL_WEIGHT\" REAL," + // 14: initialWeight
-                "\"INITIAL_BODYFAT\" REAL);"); // 15: initialBodyfat
+                "\"INITIAL_BODYFAT\" REAL," + // 15: initialBodyfat
+                "\"CUSTOM\" TEXT);"); // 16: custom
     }
 
     /**
@@ -154,6 +156,10 @@ public class UserDao extends AbstractDao<User, Long> {
         if (initialBodyfat != null) {
             stmt.bindDouble(16, initialBodyfat);
         }
+        String custom = entity.getCustom();
+        if (custom != null) {
+            stmt.bindString(17, custom);
+        }
     }
 
     @Override
@@ -186,6 +192,7 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.setSetGoalAt(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
         entity.setInitialWeight(cursor.isNull(offset + 14) ? null : cursor.getFloat(offset + 14));
         entity.setInitialBodyfat(cursor.isNull(offset + 15) ? null : cursor.getFloat(offset + 15));
+        entity.setCustom(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
     }
 
     @Override
