@@ -344,7 +344,7 @@ class AlroRioPresenter(
     }
 
     fun loadCustomNames(){
-        GirthRepository.fetchCustomNames(1)
+        GirthRepository.getBuyLink(1)
             .subscribe(object : BaseObserver<String>(mView.context){
                 override fun onError(e: Throwable?) {
                     super.onError(e)
