@@ -2,10 +2,13 @@ package report;
 
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
+import indicate.IndicateItem;
+
 /**
- * One metric of a measurement report, filled in by its analysis (createEntry) and by ReportBuilder.
+ * One metric of a measurement report, filled in by its analysis (createEntry) and by ReportBuilder;
+ * in the indicator grid it is one cell (IndicateItem, its id is the metric type).
  */
-public class ReportEntry {
+public class ReportEntry extends IndicateItem implements Cloneable {
 
     private final MeasuredDataModel data;
     /** The metric's value in its unit. */
@@ -30,6 +33,8 @@ public class ReportEntry {
     private boolean valid;
     /** True for metrics that a plain weight scale also gives (weight, BMI). */
     private boolean weightScaleData;
+    /** True for an entry shown as a full-width title row above the grid cells. */
+    private boolean title;
 
     public ReportEntry(MeasuredDataModel data) {
         this.data = data;
@@ -158,5 +163,27 @@ public class ReportEntry {
 
     public void setWeightScaleData(boolean weightScaleData) {
         this.weightScaleData = weightScaleData;
+    }
+
+    public boolean isTitle() {
+        return title;
+    }
+
+    public void setTitle(boolean title) {
+        this.title = title;
+    }
+
+    @Override
+    public int getId() {
+        return type;
+    }
+
+    @Override
+    protected IndicateItem duplicate() {
+        try {
+            return (ReportEntry) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
