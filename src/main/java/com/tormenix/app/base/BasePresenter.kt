@@ -19,25 +19,23 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
     interface ActivityView : BaseView
     interface View : BaseView
 
-    /** A screen view implemented by an Activity. */
-    interface MvpView : BaseView {
-        val activity: Activity get() = context as Activity
-
-        fun provideContext(): Context = context
-
-        fun viewContext(): Context = context
-    }
-
     interface ContextView : BaseView
 
     /** A view whose server requests may fail; its subscribers report the failure on its context. */
     interface ErrorView : BaseView
 
     /**
-     * A measuring screen as the scale-data receiver drives it: measuring start/stop/timeout, live
-     * weight, saving, the latest record and its report. Every callback is optional.
+     * A screen view implemented by an Activity. As a measuring screen the scale-data receiver
+     * drives it: measuring start/stop/timeout, live weight, saving, the latest record and its
+     * report. Every callback is optional.
      */
     interface MvpView : BaseView {
+        val activity: Activity get() = context as Activity
+
+        fun provideContext(): Context = context
+
+        fun viewContext(): Context = context
+
         fun getViewContext(): Context = context
         fun observeState(): tormenixOrenpho0Oo0_2<Boolean> = tormenixOrenpho0Oo0_2.renphoo00O0oO0(false)
         fun getReportData(): ReportBuilder? = null
