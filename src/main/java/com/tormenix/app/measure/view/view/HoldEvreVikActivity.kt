@@ -181,7 +181,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
                 remeasureString = remeasureString.substring(0, 8) + ".."
             }
             it.setRightText(remeasureString)
-            it.setOnRightClickListener { _ ->
+            it.onRightClick { _ ->
                 TipDialog.Builder().setContent(R.string.confirm_re_weight)
                     .setContext(it.context)
                     .setButtons(R.string.cancel, R.string.sure).setOnButtonClick {
@@ -311,7 +311,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
 
     }
 
-    fun showMessage(msg: String?) {
+    override fun showMessage(msg: String?) {
 
     }
 
