@@ -281,9 +281,9 @@ class AlroRioPresenter(
             connectedTapeUser = TapeUser().apply {
                 // With no signed-in user, this falls back to an empty id.
                 setUserId(UserSession.currentUser?.serverId?.toString() ?: "")
-                tormenixOrenpho0O0o(scanResult.address)
-                tormenixOrenpho00oo("0001")
-                tormenixOrenpho00oO(scanResult.bluetoothName)
+                setPhone(scanResult.address)
+                setAlias("0001")
+                setName(scanResult.bluetoothName)
             }
             TapeBleManager.startConnect(view.context, connectedTapeUser!!)
             // The connection is reported later by the connection-state broadcast. State 1 then
@@ -344,7 +344,7 @@ class AlroRioPresenter(
     }
 
     fun loadCustomNames(){
-        GirthRepository.fetchCustomNames(1)
+        GirthRepository.getBuyLink(1)
             .subscribe(object : BaseObserver<String>(mView.context){
                 override fun onError(e: Throwable?) {
                     super.onError(e)
@@ -564,7 +564,7 @@ class AlroRioPresenter(
                 grouped.key,
                 curUser
             )
-            GirthRepository.saveGirth(record)
+            GirthRepository.saveGirth(GirthDataFactory.toEntity(record))
         }
         GirthSyncManager.syncGirthRecords(curUser.serverId, view.context)
         tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context)

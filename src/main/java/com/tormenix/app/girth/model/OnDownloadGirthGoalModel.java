@@ -21,7 +21,7 @@ public class OnDownloadGirthGoalModel {
         this.girthGoals = girthGoals;
     }
 
-    /** One stored goal: times in seconds, values with their unit codes. */
+    /** One goal as the server lists it. */
     public static class GirthGoalsBean {
         @SerializedName("girth_goal_id")
         private long girthGoalId;
@@ -50,44 +50,88 @@ public class OnDownloadGirthGoalModel {
             return girthGoalId;
         }
 
+        public void setGirthGoalId(long girthGoalId) {
+            this.girthGoalId = girthGoalId;
+        }
+
         public long getUserId() {
             return userId;
+        }
+
+        public void setUserId(long userId) {
+            this.userId = userId;
         }
 
         public String getGirthType() {
             return girthType;
         }
 
+        public void setGirthType(String girthType) {
+            this.girthType = girthType;
+        }
+
         public long getSetupGoalAt() {
             return setupGoalAt;
+        }
+
+        public void setSetupGoalAt(long setupGoalAt) {
+            this.setupGoalAt = setupGoalAt;
         }
 
         public float getGoalValue() {
             return goalValue;
         }
 
+        public void setGoalValue(float goalValue) {
+            this.goalValue = goalValue;
+        }
+
         public int getGoalUnit() {
             return goalUnit;
+        }
+
+        public void setGoalUnit(int goalUnit) {
+            this.goalUnit = goalUnit;
         }
 
         public float getInitialValue() {
             return initialValue;
         }
 
+        public void setInitialValue(float initialValue) {
+            this.initialValue = initialValue;
+        }
+
         public int getInitialUnit() {
             return initialUnit;
+        }
+
+        public void setInitialUnit(int initialUnit) {
+            this.initialUnit = initialUnit;
         }
 
         public long getFinishGoalAt() {
             return finishGoalAt;
         }
 
+        public void setFinishGoalAt(long finishGoalAt) {
+            this.finishGoalAt = finishGoalAt;
+        }
+
         public float getFinishValue() {
             return finishValue;
         }
 
+        public void setFinishValue(float finishValue) {
+            this.finishValue = finishValue;
+        }
+
         public int getFinishUnit() {
             return finishUnit;
+        }
+
+        public void setFinishUnit(int finishUnit) {
+            this.finishUnit = finishUnit;
         }
     }
 }
