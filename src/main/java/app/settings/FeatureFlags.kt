@@ -118,4 +118,27 @@ object FeatureFlags {
     @JvmStatic
     fun isTouristModeEnabled(): Boolean =
         prefs.SpStore.getInstance()?.getBoolean("key_is_tourist_enter", false, true) ?: false
+    /** The settings list offers uploading the app's log files. */
+    @JvmStatic
+    fun isLogUploadEnabled(): Boolean = true
+
+    /** The settings list offers the scale self-check (BLE detection). */
+    @JvmStatic
+    fun isBleDetectionEnabled(): Boolean = true
+
+    /** The settings list offers the device password lock. */
+    @JvmStatic
+    fun isDevicePasswordEnabled(): Boolean = true
+
+    /** The settings list offers the terms pages. */
+    @JvmStatic
+    fun isTermsEnabled(): Boolean = true
+
+    /** Adding data by hand offers the girth page beside the weight page. */
+    @JvmStatic
+    fun isGirthEnabled(): Boolean = true
+
+    /** Finished password retrieval goes to the new login screen. */
+    @JvmStatic
+    fun isNewLoginEnabled(): Boolean = true
 }

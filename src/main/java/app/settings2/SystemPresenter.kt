@@ -165,12 +165,12 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
             }
             R.string.log_upload -> {
                 // Returns silently when the region check disallows uploads.
-                if (!RegionChecks.isLogUploadEnabled()) return
+                if (!FeatureFlags.isLogUploadEnabled()) return
                 Logger.log("NewSystemPresenterView", "上传日志")
                 // The debug flag is written before the upload starts and nothing here resets it,
                 // so it stays on afterwards.
                 SpStore.prefs().edit().putBoolean("key_ble_debug_enable", true).commit()
-                Logger.uploader.upload()
+                logging.LoggerUtils.uploadLogs().subscribe({}, {})
             }
             R.string.ble_detection -> {
                 view.ctx.startActivity(BleDetectionDescActivity.newIntent(view.ctx))
@@ -221,7 +221,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
         if (!userRepository.hasAccountUser() && UserManager.isLogin() && flag == 0) {
             items.add(createItem(R.drawable.system_user, R.string.key_create_account1, bottomSeparator = true))
         }
-        if (BaseApplication.isBleDetectionEnabled()) {
+        if (FeatureFlags.isBleDetectionEnabled()) {
             // Positional true, true sets both separators, so this item forms a group by itself.
             items.add(createItem(R.drawable.system_ble_detection, R.string.ble_detection, true, true))
         }
@@ -259,7 +259,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
         //About app
         items += createItem(R.drawable.system_setting_about, R.string.SystemViewController_about)
         //delete account
-        if (BaseApplication.isTermsEnabled()) {
+        if (FeatureFlags.isTermsEnabled()) {
             // Needs both the terms gate and an account user. The terms item needs only the gate.
             if (userRepository.hasAccountUser()) {
                 items += createItem(R.drawable.system_setting_delete_account, R.string.SystemViewController_delete_account)

@@ -248,7 +248,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
             nameTv.text = name
             // When the safety tip is on, the WiFi icon needs an account user. When it is off, only
             // the scale type decides.
-            if (BaseApplication.isSafetyTipEnabled()) {
+            if (app.settings.FeatureFlags.isSafetyTipEnabled()) {
                 if (activity.dataSource.hasAccountUser()) {
                     updateWifiVisibility(true)
                 } else {
