@@ -296,7 +296,7 @@ object FitbitManager {
                         for (measuredData in measuredDataList) {
                             val fatbitCreateMeasurementEntity = createMeasurementObservable(fitApi, accessToken, weightName,
                                 measuredData.weight.toFloat(), fatName,
-                                measuredData.bodyfat.toFloat(), measuredData.flag == 1,measuredData.timeStamp.toLong())
+                                measuredData.bodyfat.toFloat(), measuredData.userType == 1,measuredData.timeStamp.toLong())
                             // Each response is paired with its source measurement so the observer
                             // can tell which record it belongs to. The same observer is subscribed
                             // once per measurement.
@@ -312,7 +312,7 @@ object FitbitManager {
                 for (measuredData in measuredDataList) {
                     val fatbitCreateMeasurementEntity = createMeasurementObservable(fitApi, accessToken, weightName,
                         measuredData.weight.toFloat(), fatName,
-                        measuredData.bodyfat.toFloat(), measuredData.flag == 1,measuredData.timeStamp.toLong())
+                        measuredData.bodyfat.toFloat(), measuredData.userType == 1,measuredData.timeStamp.toLong())
                     fatbitCreateMeasurementEntity.flatMap { b ->
                         Observable.just(
                             Pair(b,measuredData)
