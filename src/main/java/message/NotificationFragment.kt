@@ -30,9 +30,6 @@ class NotificationFragment : Fragment(), NotificationView {
     private val adapter = RowAdapter()
     private var emptyView: TextView? = null
 
-    override val context: Context
-        get() = requireContext()
-
     override fun startActivity(intent: Intent) = super<Fragment>.startActivity(intent)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
