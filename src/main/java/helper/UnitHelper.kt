@@ -105,7 +105,7 @@ object UnitHelper {
         // rounding branch.
         isLbUnit() -> NumberUtil.toLb(weight)
         isStones() -> NumberUtil.toSt(weight)
-        else -> if (RegionChecks.isSupported(context) && NumberUtil.round(
+        else -> if (RegionChecks.isJapanese(context) && NumberUtil.round(
                 weight,
                 2
             ).toString().endsWith("0")
