@@ -130,11 +130,6 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         set(value) { mTitleBar = value }
     fun titleBar(): TitleBar = titleBar
 
-    /** Makes the given bar this screen's title bar; a missing (null) bar leaves it unchanged. */
-    fun setupTitleBar(titleBar: TitleBar?) {
-        if (titleBar != null) mTitleBar = titleBar
-    }
-
     open val statusBarHeight: Int get() = statusBarHeightLazy.value
 
     companion object {
