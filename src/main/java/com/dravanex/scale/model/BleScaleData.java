@@ -221,6 +221,45 @@ public class BleScaleData implements Parcelable {
     };
 
     /**
+     * Computes the body metrics of this reading (weight and resistances already set) for the user.
+     * The vendor's algorithm is not in the tree; this uses published formulas: BMI = w / h^2;
+     * fat-free mass from the impedance index h^2 / R, by Deurenberg et al. 1991 (methods 2 and 4)
+     * or by Kushner and Schoeller 1986 total body water / 0.732 (methods 3 and 5); methods 4 and 5
+     * use the 500 kHz resistance when the scale sent one, the others the 50 kHz one. Body fat % =
+     * (w - FFM) / w; water % = 0.732 FFM / w; BMR by Mifflin-St Jeor. protocolType is not used.
+     * Without a resistance only BMI and BMR are set.
+     */
+    public void init(int method, BleUser user, int protocolType) {
+        this.method = method;
+        double heightCm = user.getHeight();
+        double heightM = heightCm / 100;
+        int age = user.getAge();
+        boolean male = user.getGender() == 1;
+        if (heightM <= 0 || weight <= 0) {
+            return;
+        }
+        bmi = Math.round(weight / (heightM * heightM) * 10) / 10.0;
+        bmr = Math.round(10 * weight + 6.25 * heightCm - 5 * age + (male ? 5 : -161));
+        int resistance = (method == 4 || method == 5) && resistance500 > 0 ? resistance500 : resistance50;
+        if (resistance <= 0) {
+            return;
+        }
+        double index = heightCm * heightCm / resistance;
+        double ffm;
+        if (method == 3 || method == 5) {
+            double tbw = male ? 0.396 * index + 0.143 * weight + 8.399 : 0.382 * index + 0.105 * weight + 8.315;
+            ffm = tbw / 0.732;
+        } else {
+            ffm = 0.340 * index + 15.34 * heightM + 0.273 * weight - 0.127 * age + (male ? 4.56 : 0) - 12.44;
+        }
+        ffm = Math.max(0, Math.min(ffm, weight));
+        bodyfat = Math.round((weight - ffm) / weight * 1000) / 10.0;
+        lbm = Math.round(ffm * 10) / 10.0;
+        water = Math.round(0.732 * ffm / weight * 1000) / 10.0;
+        bodyShape = calcBodyShape(bodyfat, bmi, user.getGender());
+    }
+
+    /**
      * Body shape 1..9 from body fat (%) and BMI, each graded low / normal / high; sex 1 is male.
      * Rows are fat high, normal, low; columns BMI low, normal, high:
      * 1 invisible obese, 2 lack of exercise, 6 obese; 3 slim, 4 normal, 7 overweight;
