@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tormenix.app.domain.measure.dao.TorraVelDeviceDao;
+import com.tormenix.app.measure.model.TorraVelDeviceModel;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -220,5 +222,27 @@ public class DeviceRepository {
         }
 
         deviceDao.insertOrReplace(device);
+    }
+    /** The visible stored devices (those getUnuploadedDevices lists) as list models, emitted once. */
+    public tormenixOrenpho0Oo0_2<List<TorraVelDeviceModel>> getDevices() {
+        List<TorraVelDeviceModel> models = new ArrayList<>();
+        for (TorraVelDevice device : getUnuploadedDevices()) {
+            models.add(toModel(device));
+        }
+        return tormenixOrenpho0Oo0_2.renphoo00O0oO0(models);
+    }
+
+    /** getCurrentDevice as a model; null when there is no device. */
+    public TorraVelDeviceModel getCurrentDeviceModel() {
+        TorraVelDevice device = getCurrentDevice();
+        return device == null ? null : toModel(device);
+    }
+
+    private TorraVelDeviceModel toModel(TorraVelDevice device) {
+        TorraVelDeviceModel model = new TorraVelDeviceModel();
+        model.mac = device.getMac();
+        model.uploadStatus = device.getUploadStatus();
+        model.wifiName = device.getWifiName();
+        return model;
     }
 }

@@ -39,7 +39,7 @@ class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(vi
                         t?.let {
                             // The current device is re-read on every emission, before the list is
                             // shown.
-                            currentDevice = deviceRepository.getCurrentDevice()
+                            currentDevice = deviceRepository.getCurrentDeviceModel()
                             view.showCurrentDevice(currentDevice)
                             LogUtils.d("MyDevicePresenter", "initData: $t")
                             val deviceList = ArrayList<TorraVelDeviceModel>()
