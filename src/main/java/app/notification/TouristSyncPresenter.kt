@@ -9,7 +9,7 @@ import record.DeviceRecord
 import girth.GirthGoal as GirthGoalRecord
 import girth.LandaRex
 import com.tormenix.app.domain.measure.MeasuredData as ResistanceRecord
-import com.tormenix.app.domain.measure.MeasuredData as ScaleRecord
+import measure.BabyMeasuredData as ScaleRecord
 import repository.DeviceRepository
 import prefs.SpStore
 import repository.BabyMeasuredDataRepository as EvreVikRepository
@@ -134,8 +134,8 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
             editor.putBoolean("is_tourist_to_register" + selfUser.serverId, false)
             editor.commit()
             val key: String = SpStore.getInstance().getString("session_key", null)
-            userApi.login(key)
-                .postGirths(
+            userApi.finishMigration(key)
+                .subscribe(
                     {
                         Logger.log(
                             "TouristSyncPresenterImpl",

@@ -14,6 +14,8 @@ import app.base.activity.ApiResult;
 
 import devicebind.DeviceBindStore;
 
+import useroption.TourUserService;
+
 import utils.LocaleUtils;
 
 import utils.PasswordUtils;
@@ -60,6 +62,21 @@ public class UserApi extends RxSchedulerBase {
         deviceBindStore = new DeviceBindStore();
 
         userMapper = new UserMapper();
+    }
+
+    /**
+     * Tells the server (tour_users/finish_migration) that the tourist's data now belongs to the
+     * account whose session key is given.
+     */
+    public o0O00O.tormenixOrenpho0Oo0_2<JsonObject> finishMigration(String sessionKey) {
+        JsonObject json = new JsonObject();
+        json.addProperty("terminal_user_session_key", sessionKey);
+        return TourUserService.INSTANCE.finishMigration(json);
+    }
+
+    /** Drops the stored device binds, which name the tourist's old user ids; login stores them again. */
+    public void clear() {
+        deviceBindStore.clear();
     }
 
     /**
