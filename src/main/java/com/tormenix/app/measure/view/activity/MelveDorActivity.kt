@@ -33,7 +33,7 @@ class MelveDorActivity : BaseBindingActivity<MelveDorBinding?>() {
         titleBar?.let {
             it.setBarBackgroundColor(Color.WHITE)
             it.setLeftText("")
-            it.setTitle(titleText)
+            it.setTitle(getString(R.string.eightscale_measurme_title))
             it.bottomLineView.visibility = View.GONE
         }
     }
