@@ -308,12 +308,12 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.action?.let {
                 when (it) {
-                    "broadcast_scan_over_time" -> navigate(GlobalDialogActivity.newIntent(this@BindDeviceActivity, 2))
+                    "broadcast_scan_over_time" -> startActivity(GlobalDialogActivity.newIntent(this@BindDeviceActivity, 2))
                     "broadcast_re_search" -> presenter.startScan()
                     "broadcast_ble_detection" -> {
                         // Opens the detection description and closes this screen, so back does not
                         // return here.
-                        navigate(BleDetectionDescActivity.newIntent(this@BindDeviceActivity))
+                        startActivity(BleDetectionDescActivity.newIntent(this@BindDeviceActivity))
                         finish()
                     }
                     "broadcast_ble_finish" -> finish()
