@@ -7,26 +7,35 @@ import report.ReportBuilder as ReportData
 
 /**
  * A screen that measures with a scale (through ScaleDataReceiver): loading and message display,
- * the measured data and its report.
+ * the measured data and its report. Every callback does nothing unless the screen overrides it,
+ * so each screen handles only the ones it shows.
  */
 interface MeasureView : BasePresenter.MvpView {
 
-    fun showLoading()
+    fun showLoading() {}
 
-    fun showMessage(msg: String?)
+    fun hideLoading() {}
 
-    fun showEmptyState2()
+    fun showMessage(msg: String?) {}
 
-    fun getViewContext(): Context
+    fun showEmptyState() {}
+
+    fun showEmptyState2() {}
+
+    fun showNoNetwork() {}
+
+    fun getViewContext(): Context = context
 
     /** The report of a finished measurement; isFat tells whether it carries body-fat values. */
-    fun setUserSelected(reportData: ReportData, isFat: Boolean)
+    fun setUserSelected(reportData: ReportData, isFat: Boolean) {}
 
-    fun getReportData(): ReportData?
+    fun getReportData(): ReportData? = null
 
-    fun showConfirmDialog()
+    fun showConfirmDialog() {}
 
-    fun showLatestData(md: MeasuredDataModel)
+    fun showMeasuredData(model: MeasuredDataModel) {}
 
-    fun clearData()
+    fun showLatestData(md: MeasuredDataModel) {}
+
+    fun clearData() {}
 }
