@@ -29,6 +29,14 @@ public class User {
     private Long setGoalAt;
     private Float initialWeight;
     private Float initialBodyfat;
+    private String avatarUrl;
+    /** 1 male, 0 female */
+    private Integer gender;
+    /** the birthday (the server's update_time field of a user) */
+    private java.util.Date updateTime;
+    private Integer weighingMode;
+    /** 1 when the user accepts marketing e-mail */
+    private Integer sellFlag;
 
     private transient String session;
 
@@ -161,6 +169,46 @@ public class User {
 
     public void setInitialBodyfat(Float initialBodyfat) {
         this.initialBodyfat = initialBodyfat;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public Integer getGender() {
+        return gender;
+    }
+
+    public void setGender(Integer gender) {
+        this.gender = gender;
+    }
+
+    public java.util.Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(java.util.Date updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public Integer getWeighingMode() {
+        return weighingMode;
+    }
+
+    public void setWeighingMode(Integer weighingMode) {
+        this.weighingMode = weighingMode;
+    }
+
+    public Integer getSellFlag() {
+        return sellFlag;
+    }
+
+    public void setSellFlag(Integer sellFlag) {
+        this.sellFlag = sellFlag;
     }
 
     public Long getUserId() {

@@ -155,6 +155,35 @@ public class UserMapper {
     }
 
     /**
+     * A model as a USER row. A model without a server id (a new local user) gets one from the
+     * clock; the row key is the server id, so findUserByKey(serverId) finds the row.
+     */
+    public static user.User toEntity(UserModel model) {
+        user.User user = new user.User();
+        long serverId = model.serverId != 0 ? model.serverId : AppContext.clock.getMillis();
+        user.setId(serverId);
+        user.setServerId(serverId);
+        user.setAccountType(model.accountType);
+        user.setUserType(model.userType);
+        user.setCategoryType(model.categoryType);
+        user.setAccountName(model.accountName);
+        user.setNickName(model.nickName);
+        user.setWeightGoal(model.goalWeight);
+        user.setBodyfatGoal(model.bodyfatGoal);
+        user.setReachGoalWeightFlag(model.reachWeightGoalFlag);
+        user.setReachGoalBodyfatFlag(model.reachBodyFatGoalFlag);
+        user.setSetGoalAt(model.setGoalAt);
+        user.setInitialWeight(model.initialWeight);
+        user.setInitialBodyfat(model.initialBodyfat);
+        user.setAvatarUrl(model.avatar);
+        user.setGender(model.gender);
+        user.setUpdateTime(model.birthday);
+        user.setWeighingMode(model.weighingMode);
+        user.setSellFlag(model.sellFlag);
+        return user;
+    }
+
+    /**
      * The stored user row as a model; null for null. Values the row lacks (or holds as null) keep
      * UserModel's defaults.
      */
@@ -176,6 +205,11 @@ public class UserMapper {
         if (user.getSetGoalAt() != null) model.setGoalAt = user.getSetGoalAt();
         if (user.getInitialWeight() != null) model.initialWeight = user.getInitialWeight();
         if (user.getInitialBodyfat() != null) model.initialBodyfat = user.getInitialBodyfat();
+        if (user.getAvatarUrl() != null) model.avatar = user.getAvatarUrl();
+        if (user.getGender() != null) model.gender = user.getGender();
+        if (user.getUpdateTime() != null) model.birthday = user.getUpdateTime();
+        if (user.getWeighingMode() != null) model.weighingMode = user.getWeighingMode();
+        if (user.getSellFlag() != null) model.sellFlag = user.getSellFlag();
         return model;
     }
 

@@ -39,6 +39,11 @@ public class UserDao extends AbstractDao<User, Long> {
         public final static Property SetGoalAt = new Property(13, Long.class, "setGoalAt", false, "SET_GOAL_AT");
         public final static Property InitialWeight = new Property(14, Float.class, "initialWeight", false, "INITIAL_WEIGHT");
         public final static Property InitialBodyfat = new Property(15, Float.class, "initialBodyfat", false, "INITIAL_BODYFAT");
+        public final static Property AvatarUrl = new Property(16, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property Gender = new Property(17, Integer.class, "gender", false, "GENDER");
+        public final static Property UpdateTime = new Property(18, java.util.Date.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property WeighingMode = new Property(19, Integer.class, "weighingMode", false, "WEIGHING_MODE");
+        public final static Property SellFlag = new Property(20, Integer.class, "sellFlag", false, "SELL_FLAG");
     }
 
     public UserDao(DaoConfig config) {
@@ -70,7 +75,12 @@ public class UserDao extends AbstractDao<User, Long> {
                 "\"REACH_GOAL_BODYFAT_FLAG\" INTEGER," + // 12: reachGoalBodyfatFlag
                 "\"SET_GOAL_AT\" INTEGER," + // 13: setGoalAt
                 "\"INITIAL_WEIGHT\" REAL," + // 14: initialWeight
-                "\"INITIAL_BODYFAT\" REAL);"); // 15: initialBodyfat
+                "\"INITIAL_BODYFAT\" REAL," + // 15: initialBodyfat
+                "\"AVATAR_URL\" TEXT," + // 16: avatarUrl
+                "\"GENDER\" INTEGER," + // 17: gender
+                "\"UPDATE_TIME\" INTEGER," + // 18: updateTime
+                "\"WEIGHING_MODE\" INTEGER," + // 19: weighingMode
+                "\"SELL_FLAG\" INTEGER);"); // 20: sellFlag
     }
 
     /**
@@ -154,6 +164,26 @@ public class UserDao extends AbstractDao<User, Long> {
         if (initialBodyfat != null) {
             stmt.bindDouble(16, initialBodyfat);
         }
+        String avatarUrl = entity.getAvatarUrl();
+        if (avatarUrl != null) {
+            stmt.bindString(17, avatarUrl);
+        }
+        Integer gender = entity.getGender();
+        if (gender != null) {
+            stmt.bindLong(18, gender);
+        }
+        java.util.Date updateTime = entity.getUpdateTime();
+        if (updateTime != null) {
+            stmt.bindLong(19, updateTime.getTime());
+        }
+        Integer weighingMode = entity.getWeighingMode();
+        if (weighingMode != null) {
+            stmt.bindLong(20, weighingMode);
+        }
+        Integer sellFlag = entity.getSellFlag();
+        if (sellFlag != null) {
+            stmt.bindLong(21, sellFlag);
+        }
     }
 
     @Override
@@ -186,6 +216,11 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.setSetGoalAt(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
         entity.setInitialWeight(cursor.isNull(offset + 14) ? null : cursor.getFloat(offset + 14));
         entity.setInitialBodyfat(cursor.isNull(offset + 15) ? null : cursor.getFloat(offset + 15));
+        entity.setAvatarUrl(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setGender(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setUpdateTime(cursor.isNull(offset + 18) ? null : new java.util.Date(cursor.getLong(offset + 18)));
+        entity.setWeighingMode(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setSellFlag(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
     }
 
     @Override
