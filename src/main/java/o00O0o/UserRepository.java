@@ -41,6 +41,10 @@ import o0O00OoO.ResponseHandler;
 import o0O00OoO.Transformer;
 
 import io.reactivex.Observable;
+import o0O00O.tormenixOrenpho0Oo0_2;
+import network.RequestParams;
+import service.UserService;
+import utils.PasswordUtils;
 
 import user.User;
 
@@ -366,6 +370,65 @@ public class UserRepository {
 
     public Observable<JsonObject> fetchRegionList(int regionCode) {
         return api.fetchRegionList(regionCode);
+    }
+
+    // --- Profile, setting and password calls (service.UserService, paths in ApiService) ---
+
+    private final UserService userService = new UserService();
+
+    /** Registers the account from the profile params; the reply logs the new account in. */
+    public tormenixOrenpho0Oo0_2<User> register(RequestParams params) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.REGISTER, params)
+                .doOnNext(loginHandler).map(o -> userParser.parse(o)));
+    }
+
+    /** The account's setting flags (notification and marketing opt-ins). */
+    public tormenixOrenpho0Oo0_2<JsonObject> showUserSetting() {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.USER_FLAGS, new RequestParams()));
+    }
+
+    /** Sets whether the account gets notifications (allow_notification_flag). */
+    public tormenixOrenpho0Oo0_2<JsonObject> updateUserSetting(int flag) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.NOTIFICATION_FLAG,
+                new RequestParams().put("allow_notification_flag", flag)));
+    }
+
+    /** Sets whether the account gets marketing e-mail (sell_flag). */
+    public tormenixOrenpho0Oo0_2<JsonObject> updateSubscriptionSetting(int flag) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.NOTIFICATION_FLAG,
+                new RequestParams().put("sell_flag", flag)));
+    }
+
+    /** Adds another account's user, by its account name, to this account's users. */
+    public tormenixOrenpho0Oo0_2<JsonObject> doAdd(String accountName) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.ADD_USER,
+                new RequestParams().put("account_name", accountName)));
+    }
+
+    /** Sends the answers that identify an account whose password is forgotten. */
+    public tormenixOrenpho0Oo0_2<JsonObject> doRetrieve(RequestParams params) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.RETRIEVE, params));
+    }
+
+    /** Saves a user's profile on the server and stores the returned user row. */
+    public tormenixOrenpho0Oo0_2<User> updateUser(RequestParams params, int userType) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.UPDATE_USER, params)
+                .map(o -> saveUser(userType, o)));
+    }
+
+    /** As updateUser, for a baby user (its params carry category_type 1). */
+    public tormenixOrenpho0Oo0_2<User> updateBabyUser(RequestParams params, int userType) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.UPDATE_BABY_USER, params)
+                .map(o -> saveUser(userType, o)));
+    }
+
+    /** Changes the account password; both passwords go RSA-encrypted with secure_flag 1. */
+    public tormenixOrenpho0Oo0_2<JsonObject> modifyPwd(String oldPwd, String newPwd) {
+        RequestParams params = new RequestParams()
+                .put("password", PasswordUtils.encrypt(newPwd))
+                .put("old_password", PasswordUtils.encrypt(oldPwd))
+                .put("secure_flag", 1);
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.CHANGE_PASSWORD, params));
     }
 
     public Observable<JsonObject> fetchDefaultProfile() {

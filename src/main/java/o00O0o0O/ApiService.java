@@ -39,6 +39,11 @@ public interface ApiService {
     String UPDATE_FLAGS = "users/update_flags.json";
     String USER_FLAGS = "users/show_flags.json";
     String UPDATE_REMARK = "measurements/update_remark.json";
+    String UPDATE_USER = "users/update_user.json";
+    String UPDATE_BABY_USER = "users/update_baby_user.json";
+    String ADD_USER = "users/add_remote_user.json";
+    String RETRIEVE = "users/retrieve_account.json";
+    String CACHE_MEASUREMENTS = "measurements/cache_measurements.json";
     // messages
     String NOTIFICATIONS_LIST = "notifications/list.json";
     String NOTIFICATIONS_SINCE = "notifications/list_since.json";

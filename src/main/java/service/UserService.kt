@@ -8,6 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -20,6 +21,9 @@ class UserService {
     private val api: Api by lazy { ServerApis.create(Api::class.java) }
 
     fun loginWithType(userId: String, userType: Int): Observable<JsonObject> = api.loginWithType(userId, userType)
+
+    /** Posts [params] (a form, or multipart when it holds files) to [path] on the app server. */
+    fun post(path: String, params: network.RequestParams): Observable<JsonObject> = api.post(path, params.body)
 
     fun loginWithPassword(password: String): Observable<JsonObject> = api.loginWithPassword(password)
 
@@ -87,6 +91,9 @@ class UserService {
     fun markNotificationsRead(ids: String): Observable<JsonObject> = api.markNotificationsRead(ids)
 
     interface Api {
+        @POST("{path}")
+        fun post(@Path(value = "path", encoded = true) path: String, @Body body: RequestBody): Observable<JsonObject>
+
         @FormUrlEncoded
         @POST("accounts/login_with_type.json")
         fun loginWithType(@Field("user_id") userId: String, @Field("user_type") userType: Int): Observable<JsonObject>

@@ -4,7 +4,7 @@ import quavivel.RxSchedulerBase
 import com.google.gson.JsonObject
 import com.tormenix.app.domain.user.bean.UserGoalBean
 import com.tormenix.app.user.model.UserModel
-import constants.ApiPaths
+import o00O0o0O.ApiService as ApiPaths
 import fields.UserField
 import network.RequestParams
 import app.promo.UserApi
@@ -12,7 +12,7 @@ import o0O00O.tormenixOrenpho0Oo0_2
 import prefs.SpStore
 import o00O0o.UserRepository
 import user.scale.UserMapper
-import util.LocaleUtils
+import utils.PasswordUtils as LocaleUtils
 
 /**
  * User account operations. Every returned stream is passed through [applySchedulers].
@@ -26,10 +26,10 @@ class PromoUserViewModel : RxSchedulerBase() {
     /**
      * The UserApi instance is fetched on first use only.
      */
-    private val api: UserApi by lazy { UserApi.getInstance() }
+    private val api: UserApi by lazy { UserApi() }
 
     fun registerFromUser(userModel: UserModel, password: String): tormenixOrenpho0Oo0_2<UserModel> {
-        val toParams = userMapper.toParams(userModel)
+        val toParams = userMapper.toRequestParams(userModel)
         // Only the value returned by LocaleUtils.encrypt is sent, not the raw password.
         toParams.put("password", LocaleUtils.encrypt(password))
         toParams.put("secure_flag", 1)
@@ -41,12 +41,12 @@ class PromoUserViewModel : RxSchedulerBase() {
         val register = userRepository.register(toParams)
         // Every stream here goes through applySchedulers, which decides where subscription and
         // delivery happen.
-        return applySchedulers(register.tormenixOOoo0o { user -> userMapper.transform(user) })
+        return applySchedulers(register.tormenixOOoo0o { user -> userMapper.toModel(user) })
     }
 
     fun setGoalWeight(bean: UserGoalBean, flag: Boolean): tormenixOrenpho0Oo0_2<UserModel> {
         return applySchedulers(
-            userRepository.saveGoal(bean, flag).tormenixOOoo0o { user -> userMapper.transform(user) }
+            userRepository.saveGoal(bean, flag).map { user -> userMapper.toModel(user) }
         )
     }
 
@@ -111,15 +111,15 @@ class PromoUserViewModel : RxSchedulerBase() {
     fun editBabyUser(userModel: UserModel): tormenixOrenpho0Oo0_2<UserModel> {
         // Baby users are sent toBabyParams, not toParams; userType goes along separately.
         return applySchedulers(
-            userRepository.updateBabyUser(userMapper.toBabyParams(userModel), userModel.userType)
-                .tormenixOOoo0o { user -> userMapper.transform(user) }
+            userRepository.updateBabyUser(userMapper.toSimpleParams(userModel), userModel.userType)
+                .tormenixOOoo0o { user -> userMapper.toModel(user) }
         )
     }
 
     fun editUser(userModel: UserModel): tormenixOrenpho0Oo0_2<UserModel> {
         return applySchedulers(
-            userRepository.updateUser(userMapper.toParams(userModel), userModel.userType)
-                .tormenixOOoo0o { user -> userMapper.transform(user) }
+            userRepository.updateUser(userMapper.toRequestParams(userModel), userModel.userType)
+                .tormenixOOoo0o { user -> userMapper.toModel(user) }
         )
     }
 
@@ -128,7 +128,7 @@ class PromoUserViewModel : RxSchedulerBase() {
         if (userModel.categoryType == 1) editBabyUser(userModel) else editUser(userModel)
 
     fun getUserById(id: Long): UserModel? {
-        return userMapper.transform(userRepository.findUserById(id))
+        return userMapper.toModel(userRepository.findUserById(id))
     }
 
     fun modifyPassword(oldPwd: String, newPwd: String): tormenixOrenpho0Oo0_2<Boolean> {

@@ -65,6 +65,14 @@ public class UserApi extends RxSchedulerBase {
     }
 
     /**
+     * Posts the params to the given path and waits for the reply; callers run it off the main
+     * thread.
+     */
+    public JsonObject uploadMeasurements(String path, network.RequestParams params) {
+        return userService.post(path, params).blockingFirst();
+    }
+
+    /**
      * Tells the server (tour_users/finish_migration) that the tourist's data now belongs to the
      * account whose session key is given.
      */
