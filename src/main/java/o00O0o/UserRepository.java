@@ -431,6 +431,45 @@ public class UserRepository {
         return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.CHANGE_PASSWORD, params));
     }
 
+    // --- Companion-app migration (BannerViewModel) ---
+
+    /** The companion app's user id for this app's user; "" when the server has none. */
+    public tormenixOrenpho0Oo0_2<String> fetchHealthUserId(String userId) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.HEALTH_USER_ID,
+                new RequestParams().put("user_id", userId))
+                .map(o -> o.has("health_user_id") ? o.get("health_user_id").getAsString() : ""));
+    }
+
+    /** Counts a banner tap (click_type) on the server. */
+    public tormenixOrenpho0Oo0_2<JsonObject> countBannerBehavior(int behavior, String bannerId) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.BANNER_CLICK,
+                new RequestParams().put("banner_id", bannerId).put("click_type", behavior)));
+    }
+
+    /** Counts a companion-app action; an empty user id is left out. */
+    public tormenixOrenpho0Oo0_2<JsonObject> countHealthAppBehavior(int behavior, String userId) {
+        RequestParams params = new RequestParams().put("behavior", behavior);
+        if (!userId.isEmpty()) {
+            params.put("user_id", userId);
+        }
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.REPORT_BEHAVIOR, params));
+    }
+
+    /** The migration banner the server shows for the country (its "banner" object). */
+    public tormenixOrenpho0Oo0_2<model.MigrationBannerInfo> showMigrationBanner(String countryId) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.MIGRATION_BANNER,
+                new RequestParams().put("country_id", countryId))
+                .map(o -> new com.google.gson.Gson().fromJson(o.has("banner") ? o.get("banner") : o,
+                        model.MigrationBannerInfo.class)));
+    }
+
+    /** Whether the country registers new users in the companion app (register_flag; 0 when absent). */
+    public tormenixOrenpho0Oo0_2<Integer> judgeRegister(String countryId) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.JUDGE_REGISTER,
+                new RequestParams().put("country_id", countryId))
+                .map(o -> o.has("register_flag") ? o.get("register_flag").getAsInt() : 0));
+    }
+
     public Observable<JsonObject> fetchDefaultProfile() {
         return api.fetchDefaultProfile();
     }

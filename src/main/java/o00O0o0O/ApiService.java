@@ -44,6 +44,9 @@ public interface ApiService {
     String ADD_USER = "users/add_remote_user.json";
     String RETRIEVE = "users/retrieve_account.json";
     String CACHE_MEASUREMENTS = "measurements/cache_measurements.json";
+    String HEALTH_USER_ID = "tour_users/companion_user_id.json";
+    String MIGRATION_BANNER = "banners/migration_banner.json";
+    String JUDGE_REGISTER = "tour_users/judge_register.json";
     // messages
     String NOTIFICATIONS_LIST = "notifications/list.json";
     String NOTIFICATIONS_SINCE = "notifications/list_since.json";
