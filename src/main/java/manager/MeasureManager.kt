@@ -1,6 +1,6 @@
 package manager
 
-import protocol.MeasureListener
+import listener.MeasureListener
 
 /**
  * Whether a measurement screen is running, and the listener that screen takes the scale's

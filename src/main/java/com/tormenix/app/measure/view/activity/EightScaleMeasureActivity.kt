@@ -22,6 +22,7 @@ import theme.ThemeColors
 import broadcast.BroadcastHelper
 import weight.WeightCalculator
 import weight.WeightFormatter
+import weight.WeightValue
 import activity.BaseBindingActivity
 import quaviVel.EightScaleMeasureBinding
 
@@ -174,8 +175,8 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
     fun showWeight(weight: Float, decimalPlace: Int) {
         if (UnitSettings.isStLbMode) {
             val weightG =
-                WeightCalculator.calculate(decimalPlace, weight, UnitSettings.unit)
-            val tmp = weightG.display() + "st:lb"
+                WeightValue.create(decimalPlace, weight, UnitSettings.unit)
+            val tmp = weightG
             val content = WeightFormatter.format(tmp)
             binding?.eightScaleWeightTv?.let {
                 TextStyler
@@ -183,8 +184,8 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
             }
         } else {
             val weightG =
-                WeightCalculator.calculate(decimalPlace, weight, UnitSettings.unit)
-            val tmp = WeightFormatter.toDisplay(weightG)
+                WeightValue.create(decimalPlace, weight, UnitSettings.unit)
+            val tmp = WeightFormatter.format(weightG)
             val content = LbFormatter.format(tmp, context)
             binding?.eightScaleWeightTv?.let {
                 TextStyler
