@@ -112,6 +112,18 @@ public class Logger {
         }
     }
 
+    /** An info line under the tag (debug mode only, like {@link #d}). */
+    public static void i(String tag, Object... objects) {
+        if (!debugMode) return;
+        Log.i(tag, join(objects));
+    }
+
+    /** A warning line under the tag (debug mode only, like {@link #d}). */
+    public static void w(String tag, Object... objects) {
+        if (!debugMode) return;
+        Log.w(tag, join(objects));
+    }
+
     /** The same as {@link #d}: a debug line under the tag. */
     public static void log(String tag, Object... objects) {
         d(tag, objects);
