@@ -57,13 +57,13 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
     }
 
     override fun setupViews() {
-        binding?.guideImage?.setImageResource(R.drawable.girth_guide)
+        binding?.rightImage?.setImageResource(R.drawable.girth_guide)
         binding?.hintText?.visibility = View.VISIBLE
         binding?.manualPanel?.visibility = View.GONE
-        binding?.guideImage?.visibility = View.GONE
+        binding?.rightImage?.visibility = View.GONE
         binding?.hintText?.text = getString(R.string.detection_manually)
-        binding?.manualButton?.setOnClickListener { onManualClicked(this, it) }
-        binding?.guideImage?.setOnClickListener { onGuideClicked(this, it) }
+        binding?.leftImage?.setOnClickListener { onManualClicked(this, it) }
+        binding?.rightImage?.setOnClickListener { onGuideClicked(this, it) }
         updateTabs()
         showContent(selectedTab)
     }
@@ -96,9 +96,9 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
         }
         // The guide image is shown for every tab except 0.
         if (selectedTab == 0) {
-            binding?.guideImage?.visibility = View.GONE
+            binding?.rightImage?.visibility = View.GONE
         } else {
-            binding?.guideImage?.visibility = View.VISIBLE
+            binding?.rightImage?.visibility = View.VISIBLE
         }
     }
 
@@ -110,11 +110,11 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
 
     override fun replaceGuideColor() {
         // Does nothing unless the guide image currently holds a BitmapDrawable.
-        val drawable = binding?.guideImage?.drawable as? BitmapDrawable
+        val drawable = binding?.rightImage?.drawable as? BitmapDrawable
         val original = drawable?.bitmap
         if (original != null) {
             val replaced = ImageUtils.replaceColorPix(colorAccent, original)
-            binding?.guideImage?.setImageBitmap(replaced)
+            binding?.rightImage?.setImageBitmap(replaced)
         }
     }
 
