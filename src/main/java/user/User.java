@@ -29,8 +29,14 @@ public class User {
     private Long setGoalAt;
     private Float initialWeight;
     private Float initialBodyfat;
-    /** The user's six custom girth names joined with ";" (column CUSTOM). */
-    private String custom;
+    private String avatarUrl;
+    /** 1 male, 0 female */
+    private Integer gender;
+    /** the birthday (the server's update_time field of a user) */
+    private java.util.Date updateTime;
+    private Integer weighingMode;
+    /** 1 when the user accepts marketing e-mail */
+    private Integer sellFlag;
 
     private transient String session;
 
@@ -165,12 +171,44 @@ public class User {
         this.initialBodyfat = initialBodyfat;
     }
 
-    public String getCustom() {
-        return custom;
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
-    public void setCustom(String custom) {
-        this.custom = custom;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public Integer getGender() {
+        return gender;
+    }
+
+    public void setGender(Integer gender) {
+        this.gender = gender;
+    }
+
+    public java.util.Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(java.util.Date updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public Integer getWeighingMode() {
+        return weighingMode;
+    }
+
+    public void setWeighingMode(Integer weighingMode) {
+        this.weighingMode = weighingMode;
+    }
+
+    public Integer getSellFlag() {
+        return sellFlag;
+    }
+
+    public void setSellFlag(Integer sellFlag) {
+        this.sellFlag = sellFlag;
     }
 
     public Long getUserId() {
