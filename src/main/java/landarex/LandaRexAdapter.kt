@@ -16,15 +16,15 @@ import com.tormenix.app.girth.widget.GirthRulerView
 
 import girthpart.GirthParts
 
-import ui.ViewUtils
+import viewutil.ViewUtils
 
-import span.SpanUtils
+import tellenix.GirthHelper
 
-import log.LogUtils
+import logging.LogUtils
 
 import settings.UnitSettings
 
-import utils.NumberUtils
+import numbers.NumberUtils
 
 class LandaRexAdapter(private val context: Context, private val themeColor: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -70,9 +70,9 @@ class LandaRexAdapter(private val context: Context, private val themeColor: Int)
     private fun setupRuler(view: GirthRulerView, position: Int) {
         view.setThemeColor(themeColor)
         view.setDrawLine(drawLineFlags[position]!!)
-        view.setDefaultValue(distances[position]!!, unit)
+        view.initValues(distances[position]!!, unit)
         view.setUnit(unit)
-        view.refresh()
+        view.refreshRange()
     }
 
     private fun bindItem(holder: LandaRexViewHolder, position: Int) {
@@ -87,12 +87,12 @@ class LandaRexAdapter(private val context: Context, private val themeColor: Int)
         }
 
         holder.rulerView.setThemeColor(themeColor)
-        holder.rulerView.setDefaultValue(distances[position]!!, unit)
+        holder.rulerView.initValues(distances[position]!!, unit)
         holder.rulerView.setUnit(unit)
         ViewUtils.applyThemeColor(holder.valueView, themeColor)
         holder.rulerView.setValueChangeListener(object : GirthRulerView.OnValueChangeListener {
-            override fun onValueChange(f: Float) {
-                holder.valueView.text = SpanUtils.valueWithUnit(NumberUtils.getPrecisionShow(f.toDouble(), 1), unit, 17, 11)
+            override fun onValueChanged(f: Float) {
+                holder.valueView.text = GirthHelper.buildValueWithUnit(NumberUtils.formatDecimal(f.toDouble(), 1), unit, 17, 11)
                 // Only keep the value once the part has been activated on the ruler
                 if (drawLineFlags[position]!!) {
                     LogUtils.log("LandaRexAdapter", "position-----" + position + "----------value-----------" + f)
@@ -100,7 +100,7 @@ class LandaRexAdapter(private val context: Context, private val themeColor: Int)
                 }
             }
 
-            override fun onTouched() {
+            override fun onScrolling() {
                 // The first touch on any ruler ends editing mode for the whole adapter, but only
                 // this row's views are updated here.
                 setEditing(false)
@@ -111,7 +111,7 @@ class LandaRexAdapter(private val context: Context, private val themeColor: Int)
                 holder.rulerView.setDrawLine(drawLineFlags[position]!!)
             }
         })
-        holder.rulerView.refresh()
+        holder.rulerView.refreshRange()
     }
 
 
