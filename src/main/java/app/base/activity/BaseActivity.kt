@@ -75,7 +75,11 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         initView()
         onCreateContent()
         initData()
+        onRegisterReceiver()
     }
+
+    /** Screens register their broadcast receivers (and start listening for data) here, last in onCreate. */
+    open fun onRegisterReceiver() {}
 
     override fun onDestroy() {
         super.onDestroy()
@@ -113,11 +117,6 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
     /** Adds the screen's title bar, on the theme colour, to a DSL layout and keeps it as titleBar. */
     fun ViewManager.baseTitleBar(init: TitleBar.() -> Unit = {}): TitleBar =
         themedTitleBar(themeColor(), init).also { titleBar = it }
-    /** Keeps a title bar built by the screen itself as its titleBar. */
-    fun setupTitleBar(bar: TitleBar?) {
-        if (bar != null) titleBar = bar
-    }
-
     fun ViewManager.addTitleBar(init: TitleBar.() -> Unit = {}): TitleBar = baseTitleBar(init)
     fun ViewManager.titleBar(init: TitleBar.() -> Unit): TitleBar = baseTitleBar(init)
 

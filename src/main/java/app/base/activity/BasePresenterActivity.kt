@@ -20,7 +20,7 @@ abstract class BasePresenterActivity<P : BasePresenter<V>, V : BasePresenter.Bas
 
     /** Screens without their own initData let the presenter load. */
     override fun initData() {
-        presenter.initData()
+        presenter().initData()
     }
 
     override fun onDestroy() {
