@@ -58,10 +58,10 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
 
     override fun setupViews() {
         binding?.rightImage?.setImageResource(R.drawable.girth_guide)
-        binding?.hintText?.visibility = View.VISIBLE
-        binding?.manualPanel?.visibility = View.GONE
+        titleBar?.titleTv?.visibility = View.VISIBLE
+        titleBar?.tabBarLy?.visibility = View.GONE
         binding?.rightImage?.visibility = View.GONE
-        binding?.hintText?.text = getString(R.string.detection_manually)
+        titleBar?.titleTv?.text = getString(R.string.detection_manually)
         binding?.leftImage?.setOnClickListener { onManualClicked(this, it) }
         binding?.rightImage?.setOnClickListener { onGuideClicked(this, it) }
         updateTabs()
