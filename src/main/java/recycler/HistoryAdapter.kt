@@ -11,16 +11,16 @@ import history.HistoryItem
 import java.text.DateFormat
 
 /**
- * The history list: row 0 is the header (the calendar model, drawn by headerView), the other rows
- * are records with their measure time and a selection box. Tapping a row opens it; ticking the box
- * changes the record's selection and reports it.
+ * The history list: row 0 is the header (the calendar model, drawn and rebound by [headerBinder]),
+ * the other rows are records with their measure time and a selection box. Tapping a row opens it;
+ * ticking the box changes the record's selection and reports it.
  */
 class HistoryAdapter<H, T : HistoryItem>(
     private var header: H,
     items: List<T>,
     private val onItemClick: (T) -> Unit,
     private val onSelectionChanged: () -> Unit,
-    private val headerView: (ViewGroup, H) -> View = { parent, _ -> View(parent.context) },
+    private val headerBinder: HeaderBinder<H>? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val rows = ArrayList<Any?>().apply {
@@ -50,7 +50,7 @@ class HistoryAdapter<H, T : HistoryItem>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == TYPE_HEADER) {
-            return object : RecyclerView.ViewHolder(headerView(parent, header)) {}
+            return object : RecyclerView.ViewHolder(headerBinder?.createHeader(parent) ?: View(parent.context)) {}
         }
         val density = parent.resources.displayMetrics.density
         val row = LinearLayout(parent.context).apply {
@@ -68,7 +68,10 @@ class HistoryAdapter<H, T : HistoryItem>(
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder !is ItemHolder) return
+        if (holder !is ItemHolder) {
+            headerBinder?.bindHeader(holder.itemView, header)
+            return
+        }
         val item = rows[position] as T
         holder.time.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(item.date)
         holder.box.setOnCheckedChangeListener(null)
@@ -78,6 +81,13 @@ class HistoryAdapter<H, T : HistoryItem>(
             onSelectionChanged()
         }
         holder.itemView.setOnClickListener { onItemClick(item) }
+    }
+
+    /** Makes the header row's view once and fills it with each new header. */
+    interface HeaderBinder<H> {
+        fun createHeader(parent: ViewGroup): View
+
+        fun bindHeader(view: View, header: H)
     }
 
     private class ItemHolder(view: View, val time: TextView, val box: CheckBox) : RecyclerView.ViewHolder(view)

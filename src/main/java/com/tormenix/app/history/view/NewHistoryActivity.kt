@@ -180,7 +180,8 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
             CalendarData(measureDate),
             emptyList<HistoryItem>(),
             { item: HistoryItem -> refreshPage(item.serverId, item.date.time) },
-            { refreshSelection() }
+            { refreshSelection() },
+            calendarAdapter
         )
     }
 
@@ -478,7 +479,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                                         // cacheDir/csv/<app>-<user>-<millis>-data.csv, and the
                                         // millisecond stamp keeps repeated exports apart.
                                         Thread {
-                                            Collections.sort(selectedItems)
+                                            selectedItems.sortByDescending { it.measureTimeStamp }
                                             val csv = presenter().exportCsv(selectedItems, isGirth)
                                             val appName = resources.getString(R.string.app_name).trim()
                                             val fileName =
