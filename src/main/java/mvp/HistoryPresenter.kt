@@ -29,11 +29,11 @@ class HistoryPresenter(view: HistoryView) : BasePresenter<HistoryView>(view) {
 
     /** Shows the records of userId in the month of date: girth records when isGirth, else scale records. */
     fun loadHistory(userId: Long, date: Date, isGirth: Boolean) {
-        view.showHistoryData(queryMonth(userId, date, isGirth))
+        view.showHistoryData(queryRecordsInRange(userId, date, isGirth))
     }
 
     /** The records of userId in the month of date, oldest first. */
-    fun queryMonth(userId: Long, date: Date, isGirth: Boolean): List<DataModel> {
+    fun queryRecordsInRange(userId: Long, date: Date, isGirth: Boolean): List<DataModel> {
         val list: List<DataModel> = if (isGirth) {
             GirthRepository.getGirthsOfMonth(userId, date)
         } else {
@@ -43,7 +43,7 @@ class HistoryPresenter(view: HistoryView) : BasePresenter<HistoryView>(view) {
     }
 
     /** Every record of userId, month by month back to the earliest one, oldest first. */
-    fun queryAll(userId: Long, isGirth: Boolean): List<DataModel> {
+    fun queryAllRecords(userId: Long, isGirth: Boolean): List<DataModel> {
         val result = ArrayList<DataModel>()
         val month = Calendar.getInstance()
         val earliest = if (isGirth) {
@@ -52,7 +52,7 @@ class HistoryPresenter(view: HistoryView) : BasePresenter<HistoryView>(view) {
             MeasuredDataRepository.getMeasuredDataByUser(userId).minByOrNull { it.timeStamp }?.let { Date(it.timeStamp) }
         } ?: return result
         while (true) {
-            result.addAll(0, queryMonth(userId, month.time, isGirth))
+            result.addAll(0, queryRecordsInRange(userId, month.time, isGirth))
             val monthStart = Calendar.getInstance().apply {
                 time = month.time
                 set(Calendar.DAY_OF_MONTH, 1)

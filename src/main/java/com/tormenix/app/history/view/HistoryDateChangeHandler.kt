@@ -2,24 +2,24 @@ package com.tormenix.app.history.view
 
 import java.util.Date
 
-import account.UserManager
+import app.account.UserManager
 
 internal class HistoryDateChangeHandler(
     private val activity: NewHistoryActivity
 ) : (Date) -> Unit {
     override fun invoke(it: Date) {
-        activity.updateSelectedDate(it)
+        activity.measureDate = it
         // A userId of 0 falls back to the current user's id. This throws if there is no current
         // user.
-        val id = if (activity.userId() != 0L) {
-            activity.userId()
+        val id = if (activity.userId != 0L) {
+            activity.userId
         } else {
-            UserManager.instance.currentUser()!!.serverId
+            UserManager.currentUser()!!.serverId
         }
-        activity.historyViewModel().loadHistory(
+        activity.presenter().loadHistory(
             id,
-            activity.currentDate(),
-            activity.recordType()
+            activity.measureDate,
+            activity.isGirth
         )
     }
 }

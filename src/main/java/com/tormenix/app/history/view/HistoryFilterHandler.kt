@@ -1,6 +1,6 @@
 package com.tormenix.app.history.view
 
-import interfaces.HistoryInterface
+import com.tormenix.app.measure.model.DataModel as HistoryInterface
 
 /**
  * The first option merges range records into the selection, and any other option replaces it with
@@ -13,18 +13,18 @@ internal class HistoryFilterHandler(
     override fun invoke(it: String) {
         // options must be non-empty, or options[0] throws.
         if (it == options[0]) {
-            val viewModel = activity.historyViewModel()
-            val serverId = activity.userManager().currentUser()!!.serverId
+            val viewModel = activity.presenter()
+            val serverId = activity.userId
             val list = viewModel.queryRecordsInRange(
                 serverId,
-                activity.currentDate(),
-                activity.recordType()
+                activity.measureDate,
+                activity.isGirth
             )
             // Drop already selected entries of the same records before adding them again.
             for (record in list) {
                 // Entries sharing a serverId are collected first and removed after iterating,
                 // which avoids ConcurrentModificationException.
-                val iterator2 = activity.selectedRecords().iterator()
+                val iterator2 = activity.selectedItems.iterator()
                 val temp2 = ArrayList<HistoryInterface>()
                 while (iterator2.hasNext()) {
                     val model = iterator2.next()
@@ -33,23 +33,23 @@ internal class HistoryFilterHandler(
                     }
                 }
                 for (item in temp2) {
-                    activity.selectedRecords().remove(item)
+                    activity.selectedItems.remove(item)
                 }
             }
-            activity.selectedRecords().addAll(list)
+            activity.selectedItems.addAll(list)
         } else {
-            val viewModel = activity.historyViewModel()
-            val serverId2 = activity.userManager().currentUser()!!.serverId
+            val viewModel = activity.presenter()
+            val serverId2 = activity.userId
             val list = viewModel.queryAllRecords(
                 serverId2,
-                activity.recordType()
+                activity.isGirth
             )
             // The cast throws ClassCastException if the returned list is not an ArrayList.
-            activity.replaceSelectedRecords(list as ArrayList<HistoryInterface>)
+            activity.selectedItems = list as ArrayList<HistoryInterface>
         }
         // Both branches end with select-all on and the selection state refreshed.
-        activity.setSelectAll(true)
-        activity.updateSelectAllIcon(activity.isSelectAll())
-        NewHistoryActivity.updateSelectionState(activity)
+        activity.pendingSelectAll = true
+        activity.updateBottomVisibility()
+        activity.showHistoryData(activity.allItems)
     }
 }

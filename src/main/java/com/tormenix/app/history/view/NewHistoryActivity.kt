@@ -139,9 +139,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                 measureDate = date
                 refreshSelection()
             }
-            it.setOnMonthChangeListener { date: Date ->
-                presenter().loadHistory(userId, date, isGirth)
-            }
+            it.setOnMonthChangeListener(HistoryDateChangeHandler(this))
         }
     }
 
@@ -283,6 +281,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         val items = mutableListOf(getString(R.string.chose_current_data), getString(R.string.chose_all_data))
         val color = mainColor()
         val popWindow = ItemPickerPopup(this, color, "", items)
+        popWindow.onItemSelected = HistoryFilterHandler(items, this)
 
         var selected = false
 
