@@ -5,7 +5,6 @@ import o00Ooo00.CompareView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.base.BasePresenter
-import o00Ooo00.CompareView
 import com.tormenix.app.measure.model.CompareHeadModel
 import com.tormenix.app.measure.model.CompareItemModel
 import com.tormenix.app.measure.model.DeviceInfoModel
