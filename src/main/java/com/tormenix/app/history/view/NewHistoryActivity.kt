@@ -139,9 +139,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                 measureDate = date
                 refreshSelection()
             }
-            it.setOnMonthChangeListener { date: Date ->
-                presenter().loadHistory(userId, date, isGirth)
-            }
+            it.setOnMonthChangeListener(HistoryDateChangeHandler(this))
         }
     }
 
@@ -180,7 +178,8 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
             CalendarData(measureDate),
             emptyList<HistoryItem>(),
             { item: HistoryItem -> refreshPage(item.serverId, item.date.time) },
-            { refreshSelection() }
+            { refreshSelection() },
+            calendarAdapter
         )
     }
 
@@ -282,6 +281,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         val items = mutableListOf(getString(R.string.chose_current_data), getString(R.string.chose_all_data))
         val color = mainColor()
         val popWindow = ItemPickerPopup(this, color, "", items)
+        popWindow.onItemSelected = HistoryFilterHandler(items, this)
 
         var selected = false
 
@@ -478,7 +478,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                                         // cacheDir/csv/<app>-<user>-<millis>-data.csv, and the
                                         // millisecond stamp keeps repeated exports apart.
                                         Thread {
-                                            Collections.sort(selectedItems)
+                                            selectedItems.sortByDescending { it.measureTimeStamp }
                                             val csv = presenter().exportCsv(selectedItems, isGirth)
                                             val appName = resources.getString(R.string.app_name).trim()
                                             val fileName =
