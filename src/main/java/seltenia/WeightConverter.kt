@@ -210,4 +210,17 @@ internal object WeightConverter {
    * @return value in kilograms
    */
   fun toKgScale(value: Double): Float = (value * 10000 /11023 / 2).toFloat()
+
+  /** The value with exactly [digits] decimals, half up: format(0.04, 1) gives "0.0". */
+  fun format(value: Double, digits: Int): String =
+    java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_UP).toPlainString()
+
+  /** A stone value (as the stone unit shows it) as a Double with two decimals. */
+  fun toStone(st: Float): Double = format(st.toDouble(), 2).toDouble()
+
+  /** A stone value as "st:lb", e.g. 1.5714 st gives "1:8". */
+  fun formatStone(st: Double): String = formatStonePounds(st * 14)
+
+  /** Centimetres to inches. */
+  fun cmToInch(cm: Float): Double = cm / 2.54
 }

@@ -34,6 +34,10 @@ object UnitSettings {
     @JvmStatic
     fun getWeightUnitText(context: Context): String = getWeightUnit(context)
 
+    /** A kilogram weight in the current unit (lb, st or rounded kg). */
+    @JvmStatic
+    fun convertWeight(context: Context, weight: Float): Float = UnitHelper.resolveWeight(context, weight)
+
     @JvmStatic
     fun getUnitName(context: Context): String = getWeightUnit(context)
 
