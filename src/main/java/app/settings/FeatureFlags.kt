@@ -141,4 +141,18 @@ object FeatureFlags {
     /** Finished password retrieval goes to the new login screen. */
     @JvmStatic
     fun isNewLoginEnabled(): Boolean = true
+
+    /** This object, for callers that reach the flags through an instance. */
+    val instance: FeatureFlags get() = this
+
+    /** The first-entry guide over the weight/girth measure page (the measure guide). */
+    @JvmStatic
+    fun isBikeSupported(): Boolean = true
+
+    /** The scale and girth measure guides on the measure page. */
+    @JvmStatic
+    fun isMeasureGuideEnabled(): Boolean = true
+
+    /** The pending-data prompt on the weight page; no job uses it. */
+    val isPending: Boolean get() = false
 }
