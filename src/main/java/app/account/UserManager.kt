@@ -18,6 +18,9 @@ private const val KEY_SESSION = "session_key"
 
 open class UserManager {
 
+    /** Every instance shares one state, so any of them (the companion included) serves as "the" instance. */
+    val instance: UserManager get() = this
+
     /** The selected user; falls back to the master user when none was selected. */
     fun getCurrentUser(): UserModel? = synchronized(UserState) {
         UserState.users.firstOrNull { it.serverId == UserState.currentServerId } ?: getMainUser()
