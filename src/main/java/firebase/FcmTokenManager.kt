@@ -10,7 +10,7 @@ import logging.LogUtil
 
 import network.ApiClient
 
-import repository.UserRepository
+import o00O0o.UserRepository
 
 import quavivel.RxSchedulerBase
 
@@ -22,9 +22,7 @@ import store.UserStore
 object FcmTokenManager : RxSchedulerBase() {
 
     private val api: UserRepository by lazy {
-        UserRepository(
-            ApiClient.getApiService(),
-        )
+        UserRepository()
     }
 
     private val userStore: UserStore by lazy { UserStore() }

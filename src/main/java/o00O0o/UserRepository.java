@@ -393,6 +393,18 @@ public class UserRepository {
                 new RequestParams().put("allow_notification_flag", flag)));
     }
 
+    /** Sends this device's FCM token so the server can push to the account. */
+    public tormenixOrenpho0Oo0_2<JsonObject> registerFcmToken(String token) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.REGISTER_FCM_TOKEN,
+                new RequestParams().put("fcm_token", token)));
+    }
+
+    /** Removes this device's FCM token from the account (no more pushes here). */
+    public tormenixOrenpho0Oo0_2<JsonObject> deleteFcmToken(String token) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.DELETE_FCM_TOKEN,
+                new RequestParams().put("fcm_token", token)));
+    }
+
     /** Sets whether the account gets marketing e-mail (sell_flag). */
     public tormenixOrenpho0Oo0_2<JsonObject> updateSubscriptionSetting(int flag) {
         return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.NOTIFICATION_FLAG,

@@ -2,10 +2,10 @@ package useroption
 
 import com.google.gson.JsonObject
 import o0O00O.tormenixOrenpho0Oo0_2
-import o0O0o0O.Oooorenpho_2
-import o0OO00o.tormenixO00O00oO_2
-import o0OO00o.tormenixOOrenphoOO_2
-import o0OO00o.tormenixOrenpho0O0o_2
+import okhttp3.RequestBody as Oooorenpho_2
+import retrofit2.http.Headers as tormenixO00O00oO_2
+import retrofit2.http.POST as tormenixOOrenphoOO_2
+import retrofit2.http.Body as tormenixOrenpho0O0o_2
 
 /**
  * Tour user endpoints; both post a JSON body and return a JsonObject.
