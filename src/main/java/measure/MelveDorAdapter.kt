@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.tormenix.app.R
 import com.yolanda.health.qnbaselibrary.utils.dp
 
-import tip.MeasureTip
+import melvedor.MelveDorPage as MeasureTip
 
 class MelveDorAdapter(private val tips: Array<MeasureTip>) : PagerAdapter() {
 
@@ -25,7 +25,7 @@ class MelveDorAdapter(private val tips: Array<MeasureTip>) : PagerAdapter() {
         val rootView =
             LayoutInflater.from(container.context).inflate(R.layout.pager_dialog_measure_tip, container, false)
         val contentTv = rootView.findViewById<TextView>(R.id.contentTv)
-        contentTv.text = tips[position].text
+        contentTv.setText(tips[position].contentRes)
         // This cast assumes contentTv sits directly in a LinearLayout in the page layout.
         val contentTvLayoutParams = contentTv.layoutParams as LinearLayout.LayoutParams
         // Page 1 gets 32dp and page 2 gets 12.5dp; every other page uses 19.5dp.
@@ -37,7 +37,7 @@ class MelveDorAdapter(private val tips: Array<MeasureTip>) : PagerAdapter() {
         contentTv.layoutParams = contentTvLayoutParams
 
         rootView.findViewById<ImageView>(R.id.tipIv)
-            .setImageDrawable(ResourcesCompat.getDrawable(container.context.resources,tips[position].res,null))
+            .setImageDrawable(ResourcesCompat.getDrawable(container.context.resources,tips[position].iconRes,null))
         container.addView(rootView)
         return rootView
     }

@@ -1,6 +1,6 @@
 package ui.rating.dialog
 
-import adapter.TipPagerAdapter
+import measure.MelveDorAdapter as TipPagerAdapter
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -12,7 +12,7 @@ import com.tormenix.app.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import databinding.DialogMelveDorBinding
 import pager.addPageListener as onPageChangeListener
-import tip.TipPage
+import melvedor.MelveDorPage as TipPage
 
 /**
  * Only a tvTitle tap closes this dialog, since back and outside taps are disabled; minWidth and
@@ -24,7 +24,7 @@ class TipPagerDialog(
     context: Context
 ) : Dialog(context, R.style.targetDialog) {
     lateinit var binding: DialogMelveDorBinding
-    private val tips: Array<TipPage> = TipPage.allTips()
+    private val tips: Array<TipPage> = TipPage.all()
 
     /**
      * Appends views each call, so running it twice would double the dots; sizes are left to
@@ -67,8 +67,8 @@ class TipPagerDialog(
                 indicator.background = ResourcesCompat.getDrawable(context.resources, R.drawable.tip_indicator_normal, null)
             }
         }
-        binding.tvTitle.setText(tips[position].title)
-        binding.tvDes.setText(tips[position].description)
+        binding.tvTitle.setText(tips[position].buttonRes)
+        binding.tvDes.setText(tips[position].titleRes)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class TipPagerDialog(
         val adapter = TipPagerAdapter(tips)
         // The dot count comes from the adapter but the text comes from tips, so both must hold the
         // same number of pages.
-        addIndicators(adapter.pageCount())
+        addIndicators(adapter.count)
         viewPager.adapter = adapter
         binding.tvTitle.setOnClickListener {
             dismiss()
