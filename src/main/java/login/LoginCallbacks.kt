@@ -20,4 +20,14 @@ interface LoginCallbacks {
 
     /** The account has no user data yet. */
     fun showEmptyState()
+
+    /*
+     * Which kind of account the form asks for (server login state 1 phone, 2 e-mail, else account
+     * name); the new login screen has one form for all of them, so by default nothing changes.
+     */
+    fun showPhoneLogin() {}
+
+    fun showEmailLogin() {}
+
+    fun showAccountLogin() {}
 }

@@ -13,7 +13,7 @@ import app.promo.BannerViewModel;
 
 import app.settings.FeatureFlags;
 
-import app.callback.FamilyMemberView;
+import login.LoginCallbacks;
 
 import prefs.SpStore;
 
@@ -30,7 +30,7 @@ import analytics.Analytics;
 public class LoginPresenter {
 
     private UserApi userApi = new UserApi();
-    private FamilyMemberView view;
+    private LoginCallbacks view;
     SpStore spStore = SpStore.getInstance();
 
     private BannerViewModel bannerViewModel = new BannerViewModel();
@@ -75,7 +75,7 @@ public class LoginPresenter {
                     @Override
                     public void onNext(JsonObject object) {
                         super.onNext(object);
-                        view.showLoginPage();
+                        view.navigateAfterLogin();
                         // This sends the same event name as a successful login.
                         Analytics.trackEvent("hr", "登录成功");
                     }
@@ -120,7 +120,7 @@ public class LoginPresenter {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                view.showLoginPage();
+                                view.navigateAfterLogin();
                                 SharedPreferences.Editor editor = spStore.edit();
 
                                 // The account is stored only after the login page is shown.
@@ -189,7 +189,22 @@ public class LoginPresenter {
 
     }
 
-    public void setView(FamilyMemberView view) {
+    public void setView(LoginCallbacks view) {
         this.view = view;
+    }
+
+    /** Same as setView (the login screen's spelling). */
+    public void attach(LoginCallbacks view) {
+        setView(view);
+    }
+
+    /** Forgets the version the user was offered (and declined) before this upgrade. */
+    public void clearUpgradeData(SpStore store) {
+        store.edit().remove("key_newer_version").remove("key_new_version").apply();
+        store.editPersistent().remove("key_newer_version").remove("key_new_version").apply();
+    }
+
+    public void onRegisterClick() {
+        view.gotoRegister();
     }
 }

@@ -162,6 +162,10 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
     }
 
 
+    // LoadCallback.onStart is Activity.onStart here (made public); the save hooks do the reporting.
+    public override fun onStart() = super.onStart()
+    override fun onFinish() {}
+
     override fun onSaveSuccess() {
         // Other screens can watch for this local broadcast to reload baby data; the activity
         // closes only after sending it.
