@@ -93,6 +93,10 @@ public class BaseApplication extends Application {
     public static Context appContext;
     private SpStore sharedPrefs;
 
+    public SpStore getSharedPrefs() {
+        return sharedPrefs;
+    }
+
     HomeKeyReceiver bleHelper;
 
     private int themeColor;
