@@ -218,7 +218,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
                 else if (gotoType == TYPE_SYNC) {
                     val mainUser = userManager.currentUser
                     // Passes true here, while exitTouristMode passes false for the same switch.
-                    UserSwitcher.switchTo(mainUser.serverId, true,0)//多用户里面选择
+                    if (mainUser != null) UserSwitcher.switchTo(mainUser.serverId, true,0)//多用户里面选择
                     DataSyncer.flush()
                     val intent = SyncMeasureGuideActivity.buildIntent(this)
                     startActivity(intent)
