@@ -16,15 +16,15 @@ import com.dravanex.tape.model.TapeMeasureResult
 import com.tormenix.app.R
 import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.other.image.ImageUtils
-import numberformat.UnitConverter
-import girthitems.GirthItems
-import girthconvert.GirthConverter
-import unitsettings.UnitSettings
-import itemdata.ItemData
+import units.UnitConverter
+import measure.MeasureConfig as GirthItems
+import converter.GirthConverter
+import settings.UnitSettings
+import chart.ChartConfig as ItemData
 import toast.ToastUtils
-import viewutils.ViewUtils
+import viewutil.ViewUtils
 import shape.ShapeUtils
-import listutils.ListUtils
+import util.ListUtils
 import logging.Logger
 import java.util.Date
 import java.util.HashMap
@@ -90,6 +90,10 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
     fun setStrokeColor(color: Int) {
         strokeColor = color
     }
+
+    /** Redraws every row (after the data, item data or colour changed). */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refresh() = notifyDataSetChanged()
 
     fun setManual(manual: Boolean) {
         isManual = manual

@@ -37,11 +37,11 @@ import com.tormenix.app.system.view.activity.AccessLocationDescActivity
 import com.tormenix.app.system.view.activity.BluetoothPermissionDescActivity
 import com.tormenix.app.titlebar.TitleBar
 import app.settings.FeatureFlags
-import com.tormenix.app.measure.model.MeasuredDataModel
+import chart.ChartConfig
 import dialog.TipDialog
 import dialog.TipDialogCallbacks
 import drawable.DrawableUtils
-import girthlist.GirthAdapter
+import alrorio.AlroRioAdapter as GirthAdapter
 import app.girth.placeholder.AlroRioPresenter
 import app.girth.placeholder.TapeMeasureView
 import icons.GirthIcons
@@ -120,7 +120,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     }
 
     override fun showMeasureResult(result: TapeMeasureResult) {
-        adapter.applyMeasureResult(result)
+        adapter.onTapeResult(result)
         Logger.d("AlroRioFragment", "接收到的围度尺数据为-------${result.value}----单位是----${result.unit}")
         // Unit code 0 means cm. Every other code is shown as inch.
         val unit = if (result.unit == 0) "cm" else "inch"
@@ -353,11 +353,11 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         presenter.bindBleHelper()
         bleHelper.bindPresenter(presenter)
         adapter.setListener(object : GirthAdapter.Listener {
-            override fun onCustomAddClick() {
+            override fun onAddCustomClick() {
                 bleHelper.open()
             }
 
-            override fun onEnabledChanged(enabled: Boolean) {
+            override fun onMeasureStateChanged(enabled: Boolean) {
                 mRecodeBtn.isEnabled = enabled
                 if (mRecodeBtn.isEnabled) {
                     mRecodeBtn.background = DrawableUtils.colorBackground(themeColor())
@@ -368,7 +368,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 }
             }
 
-            override fun onItemClick(position: Int) {
+            override fun onMeasureItem(position: Int) {
                 val userData = SafeDelegate.getUser()
                 // Position 12 is ignored. Positions 0 to 11 index the per-gender icon arrays, and
                 // -1 or 13 and above fall back to the general explain image.
@@ -382,7 +382,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 }
             }
 
-            override fun onCustomAdd(position: Int) {
+            override fun onCustomItemDelete(position: Int) {
                 val items = ArrayList<ItemPickerItem>()
                 items.add(
                     ItemPickerItem(
@@ -402,7 +402,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                                     override fun onConfirm() {
                                         // The delete uses an empty name and the custom item at the
                                         // position captured when the picker opened.
-                                        presenter.saveCustomName("", adapter.customItemAt(position))
+                                        presenter.saveCustomName("", adapter.getCustomIndex(position))
                                     }
                                 })
                                 .build()
@@ -413,11 +413,11 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 itemDataPicker.show()
             }
 
-            override fun onPanelShow() {
+            override fun onPanelClick() {
                 dataHelper.hideRefresh()
             }
 
-            override fun onPanelChange(visible: Boolean, value: Float, unit: Int, isManual: Boolean) {
+            override fun onNeedShowRuler(visible: Boolean, value: Float, unit: Int, isManual: Boolean) {
                 // measureActive follows panel visibility and gates the live values in
                 // showMeasureResult.
                 measureActive = visible
@@ -623,7 +623,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         presenter.onNoDevice()
     }
 
-    private fun applyGirthState(measuredData: MeasuredDataModel, manual: Boolean) {
+    private fun applyGirthState(measuredData: ChartConfig, manual: Boolean) {
         updateAdvertisement()
         this.adapter.setItemData(measuredData)
         dataHelper.bind(measuredData)

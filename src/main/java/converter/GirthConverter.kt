@@ -2,6 +2,7 @@ package converter
 
 import com.tormenix.app.girth.model.OnGirthModel
 import entity.GirthMeasuredData
+import units.UnitConverter
 
 /**
  * Turns a stored girth record into the model the girth screens use. The record's plain arm,
@@ -9,6 +10,10 @@ import entity.GirthMeasuredData
  * unit reads as 0 and a missing custom name as "".
  */
 object GirthConverter {
+
+    /** A girth value given in cm, in [unit] (0 cm, any other inch). */
+    @JvmStatic
+    fun convert(cmValue: Float, unit: Int): Float = if (unit == 0) cmValue else UnitConverter.cmToInch(cmValue)
 
     @JvmStatic
     fun toModel(data: GirthMeasuredData): OnGirthModel {

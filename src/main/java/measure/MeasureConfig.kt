@@ -9,6 +9,11 @@ import util.ListUtils
  * without the others mismatches them.
  */
 object MeasureConfig {
+    /** The girth list's names for the tables: the title and the default value of each slot. */
+    fun labelResIds(): Array<Int> = fullTitles
+
+    fun defaultValues(): FloatArray = defaultValues
+
     /**
      * Slot 12 ("whr") defaults to 0.98, a ratio rather than a length, and slot 19 ("add_custom")
      * defaults to 0.

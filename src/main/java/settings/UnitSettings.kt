@@ -93,6 +93,10 @@ object UnitSettings {
     @JvmStatic
     fun lengthUnit(): String = getHeightUnit()
 
+    /** The same as lengthUnit ("cm" or "inch"). */
+    @JvmStatic
+    fun currentUnit(): String = lengthUnit()
+
     @JvmStatic
     fun getLengthUnit(): String = getHeightUnit()
 

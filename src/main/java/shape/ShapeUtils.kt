@@ -68,6 +68,15 @@ object ShapeUtils {
             setStroke(strokeWidth, strokeColor)
         }
 
+    /** A rectangle filled with [color] and corners of [radius] px. */
+    @JvmStatic
+    fun createSolidBackground(color: Int, radius: Float): GradientDrawable = roundedRect(color, radius)
+
+    /** A rectangle filled with [fillColor], corners of [radius] px, outlined [strokeWidth] px in [strokeColor]. */
+    @JvmStatic
+    fun createStrokeBackground(fillColor: Int, strokeColor: Int, radius: Float, strokeWidth: Int): GradientDrawable =
+        roundedRect(fillColor, radius).apply { setStroke(strokeWidth, strokeColor) }
+
     /** A rectangle filled with [color], each corner with its own radius in px (clockwise from top left). */
     @JvmStatic
     fun roundRect(color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable =

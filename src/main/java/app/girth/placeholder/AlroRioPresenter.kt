@@ -512,7 +512,7 @@ class AlroRioPresenter(
     fun saveGirthValues(
         girthValues: HashMap<Int, Float>,
         girthUnits: HashMap<Int,Int>,
-        time: HashMap<Int, Date>,
+        time: HashMap<Int, Date?>,
         device: TapeUser,
         curUser: UserModel
     ) {
@@ -591,6 +591,27 @@ class AlroRioPresenter(
 
     /** Stops scanning for the tape (the screen is left or a dialog takes over). */
     fun stopScan() = stopBleScan()
+
+    /** The screen's names: girth data is first synced, then the Bluetooth/tape receivers are bound. */
+    fun initGirth() = syncGirthData()
+
+    fun bindBleHelper() = registerReceivers()
+
+    /** The waist-hip-ratio item's data (its chart config). */
+    fun unitMap(): ChartConfig = buildChartConfig()
+
+    /** The "no device" banner was tapped: opens the tape's buy link (buy_type 1). */
+    fun onNoDevice() {
+        GirthRepository.getBuyLink(1)
+            .subscribe(object : BaseObserver<String>(mView.context) {
+                override fun onNext(result: String?) {
+                    super.onNext(result)
+                    if (!result.isNullOrEmpty()) {
+                        mView.context.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(result)))
+                    }
+                }
+            })
+    }
 
     fun checkGirthGoal(data: OnGirthModel,index: Int){
         // Goals are checked one index at a time, starting at 0. Passing index 11 finishes the
