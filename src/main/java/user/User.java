@@ -37,6 +37,8 @@ public class User {
     private Integer weighingMode;
     /** 1 when the user accepts marketing e-mail */
     private Integer sellFlag;
+    /** The user's six custom girth names joined with ";" (column CUSTOM). */
+    private String custom;
 
     private transient String session;
 
@@ -209,6 +211,14 @@ public class User {
 
     public void setSellFlag(Integer sellFlag) {
         this.sellFlag = sellFlag;
+    }
+
+    public String getCustom() {
+        return custom;
+    }
+
+    public void setCustom(String custom) {
+        this.custom = custom;
     }
 
     public Long getUserId() {

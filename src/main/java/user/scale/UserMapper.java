@@ -180,6 +180,7 @@ public class UserMapper {
         user.setUpdateTime(model.birthday);
         user.setWeighingMode(model.weighingMode);
         user.setSellFlag(model.sellFlag);
+        user.setCustom(model.custom);
         return user;
     }
 
@@ -210,6 +211,7 @@ public class UserMapper {
         if (user.getUpdateTime() != null) model.birthday = user.getUpdateTime();
         if (user.getWeighingMode() != null) model.weighingMode = user.getWeighingMode();
         if (user.getSellFlag() != null) model.sellFlag = user.getSellFlag();
+        if (user.getCustom() != null) model.custom = user.getCustom();
         return model;
     }
 

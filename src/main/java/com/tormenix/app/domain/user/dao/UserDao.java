@@ -44,6 +44,7 @@ public class UserDao extends AbstractDao<User, Long> {
         public final static Property UpdateTime = new Property(18, java.util.Date.class, "updateTime", false, "UPDATE_TIME");
         public final static Property WeighingMode = new Property(19, Integer.class, "weighingMode", false, "WEIGHING_MODE");
         public final static Property SellFlag = new Property(20, Integer.class, "sellFlag", false, "SELL_FLAG");
+        public final static Property Custom = new Property(21, String.class, "custom", false, "CUSTOM");
     }
 
     public UserDao(DaoConfig config) {
@@ -76,7 +77,12 @@ public class UserDao extends AbstractDao<User, Long> {
                 "\"SET_GOAL_AT\" INTEGER," + // 13: setGoalAt
                 "\"INITIAL_WEIGHT\" REAL," + // 14: initialWeight
                 "\"INITIAL_BODYFAT\" REAL," + // 15: initialBodyfat
-                "\"CUSTOM\" TEXT);"); // 16: custom
+                "\"AVATAR_URL\" TEXT," + // 16: avatarUrl
+                "\"GENDER\" INTEGER," + // 17: gender
+                "\"UPDATE_TIME\" INTEGER," + // 18: updateTime
+                "\"WEIGHING_MODE\" INTEGER," + // 19: weighingMode
+                "\"SELL_FLAG\" INTEGER," + // 20: sellFlag
+                "\"CUSTOM\" TEXT);"); // 21: custom
     }
 
     /**
@@ -180,6 +186,10 @@ public class UserDao extends AbstractDao<User, Long> {
         if (sellFlag != null) {
             stmt.bindLong(21, sellFlag);
         }
+        String custom = entity.getCustom();
+        if (custom != null) {
+            stmt.bindString(22, custom);
+        }
     }
 
     @Override
@@ -217,6 +227,7 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.setUpdateTime(cursor.isNull(offset + 18) ? null : new java.util.Date(cursor.getLong(offset + 18)));
         entity.setWeighingMode(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
         entity.setSellFlag(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
+        entity.setCustom(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
     }
 
     @Override
