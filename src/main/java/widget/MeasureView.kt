@@ -24,6 +24,8 @@ class MeasureView(private val context: Context?, private val adapter: AlroRioAda
     private var themeColor = 0xFF0078CB.toInt()
     private var unit = "cm"
     private var waiting = false
+    /** Set once the user drags the ruler (a fling goes on after the drag); cleared by setValue. */
+    private var moved = false
     private var panel: Dialog? = null
     private var ruler: GirthValueRulerView? = null
     private var valueTv: TextView? = null
@@ -36,6 +38,7 @@ class MeasureView(private val context: Context?, private val adapter: AlroRioAda
     fun setValue(value: Float, unit: String) {
         this.unit = unit
         waiting = false
+        moved = false
         build()
         ruler?.setUnitAndDefault(value, unit)
         ruler?.recalculateOffsets()
@@ -76,6 +79,16 @@ class MeasureView(private val context: Context?, private val adapter: AlroRioAda
         saveTv?.background = ShapeUtils.roundedRect(color, DensityUtils.dp(20f).toFloat())
     }
 
+    /** A hand-set value goes to the adapter like an unsaved tape reading. */
+    private fun onRulerValue(value: Double) {
+        valueTv?.text = "%.1f %s".format(value, unit)
+        val result = TapeMeasureResult()
+        result.setValue(value)
+        result.setUnit(if (unit == "cm") 0 else 1)
+        result.setSave(false)
+        adapter.onTapeResult(result)
+    }
+
     private fun build() {
         if (panel != null) return
         val ctx = context ?: return
@@ -88,15 +101,20 @@ class MeasureView(private val context: Context?, private val adapter: AlroRioAda
         val value = TextView(ctx).apply { gravity = Gravity.CENTER; textSize = 20f }
         val rulerView = GirthValueRulerView(ctx, null).apply {
             setThemeColor(themeColor)
-            setValueChangeListener { v ->
-                // A hand-set value goes to the adapter like an unsaved tape reading.
-                valueTv?.text = "%.1f %s".format(v, unit)
-                adapter.onTapeResult(TapeMeasureResult().apply {
-                    setValue(v)
-                    setUnit(if (unit == "cm") 0 else 1)
-                    setSave(false)
-                })
-            }
+            setValueChangeListener(object : GirthValueRulerView.ValueChangeListener {
+                // The ruler reports on every frame; only a change the user made is passed on.
+                private var last = Double.NaN
+
+                override fun onValueChanged(value: Double) {
+                    if (!moved || value == last) return
+                    last = value
+                    onRulerValue(value)
+                }
+
+                override fun onDragging(isDrag: Boolean) {
+                    if (isDrag) moved = true
+                }
+            })
         }
         val buttons = LinearLayout(ctx).apply { orientation = LinearLayout.HORIZONTAL }
         val cancel = TextView(ctx).apply {
