@@ -8,7 +8,6 @@ import com.tormenix.app.base.BaseObserver
 
 import logging.LogUtil
 
-import network.ApiClient
 
 import o00O0o.UserRepository
 
