@@ -21,4 +21,10 @@ class AdRepository : RxSchedulerBase() {
         it.onNext(ApiClient.getInstance().get(bannerUrl, params))
         it.onComplete()
     })
+
+    /** What the server holds pending for the current user: {"pending": {...}} or no "pending". */
+    fun fetchPending(): Observable<JsonObject> = applySchedulers(Observable.create<JsonObject> {
+        it.onNext(ApiClient.getInstance().get(ApiConfig.baseUrl + "banners/show_pending", RequestParams()))
+        it.onComplete()
+    })
 }

@@ -119,6 +119,16 @@ public class StorageData {
         this.heartRate = heartRate;
     }
 
+    /** Same as getSecResistance, under the column's name (SEC_RESISTANCE). */
+    public Integer getSec_resistance() {
+        return secResistance;
+    }
+
+    /** Same as getHeartRate, under the column's name (HEART_RATE). */
+    public Integer getHeart_rate() {
+        return heartRate;
+    }
+
     public int getReceive() {
         return receive;
     }

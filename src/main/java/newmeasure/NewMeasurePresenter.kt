@@ -1,6 +1,6 @@
 package newmeasure
 
-import adv.AdvModel
+import advert.AdRepository as AdvModel
 import app.measure.receiver.MeasureResultView
 import app.measure.receiver.MeasureChangeReceiver as MeasureReceiver
 import android.content.Context
@@ -8,13 +8,14 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
+import broadcast.LocalBroadcaster
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.promo.BannerViewModel
 import api.MeasureApiModel
 import app.promo.MessageApi
 import api.TargetApiModel
-import babyconverter.EvreVikDataConverter
-import vellevex.BabyDataSync
+import mapper.BabyDataMapper as EvreVikDataConverter
+import growth.GrowthRecordRepository as BabyDataSync
 import blemodel.BleModelFetcher
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -31,26 +32,26 @@ import com.tormenix.app.measure.model.TorraVelDeviceModel
 import com.tormenix.app.other.image.ImageUploader
 import com.tormenix.app.user.model.BabyDetailModel
 import com.tormenix.app.user.model.UserModel
-import database.MeasureCache
-import database.MeasuredDataDatabase
+import cache.MeasureCache
+import repository.MeasuredDataRepository as MeasuredDataDatabase
 import display.MeasureDisplayData
 import app.settings.FeatureFlags
-import log.JLog
+import logging.LogUtils as JLog
 import logging.LogUtils
 import converter.MeasuredDataConverter
 import seltenia.WeightConverter
 import pending.PendingSyncManager
 import prefs.SpStore
-import record.EvreVikRecord
-import record.BodyRecord
-import repository.BabyRecordDao
+import measure.BabyMeasuredData as EvreVikRecord
+import com.tormenix.app.domain.measure.MeasuredData as BodyRecord
+import repository.BabyMeasuredDataRepository as BabyRecordDao
 import o00O0o.UserRepository
-import response.UnknownMeasureResponse
+import result.UnKnownResult as UnknownMeasureResponse
 import scale.NewScaleControl
-import unit.UnitUtils
+import settings.UnitSettings as UnitUtils
 import userdata.DeviceDataModel
-import userdata.UserDataModel
-import soldenex.MeasuredDataManager
+import storage.StorageDataRepository as UserDataModel
+import session.UserSession as MeasuredDataManager
 import user.scale.UserMapper
 import java.io.File
 import java.util.Date
@@ -69,7 +70,23 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         private const val ACTION_NEW_MEASURE_DATA = "action_new_measure_data"
         val action: String
             get() = ACTION_NEW_MEASURE_DATA
+
+        /** Marks that the scale sent data no user could be matched to (action_send_unknown_measure). */
+        fun setSendUnknownFlag(presenter: NewMeasurePresenter, flag: Boolean) {
+            presenter.isSendUnknown = flag
+        }
+
+        /** Known data arrived from the scale (action_send_known_measure): the bound devices are checked again. */
+        fun handleKnownMeasure(presenter: NewMeasurePresenter) = presenter.checkBindDevice()
     }
+
+    private val broadcastManager by lazy { LocalBroadcaster.getInstance(view.ctx) }
+
+    /** Set while the latest scale data could not be matched to a user. */
+    var isSendUnknown = false
+
+    /** Fetches the server's unassigned measurements again and shows them. */
+    fun refreshUnknownData() = fetchUnknownMeasureData()
 
     /**
      * This is bound to the main looper, so delayed retries run on the main thread.
@@ -133,7 +150,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         refreshLatestData()
 
         //刷新当前用户是否为新用户
-        val isNewUser = MeasuredDataManager.instance.isNewUser(MeasuredDataManager.instance.currentUser)
+        val isNewUser = MeasuredDataManager.instance.isBabyUser(MeasuredDataManager.instance.currentUser)
         // A new user must also be the non-null current user, or the unwrap below throws.
         if (isNewUser){
             syncBabyUser(MeasuredDataManager.instance.currentUser!!)
@@ -162,7 +179,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * 获取广告图片
      */
     fun fetchAdvInfo() {
-        advModel.fetchBanner(4)
+        advModel.getBanner(4)
             .subscribe(object : BaseObserver<JsonObject>() {
 
                 override fun onError(e: Throwable) {
@@ -214,7 +231,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         val newUser = userMapper.updateUser(user)
         if (newUser != null) {
-            MeasuredDataManager.instance.saveUser(newUser)
+            MeasuredDataManager.instance.putUser(newUser)
         }
     }
 
@@ -225,7 +242,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     fun uploadOfflineData(userId: Long) {
         //获取离线数据
         val offlineDataList =
-            EvreVikDataConverter.getOfflineData(userId, BabyRecordDao.instance.getDeviceId())
+            EvreVikDataConverter.fromItems(userId, BabyRecordDao.getUnsyncedByUserId(userId))
 
         // Offline data is read before the enabled check. Nothing is uploaded when disabled or when
         // the list is empty.
@@ -273,7 +290,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     private fun uploadBabyData(list: List<EvreVikDataModel>, userId: Long) {
         // The server response is ignored, and local records are not updated here.
         val uploadList = list.mapTo(ArrayList()) { EvreVikDataConverter.toUploadBean(it) }
-        BabyDataSync.instance.uploadBabyData(uploadList)
+        BabyDataSync.uploadGrowthRecords(uploadList)
             .subscribe(object : BaseObserver<DownloadEvreVikDataBean>() {
                 override fun onNext(t: DownloadEvreVikDataBean) {}
             })
@@ -288,7 +305,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         // Each field is force-unwrapped, so one record with a null heart rate, resistance,
         // timestamp or weight throws and stops the whole upload.
-        for (data in UserDataModel.instance.getUnknownMeasuredData(0)) {
+        for (data in UserDataModel.queryByReceive(0)) {
             val bean = StorageBean()
             bean.heartRate = data.heart_rate!!
             bean.mac = data.mac
@@ -313,7 +330,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                         // The local unknown data is cleared on any successful response, before the
                         // body is checked. A null or malformed body therefore still discards the
                         // local copy.
-                        UserDataModel.instance.clearUnknown()
+                        UserDataModel.delete(UserDataModel.queryByReceive(0))
 
                         if (t == null) {
                             return
@@ -417,7 +434,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         val user = MeasuredDataManager.instance.currentUser ?: return
 
         val userId = user.serverId
-        val dataList: MutableList<BodyRecord> =
+        val dataList: List<BodyRecord> =
             MeasuredDataDatabase.instance.getMeasuredDataByUser(userId)
 
         val displayData = MeasureDisplayData()
@@ -474,7 +491,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         var headChange = ""
         val weightChange: String
         if (data.weight > 0f) {
-            val weightRecords = BabyRecordDao.instance.getPreviousRecords(data.userId, data.recordTimestamp, data.timestamp, 0)
+            val weightRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 0)
             if (weightRecords.isNotEmpty()) {
                 var lastRecord: EvreVikRecord? = null
                 // The previous record is the one with the greatest recordTimestamp, with ties
@@ -537,7 +554,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         val heightChange: String
         if (data.height > 0f) {
-            val heightRecords = BabyRecordDao.instance.getPreviousRecords(data.userId, data.recordTimestamp, data.timestamp, 1)
+            val heightRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 1)
             if (heightRecords.isNotEmpty()) {
                 var lastRecord: EvreVikRecord? = null
                 for ((key, value) in heightRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
@@ -585,7 +602,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         // headChange keeps its empty default when there is no head value, no previous record, or a
         // change that rounds to "0.0".
         if (data.headline > 0f) {
-            val headRecords = BabyRecordDao.instance.getPreviousRecords(data.userId, data.recordTimestamp, data.timestamp, 2)
+            val headRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 2)
             if (headRecords.isNotEmpty()) {
                 var lastRecord: EvreVikRecord? = null
                 for ((key, value) in headRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
@@ -679,14 +696,14 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * @param user UserModel
      */
     fun loadBabyDetails(user: UserModel) {
-        val velleVexRecordsList = BabyRecordDao.instance.getBabyRecords(user.serverId)
+        val velleVexRecordsList = BabyRecordDao.getByUserId(user.serverId)
         if (velleVexRecordsList.isNotEmpty()) {
             val measureDataList = mutableListOf<BabyDetailModel>()
             // Details are built newest first. Each entry runs its own previous-record queries
             // through fillBabyDetail.
             velleVexRecordsList.sortedByDescending { it.recordTimestamp }.forEach { syncRecords ->
                 val babyDetailModel = BabyDetailModel()
-                val measureData = EvreVikDataConverter.convert(syncRecords)
+                val measureData = EvreVikDataConverter.fromItem(syncRecords)
                 babyDetailModel.measureData = measureData
                 fillBabyDetail(measureData, babyDetailModel)
                 measureDataList.add(babyDetailModel)
@@ -711,7 +728,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * 加载数据
      */
     fun loadScaleData() {
-        val scaleRecordList = UserDataModel.instance.getUnknownMeasuredData(1)
+        val scaleRecordList = UserDataModel.queryByReceive(1)
         if (scaleRecordList.isEmpty()) {
             return
         }
@@ -732,14 +749,14 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         }
         // Records are marked uploaded before the view receives them. A failure in showMeasuredData
         // does not make them load again.
-        UserDataModel.instance.markUploaded(scaleRecordList)
+        UserDataModel.delete(scaleRecordList)
 
         view.showMeasuredData(scaleRecordMeasureList)
     }
 
     //同步宝宝用户
     fun syncBabyUser(mBabyUser: UserModel) {
-        BabyDataSync.instance.syncBabyUser(mBabyUser.serverId, view.ctx)
+        BabyDataSync.syncGrowthRecords(mBabyUser.serverId, view.ctx)
     }
 
     fun clearRecords() {

@@ -36,11 +36,14 @@ import io.reactivex.schedulers.Schedulers
 import prefs.SpStore
 import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
 import result.MeasuredDataListResult
+import result.UnKnownResult
 import o00O0o.UserRepository
 import java.util.Calendar
 import java.util.Date
 
 object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDataApi>() {
+
+    val instance: MeasuredDataRepository get() = this
 
     private val serviceCreator: () -> MeasuredDataApi = { retrofit.create(MeasuredDataApi::class.java) }
     val measuredDataDao: MeasuredDataDao by lazy { DbHelper.daoSession.measuredDataDao }
@@ -247,6 +250,11 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         val lastSyncTime = SpStore.getInstance().getLong("key_sp_last_syn_time_$userId", 0L, true)
         val previousTime = SpStore.getInstance().getLong("key_sp_previous_time_$userId", 0L, true)
         return Pair(if (lastSyncTime == 0L) null else lastSyncTime, if (previousTime == 0L) null else previousTime)
+    }
+
+    /** The measurements the scale uploaded that the server could not assign to a user. */
+    fun fetchUnknownMeasureData(): Observable<UnKnownResult> {
+        return RxUtils.ioToMain(service.fetchUnknownMeasureData())
     }
 
     fun getInvalidDataObservable(): Observable<InvalidDataResult> {
@@ -710,6 +718,9 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
     }
 
     interface MeasuredDataApi {
+
+        @GET("measurement_temps/list_measurement_temps.json")
+        fun fetchUnknownMeasureData(): Observable<UnKnownResult>
 
         @GET("measurements/get_invalid_data.json")
         fun getInvalidData(): Observable<InvalidDataResult>

@@ -6,4 +6,4 @@ import com.tormenix.app.measure.result.UnKnownData
 /**
  * Stays null when the JSON has no measurement_temps_ary field.
  */
-data class UnKnownResult(@SerializedName("measurement_temps_ary")val unknownDataList: ArrayList<UnKnownData>?=null)
+data class UnKnownResult(@SerializedName("measurement_temps_ary")val data: ArrayList<UnKnownData>?=null)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import actions.MeasureActions
 import session.UserSession
-import logging.Log
+import logging.AppLog as Log
 import newmeasure.NewMeasurePresenter
 
 /**
@@ -34,11 +34,11 @@ class MeasureChangeReceiver(
             view.showEmptyState3()
             Log.debug("NewMeasurePresenter", "收到数据变化广播")
             // The refresh flag is cleared before the refresh is started.
-            presenter.setNeedRefresh(false)
+            presenter.isNeedRefresh = false
             presenter.refreshLatestData(true)
 
         } else if (action == "action_measure_fragment_vs_item_change") {
-            presenter.setHasKnownData(true)
+            presenter.isHasRecord = true
             // A missing server id stores 0 as the last timestamp.
             presenter.setLastTimestamp(intent.getLongExtra("key_measure_fragment_vs_server_id", 0L))
         } else if (action == "action_user_list_update") {

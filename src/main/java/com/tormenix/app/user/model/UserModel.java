@@ -40,6 +40,13 @@ public class UserModel implements Cloneable, Parcelable {
         return email;
     }
 
+    /** The server's custom_flag for this user (1 = set); not parcelled. */
+    public transient int customFlag;
+
+    public boolean isCustomFlag() {
+        return customFlag == 1;
+    }
+
     /** 1 for a baby user (categoryType 1), as UserManager.isBabyUser reads it. */
     public int getBabyFlag() {
         return categoryType;
