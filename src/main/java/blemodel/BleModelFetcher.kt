@@ -11,6 +11,6 @@ class BleModelFetcher {
 
     /** By internal model code when there is one, else by the advertised scale name; emits the server's answer once. */
     fun fetch(scaleName: String, internalModel: String): Observable<JsonObject> =
-        if (internalModel.isNotEmpty()) deviceApi.getByCode(internalModel)
+        if (internalModel.isNotEmpty()) deviceApi.getByCode(internalModel).map { it }
         else deviceApi.getByName(scaleName).map { it as JsonObject }
 }

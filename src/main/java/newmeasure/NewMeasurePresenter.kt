@@ -212,8 +212,8 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
     fun openBanner(context: Context, bannerId: String) {
         // Both overloads are called, first with the context and then with type 2 and the id.
-        bannerModel.openBanner(context)
-        bannerModel.openBanner(2, bannerId)
+        bannerModel.launchHealthApp(context)
+        bannerModel.onBannerBehavior(2, bannerId)
     }
 
     fun updateBabyTarget(id: Long, initialWeight: Float, initialBodyFat: Float) {
@@ -275,8 +275,8 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         // local paths whose file no longer exists. The remote filename reuses the local path.
         if (!data.picture.lowercase(Locale.CHINA).startsWith("http") && file.exists()) {
             val uploader = ImageUploader("oversea-img")
-            uploader.setLastFile(file)
-            uploader.setRemoteFilename(data.picture)
+            uploader.lastFile = file
+            uploader.remoteFilename = data.picture
             uploader.createObservable().subscribe({
                 uploadBabyPictures(list, userId, index + 1)
             }, { e ->
@@ -676,7 +676,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * 清除红点
      */
     fun clearRedDog() {
-        MessageApi().sendRedDog(null).subscribe(object : BaseObserver<Any>() {
+        MessageApi().setNotificationHaveRead(null).subscribe(object : BaseObserver<Any>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
             }
@@ -721,7 +721,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     }
 
     fun openSecondBanner(bannerId: String) {
-        bannerModel.openBanner(1, bannerId)
+        bannerModel.onBannerBehavior(1, bannerId)
     }
 
     /**

@@ -118,6 +118,18 @@ class BannerViewModel : RxSchedulerBase() {
 
     companion object {
 
+        /** True once the banner fetch has answered, with or without a banner. */
+        @Volatile
+        private var loadingDone = false
+
+        @JvmStatic
+        fun isLoading(): Boolean = loadingDone
+
+        @JvmStatic
+        fun setLoading(done: Boolean) {
+            loadingDone = done
+        }
+
         /** Whether the download banner (category "4" notices) may show; on until switched off. */
         @JvmStatic
         fun isBannerEnabled(): Boolean =

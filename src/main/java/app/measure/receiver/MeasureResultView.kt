@@ -1,6 +1,7 @@
 package app.measure.receiver
 
 import com.dravanex.scale.model.ScaleMeasuredBean
+import com.google.gson.JsonObject
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.user.model.BabyDetailModel
@@ -30,6 +31,9 @@ interface MeasureResultView : BasePresenter.BaseView {
     fun showUser(rxUserBean: RxUserBean)
 
     fun openAdv(picture: String?, link: String?)
+
+    /** Shows what the server holds pending for the user (see PendingSyncManager); the page shows nothing by default. */
+    fun showPendingData(pending: JsonObject) {}
 
     fun showUnknownResistance(unK45: String, unK500: String)
 }

@@ -7,13 +7,17 @@ import com.tormenix.app.measure.model.EvreVikDataModel;
 
 /**
  * writeToParcel and the Parcel constructor must use the same field order: measureData, label,
- * value, unit. Changing one side alone misreads every later field.
+ * value, unit, weightChange, heightChange, headChange. Changing one side alone misreads every later field.
  */
 public class BabyDetailModel implements Parcelable {
     private EvreVikDataModel measureData;
     private String label;
     private String value;
     private String unit;
+    /** The changes against the previous record, as shown ("" when there is none). */
+    private String weightChange;
+    private String heightChange;
+    private String headChange;
 
 
     public BabyDetailModel() {
@@ -56,6 +60,30 @@ public class BabyDetailModel implements Parcelable {
         this.label = label;
     }
 
+    public String getWeightChange() {
+        return weightChange;
+    }
+
+    public void setWeightChange(String weightChange) {
+        this.weightChange = weightChange;
+    }
+
+    public String getHeightChange() {
+        return heightChange;
+    }
+
+    public void setHeightChange(String heightChange) {
+        this.heightChange = heightChange;
+    }
+
+    public String getHeadChange() {
+        return headChange;
+    }
+
+    public void setHeadChange(String headChange) {
+        this.headChange = headChange;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // writeParcelable records the concrete class name, so readParcelable needs a class loader
@@ -64,6 +92,9 @@ public class BabyDetailModel implements Parcelable {
         dest.writeString(this.label);
         dest.writeString(this.value);
         dest.writeString(this.unit);
+        dest.writeString(this.weightChange);
+        dest.writeString(this.heightChange);
+        dest.writeString(this.headChange);
     }
 
     protected BabyDetailModel(Parcel in) {
@@ -71,6 +102,9 @@ public class BabyDetailModel implements Parcelable {
         this.label = in.readString();
         this.value = in.readString();
         this.unit = in.readString();
+        this.weightChange = in.readString();
+        this.heightChange = in.readString();
+        this.headChange = in.readString();
     }
 
     public static final Creator<BabyDetailModel> CREATOR = new Creator<BabyDetailModel>() {
