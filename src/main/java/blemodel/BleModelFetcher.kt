@@ -10,7 +10,9 @@ class BleModelFetcher {
     private val deviceApi by lazy { DeviceApi() }
 
     /** By internal model code when there is one, else by the advertised scale name; emits the server's answer once. */
-    fun fetch(scaleName: String, internalModel: String): Observable<JsonObject> =
-        if (internalModel.isNotEmpty()) deviceApi.getByCode(internalModel).map { it }
-        else deviceApi.getByName(scaleName).map { it as JsonObject }
+    fun fetch(scaleName: String, internalModel: String): Observable<JsonObject> {
+        val answer: Observable<*> =
+            if (internalModel.isNotEmpty()) deviceApi.getByCode(internalModel) else deviceApi.getByName(scaleName)
+        return answer.map { it as JsonObject }
+    }
 }

@@ -441,7 +441,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         if (dataList.isNotEmpty()) {
             // The first row from the database is taken as the latest measurement.
             // measuredDataModel and hasLatestData change only after the model fetch emits.
-            val bean = MeasuredDataConverter.convert(dataList[0])
+            val bean = MeasuredDataConverter().toModel(dataList[0])!!
             bleModelFetcher.fetch(bean.scaleName, bean.internalModel).subscribe(object : BaseObserver<Any?>() {
                 override fun onNext(t: Any?) {
                     measuredDataModel = bean
@@ -744,7 +744,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             bleScaleData.resistance50 = scaleRecord.resistance.toInt()
             bleScaleData.resistance500 = scaleRecord.sec_resistance.toInt()
             bleScaleData.heartRate = scaleRecord.heart_rate.toInt()
-            measuredBean.data = bleScaleData
+            measuredBean.bleScaleData = bleScaleData
             scaleRecordMeasureList.add(measuredBean)
         }
         // Records are marked uploaded before the view receives them. A failure in showMeasuredData

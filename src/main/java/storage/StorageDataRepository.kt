@@ -1,7 +1,7 @@
 package storage
 
 import com.tormenix.app.domain.measure.dao.StorageDataDao
-import db.DaoProvider
+import database.DatabaseManager as DaoProvider
 import model.StorageData
 
 /**
@@ -13,7 +13,7 @@ object StorageDataRepository {
      * The DAO is fetched on first use, so DaoProvider's session must be ready by then.
      */
     private val storageDataDao: StorageDataDao by lazy {
-        DaoProvider.daoSession.storageDataDao()
+        DaoProvider.daoSession.storageDataDao
     }
 
     fun deleteAll() {
