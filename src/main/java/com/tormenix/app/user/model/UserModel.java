@@ -89,6 +89,9 @@ public class UserModel implements Cloneable, Parcelable {
 
     public float goalWeight;
 
+    /** The body-fat goal in percent; 0 when none is set. */
+    public float goalBodyfat;
+
     public int goalWeightUnit;
 
     public String avatar;
@@ -439,6 +442,7 @@ public class UserModel implements Cloneable, Parcelable {
         dest.writeInt(this.weighingMode);
         dest.writeInt(this.newBodyageLogicFlag);
         dest.writeInt(this.accuracyFlag);
+        dest.writeFloat(this.goalBodyfat);
     }
 
     protected UserModel(Parcel in) {
@@ -484,6 +488,7 @@ public class UserModel implements Cloneable, Parcelable {
         this.weighingMode = in.readInt();
         this.newBodyageLogicFlag = in.readInt();
         this.accuracyFlag = in.readInt();
+        this.goalBodyfat = in.readFloat();
     }
 
     public static final Creator<UserModel> CREATOR = new Creator<UserModel>() {
