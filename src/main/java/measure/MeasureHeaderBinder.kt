@@ -17,15 +17,15 @@ import com.tormenix.app.measure.view.view.HoldEvreVikActivity
 import com.tormenix.app.other.image.ImageUtils
 import seltenia.WeightConverter
 import app.measure.fragment.NewMeasureFragment
-import date.DateFormatter
+import utils.LocaleUtils as DateFormatter
 import measuredata.MeasureHeaderData
 import promotion.PromotionChecker
-import repository.MeasureDataRepository
+import repository.MeasuredDataRepository as MeasureDataRepository
 import prefs.SpStore
 import style.TextStyler
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import viewutil.ViewUtils
-import unit.UnitUtils
+import settings.UnitSettings as UnitUtils
 
 class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader<MeasureHeaderData>() {
     override fun createView(context: Context): View {

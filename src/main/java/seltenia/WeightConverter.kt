@@ -223,4 +223,7 @@ internal object WeightConverter {
 
   /** Centimetres to inches. */
   fun cmToInch(cm: Float): Double = cm / 2.54
+
+  /** Kilograms to stone, through the pounds rounding the stone unit shows (10 kg gives 1.5714). */
+  fun fromKg(kg: Float): Float = roundedPounds(kg.toDouble(), 0) / 14
 }

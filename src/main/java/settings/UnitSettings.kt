@@ -34,6 +34,15 @@ object UnitSettings {
     @JvmStatic
     fun getWeightUnitText(context: Context): String = getWeightUnit(context)
 
+    /** A kilogram weight as the current unit shows it (kg localized), without the unit label. */
+    @JvmStatic
+    fun formatWeight(weight: Float, context: Context, withUnit: Boolean): String =
+        UnitHelper.formatWeightValue(weight, context, withUnit)
+
+    /** Decimal stone (code 3). */
+    @JvmStatic
+    fun isStone(): Boolean = isStUnit()
+
     /** A kilogram weight in the current unit (lb, st or rounded kg). */
     @JvmStatic
     fun convertWeight(context: Context, weight: Float): Float = UnitHelper.resolveWeight(context, weight)

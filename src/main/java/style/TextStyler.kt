@@ -186,4 +186,35 @@ object TextStyler {
 
     @JvmStatic
     fun tabIcon(context: Context, color: Int, resId: Int): Bitmap = tintedBitmap(context, color, resId)
+
+    /** Same as [style]: text size (sp) and text colour. */
+    @JvmStatic
+    fun setTextSize(view: TextView, textSizeSp: Float, textColor: Int) = style(view, textSizeSp, textColor)
+
+    /** Same as [getThemeColor]. */
+    @JvmStatic
+    fun getColor(context: Context?): Int = getThemeColor(context)
+
+    @JvmStatic
+    fun setBold(view: TextView) {
+        view.paint.isFakeBoldText = true
+        view.invalidate()
+    }
+
+    /**
+     * Shows [value] followed by [unit] in [textColor]: the value at [valueSizeSp] (0 keeps the
+     * view's size) and the unit at [unitSizeSp].
+     */
+    @JvmStatic
+    fun setValueText(view: TextView, value: String, valueSizeSp: Int, textColor: Int, unit: String, unitSizeSp: Int) {
+        val text = SpannableString(value + unit)
+        if (valueSizeSp > 0) {
+            text.setSpan(AbsoluteSizeSpan(valueSizeSp, true), 0, value.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        if (unit.isNotEmpty()) {
+            text.setSpan(AbsoluteSizeSpan(unitSizeSp, true), value.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        view.setTextColor(textColor)
+        view.text = text
+    }
 }

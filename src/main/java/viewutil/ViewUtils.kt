@@ -91,4 +91,15 @@ object ViewUtils {
         Canvas(result).drawBitmap(source, 0f, 0f, paint)
         return result
     }
+
+    /** Tints the view's background in [color] (e.g. a button in the theme colour). */
+    @JvmStatic
+    fun setTint(view: View, @ColorInt color: Int) {
+        view.backgroundTintList = ColorStateList.valueOf(color)
+    }
+
+    @JvmStatic
+    fun setBackgroundColor(view: View, @ColorInt color: Int) {
+        view.setBackgroundColor(color)
+    }
 }

@@ -28,6 +28,10 @@ class BannerViewModel : RxSchedulerBase() {
 
     fun postStatus(code: Int) = status.onNext(code)
 
+    /** Whether the promotion banner may show (see isBannerEnabled). */
+    val isShown: Boolean
+        get() = isBannerEnabled()
+
     fun statusObservable(): Observable<Int> = status
 
     private fun openHealthApp(context: Context, data: String = "") {
