@@ -9,10 +9,10 @@ import com.dravanex.scale.model.BleScaleData
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.user.model.UserModel
 import converter.MeasuredDataConverter
-import com.tormenix.app.domain.measure.dao.MeasuredDataDao
+import repository.MeasuredDataRepository as MeasuredDataDao
 import util.DateUtils
 import debug.DebugLog as ValueLogger
-import device.DeviceRepository
+import devicemanager.TorraVelDeviceManager as DeviceRepository
 import entity.MeasuredDataRecord as MeasuredEntity
 import history.HistoryItem
 import logging.LogUtils
@@ -242,7 +242,7 @@ data class MeasuredDataModel(
         // The device record looked up by this reading's MAC decides the path: method 1 takes the
         // weight-only build and returns early, so the resistance, segment, category, lbPrecision
         // and accuracyFlag fields are then left as they were.
-        val data = scaleMeasuredBean.tormenixOrenpho0Oo0()
+        val data = scaleMeasuredBean.bleScaleData
         val deviceInfo = DeviceRepository().getDeviceByMac(data.mac)
         if (deviceInfo.deviceInfo.method == 1) {
             // 仅测体重数据特殊处理
@@ -281,7 +281,7 @@ data class MeasuredDataModel(
 
         // The same bean accessor is tested against 2 for the method override and against 0 in
         // fetchMeaCategory.
-        leftWeight = LeftWeightCalculator.calcLeftWeight(scaleMeasuredBean.tormenixOrenpho0Oo(), data).toFloat()
+        leftWeight = LeftWeightCalculator.calcLeftWeight(scaleMeasuredBean.scaleProtocolType, data).toFloat()
         // 重新计算体型
         if (this.bodyfat > 0) {
             // This overrides data.bodyShape from line 266. It reads this.gender, so setUserData
@@ -330,10 +330,10 @@ data class MeasuredDataModel(
         // Only a method-7 reading where this flag equals 2 gets a replacement method. The let
         // block yields Unit, never null, so run executes only when scale is null. A non-null scale
         // that fails the check leaves method at 7.
-        if (data.method == 7 && scaleMeasuredBean.tormenixOrenpho0Oo() == 2) {
+        if (data.method == 7 && scaleMeasuredBean.scaleProtocolType == 2) {
             scale?.let { it1 ->
-                if (scaleMeasuredBean.tormenixObviDor().OooO0O0()) {
-                    method = it1.tormenix0Orenphorenphoo()
+                if (scaleMeasuredBean.bleUser.isEightScaleUseQuadMethod) {
+                    method = it1.algorithm
                 }
             } ?: run {
                 LogUtils.log(
@@ -349,7 +349,7 @@ data class MeasuredDataModel(
         // 1 and paired gives 3. If lbPrecision already has the 2 bit set, pairing cannot be told
         // apart.
         this.accuracyFlag = data.lbPrecision or
-                if (isPaired) 2 else 0
+                (if (isPaired) 2 else 0)
     }
 
     //只测体重的体重秤
@@ -527,7 +527,7 @@ data class MeasuredDataModel(
         if (currentResistance == 0) {
             return 0
         }
-        val lastMeasureData = MeasuredDataDao.getLastMeasuredData(measureUserId)
+        val lastMeasureData = MeasuredDataDao.getLatestWeightRecord(measureUserId)
         val calcType: Int
         var result: Int
         // With no earlier measurement for this user, calcType 0 returns the current reading as is.
@@ -554,10 +554,10 @@ data class MeasuredDataModel(
             } else if (diff < 30) {
                 0
             } else if (diff in 30 until 100) {
-                val list = MeasuredDataDao.queryMeasuredDataList(measureUserId, currentTime, period)
+                val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, currentTime, period)
                 if (!list.isNullOrEmpty()) 2 else 4
             } else {
-                val list = MeasuredDataDao.queryMeasuredDataList(measureUserId, currentTime, period)
+                val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, currentTime, period)
                 if (list != null && list.size >= 2) {
                     3
                 } else if (list != null && list.size == 1) {
@@ -573,7 +573,7 @@ data class MeasuredDataModel(
             result = currentResistance
         } else if (calcType != 1) {
             if (calcType == 2) {
-                val list = MeasuredDataDao.queryMeasuredDataList(measureUserId, currentTime, period)
+                val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, currentTime, period)
                 var count = 10
                 var sum = 0
                 if (!list.isNullOrEmpty()) {
@@ -600,7 +600,7 @@ data class MeasuredDataModel(
                     // on the same day.
                     calendar.set(Calendar.HOUR_OF_DAY, 24 - calendar.get(Calendar.HOUR_OF_DAY))
                     val otherTime = calendar.time
-                    val list = MeasuredDataDao.queryMeasuredDataList(measureUserId, otherTime, period)
+                    val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, otherTime, period)
                     var count = 10
                     var sum = 0
                     if (!list.isNullOrEmpty()) {
@@ -635,13 +635,13 @@ data class MeasuredDataModel(
             return when {
                 // This check is tested first, so it yields 2 even when the second check would also
                 // match.
-                source.tormenixBelbeDex() -> {
+                source.isTypeOneEight -> {
                     2
                 }
 
-                source.tormenixO00oOoOo() -> {
+                source.isSingleEightScale -> {
                     // The second check yields 1 when that accessor is 0, and 3 otherwise.
-                    if (source.tormenixOrenpho0Oo() == 0) {
+                    if (source.scaleProtocolType == 0) {
                         1
                     } else {
                         3
