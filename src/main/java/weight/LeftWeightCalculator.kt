@@ -3,14 +3,13 @@ package weight
 import com.dravanex.scale.model.BleScaleData
 
 /**
- * The weight on the left side that eight-electrode scales report with a reading (method 7); the
- * dual-module protocol (type 1) reports it too. Other scales have none (0).
+ * The weight on the left side that eight-electrode scales (method 7, on any of their protocol
+ * types 0-2) report with a reading. Other scales have none (0).
  */
 object LeftWeightCalculator {
 
     @JvmStatic
-    fun calcLeftWeight(scaleProtocolType: Int, data: BleScaleData): Double {
-        val eightElectrode = data.method == 7 && scaleProtocolType in 0..2
-        return if (eightElectrode && data.leftWeight > 0) data.leftWeight else 0.0
+    fun calcLeftWeight(@Suppress("UNUSED_PARAMETER") scaleProtocolType: Int, data: BleScaleData): Double {
+        return if (data.method == 7 && data.leftWeight > 0) data.leftWeight else 0.0
     }
 }
