@@ -28,6 +28,10 @@ class BannerViewModel : RxSchedulerBase() {
 
     fun postStatus(code: Int) = status.onNext(code)
 
+    /** Whether the promotion banner may show (see isBannerEnabled). */
+    val isShown: Boolean
+        get() = isBannerEnabled()
+
     fun statusObservable(): Observable<Int> = status
 
     private fun openHealthApp(context: Context, data: String = "") {
@@ -117,6 +121,18 @@ class BannerViewModel : RxSchedulerBase() {
     }
 
     companion object {
+
+        /** True once the banner fetch has answered, with or without a banner. */
+        @Volatile
+        private var loadingDone = false
+
+        @JvmStatic
+        fun isLoading(): Boolean = loadingDone
+
+        @JvmStatic
+        fun setLoading(done: Boolean) {
+            loadingDone = done
+        }
 
         /** Whether the download banner (category "4" notices) may show; on until switched off. */
         @JvmStatic

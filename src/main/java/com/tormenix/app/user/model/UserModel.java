@@ -40,6 +40,13 @@ public class UserModel implements Cloneable, Parcelable {
         return email;
     }
 
+    /** The server's custom_flag for this user (1 = set); not parcelled. */
+    public transient int customFlag;
+
+    public boolean isCustomFlag() {
+        return customFlag == 1;
+    }
+
     /** 1 for a baby user (categoryType 1), as UserManager.isBabyUser reads it. */
     public int getBabyFlag() {
         return categoryType;
@@ -81,6 +88,9 @@ public class UserModel implements Cloneable, Parcelable {
     public float setGoalWeight;
 
     public float goalWeight;
+
+    /** The body-fat goal in percent; 0 when none is set. */
+    public float goalBodyfat;
 
     public int goalWeightUnit;
 
@@ -432,6 +442,7 @@ public class UserModel implements Cloneable, Parcelable {
         dest.writeInt(this.weighingMode);
         dest.writeInt(this.newBodyageLogicFlag);
         dest.writeInt(this.accuracyFlag);
+        dest.writeFloat(this.goalBodyfat);
     }
 
     protected UserModel(Parcel in) {
@@ -477,6 +488,7 @@ public class UserModel implements Cloneable, Parcelable {
         this.weighingMode = in.readInt();
         this.newBodyageLogicFlag = in.readInt();
         this.accuracyFlag = in.readInt();
+        this.goalBodyfat = in.readFloat();
     }
 
     public static final Creator<UserModel> CREATOR = new Creator<UserModel>() {
