@@ -5,6 +5,10 @@ package app.settings
  * 13 are off and the rest are on.
  */
 object FeatureFlags {
+    /** Chart axis labels follow the user's weight unit for every mass metric (units job). */
+    @JvmStatic
+    fun isChartUnitLabelsEnabled(): Boolean = true
+
     fun isFlag1(): Boolean {
         return false
     }
