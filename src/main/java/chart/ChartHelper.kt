@@ -89,7 +89,7 @@ object ChartHelper {
         // Labels are converted out of the metric value only for weight charts with applyUnit set.
         // Girth charts always keep the raw value.
         if (!isCysaTia && applyUnit) {
-            if (FeatureFlags.isEnabled(FeatureFlags.currentFlag())) {
+            if (FeatureFlags.isChartUnitLabelsEnabled()) {
                 if (uid == UnitCodes.metricCode() && !UnitHelper.isKgUnit()) {
                     val kgMax = WeightConverter.convert(maxValue)
                     val kgMin = WeightConverter.convert(minValue)
