@@ -63,6 +63,9 @@ object RegionChecks {
         return due
     }
 
+    /** Region-specific number formats (compare screen): none applies in this build. */
+    fun isDefaultRegion(context: Context): Boolean = false
+
     fun isJapanese(context: Context): Boolean {
         val defaultLocale: Locale = LocaleUtils.getLocale(context, context.resources.configuration)
         val baseCountry: String? = defaultLocale.country
