@@ -9,6 +9,10 @@ object FeatureFlags {
     @JvmStatic
     fun isChartUnitLabelsEnabled(): Boolean = true
 
+    /** Users sign in to accounts (login, account feedback and messages jobs). */
+    @JvmStatic
+    fun isAccountModeEnabled(): Boolean = true
+
     fun isFlag1(): Boolean {
         return false
     }

@@ -170,6 +170,11 @@ public class BaseApplication extends Application {
         }
     };
 
+    /** Whether users sign in to accounts: the app's feature flag. */
+    public static boolean isAccountMode() {
+        return FeatureFlags.isAccountModeEnabled();
+    }
+
     /** Whether the safety tips (Bluetooth detection help) show: the app's feature flag. */
     public static boolean isSafetyTipEnabled() {
         return FeatureFlags.isSafetyTipEnabled();
