@@ -39,6 +39,12 @@ public class Logger {
         Log.e(tag, join(objects));
     }
 
+    /** An info line under the tag (debug mode only). */
+    public static void info(String tag, Object... objects) {
+        if (!debugMode) return;
+        Log.i(tag, join(objects));
+    }
+
     public static void setGoogleFitSink(LogSink googleFitSink) {
         Logger.googleFitSink = googleFitSink;
     }
