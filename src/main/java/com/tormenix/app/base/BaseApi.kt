@@ -51,6 +51,9 @@ abstract class BaseApi<S> {
                 .map(ResultCode)
     }
 
+    /** Same as [checkedCodes] (the repositories' name). */
+    fun wrapResult(observable: Observable<ApiResult>): Observable<Int> = observable.checkedCodes()
+
     /**
      * 获取Retrofit服务
      */
