@@ -5,6 +5,14 @@ package app.settings
  * 13 are off and the rest are on.
  */
 object FeatureFlags {
+    /** Chart axis labels follow the user's weight unit for every mass metric (units job). */
+    @JvmStatic
+    fun isChartUnitLabelsEnabled(): Boolean = true
+
+    /** Users sign in to accounts (login, account feedback and messages jobs). */
+    @JvmStatic
+    fun isAccountModeEnabled(): Boolean = true
+
     fun isFlag1(): Boolean {
         return false
     }
