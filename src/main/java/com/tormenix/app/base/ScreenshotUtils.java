@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tormenix.app.R$string;
+import com.tormenix.app.R;
 import com.tormenix.app.other.image.PhotoHandler;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class ScreenshotUtils {
     public static void saveRecyclerView(Context activity, RecyclerView recyclerView){
         Bitmap bitmap = captureView(recyclerView);
         if(bitmap == null) {
-            toast.ToastUtils.show(activity, activity.getResources().getString(R$string.saveFail));
+            toast.ToastUtils.show(activity, activity.getResources().getString(R.string.saveFail));
         }else {
             imaging.BitmapSaver.saveBitmap(activity, bitmap);
         }
@@ -92,7 +92,7 @@ public class ScreenshotUtils {
     public static void shareRecyclerView(Context activity, RecyclerView recyclerView) {
         Bitmap bitmap = captureView(recyclerView);
         if(bitmap == null) {
-            toast.ToastUtils.show(activity, activity.getResources().getString(R$string.AddNewUserViewController_failToSend));
+            toast.ToastUtils.show(activity, activity.getResources().getString(R.string.AddNewUserViewController_failToSend));
             return;
         }
         // 将截图写入临时文件
@@ -128,11 +128,11 @@ public class ScreenshotUtils {
             uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file);
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getResources().getString(R$string.share)); // 分享的主题
-        shareIntent.putExtra(Intent.EXTRA_TITLE, mContext.getResources().getString(R$string.app_name)); // 分享的标题
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getResources().getString(R.string.share)); // 分享的主题
+        shareIntent.putExtra(Intent.EXTRA_TITLE, mContext.getResources().getString(R.string.app_name)); // 分享的标题
         // Needed because the context may not be an Activity.
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(Intent.createChooser(shareIntent, mContext.getResources().getString(R$string.app_name) + mContext.getResources().getString(R$string.share)));
+        mContext.startActivity(Intent.createChooser(shareIntent, mContext.getResources().getString(R.string.app_name) + mContext.getResources().getString(R.string.share)));
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.tormenix.app.R$layout;
+import com.tormenix.app.R;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.measure.model.TorraVelDeviceModel;
 import com.tormenix.app.system.view.widget.RulerView;
@@ -125,7 +125,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
 
     @Override
     protected int getLayoutId() {
-        return R$layout.register_weight_activity;
+        return R.layout.register_weight_activity;
     }
 
     /**

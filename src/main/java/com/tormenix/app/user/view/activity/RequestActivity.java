@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import com.tormenix.app.R$layout;
-import com.tormenix.app.R$string;
+import com.tormenix.app.R;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.user.model.MessageModel;
 
@@ -92,8 +91,8 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
         this.message.path = this.path;
         this.message.host = this.host;
         this.message.msgId = this.messageId;
-        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setText(getContext().getResources().getString(R$string.cancel));
-        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setText(getContext().getResources().getString(R$string.messageCenter_look));
+        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setText(getContext().getResources().getString(R.string.cancel));
+        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setText(getContext().getResources().getString(R.string.messageCenter_look));
         ((RequestDialogActivityBinding) getBinding()).contentTv.setText(this.data);
         this.presenter.attachView(this);
     }
@@ -106,7 +105,7 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
 
     @Override
     protected int getLayoutId() {
-        return R$layout.request_dialog_activity;
+        return R.layout.request_dialog_activity;
     }
 
     /**

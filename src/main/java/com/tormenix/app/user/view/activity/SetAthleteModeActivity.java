@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.tormenix.app.R$layout;
-import com.tormenix.app.R$mipmap;
-import com.tormenix.app.R$string;
+import com.tormenix.app.R;
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
 
 import app.callback.BooleanCallback;
@@ -82,8 +80,8 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
         // This is read in initTheme rather than initData, so the intent must already be set when
         // the theme is applied.
         this.fromExtra = getIntent().getBooleanExtra(EXTRA_FROM, false);
-        getTitleBar().setTitle(getResources().getString(R$string.athlete_modle));
-        getTitleBar().getBackBtn().setImageResource(R$mipmap.title_bar_logo_back_gray);
+        getTitleBar().setTitle(getResources().getString(R.string.athlete_modle));
+        getTitleBar().getBackBtn().setImageResource(R.mipmap.title_bar_logo_back_gray);
         getTitleBar().getBackBtn().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 SetAthleteModeActivity.this.onBackClicked(view);
@@ -113,13 +111,13 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
                 SetAthleteModeActivity.this.onCheckedChanged(callback, xSwitchButton, checked);
             }
         });
-        ((SetAthleteModeBinding) getBinding()).headerText.setText("· " + getResources().getString(R$string.athlete_mode_suitable_with_below_criteria));
-        ((SetAthleteModeBinding) getBinding()).ageText.setText("  · " + getResources().getString(R$string.aged_18_or_above));
-        ((SetAthleteModeBinding) getBinding()).exerciseText.setText("  · " + getResources().getString(R$string.more_than_6h_exercise_weekly));
-        ((SetAthleteModeBinding) getBinding()).heartRateText.setText("  · " + getResources().getString(R$string.heartbeat_below_60_per_minute));
-        ((SetAthleteModeBinding) getBinding()).recalibrateText.setText("· " + getResources().getString(R$string.recalibrate_for_athlete));
-        ((SetAthleteModeBinding) getBinding()).bodyFatText.setText("· " + getResources().getString(R$string.recalibrate_bodyfat_only));
-        ((SetAthleteModeBinding) getBinding()).learnMoreText.setText("· " + getResources().getString(R$string.learn_more_about_athlete_mode));
+        ((SetAthleteModeBinding) getBinding()).headerText.setText("· " + getResources().getString(R.string.athlete_mode_suitable_with_below_criteria));
+        ((SetAthleteModeBinding) getBinding()).ageText.setText("  · " + getResources().getString(R.string.aged_18_or_above));
+        ((SetAthleteModeBinding) getBinding()).exerciseText.setText("  · " + getResources().getString(R.string.more_than_6h_exercise_weekly));
+        ((SetAthleteModeBinding) getBinding()).heartRateText.setText("  · " + getResources().getString(R.string.heartbeat_below_60_per_minute));
+        ((SetAthleteModeBinding) getBinding()).recalibrateText.setText("· " + getResources().getString(R.string.recalibrate_for_athlete));
+        ((SetAthleteModeBinding) getBinding()).bodyFatText.setText("· " + getResources().getString(R.string.recalibrate_bodyfat_only));
+        ((SetAthleteModeBinding) getBinding()).learnMoreText.setText("· " + getResources().getString(R.string.learn_more_about_athlete_mode));
         ((SetAthleteModeBinding) getBinding()).learnMoreText.setTextColor(getThemeColor());
         ((SetAthleteModeBinding) getBinding()).learnMoreText.setPaintFlags(9);
     }
@@ -132,7 +130,7 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_set_athlete_mode;
+        return R.layout.activity_set_athlete_mode;
     }
 
     @Override
