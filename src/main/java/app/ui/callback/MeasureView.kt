@@ -12,30 +12,30 @@ import report.ReportBuilder as ReportData
  */
 interface MeasureView : BasePresenter.MvpView {
 
-    fun showLoading() {}
+    override fun showLoading() {}
 
-    fun hideLoading() {}
+    override fun hideLoading() {}
 
     fun showMessage(msg: String?) {}
 
-    fun showEmptyState() {}
+    override fun showEmptyState() {}
 
-    fun showEmptyState2() {}
+    override fun showEmptyState2() {}
 
-    fun showNoNetwork() {}
+    override fun showNoNetwork() {}
 
-    fun getViewContext(): Context = context
+    override fun getViewContext(): Context = context
 
     /** The report of a finished measurement; isFat tells whether it carries body-fat values. */
-    fun setUserSelected(reportData: ReportData, isFat: Boolean) {}
+    override fun setUserSelected(reportData: ReportData, isFat: Boolean) {}
 
-    fun getReportData(): ReportData? = null
+    override fun getReportData(): ReportData? = null
 
-    fun showConfirmDialog() {}
+    override fun showConfirmDialog() {}
 
-    fun showMeasuredData(model: MeasuredDataModel) {}
+    override fun showMeasuredData(model: MeasuredDataModel) {}
 
-    fun showLatestData(md: MeasuredDataModel) {}
+    override fun showLatestData(md: MeasuredDataModel) {}
 
-    fun clearData() {}
+    override fun clearData() {}
 }
