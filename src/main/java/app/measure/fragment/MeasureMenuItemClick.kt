@@ -7,7 +7,7 @@ import com.tormenix.app.measure.view.activity.MelveDorActivity
 import com.tormenix.app.measure.view.view.BindDeviceActivity
 import com.tormenix.app.measure.view.view.MyDeviceActivity
 import com.tormenix.app.user.view.activity.BabyRecordActivity
-import com.tormenix.app.domain.measure.dao.MeasuredDataDao
+import repository.MeasuredDataRepository as MeasuredDataDao
 import report.ReportState
 import prefs.SpStore
 import app.account.UserManager

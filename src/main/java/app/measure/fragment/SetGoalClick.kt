@@ -5,7 +5,7 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.InitialDataActivity
 import com.tormenix.app.system.view.activity.SetGoalActivity
-import com.tormenix.app.domain.measure.dao.MeasuredDataDao
+import repository.MeasuredDataRepository as MeasuredDataDao
 import dialog.MessageDialog
 import app.account.UserManager
 
