@@ -3,6 +3,7 @@ package converter
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import entity.MeasuredDataRecord
+import com.tormenix.app.domain.measure.MeasuredData
 import util.DateUtils
 import unit.WeightUnitConverter
 import o00O0o.UserRepository
@@ -308,6 +309,52 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
      * @param record 测量数据记录对象
      * @return 转换后的 MeasuredDataModel 对象，如果 record 为 null，则返回 null
      */
+    /** A row of the MEASURED_DATA table as the model, through the same mapping as a record; null gives null. */
+    fun toModel(row: MeasuredData?): MeasuredDataModel? = toModel(row?.let { toRecord(it) })
+
+    /** The MEASURED_DATA row's values under the record's names (bodyfat as bodyFat, ffm as fatFreeWeight, ...). */
+    fun toRecord(row: MeasuredData): MeasuredDataRecord = MeasuredDataRecord().apply {
+        localId = row.id
+        serverId = row.serverId
+        userId = row.userId
+        scaleName = row.scaleName
+        internalModel = row.internalModel
+        weight = row.weight
+        bodyFat = row.bodyfat
+        subFat = row.subfat
+        visceralFat = row.visfat
+        water = row.water
+        bmr = row.bmr
+        bodyAge = row.bodyage
+        muscle = row.muscle
+        bmi = row.bmi
+        bone = row.bone
+        score = row.score
+        gender = row.gender
+        birthday = row.birthday
+        height = row.height
+        categoryType = row.userType
+        waistline = row.waistline
+        hip = row.hip
+        mac = row.mac
+        resistance = row.resistance
+        secResistance = row.resistance500
+        protein = row.protein
+        fatFreeWeight = row.ffm
+        sinew = row.skeletalMuscle
+        bodyShape = row.bodyShapeType
+        timeStamp = row.timeStamp
+        timeZone = row.timeZone
+        actualResistance = row.resistanceTrueValue
+        actualSecResistance = row.resistance500TrueValue
+        cardiacIndex = row.heartIndex
+        heartRate = row.heartRate
+        scaleType = row.scaleType
+        dataType = row.dataType
+        method = row.method
+        remark = row.remark
+    }
+
     override fun toModel(record: MeasuredDataRecord?): MeasuredDataModel? {
         // A null record returns null. Every other field gets a value or keeps the model's default,
         // so a non-null record always yields a model.

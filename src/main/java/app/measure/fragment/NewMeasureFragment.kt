@@ -18,6 +18,8 @@ import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
+import com.tormenix.app.domain.measure.MeasuredData
+import converter.MeasuredDataConverter
 import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.measure.view.activity.EightScaleMeasureActivity
 import com.tormenix.app.titlebar.TitleBar
@@ -245,6 +247,10 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     private var row = MeasureHeaderData()
 
     fun loadedRow(): MeasureHeaderData = row
+
+    /** The same-day comparison row for a stored measurement (a MEASURED_DATA row). */
+    fun buildRow(row: MeasuredData, item: ReportBuilder): MeasureHeaderData =
+        buildRow(MeasuredDataConverter().toModel(row)!!, item)
 
     fun buildRow(measure: MeasuredDataModel, item: ReportBuilder): MeasureHeaderData {
         AppLog.debug("NewMeasureFragment", "compare " + item.measuredData?.timeStamp + " with " + measure.timeStamp)
