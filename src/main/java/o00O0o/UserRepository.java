@@ -208,6 +208,11 @@ public class UserRepository {
                 .unique() != null;
     }
 
+    /** Server calls for the account are made only while an account user is stored (same as hasAccountUser). */
+    public boolean isEnabled() {
+        return hasAccountUser();
+    }
+
     public List<User> listSyncableUsers() {
         // Rows with UserType 2 or CategoryType 1 are never returned; the AccountType filter
         // depends on whether a main account user exists.
