@@ -217,7 +217,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     }
 
     fun updateBabyTarget(id: Long, initialWeight: Float, initialBodyFat: Float) {
-        val user = userRepository.getUserConfig(id)
+        val user = userRepository.findUserByServerId(id)
         // Zero means "leave unchanged", so an initial weight or body fat cannot be set to 0
         // through this method.
         if (initialWeight != 0f) {
@@ -227,9 +227,9 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             user.initialBodyfat = initialBodyFat
         }
 
-        userRepository.updateUserIds(user)
+        userRepository.updateUser(user)
 
-        val newUser = userMapper.updateUser(user)
+        val newUser = userMapper.toModel(user)
         if (newUser != null) {
             MeasuredDataManager.instance.putUser(newUser)
         }
