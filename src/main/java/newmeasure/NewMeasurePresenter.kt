@@ -182,7 +182,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         advModel.getBanner(4)
             .subscribe(object : BaseObserver<JsonObject>() {
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                     LogUtils.d("fetchAdvInfo", "体重秤首页广告获取失败：$e")
                 }
@@ -292,7 +292,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         val uploadList = list.mapTo(ArrayList()) { EvreVikDataConverter.toUploadBean(it) }
         BabyDataSync.uploadGrowthRecords(uploadList)
             .subscribe(object : BaseObserver<DownloadEvreVikDataBean>() {
-                override fun onNext(t: DownloadEvreVikDataBean) {}
+                override fun onNext(t: DownloadEvreVikDataBean?) {}
             })
     }
 
@@ -320,7 +320,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             val unknownData = Gson().toJson(unknownList)
             measureModel.uploadStorage(unknownData)
                 .subscribe(object : BaseObserver<JsonObject>() {
-                    override fun onError(e: Throwable) {
+                    override fun onError(e: Throwable?) {
                         super.onError(e)
                         LogUtils.d("uploadStorageData", "上传未知存储数据失败：$e")
                     }
@@ -405,7 +405,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         val isNeedUpload = spStore.getBoolean("key_target_need_upload$userId", false, true)
         if (isNeedUpload) {
             babyDataModel.uploadTarget(userId, initialWeight, initialBodyFat).subscribe(object : BaseObserver<JsonObject>() {
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable?) {}
 
                 override fun onNext(t: JsonObject?) {
                     if (t == null) {
@@ -656,14 +656,14 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     private fun fetchUnknownMeasureData() {
         MeasuredDataDatabase.instance.fetchUnknownMeasureData()
             .subscribe(object : BaseObserver<UnknownMeasureResponse>() {
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                     JLog.e("NewMeasurePresenter", "获取未知测量数据失败")
                 }
 
-                override fun onNext(t: UnknownMeasureResponse) {
+                override fun onNext(t: UnknownMeasureResponse?) {
                     // A null list is only logged. An empty list is still passed on with false.
-                    if (t.data == null) {
+                    if (t?.data == null) {
                         JLog.e("NewMeasurePresenter", "未知测量数据为null")
                         return
                     }
@@ -677,11 +677,11 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      */
     fun clearRedDog() {
         MessageApi().setNotificationHaveRead(null).subscribe(object : BaseObserver<Any>() {
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 super.onError(e)
             }
 
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 // The local broadcast goes out only after the server call succeeds. A false flag
                 // tells receivers the red dot is cleared.
                 val intent = Intent("action_red_dog")
