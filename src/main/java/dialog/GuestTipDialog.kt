@@ -12,7 +12,7 @@ class GuestTipDialog(context: Context?, themeColor: Int) : CommonDialog(requireN
     init {
         val ctx = requireNotNull(context)
         message = ctx.getString(R.string.new_tourist_mode_page_title)
-        buttonTexts = listOf(ctx.getString(R.string.cancel), ctx.getString(R.string.LoginAndRegister_login))
+        buttonTexts = arrayOf(ctx.getString(R.string.cancel), ctx.getString(R.string.LoginAndRegister_login))
         listener = object : DialogListeners.OnButtonClickListener {
             override fun onConfirm() {
                 ctx.startActivity(NewLoginActivity.newIntent(ctx))

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 
 import com.tormenix.app.R;
 
-import util.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
-public class InputDialog extends BaseDialog {
+public class InputDialog extends CommonDialog {
 
     private EditText inputView;
     InputDialog.InputCallback callback;

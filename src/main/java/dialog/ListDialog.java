@@ -19,7 +19,7 @@ import decoration.LineItemDecoration;
 import listener.OnItemClickListener;
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
-public class ListDialog extends BaseDialog {
+public class ListDialog extends CommonDialog {
 
     private ItemAdapter adapter;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
-public class MessageDialog extends BaseDialog {
+public class MessageDialog extends CommonDialog {
 
     private TextView messageView;
 

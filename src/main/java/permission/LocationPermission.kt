@@ -121,8 +121,8 @@ object LocationPermission {
     fun showSettingsDialog(context: Context, warn: String) {
         MessageDialog.Builder()
             .setMessage(warn)
-            .setSureText(context.resources.getString(R.string.sure)).setCancelable(false)
-            .setContext(context).setOnButtonClick { which -> openAppSettings(context, which) }
+            .setButtons(context.resources.getString(R.string.sure)).setCancelable(false)
+            .setContext(context).setListener { which -> openAppSettings(context, which) }
             .build()
             .show()
     }

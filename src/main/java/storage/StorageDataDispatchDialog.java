@@ -38,7 +38,7 @@ import weight.WeightDisplay;
 import quaviVel.ItemListAdapter;
 import listener.OnItemClickListener;
 
-public class StorageDataDispatchDialog extends BaseDialog {
+public class StorageDataDispatchDialog extends CommonDialog {
 
     StorageDataDispatchDialog.Callback callback;
 

@@ -154,7 +154,7 @@ class SystemSectionAdapter(
             TextStyler.applyStyle(button, itemType, -1)
             // Logout runs only after the user confirms the dialog.
             button.setOnClickListener {
-                val dialog = Dialogs.Builder()
+                val dialog = Dialogs.Builder<Dialogs>()
                         .setMessage(context.getString(R.string.MyViewController_doLogOut))
                         .setContext(context)
                         .setPositiveAction(object : BaseDialog.ButtonAction() {

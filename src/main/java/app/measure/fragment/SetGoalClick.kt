@@ -23,7 +23,7 @@ internal class SetGoalClick(private val fragment: NewMeasureFragment, private va
                 .setMessage(R.string.scale_setGoal_tips)
                 .setContext(context)
                 .setButtons(R.string.cancel, R.string.sure)
-                .setCallback { which ->
+                .setListener { which ->
                     showInitialDialogAgain(
                         context,
                         which
@@ -51,7 +51,7 @@ internal class SetGoalClick(private val fragment: NewMeasureFragment, private va
                 .setMessage(R.string.scale_setGoal_tips)
                 .setContext(context)
                 .setButtons(R.string.cancel, R.string.sure)
-                .setCallback { which ->
+                .setListener { which ->
                     showInitialDialog(
                         context,
                         which

@@ -253,7 +253,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
     }
 
     private fun showUnbondDialog() {
-        unbondDialog = CommonDialog.Builder()
+        unbondDialog = CommonDialog.Builder<CommonDialog>()
                 .setMessage(view.context.resources.getString(R.string.need_unbonded))
                 .setMessageLines(3)
                 .setCancelable(false)

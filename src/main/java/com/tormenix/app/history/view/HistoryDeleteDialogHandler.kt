@@ -20,10 +20,10 @@ internal class HistoryDeleteDialogHandler(
         data.isHistorySelected = true
         list.add(data)
         val string = activity.resources.getString(R.string.delete_history_data)
-        CommonDialog.Builder()
-            .setMessage(string).attachTo(activity)
+        CommonDialog.Builder<CommonDialog>()
+            .setMessage(string).setContext(activity)
             .setButtons(R.string.cancel, R.string.sure)
-            .setOnButtonClickListener { showCarefulDeleteDialog(activity, list, it) }
+            .setListener { showCarefulDeleteDialog(activity, list, it) }
             .build().show()
     }
 
@@ -51,11 +51,11 @@ internal class HistoryDeleteDialogHandler(
         ) {
             // The second dialog opens only when the first returned index 1.
             if (it == 1) {
-                CommonDialog.Builder()
+                CommonDialog.Builder<CommonDialog>()
                     .setMessageRes(R.string.careful_delete_data)
-                    .attachTo(activity)
+                    .setContext(activity)
                     .setButtons(R.string.cancel, R.string.sure)
-                    .setOnButtonClickListener { confirmDelete(activity, deleteList, it) }
+                    .setListener { confirmDelete(activity, deleteList, it) }
                     .build().show()
             }
         }

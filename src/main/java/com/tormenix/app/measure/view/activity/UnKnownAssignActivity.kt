@@ -84,7 +84,7 @@ class UnKnownAssignActivity: BaseBindingActivity<Any>(), UnKnownAssignView {
     }
 
     override fun onRequestStart() {
-        CommonDialog.Builder()
+        CommonDialog.Builder<CommonDialog>()
             .setMessage(R.string.distribute_data_fail)
             .setPositiveButton(R.string.sure)
             .setContext(context)

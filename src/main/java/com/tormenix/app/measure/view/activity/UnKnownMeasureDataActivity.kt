@@ -245,7 +245,7 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
                     style(Color.WHITE, Color.BLACK, 16f, strokeColor = 0xFFB3B3B3.toInt(), corner = dip(21f))
                     onClick {
                         if (selectedList.size > 0) {
-                            CommonDialog.Builder()
+                            CommonDialog.Builder<CommonDialog>()
                                     .setMessage(R.string.HistoryViewController_doDelete)
                                     .setContext(context)
                                     .setButtons(R.string.cancel, R.string.sure)

@@ -111,7 +111,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
     }
 
     override fun onSwipeFinished(itemView: SwipeItemView?, position: Int) {
-        CommonDialog.Builder().setMessage(resources.getString(R.string.HistoryViewController_doDelete)).setCancelOnTouchOutside(false).setHost(this).setOnConfirm { index ->
+        CommonDialog.Builder<CommonDialog>().setMessage(resources.getString(R.string.HistoryViewController_doDelete)).setCancelOnTouchOutside(false).setHost(this).setOnConfirm { index ->
             if (index == 1) {
                 // The tag holds the row position written in bind, so the position parameter is not
                 // used here. It is kept in deleteIndex so onDeleteSuccess removes the same entry

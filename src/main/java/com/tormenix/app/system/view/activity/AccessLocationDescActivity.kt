@@ -88,7 +88,7 @@ class AccessLocationDescActivity : BaseBindingActivity<Any>(){
                     .setButtonTextColors(btn.resources.getColor(android.R.color.black),getThemeColor())
                     .setContext(context)
                     .setCancelable(false)
-                    .setOnButtonClickListener {
+                    .setListener {
                         // Index 1 is the authorize button, the second one given to setButtons; any
                         // other index does nothing here.
                         if(it==1){

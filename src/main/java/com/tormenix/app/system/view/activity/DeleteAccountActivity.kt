@@ -75,7 +75,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
             // The first confirmation dialog is built once and reused on later taps.
             if (dialog == null) {
                 val groupList =
-                    CommonDialog.Builder().setMessage(R.string.delete_account_warn_again)
+                    CommonDialog.Builder<CommonDialog>().setMessage(R.string.delete_account_warn_again)
                         .setButtons(
                             R.string.cancel,
                             R.string.MyDeviceViewController_delete
@@ -99,7 +99,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
             // Ask once more before the account is actually deleted
             val message = activity.getViewContext().resources.getString(R.string.careful_delete_account)
             // The second dialog is built fresh on every confirmation and is not cached.
-            CommonDialog.Builder().setMessage(message).setButtons(
+            CommonDialog.Builder<CommonDialog>().setMessage(message).setButtons(
                 R.string.cancel,
                 R.string.MyDeviceViewController_delete
             ).setContext(activity.getViewContext()).setListener { pos ->

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.lookpwdview.LockPwdView;
 
-import dialog.BaseDialog;
+import dialog.CommonDialog;
 import dialog.MessageDialog;
 
 import app.ui.dialog.HomeKeyReceiver;
@@ -63,7 +63,7 @@ public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBi
     public void showLogoutDialog() {
         MessageDialog dialog = new MessageDialog.Builder()
                 .setMessage(getResources().getString(R.string.MyViewController_doLogOut))
-                .setOnConfirmListener(new BaseDialog.OnConfirmListener() {
+                .setPositiveAction(new CommonDialog.ButtonAction() {
                     @Override
                     public void onConfirm() {
                         // The cached user list is removed before the local logout broadcast goes

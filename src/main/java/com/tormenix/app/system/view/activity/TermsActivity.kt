@@ -98,8 +98,8 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
             dialog = MessageDialog.Builder()
                     .setMessage(StringUtils.formatWithResource(getContext(), R.string.agree_trems, R.string.app_name))
                     .setButtons(R.string.cancel, R.string.agreement)
-                    .setOwner(this)
-                    .setOnResult { which: Int ->
+                    .setContext(this)
+                    .setListener { which: Int ->
                         if (which == 1) {
                             // The tourist-entry flag is cleared before logoutKit broadcasts the
                             // logout.
@@ -136,8 +136,8 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
                 dialog = MessageDialog.Builder()
                         .setMessage(StringUtils.formatStrings(getContext(), R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
                         .setButtons(R.string.cancel, R.string.sure)
-                        .setOwner(this)
-                        .setOnResult { which: Int ->
+                        .setContext(this)
+                        .setListener { which: Int ->
                             if (which == 1) {
                                 handleLogout()
                             }

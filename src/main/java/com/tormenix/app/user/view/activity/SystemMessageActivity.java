@@ -64,7 +64,7 @@ public class SystemMessageActivity extends BaseBindingActivity<MessageBinding> i
                     public void run() {
                         new ListDialog.Builder()
                                 .setItems(new String[]{getResources().getString(R.string.messageCenter_allReal), getResources().getString(R.string.messageCenter_deletedAllMessage)})
-                                .setOnItemClickListener(new OnItemClickListener<String>() {
+                                .setListener(new OnItemClickListener<String>() {
                                     // 0: mark all as read, 1: delete all messages
                                     @Override
                                     public void onItemClick(int i, String s) {
