@@ -67,6 +67,9 @@ object AppLog {
     @JvmStatic
     fun warn(tag: String, message: String) = write(Log.WARN, tag, message)
 
+    @JvmStatic
+    fun e(tag: String, message: String) = write(Log.ERROR, tag, message)
+
     private fun write(priority: Int, tag: String, message: String) {
         if (!Logger.debugMode) return
         if (filter?.accept(priority, tag) == false) return
