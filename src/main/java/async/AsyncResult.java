@@ -27,6 +27,11 @@ public final class AsyncResult<T> extends Observable<T> {
         source.subscribe(observer);
     }
 
+    /** Passes each value to callback before handing it on. */
+    public AsyncResult<T> doOnResult(app.signin.ResultCallback<? super T> callback) {
+        return new AsyncResult<>(doOnNext(callback::onResult));
+    }
+
     /** Takes each value; an error is dropped. */
     public Disposable observe(Consumer<? super T> onValue) {
         return subscribe(onValue, Functions.emptyConsumer());
