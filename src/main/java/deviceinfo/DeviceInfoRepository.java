@@ -8,6 +8,7 @@ import com.tormenix.app.domain.measure.dao.DeviceInfoDao;
 
 import java.util.List;
 
+import api.ApiObservable;
 import api.DeviceInfoService;
 
 import async.AsyncResult;
@@ -38,7 +39,7 @@ public class DeviceInfoRepository {
         saveDeviceLists(json);
     };
     public DeviceInfoRepository() {
-        apiService = new DeviceInfoService(ApiClient.getClient());
+        apiService = new DeviceInfoService(ApiClient.getInstance());
         spStore = SpStore.getInstance();
         deviceInfoDao = DbHelper.DaoHolder.getDeviceInfoDao();
         deviceParser = new DeviceInfoParser();
@@ -97,5 +98,14 @@ public class DeviceInfoRepository {
      */
     public DeviceInfo findDeviceInfo(String scaleName, String model){
         return (DeviceInfo) deviceInfoDao.queryBuilder().where(DeviceInfoDao.Properties.ScaleName.eq(scaleName), DeviceInfoDao.Properties.Internalmodel.eq(model)).limit(1).unique();
+    }
+    /** The stored info row for the pair; null when none matches. */
+    public DeviceInfo getDeviceInfoEntity(String scaleName, String internalModel) {
+        return findDeviceInfo(scaleName, internalModel);
+    }
+
+    /** Asks the server for the models of the pairs in body and stores the ones it returns. */
+    public ApiObservable<JsonObject> requestDeviceInfo(String body) {
+        return new ApiObservable<>(apiService.queryDeviceModels(body).doOnNext(this::saveDeviceModels));
     }
 }

@@ -18,30 +18,30 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import db.AppDatabase;
+import database.DatabaseManager;
 
-import entity.DeviceInfoEntity;
+import model.DeviceInfo;
 import entity.TorraVelDevice;
 
-import repository.DeviceInfoRepository;
+import deviceinfo.DeviceInfoRepository;
 import repository.DeviceDataSource;
 
-import account.UserManager;
+import app.account.UserManager;
 
 import converter.TorraVelDravoRix;
 import converter.DeviceInfoConverter;
 
 import app.AppContext;
 
-import observable.ApiObservable;
+import api.ApiObservable;
 
 import devicequery.UnrecognizedDevice;
 
 import quavivel.RxSchedulerBase;
 
-import function.Func1;
+import functions.Mapper;
 
-import logging.Log;
+import logging.AppLog;
 
 import request.RequestBuilder;
 
@@ -55,7 +55,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
     private DeviceInfoRepository deviceInfoRepository = new DeviceInfoRepository();
     private TorraVelDravoRix dravoRix = new TorraVelDravoRix();
     private DeviceInfoConverter deviceInfoConverter = new DeviceInfoConverter();
-    private SQLiteDatabase database = AppDatabase.daoSession.getDatabase();
+    private SQLiteDatabase database = DatabaseManager.INSTANCE.getDaoSession().getDatabase();
     private UserManager userManager = new UserManager();
 
     private DeviceInfoModel defaultDeviceInfo(String scaleName, String internalModel) {
@@ -72,7 +72,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         for (TorraVelDevice device : devices) {
             TorraVelDeviceModel model = dravoRix.toModel(device);
             if (model != null) {
-                DeviceInfoEntity deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+                DeviceInfo deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
                 model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfo);
                 if (model.deviceInfo == null) {
                     model.deviceInfo = defaultDeviceInfo(model.scaleName, model.internalModel);
@@ -99,7 +99,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         final List<TorraVelDeviceModel> unknewDevices = new ArrayList<>();
         List<UnrecognizedDevice> unrecognizedDevices = new ArrayList<>();
         for(TorraVelDeviceModel model : models) {
-            DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+            DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
             DeviceInfoModel deviceInfo = deviceInfoConverter.toDeviceInfo(entity);
             if (deviceInfo == null) {
                 // Each unmatched pair is sent with a timestamp of 0.
@@ -116,11 +116,11 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
             String body = RequestBuilder.builder.toJson(unrecognizedDevices);
             ApiObservable<JsonObject> apiObservable = deviceInfoRepository.requestDeviceInfo(body);
             // Once the request finishes (or fails), the local device info is read again
-            Func1<JsonObject, List<TorraVelDeviceModel>> transformFunc = new Func1<JsonObject, List<TorraVelDeviceModel>>() {
+            Mapper<JsonObject, List<TorraVelDeviceModel>> transformFunc = new Mapper<JsonObject, List<TorraVelDeviceModel>>() {
                 @Override
-                public List<TorraVelDeviceModel> call(JsonObject deviceInfo) {
+                public List<TorraVelDeviceModel> apply(JsonObject deviceInfo) {
                     for (TorraVelDeviceModel model : unknewDevices) {
-                        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+                        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
                         DeviceInfoModel deviceInfo1 = deviceInfoConverter.toDeviceInfo(entity);
                         if (deviceInfo1 == null) {
                             model.deviceInfo = DeviceInfoModel.defaultModel(model.scaleName, model.internalModel);
@@ -132,11 +132,11 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
                     return knewDevices;
                 }
             };
-            Func1<Throwable, List<TorraVelDeviceModel>> errorFunc = new Func1<Throwable, List<TorraVelDeviceModel>>() {
+            Mapper<Throwable, List<TorraVelDeviceModel>> errorFunc = new Mapper<Throwable, List<TorraVelDeviceModel>>() {
                 @Override
-                public List<TorraVelDeviceModel> call(Throwable throwable) {
+                public List<TorraVelDeviceModel> apply(Throwable throwable) {
                     for (TorraVelDeviceModel model : unknewDevices) {
-                        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+                        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
                         DeviceInfoModel deviceInfo1 = deviceInfoConverter.toDeviceInfo(entity);
                         if (deviceInfo1 == null) {
                             model.deviceInfo = DeviceInfoModel.defaultModel(model.scaleName, model.internalModel);
@@ -151,7 +151,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
             // The success and error paths do the same re-read, so the list always holds every
             // device. Locally matched devices come first, then the rest in their original order,
             // each with local info or a default model. The response body is never read.
-            ApiObservable<List<TorraVelDeviceModel>> devicesObservable = apiObservable.map(transformFunc).onErrorReturn(errorFunc);
+            ApiObservable<List<TorraVelDeviceModel>> devicesObservable = new ApiObservable<>(apiObservable.map(transformFunc).onErrorReturn(errorFunc));
             return applySchedulers(devicesObservable);
         } else {
             return ApiObservable.just(knewDevices);
@@ -166,7 +166,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         List<TorraVelDevice> allDevices = deviceDataSource.getAllDevices();
         List<TorraVelDeviceModel> models = dravoRix.toModels(allDevices);
         for(TorraVelDeviceModel model : models) {
-            DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+            DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
             model.deviceInfo = deviceInfoConverter.toDeviceInfo(entity);
         }
         return models;
@@ -180,7 +180,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         if (torraVelDeviceModel != null
             && torraVelDeviceModel.scaleName != null
             && torraVelDeviceModel.internalModel != null) {
-            DeviceInfoEntity deviceInfoEntity = deviceInfoRepository.getDeviceInfoEntity(torraVelDeviceModel.scaleName, torraVelDeviceModel.internalModel);
+            DeviceInfo deviceInfoEntity = deviceInfoRepository.getDeviceInfoEntity(torraVelDeviceModel.scaleName, torraVelDeviceModel.internalModel);
             DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(deviceInfoEntity);
             if (model != null) {
                 torraVelDeviceModel.deviceInfo = model;
@@ -199,7 +199,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      * Never returns null; an unmatched pair gets a default model built from the given names.
      */
     public DeviceInfoModel getDeviceInfo(String scaleName, String internalModel) {
-        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
+        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
         DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
         if (model == null) {
             model = defaultDeviceInfo(scaleName, internalModel);
@@ -215,15 +215,15 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         if (MANUALNAME_STR.equals(scaleName) && INTERNALMODEL_STR_MANUAL.equals(internalModel)) {
             return applySchedulers(ApiObservable.just(DeviceInfoModel.manuallyModel()));
         }
-        Log.e("BleCase", "蓝牙名是:" + scaleName + "-----------" + "设备内部型号是:" + internalModel);
-        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
+        AppLog.e("BleCase", "蓝牙名是:" + scaleName + "-----------" + "设备内部型号是:" + internalModel);
+        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
         DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
         if (model == null) {
             String body = RequestBuilder.builder.buildDeviceInfoQuery(scaleName, internalModel, 0L);
             ApiObservable<JsonObject> result = deviceInfoRepository.requestDeviceInfo(body);
-            ApiObservable<DeviceInfoModel> apiObservable = result.map(new Func1<JsonObject, DeviceInfoModel>() {
+            ApiObservable<DeviceInfoModel> apiObservable = new ApiObservable<>(result.map(new Mapper<JsonObject, DeviceInfoModel>() {
                 @Override
-                public DeviceInfoModel call(JsonObject jsonObject) {
+                public DeviceInfoModel apply(JsonObject jsonObject) {
                     // Only a status_code of 20000, compared ignoring case, counts as success. An
                     // empty device_model_ary gives the default model. Otherwise the model is read
                     // back from the local store, not from the response.
@@ -231,26 +231,26 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
                         jsonObject.get("status_code").getAsString().equalsIgnoreCase("20000")) {
                         JsonArray deviceModels = jsonObject.get("device_model_ary").getAsJsonArray();
                         if (deviceModels.size() == 0) {
-                            Log.e("BleCase", "getDeviceInfoByInternalmodel 成功返回,未识别设备信息");
+                            AppLog.e("BleCase", "getDeviceInfoByInternalmodel 成功返回,未识别设备信息");
                             return DeviceInfoModel.defaultModel(scaleName, internalModel);
                         } else {
-                            Log.e("BleCase", "getDeviceInfoByInternalmodel 成功返回: ");
-                            DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
+                            AppLog.e("BleCase", "getDeviceInfoByInternalmodel 成功返回: ");
+                            DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
                             DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
                             return model;
                         }
                     } else {
-                        Log.e("BleCase", "getDeviceInfoByInternalmodel 成功返回,状态码非20000");
+                        AppLog.e("BleCase", "getDeviceInfoByInternalmodel 成功返回,状态码非20000");
                         return DeviceInfoModel.defaultModel(scaleName, internalModel);
                     }
                 }
-            });
+            }));
             // This is attached after applySchedulers, so a failed request or a failure in the
             // mapping above yields the default model instead of an error.
-            return applySchedulers(apiObservable).onErrorReturn(new Func1<Throwable, DeviceInfoModel>() {
+            return applySchedulers(apiObservable).onErrorReturn(new Mapper<Throwable, DeviceInfoModel>() {
                 @Override
-                public DeviceInfoModel call(Throwable throwable) {
-                    Log.e("BleCase", "getDeviceInfoByInternalmodel 错误返回原因: " + throwable.getLocalizedMessage());
+                public DeviceInfoModel apply(Throwable throwable) {
+                    AppLog.e("BleCase", "getDeviceInfoByInternalmodel 错误返回原因: " + throwable.getLocalizedMessage());
                     return DeviceInfoModel.defaultModel(scaleName, internalModel);
                 }
             });
@@ -263,7 +263,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         TorraVelDevice device = deviceDataSource.getDeviceByMac(mac);
         TorraVelDeviceModel model = dravoRix.toModel(device);
         if (model != null) {
-            DeviceInfoEntity deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
+            DeviceInfo deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
             model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfo);
             if (model.deviceInfo == null) {
                 model.deviceInfo = defaultDeviceInfo(model.scaleName, model.internalModel);
@@ -278,7 +278,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         if (MANUALNAME_STR.equals(deviceName) && INTERNALMODEL_STR_MANUAL.equals(internalModel)) {
             return DeviceInfoModel.manuallyModel();
         }
-        DeviceInfoEntity entity = deviceInfoRepository.getDeviceInfoEntity(deviceName, internalModel);
+        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(deviceName, internalModel);
         DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
         if (model == null) {
             // Unlike getDeviceInfo, the fallback uses the fixed names UNKNOW and 0000, not the
@@ -326,7 +326,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      */
     public ApiObservable<JsonObject> saveDevice(TorraVelDeviceModel model) {
         TorraVelDevice device = new TorraVelDevice();
-        device.setStatus(0);
+        device.setUploadStatus(0);
         device.setMac(model.mac);
         device.setScaleName(model.scaleName);
         device.setInternalModel(model.internalModel);
@@ -342,9 +342,9 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         if (!TextUtils.isEmpty(model.wifiName)) device.setWifiName(model.wifiName);
         // The owner is the account user's id when one exists, otherwise the phone's uuid.
         if (userManager.hasAccountUser()) {
-            device.setOwnerId(userManager.getCurrentUser().getUserId());
+            device.setUseId(userManager.getCurrentUser().getUserId());
         } else {
-            device.setOwnerId(AppContext.phoneInfo.getUuid());
+            device.setUseId(deviceDataSource.getLocalUseId());
         }
         if (model.deviceType != null) {
             device.setDeviceType(model.deviceType);
@@ -356,14 +356,14 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
     }
 
     public void updateDeviceFlag(TorraVelDeviceModel deviceModel, boolean isUpload) {
-        AbstractDao dao = AppDatabase.daoSession.getTorraVelDeviceDao();
+        AbstractDao dao = DatabaseManager.INSTANCE.getDaoSession().getTorraVelDeviceDao();
         // limit(1) keeps unique() from failing when several rows share the MAC, so only the first
         // match is updated.
         TorraVelDevice device = (TorraVelDevice) dao.queryBuilder()
             .where(TorraVelDeviceDao.Properties.Mac.eq(deviceModel.mac))
             .limit(1)
             .unique();
-        device.setUploaded(isUpload);
+        device.setUploadStatus(isUpload ? 2 : 0);
         dao.update(device);
     }
 }

@@ -11,6 +11,14 @@ public class TorraVelDevice {
     private Integer uploadStatus;
     private String wifiName;
     private String bindInfo;
+    // Set when a scale is bound (TorraVelDeviceManager.saveDevice); not columns of KING_NEW_DEVICE.
+    private String scaleName;
+    private String internalModel;
+    private Integer scaleType;
+    private String alias;
+    private Integer hwSoftwareVersion;
+    private java.util.Date bindTime;
+    private Integer deviceType;
 
     public TorraVelDevice() {
     }
@@ -70,5 +78,61 @@ public class TorraVelDevice {
 
     public void setBindInfo(String bindInfo) {
         this.bindInfo = bindInfo;
+    }
+
+    public String getScaleName() {
+        return scaleName;
+    }
+
+    public void setScaleName(String scaleName) {
+        this.scaleName = scaleName;
+    }
+
+    public String getInternalModel() {
+        return internalModel;
+    }
+
+    public void setInternalModel(String internalModel) {
+        this.internalModel = internalModel;
+    }
+
+    public Integer getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(Integer scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public Integer getHwSoftwareVersion() {
+        return hwSoftwareVersion;
+    }
+
+    public void setHwSoftwareVersion(Integer hwSoftwareVersion) {
+        this.hwSoftwareVersion = hwSoftwareVersion;
+    }
+
+    public java.util.Date getBindTime() {
+        return bindTime;
+    }
+
+    public void setBindTime(java.util.Date bindTime) {
+        this.bindTime = bindTime;
+    }
+
+    public Integer getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(Integer deviceType) {
+        this.deviceType = deviceType;
     }
 }

@@ -76,6 +76,10 @@ public class ApiClient {
         return this.request(url, "POST", params);
     }
 
+    public JsonObject delete(String url, RequestParams params) {
+        return this.request(url, "DELETE", params);
+    }
+
     public JsonObject put(String url, RequestParams params) {
         return this.request(url, "PUT", params);
     }
@@ -93,6 +97,9 @@ public class ApiClient {
                 break;
             case "PUT":
                 builder.put(params.getBody());
+                break;
+            case "DELETE":
+                builder.delete(params.getBody());
                 break;
             default:
                 throw new RuntimeException("方法错误");

@@ -49,6 +49,11 @@ public class DeviceRepository {
         useId = 8888123456789L;
     }
 
+    /** The use id the devices of the local, not logged-in user are stored under. */
+    public long getLocalUseId() {
+        return useId;
+    }
+
     public tormenixOrenpho0Oo0_2<JsonObject> saveDevice(TorraVelDevice device, network.RequestParams requestMap) {
         // Removing any row with the same MAC first keeps one row per MAC when a device is bound
         // again.
