@@ -25,6 +25,11 @@ public class FileUtils {
         return dir.delete() || !dir.exists();
     }
 
+    /** Deletes the file (a directory with everything under it); true when it is gone. */
+    public static boolean deleteFile(File file) {
+        return deleteDir(file);
+    }
+
     /**
      * 复制单个文件
      * @param oldFile 原文件

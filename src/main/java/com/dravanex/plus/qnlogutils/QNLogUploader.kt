@@ -14,7 +14,7 @@ import o0O00OOO.tormenix0Orenphorenphoo_2
 
 import o0O0O0o.tormenixOrenpho00o_2
 
-import utils.FileUtils
+import files.FileUtils
 import utils.LogWriter
 import utils.SignUtils
 import utils.UploadAuth

@@ -1,0 +1,7 @@
+// Stand-in for the Qiniu upload SDK (com.qiniu.android), which no registry here serves.
+// Only the members the app calls; an upload is a plain HTTP POST to the app's server stand-in.
+package com.qiniu.android.storage;
+
+/** Per-upload options; the app passes none. */
+public class UploadOptions {
+}
