@@ -22,7 +22,7 @@ import logging.AppLogger
 import scale.ScaleTypes
 import helper.UnitHelper
 import unitcode.UnitCodes
-import weight.WeightConverter
+import seltenia.WeightConverter
 import java.util.ArrayList
 import java.util.Date
 

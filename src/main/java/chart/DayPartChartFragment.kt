@@ -2,6 +2,7 @@ package chart
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import com.github.mikephil.charting.data.Entry
 import com.tormenix.app.R
 import picker.PopupPicker
@@ -9,6 +10,27 @@ import model.ChartItem
 import selector.ItemSelector
 
 class DayPartChartFragment {
+    /** The data type whose chart is shown, and the picked day part (an index into dayPartStrs). */
+    var curDataType = 0
+    var curDayPartIndex = 0
+    /** The day part labels the picker shows (morning, afternoon, all day). */
+    var dayPartStrs: Array<String> = arrayOf()
+    /** The highlight colour of the picker and the selected items. */
+    var labelMax = 0
+    /** The view showing the picked day part; the picker pops up at it. */
+    lateinit var dayPartAnchor: TextView
+    /** Redraws the chart for curDataType and curDayPartIndex. */
+    var onRefresh: ((dataType: Int, dayPart: Int) -> Unit)? = null
+
+    fun setDayPartText(str: String) {
+        dayPartAnchor.text = str
+        refreshChart()
+    }
+
+    fun refreshChart() {
+        onRefresh?.invoke(curDataType, curDayPartIndex)
+    }
+
     private object EntryListFactory : Function0<ArrayList<Entry>> {
         override fun invoke(): ArrayList<Entry> {
             return ArrayList()

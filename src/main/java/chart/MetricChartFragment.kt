@@ -3,6 +3,7 @@ package chart
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,6 +12,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.data.Entry
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment
+import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import ids.IdGenerator
 import picker.PopupPicker
@@ -23,7 +25,38 @@ import viewutil.ViewUtils
 import internals.ViewHelper as UiHelper
 import adapter.AdapterItem
 
-class MetricChartFragment : BaseFragment() {
+class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, BasePresenter.BaseView>() {
+    /** The metric whose chart is shown, and the picked day part (an index into dayPartStrs). */
+    var metricType = 0
+    var curDayPartIndex = 0
+    /** The day part labels the picker shows (morning, afternoon, all day). */
+    var dayPartStrs: Array<String> = arrayOf()
+    /** The highlight colour of the picker and the selected metric. */
+    var labelMax = 0
+    /** The view showing the picked day part; the picker pops up at it. */
+    lateinit var dayPartAnchor: TextView
+    /** Redraws the chart for metricType and curDayPartIndex. */
+    var onRefresh: ((metricType: Int, dayPart: Int) -> Unit)? = null
+
+    fun setDayPartText(str: String) {
+        dayPartAnchor.text = str
+        refreshChart()
+    }
+
+    fun refreshChart() {
+        onRefresh?.invoke(metricType, curDayPartIndex)
+    }
+
+    /** The day part label; a click opens the day part picker. */
+    override fun createView(context: Context, inflater: LayoutInflater): View {
+        labelMax = themeColor
+        dayPartAnchor = TextView(context)
+        if (dayPartStrs.isNotEmpty()) dayPartAnchor.text = dayPartStrs[curDayPartIndex]
+        val click = MetricPickerClick(context, this)
+        dayPartAnchor.setOnClickListener { click(it) }
+        return dayPartAnchor
+    }
+
     private object EntryListFactory : Function0<ArrayList<Entry>> {
         override fun invoke(): ArrayList<Entry> {
             return ArrayList()

@@ -226,4 +226,13 @@ internal object WeightConverter {
 
   /** Kilograms to stone, through the pounds rounding the stone unit shows (10 kg gives 1.5714). */
   fun fromKg(kg: Float): Float = roundedPounds(kg.toDouble(), 0) / 14
+
+  /** A chart axis value as one-decimal kilograms (the limit-line labels start from it). */
+  fun convert(value: Float): Float = format(value.toDouble(), 1).toFloat()
+
+  /** An axis maximum rounded up to one decimal, so its label is never below the line: 84.01 gives 84.1. */
+  fun formatMax(value: Float): Float = (kotlin.math.ceil(value * 10.0) / 10).toFloat()
+
+  /** An axis minimum rounded down to one decimal: 75.99 gives 75.9. */
+  fun formatMin(value: Float): Float = (floor(value * 10.0) / 10).toFloat()
 }
