@@ -60,6 +60,14 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
 
     abstract fun createView(context: Context, inflater: LayoutInflater): View
 
+    /** Loads the screen's data; runs once the view from createView exists. */
+    open fun initData() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initData()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         onPreCreateView()
