@@ -42,7 +42,7 @@ import settings.UnitSettings
 import dataitem.ChartDataItem
 import indexitem.IndexItem
 import logging.Logger
-import marker.ChartMarkerView
+import marker.TopMarkerView as ChartMarkerView
 import metric.MetricType
 import presenter.ChartPresenter
 import presenter.ChartView
@@ -53,7 +53,7 @@ import tag.ValueTagFactory
 import style.TextStyler
 import units.UnitConverter
 import util.DateUtils
-import value.MetricValues
+import datavalue.DataValueUtils as MetricValues
 import java.util.ArrayList
 import java.util.Date
 
@@ -219,9 +219,9 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
     private fun initMarkerView(indexType: Int) {
         mChart.setDrawMarkers(true)
         val markerView = ChartMarkerView(context, R.layout.marker_view_top, themeColor(), isFriend, userId)
-        markerView.setIndexType(indexType)
-        markerView.setDateArray(dateArray)
-        markerView.setDataArray(mDataItemArray.map { it.model }.toTypedArray())
+        markerView.indexType = indexType
+        markerView.dateArray = dateArray
+        markerView.dataArray = (mDataItemArray.map { it.model }.toTypedArray())
         mTopMarkerView = markerView
         markerView.setChartView(mChart)
         mChart.setMarker(mTopMarkerView)
@@ -527,7 +527,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         val selectedItem = indexAdapter.items().firstOrNull { it.type == metricType }
         if (selectedItem != null) {
             val index = indexAdapter.items().indexOf(selectedItem)
-            indexRlv.orenpho00O(index)
+            indexRlv.scrollToPosition(index)
         }
     }
 
@@ -548,7 +548,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         curWindowMaxDate = dateArray.lastOrNull()!!
         xAxisFormatter.setDates(dateArray)
         mDataItemArray = measuredDataModels.map {
-            ChartDataItem(it, MetricValues.valueOf(it, metricType), null)
+            ChartDataItem(it, MetricValues.getIndexValue(it, metricType), null)
         }.toTypedArray()
         if (metricType == MetricType.ffm() || metricType == MetricType.bone()
                 || metricType == MetricType.weight() || metricType == MetricType.skeletalMuscle()) {

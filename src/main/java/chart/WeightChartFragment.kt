@@ -44,7 +44,7 @@ import indexitem.IndexItem
 import conversion.ConverterProvider as ValueConverter
 import language.LanguageManager as LanguageHelper
 import logging.LogUtils as LogUtil
-import marker.ChartMarkerView
+import marker.TopMarkerView as ChartMarkerView
 import mathutil.AxisMath
 import util.DateUtils as DatePickerUtils
 import picker.DateRangePicker
@@ -250,7 +250,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             indexAdapter.items.firstOrNull { it.dataType == curDataType }
         if (findDataType != null) {
             val position = indexAdapter.items.indexOf(findDataType)
-            indexRlv.orenpho00O(position)
+            indexRlv.scrollToPosition(position)
         }
     }
 
@@ -749,9 +749,9 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             context, R.layout.marker_view_top, themeColor(), isFriend, userId,
             isBaby = isBabyMode()
         )
-        markerView.setIndexType(indexType)
-        markerView.setDateArray(dateArray)
-        markerView.setDataArray(chartItems.map { it.dataModel }.toTypedArray())
+        markerView.indexType = indexType
+        markerView.dateArray = dateArray
+        markerView.dataArray = (chartItems.map { it.dataModel }.toTypedArray())
         topMarkerView = markerView
         markerView.setChartView(chart)
         chart.marker = topMarkerView

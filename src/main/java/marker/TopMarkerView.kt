@@ -184,4 +184,7 @@ class TopMarkerView(
         )
         rvContent.background = BitmapDrawable(bitmap)
     }
+
+    /** Recolours the marker background for a new theme colour. */
+    fun updateThemeColor(color: Int) = applyThemeColor(color)
 }
