@@ -35,8 +35,8 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import util.DateUtils
 import datatype.DataType
-import datavalue.DataValues
-import formatter.DataTypeValueFormatter
+import datavalue.DataValueUtils as DataValues
+import trendchart.ChartValueFormatter as DataTypeValueFormatter
 import chart.DateAxisValueFormatter as DateAxisFormatter
 import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
@@ -47,7 +47,7 @@ import logging.LogUtils as LogUtil
 import marker.TopMarkerView as ChartMarkerView
 import mathutil.AxisMath
 import util.DateUtils as DatePickerUtils
-import picker.DateRangePicker
+import belbedex.HotelDatePopup as DateRangePicker
 import point.ChartPoint
 import prefs.SpStore as PreferenceStore
 import presenter.ChartPresenter
@@ -511,9 +511,9 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         selectedDate = dateArray.maxOrNull()!!
         xAxisFormatter.setDates(dateArray)
         chartItems = if (isBabyMode() && !isFriend) {
-            evreVikDataList.map { ChartPoint(it, DataValues.valueOf(it, curDataType), null) }.toTypedArray()
+            evreVikDataList.map { ChartPoint(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
         } else {
-            filterDatatList.map { ChartPoint(it, DataValues.valueOf(it, curDataType), null) }.toTypedArray()
+            filterDatatList.map { ChartPoint(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
         }
         val type = curDataType
         // Mass-type values are converted to the user's weight unit. Baby records are not
@@ -619,8 +619,8 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             WeightChartFragment::class.java.simpleName,
             "setChartData--showNum$showNum,dataNum$dataCount"
         )
-        dataTypeHelper.setDataType(curDataType)
-        ChartHelper.setChartData(
+        dataTypeHelper.setMetricType(curDataType)
+        ChartHelper.showLineData(
             chart, themeColor(), chartEntries, dataCount, showNum, dataTypeHelper,
             curTimeIndex == 0
         )
@@ -680,7 +680,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
                 min,
                 max,
                 type,
-                showNormalRange = isBabyMode().not()
+                applyUnit = isBabyMode().not()
             )
 
         /** 取出Y軸最大與最小值  **/
@@ -776,11 +776,11 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             themeColor(),
             dates
         )
-            .setSelectedIndexes(startTimeIndex, endTimeIndex, dataTypeIndex, timeIndex)
-            .setOnRangeSelectedListener { s, e, sPos, ePos, dPos, tPos ->
+            .setSelection(startTimeIndex, endTimeIndex, dataTypeIndex, timeIndex)
+            .setRangeListener { s, e, sPos, ePos, dPos, tPos ->
                 onDateRangeSelected(s, e, sPos, ePos, dPos, tPos)
             }
-            .show()
+            .build()
     }
 
     /**

@@ -118,9 +118,15 @@ public class DateUtils {
         return dateToChinaString(date, DAY_PATTERN);
     }
 
-    /** A key that is equal for two dates on the same calendar day. */
-    public static String toDayKey(Date date) {
-        return formatDate(date);
+    /** A key that is equal for two dates on the same calendar day: the day's local midnight in millis. */
+    public static Long toDayKey(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     public static boolean isSameDay(Date a, Date b) {

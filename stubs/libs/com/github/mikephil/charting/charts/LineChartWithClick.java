@@ -35,7 +35,7 @@ import java.util.List;
  * that can be dragged; a tap highlights the nearest point and shows the marker over it, and a tap
  * on the shown marker reaches the marker's onLayoutClick.
  */
-public class LineChartWithClick extends View {
+public class LineChartWithClick extends BarLineChartBase<LineData> {
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
