@@ -18,4 +18,5 @@ object MinAge {
     const val SKELETAL_MUSCLE = 11
     const val BONE = 11
     const val PROTEIN = 11
+    const val BODY_AGE = 11
 }

@@ -40,6 +40,7 @@ class TopMarkerView(
     val userId: Long,
     private val isCompactValue: Boolean = false,
     private val isBodyMetric: Boolean = false,
+    private val isBaby: Boolean = false,
 ) : MarkerViewWithClick(mContext, layoutResource) {
 
     private val rvContent: RelativeLayout = this.findViewById(R.id.rvContent)
@@ -71,6 +72,13 @@ class TopMarkerView(
     private fun updateValueText(index: Int, bodymetricData: DataModel) {
         LogUtil.d("TopMarkerView", "index     $index    data     $bodymetricData")
         val value = DataValueUtils.getIndexValue(bodymetricData, indexType)
+        // Baby records: 0 is the weight (in the weight unit), 1 and 2 the height and head size in cm.
+        if (isBaby) {
+            chartDataValue.text = if (index == 0) DataValueUtils.formatValueText(
+                toDisplayString(getDisplayValue(WeightConverter.convert(0, value, UnitSettings.getUnitType()))), context
+            ) else "${PrecisionUtils.getPrecisionShow(value.toDouble(), 1)} cm"
+            return
+        }
         // Full formatting applies only when isCompactValue is false; in compact mode index 12
         // shows the bare value and every other index appends the unit label.
         if (!isCompactValue) {

@@ -60,6 +60,9 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
 
     abstract fun createView(context: Context, inflater: LayoutInflater): View
 
+    /** The name page-view analytics report for this screen: the class name. */
+    open val pageName: String get() = javaClass.simpleName
+
     /** Loads the screen's data; runs once the view from createView exists. */
     open fun initData() {}
 
