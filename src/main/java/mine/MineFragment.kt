@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.gyf.immersionbar.ImmersionBar
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.base.BaseFragment as BaseMvpFragment
@@ -98,8 +99,8 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
             if (action == "action_weight_unit" && userList != null) {
                 val curUser: UserModel = UserSession.getCurrentUser()!!
                 updateCurrentUser(curUser)
-                mineAdapter.setCurrentUser(UserSession.getCurrentUser())
-                mineAdapter.setData(userList)
+                mineAdapter.setSelectedUser(UserSession.getCurrentUser())
+                mineAdapter.setUsers(userList!!)
             } else if (action == "action_themecolor") {
                 userBg.setBackgroundColor(getThemeColor())
             } else if (action == "action_user_list_update") {
@@ -164,7 +165,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
                     .loadUserData(userselect.userId, context)
             }
             updateCurrentUser(userselect)
-            mineAdapter.setCurrentUser(UserSession.getCurrentUser())
+            mineAdapter.setSelectedUser(UserSession.getCurrentUser())
             // The cast requires the fragment to be hosted by MainActivity; any other host throws
             // ClassCastException here.
             val activity = context as MainActivity
@@ -177,7 +178,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
             LocalBroadcastManager
                 .getInstance(requireContext()).sendBroadcast(intent)
             if (isClickBottomTabSelectUser) {
-                activity.tabLayout.setCurrentTab(0)
+                activity.tabHost.setCurrentTab(0)
             }
         }
     }
@@ -210,9 +211,9 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
     public override fun onResumeView() {
         super.onResumeView()
         updateCreateAccountVisibility()
-        o0Orenphoo.tormenixOrenpho0Oo_2.OooOoO0(this).OooO0o0()
-            .OooOOOo(StatusBarConfig.getStatusBarColor(context))
-            .OooOOoo(false).tormenixQuaviVel(true).tormenixOo0OoO0()
+        ImmersionBar.with(this).reset()
+            .statusBarColorInt(StatusBarConfig.getStatusBarColor(context))
+            .statusBarDarkFont(false).fitsSystemWindows(true).init()
     }
 
     public override fun onPauseView() {
@@ -221,11 +222,11 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
 
     public override fun onRefreshView() {
         mineAdapter.setThemeColor(getThemeColor())
-        o0Orenphoo.tormenixOrenpho0Oo_2.OooOoO0(this)
-            .OooOOOo(StatusBarConfig.getStatusBarColor(context))
-            .OooOOoo(false)
-            .tormenixQuaviVel(true)
-            .tormenixOo0OoO0()
+        ImmersionBar.with(this)
+            .statusBarColorInt(StatusBarConfig.getStatusBarColor(context))
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(true)
+            .init()
         updateIconColors()
     }
 
@@ -347,11 +348,10 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
         }
         getPresenter().checkFeedbackState()
         initMessageClick()
-        initData()
         return view
     }
 
-    fun initData() {
+    override fun initData() {
         //注册广播    接收世界单位的更改（英，公，英）
         //注册广播    接收宝宝数据的通知
         val filter = IntentFilter()
@@ -375,7 +375,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
                 DensityUtil.dp2px(70f)).setColor(
                 resources.getColor(R.color.list_divider_color)).build())
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
-        recyclerView.tormenixObviDor(mineAdapter.getItemTouchListener())
+        recyclerView.addOnItemTouchListener(mineAdapter.getSlideManager())
         recyclerView.setAdapter(mineAdapter)
         mineAdapter.setOnUserClickListener(object : MineAdapter.OnUserClickListener {
             override fun onUserClick(userselect: UserModel) {
@@ -452,8 +452,8 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
     override fun showUsers(userModels: List<UserModel>) {
         // Kept so the weight-unit broadcast can redraw the list without reloading it.
         userList = userModels
-        mineAdapter.setCurrentUser(UserSession.getCurrentUser())
-        mineAdapter.setData(userModels)
+        mineAdapter.setSelectedUser(UserSession.getCurrentUser())
+        mineAdapter.setUsers(userModels)
     }
 
     fun replaceIconColor(bd: BitmapDrawable, themeColor: Int): Bitmap {

@@ -308,6 +308,29 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
   }
 
+  /** Feedback replies are marked beside the fragment's help icon; the rows carry no dot. */
+  public void showFeedbackDot(boolean show) {
+  }
+
+  /** A tap on a row, and the option for a user (a confirmed slide on the row). */
+  public interface OnUserClickListener {
+    void onUserClick(UserModel user);
+
+    void onUserOption(UserModel user);
+  }
+
+  public MineAdapter setOnUserClickListener(final OnUserClickListener l) {
+    return setListener(new OnUserListener() {
+      @Override public void onUserSelected(UserModel data) {
+        l.onUserClick(data);
+      }
+
+      @Override public void onUserDelete(UserModel data) {
+        l.onUserOption(data);
+      }
+    });
+  }
+
   public interface OnUserListener {
     void onUserSelected(UserModel data);
 
