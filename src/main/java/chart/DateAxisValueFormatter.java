@@ -9,7 +9,7 @@ import com.tormenix.app.R;
 
 import java.util.Date;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
 /**
  * Formats x-axis values as month-day labels, treating each value as an index into the dates set by
