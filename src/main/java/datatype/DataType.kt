@@ -2,7 +2,8 @@ package datatype
 
 /**
  * The weight chart's data types. Each value equals its position in allTypes, so a position read
- * back with indexOf compares equal to the type (as with indexitem.BabyDataType).
+ * back with indexOf compares equal to the type (as with indexitem.BabyDataType). The codes are the
+ * report's metric codes (indextype.ScaleIndex), which DataValueUtils and the marker read by.
  */
 object DataType {
     const val TYPE_WEIGHT = 0
@@ -11,8 +12,8 @@ object DataType {
     const val TYPE_WATER = 3
     const val TYPE_MUSCLE = 4
     const val TYPE_BMR = 5
-    const val TYPE_SUBFAT = 6
-    const val TYPE_FFM = 7
+    const val TYPE_FFM = 6
+    const val TYPE_SUBFAT = 7
     const val TYPE_VISFAT = 8
     const val TYPE_SKELETAL_MUSCLE = 9
     const val TYPE_BONE = 10
@@ -23,8 +24,8 @@ object DataType {
 
     @JvmField
     val allTypes: List<Int> = listOf(
-        TYPE_WEIGHT, TYPE_BMI, TYPE_BODY_FAT, TYPE_WATER, TYPE_MUSCLE, TYPE_BMR, TYPE_SUBFAT,
-        TYPE_FFM, TYPE_VISFAT, TYPE_SKELETAL_MUSCLE, TYPE_BONE, TYPE_PROTEIN, TYPE_BODY_AGE,
+        TYPE_WEIGHT, TYPE_BMI, TYPE_BODY_FAT, TYPE_WATER, TYPE_MUSCLE, TYPE_BMR, TYPE_FFM,
+        TYPE_SUBFAT, TYPE_VISFAT, TYPE_SKELETAL_MUSCLE, TYPE_BONE, TYPE_PROTEIN, TYPE_BODY_AGE,
         TYPE_HEART_RATE, TYPE_HEART_INDEX
     )
 
