@@ -63,11 +63,12 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
     /** The name page-view analytics report for this screen: the class name. */
     open val pageName: String get() = javaClass.simpleName
 
-    /** Loads the screen's data; runs once the view from createView exists. */
+    /** Loads the screen's data; runs once the view exists and the screen's onViewCreated has run. */
     open fun initData() {}
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    @Suppress("DEPRECATION")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         initData()
     }
 
