@@ -60,6 +60,18 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
 
     abstract fun createView(context: Context, inflater: LayoutInflater): View
 
+    /** The name page-view analytics report for this screen: the class name. */
+    open val pageName: String get() = javaClass.simpleName
+
+    /** Loads the screen's data; runs once the view exists and the screen's onViewCreated has run. */
+    open fun initData() {}
+
+    @Suppress("DEPRECATION")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        initData()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         onPreCreateView()
