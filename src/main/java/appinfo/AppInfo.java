@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
  * debuggable build. Read once at start-up.
  */
 public class AppInfo {
+    /** The app's short name, used in the names of uploaded log files. */
+    public static final String APP_NAME = "tormenix";
+
     public final String packageName;
     public final String versionName;
     public final long versionCode;

@@ -11,17 +11,17 @@ import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converter.RecordConverter
 import utils.LocaleUtils
-import device.DeviceInfoRepository
+import deviceinfo.DeviceInfoRepository
 import helper.UnitHelper as MeasureUnit
 import number.NumberUtil as NumberUtils
-import record.MeasureRecord
+import com.tormenix.app.domain.measure.MeasuredData as MeasureRecord
 import app.settings.RegionChecks
-import report.ReportData
+import report.ReportBuilder as ReportData
 import report.ReportItemData
 import repository.MeasuredDataRepository
 import unitlabel.UnitLabeler
 import weight.StringFormatter
-import weight.WeightConverter
+import weight.WeightFormatter as WeightConverter
 import java.util.ArrayList
 import kotlin.math.abs
 
@@ -72,11 +72,11 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             val md = RecordConverter.toMeasuredData(dataMd)
             val vsMd = RecordConverter.toMeasuredData(vsDataMd)
 
-            val dimd = deviceInfoRepository.findDeviceInfo(md.scaleName, md.internalModel)
+            val dimd = deviceInfoRepository.findDeviceInfoModel(md.scaleName, md.internalModel)
 
             val mdDeviceInfo = dimd ?: DeviceInfoModel.defaultModel(md.scaleName, md.internalModel)
 
-            val vsDimd = deviceInfoRepository.findDeviceInfo(vsMd.scaleName, vsMd.internalModel)
+            val vsDimd = deviceInfoRepository.findDeviceInfoModel(vsMd.scaleName, vsMd.internalModel)
 
             val vsMdDeviceInfo = vsDimd ?: DeviceInfoModel.defaultModel(vsMd.scaleName, vsMd.internalModel)
 
@@ -237,7 +237,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             // if there is no record at date.
             val md = RecordConverter.toMeasuredData(dataMd!!)
 
-            val dimd = deviceInfoRepository.findDeviceInfo(md.scaleName, md.internalModel)
+            val dimd = deviceInfoRepository.findDeviceInfoModel(md.scaleName, md.internalModel)
 
             val mdDeviceInfo = dimd ?: DeviceInfoModel.defaultModel(md.scaleName, md.internalModel)
             val reportData = ReportData(md, mdDeviceInfo, view.ctx)
@@ -448,10 +448,10 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 // Bit flags: lbPrecision ORed with 2 for an eight-electrode scale. For example,
                 // lbPrecision 1 on such a scale gives 3.
                 val accuracyFlag = (reportItemData.md?.lbPrecision ?: 0) or
-                    (if (reportItemData.md != null && reportItemData.md?.isEightScale == true) 2 else 0)
+                    (if (reportItemData.md != null && reportItemData.md?.isEightScale() == true) 2 else 0)
 
                 val accuracyFlag2 = (vsReportItemData.md?.lbPrecision ?: 0) or
-                    (if (vsReportItemData.md != null && vsReportItemData.md?.isEightScale == true) 2 else 0)
+                    (if (vsReportItemData.md != null && vsReportItemData.md?.isEightScale() == true) 2 else 0)
 
                 val weightValue = WeightConverter.compareWeight(
                     accuracyFlag,

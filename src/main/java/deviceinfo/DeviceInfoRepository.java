@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.domain.measure.dao.DeviceInfoDao;
 
 import java.util.List;
+import com.tormenix.app.measure.model.DeviceInfoModel;
+import converter.DeviceInfoConverter;
 
 import api.ApiObservable;
 import api.DeviceInfoService;
@@ -98,6 +100,10 @@ public class DeviceInfoRepository {
      */
     public DeviceInfo findDeviceInfo(String scaleName, String model){
         return (DeviceInfo) deviceInfoDao.queryBuilder().where(DeviceInfoDao.Properties.ScaleName.eq(scaleName), DeviceInfoDao.Properties.Internalmodel.eq(model)).limit(1).unique();
+    }
+    /** The info model for the pair; null when no local row matches. */
+    public DeviceInfoModel findDeviceInfoModel(String scaleName, String model) {
+        return new DeviceInfoConverter().toDeviceInfo(findDeviceInfo(scaleName, model));
     }
     /** The stored info row for the pair; null when none matches. */
     public DeviceInfo getDeviceInfoEntity(String scaleName, String internalModel) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import prefs.SpStore;
+import config.AppConfig;
 
 public class Logger {
 
@@ -16,6 +17,9 @@ public class Logger {
     public static boolean debugMode = true;
 
     public static boolean debugEnabled = false;
+
+    /** The endpoint the debug-log uploads are reported to (errors_json: user, time, file url). */
+    public static final String oPILogUpload = AppConfig.getBaseUrl() + "errors/upload_log.json";
 
     public static LogSink bleSink;
     public static LogSink googleFitSink;

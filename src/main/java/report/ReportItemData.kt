@@ -42,6 +42,17 @@ data class ReportItemData @JvmOverloads constructor(
          get() = if (overrideSet) overrideField else level == standIndex
          set(v) { overrideSet = true; overrideField = v }
 
+     /** Shown in lists and comparisons only when it has a value. */
+     val isShown: Boolean get() = valid
+     /** The unit text shown beside the value. */
+     val subtitle: String get() = unit
+     /** The unit key values are formatted with ("kg", "st", "%", ...). */
+     val unitKey: String get() = unit
+     /** 1 when the value is shown as a whole number (valueType). */
+     val valueFlag: Int get() = valueType
+     /** The colour of the value's level, 0 when it has none. */
+     val rank: Int get() = colors?.getOrNull(level) ?: pointerColor
+
      fun getLevelName():String{
           if (!valid||levelNames.isNullOrEmpty())return ""
           // Level must lie within levelNames' indices, otherwise this throws

@@ -79,12 +79,11 @@ object ShapeUtils {
 
     /** A rectangle filled with [color], each corner with its own radius in px (clockwise from top left). */
     @JvmStatic
-    fun roundRect(color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable =
+    fun roundRect(color: Int, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float): GradientDrawable =
         GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(color)
-            cornerRadii = intArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
-                .map { it.toFloat() }.toFloatArray()
+            cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
         }
 
     /** A button background filled with [color]. */

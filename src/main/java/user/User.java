@@ -229,6 +229,12 @@ public class User {
         return session;
     }
 
+    /** The account's e-mail, as saved at login (not a column of the table); "" when none. */
+    public String getEmail() {
+        SpStore store = SpStore.getInstance();
+        return store == null ? "" : store.getString("key_user_email", "", true);
+    }
+
     /** Reads the account session key saved at login; stays null when nobody is logged in. */
     public void loadSession() {
         SpStore store = SpStore.getInstance();

@@ -73,6 +73,12 @@ object WeightFormatter {
         return parameter
     }
 
+    /** formatWeight / compareWeights under the comparison screen's names. */
+    fun createWeight(flag: Int, value: Float, unit: Int): WeightResult = formatWeight(flag, value, unit)
+
+    fun compareWeight(flag: Int, value: Float, compareFlag: Int, compareValue: Float, unit: Int): WeightResult =
+        compareWeights(flag, value, compareFlag, compareValue, unit)
+
     /** formatWeight under the chart's argument names: offset is the accuracy flag. */
     fun format(offset: Int, input: Float, currentWeightUnit: Int): WeightResult = formatWeight(offset, input, currentWeightUnit)
 
