@@ -329,7 +329,17 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setRightIcon(icon: Int): TitleBar = this.apply {
         rightIv.setImageResource(icon)
+        rightIconRes = icon
     }
+
+    /** The drawable resource of the right icon; 0 while none is set. */
+    var rightIconRes: Int = 0
+        private set
+
+    /** The right icon's resource; assigning 0 leaves the bar without a right icon. */
+    var rightIcon: Int
+        get() = rightIconRes
+        set(value) { if (value != 0) setRightIcon(value) }
 
 
     /**
