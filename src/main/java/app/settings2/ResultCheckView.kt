@@ -1,5 +1,6 @@
 package app.settings2
 
+import android.content.Context
 import com.tormenix.app.base.BasePresenter
 
 interface ResultCheckView : BasePresenter.BaseView {
@@ -7,4 +8,7 @@ interface ResultCheckView : BasePresenter.BaseView {
      * Called only when the status check returns status code 20000.
      */
     fun onCheckPassed()
+
+    /** The context the check's messages are shown in. */
+    fun getViewContext(): Context = context
 }

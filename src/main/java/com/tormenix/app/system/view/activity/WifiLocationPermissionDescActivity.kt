@@ -30,7 +30,7 @@ class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter<*>> () {
         super.onStart()
         //检测如果开启了直接跳转
         val rxPermission = PermissionHelper.requestEach(this, Manifest.permission.ACCESS_FINE_LOCATION)
-        rxPermission.OooO { permission ->
+        rxPermission.subscribe { permission ->
             if (permission.granted) {
                 // 用户已经同意了该权限
                 val intent = Intent().putExtra("RESULT_WIFI_LOCATION_PERMISSION", true)
@@ -62,7 +62,7 @@ class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter<*>> () {
         val rxPermission = PermissionHelper.requestEach(this, Manifest.permission.ACCESS_FINE_LOCATION)
         // A denial and the second callback both open this app's settings page. The grant is then
         // picked up by the check in onStart.
-        rxPermission.OooOO0({ permission ->
+        rxPermission.subscribe({ permission ->
             if (permission.granted) {
                 // 用户已经同意了该权限
                 val intent = Intent().putExtra("RESULT_WIFI_LOCATION_PERMISSION", true)
