@@ -121,6 +121,8 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
     open fun setContentView() {}
 
     protected open fun initData() {}
+    /** Gets the launching intent before the content view is set up. */
+    protected open fun onIntentReceived(intent: Intent) {}
 
     open fun currentThemeMode(): Int = (application as BaseApplication).themeMode
     protected fun themeMode(): Int = (application as BaseApplication).themeMode
@@ -185,6 +187,7 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
             }
         }
 
+        intent?.let { onIntentReceived(it) }
         initContentView()
 
         val rootView = findViewById<View>(android.R.id.content)
