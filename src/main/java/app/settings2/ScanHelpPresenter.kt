@@ -23,4 +23,10 @@ class ScanHelpPresenter(view: ScanHelpView) : BasePresenter<ScanHelpView>(view) 
     override fun onDestroy() {
         super.onDestroy()
     }
+
+    /** Starts the check with the screen (the check screen's name for onCreate). */
+    fun register() = onCreate()
+
+    /** Ends the check with the screen (the check screen's name for onDestroy). */
+    fun unregister() = onDestroy()
 }

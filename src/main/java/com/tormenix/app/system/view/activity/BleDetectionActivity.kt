@@ -34,7 +34,7 @@ import app.ui.callback.MeasureView
 
 import report.ReportBuilder as ReportData
 
-import repository.TorraVelDeviceRepositoryImpl
+import devicemanager.TorraVelDeviceManager as TorraVelDeviceRepositoryImpl
 import databinding.ActivityBleDetectionBinding
 import activity.BaseBindingActivity
 import scalemeasure.ScaleMeasure
@@ -111,7 +111,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
         finishWithResult(false, errCode)
     }
 
-    private fun loadDeviceList(): List<KingNewDeviceModel> = mTorraVelDeviceRepositoryImpl.allMyDevice
+    private fun loadDeviceList(): List<KingNewDeviceModel> = mTorraVelDeviceRepositoryImpl.localDevices
 
     private val scaleDataReceiver: ScaleDataReceiver by lazy {
         ScaleDataReceiver(
@@ -386,7 +386,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
         BleServiceHelper.release(this)
         // The scale release and measure stop run 500 ms after the activity stops, not right away.
         handler.postDelayed({
-            ScaleFacade.release(this)
+            ScaleFacade.disconnect(this)
             ScaleMeasure.getInstance(this).stop()
         }, 500)
 
