@@ -243,6 +243,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setRightTextColor(color: Int): TitleBar = apply { rightTv.setTextColor(color) }
     fun setThemeColor(color: Int): TitleBar = setTheme(color)
     fun applyStyle(color: Int): TitleBar = setTheme(color)
+    fun applyTheme(color: Int): TitleBar = setTheme(color)
     fun setBarColor(color: Int): TitleBar = apply { setBackgroundColor(color) }
     fun setTitleBarColor(color: Int): TitleBar = setBarColor(color)
     fun setTitleBarBgColor(color: Int): TitleBar = setBarColor(color)
@@ -376,6 +377,10 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
         v.setOnClickListener(rightClickAction)
     }
+
+    /** Runs on a tap on the back button (the DSL's name); null leaves the button without action. */
+    var backClick: (() -> Unit)? = null
+        set(value) { field = value; backBtn.setOnClickListener { value?.invoke() } }
 
     fun onBackClick(backClickAction: Runnable): TitleBar = onBackClick { _: View -> backClickAction.run() }
 
