@@ -42,6 +42,7 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
     fun themeColor(): Int = themeColor
     fun mainColor(): Int = themeColor
     fun resolveThemeColor(): Int = themeColor
+    val themeRes: Int get() = themeColor
     lateinit var curUser: User
     open lateinit var mTitleBar: TitleBar
     private var resumeTask: HomeKeyReceiver? = null
