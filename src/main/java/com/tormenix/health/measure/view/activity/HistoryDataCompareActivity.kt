@@ -11,7 +11,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.measure.view.activity.CompareDataActivity
 import com.tormenix.app.measure.model.MeasuredDataModel as RowModel
 import decoration.SpaceItemDecoration
-import measurerecord.MeasureRecordAdapter
+import history.MeasureHistoryItem as MeasureRecordAdapter
 import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
 import section.SectionAdapter
 import app.account.UserManager
@@ -111,7 +111,7 @@ class HistoryDataCompareActivity : BaseActivity() {
         }
     }
 
-    override fun initListener() {}
+    fun initListener() {}
 
     companion object {
         fun createIntent(context: Context, dataList: ArrayList<MeasuredDataModel>): Intent = newIntent(context, dataList)
