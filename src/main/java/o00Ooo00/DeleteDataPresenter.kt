@@ -21,7 +21,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
             }
         }
 
-        MeasuredDataDatabase.deleteInvalidData(idStr).tormenix0Orenphorenphoo(DeleteSubscriber(idStr, this, view))
+        MeasuredDataDatabase.deleteInvalidData(idStr).subscribe(DeleteSubscriber(idStr, this, view))
     }
 
     /**
@@ -37,7 +37,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
             }
         }
 
-        MeasuredDataDatabase.assignInvalidData(idStr, userId).tormenix0Orenphorenphoo(DeleteAllocateSubscriber(idStr, userId, this, view))
+        MeasuredDataDatabase.assignInvalidData(idStr, userId).subscribe(DeleteAllocateSubscriber(idStr, userId, this, view))
     }
 
     class DeleteSubscriber(private val ids: String, private val presenter: DeleteDataPresenter, view: DeleteAllocateView)

@@ -511,9 +511,9 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                     TextColors.setTextColor(tv, resources.getColor(R.color.download_app_btn_blue))
                     bikeDetailTv?.let { d ->
                         val lp = d.layoutParams as ConstraintLayout.LayoutParams
-                        lp.tormenixOrenpho00o = lp.tormenixObviDor
-                        lp.tormenixOrenpho0O0o = 0
-                        lp.tormenixOrenpho00oo = tv.id
+                        lp.endToEnd = lp.startToStart
+                        lp.startToEnd = 0
+                        lp.endToStart = tv.id
                         d.layoutParams = lp
                     }
                 }
@@ -522,9 +522,9 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                 bikeActionTv?.visibility = View.GONE
                 bikeDetailTv?.let { d ->
                     val lp = d.layoutParams as ConstraintLayout.LayoutParams
-                    lp.tormenixOrenpho00o = 0
-                    lp.tormenixOrenpho00oo = 0
-                    lp.tormenixOrenpho0O0o = lp.tormenixObviDor
+                    lp.endToEnd = 0
+                    lp.endToStart = 0
+                    lp.startToEnd = lp.startToStart
                     d.layoutParams = lp
                 }
             }
