@@ -7,7 +7,7 @@ import com.tormenix.app.domain.measure.MeasuredData
 import util.DateUtils
 import unit.WeightUnitConverter
 import o00O0o.UserRepository
-import com.tormenix.app.domain.measure.dao.DeviceInfoDao
+import report.MeasureReportBuilder
 import base.BaseConverter
 
 /**
@@ -223,7 +223,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         val result = ArrayList<MeasuredDataModel>()
         // Devices are loaded once per call, not once per record. When several devices share an
         // internalModel, the first one in the returned list wins.
-        val deviceInfoList = DeviceInfoDao.listByUserId(userId)
+        val deviceInfoList = MeasureReportBuilder.getDeviceInfoList(userId)
         list.forEach {
             val data = MeasuredDataModel()
             var deviceInfo = deviceInfoList.firstOrNull { device ->
@@ -353,6 +353,61 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         dataType = row.dataType
         method = row.method
         remark = row.remark
+        bodyFatLeftArm = row.bodyfatLeftArm
+        bodyFatRightArm = row.bodyFatRightArm
+        accuracyFlag = row.accuracyFlag
+        category = row.category
+    }
+
+    /** The model as a MEASURED_DATA row: toRecord(model), then toRecord(row) read backwards. */
+    fun toEntity(model: MeasuredDataModel): MeasuredData = toRow(toRecord(model))
+
+    /** A record as a MEASURED_DATA row (bodyFat as bodyfat, fatFreeWeight as ffm, ...); person type from sportFlag. */
+    fun toRow(r: MeasuredDataRecord): MeasuredData = MeasuredData().apply {
+        id = r.localId
+        serverId = r.serverId
+        userId = r.userId
+        scaleName = r.scaleName
+        internalModel = r.internalModel
+        weight = r.weight
+        bodyfat = r.bodyFat
+        subfat = r.subFat
+        visfat = r.visceralFat
+        water = r.water
+        bmr = r.bmr
+        bodyage = r.bodyAge
+        muscle = r.muscle
+        bmi = r.bmi
+        bone = r.bone
+        score = r.score
+        gender = r.gender
+        birthday = r.birthday
+        height = r.height
+        userType = r.categoryType
+        waistline = r.waistline
+        hip = r.hip
+        mac = r.mac
+        resistance = r.resistance
+        resistance500 = r.secResistance
+        protein = r.protein
+        ffm = r.fatFreeWeight
+        skeletalMuscle = r.sinew
+        bodyShapeType = r.bodyShape
+        timeStamp = r.timeStamp
+        timeZone = r.timeZone
+        resistanceTrueValue = r.actualResistance
+        resistance500TrueValue = r.actualSecResistance
+        heartIndex = r.cardiacIndex
+        heartRate = r.heartRate
+        scaleType = r.scaleType
+        dataType = r.dataType
+        personType = r.sportFlag
+        method = r.method
+        remark = r.remark
+        bodyfatLeftArm = r.bodyFatLeftArm
+        bodyFatRightArm = r.bodyFatRightArm
+        accuracyFlag = r.accuracyFlag
+        category = r.category
     }
 
     override fun toModel(record: MeasuredDataRecord?): MeasuredDataModel? {

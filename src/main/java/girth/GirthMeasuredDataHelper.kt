@@ -12,6 +12,7 @@ import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.girth.model.OnUploadGirthResultModel
 import girth.GirthGoal
 import girth.LandaRex
+import entity.GirthMeasuredData
 import logging.Logger
 import milaza.GirthMapper
 import json.GsonHelper
@@ -125,7 +126,7 @@ object GirthMeasuredDataHelper {
             return false
         }
         val uploadRecords = records.map { record ->
-            GirthMapper.toOnUploadGirthModel(record)
+            GirthMapper.toOnUploadGirthModel(GirthMapper.toLandaRex(record))
         }
         GirthRepository.uploadGirths(uploadRecords)
             .subscribe(UploadGirthResultObserver(records))
@@ -147,7 +148,7 @@ object GirthMeasuredDataHelper {
                 }
                 for (girth in t.girths) {
                     val record = GirthMapper.toLandaRex(girth)
-                    GirthRepository.saveGirthIfAbsent(record)
+                    GirthRepository.saveGirthIfAbsent(GirthMapper.toEntity(record))
                 }
                 // The sync marker is stored per user and only when a body arrived.
                 SpStore.getPrefs().edit()
@@ -187,7 +188,7 @@ object GirthMeasuredDataHelper {
     }
 
     private class UploadGirthResultObserver(
-        private val records: List<LandaRex>
+        private val records: List<GirthMeasuredData>
     ) : BaseObserver<OnUploadGirthResultModel?>() {
         override fun onNext(t: OnUploadGirthResultModel?) {
             super.onNext(t)

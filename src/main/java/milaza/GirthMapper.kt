@@ -515,4 +515,16 @@ object GirthMapper {
         r.customName4, r.customValue4, r.customUnit4, r.customName5, r.customValue5, r.customUnit5,
         r.extraUnit1, r.extraUnit2, r.extraCode
     )
+
+    /** The record for a stored row: toEntity read backwards. */
+    fun toLandaRex(e: GirthMeasuredData): LandaRex = LandaRex(
+        e.recordId, e.girthId, e.userId, e.timeStamp, e.timeZone, e.mac, e.scaleName, e.internalModel,
+        e.neckValue, e.neckUnit, e.shoulderValue, e.shoulderUnit, e.armValue, e.armUnit, e.armValue2, e.armUnit2,
+        e.chestValue, e.chestUnit, e.waistValue, e.waistUnit, e.hipValue, e.hipUnit, e.thighValue, e.thighUnit,
+        e.thighValue2, e.thighUnit2, e.calfValue, e.calfUnit, e.calfValue2, e.calfUnit2, e.whrValue,
+        e.abdomenValue, e.abdomenUnit, e.customName, e.customValue, e.customUnit, e.customName1, e.customValue1,
+        e.customUnit1, e.customName2, e.customValue2, e.customUnit2, e.customName3, e.customValue3, e.customUnit3,
+        e.customName4, e.customValue4, e.customUnit4, e.customName5, e.customValue5, e.customUnit5,
+        e.statusType, e.onlineType, e.dataFlag
+    )
 }

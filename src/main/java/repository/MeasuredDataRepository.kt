@@ -88,7 +88,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         }
         // Inserted rows are marked with online_type 1. Rows with this flag and serverId 0 are the
         // ones offlineDataQuery and getUnsyncedByUser return.
-        md.online_type = 1
+        md.onlineType = 1
         measuredDataDao.insert(md)
         // Every new record is stored, but only the current user's records reach the list that
         // SynDataAction broadcasts.
@@ -170,26 +170,26 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
             val model = MeasuredData().apply {
                 weight = cursor.getFloat(0)
                 bmi = cursor.getFloat(1)
-                bodyFat = cursor.getFloat(2)
+                bodyfat = cursor.getFloat(2)
                 water = cursor.getFloat(3)
                 muscle = cursor.getFloat(4)
                 bmr = cursor.getFloat(5)
-                fatFreeWeight = cursor.getFloat(6)
+                ffm = cursor.getFloat(6)
                 bodyFatRightArm = cursor.getFloat(7)
                 fatLevel = cursor.getInt(8)
-                visceralFat = cursor.getFloat(9)
+                visfat = cursor.getInt(9)
                 bone = cursor.getFloat(10)
                 protein = cursor.getFloat(11)
-                bodyAge = cursor.getInt(12)
+                bodyage = cursor.getInt(12)
                 timeStamp = LocaleUtils.parseDateWithPattern(cursor.getString(13), "yyyy-MM-dd HH:mm:ss").time
                 heartRate = cursor.getInt(cursor.getColumnIndex(MeasuredDataDao.Properties.HeartRate.columnName))
-                cardiacIndex = cursor.getFloat(cursor.getColumnIndex(MeasuredDataDao.Properties.HeartIndex.columnName))
+                heartIndex = cursor.getFloat(cursor.getColumnIndex(MeasuredDataDao.Properties.HeartIndex.columnName))
                 scaleName = cursor.getString(cursor.getColumnIndex(MeasuredDataDao.Properties.ScaleName.columnName))
                 internalModel = cursor.getString(cursor.getColumnIndex(MeasuredDataDao.Properties.InternalModel.columnName))
                 dataType = cursor.getInt(cursor.getColumnIndex(MeasuredDataDao.Properties.DataType.columnName))
                 birthday = cursor.getString(cursor.getColumnIndex(MeasuredDataDao.Properties.Birthday.columnName))
                 method = cursor.getInt(cursor.getColumnIndex(MeasuredDataDao.Properties.Method.columnName))
-                isAccuracy = cursor.getInt(cursor.getColumnIndex(MeasuredDataDao.Properties.AccuracyFlag.columnName))
+                accuracyFlag = cursor.getInt(cursor.getColumnIndex(MeasuredDataDao.Properties.AccuracyFlag.columnName))
             }
             list.add(model)
         }
@@ -432,7 +432,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         val dataList = measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.UserId.`in`(userIdMap.keys)).list()
         for (data in dataList) {
             data.userIdOwner = userIdMap[data.userId]
-            data.online_type = 1
+            data.onlineType = 1
         }
         measuredDataDao.insertOrReplaceInTx(dataList)
         return dataList
@@ -475,13 +475,13 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         // mdList[i], so the response must hold at least as many items as mdList.
         val entities = ArrayList<Any>(mdList.size)
         for (model in mdList) {
-            entities.add(converter.toSyncEntity(model))
+            entities.add(converter.toMap(model))
         }
         val json = GsonBuilder().setDateFormat("yyyy-MM-dd").create().toJson(entities)
         val (lastSyncTime, previousTime) = getSyncTimes(userId)
         val entityList = ArrayList<MeasuredData>(mdList.size)
         for (model in mdList) {
-            entityList.add(model.entity)
+            entityList.add(converter.toEntity(model))
         }
         // Both the database writes in doOnNext and SynDataAction run on the io scheduler, not on
         // the caller's thread.
@@ -490,7 +490,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
             val items = result.items
             var index = 0
             for (entity in entityList) {
-                entity.serverIdFromResult = items[index].serverId
+                entity.serverId = items[index].serverId
                 index++
             }
             // The first entity decides for the whole batch. A non-zero id means every entity is
@@ -681,17 +681,17 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
 
         override fun accept(measuredDataListResult: MeasuredDataListResult) {
             // Results with any other code leave the sync times and the table untouched.
-            if (measuredDataListResult.code != 20000) return
+            if (measuredDataListResult.statusCode != 20000) return
             measuredDataListResult.let {
                 // A lastPageFlag of 0 marks the last page. The sync times are written before the
                 // records are inserted.
-                MeasuredDataRepository.saveSyncTimes(userId, it.lastAt, it.previousCreatedAt, it.lastPageFlag == 0)
+                MeasuredDataRepository.saveSyncTimes(userId, it.lastAt, it.previousAt, it.previousFlag == 0)
             }
             val emptyDatas: ArrayList<MeasuredData> = ArrayList()
             measuredDataListResult.measurements.forEach {
                 MeasuredDataRepository.normalizeAndInsert(it, emptyDatas)
             }
-            measuredDataListResult.updatedMeasurements.forEach {
+            measuredDataListResult.lastAry.forEach {
                 MeasuredDataRepository.normalizeAndInsert(it, emptyDatas)
             }
             if (emptyDatas.size > 0) {
@@ -705,11 +705,11 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
             }
             // Deletions by serverId run after the inserts. A record that is both delivered and
             // listed in deletedIds ends up deleted.
-            if (!measuredDataListResult.deletedIds.isEmpty()) {
+            if (!measuredDataListResult.deleteAry.isEmpty()) {
                 MeasuredDataRepository.measuredDataDao.queryBuilder()
                         .where(
                                 MeasuredDataDao.Properties.ServerId.`in`(
-                                        measuredDataListResult.deletedIds
+                                        measuredDataListResult.deleteAry
                                 )
                         ).buildDelete()
                         .executeDeleteWithoutDetachingEntities()

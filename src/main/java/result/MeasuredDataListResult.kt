@@ -44,6 +44,11 @@ class MeasuredDataListResult {
     var measurements: List<MeasuredData> = emptyList<MeasuredData>()
         private set
 
+    /** The synchronize answer: the saved records, one per record sent and in the same order (their server ids). */
+    @SerializedName("items")
+    var items: List<MeasuredData> = emptyList<MeasuredData>()
+        private set
+
     /**
      * Every serialized field takes part, and lists compare element by element.
      */

@@ -5,7 +5,7 @@ package com.tormenix.app.domain.measure;
  * column order the full constructor follows). Every value may be null, as a NULL column reads back
  * as null.
  */
-public class MeasuredData {
+public class MeasuredData implements java.io.Serializable {
     private Long id;
     private Long serverId;
     private String scaleName;
@@ -46,6 +46,14 @@ public class MeasuredData {
     private Integer personType;
     private Integer method;
     private Integer onlineType;
+    /** Columns 40-46 of MEASURED_DATA, read and bound by MeasuredDataDao after the constructor's ones. */
+    private Float bodyFatRightArm;
+    private Integer fatLevel;
+    private Integer accuracyFlag;
+    private Float bodyfatLeftArm;
+    private Integer category;
+    private Integer is_upload_fitbit;
+    private Long userIdOwner;
     /** The user's note on the measurement; the server keeps it, this table has no column for it. */
     private String remark;
 
@@ -425,5 +433,61 @@ public class MeasuredData {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public Float getBodyFatRightArm() {
+        return bodyFatRightArm;
+    }
+
+    public void setBodyFatRightArm(Float bodyFatRightArm) {
+        this.bodyFatRightArm = bodyFatRightArm;
+    }
+
+    public Integer getFatLevel() {
+        return fatLevel;
+    }
+
+    public void setFatLevel(Integer fatLevel) {
+        this.fatLevel = fatLevel;
+    }
+
+    public Integer getAccuracyFlag() {
+        return accuracyFlag;
+    }
+
+    public void setAccuracyFlag(Integer accuracyFlag) {
+        this.accuracyFlag = accuracyFlag;
+    }
+
+    public Float getBodyfatLeftArm() {
+        return bodyfatLeftArm;
+    }
+
+    public void setBodyfatLeftArm(Float bodyfatLeftArm) {
+        this.bodyfatLeftArm = bodyfatLeftArm;
+    }
+
+    public Integer getCategory() {
+        return category;
+    }
+
+    public void setCategory(Integer category) {
+        this.category = category;
+    }
+
+    public Integer getIs_upload_fitbit() {
+        return is_upload_fitbit;
+    }
+
+    public void setIs_upload_fitbit(Integer is_upload_fitbit) {
+        this.is_upload_fitbit = is_upload_fitbit;
+    }
+
+    public Long getUserIdOwner() {
+        return userIdOwner;
+    }
+
+    public void setUserIdOwner(Long userIdOwner) {
+        this.userIdOwner = userIdOwner;
     }
 }

@@ -15,40 +15,16 @@ import de.greenrobot.dao.internal.DaoConfig;
  * Maps MeasuredData rows to and from MEASURED_DATA. The base class is used without a type
  * parameter, so the overrides below take Object and cast to MeasuredData.
  */
-public class MeasuredDataDao extends AbstractDao {
+public class MeasuredDataDao extends AbstractDao<MeasuredData, Long> {
    /**
     * Must match the quoted table name written into the SQL of createTable and dropTable.
     */
    public static final String TABLENAME = "MEASURED_DATA";
 
    @Override
-   protected void bindValues(SQLiteStatement statement, Object entity) {
-      // Passing anything other than a MeasuredData fails here with a ClassCastException. The same
-      // holds for the other casting overrides.
-      bindValues(statement, (MeasuredData) entity);
-   }
-
-   @Override
-   public Object getKey(Object entity) {
-      return getKey((MeasuredData) entity);
-   }
-
-   @Override
-   public Object readEntity(Cursor cursor, int offset) {
+   public MeasuredData readEntity(Cursor cursor, int offset) {
       // Delegates to the typed reader, which returns a freshly constructed entity.
       return readMeasuredData(cursor, offset);
-   }
-
-   @Override
-   public void readEntity(Cursor cursor, Object entity, int offset) {
-      // Delegates to the typed reader that fills an existing entity in place.
-      readEntity(cursor, (MeasuredData) entity, offset);
-   }
-
-   @Override
-   protected Object updateKeyAfterInsert(Object entity, long rowId) {
-      // Delegates to the typed method, which stores rowId as the entity's id.
-      return updateKeyAfterInsert((MeasuredData) entity, rowId);
    }
 
    /**
@@ -77,7 +53,7 @@ public class MeasuredDataDao extends AbstractDao {
       // declared with ordinal N - 1 in Properties. For example, WEIGHT is sixth, so it is bound at
       // 6, read at offset + 5, and has ordinal 5. Inserting or reordering a column means shifting
       // every later index in all four places at once.
-      db.execSQL(builder.append("CREATE TABLE ").append(constraint).append("\"MEASURED_DATA\" (").append("\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,").append("\"SERVER_ID\" INTEGER,").append("\"SCALE_NAME\" TEXT,").append("\"INTERNAL_MODEL\" TEXT,").append("\"USER_ID\" INTEGER,").append("\"WEIGHT\" REAL,").append("\"BODYFAT\" REAL,").append("\"SUBFAT\" REAL,").append("\"VISFAT\" INTEGER,").append("\"WATER\" REAL,").append("\"BMR\" REAL,").append("\"BODYAGE\" INTEGER,").append("\"MUSCLE\" REAL,").append("\"BMI\" REAL,").append("\"BONE\" REAL,").append("\"SCORE\" REAL,").append("\"GENDER\" INTEGER,").append("\"BIRTHDAY\" TEXT,").append("\"HEIGHT\" INTEGER,").append("\"USER_TYPE\" INTEGER,").append("\"WAISTLINE\" INTEGER,").append("\"HIP\" INTEGER,").append("\"MAC\" TEXT,").append("\"RESISTANCE\" INTEGER,").append("\"RESISTANCE500\" INTEGER,").append("\"PROTEIN\" REAL,").append("\"FFM\" REAL,").append("\"SKELETAL_MUSCLE\" REAL,").append("\"BODY_SHAPE_TYPE\" INTEGER,").append("\"TIME_STAMP\" INTEGER,").append("\"TIME_ZONE\" TEXT,").append("\"RESISTANCE_TRUE_VALUE\" INTEGER,").append("\"RESISTANCE500_TRUE_VALUE\" INTEGER,").append("\"HEART_INDEX\" REAL,").append("\"HEART_RATE\" INTEGER,").append("\"SCALE_TYPE\" INTEGER,").append("\"DATA_TYPE\" INTEGER,").append("\"PERSON_TYPE\" INTEGER,").append("\"METHOD\" INTEGER,").append("\"ONLINE_TYPE\" INTEGER").append(");").toString());
+      db.execSQL(builder.append("CREATE TABLE ").append(constraint).append("\"MEASURED_DATA\" (").append("\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,").append("\"SERVER_ID\" INTEGER,").append("\"SCALE_NAME\" TEXT,").append("\"INTERNAL_MODEL\" TEXT,").append("\"USER_ID\" INTEGER,").append("\"WEIGHT\" REAL,").append("\"BODYFAT\" REAL,").append("\"SUBFAT\" REAL,").append("\"VISFAT\" INTEGER,").append("\"WATER\" REAL,").append("\"BMR\" REAL,").append("\"BODYAGE\" INTEGER,").append("\"MUSCLE\" REAL,").append("\"BMI\" REAL,").append("\"BONE\" REAL,").append("\"SCORE\" REAL,").append("\"GENDER\" INTEGER,").append("\"BIRTHDAY\" TEXT,").append("\"HEIGHT\" INTEGER,").append("\"USER_TYPE\" INTEGER,").append("\"WAISTLINE\" INTEGER,").append("\"HIP\" INTEGER,").append("\"MAC\" TEXT,").append("\"RESISTANCE\" INTEGER,").append("\"RESISTANCE500\" INTEGER,").append("\"PROTEIN\" REAL,").append("\"FFM\" REAL,").append("\"SKELETAL_MUSCLE\" REAL,").append("\"BODY_SHAPE_TYPE\" INTEGER,").append("\"TIME_STAMP\" INTEGER,").append("\"TIME_ZONE\" TEXT,").append("\"RESISTANCE_TRUE_VALUE\" INTEGER,").append("\"RESISTANCE500_TRUE_VALUE\" INTEGER,").append("\"HEART_INDEX\" REAL,").append("\"HEART_RATE\" INTEGER,").append("\"SCALE_TYPE\" INTEGER,").append("\"DATA_TYPE\" INTEGER,").append("\"PERSON_TYPE\" INTEGER,").append("\"METHOD\" INTEGER,").append("\"ONLINE_TYPE\" INTEGER,").append("\"BODYFAT_RIGHT_ARM\" REAL,").append("\"FAT_LEVEL\" INTEGER,").append("\"ACCURACY_FLAG\" INTEGER,").append("\"BODYFAT_LEFT_ARM\" REAL,").append("\"CATEGORY\" INTEGER,").append("\"IS_UPLOAD_FITBIT\" INTEGER,").append("\"USER_ID_OWNER\" INTEGER").append(");").toString());
    }
 
    /**
@@ -96,6 +72,7 @@ public class MeasuredDataDao extends AbstractDao {
       db.execSQL(builder.append(constraint).append("\"MEASURED_DATA\"").toString());
    }
 
+   @Override
    protected void bindValues(SQLiteStatement statement, MeasuredData entity) {
       // The statement is reused across entities, and null fields below are skipped rather than
       // bound. Clearing first makes every skipped parameter NULL instead of a value left over from
@@ -306,6 +283,8 @@ public class MeasuredDataDao extends AbstractDao {
       if(onlineType != null) {
          statement.bindLong(40, (long)onlineType.intValue());
       }
+
+      bindExtraValues(statement, entity);
 
    }
 
@@ -628,13 +607,16 @@ public class MeasuredDataDao extends AbstractDao {
          onlineType = Integer.valueOf(cursor.getInt(offset + 39));
       }
 
-      return new MeasuredData(id, serverId, scaleName, internalModel, userId, weight, bodyfat, subfat, visfat, water, bmr, bodyage, muscle, bmi, bone, score, gender, birthday, height, userType, waistline, hip, mac, resistance, resistance500, protein, ffm, skeletalMuscle, bodyShapeType, timeStamp, timeZone, resistanceTrueValue, resistance500TrueValue, heartIndex, heartRate, scaleType, dataType, personType, method, onlineType);
+      MeasuredData entity = new MeasuredData(id, serverId, scaleName, internalModel, userId, weight, bodyfat, subfat, visfat, water, bmr, bodyage, muscle, bmi, bone, score, gender, birthday, height, userType, waistline, hip, mac, resistance, resistance500, protein, ffm, skeletalMuscle, bodyShapeType, timeStamp, timeZone, resistanceTrueValue, resistance500TrueValue, heartIndex, heartRate, scaleType, dataType, personType, method, onlineType);
+      readExtraColumns(cursor, entity, offset);
+      return entity;
    }
 
    /**
     * Refreshes an existing entity in place from the row at offset. Every field is overwritten,
     * including id, and a NULL column sets the field to null instead of leaving its old value.
     */
+   @Override
    public void readEntity(Cursor cursor, MeasuredData entity, int offset) {
       Long id;
       if(cursor.isNull(offset + 0)) {
@@ -956,6 +938,7 @@ public class MeasuredDataDao extends AbstractDao {
       }
 
       entity.setOnlineType(onlineType);
+      readExtraColumns(cursor, entity, offset);
    }
 
    @Override
@@ -972,6 +955,28 @@ public class MeasuredDataDao extends AbstractDao {
    protected Long updateKeyAfterInsert(MeasuredData entity, long rowId) {
       entity.setId(Long.valueOf(rowId));
       return Long.valueOf(rowId);
+   }
+
+   /** Columns 40 to 46 (per-limb fat, fat level, accuracy, category, Fitbit upload flag, owner), read into the entity. */
+   private static void readExtraColumns(Cursor cursor, MeasuredData entity, int offset) {
+      entity.setBodyFatRightArm(cursor.isNull(offset + 40) ? null : Float.valueOf(cursor.getFloat(offset + 40)));
+      entity.setFatLevel(cursor.isNull(offset + 41) ? null : Integer.valueOf(cursor.getInt(offset + 41)));
+      entity.setAccuracyFlag(cursor.isNull(offset + 42) ? null : Integer.valueOf(cursor.getInt(offset + 42)));
+      entity.setBodyfatLeftArm(cursor.isNull(offset + 43) ? null : Float.valueOf(cursor.getFloat(offset + 43)));
+      entity.setCategory(cursor.isNull(offset + 44) ? null : Integer.valueOf(cursor.getInt(offset + 44)));
+      entity.setIs_upload_fitbit(cursor.isNull(offset + 45) ? null : Integer.valueOf(cursor.getInt(offset + 45)));
+      entity.setUserIdOwner(cursor.isNull(offset + 46) ? null : Long.valueOf(cursor.getLong(offset + 46)));
+   }
+
+   /** Binds columns 41 to 47; a null field leaves the column NULL. */
+   private static void bindExtraValues(SQLiteStatement statement, MeasuredData entity) {
+      if(entity.getBodyFatRightArm() != null) statement.bindDouble(41, entity.getBodyFatRightArm().doubleValue());
+      if(entity.getFatLevel() != null) statement.bindLong(42, entity.getFatLevel().longValue());
+      if(entity.getAccuracyFlag() != null) statement.bindLong(43, entity.getAccuracyFlag().longValue());
+      if(entity.getBodyfatLeftArm() != null) statement.bindDouble(44, entity.getBodyfatLeftArm().doubleValue());
+      if(entity.getCategory() != null) statement.bindLong(45, entity.getCategory().longValue());
+      if(entity.getIs_upload_fitbit() != null) statement.bindLong(46, entity.getIs_upload_fitbit().longValue());
+      if(entity.getUserIdOwner() != null) statement.bindLong(47, entity.getUserIdOwner().longValue());
    }
 
    /**
@@ -995,6 +1000,13 @@ public class MeasuredDataDao extends AbstractDao {
       public static final Property PersonType = new Property(37, Integer.class, "personType", false, "PERSON_TYPE");
       public static final Property Method = new Property(38, Integer.class, "method", false, "METHOD");
       public static final Property OnlineType = new Property(39, Integer.class, "online_type", false, "ONLINE_TYPE");
+      public static final Property BodyFatRightArm = new Property(40, Float.class, "bodyFatRightArm", false, "BODYFAT_RIGHT_ARM");
+      public static final Property FatLevel = new Property(41, Integer.class, "fatLevel", false, "FAT_LEVEL");
+      public static final Property AccuracyFlag = new Property(42, Integer.class, "accuracyFlag", false, "ACCURACY_FLAG");
+      public static final Property BodyfatLeftArm = new Property(43, Float.class, "bodyfatLeftArm", false, "BODYFAT_LEFT_ARM");
+      public static final Property Category = new Property(44, Integer.class, "category", false, "CATEGORY");
+      public static final Property Is_upload_fitbit = new Property(45, Integer.class, "is_upload_fitbit", false, "IS_UPLOAD_FITBIT");
+      public static final Property UserIdOwner = new Property(46, Long.class, "userIdOwner", false, "USER_ID_OWNER");
       /**
        * Ordinal 0 with the primary key flag set. It maps to the _id column, which SQLite fills on
        * insert when it is left NULL.
