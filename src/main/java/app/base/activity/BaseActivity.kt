@@ -74,7 +74,6 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         resumeTask = (application as BaseApplication).homeKeyReceiver
         initImmersion()
         initView()
-        onCreateContent()
         initData()
         onRegisterReceiver()
     }

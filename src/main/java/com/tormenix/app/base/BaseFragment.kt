@@ -24,7 +24,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
     fun getHostContext(): Context = context
 
     // Falls back to the application context while the fragment is detached
-    val context: Context get() = super.getContext() ?: BaseApplication.appContext
+    override fun getContext(): Context = super.getContext() ?: BaseApplication.appContext
 
     /** The app's theme colour, BaseApplication.getThemeColor(), read anew on each call. */
     val themeColor: Int
