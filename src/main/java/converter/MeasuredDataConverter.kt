@@ -7,7 +7,8 @@ import com.tormenix.app.domain.measure.MeasuredData
 import util.DateUtils
 import unit.WeightUnitConverter
 import o00O0o.UserRepository
-import report.MeasureReportBuilder
+import deviceinfo.DeviceInfoRepository
+import repository.MeasuredDataRepository
 import base.BaseConverter
 
 /**
@@ -223,7 +224,10 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         val result = ArrayList<MeasuredDataModel>()
         // Devices are loaded once per call, not once per record. When several devices share an
         // internalModel, the first one in the returned list wins.
-        val deviceInfoList = MeasureReportBuilder.getDeviceInfoList(userId)
+        // The user's devices: one per internal model the user measured with, found in the local device table.
+        val deviceInfoList = MeasuredDataRepository.getLatestInternalModelMap(userId).mapNotNull { (model, name) ->
+            DeviceInfoRepository().findDeviceInfo(name, model)?.let { DeviceInfoConverter().toDeviceInfo(it) }
+        }
         list.forEach {
             val data = MeasuredDataModel()
             var deviceInfo = deviceInfoList.firstOrNull { device ->
