@@ -6,6 +6,8 @@ import android.net.Uri
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import quavivel.RxSchedulerBase
+import advert.AdRepository
+import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseApplication
 import logging.Logger
 import model.MigrationBannerInfo
@@ -33,6 +35,29 @@ class BannerViewModel : RxSchedulerBase() {
         get() = isBannerEnabled()
 
     fun statusObservable(): Observable<Int> = status
+
+    /** The screen the banners show on; the banner actions (openPlayStore, launchHealthApp) start from it. */
+    var context: Context? = null
+        private set
+
+    fun attach(context: Context) {
+        this.context = context
+    }
+
+    /** The last banner fetched by load: {"banner": {...}} or no "banner"; null until one has answered. */
+    var banner: JsonObject? = null
+        private set
+
+    /**
+     * Fetches the banner of one page type (see AdRepository). Once the server has answered, with
+     * or without a banner, isLoading() turns true; a failed fetch keeps the previous banner.
+     */
+    fun load(bannerType: Int) {
+        AdRepository().getBanner(bannerType).subscribe({
+            banner = it
+            setLoading(true)
+        }, { Logger.log("BannerViewModel", "load banner $bannerType failed: $it") })
+    }
 
     private fun openHealthApp(context: Context, data: String = "") {
         try {
