@@ -129,6 +129,10 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
         get() = mTitleBar
         set(value) { mTitleBar = value }
     fun titleBar(): TitleBar = titleBar
+    /** Makes a title bar the screen built in code its own bar (the one titleBar returns). */
+    fun setupTitleBar(bar: TitleBar) {
+        titleBar = bar
+    }
 
     open val statusBarHeight: Int get() = statusBarHeightLazy.value
 
