@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import adapter.AdapterItem as RowItem
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AdapterItem as RowItem
 
 /**
  * A flat list of one kind of item: rowFactory makes the RowItem that builds, fills and handles

@@ -69,7 +69,7 @@ internal class MeasureMenuItemClick(private val fragment: NewMeasureFragment, pr
                 // Category 1 users get the baby record page, which needs the user object. All
                 // others get the generic add-data page.
                 if (fragment.getUser()!!.categoryType == 1) {
-                    context.startActivity(BabyRecordActivity.newIntent(context, fragment.getUser()!!))
+                    context.startActivity(BabyRecordActivity.getStartIntent(context, fragment.getUser()!!))
                 } else {
                     context.startActivity(AddDataActivity.newIntent(fragment.context!!))
                 }

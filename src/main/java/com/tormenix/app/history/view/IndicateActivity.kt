@@ -139,7 +139,7 @@ class IndicateActivity :
         if (measureData != null) {
             val deviceInfoModel =
                 deviceInfoRepository
-                    .findDeviceInfo(
+                    .findDeviceInfoModel(
                         measureData.scaleName,
                         measureData.internalModel,
                     )
