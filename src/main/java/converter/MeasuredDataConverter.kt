@@ -310,6 +310,9 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
      * @return 转换后的 MeasuredDataModel 对象，如果 record 为 null，则返回 null
      */
     /** A row of the MEASURED_DATA table as the model, through the same mapping as a record; null gives null. */
+    /** The models of the stored rows, in their order. */
+    fun loadRecords(rows: List<MeasuredData>): List<MeasuredDataModel> = rows.mapNotNull { toModel(it) }
+
     fun toModel(row: MeasuredData?): MeasuredDataModel? = toModel(row?.let { toRecord(it) })
 
     /** The MEASURED_DATA row's values under the record's names (bodyfat as bodyFat, ffm as fatFreeWeight, ...). */

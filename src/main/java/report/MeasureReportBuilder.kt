@@ -12,12 +12,12 @@ import baby.BabyIndicators
 import baby.ReportItem
 import config.RangeConfig
 import device.DeviceKeyBuilder
-import measured.MeasuredDataDao
-import record.RecordLoader
-import record.RecordRepository
+import repository.MeasuredDataRepository as MeasuredDataDao
+import converter.MeasuredDataConverter as RecordLoader
+import converters.BabyMeasuredDataConverter as RecordRepository
 import record.RecordStore
-import recordutil.RecordUtils
-import user.UserDao
+import repository.MeasuredDataRepository as RecordUtils
+import db.UserDao
 
 object MeasureReportBuilder {
 
@@ -461,7 +461,7 @@ object MeasureReportBuilder {
         // A categoryType of 1 selects the baby records and indicators. Null or any other value
         // falls through to the adult path.
         return if (categoryType != null && categoryType == 1) {
-            val records = RecordRepository.findRecords(
+            val records = RecordRepository.toModels(
                 userId,
                 RecordUtils.babyRecords(userId)
             )
@@ -546,7 +546,7 @@ object MeasureReportBuilder {
      * returns false.
      */
     fun isAsianRegion(): Boolean {
-        return when (BaseApplication.countryCode()) {
+        return when (BaseApplication.loadAreaCode()) {
             "CN", // China
             "KR", // Korea
             "JP", // Japan
