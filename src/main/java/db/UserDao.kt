@@ -17,6 +17,11 @@ class UserDao {
         }
     }
 
+    /** The stored user with the server id; null when none. */
+    fun findUserByServerId(serverId: Long): User? = DatabaseManager.daoSession.userDao.queryBuilder()
+        .where(com.tormenix.app.domain.user.dao.UserDao.Properties.ServerId.eq(serverId))
+        .limit(1).unique()
+
     /** Empties the stored users (the USER table). */
     fun clearAll() = DatabaseManager.daoSession.userDao.deleteAll()
 }
