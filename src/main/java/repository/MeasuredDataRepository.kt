@@ -265,6 +265,11 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         return measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.UserId.eq(userId)).orderDesc(MeasuredDataDao.Properties.TimeStamp).list() ?: emptyList()
     }
 
+    /** The user's stored baby records (BABY_MEASURED_DATA rows), oldest first. */
+    fun babyRecords(userId: Long): List<measure.BabyMeasuredData> =
+        babyMeasuredDataDao.queryBuilder().where(BabyMeasuredDataDao.Properties.UserId.eq(userId))
+            .orderAsc(BabyMeasuredDataDao.Properties.Timestamp).list() ?: emptyList()
+
     fun getLatestInternalModelMap(userId: Long): Map<String, String> {
         val map = HashMap<String, String>()
         val list = measuredDataDao.queryBuilder()
