@@ -27,18 +27,18 @@ import com.tormenix.app.history.view.IndicateActivity
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
-import dateutil.DateUtils
+import util.DateUtils
 import decoration.DividerDecoration
-import density.DensityUtils
-import fragmentdao.MeasureFragmentDao
-import fragmentdata.MeasureFragmentData
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import repository.MeasuredDataRepository as MeasureFragmentDao
+import com.tormenix.app.domain.measure.MeasuredData as MeasureFragmentData
 import girthlabel.GirthLabels
 import girthvalue.GirthValues
 import imageloader.ImageLoader
-import layoutfactory.horizontalLayoutFactory
+import ui.horizontalLayoutFactory
 import logging.LogUtil
-import measureindex.MeasureIndex
-import numberformat.NumberUtils
+import report.ReportItemData as MeasureIndex
+import number.NumberUtil as NumberUtils
 import org.jetbrains.anko.alignParentEnd
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.cardview.v7.cardView
@@ -57,14 +57,15 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
-import prefs.Preferences
-import record.MeasureRecord
-import scalerepo.ScaleRepository
+import prefs.SpStore as Preferences
+import history.HistoryItem as MeasureRecord
+import deviceinfo.DeviceInfoRepository as ScaleRepository
 import strings.StringUtils
 import toast.ToastUtils
-import unitutil.UnitUtils
-import usermanager.UserManager
-import viewid.ViewIds
+import lorsalor.LorsaLorAdapter
+import settings.UnitSettings as UnitUtils
+import app.account.UserManager
+import ids.ViewIds
 import java.util.Date
 
 /**
@@ -341,7 +342,7 @@ class MeasureHistoryItem(
                 }.lparams(matchParent, dip(1.5f)) {
                     topMargin = dip(5)
                 }
-                ankoView(horizontalLayoutFactory(), 1) {
+                ankoView(horizontalLayoutFactory, 1) {
                     imageView {
                         imageResource = R.drawable.measure_data_history_desc_icon
                     }.lparams(wrapContent, wrapContent) {
@@ -435,7 +436,7 @@ class MeasureHistoryItem(
             val vsTimeStamp: Long = Preferences.getInstance().getLong(
                 "key_measure_fragment_vs_timestamp_" + UserManager.currentUser()!!.userId, 0L, true
             )
-            choseImageHolder = MeasureFragmentDao.queryForDate(userId, curDate, vsTimeStamp)
+            choseImageHolder = MeasureFragmentDao.getMeasurementForDate(userId, curDate, vsTimeStamp)
         }
     }
 
@@ -468,7 +469,7 @@ class MeasureHistoryItem(
             }
         } else {
             // Only the first stored entry is compared, and a timeStamp of 0 counts as no entry.
-            val measureFragmentData = MeasureFragmentDao.queryByUser(userId)
+            val measureFragmentData = MeasureFragmentDao.getMeasuredDataByUser(userId)
             // Only one record per day can be chosen for comparison
             if (!measureFragmentData.isEmpty() && measureFragmentData[0].timeStamp != 0L &&
                 DateUtils.isSameDay(Date(data.measureTimeStamp), Date(measureFragmentData[0].timeStamp))
@@ -492,7 +493,7 @@ class MeasureHistoryItem(
     private fun buildGirthRows(girth: OnGirthModel): ArrayList<Pair<String, String>> {
         val result = ArrayList<Pair<String, String>>()
         val rawValues = FloatArray(19) { GirthValues.valueAt(it, girth) }
-        val unit = UnitUtils.girthUnit()
+        val unit = UnitUtils.lengthUnit()
         val names = GirthLabels.nameResIds()
         for (i in 0..12) {
             // Paired limb measurements carry a left/right prefix

@@ -5,6 +5,7 @@ package org.jetbrains.anko
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -103,3 +104,7 @@ fun RelativeLayout.LayoutParams.alignParentEnd() = addRule(RelativeLayout.ALIGN_
 fun RelativeLayout.LayoutParams.centerInParent() = addRule(RelativeLayout.CENTER_IN_PARENT)
 fun RelativeLayout.LayoutParams.centerVertically() = addRule(RelativeLayout.CENTER_VERTICAL)
 fun RelativeLayout.LayoutParams.centerHorizontally() = addRule(RelativeLayout.CENTER_HORIZONTAL)
+
+var View.backgroundDrawable: Drawable?
+    get() = background
+    set(value) = setBackground(value)

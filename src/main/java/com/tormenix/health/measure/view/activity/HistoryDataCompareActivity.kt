@@ -9,11 +9,11 @@ import app.base.activity.BaseActivity
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.measure.view.activity.CompareDataActivity
-import com.tormenix.app.measure.model.MeasuredDataModel as RowModel
+import history.HistoryItem as RowModel
 import decoration.SpaceItemDecoration
 import history.MeasureHistoryItem as MeasureRecordAdapter
 import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
-import section.SectionAdapter
+import adapter.ItemAdapter as SectionAdapter
 import app.account.UserManager
 import viewdsl.container
 import org.jetbrains.anko.matchParent
@@ -29,19 +29,19 @@ class HistoryDataCompareActivity : BaseActivity() {
     val layoutManager by lazy { LinearLayoutManager(this) }
 
     val adapter: SectionAdapter<RowModel> by lazy {
-        SectionAdapter<RowModel>(adapterFactory = {
+        SectionAdapter<RowModel>(emptyList(), {
             MeasureRecordAdapter(themeRes, true, false, 0L).apply {
                 // Keeps the horizontal scroll position of all visible rows in sync
-                setOnScrollListener { recyclerView, dx, dy ->
+                setScrollListener { recyclerView, dx, dy ->
                     if (dx == 0) {
-                        return@setOnScrollListener
+                        return@setScrollListener
                     }
                     val first = layoutManager.findFirstVisibleItemPosition()
                     val last = layoutManager.findLastVisibleItemPosition()
                     // Stops when fewer than two rows are visible, including when both positions
                     // are NO_POSITION (-1), since one row has nothing to sync with.
                     if (last <= first || first > last) {
-                        return@setOnScrollListener
+                        return@setScrollListener
                     }
                     for (i in first..last) {
                         // contentRc is assigned in initView before any row exists, so this
@@ -74,7 +74,7 @@ class HistoryDataCompareActivity : BaseActivity() {
         if (dataList == null) {
             return
         }
-        adapter.setSections(dataList)
+        adapter.setData(dataList)
         container {
             titleBar {
                 title = context.getString(R.string.MyDeviceViewController_compare)
