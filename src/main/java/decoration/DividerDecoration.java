@@ -15,14 +15,25 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 
+    /** Lines under the rows of a vertical list (the default). */
+    public static final int HORIZONTAL = 0;
+    /** Lines after the cells of a horizontal list; the margins are then its top and bottom insets. */
+    public static final int VERTICAL = 1;
+
     private Drawable drawable;
     private final int colorRes;
     private final int height;
     private final int startMargin;
     private final int endMargin;
+    private int orientation = HORIZONTAL;
 
     public DividerDecoration(Drawable drawable, int startMargin, int endMargin) {
         this(drawable, 0, Math.max(1, drawable.getIntrinsicHeight()), startMargin, endMargin);
+    }
+
+    private DividerDecoration(Drawable drawable, int colorRes, int height, int startMargin, int endMargin, int orientation) {
+        this(drawable, colorRes, height, startMargin, endMargin);
+        this.orientation = orientation;
     }
 
     private DividerDecoration(Drawable drawable, int colorRes, int height, int startMargin, int endMargin) {
@@ -41,13 +52,27 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, hasDivider(view, parent) ? height : 0);
+        int size = hasDivider(view, parent) ? height : 0;
+        if (orientation == VERTICAL) outRect.set(0, 0, size, 0);
+        else outRect.set(0, 0, 0, size);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (drawable == null) {
             drawable = new ColorDrawable(ContextCompat.getColor(parent.getContext(), colorRes));
+        }
+        if (orientation == VERTICAL) {
+            int top = parent.getPaddingTop() + startMargin;
+            int bottom = parent.getHeight() - parent.getPaddingBottom() - endMargin;
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                if (!hasDivider(child, parent)) continue;
+                int left = child.getRight() + ((RecyclerView.LayoutParams) child.getLayoutParams()).rightMargin;
+                drawable.setBounds(left, top, left + height, bottom);
+                drawable.draw(c);
+            }
+            return;
         }
         int left = parent.getPaddingLeft() + startMargin;
         int right = parent.getWidth() - parent.getPaddingRight() - endMargin;
@@ -66,6 +91,25 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         private int height = 1;
         private int startMargin;
         private int endMargin;
+        private int orientation = HORIZONTAL;
+
+        public Builder color(int color) {
+            return setColor(color);
+        }
+
+        /** HORIZONTAL or VERTICAL. */
+        public Builder orientation(int orientation) {
+            this.orientation = orientation;
+            return this;
+        }
+
+        public Builder insetStart(int inset) {
+            return setStartMargin(inset);
+        }
+
+        public Builder insetEnd(int inset) {
+            return setEndMargin(inset);
+        }
 
         public Builder setColor(int color) {
             drawable = new ColorDrawable(color);
@@ -103,7 +147,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
         public DividerDecoration build() {
             if (drawable == null && colorRes == 0) drawable = new ColorDrawable(0xFFE5E5E5);
-            return new DividerDecoration(drawable, colorRes, height, startMargin, endMargin);
+            return new DividerDecoration(drawable, colorRes, height, startMargin, endMargin, orientation);
         }
     }
 

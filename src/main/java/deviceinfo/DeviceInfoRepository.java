@@ -105,6 +105,15 @@ public class DeviceInfoRepository {
     public DeviceInfoModel findDeviceInfoModel(String scaleName, String model) {
         return new DeviceInfoConverter().toDeviceInfo(findDeviceInfo(scaleName, model));
     }
+    /** The info model for the pair, read off the main thread; the pair's default model when none is stored. */
+    public io.reactivex.Observable<DeviceInfoModel> queryScale(String scaleName, String internalModel) {
+        return io.reactivex.Observable.fromCallable(() -> {
+            DeviceInfoModel model = findDeviceInfoModel(scaleName, internalModel);
+            return model != null ? model : DeviceInfoModel.defaultModel(scaleName, internalModel);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
     /** The stored info row for the pair; null when none matches. */
     public DeviceInfo getDeviceInfoEntity(String scaleName, String internalModel) {
         return findDeviceInfo(scaleName, internalModel);

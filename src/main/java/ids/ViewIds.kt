@@ -9,4 +9,7 @@ object ViewIds {
 
     @JvmStatic
     fun generateViewId(): Int = View.generateViewId()
+
+    @JvmStatic
+    fun generate(): Int = View.generateViewId()
 }

@@ -49,6 +49,10 @@ public class NumberUtil extends WeightUtils {
         return formatDecimals(value, decimals);
     }
 
+    public static String formatDecimal(float value, int decimals) {
+        return formatDecimals(value, decimals);
+    }
+
     public static float cmToInch(float cm) {
         return cmToInches(cm);
     }

@@ -86,6 +86,11 @@ public class DateUtils {
         return age;
     }
 
+    /** Formats with the DateFormat date and time styles (FULL 0 .. SHORT 3) of the default locale. */
+    public static String formatByStyle(Date date, int dateStyle, int timeStyle) {
+        return DateFormat.getDateTimeInstance(dateStyle, timeStyle, Locale.getDefault()).format(date);
+    }
+
     /** Formats with pattern in the default locale; a null date gives "". */
     public static String format(Date date, String pattern) {
         if (date == null) return "";

@@ -52,6 +52,10 @@ public class UserModel implements Cloneable, Parcelable {
         return categoryType;
     }
 
+    public boolean isBaby() {
+        return categoryType == 1;
+    }
+
     /** The user's relation to the account, held in userType: 0 the account's own (master) user, 2 a friend. */
     public int getRelationType() {
         return userType;
