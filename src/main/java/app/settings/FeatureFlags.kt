@@ -126,6 +126,9 @@ object FeatureFlags {
     @JvmStatic
     fun isTouristModeEnabled(): Boolean =
         prefs.SpStore.getInstance()?.getBoolean("key_is_tourist_enter", false, true) ?: false
+    /** Tourist mode (using the app without an account, converted on sign-up) is offered. */
+    @JvmStatic
+    fun isTouristEnabled(): Boolean = true
     /** The settings list offers uploading the app's log files. */
     @JvmStatic
     fun isLogUploadEnabled(): Boolean = true
