@@ -133,6 +133,9 @@ public class UserRepository {
                 .unique();
     }
 
+    /** The account's main user; same as getCurrentUser. */
+    public User getCommonMainUser() { return getCurrentUser(); }
+
     /**
      * Prefers the AccountType 0 main user and falls back to the AccountType 1 one; null when
      * neither exists.
