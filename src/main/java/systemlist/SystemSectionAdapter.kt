@@ -48,6 +48,9 @@ class SystemSectionAdapter(
         }
     }) {
 
+    /** Redraws every row (new version badge, theme colour). */
+    fun refresh() = notifyDataSetChanged()
+
     // Attach and detach events are forwarded only for SectionHolder instances. Other holders are
     // ignored.
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

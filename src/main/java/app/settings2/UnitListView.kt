@@ -1,5 +1,6 @@
 package app.settings2
 
+import android.content.Context
 import com.tormenix.app.base.BasePresenter
 
 interface UnitListView : BasePresenter.BaseView {
@@ -7,4 +8,6 @@ interface UnitListView : BasePresenter.BaseView {
      * Gets every unit with its choose flag, chosen or not.
      */
     fun showUnits(units: List<UnitData>)
+
+    fun getViewContext(): Context = context
 }

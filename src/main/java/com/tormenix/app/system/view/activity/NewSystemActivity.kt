@@ -51,7 +51,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
         UserRepository()
     }
 
-    companion object
+    companion object {}
 
     override fun showSystemList(list: List<SystemModel>) {
         // Must be assigned before the first layout pass, because the item decorations read this
