@@ -86,6 +86,11 @@ object ShapeUtils {
             cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
         }
 
+    /** [roundRect] with radii in whole px (as DensityUtil.dp gives them). */
+    @JvmStatic
+    fun roundRect(color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable =
+        roundRect(color, topLeft.toFloat(), topRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat())
+
     /** A button background filled with [color]. */
     @JvmStatic
     fun solid(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
