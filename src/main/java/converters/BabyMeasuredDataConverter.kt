@@ -13,7 +13,7 @@ object BabyMeasuredDataConverter {
 
     private fun toModel(userId: Long, entity: BabyMeasuredData): EvreVikDataModel {
         val model = EvreVikDataModel()
-        model.setUserId(userId)
+        model.userId = userId
         model.setGrowthRecordId(entity.growthRecordId ?: 0L)
         model.setTimestamp(entity.timestamp ?: 0L)
         model.setRecordTimestamp(entity.recordTimestamp ?: 0L)
