@@ -213,6 +213,17 @@ public class User {
         this.sellFlag = sellFlag;
     }
 
+    /** 1 when the user gets message notifications (allow_notification_flag); kept on this object only, UserDao has no column for it. */
+    private Integer sellFlagSecondary;
+
+    public Integer getSellFlagSecondary() {
+        return sellFlagSecondary;
+    }
+
+    public void setSellFlagSecondary(Integer sellFlagSecondary) {
+        this.sellFlagSecondary = sellFlagSecondary;
+    }
+
     public String getCustom() {
         return custom;
     }
