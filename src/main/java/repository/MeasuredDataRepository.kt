@@ -217,7 +217,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         val entities = measuredDataDao.queryBuilder()
                 .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.TimeStamp.ge(start.time),
                         MeasuredDataDao.Properties.TimeStamp.lt(end.time)).orderAsc(MeasuredDataDao.Properties.TimeStamp).list()
-        return converter.toModels(entities)
+        return entities.mapNotNull { converter.toModel(it) }
     }
 
     fun getMonthlyBabyData(userId: Long, date: Date): List<EvreVikDataModel> {
