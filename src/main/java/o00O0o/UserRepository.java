@@ -22,7 +22,7 @@ import o00O0OOO.SpStore;
 
 import o00O0OOo.UserValidator;
 
-import o00O0o0.BannerParser;
+import parser.BannerParser;
 import o00O0o0.NoticeBarParser;
 import parser.UserProfileParser;
 
@@ -34,7 +34,7 @@ import network.ApiConfig;
 import session.SessionHolder;
 import o00Orenpho0.SessionType;
 
-import o00oOOo.Banner;
+import notice.Banner;
 import notice.NoticeBar;
 
 import o0O00OoO.ResponseHandler;
