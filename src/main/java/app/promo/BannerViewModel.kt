@@ -107,16 +107,6 @@ class BannerViewModel : RxSchedulerBase() {
         }
     }
 
-    /** Nothing here holds a screen; the open/launch actions take the context they need. */
-    fun attach(context: Context) {}
-
-    /** Fetches the banner of [scene]: status 1 (loading), then 3 (loaded) or 2 (failed). */
-    fun load(scene: Int) {
-        postStatus(1)
-        applySchedulers(userRepository.fetchBanner(scene.toString()))
-            .OooOO0({ setLoading(true); postStatus(3) }, { setLoading(true); postStatus(2) })
-    }
-
     fun onBannerBehavior(behavior: Int, bannerId: String) {
         val observable = userRepository.countBannerBehavior(behavior, bannerId)
         // Both callbacks are empty, so the result and any error are ignored.
