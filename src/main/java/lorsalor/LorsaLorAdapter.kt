@@ -14,9 +14,9 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.yolanda.health.qnbaselibrary.utils.QNSpanUtils
 
-import units.UnitHelper
-import conversion.WeightUnitConverter
-import textstyle.TextStyler
+import helper.UnitHelper
+import unit.WeightUnitConverter
+import style.TextStyler
 
 /**
  * 宝宝测量历史页Adapter
