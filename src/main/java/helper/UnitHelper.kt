@@ -279,6 +279,36 @@ object UnitHelper {
     fun weightLbText(ctx: Context, lb: Float): String =
         LocaleNumber.localize(NumberUtil.formatDecimal(lb.toDouble(), 1), ctx)
 
+    /** A weight in kg as the number shown in the current unit (no unit text). */
+    @JvmStatic
+    fun formatWeight(context: Context, weight: Float): String = formatWeightValue(weight, context, false)
+
+    /** The current weight unit's label. */
+    @JvmStatic
+    fun getUnitName(context: Context): String = getWeightUnitLabel(context)
+
+    /** The current weight unit's name ("kg", "lb", "st"). */
+    @JvmStatic
+    fun getUnit(): String = getWeightUnitName()
+
+    /** Weights shown as stones and pounds (st or st+lb). */
+    @JvmStatic
+    fun isStoneUnit(): Boolean = isStones() || isStAndLb()
+
+    @JvmStatic
+    fun isPoundUnit(): Boolean = isLbUnit()
+
+    /** The length unit of heights and girths ("cm" or "inch"). */
+    @JvmStatic
+    fun getUnitSymbol(): String = getHeightUnit()
+
+    /** Lengths (stored in cm) in the length unit. */
+    object ValueFormatter {
+        @JvmStatic
+        fun formatValue(cm: Float): String =
+            NumberUtil.formatDecimal(if (isHeightInch()) cm / 2.54f else cm, 1)
+    }
+
     @JvmStatic
     fun formatWeightValue(value: Float, context: Context, isNeedUnit: Boolean): String {
         val unit = getUnitWeight()

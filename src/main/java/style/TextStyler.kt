@@ -205,6 +205,16 @@ object TextStyler {
      * Shows [value] followed by [unit] in [textColor]: the value at [valueSizeSp] (0 keeps the
      * view's size) and the unit at [unitSizeSp].
      */
+    /** The same as setValueText. */
+    @JvmStatic
+    fun applyStyledText(tv: TextView, valueText: String, valueSizeSp: Int, valueColor: Int, unitText: String, unitSizeSp: Int) =
+        setValueText(tv, valueText, valueSizeSp, valueColor, unitText, unitSizeSp)
+
+    /** The same as setValueText. */
+    @JvmStatic
+    fun setStyledText(tv: TextView, valueText: String, valueSizeSp: Int, valueColor: Int, unitText: String, unitSizeSp: Int) =
+        setValueText(tv, valueText, valueSizeSp, valueColor, unitText, unitSizeSp)
+
     @JvmStatic
     fun setValueText(view: TextView, value: String, valueSizeSp: Int, textColor: Int, unit: String, unitSizeSp: Int) {
         val text = SpannableString(value + unit)
