@@ -35,7 +35,7 @@ interface ScanView : com.tormenix.app.base.BasePresenter.BaseView {
 
     fun onReportReceived(reportData: ReportData, isNew: Boolean)
 
-    fun showMessage(msg: String)
+    fun showMessage(msg: String?)
 
     fun onMeasureSaved(md: MeasuredDataModel)
 

@@ -229,7 +229,6 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     fun bindMigrationBannerTitle(view: TextView) { migrationBannerTitle = view }
     fun bindMigrationBannerContent(view: TextView) { migrationBannerContent = view }
     fun bindMigrationBannerBtn(view: TextView) { migrationBannerBtn = view }
-    fun setBannerClose(view: View) { bannerClose = view }
 
     /** The last-measurement row, hidden for baby users. */
     fun babyHintView(): View = lastMeasureRly ?: rootView

@@ -144,7 +144,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
      * msg is ignored: any message moves on to PairNetScaleActivity after 2000 ms, passing on the
      * bundle this page received.
      */
-    override fun showMessage(msg: String) {
+    override fun showMessage(msg: String?) {
         Handler().postDelayed({
             intent.getBundleExtra("extra_model")?.let { bundle ->
                 startActivity(PairNetScaleActivity.newIntent(this, bundle))
