@@ -96,7 +96,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     private var migrationBannerTitle: TextView? = null
     private var migrationBannerContent: TextView? = null
     private var migrationBannerBtn: TextView? = null
-    lateinit var bannerClose: View
+    @set:JvmName("assignBannerClose") lateinit var bannerClose: View
     lateinit var compareLayout: View
     lateinit var cardBg: View
 
@@ -227,6 +227,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     fun bindUnknownTv(view: TextView) { unknownTv = view }
     fun bindMigrationBannerCl(view: View) { migrationBannerCl = view }
     fun bindMigrationBannerTitle(view: TextView) { migrationBannerTitle = view }
+    fun setBannerClose(view: View) { bannerClose = view }
     fun bindMigrationBannerContent(view: TextView) { migrationBannerContent = view }
     fun bindMigrationBannerBtn(view: TextView) { migrationBannerBtn = view }
 
