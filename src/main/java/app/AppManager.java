@@ -1,6 +1,10 @@
 package app;
 
+import android.app.Activity;
 import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
 
 import com.tormenix.app.base.BaseApplication;
 
@@ -23,5 +27,21 @@ public final class AppManager {
      */
     public Context getContext() {
         return BaseApplication.appContext;
+    }
+
+    private WeakReference<Activity> currentActivity;
+
+    /** The screen that last told the library it is in front (null until one has). */
+    public WeakReference<Activity> getCurrentActivityReference() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    /** The live activities, oldest first, as the application's lifecycle callbacks keep them. */
+    public List<Activity> getActivityList() {
+        return BaseApplication.activities;
     }
 }

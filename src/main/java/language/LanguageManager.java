@@ -69,5 +69,10 @@ public interface LanguageManager {
             this.languageTag = language.languageTag;
             this.locale = language.locale;
         }
+
+        /** The language stored under this tag; English for anything else. */
+        public static LanguageType fromTag(String tag) {
+            return valueOf(Language.fromKey(tag).name());
+        }
     }
 }

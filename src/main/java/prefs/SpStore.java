@@ -111,6 +111,16 @@ public class SpStore implements preferences.PrefStore {
         return persistentPrefs.edit();
     }
 
+    /** The user file's editor (the config file, which a logout clears). */
+    public SharedPreferences.Editor userEditor() {
+        return configPrefs.edit();
+    }
+
+    /** The app file's editor (the persistent file, which a logout keeps). */
+    public SharedPreferences.Editor appEditor() {
+        return persistentPrefs.edit();
+    }
+
     public String getString(String key,String defaultValue) {
         return getString(key,defaultValue,false);
     }

@@ -23,6 +23,9 @@ object VelriLiaService : BaseService<VelriLiaService.Api>() {
     fun resetLocale(locale: String): ResponseStream<ApiResult> =
         ApiCalls.wrap(service.resetLocale(locale))
 
+    /** Tells the server the app's language (the same request as resetLocale). */
+    fun updateLanguage(language: String): ResponseStream<ApiResult> = resetLocale(language)
+
     interface Api {
         // The locale goes out as a url-encoded form field named "locale".
         @UrlEncoded @PostEndpoint("users/reset_locale.json")

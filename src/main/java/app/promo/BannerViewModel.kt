@@ -154,6 +154,13 @@ class BannerViewModel : RxSchedulerBase() {
         @JvmStatic
         fun isLoading(): Boolean = loadingDone
 
+        /** Set at start: the banner list is fetched anew, and its views rebuilt, on next show. */
+        @JvmStatic
+        var needRefresh = false
+
+        @JvmStatic
+        var needReload = false
+
         @JvmStatic
         fun setLoading(done: Boolean) {
             loadingDone = done

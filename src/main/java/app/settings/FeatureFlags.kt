@@ -13,6 +13,9 @@ object FeatureFlags {
     @JvmStatic
     fun isAccountModeEnabled(): Boolean = true
 
+    /** The regional area colour may replace the theme colour; no job names it, so it is off. */
+    fun isEnabled(): Boolean = false
+
     fun isFlag1(): Boolean {
         return false
     }

@@ -13,6 +13,12 @@ object RegionChecks {
      */
     private var lastCallTime: Long = 0
 
+    /** Whether the region has its own area colour; none does. */
+    fun hasAreaColor(): Boolean = false
+
+    /** Within an area colour, whether the user's theme colour still wins. */
+    fun useThemeColor(): Boolean = true
+
     fun isEuropeanLanguage(): Boolean {
         val lan: String = SpStore.getInstance().getString(
             "sp_key_system_language", "", true

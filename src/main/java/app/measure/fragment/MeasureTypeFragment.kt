@@ -137,6 +137,10 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
     companion object {
         private var sharedBike: BikeNotice? = null
         fun clearSharedBike() { sharedBike = null }
+
+        /** The shared page state that a logout resets (BaseApplication). */
+        @JvmField val factory = this
+        fun reset() = clearSharedBike()
         fun newInstance(): MeasureTypeFragment = MeasureTypeFragment()
     }
 

@@ -28,6 +28,13 @@ public final class ImageUtils {
     /** The address each view should show last; a slower earlier load for a reused row is dropped. */
     private static final Map<ImageView, String> REQUESTED = new WeakHashMap<>();
 
+    /** Sets up the loader's HTTP client once, at application start. */
+    public static synchronized void initImageLoader(android.content.Context context) {
+        if (client == null) {
+            client = new OkHttpClient();
+        }
+    }
+
     public static void displayImage(String url, ImageView imageView) {
         displayImage(url, imageView, 0);
     }

@@ -109,6 +109,10 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         return createIntent(context);
     }
 
+    public static Intent newIntent(Context context, boolean isLogin) {
+        return createLoginIntent(context, isLogin);
+    }
+
     public static Intent createIntent(Context context, int tabIndex) {
         return createTabIntent(context, tabIndex);
     }
