@@ -129,6 +129,11 @@ public class SpStore implements preferences.PrefStore {
         return  (persistent ? persistentPrefs : configPrefs).getString(key, defaultValue);
     }
 
+    /** An account has logged in on this install before (its name is kept in the app file). */
+    public boolean hasLoginHistory() {
+        return getString("login_account", null, true) != null;
+    }
+
     public boolean isVersionChanged(){
         String version =  getString(   "key_version_code",null, true);
         // Reads the persistent file. A missing stored version counts as changed.

@@ -36,6 +36,10 @@ public final class WelcomeActivityBinding implements ViewBinding {
   @NonNull
   public final Button registerBtn;
 
+  /** The names WelcomeActivity reads: the same three views. */
+  public final Button registerButton, loginButton;
+  public final TextView privacyButton;
+
   private WelcomeActivityBinding(@NonNull RelativeLayout rootView, @NonNull ImageView bgImageView,
       @NonNull TextView gdprTv, @NonNull Button loginBtn, @NonNull Button registerBtn) {
     this.rootView = rootView;
@@ -43,6 +47,9 @@ public final class WelcomeActivityBinding implements ViewBinding {
     this.gdprTv = gdprTv;
     this.loginBtn = loginBtn;
     this.registerBtn = registerBtn;
+    this.registerButton = registerBtn;
+    this.loginButton = loginBtn;
+    this.privacyButton = gdprTv;
   }
 
   @Override

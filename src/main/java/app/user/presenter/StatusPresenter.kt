@@ -1,7 +1,9 @@
 package app.user.presenter
 
+import app.callback.RegisterStatusView
 import app.callback.StatusCallback
 import app.promo.BannerViewModel
+import network.NetworkUtils
 
 class StatusPresenter {
 
@@ -16,6 +18,25 @@ class StatusPresenter {
 
     fun attachView(view: StatusCallback) {
         mView = view
+    }
+
+    private var registerView: RegisterStatusView? = null
+
+    fun attachView(view: RegisterStatusView) {
+        registerView = view
+    }
+
+    /**
+     * Before the register form: without a network the screen says so; where the server answers 1
+     * the user registers in the companion app; otherwise the form opens.
+     */
+    fun checkRegisterStatus() {
+        val view = registerView ?: return
+        if (!NetworkUtils.isNetworkAvailable(view.context)) {
+            view.showNetworkError()
+            return
+        }
+        bannerViewModel.judgeRegister().OooOO0({ if (it == 1) view.showDownloadApp() else view.goRegister() }, { view.showNetworkError() })
     }
 
     fun refresh() {
