@@ -205,7 +205,7 @@ public class LauncherPresenter {
     private void checkStep(ValueEmitter<Integer> emitter) {
         int step = STEP_MAIN;
 
-        String lastCode = spStore.getString("key_version_code", null, true);
+        String lastCode = spStore.getString("key_version_code", null);
 
         // Runs before any hasAccountUser call below, so every later check sees the synced users.
         userManager.syncUsersFromServer();

@@ -135,8 +135,9 @@ public class SpStore implements preferences.PrefStore {
     }
 
     public boolean isVersionChanged(){
-        String version =  getString(   "key_version_code",null, true);
-        // Reads the persistent file. A missing stored version counts as changed.
+        String version =  getString(   "key_version_code",null);
+        // Reads the config file, where the login, register and launcher screens store it. A
+        // missing stored version counts as changed.
         return version == null || !version.equals(AppConfig.VERSION_CODE);
     }
 
