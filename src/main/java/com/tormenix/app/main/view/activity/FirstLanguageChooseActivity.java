@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import com.tormenix.app.system.view.adapter.LanguageAdapter;
 
-import api.UserApi;
+import app.promo.UserApi;
 
 import app.base.ui.BaseBindingFragment;
 

@@ -13,7 +13,7 @@ import language.LanguageManager;
 
 import app.base.ui.BaseBindingFragment;
 
-import presenter.LauncherPresenter;
+import launcher.LauncherPresenter;
 
 import quaviVel.LauncherActivityBinding;
 

@@ -57,7 +57,7 @@ import profile.ProfileSyncer;
 
 import report.ReportHelper;
 
-import scale.ScaleManager;
+import manager.ScaleManager;
 
 import setting.SoundSettingListener;
 

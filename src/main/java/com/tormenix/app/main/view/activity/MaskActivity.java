@@ -10,7 +10,7 @@ import com.tormenix.app.main.model.MaskDataModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import mask.MaskView;
+import widget.MaskView;
 
 import activity.BaseBindingActivity;
 

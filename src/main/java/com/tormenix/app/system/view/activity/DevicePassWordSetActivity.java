@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.lookpwdview.LockPwdView;
 
-import analytics.EventTracker;
+import firebase.EventTracker;
 
 import app.settings2.LockPrefs;
 

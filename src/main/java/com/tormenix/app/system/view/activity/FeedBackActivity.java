@@ -18,7 +18,7 @@ import com.tormenix.app.user.model.UserModel;
 
 import java.util.List;
 
-import analytics.EventTracker;
+import firebase.EventTracker;
 
 import permission.PermissionHelper;
 
@@ -32,7 +32,7 @@ import drawable.DrawableUtils;
 
 import activity.BaseBindingActivity;
 
-import quavivel.FeedbackBinding;
+import quaviVel.FeedbackBinding;
 
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 

@@ -22,7 +22,7 @@ import com.tormenix.app.system.view.adapter.FeedBackAdapter;
 
 import listener.OnItemClickListener;
 
-import databinding.FeedBackListBinding;
+import quaviVel.FeedBackListBinding;
 
 /**
  * 描述：意见反馈记录

@@ -10,15 +10,15 @@ import com.tormenix.app.domain.user.bean.UserGoalBean;
 import com.tormenix.app.system.view.widget.RulerView;
 import com.tormenix.app.user.model.UserModel;
 
-import measurement.MeasuredDataModel;
+import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import units.UnitConverter;
 
-import analytics.EventTracker;
+import firebase.EventTracker;
 
 import display.DisplayUtils;
 
-import dao.MeasuredDataDao;
+import com.tormenix.app.domain.measure.dao.MeasuredDataDao;
 
 import goal.GoalData;
 import goal.RulerItem;

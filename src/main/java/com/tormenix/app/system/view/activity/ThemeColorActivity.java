@@ -24,7 +24,7 @@ import activity.BaseBindingActivity;
 
 import listener.OnItemClickListener;
 
-import quavivel.SystemThemecolorSetFragmentBinding;
+import quaviVel.SystemThemecolorSetFragmentBinding;
 
 import prefs.SpStore;
 

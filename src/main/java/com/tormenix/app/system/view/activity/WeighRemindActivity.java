@@ -20,7 +20,7 @@ import com.tormenix.app.system.model.WeighRemindModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.EventTracker;
+import firebase.EventTracker;
 
 import utils.LocaleUtils;
 
@@ -46,7 +46,7 @@ import schedulers.SchedulerProvider;
 
 import activity.BaseBindingActivity;
 
-import databinding.WeighRemindBinding;
+import quaviVel.WeighRemindBinding;
 
 /**
  * @desc 称重提醒界面

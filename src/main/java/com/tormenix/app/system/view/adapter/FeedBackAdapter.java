@@ -12,7 +12,7 @@ import com.dravanex.tormenix.R;
 import com.tormenix.app.other.widget.imageview.CircleImageView;
 import com.tormenix.app.system.model.FeedBackModel;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import imageloader.ImageLoader;
 

@@ -32,7 +32,7 @@ import app.gallery.ScaleFadePageTransformer;
 
 import activity.BaseBindingActivity;
 
-import databinding.ShowBigImageBinding;
+import quaviVel.ShowBigImageBinding;
 
 public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> {
 

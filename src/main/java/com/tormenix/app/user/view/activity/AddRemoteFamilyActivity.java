@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tormenix.app.R;
 
-import analytics.EventTracker;
+import firebase.EventTracker;
 
 import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 

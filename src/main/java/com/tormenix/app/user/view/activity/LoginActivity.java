@@ -23,7 +23,7 @@ import session.SessionHolder;
 
 import app.settings.FeatureFlags;
 
-import presenter.LoginPresenter;
+import app.user.presenter.LoginPresenter;
 
 import callback.LoginView;
 

@@ -17,7 +17,7 @@ import activity.BaseBindingActivity;
 
 import databinding.ActivityModifyUserPwdBinding;
 
-import stringutil.StringUtils;
+import strings.StringUtils;
 
 import toast.ToastUtils;
 

@@ -17,7 +17,7 @@ import dialog.AthleteModeDialog;
 
 import app.base.ui.BaseBindingFragment;
 
-import databinding.SetAthleteModeBinding;
+import quaviVel.SetAthleteModeBinding;
 
 /**
  * Athlete mode toggle. The chosen value goes to the BooleanCallback from ListenerHolder, and the

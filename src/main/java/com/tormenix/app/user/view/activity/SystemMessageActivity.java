@@ -20,7 +20,7 @@ import app.user.presenter.MessageCenterPresenter;
 
 import app.callback.FamilyListView;
 
-import adapter.MessageAdapter;
+import messages.MessageAdapter;
 
 import activity.BaseBindingActivity;
 

@@ -27,7 +27,7 @@ import shape.ShapeUtils;
 
 import toast.ToastUtils;
 
-import utils.StringUtils;
+import strings.StringUtils;
 
 import databinding.RegisterActivityBinding;
 

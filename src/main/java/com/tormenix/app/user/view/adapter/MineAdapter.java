@@ -24,7 +24,7 @@ import java.util.List;
 
 import swipe.SwipeState;
 
-import weight.WeightUtils;
+import units.WeightUtils;
 
 import slide.SlideManager;
 import slide.SlideView;
@@ -33,7 +33,7 @@ import drawable.DrawableUtils;
 
 import display.DisplayUtils;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import app.account.UserManager;
 
