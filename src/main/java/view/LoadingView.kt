@@ -8,8 +8,8 @@ import mvp.BaseView
 interface LoadingView : BaseView {
 
 
-    fun showLoading()
+    fun showLoading() {}
 
-    fun hideLoading()
+    fun hideLoading() {}
 
 }
