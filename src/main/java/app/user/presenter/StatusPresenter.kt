@@ -1,5 +1,6 @@
 package app.user.presenter
 
+import app.callback.RegisterStatusView
 import app.callback.StatusCallback
 import app.promo.BannerViewModel
 
@@ -16,6 +17,19 @@ class StatusPresenter {
 
     fun attachView(view: StatusCallback) {
         mView = view
+    }
+
+    private var registerView: RegisterStatusView? = null
+
+    fun attachView(view: RegisterStatusView) {
+        registerView = view
+    }
+
+    /** register_flag 1 sends the user to the companion app, 0 to this app's registration; a failed request reports the network. */
+    fun checkRegisterStatus() {
+        bannerViewModel.judgeRegister().subscribe(
+            { if (it == 1) registerView?.showDownloadApp() else registerView?.goRegister() },
+            { registerView?.showNetworkError() })
     }
 
     fun refresh() {

@@ -14,7 +14,7 @@ import app.settings.FeatureFlags;
 
 import app.user.presenter.StatusPresenter;
 
-import app.callback.FamilyMemberView;
+import app.callback.RegisterStatusView;
 
 import app.base.ui.BaseBindingFragment;
 
@@ -26,7 +26,7 @@ import quaviVel.WelcomeActivityBinding;
  * Entry screen with register, login and privacy buttons. Registration goes through a presenter
  * status check before any form opens.
  */
-public class WelcomeActivity extends BaseBindingFragment<WelcomeActivityBinding> implements FamilyMemberView {
+public class WelcomeActivity extends BaseBindingFragment<WelcomeActivityBinding> implements RegisterStatusView {
 
 
     private StatusPresenter statusPresenter;
