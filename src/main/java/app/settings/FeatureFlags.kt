@@ -129,6 +129,12 @@ object FeatureFlags {
     /** Tourist mode (using the app without an account, converted on sign-up) is offered. */
     @JvmStatic
     fun isTouristEnabled(): Boolean = true
+    /** Welcome-page button styles (outlined / translucent); no job names them, so the plain style. */
+    @JvmStatic
+    fun useOutlinedWelcome(): Boolean = false
+
+    @JvmStatic
+    fun useTranslucentWelcome(): Boolean = false
     /** The settings list offers uploading the app's log files. */
     @JvmStatic
     fun isLogUploadEnabled(): Boolean = true
