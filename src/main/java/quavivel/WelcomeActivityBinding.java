@@ -36,6 +36,16 @@ public final class WelcomeActivityBinding implements ViewBinding {
   @NonNull
   public final Button registerBtn;
 
+  /** The same views under the names the welcome screen uses. */
+  @NonNull
+  public final Button registerButton;
+
+  @NonNull
+  public final Button loginButton;
+
+  @NonNull
+  public final TextView privacyButton;
+
   private WelcomeActivityBinding(@NonNull RelativeLayout rootView, @NonNull ImageView bgImageView,
       @NonNull TextView gdprTv, @NonNull Button loginBtn, @NonNull Button registerBtn) {
     this.rootView = rootView;
@@ -43,6 +53,9 @@ public final class WelcomeActivityBinding implements ViewBinding {
     this.gdprTv = gdprTv;
     this.loginBtn = loginBtn;
     this.registerBtn = registerBtn;
+    this.registerButton = registerBtn;
+    this.loginButton = loginBtn;
+    this.privacyButton = gdprTv;
   }
 
   @Override

@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseBindingFragment<WelcomeActivityBinding>
             getBinding().loginButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
             GradientDrawable drawable = ShapeUtils.createGradient(0xFFFFFFFF, 178);
             // The 0.61 dp stroke is converted to pixels and drawn in the theme colour.
-            drawable.setStroke(com.yolanda.health.qnbaselibrary.utils.DisplayUtils.dpToPx(0.61f), getThemeColor());
+            drawable.setStroke(com.yolanda.health.qnbaselibrary.utils.DensityUtils.dpToPx(0.61f), getThemeColor());
             getBinding().privacyButton.setBackground(drawable);
             getBinding().privacyButton.setTextColor(getThemeColor());
         } else if (FeatureFlags.INSTANCE.useTranslucentWelcome()) {
