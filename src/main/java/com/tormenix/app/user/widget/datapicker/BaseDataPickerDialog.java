@@ -165,7 +165,40 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
         pickers[index].setMinValue(value);
     }
 
-    protected abstract void onPickerValueChanged(int index, int value);
+    protected void onPickerValueChanged(int index, int value) {
+        onColumnChanged(index, value);
+    }
+
+    /** The dialogs' name for a picker change (column index, new value). */
+    protected void onColumnChanged(int column, int value) {}
+
+    protected int getValue(int index) { return getPickerValue(index); }
+
+    protected void setValue(int index, int value) { setPickerValue(index, value); }
+
+    protected void setMaxValue(int index, int value) { setPickerMaxValue(index, value); }
+
+    /** setupPickers with the columns given as Items. */
+    protected void setColumns(List<String> labels, List<Item> items) {
+        List<PickerConfig> configs = new java.util.ArrayList<>();
+        for (Item item : items) {
+            PickerConfig config = new PickerConfig();
+            config.minValue = item.min;
+            config.maxValue = item.max;
+            config.curValue = item.value;
+            config.formatter = item.formatter;
+            configs.add(config);
+        }
+        setupPickers(labels, configs);
+    }
+
+    /** One picker column as the dialogs build it: range, start value and formatter. */
+    protected static class Item {
+        public int min;
+        public int max;
+        public int value;
+        public NumberPickerView.Formatter formatter;
+    }
 
     @OnClick(R.id.cancelBtn)
     public void onCancelClick() {
