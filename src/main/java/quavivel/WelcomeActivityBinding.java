@@ -36,8 +36,14 @@ public final class WelcomeActivityBinding implements ViewBinding {
   @NonNull
   public final Button registerBtn;
 
-  /** The names WelcomeActivity reads: the same three views. */
-  public final Button registerButton, loginButton;
+  /** The same views under the names the welcome screen uses. */
+  @NonNull
+  public final Button registerButton;
+
+  @NonNull
+  public final Button loginButton;
+
+  @NonNull
   public final TextView privacyButton;
 
   private WelcomeActivityBinding(@NonNull RelativeLayout rootView, @NonNull ImageView bgImageView,
