@@ -16,11 +16,6 @@ object FeatureFlags {
     /** The regional area colour may replace the theme colour; no job names it, so it is off. */
     fun isEnabled(): Boolean = false
 
-    /** Welcome's outlined and translucent button styles; the plain style is the one used. */
-    fun useOutlinedWelcome(): Boolean = false
-
-    fun useTranslucentWelcome(): Boolean = false
-
     fun isFlag1(): Boolean {
         return false
     }
