@@ -47,6 +47,10 @@ public interface LanguageManager {
         public static Language fromCode(String code) {
             return fromKey(code);
         }
+
+        public static Language fromLanguageTag(String languageTag) {
+            return fromKey(languageTag);
+        }
     }
 
     /**
