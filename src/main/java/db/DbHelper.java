@@ -1,6 +1,7 @@
 package db;
 
 import com.tormenix.app.domain.measure.dao.DeviceInfoDao;
+import com.tormenix.app.domain.measure.dao.TorraVelDeviceDao;
 
 import database.DatabaseManager;
 
@@ -15,6 +16,10 @@ public final class DbHelper {
 
         public static DeviceInfoDao getDeviceInfoDao() {
             return DatabaseManager.INSTANCE.getDaoSession().getDeviceInfoDao();
+        }
+
+        public static TorraVelDeviceDao getTorraVelDeviceDao() {
+            return DatabaseManager.INSTANCE.getDaoSession().getTorraVelDeviceDao();
         }
     }
 }
