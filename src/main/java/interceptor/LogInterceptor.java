@@ -2,7 +2,7 @@ package interceptor;
 
 import java.io.IOException;
 
-import log.LogUtil;
+import logging.LogUtil;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;

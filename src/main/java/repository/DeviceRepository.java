@@ -43,7 +43,7 @@ public class DeviceRepository {
 
     public DeviceRepository() {
         spStore = SpStore.getInstance();
-        deviceDao = db.DbManager.DaoHolder.getTorraVelDeviceDao();
+        deviceDao = db.DbHelper.DaoHolder.getTorraVelDeviceDao();
         deviceRemoteSource = new DeviceRemoteSource(network.ApiClient.getInstance());
         deviceParser = new DeviceParser();
         useId = 8888123456789L;
@@ -145,7 +145,7 @@ public class DeviceRepository {
     public TorraVelDevice getCurrentDevice() {
         // If the stored MAC no longer resolves, the first visible device is picked and saved as
         // current.
-        String deviceMac = spStore.readString("current_device", "", true);
+        String deviceMac = spStore.getString("current_device", "", true);
 
         TorraVelDevice device = findDeviceByMac(deviceMac);
         if (device != null) {
@@ -191,7 +191,7 @@ public class DeviceRepository {
         }
         deviceDao.insertOrReplaceInTx(devices);
 
-        String deviceMac = spStore.readString("current_device", "", true);
+        String deviceMac = spStore.getString("current_device", "", true);
         if (deviceMac.isEmpty()) {
             // When no current device is stored, the last parsed device becomes current.
             deviceMac = devices.get(devices.size() - 1).getMac();

@@ -8,7 +8,7 @@ import metrics.MetricTypes;
 
 import numbers.DecimalUtils;
 
-public class BmiReport extends MetricAnalysis {
+public abstract class BmiReport extends MetricAnalysis {
 
 	public BmiReport(Context mContext) {
 		super(mContext);
@@ -24,7 +24,7 @@ public class BmiReport extends MetricAnalysis {
 	};
 
 	@Override
-	public int getTypeId() {
+	public int getType() {
 		return 3;
 	}
 	
@@ -34,16 +34,14 @@ public class BmiReport extends MetricAnalysis {
 	}
 
 	@Override
-	public int getTitleRes() {
+	public int getNameRes() {
 		return R.string.bmi;
 	}
 
-	@Override
 	public int getMetricType() {
 		return MetricTypes.INSTANCE.getBmiType();
 	}
 
-	@Override
 	public boolean isHigherBetter() {
 		return false;
 	}

@@ -1,0 +1,6 @@
+package fitness;
+
+/**
+ * Base of ObjectUtil; it adds no members of its own.
+ */
+abstract class ObjectUtilBase {}
