@@ -61,6 +61,9 @@ public class UserProfile {
     @SerializedName("weighing_mode") private Integer weighingMode;
     @SerializedName("new_bodyage_logic_flag") private Integer newBodyageLogicFlag;
     @SerializedName("accuracy_flag") private Integer accuracyFlag;
+    @SerializedName("facebook_account") private String facebookAccount;
+    @SerializedName("twitter_account") private String twitterAccount;
+    @SerializedName("line_account") private String lineAccount;
 
     /**
      * Arguments are stored one to one into the fields, in declaration order. Many neighbouring
@@ -285,6 +288,15 @@ public class UserProfile {
     }
     public void setWeight(Float weight) {
         this.weight = weight;
+    }
+    public void setFacebookAccount(String facebookAccount) {
+        this.facebookAccount = facebookAccount;
+    }
+    public void setTwitterAccount(String twitterAccount) {
+        this.twitterAccount = twitterAccount;
+    }
+    public void setLineAccount(String lineAccount) {
+        this.lineAccount = lineAccount;
     }
     public String getAccountName() {
         return this.accountName;

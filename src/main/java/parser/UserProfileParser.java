@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 
 import base.BaseParser;
 
-import util.LocaleUtils;
+import utils.LocaleUtils;
 
 import validator.DateValidator;
 
