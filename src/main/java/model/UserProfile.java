@@ -64,6 +64,9 @@ public class UserProfile {
     @SerializedName("facebook_account") private String facebookAccount;
     @SerializedName("twitter_account") private String twitterAccount;
     @SerializedName("line_account") private String lineAccount;
+    @SerializedName("user_type") private int userType;
+    @SerializedName("account_type") private int accountType;
+    private float goalBodyfat;
 
     /**
      * Arguments are stored one to one into the fields, in declaration order. Many neighbouring
@@ -297,6 +300,24 @@ public class UserProfile {
     }
     public void setLineAccount(String lineAccount) {
         this.lineAccount = lineAccount;
+    }
+    public void setGoalBodyfat(float goalBodyfat) {
+        this.goalBodyfat = goalBodyfat;
+    }
+    public String getFacebookAccount() {
+        return this.facebookAccount;
+    }
+    public String getTwitterAccount() {
+        return this.twitterAccount;
+    }
+    public String getLineAccount() {
+        return this.lineAccount;
+    }
+    public int getUserType() {
+        return this.userType;
+    }
+    public int getAccountType() {
+        return this.accountType;
     }
     public String getAccountName() {
         return this.accountName;

@@ -12,9 +12,9 @@ import java.util.List;
 
 import utils.LocaleUtils;
 
-import text.StringUtils;
+import strings.StringUtils;
 
-import userapi.UserRequest;
+import model.UserProfile;
 
 import settings.UnitSettings;
 
@@ -29,16 +29,16 @@ public class UserMapper {
      */
     public static VisitUser toVisitUser(OnScaleUserBean onScaleUserBean) {
         VisitUser visitUser = new VisitUser();
-        visitUser.tormenixOrenpho00o(onScaleUserBean.getIndex());
-        visitUser.tormenixOrenpho00o0(onScaleUserBean.getKey());
+        visitUser.setVisitIndex(onScaleUserBean.getIndex());
+        visitUser.setUserId(onScaleUserBean.getKey());
         return visitUser;
     }
 
-    public static UserRequest toUserRequest(UserModel model) {
+    public static UserProfile toUserRequest(UserModel model) {
         // The user id is the current clock reading in milliseconds, so two requests built within
         // the same millisecond get the same id.
         long id = AppContext.clock.getMillis();
-        UserRequest request = new UserRequest();
+        UserProfile request = new UserProfile();
         request.setUserId(id);
         request.setAvatarUrl(model.avatar);
         request.setGender(Integer.valueOf(model.gender));
@@ -60,7 +60,7 @@ public class UserMapper {
         request.setWeightGoal(0.0f);
         request.setLineAccount((String) null);
         request.setGoalBodyfat(0f);
-        request.setBirthDate((String) null);
+        request.setBirthDate(null);
         request.setDeviceModel("");
         request.setFacebookAccount("");
         request.setTimezone("");
@@ -80,9 +80,9 @@ public class UserMapper {
      * Unlike toUserRequest, this carries the model's height, stature, account name, person type
      * and custom value instead of zeros and blanks.
      */
-    public static UserRequest toUserRequestFull(UserModel model) {
+    public static UserProfile toUserRequestFull(UserModel model) {
         long id = AppContext.clock.getMillis();
-        UserRequest request = new UserRequest();
+        UserProfile request = new UserProfile();
         request.setUserId(id);
         request.setAvatarUrl(model.avatar);
         request.setGender(Integer.valueOf(model.gender));
@@ -103,7 +103,7 @@ public class UserMapper {
         request.setWeightGoal(0.0f);
         request.setLineAccount((String) null);
         request.setGoalBodyfat(0f);
-        request.setBirthDate((String) null);
+        request.setBirthDate(null);
         request.setDeviceModel("");
         request.setFacebookAccount("");
         request.setTimezone("");
@@ -114,11 +114,11 @@ public class UserMapper {
         return request;
     }
 
-    public static UserRequest toUserRequestWithLocale(UserModel model) {
+    public static UserProfile toUserRequestWithLocale(UserModel model) {
         // This variant takes the id from the clock in seconds, so it is about a thousand times
         // smaller than the millisecond ids made by toUserRequest and toUserRequestFull.
         long id = AppContext.clock.getSeconds();
-        UserRequest request = new UserRequest();
+        UserProfile request = new UserProfile();
         request.setUserId(id);
         // The avatar is URI-decoded here, so percent-escapes in the stored value reach the request
         // as plain characters.
@@ -143,7 +143,7 @@ public class UserMapper {
         request.setGoalBodyfat(0.0f);
         // The nickname is always sent empty from this variant, whatever the model holds.
         request.setNickName("");
-        request.setBirthDate((String) null);
+        request.setBirthDate(null);
         request.setDeviceModel("");
         request.setFacebookAccount("");
         request.setTimezone("");
@@ -215,7 +215,7 @@ public class UserMapper {
         return model;
     }
 
-    public UserModel toUserModel(UserRequest request) {
+    public UserModel toUserModel(UserProfile request) {
         UserModel model = new UserModel();
 
         // A null request maps to null, so toUserModels can put null entries into its result.
@@ -242,32 +242,32 @@ public class UserMapper {
         model.personType = request.getPersonType();
         model.categoryType = request.getCategoryType();
         model.weightUnit = (request.getWeightUnit());
-        model.setGoalWeight = (request.getSetGoalWeight());
-        model.goalWeight = (request.getGoalWeight());
-        model.goalWeightUnit = request.getGoalWeightUnit();
-        model.birthday = request.getBirthday();
+        model.setGoalWeight = (request.getCurrentGoalWeight());
+        model.goalWeight = (request.getWeightGoal());
+        model.goalWeightUnit = request.getWeightGoalUnit();
+        model.birthday = request.getUpdateTime();
         model.height = request.getHeight();
         model.avatar = request.getAvatarUrl();
         model.nickName = request.getNickName();
         model.userType = request.getUserType();
-        model.setGoalWeightDate = (request.getSetGoalWeightDate());
+        model.setGoalWeightDate = (request.getCreateTime());
         model.facebookAccount = request.getFacebookAccount();
         model.twitterAccount = request.getTwitterAccount();
         model.lineAccount = request.getLineAccount();
-        model.measureTime = (request.getMeasureTime());
+        model.measureTime = (request.getBirthDate());
         if (request.getWeight() != null) {
             model.weight = (request.getWeight());
-            model.measureTime = (request.getMeasureTime());
+            model.measureTime = (request.getBirthDate());
         }
         model.accountType = request.getAccountType();
         model.bodyfatGoal = request.getBodyfatGoal();
-        model.reachWeightGoalFlag = request.getReachWeightGoalFlag();
-        model.reachBodyFatGoalFlag = request.getReachBodyFatGoalFlag();
-        model.goalAt = request.getSetGoalAt();
+        model.reachWeightGoalFlag = request.getReachGoalWeightFlag();
+        model.reachBodyFatGoalFlag = request.getReachGoalBodyfatFlag();
+        model.setGoalAt = request.getSetGoalAt();
         model.initialBodyfat = request.getInitialBodyfat();
         model.initialWeight = request.getInitialWeight();
         model.sellFlag = request.getSellFlag();
-        model.allowNotificationFlag = request.getAllowNotificationFlag();
+        model.allowNotificationFlag = request.getSellFlagSecondary();
         model.stature = request.getStature();
         // Optional server fields fall back to "" or 0, so later code reading them never sees null.
         model.custom = request.getCustom() == null ? "" : request.getCustom();
@@ -324,9 +324,9 @@ public class UserMapper {
      * Output keeps input order and length, one model per request; a null list throws before
      * anything is mapped.
      */
-    public List<UserModel> toUserModels(List<UserRequest> requestList) {
+    public List<UserModel> toUserModels(List<UserProfile> requestList) {
         List<UserModel> userModelList = new ArrayList<>(requestList.size());
-        for (UserRequest request : requestList) {
+        for (UserProfile request : requestList) {
             userModelList.add(this.toUserModel(request));
         }
         return userModelList;
