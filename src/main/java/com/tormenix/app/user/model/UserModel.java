@@ -193,14 +193,14 @@ public class UserModel implements Cloneable, Parcelable {
     public BleUser toBleUser() {
         BleUser bleUser = new BleUser();
 
-        bleUser.OooOo00(this.height);
-        bleUser.OooOOoo(this.gender);
-        bleUser.OooO(this.birthday);
+        bleUser.setHeight(this.height);
+        bleUser.setGender(this.gender);
+        bleUser.setBirthday(this.birthday);
         // serverId is passed as its decimal text, so 123 becomes "123".
-        bleUser.OooOo0o("" + this.serverId);
+        bleUser.setUserId("" + this.serverId);
         // minors are always passed to the scale with type 0
         int scaleUserType = this.getAge() < 18 ? 0 : personType;
-        bleUser.OooO0oo(scaleUserType);
+        bleUser.setAthleteType(scaleUserType);
 
         return bleUser;
     }
