@@ -91,11 +91,11 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         ll.setLayoutParams(params2);
         ll.setGravity(Gravity.CENTER);
         firstPicker = new UnitPicker(context);
-        firstPicker.configure(true, 1001);
+        firstPicker.setUnitAlign(true, 1001);
 
         secondPicker = new UnitPicker(context);
         thirdPicker = new UnitPicker(context);
-        thirdPicker.configure(true, 1002);
+        thirdPicker.setUnitAlign(true, 1002);
 
         //设置三个picker 不能获取焦点
         firstPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
