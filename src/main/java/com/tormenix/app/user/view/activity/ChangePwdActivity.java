@@ -3,6 +3,8 @@ package com.tormenix.app.user.view.activity;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.tormenix.app.R;
 
@@ -30,6 +32,14 @@ public class ChangePwdActivity extends BaseUserActivity<ChangePwdBinding> implem
     RetrievePasswordPresenter presenter = new RetrievePasswordPresenter();
     private String email;
     private String userId;
+    /** The views and handler ChangePwdActivity_ViewBinding binds. */
+    EditText newPwdEt;
+    EditText sureNewPwdEt;
+    Button forgetPwdConfirmBtn;
+
+    void onClickForgetPwdConfirm() {
+        submit();
+    }
 
     private void readIntentExtras() {
         Intent intent = getIntent();
@@ -67,7 +77,7 @@ public class ChangePwdActivity extends BaseUserActivity<ChangePwdBinding> implem
     @Override
     public void showEmpty() {
         //跳转登录页
-        if (FeatureFlags.loginFlags.isNewLoginEnabled()) {
+        if (FeatureFlags.isNewLoginEnabled()) {
             startActivity(NewLoginActivity.createIntent(this));
         } else {
             startActivity(LoginActivity.createIntent(this));
