@@ -1,10 +1,16 @@
 package app.callback;
 
+import android.content.Context;
+
 import mvp.BaseView;
 
 /**
- * Adds nothing to BaseView; it only gives weight history its own view type.
+ * The change-password screen's view (ModifyUserPwdActivity): the presenter toasts on its context
+ * and closes it once the password is changed.
  */
 public interface WeightHistoryView extends BaseView {
 
+    Context getContext();
+
+    void finish();
 }

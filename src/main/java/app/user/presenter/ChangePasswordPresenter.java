@@ -9,7 +9,7 @@ import com.tormenix.app.domain.base.exception.BizErrorException;
 
 import prefs.SpHelper;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 public class ChangePasswordPresenter {
 
