@@ -58,6 +58,10 @@ class UserService {
     /** Deletes the signed-in account on the server (status_code 20000 when done). */
     fun deleteAccount(): Observable<JsonObject> = api.deleteAccount()
 
+    /** Changes the signed-in account's password; both passwords come already encrypted. */
+    fun changePassword(oldPassword: String, newPassword: String): Observable<JsonObject> =
+        api.changePassword(newPassword, oldPassword, 1)
+
     fun updateAccountField(field: String, value: String?): Observable<JsonObject> =
         api.updateAccountField(field, value ?: "")
 
@@ -167,6 +171,14 @@ class UserService {
 
         @POST("accounts/delete_account.json")
         fun deleteAccount(): Observable<JsonObject>
+
+        @FormUrlEncoded
+        @POST("users/change_password.json")
+        fun changePassword(
+            @Field("password") password: String,
+            @Field("old_password") oldPassword: String,
+            @Field("secure_flag") secureFlag: Int
+        ): Observable<JsonObject>
 
         @FormUrlEncoded
         @POST("accounts/update_field.json")
