@@ -119,6 +119,11 @@ public class SpStore implements preferences.PrefStore {
         return  (persistent ? persistentPrefs : configPrefs).getString(key, defaultValue);
     }
 
+    /** True once an account has signed in on this device (its name is kept under "login_account"). */
+    public boolean hasLoginHistory() {
+        return getString("login_account", null, true) != null;
+    }
+
     public boolean isVersionChanged(){
         String version =  getString(   "key_version_code",null, true);
         // Reads the persistent file. A missing stored version counts as changed.
