@@ -7,8 +7,11 @@ import android.text.method.PasswordTransformationMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
+import com.tormenix.app.other.widget.edittext.EditTextWithClear;
 import com.tormenix.app.system.view.activity.FeedBackNoLoginActivity;
 
 import prefs.SpStore;
@@ -27,7 +30,7 @@ import shape.ShapeUtils;
 
 import toast.ToastUtils;
 
-import utils.StringUtils;
+import strings.StringUtils;
 
 import databinding.RegisterActivityBinding;
 
@@ -39,6 +42,31 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
 
 
     RegisterPresenter presenter;
+
+    /** The views and handlers UserRegisterActivity_ViewBinding binds. */
+    EditTextWithClear emailEt;
+    EditTextWithClear passwordEt;
+    EditTextWithClear surePwdEt;
+    Button nextBtn;
+    TextView loginTv;
+    TextView agreementYolandaTv;
+    TextView feedBack;
+
+    void onClickNext() {
+        register();
+    }
+
+    void onClickLogin() {
+        navigateToLogin();
+    }
+
+    void onClickYolanda() {
+        openPrivacy();
+    }
+
+    void onClickFeedBackTv() {
+        openFeedback();
+    }
 
     @Override
     public void initListener() {
@@ -70,7 +98,7 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
 
     @Override
     protected void initView() {
-        getTitleBar().setTitle(StringUtils.formatRes(this, R.string.LoginAndRegister_jionYolanda, R.string.app_name));
+        getTitleBar().setTitle(StringUtils.formatWithResource(this, R.string.LoginAndRegister_jionYolanda, R.string.app_name));
         presenter = new RegisterPresenter();
         presenter.attachView(this);
         getBinding().passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -129,7 +157,7 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
         String userPwd2 = getBinding().confirmPasswordEdit.getText().toString();
 
         String verUserNameError = null;
-        if (StringUtils.isInvalidEmail(userName)) {
+        if (validation.ValidationUtils.isInvalidEmail(userName)) {
             verUserNameError = getString(R.string.register_input_email);
         }
         // An invalid email stops here with a toast, before any presenter call.
@@ -138,7 +166,7 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
             return;
         }
         // skip repeated taps
-        if (RegionChecks.INSTANCE.isFastClick(1000)) {
+        if (RegionChecks.INSTANCE.isThrottled(1000)) {
             return;
         }
         presenter.checkEmail(userName, userPwd1, userPwd2, this);
