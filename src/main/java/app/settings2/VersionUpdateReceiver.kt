@@ -13,6 +13,8 @@ import com.tormenix.app.domain.base.exception.MyNetworkException
 import com.tormenix.app.main.model.VersionData
 import dialog.UpgradeDialog as VersionDialog
 import prefs.SpStore
+import config.AppConfig
+import app.settings.ThemeColorResolver
 import activitystack.ActivityStackManager as ActivityStack
 import service.VersionService
 import toast.ToastUtil
@@ -51,6 +53,19 @@ class VersionUpdateReceiver : BroadcastReceiver() {
 
     fun attachView(t: SoundToggleView) {
         soundToggleView = t
+    }
+
+    /** Attaches [view] and listens for the new-version broadcast; [unregister] undoes it. */
+    fun register(view: SoundToggleView) {
+        attachView(view)
+        register()
+    }
+
+    /** Checks this build (version name, package name, "android"); a dialog shows in the theme colour. */
+    fun checkVersion() {
+        val context = soundToggleView!!.context
+        checkVersion(AppConfig.versionName, context.packageName, "android", null,
+            ThemeColorResolver.statusBarColor(context))
     }
 
     fun isVersionChanged(old: String, new: String): Boolean {

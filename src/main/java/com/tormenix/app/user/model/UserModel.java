@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.dravanex.scale.model.BleUser;
 import com.tormenix.app.R;
+import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.other.image.ImageUtils;
 
 import java.util.ArrayList;
@@ -22,6 +23,12 @@ import o00O0o.UserRepository;
 import settings.UnitSettings;
 
 import logging.LogUtils;
+
+import entity.TorraVelDevice;
+
+import repository.DeviceRepository;
+
+import deviceinfo.DeviceInfoRepository;
 
 /**
  * Parcel fields are written and read in one fixed order. A field added to one side must be added
@@ -203,6 +210,13 @@ public class UserModel implements Cloneable, Parcelable {
         bleUser.setAthleteType(scaleUserType);
 
         return bleUser;
+    }
+
+    /** The device info of the current scale (company, model, ...); null when no scale is bound. */
+    public DeviceInfoModel getDeviceInfo() {
+        TorraVelDevice device = new DeviceRepository().getCurrentDevice();
+        if (device == null) return null;
+        return new DeviceInfoRepository().findDeviceInfoModel(device.getScaleName(), device.getInternalModel());
     }
 
     public float getBodyfatTarget() {

@@ -3,6 +3,8 @@ package com.tormenix.app.system.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tormenix.app.R;
@@ -34,6 +36,24 @@ public class AboutActivity extends BaseBindingActivity<SystemAboutActivityBindin
     VersionUpdateReceiver presenter = new VersionUpdateReceiver();
     UserSession userSession = new UserSession();
     AppPreferences preferences = AppPreferences.getInstance();
+
+    /** The views and handler AboutActivity_ViewBinding binds. */
+    ImageView newVersionIv;
+    TextView versionTv;
+    TextView companyNameTv;
+    TextView softWareDeveloper;
+
+    void onVersionClick() {
+        checkNewVersion();
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
 
     public static Intent newIntent(Context context){
         return new Intent(context, AboutActivity.class);
