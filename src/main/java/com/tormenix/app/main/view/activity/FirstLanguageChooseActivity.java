@@ -6,17 +6,19 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.util.Log;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.base.BaseObserver;
 
 import java.util.Locale;
 
-import com.tormenix.app.system.view.adapter.LanguageAdapter;
+import adapters.LanguageAdapter;
 
-import api.UserApi;
+import velrilia.VelriLiaService;
 
 import app.base.ui.BaseBindingFragment;
 
@@ -47,6 +49,14 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
 
     AppPreferences preferences;
     LanguageAdapter adapter;
+
+    /** The views and handler FirstLanguageChooseActivity_ViewBinding binds. */
+    RecyclerView recyclerView;
+    Button nextBtn;
+
+    void onClickNextBtn() {
+        goToUnitChoose();
+    }
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, FirstLanguageChooseActivity.class);
@@ -79,7 +89,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
         preferences = AppPreferences.getInstance();
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().recyclerView
-                .addDivider(new DividerDecoration.Builder()
+                .addItemDecoration(new DividerDecoration.Builder()
                         .setColor(getResources().getColor(R.color.list_divider_color)).build());
         adapter = new LanguageAdapter(this, preferences, true, getThemeColor());
         getBinding().recyclerView.setAdapter(adapter);
@@ -135,8 +145,8 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
         editor.putString("sp_key_language_area", LanguageManager.LanguageType.values()[position].locale.getCountry());
         editor.apply();
         //保存语言到服务器
-        UserApi.service.updateLanguage(language)
-                .execute(new BaseObserver<ApiResult>() {
+        VelriLiaService.INSTANCE.resetLocale(language)
+                .subscribe(new BaseObserver<ApiResult>() {
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -235,7 +245,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
     }
 
     public void goToUnitChoose() {
-        startActivity(FirstUnitChooseActivity.companion.createIntent(getContext()));
+        startActivity(FirstUnitChooseActivity.Companion.newIntent(getContext()));
         // finish() removes this screen, so back from unit choice does not return to language
         // selection.
         finish();
