@@ -357,6 +357,11 @@ public class LocaleUtils {
         return nowDate.getTime() / 1000;
     }
 
+    /** The next moment (today or tomorrow) at the "HH:mm" time, in unix seconds. */
+    public static long toUnixSeconds(String time) {
+        return nextTimeMillis(time) / 1000;
+    }
+
     public static long nextTimeMillis(String time) {
         Calendar calendar = Calendar.getInstance();
         String[] array = time.split(":");
