@@ -20,7 +20,7 @@ import com.tormenix.app.system.model.WeighRemindModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.EventTracker;
+import firebase.EventTracker;
 
 import utils.LocaleUtils;
 
@@ -46,7 +46,7 @@ import schedulers.SchedulerProvider;
 
 import activity.BaseBindingActivity;
 
-import databinding.WeighRemindBinding;
+import quaviVel.WeighRemindBinding;
 
 /**
  * @desc 称重提醒界面
@@ -63,6 +63,26 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
     WeighRemindPresenter presenter = new WeighRemindPresenter();
     ReminderManager reminderManager;
     boolean is24Hour;
+
+    /** The views and handlers WeighRemindActivity_ViewBinding binds. */
+    TextView timeOne;
+    TextView timeTwo;
+    TextView timeThree;
+    XSwitchButton switchOne;
+    XSwitchButton switchTwo;
+    XSwitchButton switchThree;
+
+    void onClickTimeOne() {
+        pickFirstTime();
+    }
+
+    void onClickTimeTwo() {
+        pickSecondTime();
+    }
+
+    void onClickTimeThree() {
+        pickThirdTime();
+    }
 
     /**
      * 弹框
@@ -114,7 +134,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
      */
     private void onPermissionResult(PermissionResult permissionResult) {
         //权限请求回调之后刷新界面
-        presenter.refresh();
+        presenter.loadReminders();
     }
 
     /**
@@ -134,9 +154,9 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
 
     @Override
     public void showWeighReminds(List<WeighRemindModel> weighReminds) {
-        bindRemind(getBinding().time1, getBinding().switch1, weighReminds.get(0));
-        bindRemind(getBinding().time2, getBinding().switch2, weighReminds.get(1));
-        bindRemind(getBinding().time3, getBinding().switch3, weighReminds.get(2));
+        bindRemind(getBinding().showTimeTv1, getBinding().switchButton1, weighReminds.get(0));
+        bindRemind(getBinding().showTimeTv2, getBinding().switchButton2, weighReminds.get(1));
+        bindRemind(getBinding().showTimeTv3, getBinding().switchButton3, weighReminds.get(2));
 
         // The list is stored only after all three rows are bound, so a list shorter than three
         // leaves the previous list in place.
@@ -148,7 +168,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
         // Tags 1 to 3 are set in initData. The same number is the reminder id passed to the
         // presenter and ReminderManager.
         Integer index = (Integer) view.getTag();
-        presenter.setRemindEnabled(index.intValue(), checked);
+        presenter.saveClockStatus(index.intValue(), checked);
 
         if (checked) {
             if (index.intValue() == 1) {
@@ -159,7 +179,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
                 showTimePicker(thirdRemind, 3);
             }
             // Tags are 1-based and timeViews is 0-based, so tag 2 reads time2.
-            String formatTime = presenter.formatTime(index.intValue(), timeViews[index.intValue() - 1].getText().toString());
+            String formatTime = presenter.getClockTime(index.intValue(), timeViews[index.intValue() - 1].getText().toString());
             String localTime = firstRemind.get24HourTimeFrom12TimeStr(formatTime);
             AppLog.debug("WeighRemindActivity", "onChangeState--time:" + localTime);
             reminderManager.setReminder(index.intValue(), LocaleUtils.toUnixSeconds(localTime));
@@ -183,35 +203,35 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
         super.onResume();
         // Also runs when the user comes back from the settings page, so the notification state
         // changes made there are picked up.
-        presenter.refresh();
+        presenter.loadReminders();
     }
 
     @Override
     protected void applyTheme() {
         getTitleBar().setBackgroundColor(getThemeColor());
-        getBinding().switch1.setThemeColor(getThemeColor());
-        getBinding().switch2.setThemeColor(getThemeColor());
-        getBinding().switch3.setThemeColor(getThemeColor());
+        getBinding().switchButton1.setThemeColor(getThemeColor());
+        getBinding().switchButton2.setThemeColor(getThemeColor());
+        getBinding().switchButton3.setThemeColor(getThemeColor());
     }
 
     @Override
     protected void initData() {
-        EventTracker.track(this, "weigh_remind");
+        EventTracker.trackEvent(this, "weigh_remind");
         is24Hour = DateFormat.is24HourFormat(getContext());
         getTitleBar().setTitle(getContext().getResources().getString(R.string.SystemViewController_remind));
 
         reminderManager = ReminderManager.getInstance(this);
-        getBinding().switch1.setTag(Integer.valueOf(1));
-        getBinding().switch2.setTag(Integer.valueOf(2));
-        getBinding().switch3.setTag(Integer.valueOf(3));
-        getBinding().switch1.setOnCheckedChangeListener(this);
-        getBinding().switch2.setOnCheckedChangeListener(this);
-        getBinding().switch3.setOnCheckedChangeListener(this);
+        getBinding().switchButton1.setTag(Integer.valueOf(1));
+        getBinding().switchButton2.setTag(Integer.valueOf(2));
+        getBinding().switchButton3.setTag(Integer.valueOf(3));
+        getBinding().switchButton1.setOnCheckedChangeListener(this);
+        getBinding().switchButton2.setOnCheckedChangeListener(this);
+        getBinding().switchButton3.setOnCheckedChangeListener(this);
 
-        timeViews = new TextView[]{getBinding().time1, getBinding().time2, getBinding().time3};
+        timeViews = new TextView[]{getBinding().showTimeTv1, getBinding().showTimeTv2, getBinding().showTimeTv3};
 
-        presenter.attachView(this);
-        presenter.refresh();
+        presenter.setView(this);
+        presenter.loadReminders();
 
         // Needs the list to hold at least three entries by this point. The field starts as an
         // empty list, so these calls only succeed if showWeighReminds has already replaced it
@@ -259,9 +279,9 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
     @Override
     public void bindListeners() {
         super.bindListeners();
-        getBinding().row1.setOnClickListener(this::onRow1Click);
-        getBinding().row2.setOnClickListener(this::onRow2Click);
-        getBinding().row3.setOnClickListener(this::onRow3Click);
+        getBinding().onClickOne.setOnClickListener(this::onRow1Click);
+        getBinding().onClickTwo.setOnClickListener(this::onRow2Click);
+        getBinding().onClickThree.setOnClickListener(this::onRow3Click);
     }
 
     void bindRemind(TextView timeView, XSwitchButton xSwitchButton, WeighRemindModel remind) {
@@ -288,30 +308,30 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
     public void pickFirstTime() {
         // If the presenter reports a change, the displayed text is turned back into 24-hour form
         // and the reminder is rescheduled before the picker opens.
-        if (presenter.hasChanged(1)) {
-            String timeStr = getBinding().time1.getText().toString();
+        if (presenter.isClockEnabled(1)) {
+            String timeStr = getBinding().showTimeTv1.getText().toString();
             timeStr = firstRemind.get24HourTimeFrom12TimeStr(timeStr);
-            timeStr = presenter.formatTime(1, timeStr);
+            timeStr = presenter.getClockTime(1, timeStr);
             reminderManager.setReminder(1, LocaleUtils.toUnixSeconds(timeStr));
         }
         showTimePicker(firstRemind, 1);
     }
 
     public void pickThirdTime() {
-        if (presenter.hasChanged(3)) {
-            String timeStr = getBinding().time3.getText().toString();
+        if (presenter.isClockEnabled(3)) {
+            String timeStr = getBinding().showTimeTv3.getText().toString();
             timeStr = thirdRemind.get24HourTimeFrom12TimeStr(timeStr);
-            timeStr = presenter.formatTime(3, timeStr);
+            timeStr = presenter.getClockTime(3, timeStr);
             reminderManager.setReminder(3, LocaleUtils.toUnixSeconds(timeStr));
         }
         showTimePicker(thirdRemind, 3);
     }
 
     public void pickSecondTime() {
-        if (presenter.hasChanged(2)) {
-            String timeStr = getBinding().time2.getText().toString();
+        if (presenter.isClockEnabled(2)) {
+            String timeStr = getBinding().showTimeTv2.getText().toString();
             timeStr = secondRemind.get24HourTimeFrom12TimeStr(timeStr);
-            timeStr = presenter.formatTime(2, timeStr);
+            timeStr = presenter.getClockTime(2, timeStr);
             reminderManager.setReminder(2, LocaleUtils.toUnixSeconds(timeStr));
         }
         showTimePicker(secondRemind, 2);
@@ -331,35 +351,35 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
                         switch (index) {
                             case 1:
                                 if (is24Hour) {
-                                    getBinding().time1.setText(remind.time);
+                                    getBinding().showTimeTv1.setText(remind.time);
                                 } else {
                                     // Hours 0 to 11 are AM and 12 to 23 are PM. For example, hour
                                     // 0 shows AM and hour 12 shows PM.
-                                    getBinding().time1.setText(remind.get12HourTime() + (hourOfDay < 12 ? " AM" : " PM"));
+                                    getBinding().showTimeTv1.setText(remind.get12HourTime() + (hourOfDay < 12 ? " AM" : " PM"));
                                 }
-                                getBinding().switch1.setChecked(true);
+                                getBinding().switchButton1.setChecked(true);
                                 break;
                             case 2:
                                 if (is24Hour) {
-                                    getBinding().time2.setText(remind.time);
+                                    getBinding().showTimeTv2.setText(remind.time);
                                 } else {
-                                    getBinding().time2.setText(remind.get12HourTime() + (hourOfDay < 12 ? " AM" : " PM"));
+                                    getBinding().showTimeTv2.setText(remind.get12HourTime() + (hourOfDay < 12 ? " AM" : " PM"));
                                 }
-                                getBinding().switch2.setChecked(true);
+                                getBinding().switchButton2.setChecked(true);
                                 break;
                             case 3:
                                 if (is24Hour) {
-                                    getBinding().time3.setText(remind.time);
+                                    getBinding().showTimeTv3.setText(remind.time);
                                 } else {
-                                    getBinding().time3.setText(remind.get12HourTime() + (hourOfDay < 12 ? " AM" : " PM"));
+                                    getBinding().showTimeTv3.setText(remind.get12HourTime() + (hourOfDay < 12 ? " AM" : " PM"));
                                 }
-                                getBinding().switch3.setChecked(true);
+                                getBinding().switchButton3.setChecked(true);
                                 break;
                         }
                         AppLog.debug("WeighRemindActivity", "selectTime--get12HourTime:" + remind.get12HourTime());
                         // The presenter is updated before the alarm is scheduled, so both use the
                         // same 24-hour time string.
-                        presenter.updateTime(index, remind.time, true);
+                        presenter.saveClock(index, remind.time, true);
                         reminderManager.setReminder(index, LocaleUtils.toUnixSeconds(remind.time));
                     }
                 });
