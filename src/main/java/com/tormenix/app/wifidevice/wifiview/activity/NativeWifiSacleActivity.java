@@ -3,8 +3,15 @@ package com.tormenix.app.wifidevice.wifiview.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
+import com.tormenix.app.titlebar.TitleBar;
+import com.tormenix.app.wifidevice.widget.LVCircularRing;
 import com.tormenix.app.measure.view.view.AddDeviceActivity;
 
 import animview.BaseAnimView;
@@ -38,7 +45,19 @@ public class NativeWifiSacleActivity
     private WifiConnector wifiConnector = new WifiConnector();
     private ConfirmDialog.Builder dialogBuilder;
 
-    @Override
+    /** The views NativeWifiSacleActivity_ViewBinding binds. */
+    TitleBar titleBar;
+    TextView nativeWifiCloseText;
+    LinearLayout nativeWifiClose;
+    ImageView nativeSmallWifi;
+    TextView nativeWifiName;
+    TextView nativeWifiCheckout;
+    EditText nativeWifiPassword;
+    LinearLayout nativeWifiOpen;
+    Button wifiBtn;
+    LVCircularRing progressBar;
+    TextView nonSupport5G;
+
     protected void onInit() {
     }
 
@@ -85,25 +104,25 @@ public class NativeWifiSacleActivity
     // 根据WiFi开关状态刷新界面
     private void refreshWifiState() {
         if (wifiOpen) {
-            if(getBinding().circularRing != null){
-                getBinding().circularRing.setVisibility(View.VISIBLE);
-                getBinding().circularRing.startAnim();
-                getBinding().circularRing.setBarColor(getThemeColor());
+            if(getBinding().native_wifi_progressbar != null){
+                getBinding().native_wifi_progressbar.setVisibility(View.VISIBLE);
+                getBinding().native_wifi_progressbar.startAnim();
+                getBinding().native_wifi_progressbar.setBarColor(getThemeColor());
             }
 
             getTitleBar().setTitleText(getResources().getString(R.string.connect));
             getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
-            getBinding().connectingLayout.setVisibility(View.VISIBLE);
-            getBinding().wifiInfoLayout.setVisibility(View.GONE);
-            getBinding().nextBtn.setVisibility(View.GONE);
+            getBinding().native_wifi_close.setVisibility(View.VISIBLE);
+            getBinding().native_wifi_open.setVisibility(View.GONE);
+            getBinding().wifi_btn.setVisibility(View.GONE);
             //開始連接手機網絡
             startWifiConnect();
         } else {
             showConnectingState();
-            if(getBinding().circularRing != null ){
+            if(getBinding().native_wifi_progressbar != null ){
                 // After the ring set up in showConnectingState ends, onAnimEnd replaces it with
                 // the button to WiFi settings.
-                getBinding().circularRing.setOnAnimEndListener(this);
+                getBinding().native_wifi_progressbar.setOnAnimEndListener(this);
             }
         }
 
@@ -112,7 +131,7 @@ public class NativeWifiSacleActivity
             @Override
             public void run() {
                 // 监听标题栏 返回按钮事件 返回到添加设备界面
-                getBinding().circularRing.setOnAnimEndListener(null);
+                getBinding().native_wifi_progressbar.setOnAnimEndListener(null);
                 Intent intent = new Intent(NativeWifiSacleActivity.this, AddDeviceActivity.class);
                 startActivity(intent);
                 NativeWifiSacleActivity.this.finish();
@@ -124,25 +143,25 @@ public class NativeWifiSacleActivity
      * 正在连接中的状态
      */
     private void showConnectingState() {
-        if(getBinding().circularRing != null){
-            getBinding().circularRing.setVisibility(View.VISIBLE);
+        if(getBinding().native_wifi_progressbar != null){
+            getBinding().native_wifi_progressbar.setVisibility(View.VISIBLE);
             // The ring only runs for a fixed time on this path, and its end drives the next UI
             // state.
-            getBinding().circularRing.startAnimWithDuration(600);
-            getBinding().circularRing.setBarColor(getThemeColor());
+            getBinding().native_wifi_progressbar.startAnimWithDuration(600);
+            getBinding().native_wifi_progressbar.setBarColor(getThemeColor());
         }
         getTitleBar().setTitleText(getResources().getString(R.string.connect));
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
-        getBinding().connectingLayout.setVisibility(View.VISIBLE);
-        getBinding().wifiInfoLayout.setVisibility(View.GONE);
-        getBinding().nextBtn.setVisibility(View.GONE);
+        getBinding().native_wifi_close.setVisibility(View.VISIBLE);
+        getBinding().native_wifi_open.setVisibility(View.GONE);
+        getBinding().wifi_btn.setVisibility(View.GONE);
     }
 
 
     @Override
     public void onAnimEnd() {
-        if(getBinding().circularRing != null){
-            getBinding().circularRing.setVisibility(View.GONE);
+        if(getBinding().native_wifi_progressbar != null){
+            getBinding().native_wifi_progressbar.setVisibility(View.GONE);
         }
         setupConnectedState();
     }
@@ -156,10 +175,10 @@ public class NativeWifiSacleActivity
             @Override
             public void onConnected()
             {
-                if(getBinding().circularRing != null){
+                if(getBinding().native_wifi_progressbar != null){
                     // The ring is stopped and hidden before either result UI is shown.
-                    getBinding().circularRing.stopAnim();
-                    getBinding().circularRing.setVisibility(View.GONE);
+                    getBinding().native_wifi_progressbar.stopAnim();
+                    getBinding().native_wifi_progressbar.setVisibility(View.GONE);
                 }
                 setupNextStep();
             }
@@ -167,9 +186,9 @@ public class NativeWifiSacleActivity
             @Override
             public void onConnectFailed()
             {
-                if(getBinding().circularRing != null){
-                    getBinding().circularRing.stopAnim();
-                    getBinding().circularRing.setVisibility(View.GONE);
+                if(getBinding().native_wifi_progressbar != null){
+                    getBinding().native_wifi_progressbar.stopAnim();
+                    getBinding().native_wifi_progressbar.setVisibility(View.GONE);
                 }
                 // Cancel closes the page. Confirm opens the WiFi settings, and onResume rechecks
                 // the state on return.
@@ -182,12 +201,12 @@ public class NativeWifiSacleActivity
     private void setupConnectedState() {
         getTitleBar().setTitleText(getResources().getString(R.string.connect));
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
-        getBinding().nextBtn.setVisibility(View.VISIBLE);
-        getBinding().nextBtn.setBackground(
+        getBinding().wifi_btn.setVisibility(View.VISIBLE);
+        getBinding().wifi_btn.setBackground(
                 ShapeUtils.roundedRect(getThemeColor(), 80));
-        getBinding().connectingLayout.setVisibility(View.VISIBLE);
-        getBinding().wifiInfoLayout.setVisibility(View.GONE);
-        getBinding().nextBtn.setOnClickListener(
+        getBinding().native_wifi_close.setVisibility(View.VISIBLE);
+        getBinding().native_wifi_open.setVisibility(View.GONE);
+        getBinding().wifi_btn.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -202,13 +221,13 @@ public class NativeWifiSacleActivity
     private void setupNextStep() {
         // If the info layout is missing there is nothing to show, so the listeners are not set
         // either.
-        if(getBinding().wifiInfoLayout == null){
+        if(getBinding().native_wifi_open == null){
             return;
         }
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
         showWifiInfo();
         // 监听去连接按钮事件 跳转到手机系统WiFi设置页面
-        getBinding().goConnectBtn.setOnClickListener(
+        getBinding().native_wifi_checkout.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -218,16 +237,16 @@ public class NativeWifiSacleActivity
                     }
                 });
         // 监听下一步按钮事件 跳转到配网引导页面
-        getBinding().nextBtn.setOnClickListener(
+        getBinding().wifi_btn.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(NativeWifiSacleActivity.this, MatchNetworkActivity.class);
                         // The name and password are read from the fields and trimmed. This page
                         // then finishes, so MatchNetworkActivity's back button has to recreate it.
-                        intent.putExtra("wifiName", getBinding().wifiNameText
+                        intent.putExtra("wifiName", getBinding().native_wifi_name
                                 .getText().toString().trim());
-                        intent.putExtra("password", getBinding().wifiPasswordText
+                        intent.putExtra("password", getBinding().native_wifi_password
                                 .getText().toString().trim());
                         startActivity(intent);
                         NativeWifiSacleActivity.this.finish();
@@ -256,23 +275,23 @@ public class NativeWifiSacleActivity
                 .getMinimumHeight());
 
         // 设置显示当前wifi名称
-        getBinding().wifiNameText.setText(wifiSSID);
-        getBinding().wifiNameLabel.setTextColor(
+        getBinding().native_wifi_name.setText(wifiSSID);
+        getBinding().native_wifi_nonsupport_5g.setTextColor(
                 getResources().getColor(R.color.color_gray_808080));
         // 显示下一步按钮
-        getBinding().nextBtn.setVisibility(View.VISIBLE);
-        getBinding().nextBtn.setText(getResources()
+        getBinding().wifi_btn.setVisibility(View.VISIBLE);
+        getBinding().wifi_btn.setText(getResources()
                 .getString(R.string.LoginAndRegister_next));
         // 设置下一步按钮背景
-        getBinding().nextBtn.setBackground(
+        getBinding().wifi_btn.setBackground(
                 ShapeUtils.roundedRect(getThemeColor(), 80));
-        getBinding().connectingLayout.setVisibility(View.GONE);
-        getBinding().wifiInfoLayout
+        getBinding().native_wifi_close.setVisibility(View.GONE);
+        getBinding().native_wifi_open
                 .setVisibility(View.VISIBLE);
         // 设置去连接按钮背景
-        getBinding().goConnectBtn.setBackground(
+        getBinding().native_wifi_checkout.setBackground(
                 ShapeUtils.strokedRoundedRect(60f, getThemeColor(), 2));
-        getBinding().goConnectBtn.setTextColor(getThemeColor());
+        getBinding().native_wifi_checkout.setTextColor(getThemeColor());
     }
 
     @Override
@@ -301,8 +320,8 @@ public class NativeWifiSacleActivity
     protected void onDestroy() {
         super.onDestroy();
         // The animation is stopped so it does not keep running after the page is gone.
-        if(getBinding().circularRing != null){
-            getBinding().circularRing.stopAnim();
+        if(getBinding().native_wifi_progressbar != null){
+            getBinding().native_wifi_progressbar.stopAnim();
         }
     }
 
