@@ -20,12 +20,12 @@ import utils.LocaleUtils;
 
 import o00O0o.UserRepository;
 
-import entity.UserProfile;
+import user.User;
 
-import device.DeviceRepository;
+import repository.DeviceRepository;
 import device.ScaleRepository;
 
-import dao.MeasuredDataDao;
+import com.tormenix.app.domain.measure.dao.MeasuredDataDao;
 
 import goal.GoalRepository;
 import goal.FlagRepository;
@@ -43,7 +43,7 @@ import goal.GoalData;
 
 import mapper.MeasuredDataMapper;
 
-import log.Logger;
+import logging.Logger;
 
 import toast.ToastUtils;
 
@@ -62,9 +62,9 @@ public class SetGoalPresenter {
 
     private void saveGoalRemote(UserGoalBean goalBean, boolean isTargetWeight) {
 
-        UserProfile user = userRepository.findUserByKey(goalBean.timestamp);
-        int weightFlag = user.getReachWeightFlag();
-        int bodyfatFlag = user.getReachBodyfatFlag();
+        User user = userRepository.findUserByKey(goalBean.timestamp);
+        int weightFlag = user.getReachGoalWeightFlag();
+        int bodyfatFlag = user.getReachGoalBodyfatFlag();
         if (isTargetWeight) {
             weightFlag = 0;
         } else {
@@ -122,7 +122,7 @@ public class SetGoalPresenter {
         }, new ValueConsumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                Logger.logError("SetGoalPresenter", "获取设备信息异常: " + throwable.toString());
+                Logger.e("SetGoalPresenter", "获取设备信息异常: " + throwable.toString());
             }
         });
     }
@@ -136,7 +136,7 @@ public class SetGoalPresenter {
         if (userRepository.hasAccountUser()) {
             saveGoalRemote(g, isTargetWeight);
         } else {
-            UserProfile user = userRepository.findUserByKey(g.timestamp);
+            User user = userRepository.findUserByKey(g.timestamp);
             if (isTargetWeight) {
                 user.setWeightGoal(g.targetWeight);
                 user.setReachGoalWeightFlag(g.goalType);
