@@ -142,6 +142,11 @@ public class DeviceRepository {
         deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.UseId.notEq(useId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 
+    /** The info of the scale with this name and internal model, read off the main thread. */
+    public io.reactivex.Observable<com.tormenix.app.measure.model.DeviceInfoModel> fetchDeviceInfo(String scaleName, String internalModel) {
+        return new deviceinfo.DeviceInfoRepository().queryScale(scaleName, internalModel);
+    }
+
     public TorraVelDevice getCurrentDevice() {
         // If the stored MAC no longer resolves, the first visible device is picked and saved as
         // current.
