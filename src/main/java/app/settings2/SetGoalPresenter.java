@@ -14,7 +14,7 @@ import com.tormenix.app.user.model.UserModel;
 import java.util.Date;
 import java.util.List;
 
-import entity.MeasuredDataRecord;
+import com.tormenix.app.domain.measure.MeasuredData;
 
 import utils.LocaleUtils;
 
@@ -25,7 +25,7 @@ import user.User;
 import repository.DeviceRepository;
 import device.ScaleRepository;
 
-import com.tormenix.app.domain.measure.dao.MeasuredDataDao;
+import repository.MeasuredDataRepository;
 
 import goal.GoalRepository;
 import goal.FlagRepository;
@@ -104,14 +104,14 @@ public class SetGoalPresenter {
 
 
     public void loadDeviceInfo(long userId) {
-        List<MeasuredDataRecord> list =MeasuredDataDao.instance.getLatestRecords(userId);
+        List<MeasuredData> list =MeasuredDataRepository.INSTANCE.getLatestRecords(userId);
         if (list.size() == 0) {
             // 不显示最近称量的数据项.
             return;
         }
 
         final MeasuredDataModel data = new MeasuredDataMapper().toModel(list.get(0));
-        deviceRepository.fetchDeviceInfo(list.get(0).getDeviceId(), list.get(0).getDeviceType()).subscribe(new ValueConsumer<DeviceInfoModel>() {
+        deviceRepository.fetchDeviceInfo(list.get(0).getScaleName(), list.get(0).getInternalModel()).subscribe(new ValueConsumer<DeviceInfoModel>() {
             @Override
             public void accept(DeviceInfoModel d) {
                 if (d != null) {
