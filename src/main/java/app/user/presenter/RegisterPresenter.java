@@ -87,7 +87,7 @@ public class RegisterPresenter {
                         if (e instanceof BizErrorException) {
                             ToastUtils.showToast(view.getContext(), e.getMessage());
                         } else {
-                            ToastUtils.showToastRes(view.getContext(), R.string.auth_code_send_failure);
+                            ToastUtils.showToast(view.getContext(), R.string.auth_code_send_failure);
                         }
                         // hideLoading is called only on the error path.
                         ((LoadingView) view).hideLoading();
@@ -99,7 +99,7 @@ public class RegisterPresenter {
                         // is not "20000".
                         String status = register.get("status_code").getAsString();
                         if (status.equals("20000")) {
-                            ToastUtils.showToastRes(view.getContext(), R.string.auth_code_send_success);
+                            ToastUtils.showToast(view.getContext(), R.string.auth_code_send_success);
                         } else {
                             ToastUtils.showToast(view.getContext(), register.get("status_message").getAsString());
                         }
@@ -119,9 +119,9 @@ public class RegisterPresenter {
                             // Both branches show the same codeIsError text. onCodeInvalid then
                             // runs for every error.
                             if(e instanceof BizErrorException){
-                                ToastUtils.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                                ToastUtils.showToast(view.getContext(), R.string.RegisterViewController_codeIsError);
                             } else {
-                                ToastUtils.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                                ToastUtils.showToast(view.getContext(), R.string.RegisterViewController_codeIsError);
                             }
 
                             ((LoadingView) view).showCodeError();
@@ -139,7 +139,7 @@ public class RegisterPresenter {
                                 // Here onCodeInvalid runs before the toast, the reverse of the
                                 // onError order.
                                 ((LoadingView) view).showCodeError();
-                                ToastUtils.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                                ToastUtils.showToast(view.getContext(), R.string.RegisterViewController_codeIsError);
                             }
                         }
                     });
@@ -158,7 +158,7 @@ public class RegisterPresenter {
 
                     @Override
                     public void onNext(Object o) {
-                        ToastUtils.showToastRes(view.getContext(), R.string.change_data);
+                        ToastUtils.showToast(view.getContext(), R.string.change_data);
                         // showEmpty follows the change_data toast.
                         ((LoadingView) view).showEmpty();
                     }
@@ -171,7 +171,7 @@ public class RegisterPresenter {
 
     private void saveLoginState(UserEntity user, String sessionKey, JsonObject userObject) {
         user.setPersonType(0);
-        userRepository.clearUsers();
+        userRepository.deleteAllUsers();
         userRepository.clearCurrentUser();
         userRepository.saveUser(user);
         if (userObject.has("agree_flag") && userObject.get("agree_flag").getAsInt() == 1) {
@@ -196,7 +196,7 @@ public class RegisterPresenter {
         JsonArray userJsonArray = jsonObject.get("users").getAsJsonArray();
         for (int i = 0; i < userJsonArray.size(); i++) {
             Pair<Long, UserEntity> userPair = UserJsonMapper.INSTANCE.fromJson(userJsonArray.get(i).getAsJsonObject());
-            UserEntity localUser = copyUser(userRepository.getUserById(userPair.getFirst().longValue()));
+            UserEntity localUser = copyUser(userRepository.findUserById(userPair.getFirst().longValue()));
             localUser = copyFields(userPair.getSecond(), localUser);
             if (localUser.getPersonType().intValue() == 0) {
                 JsonObject mainUserJsonObj = userJsonArray.get(i).getAsJsonObject();
