@@ -24,7 +24,7 @@ public abstract class BmiReport extends MetricAnalysis {
 	};
 
 	@Override
-	public int getType() {
+	public int getTypeId() {
 		return 3;
 	}
 	
@@ -34,14 +34,16 @@ public abstract class BmiReport extends MetricAnalysis {
 	}
 
 	@Override
-	public int getNameRes() {
+	public int getTitleRes() {
 		return R.string.bmi;
 	}
 
+	@Override
 	public int getMetricType() {
 		return MetricTypes.INSTANCE.getBmiType();
 	}
 
+	@Override
 	public boolean isHigherBetter() {
 		return false;
 	}

@@ -58,6 +58,7 @@ public class NativeWifiSacleActivity
     LVCircularRing progressBar;
     TextView nonSupport5G;
 
+    @Override
     protected void onInit() {
     }
 
