@@ -41,6 +41,19 @@ class VersionUpdateReceiver : BroadcastReceiver() {
         }
     }
 
+    /** Attaches [view] and listens for the new-version broadcast; [unregister] undoes it. */
+    fun register(view: SoundToggleView) {
+        attachView(view)
+        register()
+    }
+
+    /** Checks this build (version name, package name, "android"); a dialog shows in the theme colour. */
+    fun checkVersion() {
+        val context = soundToggleView!!.context
+        checkVersion(AppConfig.versionName, context.packageName, "android", null,
+            ThemeColorResolver.statusBarColor(context))
+    }
+
     fun unregister() {
         broadcastHelper.unregisterReceiver(this)
     }
@@ -53,19 +66,6 @@ class VersionUpdateReceiver : BroadcastReceiver() {
 
     fun attachView(t: SoundToggleView) {
         soundToggleView = t
-    }
-
-    /** Attaches [view] and listens for the new-version broadcast; [unregister] undoes it. */
-    fun register(view: SoundToggleView) {
-        attachView(view)
-        register()
-    }
-
-    /** Checks this build (version name, package name, "android"); a dialog shows in the theme colour. */
-    fun checkVersion() {
-        val context = soundToggleView!!.context
-        checkVersion(AppConfig.versionName, context.packageName, "android", null,
-            ThemeColorResolver.statusBarColor(context))
     }
 
     fun isVersionChanged(old: String, new: String): Boolean {
