@@ -96,6 +96,11 @@ public class UserRepository {
         userDao.deleteInTx(listLocalUsers());
     }
 
+    /** Every stored user row. */
+    public List<User> getAllUsers() {
+        return userDao.loadAll();
+    }
+
     public void deleteAllUsers() {
         userDao.deleteAll();
     }
