@@ -96,6 +96,21 @@ public class UserRepository {
         userDao.deleteInTx(listLocalUsers());
     }
 
+    /** Stores the row, replacing the one with the same key. */
+    public void saveUser(User user) {
+        userDao.insertOrReplace(user);
+    }
+
+    /** Forgets the users held in memory and the selected user (app.account.UserManager). */
+    public void clearCurrentUser() {
+        app.account.UserManager.Companion.clear();
+    }
+
+    /** Reads the selected user again from the preferences (app.account.UserManager). */
+    public void reload() {
+        app.account.UserManager.Companion.load();
+    }
+
     /** Every stored user row. */
     public List<User> getAllUsers() {
         return userDao.loadAll();
