@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import cache.CacheHelper;
 import app.callback.ProfileView;
-import cleanup.LocalDataCleaner;
+import cleaner.LocalUserCleaner;
 import contract.RegisterContract;
 import entity.UserEntity;
 import holder.TouristHolder;
@@ -48,7 +48,7 @@ import logging.LogUtil;
 import user.scale.UserJsonMapper;
 import user.scale.UserMapper;
 import refresh.DataRefresher;
-import repository.UserFlags;
+import repository.UserTermsRepository;
 import o00O0o.UserRepository;
 import session.SessionManager;
 import prefs.SpStore;
@@ -175,7 +175,7 @@ public class RegisterPresenter {
         userRepository.clearCurrentUser();
         userRepository.saveUser(user);
         if (userObject.has("agree_flag") && userObject.get("agree_flag").getAsInt() == 1) {
-            UserFlags.INSTANCE.setAgreed(user.getId(), true);
+            UserTermsRepository.INSTANCE.setUserAgreement(user.getId(), true);
         }
         String username = StringUtils.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
         spStore.edit().putString("username", username);
@@ -202,7 +202,7 @@ public class RegisterPresenter {
                 JsonObject mainUserJsonObj = userJsonArray.get(i).getAsJsonObject();
                 //类型为0的用户为主用户
                 saveLoginState(localUser, jsonObject.get("terminal_user_session_key").getAsString(), mainUserJsonObj);
-                UserFlags.INSTANCE.markRegistered(localUser.getId(), true, 0);
+                UserTermsRepository.INSTANCE.insertUserTerms(localUser.getId(), true, 0);
                 SharedPreferences.Editor spEditor = spStore.edit();
                 spEditor.putString("login_account", localUser.getAccount());
                 spEditor.putBoolean("KEY_REMIND_PSD", true);
@@ -339,14 +339,14 @@ public class RegisterPresenter {
                     return;
                 }
                 long userId = object.get("id").getAsLong();
-                UserFlags.INSTANCE.markRegistered(userId, true, 0);
+                UserTermsRepository.INSTANCE.insertUserTerms(userId, true, 0);
             }
         });
     }
 
     private void clearTouristData() {
         TouristHolder.INSTANCE.setTourist(null);
-        LocalDataCleaner.INSTANCE.clear(view.getContext());
+        LocalUserCleaner.INSTANCE.clear(view.getContext());
         CacheHelper.get(view.getContext()).remove("key_cache_user_list");
         SpStore.getInstance().edit().putBoolean("key_is_tourist_enter", false).commit();
     }
