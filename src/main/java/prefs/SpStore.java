@@ -129,7 +129,7 @@ public class SpStore implements preferences.PrefStore {
         return  (persistent ? persistentPrefs : configPrefs).getString(key, defaultValue);
     }
 
-    /** An account has logged in on this install before (its name is kept in the app file). */
+    /** True once an account has signed in on this device (its name is kept under "login_account"). */
     public boolean hasLoginHistory() {
         return getString("login_account", null, true) != null;
     }

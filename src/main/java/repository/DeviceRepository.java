@@ -43,7 +43,7 @@ public class DeviceRepository {
 
     public DeviceRepository() {
         spStore = SpStore.getInstance();
-        deviceDao = db.DbManager.DaoHolder.getTorraVelDeviceDao();
+        deviceDao = db.DbHelper.DaoHolder.getTorraVelDeviceDao();
         deviceRemoteSource = new DeviceRemoteSource(network.ApiClient.getInstance());
         deviceParser = new DeviceParser();
         useId = 8888123456789L;
@@ -142,10 +142,15 @@ public class DeviceRepository {
         deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.UseId.notEq(useId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 
+    /** The info of the scale with this name and internal model, read off the main thread. */
+    public io.reactivex.Observable<com.tormenix.app.measure.model.DeviceInfoModel> fetchDeviceInfo(String scaleName, String internalModel) {
+        return new deviceinfo.DeviceInfoRepository().queryScale(scaleName, internalModel);
+    }
+
     public TorraVelDevice getCurrentDevice() {
         // If the stored MAC no longer resolves, the first visible device is picked and saved as
         // current.
-        String deviceMac = spStore.readString("current_device", "", true);
+        String deviceMac = spStore.getString("current_device", "", true);
 
         TorraVelDevice device = findDeviceByMac(deviceMac);
         if (device != null) {
@@ -191,7 +196,7 @@ public class DeviceRepository {
         }
         deviceDao.insertOrReplaceInTx(devices);
 
-        String deviceMac = spStore.readString("current_device", "", true);
+        String deviceMac = spStore.getString("current_device", "", true);
         if (deviceMac.isEmpty()) {
             // When no current device is stored, the last parsed device becomes current.
             deviceMac = devices.get(devices.size() - 1).getMac();

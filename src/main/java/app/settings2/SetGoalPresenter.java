@@ -14,18 +14,18 @@ import com.tormenix.app.user.model.UserModel;
 import java.util.Date;
 import java.util.List;
 
-import entity.MeasuredDataRecord;
+import com.tormenix.app.domain.measure.MeasuredData;
 
 import utils.LocaleUtils;
 
 import o00O0o.UserRepository;
 
-import entity.UserProfile;
+import user.User;
 
-import device.DeviceRepository;
+import repository.DeviceRepository;
 import device.ScaleRepository;
 
-import dao.MeasuredDataDao;
+import repository.MeasuredDataRepository;
 
 import goal.GoalRepository;
 import goal.FlagRepository;
@@ -43,7 +43,7 @@ import goal.GoalData;
 
 import mapper.MeasuredDataMapper;
 
-import log.Logger;
+import logging.Logger;
 
 import toast.ToastUtils;
 
@@ -62,9 +62,9 @@ public class SetGoalPresenter {
 
     private void saveGoalRemote(UserGoalBean goalBean, boolean isTargetWeight) {
 
-        UserProfile user = userRepository.findUserByKey(goalBean.timestamp);
-        int weightFlag = user.getReachWeightFlag();
-        int bodyfatFlag = user.getReachBodyfatFlag();
+        User user = userRepository.findUserByKey(goalBean.timestamp);
+        int weightFlag = user.getReachGoalWeightFlag();
+        int bodyfatFlag = user.getReachGoalBodyfatFlag();
         if (isTargetWeight) {
             weightFlag = 0;
         } else {
@@ -104,14 +104,14 @@ public class SetGoalPresenter {
 
 
     public void loadDeviceInfo(long userId) {
-        List<MeasuredDataRecord> list =MeasuredDataDao.instance.getLatestRecords(userId);
+        List<MeasuredData> list =MeasuredDataRepository.INSTANCE.getLatestRecords(userId);
         if (list.size() == 0) {
             // 不显示最近称量的数据项.
             return;
         }
 
         final MeasuredDataModel data = new MeasuredDataMapper().toModel(list.get(0));
-        deviceRepository.fetchDeviceInfo(list.get(0).getDeviceId(), list.get(0).getDeviceType()).subscribe(new ValueConsumer<DeviceInfoModel>() {
+        deviceRepository.fetchDeviceInfo(list.get(0).getScaleName(), list.get(0).getInternalModel()).subscribe(new ValueConsumer<DeviceInfoModel>() {
             @Override
             public void accept(DeviceInfoModel d) {
                 if (d != null) {
@@ -122,7 +122,7 @@ public class SetGoalPresenter {
         }, new ValueConsumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                Logger.logError("SetGoalPresenter", "获取设备信息异常: " + throwable.toString());
+                Logger.e("SetGoalPresenter", "获取设备信息异常: " + throwable.toString());
             }
         });
     }
@@ -136,7 +136,7 @@ public class SetGoalPresenter {
         if (userRepository.hasAccountUser()) {
             saveGoalRemote(g, isTargetWeight);
         } else {
-            UserProfile user = userRepository.findUserByKey(g.timestamp);
+            User user = userRepository.findUserByKey(g.timestamp);
             if (isTargetWeight) {
                 user.setWeightGoal(g.targetWeight);
                 user.setReachGoalWeightFlag(g.goalType);

@@ -8,7 +8,7 @@ import metrics.MetricTypes;
 
 import numbers.DecimalUtils;
 
-public class BmiReport extends MetricAnalysis {
+public abstract class BmiReport extends MetricAnalysis {
 
 	public BmiReport(Context mContext) {
 		super(mContext);

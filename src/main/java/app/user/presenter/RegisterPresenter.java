@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import cache.CacheHelper;
 import app.callback.ProfileView;
-import cleanup.LocalDataCleaner;
+import cleaner.LocalUserCleaner;
 import contract.RegisterContract;
 import entity.UserEntity;
 import holder.TouristHolder;
@@ -48,7 +48,7 @@ import logging.LogUtil;
 import user.scale.UserJsonMapper;
 import user.scale.UserMapper;
 import refresh.DataRefresher;
-import repository.UserFlags;
+import repository.UserTermsRepository;
 import o00O0o.UserRepository;
 import session.SessionManager;
 import prefs.SpStore;
@@ -87,7 +87,7 @@ public class RegisterPresenter {
                         if (e instanceof BizErrorException) {
                             ToastUtils.showToast(view.getContext(), e.getMessage());
                         } else {
-                            ToastUtils.showToastRes(view.getContext(), R.string.auth_code_send_failure);
+                            ToastUtils.showToast(view.getContext(), R.string.auth_code_send_failure);
                         }
                         // hideLoading is called only on the error path.
                         ((LoadingView) view).hideLoading();
@@ -99,7 +99,7 @@ public class RegisterPresenter {
                         // is not "20000".
                         String status = register.get("status_code").getAsString();
                         if (status.equals("20000")) {
-                            ToastUtils.showToastRes(view.getContext(), R.string.auth_code_send_success);
+                            ToastUtils.showToast(view.getContext(), R.string.auth_code_send_success);
                         } else {
                             ToastUtils.showToast(view.getContext(), register.get("status_message").getAsString());
                         }
@@ -119,9 +119,9 @@ public class RegisterPresenter {
                             // Both branches show the same codeIsError text. onCodeInvalid then
                             // runs for every error.
                             if(e instanceof BizErrorException){
-                                ToastUtils.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                                ToastUtils.showToast(view.getContext(), R.string.RegisterViewController_codeIsError);
                             } else {
-                                ToastUtils.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                                ToastUtils.showToast(view.getContext(), R.string.RegisterViewController_codeIsError);
                             }
 
                             ((LoadingView) view).showCodeError();
@@ -139,7 +139,7 @@ public class RegisterPresenter {
                                 // Here onCodeInvalid runs before the toast, the reverse of the
                                 // onError order.
                                 ((LoadingView) view).showCodeError();
-                                ToastUtils.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                                ToastUtils.showToast(view.getContext(), R.string.RegisterViewController_codeIsError);
                             }
                         }
                     });
@@ -158,7 +158,7 @@ public class RegisterPresenter {
 
                     @Override
                     public void onNext(Object o) {
-                        ToastUtils.showToastRes(view.getContext(), R.string.change_data);
+                        ToastUtils.showToast(view.getContext(), R.string.change_data);
                         // showEmpty follows the change_data toast.
                         ((LoadingView) view).showEmpty();
                     }
@@ -171,11 +171,11 @@ public class RegisterPresenter {
 
     private void saveLoginState(UserEntity user, String sessionKey, JsonObject userObject) {
         user.setPersonType(0);
-        userRepository.clearUsers();
+        userRepository.deleteAllUsers();
         userRepository.clearCurrentUser();
         userRepository.saveUser(user);
         if (userObject.has("agree_flag") && userObject.get("agree_flag").getAsInt() == 1) {
-            UserFlags.INSTANCE.setAgreed(user.getId(), true);
+            UserTermsRepository.INSTANCE.setUserAgreement(user.getId(), true);
         }
         String username = StringUtils.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
         spStore.edit().putString("username", username);
@@ -196,13 +196,13 @@ public class RegisterPresenter {
         JsonArray userJsonArray = jsonObject.get("users").getAsJsonArray();
         for (int i = 0; i < userJsonArray.size(); i++) {
             Pair<Long, UserEntity> userPair = UserJsonMapper.INSTANCE.fromJson(userJsonArray.get(i).getAsJsonObject());
-            UserEntity localUser = copyUser(userRepository.getUserById(userPair.getFirst().longValue()));
+            UserEntity localUser = copyUser(userRepository.findUserById(userPair.getFirst().longValue()));
             localUser = copyFields(userPair.getSecond(), localUser);
             if (localUser.getPersonType().intValue() == 0) {
                 JsonObject mainUserJsonObj = userJsonArray.get(i).getAsJsonObject();
                 //类型为0的用户为主用户
                 saveLoginState(localUser, jsonObject.get("terminal_user_session_key").getAsString(), mainUserJsonObj);
-                UserFlags.INSTANCE.markRegistered(localUser.getId(), true, 0);
+                UserTermsRepository.INSTANCE.insertUserTerms(localUser.getId(), true, 0);
                 SharedPreferences.Editor spEditor = spStore.edit();
                 spEditor.putString("login_account", localUser.getAccount());
                 spEditor.putBoolean("KEY_REMIND_PSD", true);
@@ -339,14 +339,14 @@ public class RegisterPresenter {
                     return;
                 }
                 long userId = object.get("id").getAsLong();
-                UserFlags.INSTANCE.markRegistered(userId, true, 0);
+                UserTermsRepository.INSTANCE.insertUserTerms(userId, true, 0);
             }
         });
     }
 
     private void clearTouristData() {
         TouristHolder.INSTANCE.setTourist(null);
-        LocalDataCleaner.INSTANCE.clear(view.getContext());
+        LocalUserCleaner.INSTANCE.clear(view.getContext());
         CacheHelper.get(view.getContext()).remove("key_cache_user_list");
         SpStore.getInstance().edit().putBoolean("key_is_tourist_enter", false).commit();
     }

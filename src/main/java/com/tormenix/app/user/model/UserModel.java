@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.dravanex.scale.model.BleUser;
 import com.tormenix.app.R;
+import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.other.image.ImageUtils;
 
 import java.util.ArrayList;
@@ -22,6 +23,12 @@ import o00O0o.UserRepository;
 import settings.UnitSettings;
 
 import logging.LogUtils;
+
+import entity.TorraVelDevice;
+
+import repository.DeviceRepository;
+
+import deviceinfo.DeviceInfoRepository;
 
 /**
  * Parcel fields are written and read in one fixed order. A field added to one side must be added
@@ -193,16 +200,23 @@ public class UserModel implements Cloneable, Parcelable {
     public BleUser toBleUser() {
         BleUser bleUser = new BleUser();
 
-        bleUser.OooOo00(this.height);
-        bleUser.OooOOoo(this.gender);
-        bleUser.OooO(this.birthday);
+        bleUser.setHeight(this.height);
+        bleUser.setGender(this.gender);
+        bleUser.setBirthday(this.birthday);
         // serverId is passed as its decimal text, so 123 becomes "123".
-        bleUser.OooOo0o("" + this.serverId);
+        bleUser.setUserId("" + this.serverId);
         // minors are always passed to the scale with type 0
         int scaleUserType = this.getAge() < 18 ? 0 : personType;
-        bleUser.OooO0oo(scaleUserType);
+        bleUser.setAthleteType(scaleUserType);
 
         return bleUser;
+    }
+
+    /** The device info of the current scale (company, model, ...); null when no scale is bound. */
+    public DeviceInfoModel getDeviceInfo() {
+        TorraVelDevice device = new DeviceRepository().getCurrentDevice();
+        if (device == null) return null;
+        return new DeviceInfoRepository().findDeviceInfoModel(device.getScaleName(), device.getInternalModel());
     }
 
     public float getBodyfatTarget() {
