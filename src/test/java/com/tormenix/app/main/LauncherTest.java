@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.tormenix.app.base.BaseApplication;
+import com.tormenix.app.R;
 import com.tormenix.app.main.view.activity.FirstHeightUnitChooseActivity;
 import com.tormenix.app.main.view.activity.FirstLanguageChooseActivity;
 import com.tormenix.app.main.view.activity.FirstUnitChooseActivity;
@@ -69,15 +66,25 @@ public class LauncherTest {
 
     @Test
     public void laterStartWithTheSameVersionAndNoUserGoesToWelcome() {
-        SpStore.getInstance().appEditor().putString("key_version_code", AppConfig.VERSION_CODE).commit();
+        SpStore.getInstance().edit().putString("key_version_code", AppConfig.VERSION_CODE).commit();
         assertEquals(WelcomeActivity.class.getName(), target(launch()));
     }
 
     @Test
     public void firstStartScreensLeadToWelcome() {
         Activity unit = Robolectric.buildActivity(FirstUnitChooseActivity.class).setup().get();
+        tapText(unit, unit.getString(R.string.LoginAndRegister_next));
         Intent height = Shadows.shadowOf(unit).getNextStartedActivity();
-        // nothing is started until "next" is tapped
-        assertEquals(null, height);
+        assertEquals(FirstHeightUnitChooseActivity.class.getName(), target(height));
+        Activity heightScreen = Robolectric.buildActivity(FirstHeightUnitChooseActivity.class, height).setup().get();
+        tapText(heightScreen, heightScreen.getString(R.string.LoginAndRegister_next));
+        assertEquals(WelcomeActivity.class.getName(), target(Shadows.shadowOf(heightScreen).getNextStartedActivity()));
+    }
+
+    private static void tapText(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("a view shows " + text, !found.isEmpty());
+        found.get(0).performClick();
     }
 }
