@@ -66,6 +66,12 @@ object RegionChecks {
     /** Region-specific number formats (compare screen): none applies in this build. */
     fun isDefaultRegion(context: Context): Boolean = false
 
+    /**
+     * Regions that show a two-decimal kg value ending in 0 with one decimal (60.50 as 60.5): none
+     * in this build, so values keep their full decimals.
+     */
+    fun trimsTrailingZero(context: Context): Boolean = false
+
     fun isJapanese(context: Context): Boolean {
         val defaultLocale: Locale = LocaleUtils.getLocale(context, context.resources.configuration)
         val baseCountry: String? = defaultLocale.country
