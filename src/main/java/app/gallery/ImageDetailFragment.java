@@ -45,7 +45,7 @@ public class ImageDetailFragment extends Fragment {
             return;
         }
 
-        boolean barOrientation = OrientationUtils.isPortrait(getActivity());
+        boolean barOrientation = OrientationUtils.isLandscape(getActivity());
 
         // 屏幕方向与打开时不同，直接淡出
         if (barOrientation != animationRect.compact){

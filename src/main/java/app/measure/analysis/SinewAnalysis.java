@@ -25,7 +25,7 @@ public class SinewAnalysis extends MetricAnalysis {
     public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
         MetricAnalysisModel metricAnalysisModel = new MetricAnalysisModel(measuredDataModel);
         metricAnalysisModel.setUnit(WeightUnits.getUnitLabel(context));
-        if (RegionChecks.INSTANCE.needsConversion(context)) {
+        if (RegionChecks.INSTANCE.trimsTrailingZero(context)) {
             // Where conversion is needed, a value whose two-decimal text ends in "0" is shown
             // rounded to one decimal, otherwise to two; elsewhere it is shown unrounded.
             if (String.valueOf(NumberUtils.roundToTwo(measuredDataModel.getSkeletalMuscle())).endsWith("0")) {
@@ -103,6 +103,6 @@ public class SinewAnalysis extends MetricAnalysis {
      * Same rounding rule as the displayed value, applied to a standard.
      */
     public float toDisplayStandard(float f) {
-        return RegionChecks.INSTANCE.needsConversion(context) && String.valueOf(NumberUtils.roundToTwo(f)).endsWith("0") ? NumberUtils.roundToOne(f) : f;
+        return RegionChecks.INSTANCE.trimsTrailingZero(context) && String.valueOf(NumberUtils.roundToTwo(f)).endsWith("0") ? NumberUtils.roundToOne(f) : f;
     }
 }

@@ -175,6 +175,11 @@ public class AnimationRect implements Parcelable {
         return padding / (float) max;
     }
 
+    public static float getClipBottom(AnimationRect r, Rect maxRect) { return getBottomRatio(r, maxRect); }
+    public static float getClipRight(AnimationRect r, Rect maxRect) { return getRightRatio(r, maxRect); }
+    public static float getClipTop(AnimationRect r, Rect maxRect) { return getTopRatio(r, maxRect); }
+    public static float getClipLeft(AnimationRect r, Rect maxRect) { return getLeftRatio(r, maxRect); }
+
     @Override
     public int describeContents() {
         return 0;
