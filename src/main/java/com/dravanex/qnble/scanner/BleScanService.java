@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dravanex.qnble.utils.Logger;
+import logging.Logger;
 
 /**
  * 广播扫描指令并交给 ScanManager 执行

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.core.app.WorkService;
 
-import com.dravanex.qnble.utils.Logger;
+import logging.Logger;
 import com.dravanex.qnble.work.QnWorkService;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;

@@ -25,7 +25,7 @@ public class TimePickerDialog extends BaseDataPickerDialog {
     @OnClick(R.id.confirmBtn)
     public void onConfirmClick() {
         if (listener != null) {
-            listener.onTimeSelected(getSelectedValue(0), getSelectedValue(1));
+            listener.onTimeSelected(getPickerValue(0), getPickerValue(1));
         }
         dismiss();
     }
@@ -53,7 +53,7 @@ public class TimePickerDialog extends BaseDataPickerDialog {
     }
 
 
-    public static class Builder extends BaseDataPickerDialog.BaseBuilder<TimePickerDialog> {
+    public static class Builder extends BaseDataPickerDialog.Builder<TimePickerDialog> {
 
         TimePickerDialog.Listener listener;
         /**
@@ -92,19 +92,19 @@ public class TimePickerDialog extends BaseDataPickerDialog {
             datePickerDialog.color = color;
             datePickerDialog.listener = listener;
 
-            BaseDataPickerDialog.PickerData hourPicker = new BaseDataPickerDialog.PickerData();
-            hourPicker.maxValue = 23;
-            hourPicker.value = defaultHour;
-            hourPicker.minValue = 0;
-            PickerData minutePicker = new PickerData();
-            minutePicker.maxValue = 59;
-            minutePicker.value = defaultMinute;
-            minutePicker.minValue = 0;
+            BaseDataPickerDialog.PickerParams hourPicker = new BaseDataPickerDialog.PickerParams();
+            hourPicker.max = 23;
+            hourPicker.current = defaultHour;
+            hourPicker.min = 0;
+            PickerParams minutePicker = new PickerParams();
+            minutePicker.max = 59;
+            minutePicker.current = defaultMinute;
+            minutePicker.min = 0;
 
             datePickerDialog.createBorderLayout();
             // The first argument is the inverse of is24Hour. The hour picker itself always spans 0
             // to 23.
-            datePickerDialog.setPickers(!is24Hour, hourPicker, minutePicker);
+            datePickerDialog.setupPickers(!is24Hour, hourPicker, minutePicker);
             return datePickerDialog;
         }
     }
