@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.tormenix.app.R;
@@ -21,7 +21,7 @@ public final class FeedBackNoLoginBinding implements ViewBinding {
 
   public final TextView tvCount;
 
-  public final RecyclerView photoRecyclerView;
+  public final GridView photoRecyclerView;
 
   public final EditText etEmail;
 
@@ -29,7 +29,7 @@ public final class FeedBackNoLoginBinding implements ViewBinding {
 
   public final Button btnSubmit;
 
-  private FeedBackNoLoginBinding(View rootView, EditText etContent, TextView tvCount, RecyclerView photoRecyclerView, EditText etEmail, TextView tvTip, Button btnSubmit) {
+  private FeedBackNoLoginBinding(View rootView, EditText etContent, TextView tvCount, GridView photoRecyclerView, EditText etEmail, TextView tvTip, Button btnSubmit) {
     this.rootView = rootView;
     this.etContent = etContent;
     this.tvCount = tvCount;
@@ -72,7 +72,7 @@ public final class FeedBackNoLoginBinding implements ViewBinding {
       }
 
       id = R.id.photo_recycler_view;
-      RecyclerView photoRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      GridView photoRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (photoRecyclerView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.tormenix.app.system.view.activity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.system.model.FeedBackModel;
@@ -22,7 +23,7 @@ import com.tormenix.app.system.view.adapter.FeedBackAdapter;
 
 import listener.OnItemClickListener;
 
-import databinding.FeedBackListBinding;
+import quaviVel.FeedBackListBinding;
 
 /**
  * 描述：意见反馈记录
@@ -32,6 +33,8 @@ public class FeedBackListActivity extends BaseBindingActivity<FeedBackListBindin
     FeedbackPresenter presenter;
 
     FeedBackAdapter adapter;
+
+    RecyclerView recycleView;
 
     @Override
     protected void setupTitleBar() {
@@ -51,16 +54,16 @@ public class FeedBackListActivity extends BaseBindingActivity<FeedBackListBindin
         // The presenter is attached before the list is requested, so the loaded records come back
         // to this screen through showFeedbackList.
         presenter = new FeedbackPresenter();
-        presenter.attachView(this);
-        presenter.loadFeedbackList(null);
+        presenter.setView(this);
+        presenter.loadPreviousFeedbacks(null);
 
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recycleView.setLayoutManager(new LinearLayoutManager(this));
         // The 8dp item spacing is converted to pixels so the gap looks the same on every screen
         // density.
-        getBinding().recyclerView.addItemDecoration(new SpaceDecoration(DensityUtils.dp2px(8.0F)));
+        getBinding().recycleView.addItemDecoration(new SpaceDecoration(DensityUtils.dp2px(8.0F)));
 
         adapter = new FeedBackAdapter(this);
-        getBinding().recyclerView.setAdapter(adapter);
+        getBinding().recycleView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new OnItemClickListener<FeedBackModel>() {
             @Override

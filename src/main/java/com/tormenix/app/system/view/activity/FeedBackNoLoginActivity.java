@@ -7,8 +7,15 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
+import com.tormenix.app.other.widget.edittext.EditTextWithClear;
 import com.tormenix.app.other.image.PhotoHandler;
 import com.tormenix.app.system.model.FeedBackModel;
 
@@ -64,6 +71,20 @@ public class FeedBackNoLoginActivity extends BaseBindingFragment<FeedBackNoLogin
     }
 
     FeedbackImageAdapter photoAdapter;
+
+    // The views FeedBackNoLoginActivity_ViewBinding (ButterKnife) binds; its send click submits.
+    EditText editText;
+    TextView textNumTv;
+    Button sendTv;
+    LinearLayout editRly;
+    GridView publishImageGv;
+    EditTextWithClear sendEmailAddressEt;
+    TextView feedBackContactTv;
+    FrameLayout feedBackContactFly;
+
+    void onClickSendTv() {
+        submit();
+    }
 
     FeedbackPresenter presenter = new FeedbackPresenter();
     private int sendToType;
@@ -156,7 +177,7 @@ public class FeedBackNoLoginActivity extends BaseBindingFragment<FeedBackNoLogin
                 getBinding().tvCount.setText(len + "/500");
             }
         });
-        presenter.attachView(this);
+        presenter.setView(this);
 
         getBinding().tvTip.setText(getResources().getString(R.string.help_feedback_info));
 
