@@ -1,9 +1,11 @@
 package app.user.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.callback.DeviceListView;
 import app.promo.ApiClient;
+import app.promo.PromoUserViewModel;
 
 import com.tormenix.app.base.PresenterObserver;
 import com.tormenix.app.main.view.activity.MainActivity;
@@ -53,6 +55,23 @@ public class MasterUserPresenter {
             }
         });
 
+    }
+
+    /**
+     * Gives the family member an account of its own (email and password, PromoUserViewModel
+     * registerFromUser); on success the user list is refreshed and the screen closes.
+     */
+    public void registerUser(UserModel userModel, String password) {
+        new PromoUserViewModel().registerFromUser(userModel, password).subscribe(new PresenterObserver<UserModel>(view) {
+            @Override
+            public void onNext(UserModel registered) {
+                LocalBroadcastManager.getInstance(view.getContext())
+                        .sendBroadcast(new Intent("action_user_list_update"));
+                if (view.getContext() instanceof Activity) {
+                    ((Activity) view.getContext()).finish();
+                }
+            }
+        });
     }
 
     public void setView(DeviceListView view) {
