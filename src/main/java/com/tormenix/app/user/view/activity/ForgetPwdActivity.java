@@ -11,9 +11,13 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tormenix.app.R;
+import com.tormenix.app.user.widget.CodeButton;
 import com.tormenix.app.retrieve.activity.RetrieveStepFirstActivity;
 
 import presenter.RetrievePasswordPresenter;
@@ -34,6 +38,26 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdBinding> implem
     RetrievePasswordPresenter presenter = new RetrievePasswordPresenter();
     private String email;
     private String userId;
+
+    // The views ForgetPwdActivity_ViewBinding (ButterKnife) binds, and its three click handlers.
+    EditText emailAddressEt;
+    EditText authCodeEt;
+    CodeButton getCodeBtn;
+    Button forgetPwdConfirmBtn;
+    ImageView verificationCodeStatusIv;
+    TextView noCodeClick;
+
+    void onClickGetCode() {
+        sendCode();
+    }
+
+    void onClickForgetPwdConfirm() {
+        goToChangePwd();
+    }
+
+    void onClickNoCode() {
+        onNoCodeClick(noCodeClick);
+    }
 
     private void onNextClick(View view) {
         goToChangePwd();

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.Button;
 
 import com.tormenix.app.R;
+import com.tormenix.app.other.widget.edittext.EditTextWithClear;
 import com.tormenix.app.user.model.UserModel;
 
 import app.user.presenter.MasterUserPresenter;
@@ -26,6 +28,17 @@ public class FromUserRegisterActivity extends BaseBindingActivity<OtherUserRegBi
     UserModel userModel;
     MasterUserPresenter presenter = new MasterUserPresenter();
 
+    // The views FromUserRegisterActivity_ViewBinding (ButterKnife) binds; its button registers.
+    EditTextWithClear emailAddressEt;
+    EditTextWithClear registerPwdEt;
+    EditTextWithClear confirmPassword;
+    EditTextWithClear registerUsernameEt;
+    Button registerBtn;
+
+    void onClickRegister() {
+        register();
+    }
+
     public static Intent newIntent(Context from, UserModel userModel) {
         return new Intent(from, FromUserRegisterActivity.class).putExtra("key_from_user_register", userModel);
     }
@@ -41,7 +54,7 @@ public class FromUserRegisterActivity extends BaseBindingActivity<OtherUserRegBi
     @Override
     protected void applyTheme() {
         getTitleBar().setThemeColor(getThemeColor());
-        getBinding().registerButton.setBackground(ThemeUtils.createBackground(getThemeColor()));
+        getBinding().registerBtn.setBackground(ThemeUtils.createBackground(getThemeColor()));
 
     }
 
@@ -49,12 +62,12 @@ public class FromUserRegisterActivity extends BaseBindingActivity<OtherUserRegBi
     protected void initData() {
         getTitleBar().setTitle(getContext().getResources().getString(R.string.MyViewController_newUser));
         userModel = getIntent().getParcelableExtra("key_from_user_register");
-        presenter.attachView(this);
+        presenter.setView(this);
 
-        getBinding().passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        getBinding().confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        getBinding().nameEdit.setText(userModel.nickName);
-        getBinding().nameEdit.setSelection(userModel.nickName.length());
+        getBinding().registerPwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        getBinding().confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        getBinding().registerUsernameEt.setText(userModel.nickName);
+        getBinding().registerUsernameEt.setSelection(userModel.nickName.length());
 
     }
 
@@ -72,11 +85,11 @@ public class FromUserRegisterActivity extends BaseBindingActivity<OtherUserRegBi
 
     public void register() {
 
-        userModel.email = getBinding().emailEdit.getText().toString();
-        userModel.accountName = getBinding().nameEdit.getText().toString();
+        userModel.email = getBinding().emailAddressEt.getText().toString();
+        userModel.accountName = getBinding().registerUsernameEt.getText().toString();
 
-        String password = getBinding().passwordEdit.getText().toString();
-        String confirmPassword = getBinding().confirmPasswordEdit.getText().toString();
+        String password = getBinding().registerPwdEt.getText().toString();
+        String confirmPassword = getBinding().confirmPassword.getText().toString();
         String error = null;
 
         // The first failing check decides the message shown to the user
@@ -112,7 +125,7 @@ public class FromUserRegisterActivity extends BaseBindingActivity<OtherUserRegBi
     @Override
     public void initListeners() {
         super.initListeners();
-        getBinding().registerButton.setOnClickListener(this::onRegisterClick);
+        getBinding().registerBtn.setOnClickListener(this::onRegisterClick);
     }
 
 
