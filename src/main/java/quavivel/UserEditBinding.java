@@ -98,6 +98,27 @@ public final class UserEditBinding implements ViewBinding {
   @NonNull
   public final LinearLayout womanLy;
 
+  // The same views under the names UserEditActivity reads.
+  public final EditText etName;
+  public final Button btnSave;
+  public final XSwitchButton switchAthleteMode;
+  public final RelativeLayout layoutAthleteMode;
+  public final RelativeLayout btnAthleteMode;
+  public final CircleImageView ivAvatar;
+  public final TextView tvHint;
+  public final LinearLayout layoutMan;
+  public final LinearLayout layoutWoman;
+  public final LinearLayout layoutHeight;
+  public final TextView tvHeight;
+  public final RelativeLayout btnModifyPassword;
+  public final LinearLayout btnNext;
+  public final LinearLayout layoutBirthday;
+  public final TextView tvBirthday;
+  public final ImageView ivMan;
+  public final ImageView ivWoman;
+  public final TextView tvMan;
+  public final TextView tvWoman;
+
   private UserEditBinding(@NonNull LinearLayout rootView, @NonNull TextView ageTv,
       @NonNull XSwitchButton athleteSb, @NonNull Button confirmBtn, @NonNull TextView createAccount,
       @NonNull TextView gdprDescTv, @NonNull TextView heightTv, @NonNull LinearLayout lAge,
@@ -132,6 +153,25 @@ public final class UserEditBinding implements ViewBinding {
     this.testAddDataBtn = testAddDataBtn;
     this.userHead = userHead;
     this.womanLy = womanLy;
+    this.etName = nameEt;
+    this.btnSave = confirmBtn;
+    this.switchAthleteMode = athleteSb;
+    this.layoutAthleteMode = setAthleteModelRy;
+    this.btnAthleteMode = setAthleteModelRy;
+    this.ivAvatar = userHead;
+    this.tvHint = gdprDescTv;
+    this.layoutMan = manLy;
+    this.layoutWoman = womanLy;
+    this.layoutHeight = lHeight;
+    this.tvHeight = heightTv;
+    this.btnModifyPassword = lPwd;
+    this.btnNext = lReg;
+    this.layoutBirthday = lAge;
+    this.tvBirthday = ageTv;
+    this.ivMan = registerManIv;
+    this.ivWoman = registerWomanIv;
+    this.tvMan = registerManTv;
+    this.tvWoman = registerWomanTv;
   }
 
   @Override
