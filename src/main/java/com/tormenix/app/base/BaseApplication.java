@@ -185,6 +185,11 @@ public class BaseApplication extends Application {
         return FeatureFlags.isSafetyTipEnabled();
     }
 
+    /** The profile screens show their fill-in hint row (the profile is part of registering). */
+    public static boolean shouldShowUserInfoHint() {
+        return true;
+    }
+
     public static boolean isReady() {
         return true;
     }
