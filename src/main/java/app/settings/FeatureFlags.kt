@@ -149,6 +149,10 @@ object FeatureFlags {
     @JvmStatic
     fun isGirthEnabled(): Boolean = true
 
+    /** The profile screen's newer texts and its confirm-before-save dialog (off: no job names them). */
+    @JvmStatic
+    fun isNewUserInfoEnabled(): Boolean = false
+
     /** Finished password retrieval goes to the new login screen. */
     @JvmStatic
     fun isNewLoginEnabled(): Boolean = true
