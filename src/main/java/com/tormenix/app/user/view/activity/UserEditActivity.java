@@ -163,8 +163,8 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
         });
         // The presenter starts after the photo helpers are built, because showUser can bind views
         // that the avatar picker relies on.
-        presenter.attachView(this);
-        presenter.start(actionType);
+        presenter.setView(this);
+        presenter.loadUser(actionType);
         if (FeatureFlags.INSTANCE.isNewUserInfoEnabled()) {
             getBinding().tvHint.setText("· " + getResources().getString(R.string.new_user_info_tips));
             getBinding().tvHint.setTextSize(15);
@@ -406,7 +406,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                 if (i > 11) {//cm
                     getBinding().tvHeight.setText(i + "cm");
                     user.height = i;
-                    user.heightUnitType = 0;
+                    user.heightUnit = 0;
                 } else {
                     // feet, with the second value counting half inches
                     heightFeet = i;
@@ -419,7 +419,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                     // rounding.
                     user.height = (int) WeightUtils.feetInchesToCm(i, heightInches);
                     user.stature = ((float) i) * 12 + heightInches;
-                    user.heightUnitType = 1;
+                    user.heightUnit = 1;
                 }
                 modified = true;
                 // This unit comes from the picked value, not the global setting, and is what
@@ -571,11 +571,11 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
 
                 @Override
                 public void onConfirm() {
-                    presenter.saveUser(user, heightUnit);
+                    presenter.saveUserInfo(user, heightUnit);
                 }
             });
             editUserDialog.show();
         } else
-            presenter.saveUser(user, heightUnit);
+            presenter.saveUserInfo(user, heightUnit);
     }
 }
