@@ -4,12 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.base.BaseApplication;
 import com.tormenix.app.other.image.PhotoHandler;
 import com.tormenix.app.other.image.SelectPhotoTaskAdapter;
+import com.tormenix.app.other.widget.imageview.CircleImageView;
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
 import com.tormenix.app.titlebar.TitleBar;
 import com.tormenix.app.user.model.UserModel;
@@ -50,6 +56,66 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
     private int actionType;
     private UserModel user;
     private String heightUnit;
+
+    // The views UserEditActivity_ViewBinding (ButterKnife) binds, and its click handlers.
+    CircleImageView userHead;
+    RelativeLayout lUserHead;
+    EditText nameEt;
+    LinearLayout nameLly;
+    TextView ageTv;
+    LinearLayout lAge;
+    TextView heightTv;
+    LinearLayout lHeight;
+    RelativeLayout lPwd;
+    LinearLayout lReg;
+    Button confirmBtn;
+    ImageView registerManIv;
+    TextView registerManTv;
+    LinearLayout manLy;
+    ImageView registerWomanIv;
+    TextView registerWomanTv;
+    LinearLayout womanLy;
+    XSwitchButton athleteSb;
+    TextView gdprDescTv;
+    RelativeLayout setAthleteModelRy;
+    ImageView rigthtIconIv;
+    Button testAddDataBtn;
+
+    void onClickUserHead() {
+        onPickAvatarClick(userHead);
+    }
+
+    void onClickChangeAge() {
+        onBirthdayClick(lAge);
+    }
+
+    void onClickHeight() {
+        onHeightClick(lHeight);
+    }
+
+    void onClickChangePwd() {
+        onModifyPwdClick(lPwd);
+    }
+
+    void onClickRegister() {
+        onNextClick(lReg);
+    }
+
+    void onClickEdit() {
+        onSaveClick(confirmBtn);
+    }
+
+    void selectSexMan() {
+        onManClick(manLy);
+    }
+
+    void selectSexWoman() {
+        onWomanClick(womanLy);
+    }
+
+    void onClickAthlete() {
+        onAthleteClick(setAthleteModelRy);
+    }
     private String measureUnit;
     private boolean modified;
     private SelectPhotoTaskAdapter avatarSelectTask;
