@@ -1,5 +1,7 @@
 package fitness;
 
+import java.util.Arrays;
+
 import javax.annotation.CheckForNull;
 
 /**
@@ -20,5 +22,13 @@ public final class ObjectUtil extends ObjectUtilBase {
         // The identity test covers the both-null case. Only a.equals is consulted, so an
         // asymmetric equals can give different answers depending on argument order.
         return a == b || (a != null && a.equals(b));
+    }
+
+    /**
+     * A hash code for the values taken together, in order (Arrays.hashCode of them), so objects
+     * that are equal field by field hash alike.
+     */
+    public static int hashOf(@CheckForNull Object... objects) {
+        return Arrays.hashCode(objects);
     }
 }
