@@ -3,7 +3,7 @@ package fitness.api;
 import signin.BaseBindingActivity;
 
 import bottomLayout.Checks;
-import bottomLayout.ObjectUtil;
+import fitness.ObjectUtil;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.fitness.data.DataType;
