@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-import format.NumberFormatter;
+import units.WeightUtils;
 
 import logging.LogUtils;
 
@@ -76,7 +76,7 @@ public class LocaleUtils {
     public static Date dateFromYmd(int year, int month, int day) {
         // The month is 1-based here because it fills the "MM" field. Lenient parsing rolls month
         // 13 into the next year.
-        return parseDate(year + "-" + NumberFormatter.padZero(month) + "-" + NumberFormatter.padZero(day));
+        return parseDate(year + "-" + WeightUtils.twoDigits(month) + "-" + WeightUtils.twoDigits(day));
     }
 
     /**
