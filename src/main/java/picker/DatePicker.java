@@ -14,7 +14,7 @@ import utils.LocaleUtils;
  * Wheel picker for year, month and day. startDate caps the latest selectable date and endDate sets
  * the earliest; either may be null.
  */
-public class DatePicker extends BasePicker {
+public class DatePicker extends WheelPicker {
     Date endDate;
     OnDateSelectedListener listener;
     Date startDate;
@@ -23,7 +23,7 @@ public class DatePicker extends BasePicker {
         void onDateSelected(Date calendar);
     }
 
-    public static class Builder extends BasePicker.Builder<DatePicker> {
+    public static class Builder extends WheelPicker.Builder<DatePicker> {
         int defaultDay = 1;
         int defaultMonth = 1;
         int defaultYear = 1990;
@@ -38,48 +38,48 @@ public class DatePicker extends BasePicker {
         @Override
         public DatePicker build() {
             DatePicker picker = new DatePicker(this.context);
-            picker.themeColor = this.themeColor;
+            picker.dividerColor = this.themeColor;
             picker.listener = this.listener;
             Calendar tempDate = Calendar.getInstance();
             Column year = new Column();
             // Calendar field 1 is YEAR. Without bounds, the year wheel spans the current year Y
             // and the 100 years before it, from Y-100 to Y.
-            year.min = tempDate.get(1) - 100;
-            year.max = tempDate.get(1);
-            year.value = this.defaultYear;
+            year.minValue = tempDate.get(1) - 100;
+            year.maxValue = tempDate.get(1);
+            year.selectedIndex = this.defaultYear;
             picker.startDate = this.startDate;
             picker.endDate = this.endDate;
             Column month = new Column();
-            month.max = 12;
-            month.value = this.defaultMonth;
-            month.min = 1;
+            month.maxValue = 12;
+            month.selectedIndex = this.defaultMonth;
+            month.minValue = 1;
             Column day = new Column();
             // Field 5 is DAY_OF_MONTH. The first day range follows the current month's length, not
             // defaultMonth's.
-            day.max = tempDate.getActualMaximum(5);
-            day.value = this.defaultDay;
-            day.min = 1;
+            day.maxValue = tempDate.getActualMaximum(5);
+            day.selectedIndex = this.defaultDay;
+            day.minValue = 1;
             // The end date bounds the columns from below
             if (this.endDate != null) {
                 tempDate.setTime(this.endDate);
                 int endYear = tempDate.get(1);
-                year.min = endYear;
-                if (year.value < endYear) {
-                    year.value = endYear;
+                year.minValue = endYear;
+                if (year.selectedIndex < endYear) {
+                    year.selectedIndex = endYear;
                 }
-                if (year.value == endYear) {
+                if (year.selectedIndex == endYear) {
                     // Field 2 is MONTH, which counts from 0, so adding 1 matches the 1 to 12 month
                     // wheel.
                     int endMonth = tempDate.get(2) + 1;
-                    month.min = endMonth;
-                    if (month.value < endMonth) {
-                        month.value = endMonth;
+                    month.minValue = endMonth;
+                    if (month.selectedIndex < endMonth) {
+                        month.selectedIndex = endMonth;
                     }
-                    if (month.value == endMonth) {
+                    if (month.selectedIndex == endMonth) {
                         int endDay = tempDate.get(5);
-                        day.min = endDay;
-                        if (day.value < endDay) {
-                            day.value = endDay;
+                        day.minValue = endDay;
+                        if (day.selectedIndex < endDay) {
+                            day.selectedIndex = endDay;
                         }
                     }
                 }
@@ -88,21 +88,21 @@ public class DatePicker extends BasePicker {
             if (this.startDate != null) {
                 tempDate.setTime(this.startDate);
                 int startYear = tempDate.get(1);
-                year.max = startYear;
-                if (year.value > startYear) {
-                    year.value = startYear;
+                year.maxValue = startYear;
+                if (year.selectedIndex > startYear) {
+                    year.selectedIndex = startYear;
                 }
-                if (year.value == startYear) {
+                if (year.selectedIndex == startYear) {
                     int startMonth = tempDate.get(2) + 1;
-                    month.max = startMonth;
-                    if (month.value < startMonth) {
-                        month.value = startMonth;
+                    month.maxValue = startMonth;
+                    if (month.selectedIndex < startMonth) {
+                        month.selectedIndex = startMonth;
                     }
-                    if (month.value == startMonth) {
+                    if (month.selectedIndex == startMonth) {
                         int startDay = tempDate.get(5);
-                        day.max = startDay;
-                        if (day.value < startDay) {
-                            day.value = startDay;
+                        day.maxValue = startDay;
+                        if (day.selectedIndex < startDay) {
+                            day.selectedIndex = startDay;
                         }
                     }
                 }

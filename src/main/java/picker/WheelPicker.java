@@ -88,6 +88,15 @@ public abstract class WheelPicker extends Dialog {
         return pickers[index].getValue();
     }
 
+    /** Narrows or widens wheel index; its selection moves inside the new range. */
+    public void setMaxValue(int index, int max) {
+        pickers[index].setMaxValue(max);
+    }
+
+    public void setMinValue(int index, int min) {
+        pickers[index].setMinValue(min);
+    }
+
     /** Called after the user turns wheel index to value. */
     protected void onValueChanged(int index, int value) {
     }
