@@ -38,7 +38,7 @@ public class FitbitApi implements UserApi {
                 RequestParams formData = new RequestParams();
                 formData.putInt("display_area", displayArea);
                 // Unlike getCurrentUser, this sends with no account-user check.
-                emitter.onNext(client.request(UserApi.displayAreaUrl, formData));
+                emitter.onNext(client.post(UserApi.displayAreaUrl, formData));
                 emitter.onComplete();
             }
         });
@@ -52,7 +52,7 @@ public class FitbitApi implements UserApi {
                 AccountHelper api = new AccountHelper();
                 // Without an account user, no request is made and the stream completes empty.
                 if (api.hasAccountUser()) {
-                    emitter.onNext(client.request(UserApi.currentUserUrl, formData));
+                    emitter.onNext(client.post(UserApi.currentUserUrl, formData));
                 }
                 emitter.onComplete();
             }
@@ -67,7 +67,7 @@ public class FitbitApi implements UserApi {
                 // Everything goes in the query string with an empty form. Only the redirect URI is
                 // percent-encoded; the code and other values are appended as given.
                 String url = "https://api.fitbit.com/oauth2/token?client_id=" + ApiConfig.fitbitClientId + "&grant_type=authorization_code&redirect_uri=" + Uri.encode(ApiConfig.fitbitRedirectUri) + "&code=" + code + "&client_secret=" + ApiConfig.fitbitClientSecret;
-                emitter.onNext(client.requestToken(url, formData));
+                emitter.onNext(client.fitbitGetAuthentication(url, formData));
                 emitter.onComplete();
             }
         });
@@ -86,7 +86,7 @@ public class FitbitApi implements UserApi {
                 // weight, and a null type throws here.
                 if (type.equals("fat"))
                     url = "https://api.fitbit.com/1/user/" + userId + "/body/log/fat.json";
-                emitter.onNext(client.logBody(url, formData, value, auth));
+                emitter.onNext(client.fitbitUploadValue(url, formData, value, auth));
                 emitter.onComplete();
             }
         });
@@ -101,7 +101,7 @@ public class FitbitApi implements UserApi {
                 if (TextUtil.isNotEmpty(timestamp)) {
                     formData.put("last_timestamp", timestamp);
                 }
-                emitter.onNext(client.request(UserApi.timestampSyncUrl, formData));
+                emitter.onNext(client.post(UserApi.timestampSyncUrl, formData));
                 emitter.onComplete();
             }
         });
@@ -130,7 +130,7 @@ public class FitbitApi implements UserApi {
                 formData.put("refresh_token", token);
                 formData.put("client_id", ApiConfig.fitbitClientId);
                 formData.put("redirect_uri", ApiConfig.fitbitRedirectUri);
-                JsonObject result = client.refreshToken("https://api.fitbit.com/oauth2/token", formData);
+                JsonObject result = client.refreshAccessToken("https://api.fitbit.com/oauth2/token", formData);
                 // A null result emits nothing, so subscribers see only completion. Other methods
                 // here emit whatever the client returns.
                 if (result != null) {
@@ -148,7 +148,7 @@ public class FitbitApi implements UserApi {
                 RequestParams formData = new RequestParams();
                 // The token is the only form field.
                 formData.put("token", token);
-                emitter.onNext(client.revokeToken("https://api.fitbit.com/oauth2/revoke", formData));
+                emitter.onNext(client.revokeFitbit("https://api.fitbit.com/oauth2/revoke", formData));
                 emitter.onComplete();
             }
         });
@@ -168,7 +168,7 @@ public class FitbitApi implements UserApi {
                 if (heightUnit != null && !heightUnit.isEmpty()) {
                     formData.put("height_unit", heightUnit);
                 }
-                emitter.onNext(client.updateUnits(UserApi.unitsUrl, formData));
+                emitter.onNext(client.post(UserApi.unitsUrl, formData));
                 emitter.onComplete();
 
             }
@@ -188,7 +188,7 @@ public class FitbitApi implements UserApi {
                 if (TextUtil.isNotEmpty(url)) {
                     formData.put("file_url", url);
                 }
-                emitter.onNext(client.submitFeedback(UserApi.feedbackUrl, formData));
+                emitter.onNext(client.post(UserApi.feedbackUrl, formData));
                 emitter.onComplete();
             }
         });
@@ -199,7 +199,7 @@ public class FitbitApi implements UserApi {
             @Override
             public void subscribe(StreamEmitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
-                emitter.onNext(client.request(UserApi.feedbackOptionsUrl, formData));
+                emitter.onNext(client.post(UserApi.feedbackOptionsUrl, formData));
                 emitter.onComplete();
             }
         });
@@ -210,7 +210,7 @@ public class FitbitApi implements UserApi {
             @Override
             public void subscribe(StreamEmitter<JsonObject> emitter) {
                 String url = "https://api.fitbit.com/1/user/" + uid + "/profile.json";
-                emitter.onNext(client.getProfileDetails(url, formData, token, locale));
+                emitter.onNext(client.getProfile(url, formData, token, locale));
                 emitter.onComplete();
             }
         });
