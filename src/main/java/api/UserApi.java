@@ -4,7 +4,7 @@ import config.AppConfig;
 
 /**
  * The app server's user endpoints that repository.FitbitApi posts to (full URLs on the server's
- * base URL (config.AppConfig).
+ * base URL, config.AppConfig).
  */
 public interface UserApi {
     /** display_area: the area the user's data is shown for. */
