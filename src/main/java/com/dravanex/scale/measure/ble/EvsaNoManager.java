@@ -4,20 +4,34 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
+
+import java.util.UUID;
 
 import broadcast.LocalBroadcaster;
+import protocol.ScaleCallback;
+import protocol.ScaleV1Protocol;
 
 /**
  * The GATT link to one Bluetooth scale for one user, driven by EvsaNoService. Link changes go out
  * on the local bus as "com.dravanex.ble.BROADCAST_CONNECTION_STATE" with
  * "com.dravanex.ble.EXTRA_CONNECTION_STATE" (2 connecting, 1 connected, 0 disconnected) and the
- * scale's "com.dravanex.ble.EXTRA_DEVICE_ADDRESS".
+ * scale's "com.dravanex.ble.EXTRA_DEVICE_ADDRESS". Once connected, the scale's notifications
+ * (service FFE0, notify FFE1, write FFE3) go through ScaleV1Protocol: live weights come out as
+ * BROADCAST_GET_REAL_TIME_WEIGHT (EXTRA_WEIGHT, kg), the stable weight as
+ * BROADCAST_GET_STABLE_WEIGHT and the finished measurement as BROADCAST_GET_REAL_TIME_DATA
+ * (EXTRA_MEASURED_DATA, a ScaleMeasuredBean); the protocol's replies are written back to FFE3.
  */
 public class EvsaNoManager {
 
@@ -28,6 +42,13 @@ public class EvsaNoManager {
     private BleScale scale;
     private BleUser user;
     private String address;
+    private ScaleV1Protocol protocol;
+    private BluetoothGattCharacteristic writeCharacteristic;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private static final UUID SERVICE_FFE0 = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+    private static final UUID NOTIFY_FFE1 = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+    private static final UUID WRITE_FFE3 = UUID.fromString("0000ffe3-0000-1000-8000-00805f9b34fb");
+    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @SuppressLint("MissingPermission")
@@ -39,8 +60,36 @@ public class EvsaNoManager {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 g.close();
                 if (g == gatt) gatt = null;
+                protocol = null;
                 sendState(0);
             }
+        }
+
+        @SuppressLint("MissingPermission")
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            BluetoothGattService service = g.getService(SERVICE_FFE0);
+            if (status != BluetoothGatt.GATT_SUCCESS || service == null) return;
+            BluetoothGattCharacteristic notify = service.getCharacteristic(NOTIFY_FFE1);
+            writeCharacteristic = service.getCharacteristic(WRITE_FFE3);
+            if (notify == null) return;
+            protocol = new ScaleV1Protocol(scale, user, new ProtocolEvents());
+            g.setCharacteristicNotification(notify, true);
+            BluetoothGattDescriptor descriptor = notify.getDescriptor(CLIENT_CONFIG);
+            if (descriptor != null) {
+                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                g.writeDescriptor(descriptor);
+            }
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
+            final UUID uuid = characteristic.getUuid();
+            final byte[] value = characteristic.getValue();
+            // The protocol keeps its state on the main thread, where its delayed replies run too.
+            handler.post(() -> {
+                if (protocol != null && value != null && value.length > 0) protocol.parseNotify(uuid, value);
+            });
         }
     };
 
@@ -85,6 +134,8 @@ public class EvsaNoManager {
 
     @SuppressLint("MissingPermission")
     private void closeGatt() {
+        protocol = null;
+        writeCharacteristic = null;
         if (gatt != null) {
             gatt.disconnect();
             gatt.close();
@@ -92,10 +143,83 @@ public class EvsaNoManager {
         }
     }
 
-    private void sendState(int state) {
-        Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
-        intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", state);
+    private void send(Intent intent) {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", address);
         LocalBroadcaster.getInstance(appContext).sendBroadcast(intent);
+    }
+
+    /** What ScaleV1Protocol reports: weights and the result go out on the bus, replies to the scale. */
+    private class ProtocolEvents implements ScaleCallback {
+        @Override
+        public void onRealtimeWeight(double weight, double resistance) {
+            send(new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_WEIGHT")
+                    .putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", weight));
+        }
+
+        @Override
+        public void onWeightUpdate(double weight, int unit) {
+            send(new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT")
+                    .putExtra("com.dravanex.scale.constant.STABLE_WEIGHT", weight)
+                    .putExtra("com.dravanex.scale.constant.EXTRA_LB_PRECISION", unit));
+        }
+
+        @Override
+        public void reportMeasured(ScaleMeasuredBean measured, BleScale scale) {
+            send(new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA")
+                    .putExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA", measured));
+        }
+
+        @SuppressLint("MissingPermission")
+        @Override
+        public void sendData(UUID characteristic, byte[] data) {
+            BluetoothGatt g = gatt;
+            if (g == null || writeCharacteristic == null) return;
+            writeCharacteristic.setValue(data);
+            g.writeCharacteristic(writeCharacteristic);
+        }
+
+        @Override
+        public void sendPacket(UUID characteristic, byte[] packet) {
+            sendData(characteristic, packet);
+        }
+
+        @Override
+        public void onMeasured(UUID characteristic, ScaleMeasuredBean meta) {
+            reportMeasured(meta, scale);
+        }
+
+        @Override
+        public void onMeasureBean(ScaleMeasuredBean meta) {
+            reportMeasured(meta, scale);
+        }
+
+        @Override
+        public boolean isReady() {
+            return gatt != null;
+        }
+
+        @Override
+        public boolean confirmAuth(Boolean authenticated) {
+            return authenticated != null && authenticated;
+        }
+
+        // The V1 protocol reports nothing through the rest.
+        @Override public void onStateChange(boolean isChanged) { }
+        @Override public void onAuthResult(String ssid, String password) { }
+        @Override public void onFinish() { }
+        @Override public void onWeightMeasured(double weight, double bodyFat, int water) { }
+        @Override public void onProgress(int progress) { }
+        @Override public void onRangeUpdate(int min, int max) { }
+        @Override public void onMessage(String msg) { }
+        @Override public void setConnected(boolean connected) { }
+        @Override public void onReset() { }
+        @Override public void onScaleState(int level) { }
+        @Override public void onUnitChange(int unit) { }
+        @Override public void requestInfo(UUID characteristic) { }
+    }
+
+    private void sendState(int state) {
+        send(new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE")
+                .putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", state));
     }
 }
