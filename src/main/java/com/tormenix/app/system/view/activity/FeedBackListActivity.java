@@ -34,6 +34,7 @@ public class FeedBackListActivity extends BaseBindingActivity<FeedBackListBindin
 
     FeedBackAdapter adapter;
 
+    // The view FeedBackListActivity_ViewBinding (ButterKnife) binds.
     RecyclerView recycleView;
 
     @Override
