@@ -4,12 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.base.BaseApplication;
 import com.tormenix.app.other.image.PhotoHandler;
 import com.tormenix.app.other.image.SelectPhotoTaskAdapter;
+import com.tormenix.app.other.widget.imageview.CircleImageView;
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
 import com.tormenix.app.titlebar.TitleBar;
 import com.tormenix.app.user.model.UserModel;
@@ -50,6 +56,66 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
     private int actionType;
     private UserModel user;
     private String heightUnit;
+
+    // The views UserEditActivity_ViewBinding (ButterKnife) binds, and its click handlers.
+    CircleImageView userHead;
+    RelativeLayout lUserHead;
+    EditText nameEt;
+    LinearLayout nameLly;
+    TextView ageTv;
+    LinearLayout lAge;
+    TextView heightTv;
+    LinearLayout lHeight;
+    RelativeLayout lPwd;
+    LinearLayout lReg;
+    Button confirmBtn;
+    ImageView registerManIv;
+    TextView registerManTv;
+    LinearLayout manLy;
+    ImageView registerWomanIv;
+    TextView registerWomanTv;
+    LinearLayout womanLy;
+    XSwitchButton athleteSb;
+    TextView gdprDescTv;
+    RelativeLayout setAthleteModelRy;
+    ImageView rigthtIconIv;
+    Button testAddDataBtn;
+
+    void onClickUserHead() {
+        onPickAvatarClick(userHead);
+    }
+
+    void onClickChangeAge() {
+        onBirthdayClick(lAge);
+    }
+
+    void onClickHeight() {
+        onHeightClick(lHeight);
+    }
+
+    void onClickChangePwd() {
+        onModifyPwdClick(lPwd);
+    }
+
+    void onClickRegister() {
+        onNextClick(lReg);
+    }
+
+    void onClickEdit() {
+        onSaveClick(confirmBtn);
+    }
+
+    void selectSexMan() {
+        onManClick(manLy);
+    }
+
+    void selectSexWoman() {
+        onWomanClick(womanLy);
+    }
+
+    void onClickAthlete() {
+        onAthleteClick(setAthleteModelRy);
+    }
     private String measureUnit;
     private boolean modified;
     private SelectPhotoTaskAdapter avatarSelectTask;
@@ -163,8 +229,8 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
         });
         // The presenter starts after the photo helpers are built, because showUser can bind views
         // that the avatar picker relies on.
-        presenter.attachView(this);
-        presenter.start(actionType);
+        presenter.setView(this);
+        presenter.loadUser(actionType);
         if (FeatureFlags.INSTANCE.isNewUserInfoEnabled()) {
             getBinding().tvHint.setText("· " + getResources().getString(R.string.new_user_info_tips));
             getBinding().tvHint.setTextSize(15);
@@ -406,7 +472,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                 if (i > 11) {//cm
                     getBinding().tvHeight.setText(i + "cm");
                     user.height = i;
-                    user.heightUnitType = 0;
+                    user.heightUnit = 0;
                 } else {
                     // feet, with the second value counting half inches
                     heightFeet = i;
@@ -419,7 +485,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                     // rounding.
                     user.height = (int) WeightUtils.feetInchesToCm(i, heightInches);
                     user.stature = ((float) i) * 12 + heightInches;
-                    user.heightUnitType = 1;
+                    user.heightUnit = 1;
                 }
                 modified = true;
                 // This unit comes from the picked value, not the global setting, and is what
@@ -571,11 +637,11 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
 
                 @Override
                 public void onConfirm() {
-                    presenter.saveUser(user, heightUnit);
+                    presenter.saveUserInfo(user, heightUnit);
                 }
             });
             editUserDialog.show();
         } else
-            presenter.saveUser(user, heightUnit);
+            presenter.saveUserInfo(user, heightUnit);
     }
 }
