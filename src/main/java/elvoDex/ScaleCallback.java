@@ -1,10 +1,10 @@
 package elvoDex;
 
-import com.dravanex.scale.model.tormenixOrenpho00o_2;
+import com.dravanex.scale.model.ScaleMeasuredBean;
 
 /**
  * Implemented by callers that want each scale result delivered.
  */
 public interface ScaleCallback {
-    public void onScaleResult(tormenixOrenpho00o_2 result);
+    public void onScaleResult(ScaleMeasuredBean result);
 }

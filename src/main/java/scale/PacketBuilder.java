@@ -52,9 +52,9 @@ public class PacketBuilder {
      * @return 用户数据包
      */
     public static byte[] buildUserInfoPacket(int header, int cmd, BleUser user) {
-        int userHeight = user.tormenixOrenphoo0();
-        int userAge = user.tormenix0Orenphorenphoo();
-        int activeLevel = user.tormenixQuaviVel();
+        int userHeight = user.getHeight();
+        int userAge = user.getAge();
+        int activeLevel = user.getSportLevel();
         // Sex is always sent as 1. The user's own value is not read.
         int userSex = 1;
 

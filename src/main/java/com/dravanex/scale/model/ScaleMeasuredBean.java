@@ -7,7 +7,7 @@ import com.dravanex.heightscale.model.HeightModeStatus;
 
 import java.math.BigDecimal;
 
-import log.Logger;
+import logging.Logger;
 
 import algorithm.AlgorithmProcessor;
 import algorithm.AlgorithmManager;
