@@ -71,6 +71,7 @@ public class BleScaleData implements Parcelable {
     private String originResistances;
     private Date measureTime;
     private boolean hasMeasured;
+    private int heightMode;
 
     public BleScaleData() {
     }
@@ -137,6 +138,7 @@ public class BleScaleData implements Parcelable {
         long time = in.readLong();
         measureTime = time == -1 ? null : new Date(time);
         hasMeasured = in.readByte() != 0;
+        heightMode = in.readInt();
     }
 
     @Override
@@ -201,6 +203,7 @@ public class BleScaleData implements Parcelable {
         dest.writeString(originResistances);
         dest.writeLong(measureTime == null ? -1 : measureTime.getTime());
         dest.writeByte((byte) (hasMeasured ? 1 : 0));
+        dest.writeInt(heightMode);
     }
 
     @Override
@@ -230,8 +233,14 @@ public class BleScaleData implements Parcelable {
      * Without a resistance only BMI and BMR are set.
      */
     public void init(int method, BleUser user, int protocolType) {
+        initHeightScale(method, user, user.getHeight());
+    }
+
+    /**
+     * As init, but with the height the scale measured (cm) in place of the user's stored one.
+     */
+    public void initHeightScale(int method, BleUser user, double heightCm) {
         this.method = method;
-        double heightCm = user.getHeight();
         double heightM = heightCm / 100;
         int age = user.getAge();
         boolean male = user.getGender() == 1;
@@ -265,6 +274,41 @@ public class BleScaleData implements Parcelable {
      * 1 invisible obese, 2 lack of exercise, 6 obese; 3 slim, 4 normal, 7 overweight;
      * 5 slim muscular, 8 normal muscular, 9 very muscular.
      */
+    /**
+     * Cardiac index (L/min/m^2) = cardiac output / body surface area: output = heart rate x a
+     * textbook resting stroke volume (70 mL men, 60 mL women; sex 1 is male), surface area by
+     * Du Bois (0.007184 w^0.425 h^0.725). age is not used. 0 without height, weight or rate.
+     */
+    public double calcHeartIndex(int height, int age, int sex, double weight, int heartRate) {
+        if (height <= 0 || weight <= 0 || heartRate <= 0) {
+            return 0;
+        }
+        double bsa = 0.007184 * Math.pow(weight, 0.425) * Math.pow(height, 0.725);
+        double output = heartRate * (sex == 1 ? 70 : 60) / 1000.0;
+        return Math.round(output / bsa * 10) / 10.0;
+    }
+
+    /**
+     * Whether the reading came from an eight-electrode scale: all five 20 kHz segment resistances
+     * (both hands, both feet, trunk) are set.
+     */
+    public boolean isEightData() {
+        return resistanceLH20 > 0 && resistanceRH20 > 0 && resistanceLF20 > 0 && resistanceRF20 > 0
+                && resistanceT20 > 0;
+    }
+
+    /**
+     * 0 normal; 1 height-scale reading (only BMI is computed); 2 height-scale reading with a
+     * resistance.
+     */
+    public int getHeightMode() {
+        return heightMode;
+    }
+
+    public void setHeightMode(int heightMode) {
+        this.heightMode = heightMode;
+    }
+
     public int calcBodyShape(double bodyfat, double bmi, int sex) {
         double fatLow = sex == 1 ? 10 : 20;
         double fatHigh = sex == 1 ? 20 : 30;
