@@ -166,4 +166,7 @@ object FeatureFlags {
 
     /** The pending-data prompt on the weight page; no job uses it. */
     val isPending: Boolean get() = false
+
+    /** Message rows use the item_system_message layout, not message_adapter_item; no job names it. */
+    fun useSystemMessageLayout(): Boolean = false
 }
