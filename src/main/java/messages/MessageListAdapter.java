@@ -181,7 +181,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             contentText.setText(model.content);
 
-            timeText.setText(model.getTimeText(context));
+            timeText.setText(model.getTimeDisplay(context));
         }
     }
 
@@ -198,6 +198,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 5 items and 3 appended, the new ones sit at 5 to 7.
         int oldInx = messages.size();
         messages.addAll(tmp);
-        tormenixOrenpho0Oo(oldInx+1, tmp.size());
+        notifyItemRangeInserted(oldInx+1, tmp.size());
     }
 }

@@ -46,7 +46,7 @@ public class TormenixHealthProvider extends ContentProvider {
         // 此处需要判断是否处于登录状态
         UserModel user = UserSession.INSTANCE.getCurrentUser();
         if (user != null && userRepository.hasAccountUser()) {
-            cursor.addRow(new String[]{user.avatar, user.getNickname()});
+            cursor.addRow(new String[]{user.avatar, user.nickName});
         }
         return cursor;
     }
