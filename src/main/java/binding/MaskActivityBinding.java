@@ -23,9 +23,14 @@ public final class MaskActivityBinding implements ViewBinding {
   @NonNull
   public final FrameLayout maskLayout;
 
+  /** The same view as maskLayout, under the name MaskActivity uses. */
+  @NonNull
+  public final FrameLayout maskContainer;
+
   private MaskActivityBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout maskLayout) {
     this.rootView = rootView;
     this.maskLayout = maskLayout;
+    this.maskContainer = maskLayout;
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.tormenix.app.main.view.activity;
 
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.tormenix.app.R;
@@ -13,7 +14,7 @@ import language.LanguageManager;
 
 import app.base.ui.BaseBindingFragment;
 
-import presenter.LauncherPresenter;
+import launcher.LauncherPresenter;
 
 import quaviVel.LauncherActivityBinding;
 
@@ -24,6 +25,8 @@ import preferences.AppPreferences;
  */
 
 public class LauncherActivity extends BaseBindingFragment<LauncherActivityBinding> implements LauncherView {
+
+    ImageView imageView;
 
     LauncherPresenter helper = new LauncherPresenter();
 

@@ -10,7 +10,7 @@ import com.tormenix.app.main.model.MaskDataModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import mask.MaskView;
+import widget.MaskView;
 
 import activity.BaseBindingActivity;
 
@@ -21,6 +21,7 @@ public class MaskActivity extends BaseBindingActivity<MaskActivityBinding> imple
     List<List<MaskDataModel>> maskPages;
     boolean needErasure;
     int pageIndex;
+    ViewGroup rootView;
 
     /**
      * Shows one page of masks, replacing any page already in the container, then advances

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.base.BaseApplication;
@@ -24,7 +25,7 @@ import activity.BaseBindingActivity;
 
 import listener.OnItemClickListener;
 
-import quavivel.SystemThemecolorSetFragmentBinding;
+import quaviVel.SystemThemecolorSetFragmentBinding;
 
 import prefs.SpStore;
 
@@ -59,6 +60,8 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
     }
 
     ThemeColorAdapter themeColorAdapter;
+    RecyclerView themeColorRecyclerView;
+    int divideLineColor;
 
     @Override
     public void showThemeColors(List<ThemeColorModel> colors) {
@@ -88,7 +91,7 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
                 // commit() writes synchronously, so both values are stored before the application
                 // refresh and the broadcast below run.
                 editor.commit();
-                ((BaseApplication) getApplication()).refreshThemeColor();
+                ((BaseApplication) getApplication()).refreshThemeColors();
                 // Runs after refreshThemeColor so getThemeColor() can return the newly chosen
                 // color for the title bar and selection.
                 applyTheme();
