@@ -169,4 +169,7 @@ object FeatureFlags {
 
     /** Message rows use the item_system_message layout, not message_adapter_item; no job names it. */
     fun useSystemMessageLayout(): Boolean = false
+
+    /** Login first asks whether the account was registered in the companion app only; no job names it. */
+    fun isRegisterCheckEnabled(): Boolean = false
 }
