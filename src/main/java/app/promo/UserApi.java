@@ -129,6 +129,37 @@ public class UserApi extends RxSchedulerBase {
     }
 
 
+    /**
+     * Signs in with account and password (users/login.json; the password RSA-encrypted with
+     * secure_flag 1, country the device's region). On success the device binds in the reply
+     * replace the local ones, as in loginWithPassword.
+     */
+    public ApiObservable<JsonObject> login(String account, String password, String country) {
+        network.RequestParams params = new network.RequestParams()
+                .put("email", account)
+                .put("password", PasswordUtils.encrypt(password))
+                .put("secure_flag", 1)
+                .put("country", country);
+        return applySchedulers(userService.post(o00O0o0O.ApiService.LOGIN, params))
+                .doOnSuccess(deviceBindHandler);
+    }
+
+    /**
+     * Asks whether the account is registered (users/check_registered.json); the reply's
+     * only_rh_register_flag 1 says it was registered in the companion app only.
+     */
+    public ApiObservable<JsonObject> checkRegistered(String account) {
+        return applySchedulers(userService.post(o00O0o0O.ApiService.CHECK_REGISTERED,
+                new network.RequestParams().put("email", account)));
+    }
+
+    /** Signs in with the token a finished registration left (users/check_token.json). */
+    public ApiObservable<JsonObject> checkAccount(String token) {
+        return applySchedulers(userService.post(o00O0o0O.ApiService.CHECK_TOKEN,
+                new network.RequestParams().put("token", token)))
+                .doOnSuccess(deviceBindHandler);
+    }
+
     public ApiObservable<JsonObject> loginWithEmail(String code) {
         return applySchedulers(userService.loginWithEmail(code));
     }
