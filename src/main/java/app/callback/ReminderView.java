@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.content.Context;
+
 import mvp.BaseView;
 
 public interface ReminderView extends BaseView {
@@ -8,5 +10,8 @@ public interface ReminderView extends BaseView {
      * Takes no arguments, so the view must get the reminders it shows by itself.
      */
     void showReminder();
+
+    /** The screen's context, for the request's observer and toasts. */
+    Context getContext();
 
 }

@@ -19,7 +19,7 @@ import prefs.SpStore;
 
 import io.reactivex.disposables.Disposable;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import analytics.Analytics;
 
@@ -40,8 +40,8 @@ public class LoginPresenter {
     }
 
     public void observeLoginState() {
-        bannerViewModel.getLoginState()
-                .observe(integer -> handleLoginState(integer));
+        bannerViewModel.judgeRegister()
+                .subscribe(integer -> handleLoginState(integer));
     }
 
     /**

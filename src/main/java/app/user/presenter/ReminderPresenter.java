@@ -8,7 +8,7 @@ import promo.ReminderApi;
 
 import app.callback.ReminderView;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * setView must precede remind, because the observer is built with view.getContext() at call time.
