@@ -7,4 +7,9 @@ public class DisplayUtil {
     public static int dp(float dp) {
         return DimenUtils.dp(dp);
     }
+
+    /** The same as {@link #dp}. */
+    public static int dpToPx(float dp) {
+        return DimenUtils.dp(dp);
+    }
 }
