@@ -20,7 +20,7 @@ import com.tormenix.app.R;
 
 import java.math.BigDecimal;
 
-import display.DisplayUtil;
+import util.DisplayUtil;
 
 import logging.LogUtil;
 
