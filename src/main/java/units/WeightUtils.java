@@ -1,6 +1,7 @@
 package units;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -302,4 +303,8 @@ public class WeightUtils {
         return value;
     }
 
+    /** A kilogram weight in the user's weight unit, with the unit label when withUnit is set. */
+    public static String formatWeight(float weightKg, Context context, boolean withUnit) {
+        return helper.UnitHelper.formatWeightValue(weightKg, context, withUnit);
+    }
 }
