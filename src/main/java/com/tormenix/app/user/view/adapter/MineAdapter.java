@@ -24,7 +24,7 @@ import java.util.List;
 
 import swipe.SwipeState;
 
-import weight.WeightUtils;
+import units.WeightUtils;
 
 import slide.SlideManager;
 import slide.SlideView;
@@ -33,7 +33,7 @@ import drawable.DrawableUtils;
 
 import display.DisplayUtils;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import app.account.UserManager;
 
@@ -84,7 +84,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       final UserModel user = users.get(userPosition);
       // Role 2 needs one confirmation and role 1 needs two. For any other role nothing happens and
       // the row stays open.
-      if (user.role == 2) {
+      if (user.userType == 2) {
         new ConfirmDialog.Builder().setMessage(
             context.getResources().getString(R.string.unbind_remote_family))
             .setContext(slide.getContext())
@@ -102,7 +102,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             .setCancelableOutside(false)
             .build()
             .show();
-      } else if (user.role == 1) {
+      } else if (user.userType == 1) {
         new ConfirmDialog.Builder().setMessage(
             context.getResources().getString(R.string.delete_family_user_first))
             .setContext(slide.getContext())
@@ -152,7 +152,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       UserModel userModel = users.get(position - 1);
       if (userModel != null
           && UserManager.INSTANCE.getCurrentUser() != null
-          && UserManager.INSTANCE.getCurrentUser().id == userModel.id) {
+          && UserManager.INSTANCE.getCurrentUser().serverId == userModel.serverId) {
         // The row of the user currently held by ImageLoader gets the theme color at alpha 25 of
         // 255, about 10%.
         userViewHolder.userLayout.setBackgroundColor(themeColor);
@@ -162,7 +162,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // highlight.
         userViewHolder.userLayout.setBackground(null);
       }
-      userViewHolder.accountNameTv.setText(userModel.getName());
+      userViewHolder.accountNameTv.setText(userModel.getDisplayName());
       userModel.loadAvatar(userViewHolder.userAvatarIv);
       // A weight of exactly 0 is taken as "no measurement", and the weight text is hidden.
       if (userModel.weight != 0.0f) {
@@ -173,16 +173,16 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         userViewHolder.measureWeightTv.setVisibility(View.GONE);
       }
 
-      if (StringUtils.isEmpty(userModel.formatLastMeasureTime(context))) {
+      if (StringUtils.isEmpty(userModel.getMeasureTimeText(context))) {
         userViewHolder.timeTv.setVisibility(View.GONE);
       } else {
         userViewHolder.timeTv.setVisibility(View.VISIBLE);
-        userViewHolder.timeTv.setText(userModel.formatLastMeasureTime(context));
+        userViewHolder.timeTv.setText(userModel.getMeasureTimeText(context));
       }
 
       userViewHolder.measureWeightTv.setTextColor(themeColor);
       // role 1 = family member, 2 = remote binding
-      if (userModel.role == 1) {
+      if (userModel.userType == 1) {
         userViewHolder.isFamily.setVisibility(View.VISIBLE);
       } else {
         userViewHolder.isFamily.setVisibility(View.GONE);
@@ -198,11 +198,11 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       // accountType 0 labels by role: 0 primary, 1 measure, 2 friend. accountType 1 is always
       // baby. Anything else hides the label and enlarges the weight.
       if (userModel.accountType == 0) {
-        if (userModel.role == 0) {
+        if (userModel.userType == 0) {
           textView.setText(context.getString(R.string.primary_user));
-        } else if (userModel.role == 1) {
+        } else if (userModel.userType == 1) {
           textView.setText(context.getString(R.string.measure_user));
-        } else if (userModel.role == 2) {
+        } else if (userModel.userType == 2) {
           textView.setText(context.getString(R.string.friend));
         } else {
           measureWeightTv.setTextSize(20);
