@@ -26,6 +26,10 @@ open class EventTracker {
             }
             firebaseAnalytics.logEvent(eventId, bundle)
         }
+
+        /** A page shown, reported as Firebase's screen_view event with the page as screen_name. */
+        @JvmStatic
+        fun pageView(context: Context?, page: String) = trackEvent(context, "screen_view", "screen_name" to page)
     }
 
 
