@@ -68,6 +68,21 @@ public final class SetGoalBinding implements ViewBinding {
   @NonNull
   public final TextView weightTv;
 
+  // The same views under the names SetGoalActivity uses.
+  public final SetGoalBarView weightItems;
+  public final SetGoalBarView bodyFatItems;
+  public final Button saveButton;
+  public final TextView weightTab;
+  public final View weightTabIndicator;
+  public final TextView bodyFatTab;
+  public final View bodyFatTabIndicator;
+  public final TextView weightRulerPanel;
+  public final RulerView weightRuler;
+  public final TextView bodyFatRulerPanel;
+  public final RulerView bodyFatRuler;
+  public final LinearLayout weightTabButton;
+  public final LinearLayout bodyFatTabButton;
+
   private SetGoalBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout bodyFatLl,
       @NonNull TextView bodyFatTv, @NonNull View bodyFatV, @NonNull TextView bodyfatDescTv,
       @NonNull RulerView bodyfatRulerView, @NonNull SetGoalBarView reportBarBfView,
@@ -89,6 +104,19 @@ public final class SetGoalBinding implements ViewBinding {
     this.weightGoalTv = weightGoalTv;
     this.weightGoalV = weightGoalV;
     this.weightTv = weightTv;
+    this.weightItems = reportBarView;
+    this.bodyFatItems = reportBarBfView;
+    this.saveButton = sureBtn;
+    this.weightTab = weightGoalTv;
+    this.weightTabIndicator = weightGoalV;
+    this.bodyFatTab = bodyFatTv;
+    this.bodyFatTabIndicator = bodyFatV;
+    this.weightRulerPanel = weightTv;
+    this.weightRuler = rulerView;
+    this.bodyFatRulerPanel = bodyfatDescTv;
+    this.bodyFatRuler = bodyfatRulerView;
+    this.weightTabButton = weightGoalLl;
+    this.bodyFatTabButton = bodyFatLl;
   }
 
   @Override
