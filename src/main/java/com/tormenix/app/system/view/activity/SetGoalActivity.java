@@ -4,22 +4,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.domain.user.bean.UserGoalBean;
 import com.tormenix.app.system.view.widget.RulerView;
+import com.tormenix.app.system.view.widget.SetGoalBarView;
 import com.tormenix.app.user.model.UserModel;
 
-import measurement.MeasuredDataModel;
+import com.tormenix.app.domain.measure.MeasuredData;
 
 import units.UnitConverter;
 
-import analytics.EventTracker;
+import firebase.EventTracker;
 
 import display.DisplayUtils;
 
-import dao.MeasuredDataDao;
+import repository.MeasuredDataRepository;
 
+import goal.BarConfig;
 import goal.GoalData;
 import goal.RulerItem;
 
@@ -31,7 +36,7 @@ import session.UserSession;
 
 import theme.ThemeUtils;
 
-import weight.WeightCalculator;
+import weightformat.FormatResult;
 import weight.WeightFormatter;
 
 import settings.AppSettings;
@@ -60,6 +65,13 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
     SetGoalPresenter goalPresenter;
     long userId;
     boolean fromWeight;
+    // The views as SetGoalActivity_ViewBinding sets them (the screen itself reads getBinding()).
+    Button sureBtn;
+    SetGoalBarView reportBarView, reportBarBfView;
+    RulerView rulerView, bodyfatRulerView;
+    TextView weightTv, bodyfatDescTv, weightGoalTv, bodyFatTv;
+    LinearLayout weightGoalLl, bodyFatLl;
+    View weightGoalV, bodyFatV;
 
     public static Intent newIntent(Context context, boolean notShowBodyFatSetGoal) {
         Intent intent = new Intent(context, SetGoalActivity.class);
@@ -79,14 +91,18 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         saveGoal();
     }
 
+    void onClickSure() {
+        saveGoal();
+    }
+
     /**
      * Builds a fresh two-bound ruler from a source item, copying only its pointer and md. The
      * level is 0 below the range, 7 above it, and 1 to 6 for six equal segments inside it. For
      * example, with start 20 and end 80 each segment is 10 wide, so a value of 35 (past 30, not
      * past 40) gets level 2.
      */
-    private RulerItem createRulerItem(RulerItem rulerItem, float curr, boolean isWeight) {
-        RulerItem ruleItem = new RulerItem(null);
+    private BarConfig createRulerItem(RulerItem rulerItem, float curr, boolean isWeight) {
+        BarConfig ruleItem = new BarConfig(null);
         ruleItem.setBackgroundResId(R.drawable.set_goal_bar);
         ruleItem.setPointerResId(rulerItem.getPointerResId());
         ruleItem.setLevelNames(new String[]{
@@ -188,8 +204,8 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         currentWeight = currWeight;
         // The stored weight is converted into the user's weight unit using the record's accuracy
         // flag before it is formatted for display.
-        float newValue = WeightCalculator.INSTANCE.convert(goalData.measurement.getAccuracyFlag(), currentWeight, UnitHelper.getUnitWeight());
-        String weightStr = WeightFormatter.format(newValue);
+        FormatResult newValue = WeightFormatter.INSTANCE.convert(goalData.measurement.getAccuracyFlag(), currentWeight, UnitHelper.getUnitWeight());
+        String weightStr = newValue.getDisplayValue();
         String currUnitStr = getContext().getResources().getString(R.string.current_weight);
         currUnitStr = currUnitStr + ":" + DisplayUtils.formatWeight(weightStr, getContext());
         String bodyFatUnit = UnitHelper.getUnitLabel(4, getContext());
@@ -207,10 +223,10 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
             }
         }
         if (weightRulerItem != null) {
-            getBinding().weightItems.setItems(createRulerItem(weightRulerItem, currWeight, true), currUnitStr, unitLabel);
+            getBinding().weightItems.setData(createRulerItem(weightRulerItem, currWeight, true), currUnitStr, unitLabel);
         }
         if (bodyFatRulerItem != null) {
-            getBinding().bodyFatItems.setItems(createRulerItem(bodyFatRulerItem, currBodyFat, false), currBodyUnitStr, bodyFatUnit);
+            getBinding().bodyFatItems.setData(createRulerItem(bodyFatRulerItem, currBodyFat, false), currBodyUnitStr, bodyFatUnit);
         }
     }
 
@@ -317,19 +333,19 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
 
         getTitleBar().setTitle(getContext().getResources().getString(R.string.goal_set));
         goalPresenter = new SetGoalPresenter();
-        goalPresenter.attachView(this);
+        goalPresenter.setView(this);
         unitLabel = UnitHelper.getWeightUnitLabel(this);
-        goalPresenter.loadData(userId);
+        goalPresenter.loadDeviceInfo(userId);
         //目标体重刻度尺设置start
         getBinding().weightRuler.setThemeColor(getThemeColor());
         // A stored goal of 0 is treated as unset and the ruler starts at 60.
         float curr = currentUser.goalWeight == 0f ? 60f : currentUser.goalWeight;
-        getBinding().weightRuler.setCurrentValue(curr);
+        getBinding().weightRuler.setInitialValue(curr);
         getBinding().weightRuler.setUnit(UnitHelper.getWeightUnitLabel(this));
-        getBinding().weightRuler.refresh();
-        getBinding().weightRuler.setValueChangeListener(new RulerView.ValueChangeListener() {
+        getBinding().weightRuler.updateScrollBounds();
+        getBinding().weightRuler.setValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public void onValueChange(float value) {
+            public void onValueChanged(float value) {
                 // goalValue ends up as kilograms rounded to one decimal, raw pounds, or pounds
                 // converted from stones, depending on the active unit.
                 if (UnitHelper.isKgUnit()) {
@@ -353,10 +369,10 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         if (!TextUtils.isEmpty(currentUser.bodyfatGoal) && Float.valueOf(currentUser.bodyfatGoal) != 0f) {
             getBinding().bodyFatRuler.setDefaultValue(Float.valueOf(currentUser.bodyfatGoal));
         }
-        getBinding().bodyFatRuler.refresh();
-        getBinding().bodyFatRuler.setValueChangeListener(new RulerView.ValueChangeListener() {
+        getBinding().bodyFatRuler.updateScrollBounds();
+        getBinding().bodyFatRuler.setValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
-            public void onValueChange(float value) {
+            public void onValueChanged(float value) {
                 bodyFatGoal = value;
             }
         });
@@ -390,13 +406,13 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         if (weightSelected) {
             goalBean.targetWeight = goalValue;
             goalBean.goalType = 0;
-            MeasuredDataModel measuredDataModel = MeasuredDataDao.INSTANCE.getLatestWeightRecord(userId);
+            MeasuredData measuredDataModel = MeasuredDataRepository.INSTANCE.getLatestWeightRecord(userId);
             goalBean.currentWeight = measuredDataModel != null ? measuredDataModel.getWeight() : 0f;
         } else {
             goalBean.startWeight = bodyFatGoal;
             goalBean.goalStatus = 0;
-            MeasuredDataModel measuredDataModel = MeasuredDataDao.INSTANCE.getLatestValidRecord(userId);
-            goalBean.targetBodyFat = measuredDataModel != null ? measuredDataModel.getBodyFat() : 0f;
+            MeasuredData measuredDataModel = MeasuredDataRepository.INSTANCE.getLatestValidRecord(userId);
+            goalBean.targetBodyFat = measuredDataModel != null ? measuredDataModel.getBodyfat() : 0f;
         }
         goalPresenter.saveGoal(goalBean, weightSelected);
     }
