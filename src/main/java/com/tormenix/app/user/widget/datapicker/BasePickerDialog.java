@@ -184,7 +184,14 @@ public abstract class BasePickerDialog extends Dialog implements NumberPickerVie
     public static abstract class Builder<D extends BasePickerDialog> {
         protected Context context;
         protected int textColor;
+        /** The dialog's title (Dialog.setTitle), for accessibility; the layout shows none. */
+        protected String title;
         public abstract D build();
+
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
 
         public Builder context(Context context) {
             this.context = context;
