@@ -41,22 +41,22 @@ public class TimePickerDialog extends BasePickerDialog {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void setupListeners() {
+        super.setupListeners();
         findViewById(R.id.confirmBtn).setOnClickListener(this::onConfirmClicked);
     }
 
     @Override
-    protected void onColumnSelected(int columnIndex, int index) {
+    protected void onColumnChanged(int columnIndex, int index) {
         // selectedDate must be set by the Builder before a column is selected.
         if (isSameDay(selectedDate)) {
             //选中今天时，限制筛轮不能选到当前时间之后
-            setColumnMax(1, 59);
+            setColumnMaxValue(1, 59);
             // Lifts any earlier minute and second caps before recomputing them.
-            setColumnMax(2, 59);
+            setColumnMaxValue(2, 59);
             Calendar instance = Calendar.getInstance();
             int hour = instance.get(Calendar.HOUR_OF_DAY);
-            setColumnMax(0, hour);
+            setColumnMaxValue(0, hour);
             // Minutes are capped only when the chosen hour is the current hour.
             if (getColumnValue(0) == hour) {
                 int selectedMin = getColumnValue(1);
@@ -64,14 +64,14 @@ public class TimePickerDialog extends BasePickerDialog {
                 // Example: at 14:30:20, a choice of 14:45:50 becomes 14:30:20, with caps 30 and
                 // 20. A minute below 30 keeps seconds up to 59.
                 if (selectedMin >= minute) {
-                    setColumnValue(1, minute);
+                    setColumnCurValue(1, minute);
                     int second = instance.get(Calendar.SECOND);
                     if (getColumnValue(2) > second) {
-                        setColumnValue(2, second);
+                        setColumnCurValue(2, second);
                     }
-                    setColumnMax(2, second);
+                    setColumnMaxValue(2, second);
                 }
-                setColumnMax(1, minute);
+                setColumnMaxValue(1, minute);
             }
         }
     }
@@ -146,7 +146,7 @@ public class TimePickerDialog extends BasePickerDialog {
         public TimePickerDialog build() {
             TimePickerDialog picker = new TimePickerDialog(this.context);
             picker.selectedDate = this.selectedDate;
-            picker.title = this.title;
+            picker.setTitle(this.title);
             picker.listener = this.listener;
             List<Column> columns = new ArrayList<>();
             List<String> labels = new ArrayList<>();
@@ -156,25 +156,26 @@ public class TimePickerDialog extends BasePickerDialog {
             Column col = new Column();
             col.min = 0;
             col.max = 23;
-            col.value = this.hour;
+            col.curValue = this.hour;
             col.formatter = index -> formatHour(index);
             columns.add(col);
             labels.add(":");
             col = new Column();
             col.min = 0;
             col.max = 59;
-            col.value = this.minute;
+            col.curValue = this.minute;
             col.formatter = index -> formatMinute(index);
             columns.add(col);
             labels.add(":");
             col = new Column();
             col.min = 0;
             col.max = 59;
-            col.value = this.second;
+            col.curValue = this.second;
             col.formatter = index -> formatSecond(index);
             columns.add(col);
             labels.add("");
-            picker.setColumns(labels, columns);
+            picker.textColor = this.textColor;
+            picker.initColumns(labels, columns);
             return picker;
         }
     }

@@ -2,19 +2,18 @@ package com.tormenix.app.user.widget.datapicker;
 
 import android.view.View;
 
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dravanex.tormenix.R;
 
-public class TimePickerDialog_ViewBinding extends BaseDataPickerDialog_ViewBinding {
+public class TimePickerDialog_ViewBinding implements Unbinder {
     private TimePickerDialog target;
 
     private View confirmButton;
 
     public TimePickerDialog_ViewBinding(final TimePickerDialog target, View source) {
-        super(target, source);
-
         this.target = target;
 
         View view;
@@ -23,7 +22,7 @@ public class TimePickerDialog_ViewBinding extends BaseDataPickerDialog_ViewBindi
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onConfirmClick();
+                target.confirm();
             }
         });
     }
@@ -35,7 +34,5 @@ public class TimePickerDialog_ViewBinding extends BaseDataPickerDialog_ViewBindi
 
         confirmButton.setOnClickListener(null);
         confirmButton = null;
-
-        super.unbind();
     }
 }
