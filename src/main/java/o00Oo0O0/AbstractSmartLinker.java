@@ -55,11 +55,9 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
             socket.setBroadcast(true);
             socket.setSoTimeout(1000);
             Runnable[] senders = setupSendAction(password, ssids);
+            // The callback's onStart is not called: the callbacks are activities, whose public
+            // onStart is their lifecycle method, and calling it again would re-run that.
             linking = true;
-            SmartLinkCallback cb = callback;
-            if (cb != null) {
-                cb.onStart();
-            }
             for (Runnable sender : senders) {
                 new Thread(sender, "smartlink-send").start();
             }
