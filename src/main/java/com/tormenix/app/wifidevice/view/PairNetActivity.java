@@ -4,11 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.measure.model.TorraVelDeviceModel;
 import com.tormenix.app.wifidevice.result.WiFiModel;
+import com.tormenix.app.wifidevice.widget.LVCircularRing;
 
 import dialog.PasswordDialog;
 
@@ -16,9 +20,9 @@ import app.device.view.WiFiDeviceView;
 
 import presenter.WiFiDevicePresenterImpl;
 
-import smartlink.LinkResult;
 import o00oo0o0.SmartLinker;
 import o00oo0o0.SmartLinkCallback;
+import o00oo0o0.SmartLinkedModule;
 
 
 import theme.ThemeDrawables;
@@ -39,6 +43,11 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
     WiFiDevicePresenterImpl netPairer;
     WiFiModel wifiModel;
     SmartLinker wifiConnector;
+    // The views as PairNetActivity_ViewBinding sets them (the screen itself reads getBinding()).
+    Button resetConnectBtn, modifyPwdBtn;
+    LinearLayout resetConnectLy;
+    TextView name, judgeHasMac, wifiStatusTv;
+    LVCircularRing lvCircularRing;
 
     private void onConnectClick(View view) {
         connectWifi();
@@ -52,7 +61,14 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
         startNetPair();
     }
 
-    @Override
+    void resetPairClick() {
+        startNetPair();
+    }
+
+    void modifyClick() {
+        connectWifi();
+    }
+
     public void showPairFailed() {
         ((PairNetBinding) getBinding()).waveView.stop();
         ((PairNetBinding) getBinding()).waveView.setVisibility(8);
@@ -67,13 +83,27 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
 
     // Formats the raw 12-digit MAC as colon-separated pairs before pairing.
     @Override
-    public void onLinked(LinkResult linkResult) {
+    public void onLinked(SmartLinkedModule linkResult) {
         StringBuffer stringBuffer = new StringBuffer();
         String mac = linkResult.getMac();
         // The MAC must have at least 12 characters, or substring throws. For example,
         // "A1B2C3D4E5F6" becomes "A1:B2:C3:D4:E5:F6". Keeping it means a retry pairs directly.
         this.macAddress = stringBuffer.append(mac.substring(0, 2)).append(":").append(mac.substring(2, 4)).append(":").append(mac.substring(4, 6)).append(":").append(mac.substring(6, 8)).append(":").append(mac.substring(8, 10)).append(":").append(mac.substring(10, 12)).toString();
         this.netPairer.fetchDevice(this.macAddress);
+    }
+
+    /** The lifecycle step; it is also SmartLinkCallback.onStart, which the linker leaves uncalled. */
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    /** The attempt ended (stopped or timed out); without a scale's answer that is a failure. */
+    @Override
+    public void onFinished() {
+        if (TextUtil.isEmpty(this.macAddress)) {
+            handler.post(this::showPairFailed);
+        }
     }
 
     @Override
@@ -100,7 +130,6 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
         ((PairNetBinding) getBinding()).connectButton.setTextColor(getThemeColor());
     }
 
-    @Override
     public void loadData() {
     }
 
@@ -175,12 +204,12 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
     }
 
     @Override
-    public void onDeviceFound(TorraVelDeviceModel deviceInfo) {
+    public void showDevice(TorraVelDeviceModel deviceInfo) {
         ((PairNetBinding) getBinding()).waveView.stop();
     }
 
     @Override
-    public void onPairSuccess() {
+    public void onBindSuccess() {
         ((PairNetBinding) getBinding()).waveView.stop();
         Intent intent = MainActivity.newIntent(this, 0);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It drops the pairing screens above an
@@ -190,7 +219,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
     }
 
     @Override
-    public void onConnectFailed() {
+    public void onBindFailure() {
         showPairFailed();
     }
 }
