@@ -21,6 +21,7 @@ public class MaskActivity extends BaseBindingActivity<MaskActivityBinding> imple
     List<List<MaskDataModel>> maskPages;
     boolean needErasure;
     int pageIndex;
+    ViewGroup rootView;
 
     /**
      * Shows one page of masks, replacing any page already in the container, then advances
