@@ -103,6 +103,15 @@ public class SpStore implements preferences.PrefStore {
         return  (persistent ? persistentPrefs : configPrefs).getLong(key, defaultValue);
     }
 
+    /** All entries of the config file. */
+    public java.util.Map<String, ?> getAll() {
+        return configPrefs.getAll();
+    }
+
+    public void setBoolean(String key, boolean value, boolean persistent) {
+        (persistent ? persistentPrefs : configPrefs).edit().putBoolean(key, value).apply();
+    }
+
     public SharedPreferences getPersistentPrefs() {
         return persistentPrefs;
     }
