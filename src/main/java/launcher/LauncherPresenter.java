@@ -91,7 +91,7 @@ public class LauncherPresenter {
                         edit.apply();
                         // Removals go through the editor, not the map being iterated, so deleting
                         // keys inside this loop does not disturb the iteration.
-                        Map<String, ?> stringMap = spStore.getPrefs().getAll();
+                        Map<String, ?> stringMap = spStore.getAll();
                         for (Map.Entry<String, ?> entry : stringMap.entrySet()) {
                             if (entry.getKey().contains("key_sp_last_syn_time_")) {
                                 edit.remove(entry.getKey());
@@ -104,7 +104,7 @@ public class LauncherPresenter {
                         //去登录
                         AppLog.debug("LauncherPresenterImpl", "PAGE_VIEW_ACTIVITY---LoginActivity");
                         // The feature flag chooses which login screen follows the migration.
-                        intent = FeatureFlags.INSTANCE.isNewLogin() ? NewLoginActivity.newIntent(view.getContext())
+                        intent = FeatureFlags.INSTANCE.isNewLoginEnabled() ? NewLoginActivity.newIntent(view.getContext())
                                 : LoginActivity.newIntent(view.getContext());
                     }else {
                         //直接登录
@@ -167,7 +167,7 @@ public class LauncherPresenter {
     private Intent buildNextIntent()  {
             // When the app is not ready, the main screen opens without any account or version
             // checks.
-            if (BaseApplication.isAppReady()) {
+            if (BaseApplication.isReady()) {
                 // A logged-in user whose version is not valid is sent to the update warning
                 // instead of the main screen.
                 if (userManager.hasAccountUser()) {
