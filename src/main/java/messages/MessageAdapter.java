@@ -169,7 +169,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             contentText.setText(model.content);
 
-            timeText.setText(model.getTimeLabel(context));
+            timeText.setText(model.getTimeDisplay(context));
         }
     }
 

@@ -14,6 +14,19 @@ public class DeviceListPresenter {
         this.view = view;
     }
 
+    /** The agreement page (ProtocolActivity) uses this presenter for its language. */
+    contract.ProtocolView protocolView;
+    String language;
+
+    public void attachView(contract.ProtocolView protocolView) {
+        this.protocolView = protocolView;
+    }
+
+    /** The language whose agreement the page shows. */
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
 
     public void loadDevice(String mac) {
         DeviceRepository.INSTANCE

@@ -18,9 +18,9 @@ public class LockPwdView_ViewBinding implements Unbinder {
   public LockPwdView_ViewBinding(LockPwdView target, View source) {
     this.target = target;
 
-    target.text = Utils.findRequiredViewAsType(source, R.id.lockPwdText, "field 'text'", LockPwdTextView.class);
-    target.keybooard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'keybooard'", LockPwdKeyboard.class);
-    target.topTextView = Utils.findRequiredViewAsType(source, R.id.topTextView, "field 'topTextView'", TextView.class);
+    target.pwdText = Utils.findRequiredViewAsType(source, R.id.lockPwdText, "field 'text'", LockPwdTextView.class);
+    target.keyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'keybooard'", LockPwdKeyboard.class);
+    target.topText = Utils.findRequiredViewAsType(source, R.id.topTextView, "field 'topTextView'", TextView.class);
     target.bottomText = Utils.findRequiredViewAsType(source, R.id.bottomTextView, "field 'bottomText'", TextView.class);
     // If a lookup fails, the fields assigned above it stay set.
     target.forgetText = Utils.findRequiredViewAsType(source, R.id.forgetTextView, "field 'forgetText'", TextView.class);
@@ -33,9 +33,9 @@ public class LockPwdView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.text = null;
-    target.keybooard = null;
-    target.topTextView = null;
+    target.pwdText = null;
+    target.keyboard = null;
+    target.topText = null;
     target.bottomText = null;
     target.forgetText = null;
   }
