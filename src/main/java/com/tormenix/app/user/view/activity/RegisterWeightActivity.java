@@ -40,6 +40,13 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
     UserModel userModel;
     UserEditPresenter weightPresenter;
     TorraVelDeviceModel deviceModel;
+    /** Set by RegisterWeightActivity_ViewBinding. */
+    RulerView rulerView;
+    android.widget.Button sureBtn;
+
+    void clickConfirm() {
+        saveWeight();
+    }
 
     public static Intent createIntent(Context context, TorraVelDeviceModel torraVelDeviceModel) {
         return new Intent(context, RegisterWeightActivity.class).putExtra(modelExtraKey, torraVelDeviceModel);
@@ -82,7 +89,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
         this.deviceModel = (TorraVelDeviceModel) getIntent().getParcelableExtra(modelExtraKey);
         this.userModel = UserManager.INSTANCE.getCurrentUser();
         this.weightPresenter = new UserEditPresenter();
-        this.weightPresenter.attachView(this);
+        this.weightPresenter.setView(this);
         String weightUnit = UnitSettings.getWeightUnit(this);
         ((RegisterWeightBinding) getBinding()).rulerView.setThemeColor(getThemeColor());
         // A weight of 0 means none is stored, so the user's default weight is used. Otherwise kg
@@ -95,9 +102,9 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
                 ((RegisterWeightBinding) getBinding()).rulerView.setDefaultValue(weightUnit.equals("kg") ? this.userModel.goalWeight : UnitConverter.kilogramsToDisplay(this.userModel.goalWeight));
             }
         } else {
-            ((RegisterWeightBinding) getBinding()).rulerView.setDefaultValue(this.userModel.getDefaultWeight());
+            ((RegisterWeightBinding) getBinding()).rulerView.setDefaultValue(this.userModel.getBodyfatTarget());
         }
-        ((RegisterWeightBinding) getBinding()).rulerView.refresh();
+        ((RegisterWeightBinding) getBinding()).rulerView.updateScrollBounds();
         ((RegisterWeightBinding) getBinding()).rulerView.setValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChanged(float value) {
@@ -134,7 +141,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
      */
     public void saveWeight() {
         this.userModel.weight = this.weight;
-        this.weightPresenter.updateWeight(this.userModel, this.deviceModel);
+        this.weightPresenter.saveUserAndDevice(this.userModel, this.deviceModel);
     }
 
     @Override
