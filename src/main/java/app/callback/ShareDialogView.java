@@ -9,5 +9,9 @@ public interface ShareDialogView extends BaseView {
     /**
      * 显示分享的dialog
      */
+    void finish();
+
+    android.content.Context getContext();
+
     void showShareDialog(String shareTitle, String shareContent, String shareUrl, int shareType,String shareImgUrl);
 }

@@ -68,6 +68,12 @@ public class MessageApi extends RxSchedulerBase {
         return applySchedulers(userService.fetchMessageDetail(messageId));
     }
 
+    /** Answers a family request message: result 1 accepts, 2 refuses. */
+    public ApiObservable<JsonObject> confirmMessage(String messageId, int result) {
+        return applySchedulers(userService.post("notifications/confirm.json",
+                new network.RequestParams().put("msg_id", messageId).put("result", result)));
+    }
+
     public ApiObservable<JsonObject> fetchNotifications(String pageNum) {
         return applySchedulers(userService.fetchNotifications(pageNum));
     }

@@ -18,7 +18,7 @@ public class UserInfoPresenter {
     ShareDialogView view;
 
     public void loadUserInfo(String token) {
-        messageApi.getUserInfo(token).subscribe(new SimpleObserver<JsonObject>() {
+        messageApi.fetchMessageDetail(token).subscribe(new SimpleObserver<JsonObject>() {
             @Override
             public void onNext(JsonObject object) {
                 // All five keys are required. Gson's get returns null for an absent key, so a
