@@ -11,7 +11,7 @@ import com.tormenix.app.user.model.UserModel;
 
 import app.account.UserManager;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
