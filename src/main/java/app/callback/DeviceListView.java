@@ -3,7 +3,7 @@ package app.callback;
 import mvp.BaseView;
 
 /**
- * Adds nothing to BaseView; it only gives the device list its own view type.
+ * The device list's view type: presenters read its context and open screens through it.
  */
 public interface DeviceListView extends BaseView {
     android.content.Context getContext();
