@@ -56,8 +56,8 @@ public abstract class BaseScaleParser implements BleListener {
 
     protected ScaleMeasuredBean createMeasuredBean(com.dravanex.scale.model.BleScaleData data, BleUser user) {
         ScaleMeasuredBean bean = new ScaleMeasuredBean();
-        bean.tormenixOrenphoo0(data);
-        bean.tormenixBelbedex0(user);
+        bean.setBleScaleData(data);
+        bean.setBleUser(user);
         return bean;
     }
 
@@ -71,15 +71,15 @@ public abstract class BaseScaleParser implements BleListener {
         // True and plain resistances start out equal.
         data.setTrueResistance50(resistance50);
         data.setTrueResistance500(resistance500);
-        data.setMac(scale.tormenixOrenpho0O0o());
-        data.setMethod(scale.tormenix0Orenphorenphoo());
+        data.setMac(scale.getMac());
+        data.setMethod(scale.getAlgorithm());
         return data;
     }
 
     protected int adjustIfEncrypted(int value) {
-        // When scale.OooO0O0() is true, the value goes through swapBits(3, 5) and then swapBits(0,
+        // When scale.isUseResistanceEncrypt() is true, the value goes through swapBits(3, 5) and then swapBits(0,
         // 4). Otherwise it is returned unchanged.
-        if (scale.OooO0O0()) {
+        if (scale.isUseResistanceEncrypt()) {
             return ByteUtils.swapBits(0, 4, ByteUtils.swapBits(3, 5, value));
         }
         return value;
@@ -129,7 +129,7 @@ public abstract class BaseScaleParser implements BleListener {
         data.setHasMeasured(regular);
         data.setWeight(weightKg);
         data.setMeasureTime(measuredTime);
-        data.setMac(scale.tormenixOrenpho0O0o());
+        data.setMac(scale.getMac());
         // Method is fixed at 7 here, whereas createBleScaleData takes it from the scale.
         data.setMethod(7);
         // Sum of the leftF and rightF values, truncated toward zero. For example, 250.7 + 260.6
