@@ -13,4 +13,10 @@ public final class DecimalUtils {
         if (Float.isNaN(value) || Float.isInfinite(value)) return value;
         return Math.round(value * 10f) / 10f;
     }
+
+    /** Rounds to two decimal places the same way: 22.857 gives 22.86. */
+    public static float roundTwoDecimals(float value) {
+        if (Float.isNaN(value) || Float.isInfinite(value)) return value;
+        return Math.round(value * 100f) / 100f;
+    }
 }
