@@ -7,7 +7,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import units.UnitUtils;
+import settings.UnitSettings;
 
 import report.ReportModel;
 
@@ -65,7 +65,7 @@ public class FatFreeMassReport extends MetricAnalysis {
 	public ReportModel buildReportModel(final MeasuredDataModel measuredDataModel, final DeviceInfoModel deviceInfoModel) {
 		ReportModel result = new ReportModel(measuredDataModel);
 		result.setType(1);
-		result.setUnit(UnitUtils.getWeightUnit(context));
+		result.setUnit(UnitSettings.getWeightUnit(context));
 		// The value is derived only when the stored FFM is exactly zero and body fat is positive.
 		// Otherwise the stored FFM is shown, even if it is zero.
 		if((measuredDataModel.getFfm() == 0.0F) && (measuredDataModel.getBodyfat() > 0.0F)) {
