@@ -15,6 +15,22 @@ public class LogUtils {
     /** Read by web views to switch on remote content debugging. */
     public static boolean isDebug = true;
 
+    /** Whether log lines may also go to the debug log file (set from the server's version reply). */
+    public static boolean fileLogEnabled = true;
+
+    /** The server's debug flag switches the app's debug logging. */
+    public static void setDebugMode(boolean debug) {
+        Logger.debugMode = debug;
+    }
+
+    public static void setConsoleLogEnabled(boolean enabled) {
+        isDebug = enabled;
+    }
+
+    public static void setFileLogEnabled(boolean enabled) {
+        fileLogEnabled = enabled;
+    }
+
     private static boolean enabled() {
         return isDebug && Logger.debugMode;
     }
