@@ -19,6 +19,14 @@ public class VersionData implements Parcelable {
     public String downloadUrl;
     public String updateContent;
     public String releaseDate;
+    /** The server's "app" record as the version checks read it (not parcelled). */
+    public String message;
+    public boolean messageFlag;
+    public boolean showFlag;
+    public boolean hasAppInfo;
+    public String appRevision;
+    public String appId;
+    public String platform;
 
     public VersionData() {
     }
