@@ -11,7 +11,7 @@ import stream.RxStream;
 
 import functions.Mapper;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import quavivel.RxSchedulerBase;
 
