@@ -19,6 +19,12 @@ object AppLogger {
         FileLogger.write(tag, message)
     }
 
+    /** The same under this class's tag. */
+    @JvmStatic
+    fun log(message: String) {
+        log("AppLogger", message)
+    }
+
     /** Debug line: Logcat only. */
     @JvmStatic
     fun d(tag: String, message: String) {
