@@ -8,7 +8,7 @@ import com.samsung.android.sdk.healthdata.HealthResultHolder;
 
 import java.util.List;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 public class WeightDataInserter extends SHealthDataReader {
     public WeightDataInserter(HealthDataStore ctx, DataCallback callback) {
