@@ -99,6 +99,23 @@ public final class ImageUtils {
         }
     }
 
+    /**
+     * Decodes the picture at path sampled down by powers of two while it stays at least
+     * width x height; null when it cannot be read.
+     */
+    public static Bitmap decoderImage(String path, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= width
+                && options.outHeight / (options.inSampleSize * 2) >= height) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
     public static Bitmap replaceColorPix(int color, Bitmap src) {
         return recolour(src, color, false);
     }
