@@ -38,7 +38,10 @@ import upload.ProgressListener;
 
 import toast.ToastUtils;
 
-import screen.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Grid adapter for up to 9 feedback images plus a trailing "add photo" cell. Each added file is
@@ -163,7 +166,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         int color = BaseApplication.getThemeColor(BaseApplication.appContext);
         Bitmap bitmap = BitmapFactory.decodeResource(parent.getResources(), R.drawable.feedback_image_add);
-        bitmap = ImageUtils.replaceColorPixWhite(bitmap, color);
+        bitmap = ImageUtils.replaceColorPixExceptWhite(bitmap, color);
         view.setImageBitmap(bitmap);
         view.setLayoutParams(params);
         view.setOnClickListener(addClickListener);
@@ -404,8 +407,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
                 // be set before compression starts.
                 uploadPath = path;
 
-                ImageCompressor imageCompressor = new ImageCompressor();
-                imageCompressor.compress(new File(path), 3, uploadPath).setCallback(new DownloadCallback() {
+                Luban.with(activity).load(new File(path)).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onSuccess(File file) {
                         if (state == STATE_CANCELED) {
@@ -424,7 +426,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
                     @Override
                     public void onError(Throwable e) {
                     }
-                }).start();
+                }).launch();
             }
         };
 
