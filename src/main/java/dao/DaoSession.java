@@ -33,7 +33,7 @@ import entity.ScaleSecretInfo;
 import user.ScaleUserInfo;
 import user.User;
 import user.UserTerms;
-import chart.ChartData;
+import com.tormenix.app.domain.chart.ChartData;
 
 /**
  * One unit of work over the master's database. It holds its own DAOs and configs, and each config

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import dao.DaoSession;
-import chart.ChartData;
+import com.tormenix.app.domain.chart.ChartData;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
