@@ -164,6 +164,14 @@ object FeatureFlags {
     @JvmStatic
     fun isMeasureGuideEnabled(): Boolean = true
 
+    /** The measure tab is MeasureTypeFragment (weight/girth) and the trend tab its TrendFragment. */
+    @JvmStatic
+    fun isNewMeasureEnabled(): Boolean = true
+
+    /** The longer new-user tip on the registration profile; no job names it. */
+    @JvmStatic
+    fun isNewUserTipEnabled(): Boolean = false
+
     /** The pending-data prompt on the weight page; no job uses it. */
     val isPending: Boolean get() = false
 }
