@@ -185,6 +185,11 @@ public class BaseApplication extends Application {
         return FeatureFlags.isSafetyTipEnabled();
     }
 
+    /** Makes the stored account session the current one (as MainActivity does), for requests made before the main screen. */
+    public static void initSession() {
+        account.AccountSession.INSTANCE.setSession(app.account.UserManager.INSTANCE.getSession());
+    }
+
     public static boolean isReady() {
         return true;
     }
