@@ -30,10 +30,10 @@ import app.settings.FeatureFlags;
 import units.UnitConverter;
 import quaviVel.UserRegisterBinding;
 import date.DateHelper;
-import datepicker.DatePicker;
-import entity.UserEntity;
-import heightpicker.HeightPicker;
-import log.Logger;
+import datepicker.DatePickerDialog;
+import user.User;
+import picker.HeightPicker;
+import logging.Logger;
 import user.scale.UserMapper;
 import permissions.PermissionUtils;
 import prefs.SpStore;
@@ -41,7 +41,7 @@ import app.user.presenter.RegisterPresenter;
 import o00O0o.UserRepository;
 import result.PermissionResult;
 import shape.ShapeUtils;
-import text.StringUtils;
+import strings.StringUtils;
 import toast.ToastUtils;
 import activity.BaseBindingActivity;
 import settings.UnitSettings;
@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     if (userModelFlag) {
       registerPresenter.register(userModel, password, 0, sellFlag);
     } else {
-      UserEntity userEntity = UserMapper.toEntity(userModel);
+      User userEntity = UserMapper.toEntity(userModel);
       // Local users are cleared before the insert so this profile ends up as the only local user.
       userSession.clearLocalUsers();
       userSession.insertUser(userEntity);
@@ -138,8 +138,8 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
   }
 
   private void initApprovalSwitch() {
-    getBinding().approvalSwitch.setChecked(false);
-    getBinding().approvalSwitch.setOnCheckedChangeListener(new XSwitchButton.OnCheckedChangeListener() {
+    getBinding().athleteSb.setChecked(false);
+    getBinding().athleteSb.setOnCheckedChangeListener(new XSwitchButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(XSwitchButton view, boolean isChecked) {
         approvalChecked = isChecked;
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
   public void onBackPressed() {
     // The old-flow, logged-in navigation runs first, and super.onBackPressed() still runs
     // afterwards.
-    if (!FeatureFlags.INSTANCE.isNewRegisterFlow()) {
+    if (!FeatureFlags.INSTANCE.isNewRegisterEnabled()) {
       if (BaseApplication.isLoggedIn()) {
         navigateAfterBack(jumpType);
       }
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     getTitleBar().setBarColor(getThemeColor());
     getTitleBar().setTitle(getResources().getString(R.string.LoginAndRegister_register));
     getTitleBar().getBackBtn().setImageResource(R.mipmap.title_bar_logo_back_gray);
-    if (!FeatureFlags.INSTANCE.isNewRegisterFlow()) {
+    if (!FeatureFlags.INSTANCE.isNewRegisterEnabled()) {
       if (BaseApplication.isLoggedIn()) {
         // Captures jumpType as it stands when the title bar is set up; later changes to the field
         // are not seen by this listener.
@@ -200,17 +200,17 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
         });
       }
     }
-    getBinding().nextButton.setBackground(ShapeUtils.createRoundedDrawable(getThemeColor()));
-    getBinding().approvalSwitch.setThemeColor(getThemeColor());
+    getBinding().registerBtn.setBackground(ShapeUtils.createRoundedDrawable(getThemeColor()));
+    getBinding().athleteSb.setThemeColor(getThemeColor());
   }
 
   @Override
   protected void initView() {
-    getBinding().athleteIv.setVisibility(View.VISIBLE);
+    getBinding().right_icon_iv.setVisibility(View.VISIBLE);
     // The approval switch stays hidden; approval is set through the athlete layout and the
     // callback below.
-    getBinding().approvalSwitch.setVisibility(View.GONE);
-    getBinding().athleteLayout.setOnClickListener(new View.OnClickListener() {
+    getBinding().athleteSb.setVisibility(View.GONE);
+    getBinding().set_athlete_model_ry.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         startActivity(SetAthleteModeActivity.createIntent(RegisterActivity.this, approvalChecked, true));
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
       password = intent.getStringExtra("key_password");
       sellFlag = intent.getIntExtra("key_sell_flag", 0);
     }
-    if (FeatureFlags.INSTANCE.isNewRegisterFlow()) {
+    if (FeatureFlags.INSTANCE.isNewRegisterEnabled()) {
       // A missing key_user_model means true in the new flow but false in the logged-in old flow. A
       // logged-out old flow never reads it.
       if (intent != null)
@@ -233,7 +233,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
       if (intent != null && intent.hasExtra("key_jump_type")) {
         jumpType = intent.getIntExtra("key_jump_type", 1);
       }
-      getBinding().warnTv.setVisibility(View.VISIBLE);
+      getBinding().gdprDescTv.setVisibility(View.VISIBLE);
     } else {
       if (BaseApplication.isLoggedIn()) {
         if (intent != null)
@@ -241,26 +241,26 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
         if (intent != null && intent.hasExtra("key_jump_type")) {
           jumpType = intent.getIntExtra("key_jump_type", -1);
         }
-        getBinding().warnTv.setVisibility(View.VISIBLE);
+        getBinding().gdprDescTv.setVisibility(View.VISIBLE);
       } else {
-        getBinding().warnTv.setVisibility(View.GONE);
+        getBinding().gdprDescTv.setVisibility(View.GONE);
       }
     }
 
     if (FeatureFlags.INSTANCE.isNewUserTipEnabled()) {
       String str = getResources().getString(R.string.new_user_info_tips);
       // Both tips are shown as a bullet line with a middle dot prefix.
-      getBinding().warnTv.setText("\u00B7 " + str);
-      getBinding().warnTv.setTextSize(15);
-      getBinding().warnTv.setTextColor(Color.parseColor("#323333"));
+      getBinding().gdprDescTv.setText("\u00B7 " + str);
+      getBinding().gdprDescTv.setTextSize(15);
+      getBinding().gdprDescTv.setTextColor(Color.parseColor("#323333"));
     } else {
-      getBinding().warnTv.setText("\u00B7 " + getResources().getString(R.string.user_info_hint));
+      getBinding().gdprDescTv.setText("\u00B7 " + getResources().getString(R.string.user_info_hint));
     }
     registerPresenter = new RegisterPresenter();
     preferenceStore = SpStore.getInstance();
     userSession = new UserRepository();
     initApprovalSwitch();
-    avatarTaskAdapter = new SelectPhotoTaskAdapter.AvatarSelectTaskAdapter(this, getBinding().avatarIv);
+    avatarTaskAdapter = new SelectPhotoTaskAdapter.AvatarSelectTaskAdapter(this, getBinding().registerIv);
     photoHandler = new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
       @Override
       public boolean isPermissionGranted(String permission) {
@@ -282,7 +282,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
 
     // The boolean delivered here overwrites approvalChecked, which is sent as personType on
     // submit.
-    ListenerHolder.INSTANCE.addBooleanCallback(new BooleanCallback() {
+    ListenerHolder.INSTANCE.setCallback(new BooleanCallback() {
       @Override
       public void onResult(boolean home) {
         approvalChecked = home;
@@ -294,17 +294,17 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
       UserModel cachedUser = UserCache.INSTANCE.getCachedUser();
       if (cachedUser != null) {
         UserModel newUserModel = (UserModel) cachedUser.clone();
-        getBinding().nameEt.setText(newUserModel.accountName);
-        getBinding().birthdayTv.setText(DateHelper.formatDate(newUserModel.birthday,
+        getBinding().usernameEt.setText(newUserModel.accountName);
+        getBinding().birthdayEt.setText(DateHelper.formatDate(newUserModel.birthday,
             getContext().getResources().getString(R.string.date_format_day)));
         if (UnitSettings.getHeightUnit().equals("cm")) {
-          getBinding().heightTv.setText(newUserModel.height + "cm");
+          getBinding().heightEt.setText(newUserModel.height + "cm");
         } else {
           // heightFeet and heightInches are set here so pickHeight can offer them as defaults in
           // inch mode.
           heightFeet = (int) UnitConverter.cmToFeetInches(newUserModel.height)[0];
           heightInches = (int) UnitConverter.cmToFeetInches(newUserModel.height)[1];
-          getBinding().heightTv.setText(heightFeet + "'" +
+          getBinding().heightEt.setText(heightFeet + "'" +
               UnitConverter.formatInches(UnitConverter.roundInches(heightInches)) + "\"");
         }
         if (newUserModel.gender == 0) {
@@ -318,7 +318,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
         if (file.exists()) {
           avatarTaskAdapter.prepareTargetFile(file);
           Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-          getBinding().avatarIv.setImageBitmap(bitmap);
+          getBinding().registerIv.setImageBitmap(bitmap);
         }
         userModel = newUserModel;
       }
@@ -339,12 +339,12 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
   @Override
   public void initListener() {
     super.initListener();
-    getBinding().avatarIv.setOnClickListener(view -> onAvatarClick(view));
-    getBinding().birthdayTv.setOnClickListener(view -> onBirthdayClick(view));
-    getBinding().heightTv.setOnClickListener(view -> onHeightClick(view));
-    getBinding().manLayout.setOnClickListener(view -> onMaleClick(view));
-    getBinding().womanLayout.setOnClickListener(view -> onFemaleClick(view));
-    getBinding().nextButton.setOnClickListener(view -> onSubmitClick(view));
+    getBinding().registerIv.setOnClickListener(view -> onAvatarClick(view));
+    getBinding().birthdayEt.setOnClickListener(view -> onBirthdayClick(view));
+    getBinding().heightEt.setOnClickListener(view -> onHeightClick(view));
+    getBinding().manLy.setOnClickListener(view -> onMaleClick(view));
+    getBinding().womanLy.setOnClickListener(view -> onFemaleClick(view));
+    getBinding().registerBtn.setOnClickListener(view -> onSubmitClick(view));
   }
 
   private void onSubmitClick(View v) {
@@ -400,7 +400,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
   public void submitForm() {
     userModel.email = email;
     // The model is refreshed from the form on every tap, even when validation then fails.
-    userModel.accountName = getBinding().nameEt.getText().toString();
+    userModel.accountName = getBinding().usernameEt.getText().toString();
     userModel.gender = gender;
     userModel.avatar = avatarTaskAdapter.getTargetFilename();
     String msg = null;
@@ -431,7 +431,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     if (getIntent().getBooleanExtra("key_from_tourist_register", false)) {
       registerPresenter.registerFromTourist(userModel, password, sellFlag);
     } else {
-      if (FeatureFlags.INSTANCE.isNewRegisterFlow()) {
+      if (FeatureFlags.INSTANCE.isNewRegisterEnabled()) {
         completeRegistration();
       } else {
         if (BaseApplication.isLoggedIn()) {
@@ -456,9 +456,9 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     Date minDate = DateHelper.addYears(DateHelper.now(), -100);
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(initialDate);
-    DatePicker picker = new DatePicker.Builder(new DatePicker.OnDateSetListener() {
+    DatePickerDialog picker = new DatePickerDialog.Builder(new DatePickerDialog.OnDateSetListener() {
       @Override
-      public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+      public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         Logger.debug(RegisterActivity.class.getSimpleName(), "onDateSetListener--year:" + year +
             ";monthOfYear:" + monthOfYear + ";dayOfMonth:" + dayOfMonth);
         // The picker's month is zero-based, like Calendar.MONTH passed in below, so 1 is added for
@@ -472,7 +472,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
           ToastUtils.showToast(getContext(),
               getContext().getResources().getString(R.string.RegisterViewController_lowAge18));
         }
-        getBinding().birthdayTv.setText(DateHelper.formatDate(d,
+        getBinding().birthdayEt.setText(DateHelper.formatDate(d,
             getContext().getResources().getString(R.string.date_format_day)));
         userModel.birthday = d;
       }
@@ -483,7 +483,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     int minYear = calendar.get(Calendar.YEAR);
     // If the current year is Y, the range runs from Y-100 to Y.
     picker.setYearRange(minYear, minYear + 100);
-    picker.setThemeColor(getThemeColor());
+    picker.setAccentColor(getThemeColor());
     picker.show(getSupportFragmentManager(), RegisterActivity.class.getSimpleName());
   }
 
@@ -503,14 +503,14 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
             // inch 19 gives 9.5 in and stature 5 * 12 + 9.5 = 69.5.
             if (height > 11) {
               s = height + "cm";
-              getBinding().heightTv.setText(s);
+              getBinding().heightEt.setText(s);
               userModel.height = height;
               userModel.heightUnit = 0;
             } else {
               heightFeet = height;
               heightInches = inch / 2f;
               s = heightFeet + "'" + UnitConverter.formatInches(UnitConverter.roundInches(heightInches)) + "\"";
-              getBinding().heightTv.setText(s);
+              getBinding().heightEt.setText(s);
               userModel.height = (int) UnitConverter.feetInchesToCm(height, heightInches);
               userModel.stature = heightFeet * 12 + heightInches;
               userModel.heightUnit = 1;
@@ -531,30 +531,30 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     if (userModel.height != 0) {
       if (heightUnit.equals("inch")) {
         // the picker's inch index counts half inches
-        builder.setDefaultFeetInches(heightFeet, (int) (heightInches * 2));
+        builder.setSelected(heightFeet, (int) (heightInches * 2));
       } else {
-        builder.setDefaultCm(userModel.height);
+        builder.setDefaultHeight(userModel.height);
       }
-      builder.setUnit(heightUnit);
+      builder.setUnitName(heightUnit);
     }
-    builder.setUnit(heightUnit).setThemeColor(getThemeColor()).setActivity(this).build().show();
+    builder.setUnitName(heightUnit).setThemeColor(getThemeColor()).setContext(this).build().show();
   }
 
 
   public void selectMale() {
     gender = 1;
-    getBinding().manIv.setImageResource(R.drawable.register_choice_man);
-    getBinding().womanIv.setImageResource(R.drawable.register_woman);
-    getBinding().manTv.setTextColor(getResources().getColor(R.color.sex_blue_man));
-    getBinding().womanTv.setTextColor(getResources().getColor(R.color.color_gray_999999));
+    getBinding().registerManIv.setImageResource(R.drawable.register_choice_man);
+    getBinding().registerWomanIv.setImageResource(R.drawable.register_woman);
+    getBinding().registerManTv.setTextColor(getResources().getColor(R.color.sex_blue_man));
+    getBinding().registerWomanTv.setTextColor(getResources().getColor(R.color.color_gray_999999));
 
   }
 
   public void selectFemale() {
     gender = 0;
-    getBinding().manIv.setImageResource(R.drawable.register_man);
-    getBinding().womanIv.setImageResource(R.drawable.register_choice_woman);
-    getBinding().manTv.setTextColor(getResources().getColor(R.color.color_gray_999999));
-    getBinding().womanTv.setTextColor(getResources().getColor(R.color.sex_blue_woman));
+    getBinding().registerManIv.setImageResource(R.drawable.register_man);
+    getBinding().registerWomanIv.setImageResource(R.drawable.register_choice_woman);
+    getBinding().registerManTv.setTextColor(getResources().getColor(R.color.color_gray_999999));
+    getBinding().registerWomanTv.setTextColor(getResources().getColor(R.color.sex_blue_woman));
   }
 }
