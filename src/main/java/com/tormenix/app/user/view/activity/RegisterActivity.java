@@ -64,6 +64,49 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
   private boolean userModelFlag;
   private int jumpType = -1;
 
+  /** Set by RegisterActivity_ViewBinding (the ButterKnife form of the same layout). */
+  com.tormenix.app.titlebar.TitleBar mTitleBar;
+  com.tormenix.app.other.widget.imageview.CircleImageView registerIv;
+  com.tormenix.app.other.widget.edittext.EditTextWithClear usernameEt;
+  android.widget.EditText birthdayEt;
+  android.widget.EditText heightEt;
+  android.widget.ImageView registerManIv;
+  android.widget.TextView registerManTv;
+  android.widget.LinearLayout manLy;
+  android.widget.ImageView registerWomanIv;
+  android.widget.TextView registerWomanTv;
+  android.widget.LinearLayout womanLy;
+  XSwitchButton athleteSb;
+  android.widget.Button registerBtn;
+  android.widget.LinearLayout registerLy;
+  android.widget.TextView gdprDescTv;
+  android.widget.RelativeLayout setAthleteModelRy;
+  android.widget.ImageView rigthtIconIv;
+
+  void onClickPhoto() {
+    pickAvatar();
+  }
+
+  void onClickBirthday() {
+    pickBirthday();
+  }
+
+  void onClickHeight() {
+    pickHeight();
+  }
+
+  void selectSexMan() {
+    selectMale();
+  }
+
+  void selectSexWoman() {
+    selectFemale();
+  }
+
+  void onClickRegister() {
+    submitForm();
+  }
+
   public RegisterActivity() {
   }
 
