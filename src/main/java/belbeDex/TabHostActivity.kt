@@ -25,8 +25,11 @@ abstract class TabHostActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     fun replaceFragment(containerId: Int, vararg fragments: Fragment) = loadFragments(containerId, fragments)
 
+    /** Selects the tab at index; by default this shows its fragment ([showTab]). */
+    open fun selectTab(index: Int) = showTab(index)
+
     /** Shows the fragment at index and hides the others; an index out of range shows none. */
-    open fun selectTab(index: Int) {
+    fun showTab(index: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         tabFragments.forEachIndexed { i, fragment ->
             if (i == index) transaction.show(fragment) else transaction.hide(fragment)
