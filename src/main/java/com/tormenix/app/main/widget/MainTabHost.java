@@ -272,6 +272,41 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
         mineRedDot.setVisibility(show ? VISIBLE : GONE);
     }
 
+    /**
+     * Tab taps show the activity's fragment at that index; the four-tab bar's health tab opens the
+     * companion-app page instead.
+     */
+    public void init(final belbeDex.TabHostActivity<?> activity) {
+        setTabListener(new TabSwitchListener() {
+            @Override
+            public void onTabChanged(int index) {
+                activity.showTab(index);
+            }
+
+            @Override
+            public void onDelete() {
+                activity.startActivity(com.tormenix.app.user.view.activity.DownloadAppActivity.Companion.createIntent(activity, false));
+            }
+        });
+        setTabSelectedColor(activity.getThemeColor());
+    }
+
+    /** Rebuilds the bar for the current login state (three or four tabs), as the constructor does. */
+    public void resetTabs() {
+        threeTabMode = BaseApplication.isLoggedIn() && !userRepository.hasAccountUser();
+        if (!threeTabMode)
+            setupFourTabs();
+        else setupThreeTabs();
+        for (int i = 0; i < tabContainers.length; i++) {
+            tabContainers[i].setTag(i);
+            tabContainers[i].setOnClickListener(this);
+        }
+        refreshTabTexts();
+        recycleBitmaps();
+        tintedBitmaps = new Bitmap[tabContainers.length];
+        updateTabIcons();
+    }
+
     public void setSpHelper(SpStore spHelper) {
         this.spHelper = spHelper;
     }
