@@ -269,6 +269,12 @@ class TrendFragment :
         weightFragment?.selectRange(index)
     }
 
+    /** Opens the weight page, whose charts show the metric named by chartRes (a string id). */
+    fun showChart(chartRes: Int) {
+        pageType = 0
+        showChartFragment()
+    }
+
     companion object {
         /**
          * These keys must match the ones read in createView.
