@@ -190,6 +190,11 @@ public class BaseApplication extends Application {
         account.AccountSession.INSTANCE.setSession(app.account.UserManager.INSTANCE.getSession());
     }
 
+    /** The reduced app without the explore tab; no job names it. */
+    public static boolean isLiteMode() {
+        return false;
+    }
+
     public static boolean isReady() {
         return true;
     }
