@@ -53,6 +53,24 @@ class VersionUpdateReceiver : BroadcastReceiver() {
         soundToggleView = t
     }
 
+    /**
+     * Sends this app's version, app id, platform, language and device id to the server's app-info
+     * endpoint; the reply is not used and a failure is only logged.
+     */
+    fun upload(version: String, appId: String, platform: String, language: String?, deviceId: String?) {
+        io.reactivex.Observable.fromCallable {
+            val params = network.RequestParams()
+                .put("app_revision", version)
+                .put("app_id", appId)
+                .put("platform", platform)
+                .put("language", language)
+                .put("device_id", deviceId)
+            network.ApiClient.getInstance().post(network.ApiConfig.baseUrl + o00O0o0O.ApiService.APP_INFO, params)
+                ?: com.google.gson.JsonObject()
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, { e -> logging.AppLog.d("VersionUpdateReceiver", "app info upload failed: " + e.message) })
+    }
+
     fun isVersionChanged(old: String, new: String): Boolean {
         // Plain inequality, not an ordering: any difference counts as changed, even a lower
         // version.
