@@ -30,6 +30,12 @@ object SoldeNexManager {
         if (context != null) syncMeasureData(userId, context)
     }
 
+    /** Brings the signed-in user's data up to date (the main screen does this on every resume). */
+    fun sync(context: Context) {
+        val user = app.account.UserManager.getCurrentUser() ?: return
+        syncUserData(user.serverId, context)
+    }
+
     fun syncUserData(userId: Long, context: Context) {
         if (userId == 0L) return
         val appContext = context.applicationContext ?: context
