@@ -45,15 +45,12 @@ import app.measure.fragment.NewMeasureFragment;
 import app.measure.fragment.MeasureTypeFragment;
 
 import message.MessageCenter;
-import message.MessageSync;
 
 import mine.MineFragment;
 
 import network.NetworkChangeReceiver;
 
 import permission.PermissionHelper;
-
-import profile.ProfileSyncer;
 
 import report.ReportHelper;
 
@@ -65,7 +62,6 @@ import prefs.SpStore;
 
 import sync.SoldeNexManager;
 
-import trend.NewTrendFragment;
 import trend.TrendFragment;
 
 import belbeDex.TabHostActivity;
@@ -100,6 +96,32 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
     private SyncFailDialog googleFitDialog;
     private MainActivity.ThemeColorReceiver themeColorReceiver;
     private ProgressDialog progressDialog;
+    private final analytics.SessionTracker sessionTracker = new analytics.SessionTracker();
+
+    analytics.SessionTracker getSessionTracker() {
+        return sessionTracker;
+    }
+
+    /** This install's Android id, sent with the app info. */
+    private String getAndroidId() {
+        return android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    @Override
+    public void showLoading() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
 
     public static Intent createIntent(Context context) {
         return new Intent(context, MainActivity.class);
@@ -167,12 +189,12 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
     private BaseFragment[] createFragments() {
         final BaseFragment measureFragment;
         if (FeatureFlags.INSTANCE.isNewMeasureEnabled()) {
-            measureFragment = MeasureTypeFragment.factory.newInstance();
+            measureFragment = MeasureTypeFragment.Companion.newInstance();
         } else {
             measureFragment = new NewMeasureFragment();
         }
         if (FeatureFlags.INSTANCE.isNewMeasureEnabled()) {
-            syncService = NewTrendFragment.FACTORY.newInstance(false, UserManager.INSTANCE.getMainUser().serverId);
+            syncService = TrendFragment.Companion.newInstance(false, UserManager.INSTANCE.getMainUser().serverId);
         } else {
             syncService = new TrendFragment();
         }
@@ -195,7 +217,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
     @Override
     protected void initView() {
 
-        appInfoUploader.bind(this);
+        appInfoUploader.attachView(this);
         // Runs before the guide flags below are rewritten, so the scale-guide check inside sees
         // the value left by the previous launch, not the one this intent sets.
         uploadAppInfo();
@@ -274,7 +296,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                 }
             }
             // The account-deletion flag is cleared on every launch with a valid user.
-            spHelper.commonEditor()
+            spHelper.editPersistent()
                     .putBoolean("delete_account", false).commit();
             getSessionTracker().start();
             AccountChecker.INSTANCE.check(this);
@@ -326,7 +348,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                 progressDialog.setCancelable(false);
                 progressDialog.show();
             }
-            MessageSync.INSTANCE.sync(serverId);
+            MessageCenter.INSTANCE.sync(serverId);
             SoldeNexManager measureManager = SoldeNexManager.INSTANCE;
             measureManager.syncMeasureData(serverId, this);
             measureManager.syncUserData(serverId, this);
@@ -343,22 +365,22 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
 
     @Override
     protected void refreshThemeColor() {
-        tabHost.applyThemeColor(getThemeColor());
+        tabHost.setTabSelectedColor(getThemeColor());
     }
 
     /**
      * 上传APP与设备信息
      */
     private void uploadAppInfo() {
-        final boolean isShowGuide = FeatureFlags.INSTANCE.isGuideEnabled();
+        final boolean isShowGuide = FeatureFlags.INSTANCE.isMeasureGuideEnabled();
         final boolean key_is_first_enter_weight_measure_fragment = SpStore.getInstance()
                 .getBoolean("key_is_first_enter_weight_measure_fragment", true, true);
         final boolean showScaleGuide = SpStore.getInstance()
                 .getBoolean("key_is_show_scale_guide", true, false);
         // 判断是否是第一次进入体重测量
         if ((!isShowGuide || !key_is_first_enter_weight_measure_fragment) && !showScaleGuide) {
-            final String language = spHelper.readString("sp_key_language", "");
-            appInfoUploader.upload("3.19.1", "Acme", "android", language, getDeviceId());
+            final String language = spHelper.getString("sp_key_language", "", true);
+            appInfoUploader.upload("3.19.1", "Acme", "android", language, getAndroidId());
         }
     }
 
@@ -366,7 +388,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         int defaultWeightUnit = 1;
         int defaultHeightUnit = R.string.system_unit_switch_height_names_cm;
 
-        SharedPreferences.Editor sp = SpStore.getInstance().commonEditor();
+        SharedPreferences.Editor sp = SpStore.getInstance().editPersistent();
         sp.putInt("unit_weight", defaultWeightUnit);
         // The height unit is stored as the localized string, so the saved value depends on the
         // locale active at this moment.
@@ -396,7 +418,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         try {
             scaleManager.release();
             getSessionTracker().stop();
-            com.dravanex.qnble.scanner.tormenix0Orenphorenphoo_2.tormenixOrenpho00o(this);
+            com.dravanex.qnble.scanner.BleScanService.release(this);
             if (themeColorReceiver != null) {
                 LocalBroadcasts
                         .getInstance(this).unregisterReceiver(themeColorReceiver);
@@ -418,7 +440,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         super.onNewIntent(intent);
         // 跳转意图
         LogUtils.d("MainActivity", "跳转意图:   " + intent.getBooleanExtra("key_clear_fragment", false));
-        replaceFragments(createFragments());
+        loadFragments(R.id.fragmentContainer, createFragments());
         if (intent.getBooleanExtra("key_clear_fragment", false)) {
             int currentTabIndex = intent.getIntExtra("key_tab_index", tabHost.getCurTabIndex());
             int tabCount = tabHost.getTabCount();
@@ -451,13 +473,13 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         scaleManager.refreshState();
         scaleManager.refreshScaleUser();
         scaleManager.refreshDevices();
-        ProfileSyncer.INSTANCE.sync(this);
+        SoldeNexManager.INSTANCE.sync(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Google Fit sees the result before the default handling and the fragments.
-        GoogleFitManager.INSTANCE.onActivityResult(this, requestCode, resultCode, data);
+        GoogleFitManager.INSTANCE.onSignInResult(this, requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -504,7 +526,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
             String action = intent.getAction();
             // The filter also admits "notice", but only the theme-color action is handled here.
             if (action.equals("action_themecolor")) {
-                tabHost.applyThemeColor(getThemeColor());
+                tabHost.setTabSelectedColor(getThemeColor());
             }
         }
     }
@@ -535,8 +557,8 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                     // types are checked.
                     if (syncService instanceof TrendFragment) {
                         ((TrendFragment) syncService).showChart(chartRes);
-                    } else if (syncService instanceof NewTrendFragment) {
-                        ((NewTrendFragment) syncService).showChart(chartRes);
+                    } else if (syncService instanceof TrendFragment) {
+                        ((TrendFragment) syncService).showChart(chartRes);
                     }
                     break;
                 case "broadcast_scale_user":
