@@ -23,4 +23,13 @@ public class HealthConnectionErrorResult {
     public boolean hasResolution() {
         return errorCode != CONNECTION_FAILURE;
     }
+
+    /**
+     * Opens the user's fix (install, update, enable, agree); the store on this machine always
+     * connects, so there is nothing to open and only the call is checked.
+     */
+    public void resolve(android.app.Activity activity) {
+        if (!hasResolution()) throw new IllegalStateException("no resolution for error " + errorCode);
+        if (activity == null) throw new IllegalArgumentException("activity is null");
+    }
 }
