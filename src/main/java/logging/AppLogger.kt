@@ -19,15 +19,15 @@ object AppLogger {
         FileLogger.write(tag, message)
     }
 
-    /** The same under this class's tag. */
-    @JvmStatic
-    fun log(message: String) {
-        log("AppLogger", message)
-    }
-
     /** Debug line: Logcat only. */
     @JvmStatic
     fun d(tag: String, message: String) {
         Logger.d(tag, message)
+    }
+
+    /** Logs a line to Logcat and the file log under this class's tag. */
+    @JvmStatic
+    fun log(message: String) {
+        log("AppLogger", message)
     }
 }
