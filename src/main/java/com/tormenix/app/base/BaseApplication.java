@@ -185,16 +185,6 @@ public class BaseApplication extends Application {
         return FeatureFlags.isSafetyTipEnabled();
     }
 
-    /** Makes the stored account session the current one (as MainActivity does), for requests made before the main screen. */
-    public static void initSession() {
-        account.AccountSession.INSTANCE.setSession(app.account.UserManager.INSTANCE.getSession());
-    }
-
-    /** The reduced app without the explore tab; no job names it. */
-    public static boolean isLiteMode() {
-        return false;
-    }
-
     public static boolean isReady() {
         return true;
     }
@@ -209,6 +199,16 @@ public class BaseApplication extends Application {
 
     public static boolean getAppEnabled() {
         return true;
+    }
+
+    /** Makes the stored account session the current one (as MainActivity does), for requests made before the main screen. */
+    public static void initSession() {
+        account.AccountSession.INSTANCE.setSession(app.account.UserManager.INSTANCE.getSession());
+    }
+
+    /** The reduced app without the explore tab; no job names it. */
+    public static boolean isLiteMode() {
+        return false;
     }
 
     /** Whether an account session is stored (UserManager.isLoggedIn). */
