@@ -54,8 +54,6 @@ import permission.PermissionHelper;
 
 import report.ReportHelper;
 
-import scale.ScaleManager;
-
 import setting.SoundSettingListener;
 
 import prefs.SpStore;
@@ -89,7 +87,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
     UserManager userManager = UserManager.INSTANCE;
     SpStore spHelper = SpStore.getInstance();
     NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
-    ScaleManager scaleManager = new ScaleManager();
+    scale.ScaleManager scaleManager = new scale.ScaleManager();
     private PermissionHelper permissionHelper = new PermissionHelper();
     VersionUpdateReceiver appInfoUploader = new VersionUpdateReceiver();
     private SyncFailDialog fitbitDialog;
