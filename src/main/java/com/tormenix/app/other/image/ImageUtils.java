@@ -99,6 +99,19 @@ public final class ImageUtils {
         }
     }
 
+    public static Bitmap replaceColorPix(int color, Bitmap src) {
+        return recolour(src, color, false);
+    }
+
+    public static Bitmap replaceColorPix(Context context, int resId, int color) {
+        return replaceColorPix(color, BitmapFactory.decodeResource(context.getResources(), resId));
+    }
+
+    /** Like replaceColorPix, but white pixels (e.g. a tick inside a circle) stay white. */
+    public static Bitmap replaceColorPixExceptWhite(Bitmap src, int color) {
+        return recolour(src, color, true);
+    }
+
     /**
      * Decodes the picture at path sampled down by powers of two while it stays at least
      * width x height; null when it cannot be read.
@@ -114,19 +127,6 @@ public final class ImageUtils {
         }
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
-    }
-
-    public static Bitmap replaceColorPix(int color, Bitmap src) {
-        return recolour(src, color, false);
-    }
-
-    public static Bitmap replaceColorPix(Context context, int resId, int color) {
-        return replaceColorPix(color, BitmapFactory.decodeResource(context.getResources(), resId));
-    }
-
-    /** Like replaceColorPix, but white pixels (e.g. a tick inside a circle) stay white. */
-    public static Bitmap replaceColorPixExceptWhite(Bitmap src, int color) {
-        return recolour(src, color, true);
     }
 
     private static Bitmap recolour(Bitmap src, int color, boolean keepWhite) {
