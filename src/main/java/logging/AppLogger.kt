@@ -24,4 +24,10 @@ object AppLogger {
     fun d(tag: String, message: String) {
         Logger.d(tag, message)
     }
+
+    /** Logs a line to Logcat and the file log under this class's tag. */
+    @JvmStatic
+    fun log(message: String) {
+        log("AppLogger", message)
+    }
 }
