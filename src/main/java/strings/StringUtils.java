@@ -61,6 +61,11 @@ public class StringUtils {
         return value == null || value.trim().equals("") || value.isEmpty();
     }
 
+    /** True for an http(s) address, as a remote image link. */
+    public static boolean isUrl(String value) {
+        return value != null && (value.startsWith("http://") || value.startsWith("https://"));
+    }
+
     /**
      * This and the other format helpers return "" on any failure, such as a missing resource or a
      * format mismatch.
