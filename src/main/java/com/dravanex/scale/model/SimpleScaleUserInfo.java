@@ -3,7 +3,7 @@ package com.dravanex.scale.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import constant.Gender;
+import model.Gender;
 
 /**
  * 简易的秤端用户信息

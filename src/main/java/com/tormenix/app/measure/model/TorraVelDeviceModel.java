@@ -11,7 +11,7 @@ import java.util.Date;
 
 import util.DateUtils;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import network.RequestParams;
 

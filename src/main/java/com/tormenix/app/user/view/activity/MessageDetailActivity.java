@@ -10,7 +10,7 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.other.image.ImageUtils;
 
-import stringutil.StringUtils;
+import strings.StringUtils;
 
 import analytics.Analytics;
 
