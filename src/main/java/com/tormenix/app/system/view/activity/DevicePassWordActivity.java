@@ -21,6 +21,7 @@ import databinding.SystemDevicePasswordActivityBinding;
  */
 public class DevicePassWordActivity extends BaseBindingActivity<SystemDevicePasswordActivityBinding> implements SwitchView, XSwitchButton.OnCheckedChangeListener {
 
+    XSwitchButton switchBtn;
     LockStatePresenter passwordPresenter = new LockStatePresenter();
 
 
@@ -31,15 +32,15 @@ public class DevicePassWordActivity extends BaseBindingActivity<SystemDevicePass
     }
 
     @Override
-    public void onSwitchChanged(XSwitchButton buttonView, boolean isChecked) {
+    public void onCheckedChanged(XSwitchButton buttonView, boolean isChecked) {
         // Turning on stores nothing here; DevicePassWordSetActivity enables the lock only after a
         // confirmed entry. Turning off clears both the enabled flag and the stored password.
         if (isChecked){
             startActivity(new Intent(this, DevicePassWordSetActivity.class));
         }else{
             getDeviceLock().onLockDisabled();
-            passwordStore.setEnabled(false);
-            passwordStore.setPassword(null);
+            passwordStore.setLockFlag(false);
+            passwordStore.savePassword(null);
         }
     }
 
@@ -53,7 +54,7 @@ public class DevicePassWordActivity extends BaseBindingActivity<SystemDevicePass
         super.onResume();
         // Re-read on every resume, because returning from the set-password screen may or may not
         // have enabled the lock.
-        passwordPresenter.refresh();
+        passwordPresenter.loadLockState();
     }
 
     @Override
@@ -66,7 +67,7 @@ public class DevicePassWordActivity extends BaseBindingActivity<SystemDevicePass
     protected void initView() {
         getTitleBar().setTitle(getContext().getResources().getString(R.string.SystemViewController_password));
         getBinding().switchButton.setOnCheckedChangeListener(this);
-        passwordPresenter.register(this);
+        passwordPresenter.setView(this);
     }
 
     @Override

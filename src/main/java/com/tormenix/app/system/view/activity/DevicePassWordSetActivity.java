@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.lookpwdview.LockPwdView;
 
-import analytics.EventTracker;
+import firebase.EventTracker;
 
 import app.settings2.LockPrefs;
 
@@ -17,12 +17,13 @@ import quaviVel.SystemDevicePasswordSetBinding;
  * Two-step password entry. The same password must be entered twice before the lock is enabled and
  * saved.
  */
-public class DevicePassWordSetActivity extends BaseBindingActivity<SystemDevicePasswordSetBinding> implements LockPwdView.OnLockPwdListener{
+public class DevicePassWordSetActivity extends BaseBindingActivity<SystemDevicePasswordSetBinding> implements LockPwdView.LockPwdListener{
 
     /**
      * The first entry is held here; null means the screen is waiting for a first entry.
      */
     private String firstInput;
+    LockPwdView lockPwdView;
     LockPrefs passwordStore = new LockPrefs();
     @Override
     public void onComplete(String password) {
@@ -35,8 +36,8 @@ public class DevicePassWordSetActivity extends BaseBindingActivity<SystemDeviceP
                 Toast.makeText(this, getResources().getString(R.string.set_pwd_success), Toast.LENGTH_SHORT).show();
                 // The flag and password are saved before the lock is notified and the screen
                 // closes.
-                passwordStore.setEnabled(true);
-                passwordStore.setPassword(password);
+                passwordStore.setLockFlag(true);
+                passwordStore.savePassword(password);
                 getDeviceLock().onLockEnabled();
                 finish();
             } else {
@@ -50,26 +51,26 @@ public class DevicePassWordSetActivity extends BaseBindingActivity<SystemDeviceP
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean shouldShowForget() {
         return false;
     }
 
     @Override
-    public void showLogoutDialog() {
+    public void onForgetClick() {
 
     }
 
     @Override
     protected void applyTheme() {
         getTitleBar().setThemeColor(getThemeColor());
-        getBinding().lockPwdView.setThemeColor(getThemeColor());
+        getBinding().lockPwdView.setTextColor(getThemeColor());
     }
 
     @Override
     protected void initView() {
         getTitleBar().setTitle(getContext().getResources().getString(R.string.SystemViewController_password));
         getBinding().lockPwdView.setLockPwdListener(this);
-        EventTracker.onEvent(this, "device_lock");
+        EventTracker.trackEvent(this, "device_lock");
     }
 
     @Override
