@@ -32,6 +32,7 @@ import logging.LogUtils;
 public class WebActivity extends BaseBindingActivity<WebViewActivityBinding> {
 
     ProgressDialog progressDialog;
+    WebView webView;
 
 
     public static Intent createIntent(Context context, String url, boolean showTitle) {
@@ -86,7 +87,7 @@ public class WebActivity extends BaseBindingActivity<WebViewActivityBinding> {
     @Override
     protected void updateTitleBar() {
         if (getTitleBar().getVisibility() == View.VISIBLE) {
-            getTitleBar().setTitle(getSavedMode());
+            getTitleBar().setTitle(getIntent().getStringExtra("key_title_text"));
         }
     }
 
@@ -114,7 +115,7 @@ public class WebActivity extends BaseBindingActivity<WebViewActivityBinding> {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (getTitleBar().getVisibility() == View.VISIBLE) {
-                    getTitleBar().hideLoading();
+                    getTitleBar().hideProgress();
                 }
                 progressDialog.dismiss();
                 view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -124,7 +125,7 @@ public class WebActivity extends BaseBindingActivity<WebViewActivityBinding> {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 if (getTitleBar().getVisibility() == View.VISIBLE) {
-                    getTitleBar().showLoading();
+                    getTitleBar().showProgress();
                 }
 
                 progressDialog.show();

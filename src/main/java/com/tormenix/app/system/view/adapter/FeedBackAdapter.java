@@ -12,9 +12,9 @@ import com.dravanex.tormenix.R;
 import com.tormenix.app.other.widget.imageview.CircleImageView;
 import com.tormenix.app.system.model.FeedBackModel;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
-import imageloader.ImageLoader;
+import app.account.UserManager;
 
 import recycler.BaseRecyclerAdapter;
 
@@ -34,7 +34,7 @@ public class FeedBackAdapter extends BaseRecyclerAdapter<FeedBackModel,FeedBackA
         // Both branches set the image, so a recycled holder never keeps the previous row's
         // picture.
         if (item.isUserFeed()) {
-            ImageLoader.Holder.getInstance().loadAvatar(holder.userShowIv);
+            UserManager.Companion.getCurrentUser().loadAvatar(holder.userShowIv);
         } else {
             holder.userShowIv.setImageResource(R.mipmap.ic_launcher);
         }
