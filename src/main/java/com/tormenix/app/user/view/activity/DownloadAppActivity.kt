@@ -24,6 +24,7 @@ import display.dp
 class DownloadAppActivity : BaseBindingFragment<UserDownloadAppActivityBinding>(), ActivityCallback {
 
     companion object {
+        @JvmOverloads
         fun newIntent(context: Context, fromTourist: Boolean = false): Intent = createIntent(context, fromTourist)
 
         /**

@@ -216,6 +216,7 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
     }
 
     companion object {
+        @JvmOverloads
         fun newIntent(context: Context, fromTouristRegister: Boolean = false): Intent = buildIntent(context, fromTouristRegister)
         fun createIntent(context: Context, fromTouristRegister: Boolean = false): Intent = buildIntent(context, fromTouristRegister)
 
