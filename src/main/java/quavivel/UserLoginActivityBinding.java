@@ -65,6 +65,17 @@ public final class UserLoginActivityBinding implements ViewBinding {
   @NonNull
   public final TextView useRegisterTv;
 
+  /** The same views under the names LoginActivity reads them by. */
+  public final ImageView rememberIcon;
+  public final EditTextWithClear accountEdit;
+  public final EditTextWithClear passwordEdit;
+  public final Button loginButton;
+  public final TextView forgetPwdView;
+  public final TextView feedbackView;
+  public final TextView clearView;
+  public final TextView registerView;
+  public final LinearLayout rememberLayout;
+
   private UserLoginActivityBinding(@NonNull RelativeLayout rootView, @NonNull TextView feedBack,
       @NonNull TextView forgetPwdTv, @NonNull Button loginBtn,
       @NonNull EditTextWithClear loginEmailAddressEt, @NonNull LinearLayout loginLy,
@@ -85,6 +96,15 @@ public final class UserLoginActivityBinding implements ViewBinding {
     this.textView4 = textView4;
     this.useRegisterBtn = useRegisterBtn;
     this.useRegisterTv = useRegisterTv;
+    this.rememberIcon = remindCheckIv;
+    this.accountEdit = loginEmailAddressEt;
+    this.passwordEdit = loginPasswordEt;
+    this.loginButton = loginBtn;
+    this.forgetPwdView = forgetPwdTv;
+    this.feedbackView = feedBack;
+    this.clearView = useRegisterBtn;
+    this.registerView = useRegisterTv;
+    this.rememberLayout = remindPsdLay;
   }
 
   @Override

@@ -11,11 +11,17 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.base.BaseApplication;
 import com.tormenix.app.base.dialog.GlobalDialogActivity;
 import com.tormenix.app.main.view.activity.SyncMeasureGuideActivity;
+import com.tormenix.app.other.widget.edittext.EditTextWithClear;
 import com.tormenix.app.other.image.ImageUtils;
 import com.tormenix.app.system.view.activity.FeedBackNoLoginActivity;
 
@@ -23,7 +29,7 @@ import session.SessionHolder;
 
 import app.settings.FeatureFlags;
 
-import presenter.LoginPresenter;
+import app.user.presenter.LoginPresenter;
 
 import callback.LoginView;
 
@@ -46,6 +52,17 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
     SpStore spStore = SpStore.getInstance();
     private LoginPresenter presenter = new LoginPresenter();
     private String accountName;
+    /** Set by LoginActivity_ViewBinding (ButterKnife); the screen itself reads the view binding. */
+    ViewGroup backgroundRly;
+    EditTextWithClear loginEmailAddressEt;
+    EditTextWithClear loginPasswordEt;
+    TextView forgetPwdTv;
+    Button loginBtn;
+    TextView useRegisterBtn;
+    TextView feedBack;
+    LinearLayout remindPsdLay;
+    ImageView remindCheckIv;
+    TextView useRegisterTv;
 
 
     public static Intent newIntent(Context from) {
@@ -94,6 +111,30 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
 
     private void onRememberClick(View view) {
         toggleRemember();
+    }
+
+    public void onClickForgetPwdTv() {
+        startForgetPwd();
+    }
+
+    public void onClickLoginBtn() {
+        login();
+    }
+
+    public void onClickRegisterBtn() {
+        clearAccount();
+    }
+
+    public void onClickFeedBackTv() {
+        startFeedback();
+    }
+
+    public void onClickRemindPsdLay() {
+        toggleRemember();
+    }
+
+    public void onClickRegisterTv() {
+        startRegister();
     }
 
     @Override
@@ -159,7 +200,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
         }
 
 
-        presenter.attachView(this);
+        presenter.attach(this);
         SharedPreferences.Editor edit = spStore.edit();
         // Fall back to the installed package's version name when none is cached yet
         if (TextUtils.isEmpty(VersionUtils.versionCode)) {
@@ -174,7 +215,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
         if (getIntent().getBooleanExtra("key_need_clear_upgrade_data", false)) {
 
             edit.remove("key_new_version");
-            String account = ((BaseApplication) getApplication()).getLogoutAccount();
+            SpStore account = ((BaseApplication) getApplication()).getSharedPrefs();
             if (account != null) {
                 presenter.clearUpgradeData(account);
             }
@@ -246,7 +287,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
     }
 
     public void clearAccount() {
-        presenter.deleteAccount();
+        presenter.onRegisterClick();
     }
 
     public void toggleRemember() {
@@ -302,7 +343,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
 
     @Override
     public void openRegister() {
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (FeatureFlags.INSTANCE.isNewRegisterEnabled()) {
             startActivity(NewRegisterActivity.Companion.newIntent(this));
         } else {
             Intent intent = new Intent(this, UserRegisterActivity.class);
