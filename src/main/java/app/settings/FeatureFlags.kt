@@ -149,6 +149,10 @@ object FeatureFlags {
     @JvmStatic
     fun isGirthEnabled(): Boolean = true
 
+    /** Leaving a message detail reopens the inbox (NewSystemMessageActivity). */
+    @JvmStatic
+    fun isNewSystemMessageEnabled(): Boolean = true
+
     /** Finished password retrieval goes to the new login screen. */
     @JvmStatic
     fun isNewLoginEnabled(): Boolean = true
