@@ -6,9 +6,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.other.image.ImageUtils;
+import com.tormenix.app.other.widget.imageview.CircleImageView;
 
 import strings.StringUtils;
 
@@ -33,6 +37,14 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDetailBinding> implements ShareDialogView {
 
     UserInfoPresenter presenter = new UserInfoPresenter();
+    /** Set by MessageDetailActivity_ViewBinding (ButterKnife); the screen itself reads the view binding. */
+    CircleImageView userHeadIv;
+    ImageView userSexIv;
+    TextView userNameTv;
+    TextView userEmailTv;
+    Button refuseBtn;
+    Button agreeBtn;
+    TextView messageExplain;
 
     /**
      * Taken from the "msg_id" query parameter of the launching intent's data URI. It stays null
@@ -81,6 +93,14 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
         refuseRequest();
     }
 
+    public void onClickAgree() {
+        acceptRequest();
+    }
+
+    public void onClickRefuse() {
+        refuseRequest();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -94,7 +114,7 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
      * reopen, then this screen closes.
      */
     private void goBack() {
-        if (FeatureFlags.Companion.isNewSystemMessageEnabled()) {
+        if (FeatureFlags.isNewSystemMessageEnabled()) {
             startActivity(NewSystemMessageActivity.Companion.newIntent(getContext()));
         } else {
             startActivity(SystemMessageActivity.newIntent(getContext()));
@@ -126,8 +146,8 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
     @Override
     protected void initData() {
         // Attached before loadMessageDetail so the presenter has a view to deliver the detail to.
-        presenter.attachView(this);
-        getTitleBar().setTitle(getContext().getResources().getString(R.string.messageCenter_messageDetail)).setBackClickListener(()->goBack());
+        presenter.setView(this);
+        getTitleBar().setTitle(getContext().getResources().getString(R.string.messageCenter_messageDetail)).setBackListener(()->goBack());
         Intent intent = getIntent();
         if (intent != null) {
             Uri uri = intent.getData();
@@ -137,7 +157,7 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
             }
             String messageId = uri.getQueryParameter("msg_id");
             this.messageId = messageId;
-            presenter.loadMessageDetail(messageId);
+            presenter.loadUserInfo(messageId);
         }
     }
 
@@ -162,7 +182,7 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
             this.responded = false;
             Analytics.logEvent(this, "accept_friend_request");
             // Response code 1 means accept. refuseRequest sends 2.
-            presenter.respond(messageId, 1);
+            presenter.confirmMessage(messageId, 1);
         }
     }
 
@@ -170,7 +190,7 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
         if (responded) {
             this.responded = false;
             Analytics.logEvent(this, "refuse_friend_request");
-            presenter.respond(messageId, 2);
+            presenter.confirmMessage(messageId, 2);
         }
     }
 }
