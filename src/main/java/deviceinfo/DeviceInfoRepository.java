@@ -58,7 +58,7 @@ public class DeviceInfoRepository {
             if(arr.size() == 0) return;
             List<DeviceInfo> deviceList = deviceParser.parse(arr);
             for (DeviceInfo device : deviceList) {
-                DeviceInfo deviceEntity = this.findDeviceInfo(device.getName(), device.getInternalModel());
+                DeviceInfo deviceEntity = this.findDeviceInfo(device.getName(), device.getSerialNumber());
                 // Deleting first lets each device replace its stored row. At most one matching row
                 // is removed.
                 if(deviceEntity != null) deviceInfoDao.delete(deviceEntity);

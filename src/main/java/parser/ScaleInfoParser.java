@@ -2,18 +2,18 @@ package parser;
 
 import com.google.gson.JsonObject;
 
-import base.BaseJsonParser;
-import model.ScaleInfo;
+import base.BaseParser;
+import model.DeviceInfo;
 
 /**
  * Builds a ScaleInfo from one scale JSON object. Every key read with get() and no has() check is
  * required: a missing key throws NullPointerException, and a JSON null throws from getAsString or
  * getAsInt.
  */
-public class ScaleInfoParser extends BaseJsonParser<ScaleInfo> {
+public class ScaleInfoParser extends BaseParser<DeviceInfo> {
     @Override
-    public ScaleInfo parse(JsonObject jsonObject) {
-        ScaleInfo info = new ScaleInfo();
+    public DeviceInfo parse(JsonObject jsonObject) {
+        DeviceInfo info = new DeviceInfo();
 
         info.setName(jsonObject.get("scale_name").getAsString());
         info.setSerialNumber(jsonObject.get("internal_model").getAsString());
@@ -59,9 +59,9 @@ public class ScaleInfoParser extends BaseJsonParser<ScaleInfo> {
         info.setUnitType(jsonObject.get("bmi").getAsInt());
 
         info.setColorIndex(jsonObject.get("bodyfat").getAsInt());
-        info.setSubFat(jsonObject.get("subfat").getAsInt());
+        info.setBrandId(jsonObject.get("subfat").getAsInt());
         info.setRank(jsonObject.get("visfat").getAsInt());
-        info.setWater(jsonObject.get("water").getAsInt());
+        info.setBodyType(jsonObject.get("water").getAsInt());
         info.setMeasureMode(jsonObject.get("muscle").getAsInt());
         info.setHwLevel(jsonObject.get("bone").getAsInt());
         info.setSortOrder(jsonObject.get("bone_percentage").getAsInt());
