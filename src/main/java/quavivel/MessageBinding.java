@@ -27,6 +27,11 @@ public final class MessageBinding implements ViewBinding {
 
   public final PtrClassicFrameLayout rotate_header_list_view_frame;
 
+  /** The same views under the names SystemMessageActivity reads them by. */
+  public final RecyclerView recyclerView;
+  public final PtrClassicFrameLayout refreshLayout;
+  public final LinearLayout emptyView;
+
   private MessageBinding(LinearLayout rootView, RecyclerView messageRv,
       LinearLayout no_message_lay,
       PtrClassicFrameLayout rotate_header_list_view_frame) {
@@ -34,6 +39,9 @@ public final class MessageBinding implements ViewBinding {
     this.messageRv = messageRv;
     this.no_message_lay = no_message_lay;
     this.rotate_header_list_view_frame = rotate_header_list_view_frame;
+    this.recyclerView = messageRv;
+    this.refreshLayout = rotate_header_list_view_frame;
+    this.emptyView = no_message_lay;
   }
 
   @Override

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import android.widget.LinearLayout;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.user.model.MessageModel;
@@ -20,7 +23,7 @@ import app.user.presenter.MessageCenterPresenter;
 
 import app.callback.FamilyListView;
 
-import adapter.MessageAdapter;
+import messages.MessageListAdapter;
 
 import activity.BaseBindingActivity;
 
@@ -28,18 +31,28 @@ import listener.OnItemClickListener;
 
 import quaviVel.MessageBinding;
 
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 /**
  * Lists system messages. `messages` is the single list shared with the adapter, and presenter
  * callbacks refresh the view from it.
  */
 public class SystemMessageActivity extends BaseBindingActivity<MessageBinding> implements FamilyListView {
     MessageCenterPresenter presenter;
+    /** Set by SystemMessageActivity_ViewBinding (ButterKnife); the screen itself reads the view binding. */
+    RecyclerView messageRv;
+    PtrClassicFrameLayout ptrClassicFrameLayout;
+    LinearLayout no_message_lay;
+    int divideColor;
     /**
      * The adapter is built on this same list object, so rows change only by mutating it and
      * calling adapter.refresh(). Assigning a new list would leave the adapter showing the old one.
      */
     ArrayList<MessageModel> messages = new ArrayList<>();
-    MessageAdapter adapter;
+    MessageListAdapter adapter;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, SystemMessageActivity.class);
@@ -59,7 +72,7 @@ public class SystemMessageActivity extends BaseBindingActivity<MessageBinding> i
         presenter = new MessageCenterPresenter();
         presenter.attachView(this);
         getTitleBar().setTitle(getContext().getResources().getString(R.string.messageCenter_title))
-                .setRightIcon(R.drawable.more_system_message).setOnRightClick(new Runnable() {
+                .setRightIcon(R.drawable.more_system_message).setRightClick(new Runnable() {
                     @Override
                     public void run() {
                         new ListDialog.Builder()
@@ -79,14 +92,14 @@ public class SystemMessageActivity extends BaseBindingActivity<MessageBinding> i
                     }
                 });
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().recyclerView.addDivider(new DividerDecoration.Builder().setColorRes(R.color.list_divider_color).build());
-        adapter = new MessageAdapter(this, messages);
+        getBinding().recyclerView.addItemDecoration(new DividerDecoration.Builder().setColorRes(R.color.list_divider_color).build());
+        adapter = new MessageListAdapter(this, messages);
         getBinding().recyclerView.setAdapter(adapter);
-        adapter.setOnMessageListener(new MessageAdapter.OnMessageListener() {
+        adapter.setListener(new MessageListAdapter.OnMessageActionListener() {
             @Override
             public void onMessageClick(MessageModel message) {
-                if (message.hasJump()) {
-                    message.jump(getContext());
+                if (message.isActionVisible()) {
+                    message.openAction(getContext());
                     // The screen closes after a jump, so the jump target replaces this screen
                     // instead of stacking above it.
                     finish();
@@ -104,18 +117,18 @@ public class SystemMessageActivity extends BaseBindingActivity<MessageBinding> i
                 presenter.deleteMessage(msgId);
             }
         });
-        getBinding().recyclerView.attachHelper(adapter.getHelper());
-        getBinding().refreshLayout.tormenixOrenpho0O0o(true);
-        getBinding().refreshLayout.setPtrHandler(new o0O00O0.tormenixOrenpho00o_2() {
+        getBinding().recyclerView.addOnItemTouchListener(adapter.getSwipeManager());
+        getBinding().refreshLayout.disableWhenHorizontalMove(true);
+        getBinding().refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void tormenix0Orenphorenphoo(o0O00O0.tormenixOrenpho00o0_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 presenter.refresh();
             }
 
             @Override
-            public boolean tormenixOrenpho00Oo(o0O00O0.tormenixOrenpho00o0_2 frame, View view1, View view2) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View view1, View view2) {
                 // Passes the recycler view in place of the supplied view1.
-                return o0O00O0.tormenixOrenpho00Oo_2.tormenixOrenpho00o(frame, getBinding().recyclerView, view2);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, getBinding().recyclerView, view2);
             }
         });
         // The first load runs last, after the adapter and listeners exist.
@@ -130,7 +143,7 @@ public class SystemMessageActivity extends BaseBindingActivity<MessageBinding> i
     @Override
     public void onMessagesUpdated() {
         // Only redraws. The list contents are not touched here.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -147,8 +160,8 @@ public class SystemMessageActivity extends BaseBindingActivity<MessageBinding> i
             getBinding().emptyView.setVisibility(View.GONE);
         }
         // Runs for every result, empty or not, before the redraw.
-        getBinding().refreshLayout.tormenixOOO00();
-        adapter.refresh();
+        getBinding().refreshLayout.refreshComplete();
+        adapter.notifyDataSetChanged();
     }
 
 
