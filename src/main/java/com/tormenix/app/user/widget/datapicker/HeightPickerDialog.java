@@ -34,30 +34,30 @@ public class HeightPickerDialog extends BaseDataPickerDialog {
             dialog.unitSuffix = unitSuffix;
             dialog.listener = listener;
 
-            List<Item> items = new ArrayList<>();
+            List<PickerConfig> items = new ArrayList<>();
             List<String> labels = new ArrayList<>();
 
             labels.add("");
-            Item feetItem = new Item();
-            feetItem.min = minFeet;
-            feetItem.max = maxFeet;
-            feetItem.value = (int) height;
+            PickerConfig feetItem = new PickerConfig();
+            feetItem.minValue = minFeet;
+            feetItem.maxValue = maxFeet;
+            feetItem.curValue = (int) height;
             feetItem.formatter = String::valueOf;
             items.add(feetItem);
 
             labels.add(".");
-            Item inchesItem = new Item();
-            inchesItem.min = 0;
-            inchesItem.max = 9;
-            inchesItem.value = (int) (height * 10) % 10;
+            PickerConfig inchesItem = new PickerConfig();
+            inchesItem.minValue = 0;
+            inchesItem.maxValue = 9;
+            inchesItem.curValue = (int) (height * 10) % 10;
             inchesItem.formatter = String::valueOf;
             items.add(inchesItem);
 
             labels.add(unitSuffix + "    ");
 
-            dialog.setColumns(labels, items);
+            dialog.setupPickers(labels, items);
 
-            dialog.onColumnChanged(0, feetItem.value);
+            dialog.onPickerValueChanged(0, feetItem.curValue);
             return dialog;
         }
 
@@ -88,14 +88,14 @@ public class HeightPickerDialog extends BaseDataPickerDialog {
     }
 
     @Override
-    protected void onColumnChanged(int column, int value) {
+    protected void onPickerValueChanged(int column, int value) {
         switch (column) {
             case 0:
                 if (value == maxFeet) {
-                    setValue(1, 0);
-                    setMaxValue(1, 0);
+                    setPickerValue(1, 0);
+                    setPickerMaxValue(1, 0);
                 } else {
-                    setMaxValue(1, 9);
+                    setPickerMaxValue(1, 9);
                 }
                 break;
         }
@@ -104,7 +104,7 @@ public class HeightPickerDialog extends BaseDataPickerDialog {
     @OnClick(R.id.confirmBtn)
     public void onConfirmClick() {
         if (listener != null) {
-            listener.onPick(getValue(0), getValue(1),unitSuffix);
+            listener.onPick(getPickerValue(0), getPickerValue(1),unitSuffix);
         }
         dismiss();
     }

@@ -12,7 +12,7 @@ import java.util.List;
 public class WeightPickerDialog extends BaseDataPickerDialog {
 
     OnPickListener listener;
-    WeightStrategy strategy;
+    UnitAdapter strategy;
 
     public WeightPickerDialog(Context context) {
         super(context);
@@ -30,35 +30,35 @@ public class WeightPickerDialog extends BaseDataPickerDialog {
             dialog.textColor = textColor;
             dialog.listener = listener;
 
-            WeightStrategy strategy;
+            UnitAdapter strategy;
             if (type == 1) {
-                strategy = new WeightStrategy1();
+                strategy = new KgUnitAdapter();
             } else if (type == 2) {
-                strategy = new WeightStrategy2();
+                strategy = new LbUnitAdapter();
             } else if(type == 3) {
-                strategy = new WeightStrategy3();
+                strategy = new StLbUnitAdapter();
             } else {
-                strategy = new WeightStrategyDefault();
+                strategy = new StLbUnitAdapter();
             }
             strategy.setMaxWeight(maxWeight);
             strategy.setMinWeight(minWeight);
 
-            List<Item> items = new ArrayList<>();
+            List<PickerConfig> items = new ArrayList<>();
             List<String> labels = new ArrayList<>();
 
-            for(int i = 0; i < strategy.getCount(); ++i) {
-                WeightPickerDialog.Item item = new WeightPickerDialog.Item();
+            for(int i = 0; i < strategy.getColumnCount(); ++i) {
+                PickerConfig item = new PickerConfig();
                 item.formatter = String::valueOf;
-                item.min = strategy.getMin(i);
-                item.max = strategy.getMax(i);
-                item.value = strategy.getCurrentValue(i, weight);
+                item.minValue = strategy.getColumnMin(i);
+                item.maxValue = strategy.getColumnMax(i);
+                item.curValue = strategy.toColumnValue(i, weight);
                 items.add(item);
                 labels.add(strategy.getLabel(i));
             }
 
-            labels.add(strategy.getLabel(strategy.getCount()));
+            labels.add(strategy.getLabel(strategy.getColumnCount()));
             dialog.strategy = strategy;
-            dialog.setColumns(labels, items);
+            dialog.setupPickers(labels, items);
             return dialog;
         }
 
@@ -89,7 +89,7 @@ public class WeightPickerDialog extends BaseDataPickerDialog {
     }
 
     @Override
-    protected void onColumnChanged(int column, int value) {
+    protected void onPickerValueChanged(int column, int value) {
         strategy.onColumnChanged(column, value, this);
     }
 
@@ -98,14 +98,14 @@ public class WeightPickerDialog extends BaseDataPickerDialog {
         if (listener != null) {
             int integer, decimal;
             if (pickers.length == 2) {
-                integer = getValue(0);
-                decimal = getValue(1);
+                integer = getPickerValue(0);
+                decimal = getPickerValue(1);
             } else {
                 // three columns: stone, pound, decimal
-                int stone = getValue(0);
-                int pound = getValue(1);
+                int stone = getPickerValue(0);
+                int pound = getPickerValue(1);
                 integer = stone * 14 + pound;
-                decimal = getValue(2);
+                decimal = getPickerValue(2);
             }
             listener.onPick(integer, decimal, strategy.getUnit());
         }
@@ -116,23 +116,41 @@ public class WeightPickerDialog extends BaseDataPickerDialog {
         void onPick(int integer, int decimal, String unit);
     }
 
-    abstract static class WeightStrategy {
-        float maxWeight;
-        float minWeight;
+    /** The columns of one weight unit (KgUnitAdapter, LbUnitAdapter, StLbUnitAdapter). */
+    abstract static class UnitAdapter {
+        float maxValue;
+        float minValue;
         abstract void onColumnChanged(int column, int value, WeightPickerDialog thiz);
-        abstract int getMin(int column);
-        abstract int getMax(int column);
-        abstract int getCurrentValue(int column, float weight);
+        abstract int getColumnMin(int column);
+        abstract int getColumnMax(int column);
+        abstract int toColumnValue(int column, float weight);
         abstract String getUnit();
-        abstract int getCount();
+        abstract int getColumnCount();
         abstract String getLabel(int i);
 
         void setMinWeight(float minWeight) {
-            this.minWeight = minWeight;
+            this.minValue = minWeight;
         }
 
         void setMaxWeight(float maxWeight) {
-            this.maxWeight = maxWeight;
+            this.maxValue = maxWeight;
         }
+    }
+
+    /** The column accessors under the names the unit adapters use. */
+    int getColumnValue(int column) {
+        return getPickerValue(column);
+    }
+
+    void setColumnCurValue(int column, int value) {
+        setPickerValue(column, value);
+    }
+
+    void setColumnMinValue(int column, int value) {
+        setPickerMinValue(column, value);
+    }
+
+    void setColumnMaxValue(int column, int value) {
+        setPickerMaxValue(column, value);
     }
 }
