@@ -58,7 +58,7 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
             linking = true;
             SmartLinkCallback cb = callback;
             if (cb != null) {
-                cb.onStart();
+                cb.onLinkStart();
             }
             for (Runnable sender : senders) {
                 new Thread(sender, "smartlink-send").start();

@@ -2,7 +2,8 @@ package o00oo0o0;
 
 public interface SmartLinkCallback {
 
-  void onStart();
+  /** The link run began. (Not onStart: the implementers are activities, whose onStart is the lifecycle's.) */
+  void onLinkStart();
 
   /**
    * Carries the linked module's MAC, IP and id.
