@@ -191,7 +191,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
     var titleText: CharSequence
         get() = titleTv.text
-        set(value) { titleTv.text = value }
+        @JvmName("titleTextValue") set(value) { titleTv.text = value }
 
     /** The right-hand label's text. */
     var rightText: CharSequence
