@@ -123,6 +123,14 @@ public class LVCircularRing extends BaseAnimView {
     }
 
     /**
+     * Puts the arc at the given angle in degrees (the pairing screen's progress, 0 to 360).
+     */
+    public void setProgress(int progress) {
+        progressAngle = progress;
+        postInvalidate();
+    }
+
+    /**
      * 更改底色圈颜色值
      */
     public void setViewColor(int color) {
