@@ -23,12 +23,18 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.measure.model.TorraVelDeviceModel;
+import com.tormenix.app.titlebar.TitleBar;
 import com.tormenix.app.user.view.activity.PrivacyPolicyActivity;
 import com.tormenix.app.user.view.activity.RegisterWeightActivity;
+import com.tormenix.app.wifidevice.wifiview.widget.ProgressWheel;
 
 import java.util.Set;
 import java.util.Timer;
@@ -51,7 +57,7 @@ import activity.BaseBindingActivity;
 
 import databinding.PairNetWifiBinding;
 
-import log.Logger;
+import logging.Logger;
 
 import strings.StringUtils;
 
@@ -77,6 +83,17 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     private WiFiDevicePresenterImpl macFetcher;
     private TimerTask timerTask;
     private WifiStateReceiver wifiStateReceiver;
+    /** Set by PairNetWifiActivity_ViewBinding (ButterKnife); the screen itself reads the view binding. */
+    TitleBar mTitleBar;
+    TextView mWifiStatusTv;
+    TextView mCurWifiName;
+    LinearLayout mResetConnectLy;
+    TextView mCheckNow;
+    LinearLayout mPairNetFailedHint;
+    Button mPairNetAgain;
+    ProgressWheel mProgressWheel;
+    ImageView mWifiPairFailIv;
+    TextView mProgressText;
     // 是否重试的标志
     private boolean retryPending = false;
 
@@ -217,8 +234,22 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         getBinding().hintText.setTextColor(getThemeColor());
     }
 
-    @Override
     public void onClose() {
+    }
+
+    @Override
+    public void onLinkStart() {
+    }
+
+    /**
+     * The smart link run ended (stopped or timed out; on the link's own thread). Without a linked
+     * scale that is the connect timeout.
+     */
+    @Override
+    public void onFinished() {
+        if (!StringUtils.isValid(wifiMac)) {
+            runOnUiThread(this::onConnectTimeout);
+        }
     }
 
     @Override
@@ -257,6 +288,10 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     }
 
     private void onRetryClick(View v) {
+        retryConnect();
+    }
+
+    public void onViewClicked(View v) {
         retryConnect();
     }
 
@@ -370,7 +405,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     private SpannableString buildPrivacySpannable() {
         View.OnClickListener clickListener = v -> {
             Context context = PairNetWifiActivity.this;
-            context.startActivity(PrivacyPolicyActivity.factory.createIntent(context, 8));
+            context.startActivity(PrivacyPolicyActivity.Companion.createIntent(context, 8));
         };
         SpannableString spannable = new SpannableString("  ");
         // 可点击部分
@@ -471,7 +506,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
      * 查询设备失败，停止进度并显示重试界面
      */
     @Override
-    public void onLinkTimeout() {
+    public void onBindFailure() {
         // The device query failed after linking. The MAC is kept, so retryConnect can resume from
         // it.
         retryRequested = true;
@@ -514,7 +549,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     }
 
     @Override
-    public void onDeviceFound(TorraVelDeviceModel device) {
+    public void showDevice(TorraVelDeviceModel device) {
         getBinding().progressBar.setProgress(360);
         showProgressText(360);
         if (timer != null) {
@@ -530,7 +565,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     }
 
     @Override
-    public void onGoHome() {
+    public void onBindSuccess() {
         progress = 360;
         Intent intent = MainActivity.createMainIntent(this, 0);
         // CLEAR_TOP reuses an existing MainActivity in the task and finishes the activities above
@@ -543,7 +578,6 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     /**
      * 连接超时，停止配网并显示重试界面
      */
-    @Override
     public void onConnectTimeout() {
         // Marks the next retry as a full restart from 0%. onLinkTimeout uses retryRequested
         // instead.
