@@ -10,6 +10,8 @@ import app.ui.callback.RegionConfig;
 
 import analysismodel.MetricAnalysisModel;
 
+import report.ReportModel;
+
 /**
  * Base for one body metric: subclasses supply type, resources and boundaries, and this class turns
  * a value into a level, the count of boundaries it has passed.
@@ -179,9 +181,47 @@ public abstract class MetricAnalysis {
         computeLevel(metricAnalysisModel, toDirectedCenters(fArr, iArr), f, i);
     }
 
-    public abstract int getType();
+    public int getType() {
+        return getTypeId();
+    }
 
-    public abstract int getNameRes();
+    public int getNameRes() {
+        return getTitleRes();
+    }
+
+    /*
+     * The report-style names of the same members (type id, title, target labels, report model):
+     * a metric overrides one name or the other, and the plain names read the report-style ones.
+     */
+    public int getTypeId() {
+        return -1;
+    }
+
+    public int getTitleRes() {
+        return 0;
+    }
+
+    public String[] getTargetLabels() {
+        return new String[0];
+    }
+
+    public ReportModel buildReportModel(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+        return null;
+    }
+
+    /** The metric's type as MetricTypes numbers it; by default the report type. */
+    public int getMetricType() {
+        return getType();
+    }
+
+    /** Whether a higher value is the better one (e.g. heart index). */
+    public boolean isHigherBetter() {
+        return false;
+    }
+
+    protected void applyStandardLevels(MetricAnalysisModel metricAnalysisModel, float[] fArr, int[] iArr, float f, int i) {
+        applyDirectedStandards(metricAnalysisModel, fArr, iArr, f, i);
+    }
 
     public final String getName() {
         return context.getResources().getString(getNameRes());
@@ -221,9 +261,13 @@ public abstract class MetricAnalysis {
         return contrastCenterArr;
     }
 
-    public abstract MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel);
+    public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+        return buildReportModel(measuredDataModel, deviceInfoModel);
+    }
 
-    public abstract String[] getLevelNames();
+    public String[] getLevelNames() {
+        return getTargetLabels();
+    }
 
     public abstract int getBarRes();
 }
