@@ -8,7 +8,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-import session.DaoSession;
+import dao.DaoSession;
 
 import model.DeviceInfo;
 
@@ -173,47 +173,47 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
             stmt.bindString(2, scaleName);
         }
 
-        String internalmodel = entity.getInternalmodel();
+        String internalmodel = entity.getSerialNumber();
         if (internalmodel != null) {
             stmt.bindString(3, internalmodel);
         }
 
-        String logo = entity.getLogo();
+        String logo = entity.getProductName();
         if (logo != null) {
             stmt.bindString(4, logo);
         }
 
-        String icon = entity.getIcon();
+        String icon = entity.getFirmwareVersion();
         if (icon != null) {
             stmt.bindString(5, icon);
         }
 
-        String company = entity.getCompany();
+        String company = entity.getDescription();
         if (company != null) {
             stmt.bindString(6, company);
         }
 
-        Integer decoderType = entity.getDecoderType();
+        Integer decoderType = entity.getProtocolType();
         if (decoderType != null) {
             stmt.bindLong(7, decoderType);
         }
 
-        Integer method = entity.getMethod();
+        Integer method = entity.getGroupCount();
         if (method != null) {
             stmt.bindLong(8, method);
         }
 
-        String showName = entity.getShowName();
+        String showName = entity.getImageUrl();
         if (showName != null) {
             stmt.bindString(9, showName);
         }
 
-        Integer bodyshape = entity.getBodyshape();
+        Integer bodyshape = entity.getModelType();
         if (bodyshape != null) {
             stmt.bindLong(10, bodyshape);
         }
 
-        Integer ffm = entity.getFfm();
+        Integer ffm = entity.getSortIndex();
         if (ffm != null) {
             stmt.bindLong(11, ffm);
         }
@@ -223,12 +223,12 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
             stmt.bindLong(12, weight);
         }
 
-        Integer bmi = entity.getBmi();
+        Integer bmi = entity.getUnitType();
         if (bmi != null) {
             stmt.bindLong(13, bmi);
         }
 
-        Integer bodyfat = entity.getBodyfat();
+        Integer bodyfat = entity.getColorIndex();
         if (bodyfat != null) {
             stmt.bindLong(14, bodyfat);
         }
@@ -248,17 +248,17 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
             stmt.bindLong(17, water);
         }
 
-        Integer muscle = entity.getMuscle();
+        Integer muscle = entity.getMeasureMode();
         if (muscle != null) {
             stmt.bindLong(18, muscle);
         }
 
-        Integer bone = entity.getBone();
+        Integer bone = entity.getHwLevel();
         if (bone != null) {
             stmt.bindLong(19, bone);
         }
 
-        Integer bonePercentage = entity.getBonePercentage();
+        Integer bonePercentage = entity.getSortOrder();
         if (bonePercentage != null) {
             stmt.bindLong(20, bonePercentage);
         }
@@ -273,22 +273,22 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
             stmt.bindLong(22, skeletalMusclePercentage);
         }
 
-        Integer protein = entity.getProtein();
+        Integer protein = entity.getDeviceCode();
         if (protein != null) {
             stmt.bindLong(23, protein);
         }
 
-        Integer bmr = entity.getBmr();
+        Integer bmr = entity.getSceneId();
         if (bmr != null) {
             stmt.bindLong(24, bmr);
         }
 
-        Integer bodyage = entity.getBodyage();
+        Integer bodyage = entity.getPairCount();
         if (bodyage != null) {
             stmt.bindLong(25, bodyage);
         }
 
-        Integer forceFlag = entity.getForceFlag();
+        Integer forceFlag = entity.getSensorCount();
         if (forceFlag != null) {
             stmt.bindLong(26, forceFlag);
         }
@@ -315,7 +315,7 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
             stmt.bindLong(30, scaleType);
         }
 
-        Integer reportType = entity.getReportType();
+        Integer reportType = entity.getReportFlag();
         if (reportType != null) {
             stmt.bindLong(31, reportType);
         }
@@ -460,7 +460,7 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
         entity.setBatteryLevel(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
         entity.setUnitType(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
         entity.setColorIndex(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
-        entity.setSubfat(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setBrandId(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
         entity.setRank(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
         entity.setBodyType(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
         entity.setMeasureMode(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));

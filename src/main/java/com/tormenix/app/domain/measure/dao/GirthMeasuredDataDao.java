@@ -8,7 +8,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-import session.DaoSession;
+import dao.DaoSession;
 
 import entity.GirthMeasuredData;
 
