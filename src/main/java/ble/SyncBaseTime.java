@@ -1,6 +1,6 @@
 package ble;
 
-import log.Logger;
+import logging.Logger;
 
 public final class SyncBaseTime {
 

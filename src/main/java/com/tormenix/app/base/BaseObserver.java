@@ -15,7 +15,7 @@ import java.net.UnknownHostException;
 import config.AppConfig;
 import io.reactivex.disposables.Disposable;
 import ui.ContextView;
-import util.MessageUtils;
+import toast.ToastUtils;
 
 /**
  * Built without a context it only logs errors. Built with one it also shows a progress dialog while
@@ -91,10 +91,10 @@ public class BaseObserver<T> implements o0O00O.tormenixOrenphoo0_2<T> {
             throwable.printStackTrace();
         }
         if (throwable instanceof BizErrorException) {
-            MessageUtils.show(context, throwable.getMessage());
+            ToastUtils.show(context, throwable.getMessage());
         } else if (throwable instanceof UnknownHostException || throwable instanceof MyNetworkException
                 || throwable instanceof NetworkErrorException) {
-            MessageUtils.show(context, context.getResources().getString(R.string.bad_network));
+            ToastUtils.show(context, context.getResources().getString(R.string.bad_network));
         }
     }
 

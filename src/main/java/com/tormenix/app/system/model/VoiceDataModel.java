@@ -82,7 +82,7 @@ public class VoiceDataModel implements Parcelable {
         int index = spStore.getInt(voiceType, 0, true);
         if (index>=0) {
             int resourceId = fetchSoundResource(index);
-            SoundPlayer.Companion.play(context, resourceId);
+            SoundPlayer.INSTANCE.play(context, resourceId);
         }
     }
 
@@ -117,13 +117,13 @@ public class VoiceDataModel implements Parcelable {
             // A negative stored index means no sound for that case.
             if (index>=0) {
                 int resourceId = fetchSoundResource(index);
-                SoundPlayer.Companion.play(context, resourceId);
+                SoundPlayer.INSTANCE.play(context, resourceId);
             }
         } else if (list.size() == 1) {
             int index = spStore.getInt("type_weight_gain", 0, true);
             if (index>=0){
                 int resourceId = fetchSoundResource(index);
-                SoundPlayer.Companion.play(context, resourceId);
+                SoundPlayer.INSTANCE.play(context, resourceId);
             }
         }
     }
