@@ -19,6 +19,8 @@ import butterknife.OnClick;
 import com.dravanex.tormenix.R;
 import com.tormenix.app.other.widget.numberpicker.NumberPicker;
 
+import o00o00.WheelView;
+
 import java.util.Arrays;
 
 import com.yolanda.health.qnbaselibrary.utils.ScreenUtils;
@@ -107,7 +109,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
     }
 
     @Override
-    public void onWheelChanged(WheelView wheelView, int i, String s) {
+    public void onItemSelected(WheelView wheelView, int i, String s) {
         for (int j = 0; j < pickers.length; j++) {
             if (pickers[j] == wheelView) {
                 onPickerChanged(j, i);
