@@ -64,8 +64,30 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
         public int min;
         public int max;
         public int current;
+        /** Texts a number picker shows instead of its values (min..max index them). */
+        String[] displayedValues;
+        /** Whether a number picker wraps around from max to min. */
+        boolean loop = true;
 
         public PickerParams() {
+        }
+
+        /** A wheel of these items. */
+        public PickerParams(String[] items) {
+            this.items = items;
+        }
+
+        /** A wheel of these items, or with useWheel false a number picker showing them. */
+        public PickerParams(String[] values, boolean useWheel) {
+            if (useWheel) {
+                this.items = values;
+            } else {
+                this.displayedValues = values;
+            }
+        }
+
+        public void setLoop(boolean loop) {
+            this.loop = loop;
         }
     }
 
@@ -160,6 +182,10 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
 
         this.showAmPm = showAmPm;
         buttonBar.setBackgroundColor(color);
+        // A repeat call (the height picker switching units) rebuilds the row from scratch.
+        if (pickers != null) {
+            pickerContainer.removeAllViews();
+        }
         pickers = new View[items.length];
 
         // The label is created before the loop because slot 0 sets its text before the label is
@@ -202,7 +228,10 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
                     // 0..23.
                     picker.setDisplayedValues(displayedValues);
                     amPmView.setText(items[i].current>12?"PM":"AM");
+                } else if (items[i].displayedValues != null) {
+                    picker.setDisplayedValues(items[i].displayedValues);
                 }
+                picker.setWrapSelectorWheel(items[i].loop);
                 picker.setThemeColor(color);
                 picker.setOnValueChangedListener(this);
                 picker.setBackgroundID(0);

@@ -8,9 +8,9 @@ import com.dravanex.tormenix.R;
 
 import java.util.Locale;
 
-import units.UnitHelper;
+import helper.UnitHelper;
 
-import i18n.LanguageUtil;
+import app.region.LocaleTypes;
 
 import localization.LocaleHelper;
 
@@ -24,7 +24,7 @@ import prefs.PrefsHelper;
  * Height picker with two layouts: metric (cm value, unit) and imperial (feet, inch, unit). The
  * imperial inch picker holds half-inch indices, not inches.
  */
-public class HeightPickerDialog extends heightDataPickerDialog {
+public class HeightPickerDialog extends BaseDataPickerDialog {
 
     /**
      * Reports picker 0 and picker 1 as shown. In metric that is the cm height and the unit index;
@@ -33,8 +33,8 @@ public class HeightPickerDialog extends heightDataPickerDialog {
     @OnClick(R.id.confirmBtn)
     public void onConfirmClick() {
         if (listener != null) {
-            int u = getSelectedValue(0);
-            int h = getSelectedValue(1);
+            int u = getPickerValue(0);
+            int h = getPickerValue(1);
             // At 2 ft the inch list starts at 8 in, so add 16 half-steps to get a feetValues
             // index, e.g. 0 ("8") becomes 16. A cm value never equals 2, since the cm range starts
             // at 81.
@@ -47,12 +47,12 @@ public class HeightPickerDialog extends heightDataPickerDialog {
     }
 
     Listener listener;
-    PickerData heightPicker;
+    PickerParams heightPicker;
     /**
      * These fields are static, so every instance shares them and they outlive the dialog. Builder
      * setters and picker changes write them, so the next dialog opens on the last values.
      */
-    static PickerData unitPicker;
+    static PickerParams unitPicker;
     //英寸
     static String[] feetValues = {"0", "0.5", "1", "1.5", "2", "2.5", "3", "3.5", "4", "4.5", "5", "5.5", "6", "6.5", "7", "7.5", "8", "8.5", "9", "9.5", "10", "10.5", "11", "11.5"};
     /**
@@ -71,9 +71,9 @@ public class HeightPickerDialog extends heightDataPickerDialog {
      */
     static int inchIndex = 22;
     static String unit = "cm";
-    PickerData[] pickers;
+    PickerParams[] pickers;
 
-    public static class Builder extends heightDataPickerDialog.BaseBuilder<HeightPickerDialog> {
+    public static class Builder extends BaseDataPickerDialog.Builder<HeightPickerDialog> {
         Listener listener;
 
         /**
@@ -88,74 +88,74 @@ public class HeightPickerDialog extends heightDataPickerDialog {
             HeightPickerDialog datePickerDialog = new HeightPickerDialog(context);
             datePickerDialog.color = color;
             datePickerDialog.listener = listener;
-            PickerData heightPicker = new PickerData();
-            heightPicker.maxValue = maxValue;
-            heightPicker.value = HeightPickerDialog.defaultHeight;
-            heightPicker.minValue = minValue;
+            PickerParams heightPicker = new PickerParams();
+            heightPicker.max = maxValue;
+            heightPicker.current = HeightPickerDialog.defaultHeight;
+            heightPicker.min = minValue;
             datePickerDialog.heightPicker = heightPicker;
 
             Locale locale = LocaleHelper.getLocale(context, context.getResources().getConfiguration());
             String appSysLanguage = PrefsHelper.getInstance().getString("sp_key_system_language", "", true); //get system language default ""
             String country = locale.getCountry();
             String language = locale.getLanguage();
-            LanguageUtil.LanguageType t = LanguageUtil.LanguageType.JAPAN_TRAD_TYPE;
+            LocaleTypes.Type t = LocaleTypes.Type.JAPAN_TRAD_TYPE;
             String rzxsLanguage = PrefsHelper.getInstance().getString("sp_key_language", "", true);
             AppLog.log("LauncherPresenterImpl", "地区：" + country + "------语言：$" + language + "-----app语言:$" + rzxsLanguage);
             // A Japanese locale language or country, stored system language, or app language "jp"
             // limits the unit list to cm only.
-            if ("ja".equalsIgnoreCase(language) || "ja".equalsIgnoreCase(appSysLanguage) || t.locale.getCountry().equalsIgnoreCase(country) || "jp".equalsIgnoreCase(rzxsLanguage)) {
-                unitPicker = new PickerData(new String[]{"cm"});
+            if ("ja".equalsIgnoreCase(language) || "ja".equalsIgnoreCase(appSysLanguage) || t.getLocale().getCountry().equalsIgnoreCase(country) || "jp".equalsIgnoreCase(rzxsLanguage)) {
+                unitPicker = new PickerParams(new String[]{"cm"});
             } else {
                 //开始使用本地单位
                 if (UnitHelper.getHeightUnit().equals("cm")) {
-                    unitPicker = new PickerData(new String[]{"cm"});
+                    unitPicker = new PickerParams(new String[]{"cm"});
                 } else {
-                    unitPicker = new PickerData(new String[]{"inch"});
+                    unitPicker = new PickerParams(new String[]{"inch"});
                 }
             }
 
-            unitPicker.value = unit.equals("cm") ? 0 : 1;
+            unitPicker.current = unit.equals("cm") ? 0 : 1;
             unitPicker.setLoop(false);
             HeightPickerDialog.unitPicker = unitPicker;
             //英尺
-            PickerData feetPicker_ = new PickerData();
-            feetPicker_.maxValue = 7;
-            feetPicker_.value = feetIndex;
-            feetPicker_.minValue = 2;
-            feetPicker_.suffix = "'";
+            PickerParams feetPicker_ = new PickerParams();
+            feetPicker_.max = 7;
+            feetPicker_.current = feetIndex;
+            feetPicker_.min = 2;
+            feetPicker_.label = "'";
             //英寸
-            PickerData inchPicker = new PickerData(HeightPickerDialog.feetValues, false);
-            inchPicker.maxValue = HeightPickerDialog.feetValues.length - 1;
-            inchPicker.value = inchIndex;
-            inchPicker.minValue = 0;
-            inchPicker.suffix = "\"";
+            PickerParams inchPicker = new PickerParams(HeightPickerDialog.feetValues, false);
+            inchPicker.max = HeightPickerDialog.feetValues.length - 1;
+            inchPicker.current = inchIndex;
+            inchPicker.min = 0;
+            inchPicker.label = "\"";
 
             // The 2-ft list starts at 8 in, so shift the feetValues index down by 16 and clamp to
             // 0..7, e.g. 22 (11 in) becomes 6. The shifted index is written back to inchIndex.
             if (feetIndex == 2) {
                 inchPicker.displayedValues = HeightPickerDialog.inchValues;
-                inchPicker.maxValue = inchPicker.displayedValues.length - 1;
+                inchPicker.max = inchPicker.displayedValues.length - 1;
                 int offset = HeightPickerDialog.feetValues.length - HeightPickerDialog.inchValues.length;
                 int in = inchIndex - offset;
                 in = in < 0 ? 0 : in;
-                in = in > inchPicker.maxValue ? inchPicker.maxValue : in;
+                in = in > inchPicker.max ? inchPicker.max : in;
                 HeightPickerDialog.inchIndex = in;
-                inchPicker.value = inchIndex;
+                inchPicker.current = inchIndex;
             } else if (feetIndex == 7) {
                 inchPicker.displayedValues = HeightPickerDialog.inchRangeValues;
-                inchPicker.maxValue = HeightPickerDialog.inchRangeValues.length - 1;
-                if (inchIndex > inchPicker.maxValue) {
-                    HeightPickerDialog.inchIndex = inchPicker.maxValue;
-                    inchPicker.value = inchIndex;
+                inchPicker.max = HeightPickerDialog.inchRangeValues.length - 1;
+                if (inchIndex > inchPicker.max) {
+                    HeightPickerDialog.inchIndex = inchPicker.max;
+                    inchPicker.current = inchIndex;
                 }
             }
 
             // The imperial pickers are kept even in metric so a later unit switch can reuse them.
-            datePickerDialog.pickers = new PickerData[]{feetPicker_, inchPicker};
+            datePickerDialog.pickers = new PickerParams[]{feetPicker_, inchPicker};
             if (unit.equals("cm")) {
-                datePickerDialog.setPickers(heightPicker, unitPicker);
+                datePickerDialog.setupPickers(heightPicker, unitPicker);
             } else {
-                datePickerDialog.setPickers(feetPicker_, inchPicker, unitPicker);
+                datePickerDialog.setupPickers(feetPicker_, inchPicker, unitPicker);
             }
             return datePickerDialog;
         }
@@ -190,84 +190,84 @@ public class HeightPickerDialog extends heightDataPickerDialog {
     }
 
     @Override
-    protected void onPickerSelected(int index, int value) {
+    protected void onPickerChanged(int index, int value) {
         //单位选择器
-        if (index == currentPickers.length - 1) {
-            unitPicker.value = value;
+        if (index == super.pickers.length - 1) {
+            unitPicker.current = value;
 
             if (value == 0) { //选择的是公制
-                int u = getSelectedValue(0);
+                int u = getPickerValue(0);
                 // Halve the index to get inches. At 2 ft add 8, because the short list starts at 8
                 // in.
-                float h = getSelectedValue(1) / 2f;
+                float h = getPickerValue(1) / 2f;
                 if (u == 2) {
                     h += inchOffset;
                 }
                 // The int cast truncates the cm result.
                 HeightPickerDialog.defaultHeight = (int) HeightConverter.feetInchToCm(u, h);
-                heightPicker.value = HeightPickerDialog.defaultHeight;
-                setPickers(heightPicker, unitPicker);
+                heightPicker.current = HeightPickerDialog.defaultHeight;
+                setupPickers(heightPicker, unitPicker);
             } else { //选择的是英制
                 // In metric, picker 0 holds the cm height.
-                float[] result = HeightConverter.cmToFeetInch(getSelectedValue(0));
-                pickers[0].value = (int) result[0];
-                HeightPickerDialog.feetIndex = pickers[0].value;
-                if (pickers[0].value == 2) {
+                float[] result = HeightConverter.cmToFeetInch(getPickerValue(0));
+                pickers[0].current = (int) result[0];
+                HeightPickerDialog.feetIndex = pickers[0].current;
+                if (pickers[0].current == 2) {
                     int offset = HeightPickerDialog.feetValues.length - HeightPickerDialog.inchValues.length;
                     // Rounded to half inches and doubled for the index, e.g. 5.5 in gives 11. At 2
                     // ft, 16 is subtracted for the short list.
-                    pickers[1].value = (int) (HeightConverter.roundToHalf(result[1]) * 2) - offset;
-                    HeightPickerDialog.inchIndex = pickers[1].value;
+                    pickers[1].current = (int) (HeightConverter.roundToHalf(result[1]) * 2) - offset;
+                    HeightPickerDialog.inchIndex = pickers[1].current;
                 } else {
-                    pickers[1].value = (int) (HeightConverter.roundToHalf(result[1]) * 2);
-                    HeightPickerDialog.inchIndex = pickers[1].value;
+                    pickers[1].current = (int) (HeightConverter.roundToHalf(result[1]) * 2);
+                    HeightPickerDialog.inchIndex = pickers[1].current;
                 }
-                setPickers(new PickerData[]{pickers[0], pickers[1], unitPicker});
+                setupPickers(new PickerParams[]{pickers[0], pickers[1], unitPicker});
             }
-        } else if (index == 0 && unitPicker.value == 1) {
+        } else if (index == 0 && unitPicker.current == 1) {
             //英尺
             if (value == 2) {
                 // Only reached in imperial. Switch to the 2-ft list: subtract 16 from a feetValues
                 // index and clamp at 0, since 0 to 7.5 in have no entry. For example, 23 (11.5)
                 // becomes 7.
-                pickers[0].value = value;
-                HeightPickerDialog.feetIndex = pickers[0].value;
+                pickers[0].current = value;
+                HeightPickerDialog.feetIndex = pickers[0].current;
                 int offset = HeightPickerDialog.feetValues.length - HeightPickerDialog.inchValues.length;
-                int i = getSelectedValue(1) - offset;
+                int i = getPickerValue(1) - offset;
                 i = i < 0 ? 0 : i;
-                pickers[1].value = i;
+                pickers[1].current = i;
                 pickers[1].displayedValues = HeightPickerDialog.inchValues;
-                pickers[1].maxValue = pickers[1].displayedValues.length - 1;
-                setPickers(pickers[0], pickers[1], unitPicker);
+                pickers[1].max = pickers[1].displayedValues.length - 1;
+                setupPickers(pickers[0], pickers[1], unitPicker);
             } else if (value == 7) {
                 // Switch to the 0 to 11 in list. Only a value coming from the 2-ft list is shifted
                 // and capped at the last entry.
-                pickers[0].value = value;
-                HeightPickerDialog.feetIndex = pickers[0].value;
-                int inch = getSelectedValue(1);
+                pickers[0].current = value;
+                HeightPickerDialog.feetIndex = pickers[0].current;
+                int inch = getPickerValue(1);
                 if (pickers[1].displayedValues == HeightPickerDialog.inchValues) {
                     inch += (HeightPickerDialog.inchRangeValues.length - HeightPickerDialog.inchValues.length);
                     inch = (inch >= HeightPickerDialog.inchRangeValues.length) ? (HeightPickerDialog.inchRangeValues.length - 1) : inch;
                 }
-                pickers[1].value = inch;
+                pickers[1].current = inch;
                 pickers[1].displayedValues = HeightPickerDialog.inchRangeValues;
-                pickers[1].maxValue = pickers[1].displayedValues.length - 1;
-                setPickers(pickers[0], pickers[1], unitPicker);
+                pickers[1].max = pickers[1].displayedValues.length - 1;
+                setupPickers(pickers[0], pickers[1], unitPicker);
             }
             else if (pickers[1].displayedValues != feetValues) {
                 // Feet 3..6 use the full list, so rebuild only if another list is showing. From
                 // the 2-ft list add 16 to keep the same inch, e.g. 0 ("8") becomes 16 ("8"). The
                 // 7-ft list needs no shift because it also starts at 0.
-                pickers[0].value = value;
-                HeightPickerDialog.feetIndex = pickers[0].value;
-                int index2 = getSelectedValue(1);
+                pickers[0].current = value;
+                HeightPickerDialog.feetIndex = pickers[0].current;
+                int index2 = getPickerValue(1);
                 if (pickers[1].displayedValues == HeightPickerDialog.inchValues) {
                     index2 += (feetValues.length - inchValues.length);
                 }
-                pickers[1].value = index2;
+                pickers[1].current = index2;
                 pickers[1].displayedValues = HeightPickerDialog.feetValues;
-                pickers[1].maxValue = pickers[1].displayedValues.length - 1;
-                setPickers(pickers[0], pickers[1], unitPicker);
+                pickers[1].max = pickers[1].displayedValues.length - 1;
+                setupPickers(pickers[0], pickers[1], unitPicker);
             }
         }
     }

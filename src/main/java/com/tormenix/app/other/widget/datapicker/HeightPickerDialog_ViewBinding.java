@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.dravanex.tormenix.R;
 
-public class HeightPickerDialog_ViewBinding extends heightDataPickerDialog_ViewBinding {
+public class HeightPickerDialog_ViewBinding extends BaseDataPickerDialog_ViewBinding {
   private HeightPickerDialog target;
 
   private View confirmView;
