@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tormenix.app.R;
+import com.tormenix.app.other.widget.datapicker.BaseDataPickerDialog;
 
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
@@ -15,7 +16,7 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
  * Use the {@link Builder}
  */
 public class TimePickerDialog
-        extends PickerDialog {
+        extends BaseDataPickerDialog {
 
     public TimePickerDialog(Context context) {
         super(context);
@@ -41,7 +42,7 @@ public class TimePickerDialog
         lp.topMargin = DensityUtil.dp2px(20);
         linearLayout.setLayoutParams(lp);
         GradientDrawable gd = new GradientDrawable();
-        gd.setStroke(DensityUtil.dp2px(1), themeColor);
+        gd.setStroke(DensityUtil.dp2px(1), color);
         gd.setCornerRadius(DensityUtil.dp2px(5));
         linearLayout.setBackground(gd);
     }
@@ -53,7 +54,7 @@ public class TimePickerDialog
     OnConfirmListener confirmListener;
 
     public static class Builder
-            extends PickerDialog.Builder<TimePickerDialog> {
+            extends BaseDataPickerDialog.Builder<TimePickerDialog> {
 
         OnConfirmListener listener;
         int hour = 12;
@@ -69,26 +70,28 @@ public class TimePickerDialog
         }
 
         @Override
-        public TimePickerDialog create() {
+        public TimePickerDialog build() {
             TimePickerDialog dialog = new TimePickerDialog(context);
             // themeColor must be assigned before initLayout, which reads it for the border stroke.
-            dialog.themeColor = themeColor;
+            dialog.color = color;
             dialog.confirmListener = listener;
 
             // Picker 0 is hours (0 to 23) and picker 1 is minutes (0 to 59), and confirm() reads
             // them back by these indexes. Hour and minute are not range-checked, so setHour(25)
             // becomes the curValue of a 0 to 23 picker.
-            PickerDialog.PickerOption hOption = new PickerDialog.PickerOption();
-            hOption.maxValue = 23;
-            hOption.curValue = hour;
-            hOption.minValue = 0;
-            PickerDialog.PickerOption mOption = new PickerDialog.PickerOption();
-            mOption.maxValue = 59;
-            mOption.curValue = minute;
-            mOption.minValue = 0;
+            PickerParams hOption = new PickerParams();
+            hOption.max = 23;
+            hOption.current = hour;
+            hOption.min = 0;
+            PickerParams mOption = new PickerParams();
+            mOption.max = 59;
+            mOption.current = minute;
+            mOption.min = 0;
             dialog.initLayout();
             // The flag is inverted here, so the default noCycle = false passes true.
-            dialog.setupPickers(!noCycle, hOption, mOption);
+            hOption.setLoop(!noCycle);
+            mOption.setLoop(!noCycle);
+            dialog.setupPickers(hOption, mOption);
             return dialog;
         }
 

@@ -103,6 +103,14 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.bottomDialogAnimation);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setupListeners();
+    }
+
+    /**
+     * Hook for subclasses that wire their buttons by hand; runs at the end of the constructor,
+     * after the views are bound. The default does nothing.
+     */
+    protected void setupListeners() {
     }
 
     @OnClick(R.id.cancelBtn)
