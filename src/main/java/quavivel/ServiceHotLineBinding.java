@@ -66,6 +66,13 @@ public final class ServiceHotLineBinding implements ViewBinding {
   @NonNull
   public final LinearLayout phoneUsLL;
 
+  /** The dial rows and number labels under the activity's names (uk = en, us1800 = au). */
+  @NonNull
+  public final LinearLayout btnUk, btnUs844, btnJp, btnDe, btnUs1800;
+
+  @NonNull
+  public final TextView phoneUk, phoneUs844, phoneJp, phoneDe, phoneUs1800;
+
   private ServiceHotLineBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout callPhoneLlAu, @NonNull LinearLayout callPhoneLlDe,
       @NonNull LinearLayout callPhoneLlEn, @NonNull LinearLayout callPhoneLlJp,
@@ -90,6 +97,16 @@ public final class ServiceHotLineBinding implements ViewBinding {
     this.phoneTvJp = phoneTvJp;
     this.phoneTvUs = phoneTvUs;
     this.phoneUsLL = phoneUsLL;
+    this.btnUk = callPhoneLlEn;
+    this.btnUs844 = callPhoneLlUs;
+    this.btnJp = callPhoneLlJp;
+    this.btnDe = callPhoneLlDe;
+    this.btnUs1800 = callPhoneLlAu;
+    this.phoneUk = phoneTvEn;
+    this.phoneUs844 = phoneTvUs;
+    this.phoneJp = phoneTvJp;
+    this.phoneDe = phoneTvDe;
+    this.phoneUs1800 = phoneTvAu;
   }
 
   @Override

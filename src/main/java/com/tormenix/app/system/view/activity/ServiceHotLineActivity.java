@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 
@@ -21,6 +23,31 @@ public class ServiceHotLineActivity extends BaseBindingActivity<ServiceHotLineBi
      * stored value.
      */
     private String phoneNumber; //phoneNumber是用于存储录入电话信息
+
+    /** The rows and labels as ServiceHotLineActivity_ViewBinding binds them (en = UK, au = 1800). */
+    LinearLayout callPhoneLl_en, callPhoneLl_us, callPhoneLl_jp, callPhoneLl_de, callPhoneLl_au;
+    LinearLayout phoneUsLL, phoneEnLL, phoneJpLL, phoneDeLL, phoneAuLL;
+    TextView phoneTvEn, phoneTvUs, phoneTvJp, phoneTvDe, phoneTvAu;
+
+    void viewClickEn(View view) {
+        dialUk();
+    }
+
+    void viewClickUs(View view) {
+        dialUs844();
+    }
+
+    void viewClickJp(View view) {
+        dialJp();
+    }
+
+    void viewClickDe(View view) {
+        dialEnteredNumber();
+    }
+
+    void viewClickAu(View view) {
+        dialUs1800();
+    }
 
     public static Intent newIntent(Context context) {
         return new Intent(context, ServiceHotLineActivity.class);
