@@ -6,9 +6,13 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+
 import broadcast.LocalBroadcaster;
 
 import preferences.AppPreferences;
+
+import prefs.SpStore;
 
 public class VersionData implements Parcelable {
     public String versionName;
@@ -38,6 +42,17 @@ public class VersionData implements Parcelable {
         // which one.
         Intent intent = new Intent("action_new_version");
         manager.sendBroadcast(intent);
+    }
+
+    /**
+     * Records this version as the one the user declined (as JSON under key_newer_version, the
+     * record the update check compares with) and keeps the new-version flag set.
+     */
+    public void ignoreVersion(Context context, SpStore spStore) {
+        spStore.edit()
+                .putString("key_newer_version", new Gson().toJson(this))
+                .putBoolean("key_new_version", true)
+                .apply();
     }
 
     @Override

@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.main.model.VersionData;
@@ -25,6 +29,20 @@ public class UpgradeActivity extends BaseBindingActivity<ActivityUpgradeBinding>
     SpStore sharedPrefs = SpStore.getInstance();
     AppSettings appSettings = AppSettings.getInstance();
     VersionData versionData;
+
+    /** The views as UpgradeActivity_ViewBinding binds them. */
+    TextView contentTv, progressTv;
+    Button cancelBtn, confirmBtn;
+    LinearLayout buttonBar;
+    ProgressBar captionProgressBar;
+
+    void onCancelClick() {
+        handleCancel();
+    }
+
+    void onConfirmClick() {
+        upgrade();
+    }
 
     @Override
     public void addListeners() {
