@@ -33,6 +33,13 @@ public final class UserRemoteFamilyBinding implements ViewBinding {
   @NonNull
   public final Button confirmBtn;
 
+  /** The ID field and the send button under the activity's names. */
+  @NonNull
+  public final EditTextWithClear userEditText;
+
+  @NonNull
+  public final Button submitButton;
+
   private UserRemoteFamilyBinding(@NonNull LinearLayout rootView,
       @NonNull EditTextWithClear addUserRemoteEt, @NonNull TextView addUserRemoteInfoTv,
       @NonNull Button confirmBtn) {
@@ -40,6 +47,8 @@ public final class UserRemoteFamilyBinding implements ViewBinding {
     this.addUserRemoteEt = addUserRemoteEt;
     this.addUserRemoteInfoTv = addUserRemoteInfoTv;
     this.confirmBtn = confirmBtn;
+    this.userEditText = addUserRemoteEt;
+    this.submitButton = confirmBtn;
   }
 
   @Override

@@ -3,11 +3,13 @@ package com.tormenix.app.user.view.activity;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.tormenix.app.R;
+import com.tormenix.app.other.widget.edittext.EditTextWithClear;
 
-import analytics.EventTracker;
+import firebase.EventTracker;
 
 import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 
@@ -37,6 +39,14 @@ public class AddRemoteFamilyActivity extends BaseBindingActivity<UserRemoteFamil
     Dialog dialog;
     ThemeHelper themeHelper = ThemeHelper.DEFAULT;
     ReminderPresenter presenter = new ReminderPresenter();
+
+    /** The views as AddRemoteFamilyActivity_ViewBinding binds them. */
+    EditTextWithClear addUserRemoteEt;
+    Button confirmBtn;
+
+    void onClickConfirmBtn() {
+        submitRequest();
+    }
 
     /**
      * 点击了发送好友请求按钮
