@@ -47,6 +47,14 @@ public final class SetAthleteModeBinding implements LayoutBinding {
   @NonNull
   public final TextView matchingDesc3;
 
+  /** The switch and texts under the activity's names, in the layout's order. */
+  @NonNull
+  public final XSwitchButton athleteSwitch;
+
+  @NonNull
+  public final TextView headerText, ageText, exerciseText, heartRateText, recalibrateText,
+      bodyFatText, learnMoreText;
+
   private SetAthleteModeBinding(@NonNull LinearLayout rootView, @NonNull XSwitchButton athleteSb,
       @NonNull TextView desc1, @NonNull TextView desc2, @NonNull TextView desc3,
       @NonNull TextView learnMoreTv, @NonNull TextView matchingDesc1,
@@ -60,6 +68,14 @@ public final class SetAthleteModeBinding implements LayoutBinding {
     this.matchingDesc1 = matchingDesc1;
     this.matchingDesc2 = matchingDesc2;
     this.matchingDesc3 = matchingDesc3;
+    this.athleteSwitch = athleteSb;
+    this.headerText = desc1;
+    this.ageText = matchingDesc1;
+    this.exerciseText = matchingDesc2;
+    this.heartRateText = matchingDesc3;
+    this.recalibrateText = desc2;
+    this.bodyFatText = desc3;
+    this.learnMoreText = learnMoreTv;
   }
 
   @Override

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
+import com.tormenix.app.titlebar.TitleBar;
 
 import app.callback.BooleanCallback;
 
@@ -17,7 +19,7 @@ import dialog.AthleteModeDialog;
 
 import app.base.ui.BaseBindingFragment;
 
-import databinding.SetAthleteModeBinding;
+import quaviVel.SetAthleteModeBinding;
 
 /**
  * Athlete mode toggle. The chosen value goes to the BooleanCallback from ListenerHolder, and the
@@ -30,6 +32,15 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
     private boolean fromExtra = false;
     private boolean isAthlete = false;
     private boolean wasAthlete = false;
+
+    /** The views as SetAthleteModeActivity_ViewBinding binds them. */
+    TitleBar mTitleBar;
+    XSwitchButton athleteSb;
+    TextView desc1, matchingDesc1, matchingDesc2, matchingDesc3, desc2, desc3, learnMoreTv;
+
+    void onClick(View view) {
+        openLearnMore();
+    }
 
     private void onLearnMoreClicked(View view) {
         openLearnMore();
@@ -97,7 +108,7 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
         this.isAthlete = this.wasAthlete;
         // The callback is fetched once and captured by the change listener. Later changes in
         // ListenerHolder do not reach this screen.
-        final BooleanCallback callback = ListenerHolder.instance.getCallback();
+        final BooleanCallback callback = ListenerHolder.INSTANCE.getCallback();
         ((SetAthleteModeBinding) getBinding()).athleteSwitch.setChecked(this.isAthlete);
         ((SetAthleteModeBinding) getBinding()).athleteSwitch.setOnCheckInterceptor(new XSwitchButton.OnCheckInterceptor() {
             @Override
