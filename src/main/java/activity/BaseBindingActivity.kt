@@ -121,6 +121,9 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
     open fun setContentView() {}
 
     protected open fun initData() {}
+
+    /** Runs once the content view and title bar are in place, just before [initData]. */
+    protected open fun onInit() {}
     /** Gets the launching intent before the content view is set up. */
     protected open fun onIntentReceived(intent: Intent) {}
 
@@ -202,6 +205,7 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
                 finish()
             })
         }
+        onInit()
         initData()
 
         savedMode = languageMode()
