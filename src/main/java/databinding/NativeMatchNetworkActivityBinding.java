@@ -43,6 +43,13 @@ public final class NativeMatchNetworkActivityBinding implements ViewBinding {
   @NonNull
   public final ImageView nativeWifiElectronicGuideThird;
 
+  /** The guide images and the Bluetooth link text under the activity's names. */
+  @NonNull
+  public final ImageView guideFirstImage, guideSecondImage, guideThirdImage, guideFourthImage;
+
+  @NonNull
+  public final TextView addBleDeviceText;
+
   private NativeMatchNetworkActivityBinding(@NonNull RelativeLayout rootView,
       @NonNull Button matchNetworkBtn, @NonNull TextView nativeCheckoutBluetooch,
       @NonNull ImageView nativeWifiElectronicGuideFourth,
@@ -56,6 +63,11 @@ public final class NativeMatchNetworkActivityBinding implements ViewBinding {
     this.nativeWifiElectronicGuideFrist = nativeWifiElectronicGuideFrist;
     this.nativeWifiElectronicGuideSecond = nativeWifiElectronicGuideSecond;
     this.nativeWifiElectronicGuideThird = nativeWifiElectronicGuideThird;
+    this.guideFirstImage = nativeWifiElectronicGuideFrist;
+    this.guideSecondImage = nativeWifiElectronicGuideSecond;
+    this.guideThirdImage = nativeWifiElectronicGuideThird;
+    this.guideFourthImage = nativeWifiElectronicGuideFourth;
+    this.addBleDeviceText = nativeCheckoutBluetooch;
   }
 
   @Override

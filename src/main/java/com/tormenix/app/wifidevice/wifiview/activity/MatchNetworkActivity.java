@@ -10,9 +10,13 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
+import com.tormenix.app.titlebar.TitleBar;
 
 import shape.ShapeUtils;
 
@@ -30,6 +34,12 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
     private String password;//WiFi密码
     private Context context;//上下文
 
+    /** The views as MatchNetworkActivity_ViewBinding binds them. */
+    TitleBar mTitleBar;
+    TextView mNativeCheckoutBluetooch;
+    ImageView mNativeWifiElectronicGuideFrist, mNativeWifiElectronicGuideSecond, mNativeWifiElectronicGuideThird, mNativeWifiElectronicGuideFourth;
+    Button mMatchNetworkBtn;
+
     @Override
     protected int getLayoutId() {
         return R.layout.native_match_network_activity;
@@ -45,7 +55,6 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
     protected void onInit() {
         context = this;
         readIntentExtras();
-        setupViews();
     }
 
     // 读取从上一个页面传过来的数据
@@ -59,7 +68,8 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
         password = intent.getStringExtra("password");// WiFi密码
     }
 
-    private void setupViews() {
+    @Override
+    protected void setupViews() {
         //填充wifiTittleBar
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
         // NativeWifiSacleActivity finishes itself when it opens this page, so back has to start it
