@@ -225,6 +225,11 @@ public class BaseApplication extends Application {
         return area_code;
     }
 
+    /** The app's area code: the stored one, else the device's country (see loadAreaCode). */
+    public static String getDefaultAreaCode() {
+        return loadAreaCode();
+    }
+
     /** Whether the user's area (loadAreaCode) is outside mainland China. */
     public static boolean isOverseasRegion() {
         return !"CN".equals(loadAreaCode());
