@@ -1,7 +1,9 @@
 package service
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.reactivex.Observable
+import model.UserProfile
 import okhttp3.RequestBody
 import params.MultipartParams
 import retrofit2.http.Body
@@ -38,6 +40,13 @@ class UserService {
 
     /** Sets the note of the measurement with server id [measurementId]. */
     fun updateRemark(measurementId: String, remark: String): Observable<JsonObject> = api.updateRemark(measurementId, remark)
+
+    /** Asks whether [email] can be registered (status_code 20000 when it can). */
+    fun checkEmail(email: String): Observable<JsonObject> = api.checkEmail(email)
+
+    /** Sets a new password for [account]; [token] is the id verifyPassword returned. */
+    fun changeData(token: String, account: String, password: String): Observable<JsonObject> =
+        api.changeData(token, account, password)
 
     fun registerAccount(email: String, password: String, language: String?): Observable<JsonObject> =
         api.registerAccount(email, password, language ?: "")
@@ -79,6 +88,32 @@ class UserService {
     fun fetchUserProfile(clientUserId: Long?): Observable<JsonObject> = api.fetchUserProfile(clientUserId ?: 0L)
 
     fun fetchHomeData(): Observable<JsonObject> = api.fetchHomeData()
+
+    /** The account's users with these server ids, fetched on the calling thread. */
+    fun listUsersByServerIds(serverIds: List<Long>): List<UserProfile> =
+        usersOf(api.listUsersByIds(serverIds.joinToString(",")))
+
+    /** The account's users whose data is synced with the scale, fetched on the calling thread. */
+    fun listSyncableUsers(): List<UserProfile> = usersOf(api.listSyncableUsers())
+
+    /** The account's users whose account or nick name contains [keyword], on the calling thread. */
+    fun searchUsers(keyword: String): List<UserProfile> = usersOf(api.searchUsers(keyword))
+
+    /** The account's users with their latest measurement. */
+    fun fetchUserSummary(): Observable<JsonObject> = api.fetchUserSummary()
+
+    fun fetchUserRecords(serverUserId: Long): Observable<JsonObject> = api.fetchUserRecords(serverUserId)
+
+    fun fetchDeviceList(serverUserId: Long): Observable<JsonObject> = api.fetchDeviceList(serverUserId)
+
+    fun fetchUserSettings(serverUserId: Long, includeSmartWeb: Boolean, includeDeviceSynced: Boolean): Observable<JsonObject> =
+        api.fetchUserSettings(serverUserId, if (includeSmartWeb) 1 else 0, if (includeDeviceSynced) 1 else 0)
+
+    /** The "users" array of a reply, read into profiles (an empty list when it has none). */
+    private fun usersOf(reply: Observable<JsonObject>): List<UserProfile> {
+        val users = reply.blockingFirst().getAsJsonArray("users") ?: return emptyList()
+        return Gson().fromJson(users, Array<UserProfile>::class.java).toList()
+    }
 
     /** Measurements taken in the [hours] hours from [fromTime] (seconds). */
     fun fetchMeasurements(fromTime: Long, hours: Int): Observable<JsonObject> = api.fetchMeasurements(fromTime, hours)
@@ -197,6 +232,31 @@ class UserService {
 
         @GET("users/home.json")
         fun fetchHomeData(): Observable<JsonObject>
+
+        @GET("users/list_by_ids.json")
+        fun listUsersByIds(@Query("user_ids") userIds: String): Observable<JsonObject>
+
+        @GET("users/list_syncable.json")
+        fun listSyncableUsers(): Observable<JsonObject>
+
+        @GET("users/search.json")
+        fun searchUsers(@Query("keyword") keyword: String): Observable<JsonObject>
+
+        @GET("users/summary.json")
+        fun fetchUserSummary(): Observable<JsonObject>
+
+        @GET("users/records.json")
+        fun fetchUserRecords(@Query("user_id") userId: Long): Observable<JsonObject>
+
+        @GET("devices/list_user_devices.json")
+        fun fetchDeviceList(@Query("user_id") userId: Long): Observable<JsonObject>
+
+        @GET("users/settings.json")
+        fun fetchUserSettings(
+            @Query("user_id") userId: Long,
+            @Query("smart_web_flag") smartWebFlag: Int,
+            @Query("device_synced_flag") deviceSyncedFlag: Int,
+        ): Observable<JsonObject>
 
         @GET("measurements/recent.json")
         fun fetchMeasurements(@Query("from_time") fromTime: Long, @Query("hours") hours: Int): Observable<JsonObject>
