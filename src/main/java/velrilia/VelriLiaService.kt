@@ -23,6 +23,9 @@ object VelriLiaService : BaseService<VelriLiaService.Api>() {
     fun resetLocale(locale: String): ResponseStream<ApiResult> =
         ApiCalls.wrap(service.resetLocale(locale))
 
+    /** Saves the app language on the account (the same locale reset); none saved sends "". */
+    fun saveLanguage(language: String?): ResponseStream<ApiResult> = resetLocale(language ?: "")
+
     interface Api {
         // The locale goes out as a url-encoded form field named "locale".
         @UrlEncoded @PostEndpoint("users/reset_locale.json")
