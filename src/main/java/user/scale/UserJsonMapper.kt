@@ -75,4 +75,16 @@ object UserJsonMapper {
         }
     }
 
+    /**
+     * [toJson] for a tourist's user uploaded with the account (no sell flag): [thirdPartFlag] 1, 2
+     * or 3 adds the Facebook, Twitter or Line account, as saveUserProfile does.
+     */
+    fun toJsonWithType(userModel: UserModel, registerFlag: Int, password: String?, areaCode: String?, thirdPartFlag: Int): JsonObject =
+        toJson(userModel, registerFlag, password, areaCode, 0).apply {
+            when (thirdPartFlag) {
+                1 -> addProperty("facebook_account", userModel.facebookAccount)
+                2 -> addProperty("twitter_account", userModel.twitterAccount)
+                3 -> addProperty("line_account", userModel.lineAccount)
+            }
+        }
 }
