@@ -106,7 +106,7 @@ public class UserApi extends RxSchedulerBase {
      */
     public void syncLanguage() {  //登录成功后调用
         String language = SpStore.getInstance().getString("sp_key_language", null, true);
-        VelriLiaService.instance.saveLanguage(language).subscribe(new ApiSubscriber<ApiResult>() {
+        VelriLiaService.INSTANCE.saveLanguage(language).subscribe(new ApiSubscriber<ApiResult>() {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
@@ -196,7 +196,7 @@ public class UserApi extends RxSchedulerBase {
         // with type 1.
         for (int i = 0, n = userModels.size(); i < n; i++) {
             UserModel userModel = userModels.get(i);
-            JsonObject userJson = UserJsonMapper.instance.toJsonWithType(userModel, 1, pwdEncode, areaCode, thirdPartFlag);
+            JsonObject userJson = UserJsonMapper.INSTANCE.toJsonWithType(userModel, 1, pwdEncode, areaCode, thirdPartFlag);
             jsonArray.add(userJson);
             AppLogger.log("LoginCase", "touristRegister(" + i + ") = " + userJson);
         }
