@@ -69,7 +69,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(DeviceInfoDao.class);
         registerDaoClass(MeasuredDataDao.class);
         registerDaoClass(UserDao.class);
-        registerDaoClass(ChartDataDao.class);
+        registerDaoClass((Class) ChartDataDao.class); // ChartDataDao extends the raw AbstractDao
         registerDaoClass(UserTermsDao.class);
         registerDaoClass(GirthMeasuredDataDao.class);
         registerDaoClass(GirthGoalDao.class);
