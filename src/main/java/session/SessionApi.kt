@@ -8,7 +8,6 @@ import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import useroption.TourUserService
 
 /**
  * The tourist-session calls made around login: registering the tourist's local users with the
@@ -23,14 +22,20 @@ class SessionApi private constructor() : BaseService<SessionApi.Api>() {
 
     override fun serviceFactory(): () -> Api = { retrofit.create(Api::class.java) }
 
-    /** Sends {users: [...]} to tour_users/tour_sign_up. */
-    fun uploadTouristUsers(json: JsonObject): Observable<JsonObject> = TourUserService.signUp(json)
+    /** Sends {users: [...]}, the tourist's users to register with the account. */
+    fun uploadTouristUsers(json: JsonObject): Observable<JsonObject> = service.uploadTouristUsers(bodyOf(json))
 
     /** Sends {terminal_user_session_key}; status_code 20000 when the key is valid. */
-    fun checkSessionKey(json: JsonObject): Observable<JsonObject> =
-        service.checkSessionKey(RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json.toString()))
+    fun checkSessionKey(json: JsonObject): Observable<JsonObject> = service.checkSessionKey(bodyOf(json))
+
+    private fun bodyOf(json: JsonObject): RequestBody =
+        RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json.toString())
 
     interface Api {
+        @Headers("Content-type:application/json;charset=UTF-8")
+        @POST("tour_users/tour_sign_up")
+        fun uploadTouristUsers(@Body body: RequestBody): Observable<JsonObject>
+
         @Headers("Content-type:application/json;charset=UTF-8")
         @POST("tour_users/check_session_key.json")
         fun checkSessionKey(@Body body: RequestBody): Observable<JsonObject>
