@@ -23,8 +23,8 @@ object VelriLiaService : BaseService<VelriLiaService.Api>() {
     fun resetLocale(locale: String): ResponseStream<ApiResult> =
         ApiCalls.wrap(service.resetLocale(locale))
 
-    /** Tells the server the app's language (the same request as resetLocale). */
-    fun updateLanguage(language: String): ResponseStream<ApiResult> = resetLocale(language)
+    /** Saves the app language on the account (the same locale reset); none saved sends "". */
+    fun saveLanguage(language: String?): ResponseStream<ApiResult> = resetLocale(language ?: "")
 
     interface Api {
         // The locale goes out as a url-encoded form field named "locale".

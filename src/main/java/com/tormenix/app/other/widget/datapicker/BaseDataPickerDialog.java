@@ -19,6 +19,8 @@ import butterknife.OnClick;
 import com.dravanex.tormenix.R;
 import com.tormenix.app.other.widget.numberpicker.NumberPicker;
 
+import o00o00.WheelView;
+
 import java.util.Arrays;
 
 import com.yolanda.health.qnbaselibrary.utils.ScreenUtils;
@@ -62,8 +64,30 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
         public int min;
         public int max;
         public int current;
+        /** Texts a number picker shows instead of its values (min..max index them). */
+        String[] displayedValues;
+        /** Whether a number picker wraps around from max to min. */
+        boolean loop = true;
 
         public PickerParams() {
+        }
+
+        /** A wheel of these items. */
+        public PickerParams(String[] items) {
+            this.items = items;
+        }
+
+        /** A wheel of these items, or with useWheel false a number picker showing them. */
+        public PickerParams(String[] values, boolean useWheel) {
+            if (useWheel) {
+                this.items = values;
+            } else {
+                this.displayedValues = values;
+            }
+        }
+
+        public void setLoop(boolean loop) {
+            this.loop = loop;
         }
     }
 
@@ -79,6 +103,14 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.bottomDialogAnimation);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setupListeners();
+    }
+
+    /**
+     * Hook for subclasses that wire their buttons by hand; runs at the end of the constructor,
+     * after the views are bound. The default does nothing.
+     */
+    protected void setupListeners() {
     }
 
     @OnClick(R.id.cancelBtn)
@@ -107,7 +139,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
     }
 
     @Override
-    public void onWheelChanged(WheelView wheelView, int i, String s) {
+    public void onItemSelected(WheelView wheelView, int i, String s) {
         for (int j = 0; j < pickers.length; j++) {
             if (pickers[j] == wheelView) {
                 onPickerChanged(j, i);
@@ -158,6 +190,10 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
 
         this.showAmPm = showAmPm;
         buttonBar.setBackgroundColor(color);
+        // A repeat call (the height picker switching units) rebuilds the row from scratch.
+        if (pickers != null) {
+            pickerContainer.removeAllViews();
+        }
         pickers = new View[items.length];
 
         // The label is created before the loop because slot 0 sets its text before the label is
@@ -200,7 +236,10 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
                     // 0..23.
                     picker.setDisplayedValues(displayedValues);
                     amPmView.setText(items[i].current>12?"PM":"AM");
+                } else if (items[i].displayedValues != null) {
+                    picker.setDisplayedValues(items[i].displayedValues);
                 }
+                picker.setWrapSelectorWheel(items[i].loop);
                 picker.setThemeColor(color);
                 picker.setOnValueChangedListener(this);
                 picker.setBackgroundID(0);
