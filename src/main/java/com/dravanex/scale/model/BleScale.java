@@ -8,8 +8,8 @@ import com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction;
 
 import java.util.Arrays;
 
-import unit.LengthUnit;
-import unit.WeightUnit;
+import model.LengthUnit;
+import model.WeightUnit;
 
 /**
  * Scale description passed between Android components as a Parcelable. The parcel layout is

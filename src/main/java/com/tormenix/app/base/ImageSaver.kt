@@ -11,6 +11,13 @@ import java.io.File
 
 object ImageSaver {
 
+    /** Saves the bitmap as "<app name>-<time>.png" in the pictures folder and toasts whether it worked. */
+    @JvmStatic
+    fun saveBitmap(context: Context, bitmap: Bitmap) {
+        val path = saveBitmap(context, bitmap, context.resources.getString(R.string.app_name) + "-" + System.currentTimeMillis() + ".png")
+        toast.ToastUtils.show(context, context.resources.getString(if (path != null) R.string.saveSuccess else R.string.saveFail))
+    }
+
     fun saveBitmap(context: Context, bitmap: Bitmap, fileName: String): String? {
         // Relative to the storage root, e.g. "Pictures/" plus the app name.
         val PATH = Environment.DIRECTORY_PICTURES + "/" + context.resources.getString(R.string.app_name)

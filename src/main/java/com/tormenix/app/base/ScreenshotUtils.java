@@ -55,10 +55,10 @@ public class ScreenshotUtils {
             // 逐项创建视图、测量并累计高度
             for (int i = 0; i < itemCount; i++) {
                 // 创建视图并绑定该项的数据
-                RecyclerView.ViewHolder viewHolder = adapter.tormenixOrenpho00Oo(recyclerView, adapter.getItemViewType(i));
+                RecyclerView.ViewHolder viewHolder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
                 // A fresh holder is created and bound for every position, so items not on screen
                 // are measured too.
-                adapter.tormenixO00oOoOo(viewHolder, i);
+                adapter.bindViewHolder(viewHolder, i);
                 // 测量视图并布置它
                 viewHolder.itemView.measure(
                         View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY),
@@ -85,7 +85,7 @@ public class ScreenshotUtils {
         if(bitmap == null) {
             toast.ToastUtils.show(activity, activity.getResources().getString(R.string.saveFail));
         }else {
-            imaging.BitmapSaver.saveBitmap(activity, bitmap);
+            ImageSaver.saveBitmap(activity, bitmap);
         }
     }
 

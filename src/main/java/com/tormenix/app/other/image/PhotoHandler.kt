@@ -87,5 +87,10 @@ class PhotoHandler(
 
     companion object {
         private const val REQUEST_PICK_PHOTO = 0x5048
+
+        /** A new file path in the app cache for a temporary image (a screenshot about to be shared). */
+        @JvmStatic
+        fun generateTempImagePath(context: android.content.Context): String =
+            File(FileUtils.getCachePath(context), "share_${System.currentTimeMillis()}.png").absolutePath
     }
 }
