@@ -66,6 +66,9 @@ object RegionChecks {
     /** Region-specific number formats (compare screen): none applies in this build. */
     fun isDefaultRegion(context: Context): Boolean = false
 
+    /** Regions that show a two-decimal value ending in 0 with one decimal: none in this build. */
+    fun trimsTrailingZero(context: Context): Boolean = false
+
     fun isJapanese(context: Context): Boolean {
         val defaultLocale: Locale = LocaleUtils.getLocale(context, context.resources.configuration)
         val baseCountry: String? = defaultLocale.country

@@ -419,7 +419,7 @@ public class RulerView extends SurfaceView {
                             String.valueOf(UnitConverter.formatDecimal(originValueFloat, 1) + unit);
                 } else {
                     isKgUnit = true;
-                    if (RegionChecks.INSTANCE.shouldTrimTrailingZero(getContext())) {
+                    if (RegionChecks.INSTANCE.trimsTrailingZero(getContext())) {
                         // Drops one trailing zero, e.g. 60.50 shows as 60.5 while 60.25 keeps two
                         // decimals.
                         if (UnitConverter.formatDecimal(originValueFloat, 2).endsWith("0")) {
