@@ -4,11 +4,11 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.base.BaseObserver;
 
 import app.callback.SettingsView;
-import app.promo.ApiClient;
+import app.promo.UserApi;
 import app.promo.MessageApi;
 
 public class ProfilePresenter {
-    ApiClient apiClient = new ApiClient();
+    UserApi apiClient = new UserApi();
     MessageApi messageApi = new MessageApi();
 
     SettingsView settingsView;
