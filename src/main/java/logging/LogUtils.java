@@ -62,6 +62,10 @@ public class LogUtils {
         d(tag, msg);
     }
 
+    public static void logWithTag(String tag, String msg) {
+        d(tag, msg);
+    }
+
     public static void info(String tag, String msg) {
         i(tag, msg);
     }
