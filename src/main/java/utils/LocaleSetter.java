@@ -10,20 +10,20 @@ import android.util.DisplayMetrics;
 
 import java.util.Locale;
 
-import log.LogUtils;
+import logging.LogUtils;
+import prefs.SpStore;
 
 public class LocaleSetter {
     @TargetApi(24)
     private static Context updateContextLocale(Context context) {
-        if (!SpStore.PreferenceStore.getInstance().getBoolean("is_setting_language", false, true)) {
+        if (!SpStore.getInstance().getBoolean("is_setting_language", false, true)) {
             return context;
         }
         Resources resources = context.getResources();
-        Locale locale = Language.fromCode(SpStore.PreferenceStore.getInstance().getString("sp_key_language", "", true)).locale;
+        Locale locale = Language.fromCode(SpStore.getInstance().getString("sp_key_language", "", true)).locale;
         LogUtils.logWithTag("BaseApplication", "基类最终地区是::::" + locale + "  :Build.VERSION.SDK_INT:  " + Build.VERSION.SDK_INT);
         android.content.res.Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);
-        com.tormenix.app.base.LocaleListSupport.prepare();
         configuration.setLocales(com.tormenix.app.base.LocaleListFactory.create(new Locale[]{locale}));
         return context.createConfigurationContext(configuration);
     }
@@ -102,7 +102,6 @@ public class LocaleSetter {
         // the single locale field.
         if (Build.VERSION.SDK_INT >= 24) {
             configuration.setLocale(locale);
-            com.tormenix.app.base.LocaleListSupport.prepare();
             configuration.setLocales(com.tormenix.app.base.LocaleListFactory.create(new Locale[]{locale}));
             LogUtils.logWithTag("BaseApplication", "高版本最终地区是::::" + configuration.getLocales().get(0) + "  :Build.VERSION.SDK_INT:  " + Build.VERSION.SDK_INT);
         } else {
