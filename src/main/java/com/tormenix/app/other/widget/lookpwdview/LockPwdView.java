@@ -113,4 +113,24 @@ public class LockPwdView extends LinearLayout implements LockPwdKeyboard.KeyList
 
         void onForgetClick();
     }
+
+    /**
+     * The screens' spelling of the listener: the forget link shows when isBackEnabled() is true and
+     * a tap on it opens showLogoutDialog().
+     */
+    public interface OnLockPwdListener extends LockPwdListener {
+        boolean isBackEnabled();
+
+        void showLogoutDialog();
+
+        @Override
+        default boolean shouldShowForget() {
+            return isBackEnabled();
+        }
+
+        @Override
+        default void onForgetClick() {
+            showLogoutDialog();
+        }
+    }
 }
