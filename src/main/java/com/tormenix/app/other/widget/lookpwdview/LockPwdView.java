@@ -85,6 +85,11 @@ public class LockPwdView extends LinearLayout implements LockPwdKeyboard.KeyList
         bottomText.setTextColor(textColor);
     }
 
+    /** The screen's theme color for the keys, dots and texts (same as setTextColor). */
+    public void setThemeColor(int color) {
+        setTextColor(color);
+    }
+
     public void setBottomText(String txt) {
         bottomText.setText(txt);
     }

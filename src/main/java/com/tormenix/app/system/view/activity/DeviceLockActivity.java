@@ -17,7 +17,7 @@ import broadcast.LocalBroadcaster;
 
 import cache.DiskCache;
 
-import databinding.DeviceLockActivityBinding;
+import quavivel.DeviceLockActivityBinding;
 
 import preferences.AppPreferences;
 
@@ -28,6 +28,7 @@ import toast.ToastUtils;
  */
 public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBinding> implements LockPwdView.OnLockPwdListener {
 
+    LockPwdView lockpwdView;
     AppPreferences preferences = AppPreferences.getInstance();
     HomeKeyReceiver unlockHelper = new HomeKeyReceiver(this);
 
@@ -36,7 +37,7 @@ public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBi
         // With no stored password (null), any input unlocks.
         String pasword = preferences.getString("lock_pwd", null);
         if(pasword != null && !password.equals(pasword)){
-            ToastUtils.showText(this, getResources().getString(R.string.DevicePassword_passwordWrong));
+            ToastUtils.show(this, getResources().getString(R.string.DevicePassword_passwordWrong));
         }else{
             finish();
             // The receiver stays registered while the lock screen is up and is released only on a
