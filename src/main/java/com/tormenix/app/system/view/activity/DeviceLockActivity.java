@@ -17,7 +17,7 @@ import broadcast.LocalBroadcaster;
 
 import cache.DiskCache;
 
-import quavivel.DeviceLockActivityBinding;
+import quaviVel.DeviceLockActivityBinding;
 
 import preferences.AppPreferences;
 
