@@ -2,8 +2,10 @@ package com.tormenix.app.user.view.activity;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.Button;
 
 import com.tormenix.app.R;
+import com.tormenix.app.other.widget.edittext.EditTextWithClear;
 
 import analytics.Analytics;
 
@@ -17,7 +19,7 @@ import activity.BaseBindingActivity;
 
 import databinding.ActivityModifyUserPwdBinding;
 
-import stringutil.StringUtils;
+import strings.StringUtils;
 
 import toast.ToastUtils;
 
@@ -26,6 +28,16 @@ import toast.ToastUtils;
  * change.
  */
 public class ModifyUserPwdActivity extends BaseBindingActivity<ActivityModifyUserPwdBinding> implements WeightHistoryView {
+    EditTextWithClear oldPwdEd;
+    EditTextWithClear newPwdEd;
+    EditTextWithClear confirmNewPwd;
+    Button upDatePwdBtn;
+
+    /** The update button's click, as its ButterKnife binding sends it. */
+    void onConfirmClick() {
+        submit();
+    }
+
     @Override
     public void initListeners() {
         super.initListeners();
@@ -51,7 +63,7 @@ public class ModifyUserPwdActivity extends BaseBindingActivity<ActivityModifyUse
         Analytics.logEvent(this, "modify_user_pwd");
         getTitleBar().setTitle(getContext().getString(R.string.PAPasscodeViewController_modifyPasscode));
         // Attached before any submit can call changePassword.
-        presenter.attachView(this);
+        presenter.setView(this);
         // hide password
         getBinding().oldPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         getBinding().newPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -85,7 +97,7 @@ public class ModifyUserPwdActivity extends BaseBindingActivity<ActivityModifyUse
 
             // The new password must differ from the old one
             if (!confirmPassword.equals(oldPassword) && !password.equals(oldPassword)) {
-                presenter.changePassword(oldPassword, password);
+                presenter.updatePassword(oldPassword, password);
             } else {
                 // Shows the same message as the mismatch case above.
                 ToastUtils.showToast(this, R.string.RegisterViewController_passwordIsSame);
