@@ -259,6 +259,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setLeftClick(action: Runnable): TitleBar = onLeftClick(action)
     fun setRightClickListener(action: Runnable?): TitleBar = setOnRightClickListener(action)
     fun setRightClick(action: Runnable?): TitleBar = setOnRightClickListener(action)
+    fun setOnRightClick(action: Runnable?): TitleBar = setOnRightClickListener(action)
     fun setRightIconListener(action: Runnable?): TitleBar = setOnRightClickListener(action)
     fun showProgress(): TitleBar {
         progressBar.visibility = View.VISIBLE
@@ -340,7 +341,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** The right icon's resource; assigning 0 leaves the bar without a right icon. */
     var rightIcon: Int
         get() = rightIconRes
-        set(value) { if (value != 0) setRightIcon(value) }
+        @JvmName("assignRightIcon") set(value) { if (value != 0) setRightIcon(value) }
 
 
     /**
