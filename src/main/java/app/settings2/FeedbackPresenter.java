@@ -77,7 +77,7 @@ public class FeedbackPresenter {
         this.view = view;
     }
 
-    public void submitFeedback(String content, String email, String fileName, int age) {
+    public void submitFeedback(String email, String content, String fileName, int age) {
         feedbackService.sendFeedback(content, email, fileName, age).subscribe(new BaseSubscriber<JsonObject>(view) {
             @Override
             public void onNext(JsonObject jsonObject) {

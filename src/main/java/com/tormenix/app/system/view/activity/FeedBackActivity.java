@@ -9,7 +9,12 @@ import android.text.Selection;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.other.image.PhotoHandler;
@@ -18,7 +23,9 @@ import com.tormenix.app.user.model.UserModel;
 
 import java.util.List;
 
-import analytics.EventTracker;
+import analytics.Analytics;
+
+import app.account.UserManager;
 
 import permission.PermissionHelper;
 
@@ -32,7 +39,7 @@ import drawable.DrawableUtils;
 
 import activity.BaseBindingActivity;
 
-import quavivel.FeedbackBinding;
+import quaviVel.FeedbackBinding;
 
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
@@ -63,6 +70,20 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
 
     PhotoAdapter photoAdapter;
     FeedbackPresenter feedbackPresenter = new FeedbackPresenter();
+    UserManager userManager = UserManager.INSTANCE;
+
+    EditText editText;
+    TextView textNumTv;
+    Button sendTv;
+    LinearLayout editRly;
+    GridView publishImageGv;
+    TextView feedBackContactTv;
+    FrameLayout feedBackContactFly;
+
+    /** The send button's click, as its ButterKnife binding sends it. */
+    void onClickSendTv() {
+        submitFeedback();
+    }
 
     static boolean isEditTextScrollable(FeedBackActivity feedBackActivity, EditText editText) {
         return feedBackActivity.canScroll(editText);
@@ -103,7 +124,7 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
 
     @Override
     public void onSendSuccess() {
-        ToastUtils.showTextRes(FeedBackActivity.this, R.string.FeedBackViewController_sendSuccess);
+        ToastUtils.show(FeedBackActivity.this, R.string.FeedBackViewController_sendSuccess);
         finish();
     }
 
@@ -131,7 +152,7 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
             }
         });
         sendToType = getIntent().getIntExtra("SEND_TO_TYPE", 0);
-        EventTracker.onEvent(this, "feed_back");
+        Analytics.logEvent(this, "feed_back");
         photoAdapter = new PhotoAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
             @Override
             public boolean isPermissionGranted(String permission) {
@@ -198,7 +219,7 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
             }
         });
 
-        feedbackPresenter.register(this);
+        feedbackPresenter.setView(this);
         getBinding().feedBackContactTv.setText(getResources().getString(R.string.help_feedback_info));
     }
 
@@ -225,13 +246,13 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
      */
     public void submitFeedback() {
         if(!photoAdapter.isAllUploaded()){
-            ToastUtils.showTextRes(this, R.string.pictures_are_not_upload_success);
+            ToastUtils.show(this, R.string.pictures_are_not_upload_success);
             return;
         }
 
         String content = getBinding().editText.getText().toString();
-        if(!StringUtils.hasText(content)){
-            ToastUtils.showText(this, getContext().getResources().getString(R.string.feedback_content_should_not_empty));
+        if(!StringUtils.isNotEmpty(content)){
+            ToastUtils.show(this, getContext().getResources().getString(R.string.feedback_content_should_not_empty));
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
@@ -248,7 +269,7 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
         // Without a current user nothing is sent and no message is shown.
         UserModel user = userManager.getCurrentUser();
         if(user != null){
-            feedbackPresenter.submit(user.email, getBinding().editText.getText().toString(), stringBuilder.toString(), feedbackType);
+            feedbackPresenter.submitFeedback(user.email, getBinding().editText.getText().toString(), stringBuilder.toString(), feedbackType);
         }
     }
 
