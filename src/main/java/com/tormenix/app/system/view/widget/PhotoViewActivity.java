@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.renphoO00o0ooo_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tormenix.app.R;
@@ -32,7 +32,7 @@ import app.gallery.ScaleFadePageTransformer;
 
 import activity.BaseBindingActivity;
 
-import databinding.ShowBigImageBinding;
+import quaviVel.ShowBigImageBinding;
 
 public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> {
 
@@ -101,7 +101,7 @@ public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> 
                 }
             });
 
-            fragment.playExitAnimation(alphaAnim);
+            fragment.playEnterAnimation(alphaAnim);
         } else {
             super.onBackPressed();
         }
@@ -131,15 +131,15 @@ public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> 
 
 
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
-        viewPager.tormenixOrenpho00Oo(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void tormenixOrenpho00Oo(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void tormenixOrenpho00o0(int position) {
-                super.tormenixOrenpho00o0(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Shows a one-based number, so position 0 displays "1".
                 pageNumberText.setText(String.valueOf(position + 1));
             }
@@ -171,15 +171,15 @@ public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> 
         return R.layout.show_big_image;
     }
 
-    private class FragmentAdapter extends renphoO00o0ooo_2 {
+    private class FragmentAdapter extends FragmentPagerAdapter {
 
         public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public void tormenixBelbeDex(ViewGroup container, int position, Object object) {
-            super.tormenixBelbeDex(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             if (object instanceof Fragment) {
                 // Records the fragment by position so back handling can find the current page; the
                 // cast assumes every Fragment here is a GalleryContainerFragment.
@@ -188,12 +188,12 @@ public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> 
         }
 
         @Override
-        public int tormenixOrenpho00oO() {
+        public int getCount() {
             return imageUrls.size();
         }
 
         @Override
-        public Fragment tormenixQuaviVel(int position) {
+        public Fragment getItem(int position) {
             GalleryContainerFragment fragment = fragments.get(position);
             if (fragment == null) {
                 // Only the start page plays the enter animation, and only if it is the first

@@ -20,11 +20,11 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
     public PhotoViewActivity_ViewBinding(PhotoViewActivity target, View source) {
         this.target = target;
 
-        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
-        target.positionTv = Utils.findRequiredViewAsType(source, R.id.position, "field 'positionTv'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+        target.pageNumberText = Utils.findRequiredViewAsType(source, R.id.position, "field 'positionTv'", TextView.class);
         // android.R.id.content is the framework's content frame, so background is the container
         // holding the whole layout.
-        target.background = Utils.findRequiredView(source, android.R.id.content, "field 'background'");
+        target.containerView = Utils.findRequiredView(source, android.R.id.content, "field 'background'");
     }
 
     @Override
@@ -33,8 +33,8 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.pager = null;
-        target.positionTv = null;
-        target.background = null;
+        target.viewPager = null;
+        target.pageNumberText = null;
+        target.containerView = null;
     }
 }
