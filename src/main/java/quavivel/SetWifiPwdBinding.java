@@ -26,31 +26,31 @@ public final class SetWifiPwdBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout connectWifi;
+  public final LinearLayout passwordLayout;
 
   @NonNull
-  public final ImageView guideFlashIv;
+  public final ImageView flashImage;
 
   @NonNull
-  public final ImageView guideOpenIv;
+  public final ImageView openImage;
 
   @NonNull
-  public final Button nextBtn;
+  public final Button nextButton;
 
   @NonNull
-  public final LinearLayout toBleDeviceLly;
+  public final LinearLayout bindButton;
 
   @NonNull
-  public final TextView toBleDeviceTv;
+  public final TextView titleText;
 
   @NonNull
-  public final LinearLayout wifiGuide;
+  public final LinearLayout guideLayout;
 
   @NonNull
-  public final EditTextWithClear wifiNameEt;
+  public final EditTextWithClear ssidInput;
 
   @NonNull
-  public final EditTextWithClear wifiPasswordEt;
+  public final EditTextWithClear passwordInput;
 
   /**
    * Reached only through bind, after all nine lookups returned a view.
@@ -61,15 +61,15 @@ public final class SetWifiPwdBinding implements ViewBinding {
       @NonNull LinearLayout wifiGuide, @NonNull EditTextWithClear wifiNameEt,
       @NonNull EditTextWithClear wifiPasswordEt) {
     this.rootView = rootView;
-    this.connectWifi = connectWifi;
-    this.guideFlashIv = guideFlashIv;
-    this.guideOpenIv = guideOpenIv;
-    this.nextBtn = nextBtn;
-    this.toBleDeviceLly = toBleDeviceLly;
-    this.toBleDeviceTv = toBleDeviceTv;
-    this.wifiGuide = wifiGuide;
-    this.wifiNameEt = wifiNameEt;
-    this.wifiPasswordEt = wifiPasswordEt;
+    this.passwordLayout = connectWifi;
+    this.flashImage = guideFlashIv;
+    this.openImage = guideOpenIv;
+    this.nextButton = nextBtn;
+    this.bindButton = toBleDeviceLly;
+    this.titleText = toBleDeviceTv;
+    this.guideLayout = wifiGuide;
+    this.ssidInput = wifiNameEt;
+    this.passwordInput = wifiPasswordEt;
   }
 
   @Override

@@ -6,10 +6,15 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
+import com.tormenix.app.other.widget.edittext.EditTextWithClear;
 import com.tormenix.app.wifidevice.result.WiFiModel;
 
 import theme.ThemeDrawables;
@@ -21,6 +26,25 @@ import quaviVel.SetWifiPwdBinding;
 public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
     boolean passwordVisible = false;
     WiFiModel wifiModel;
+
+    EditTextWithClear wifiNameEt;
+    EditTextWithClear wifiPasswordEt;
+    Button nextBtn;
+    LinearLayout wifiGuide;
+    LinearLayout connectWifi;
+    TextView toBleDeviceTv;
+    ImageView guideOpenIv;
+    ImageView guideFlashIv;
+
+    /** The next button's click, as its ButterKnife binding sends it. */
+    void nextClick() {
+        onNextStep();
+    }
+
+    /** The bind-device link's click, as its ButterKnife binding sends it. */
+    void onClickToBleDevice() {
+        openBindDevice();
+    }
 
     private void onNextClick(View view) {
         onNextStep();
@@ -93,7 +117,7 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
 
     @Override
     protected void initData() {
-        getTitleBar().setTitle(getString(R.string.connect)).setBackAction(new Runnable() {
+        getTitleBar().setTitle(getString(R.string.connect)).setBackClick(new Runnable() {
             @Override
             public void run() {
                 Intent intent = MainActivity.newIntent(SetWiFiPwdActivity.this.getContext(), 0);
