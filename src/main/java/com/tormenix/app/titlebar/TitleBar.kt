@@ -341,7 +341,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** The right icon's resource; assigning 0 leaves the bar without a right icon. */
     var rightIcon: Int
         get() = rightIconRes
-        @JvmName("assignRightIcon") set(value) { if (value != 0) setRightIcon(value) }
+        @JvmSynthetic set(value) { if (value != 0) setRightIcon(value) }
 
 
     /**
