@@ -18,13 +18,13 @@ import o00.DatabaseHolder;
 
 import utils.LocaleUtils;
 
-import o00O0OOO.SpStore;
+import prefs.SpStore;
 
 import o00O0OOo.UserValidator;
 
 import parser.BannerParser;
 import o00O0o0.NoticeBarParser;
-import parser.UserProfileParser;
+import parser.UserEntityParser;
 
 import o00O0o0O.ApiService;
 
@@ -53,7 +53,7 @@ public class UserRepository {
     private ApiService api;
     private UserDao userDao;
     private SpStore spStore;
-    private UserProfileParser userParser = new UserProfileParser();
+    private UserEntityParser userParser = new UserEntityParser();
     private NoticeBarParser noticeBarParser = new NoticeBarParser();
     private BannerParser bannerParser = new BannerParser();
 
@@ -579,7 +579,7 @@ public class UserRepository {
             userDao.insert(bean);
             if (json.has("agree_flag")) {
                 int agree = json.get("agree_flag").getAsInt();
-                AccountPrefs.Instance.setAgreed(bean.getUserId(), agree != 0);
+                repository.UserTermsRepository.INSTANCE.setUserAgreement(bean.getUserId(), agree != 0);
             }
             // When the account name is a phone number, the nickname is stored as the display name
             // instead.
@@ -589,7 +589,7 @@ public class UserRepository {
             // response missing either throws a NullPointerException after the user row is already
             // inserted.
             String sessionKey = json.get("terminal_user_session_key").getAsString();
-            SharedPreferences.Editor editor = spStore.getPrefsEditor();
+            SharedPreferences.Editor editor = spStore.getEditor();
             if (json.has("method")) editor.putInt("measure_method", json.get("method").getAsInt());
             String areaCode = json.get("area_code").getAsString();
             editor.putString("sp_key_area_code", areaCode);
@@ -607,7 +607,7 @@ public class UserRepository {
         // The status code is compared ignoring case; a response without status_code throws a
         // NullPointerException.
         if (object.get("status_code").getAsString().equalsIgnoreCase("20000")) {
-            AccountPrefs.Instance.clearSession();
+            session.SessionManager.INSTANCE.clear(null);
         }
     }
 
