@@ -51,6 +51,26 @@ object ShapeUtils {
     @JvmStatic
     fun forStyle(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
 
+    /**
+     * A [color] rectangle at [alpha] (0-255) whose corners have their own radii in px: top-left,
+     * top-right, bottom-right, bottom-left (the ends of a date range).
+     */
+    @JvmStatic
+    fun createGradient(color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int, alpha: Int): GradientDrawable =
+        GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(color)
+            cornerRadii = floatArrayOf(
+                topLeft.toFloat(), topLeft.toFloat(), topRight.toFloat(), topRight.toFloat(),
+                bottomRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat(), bottomLeft.toFloat()
+            )
+            this.alpha = alpha.coerceIn(0, 255)
+        }
+
+    /** The rounded button background filled with [color]. */
+    @JvmStatic
+    fun createSolidGradient(color: Int): GradientDrawable = roundedRect(color, BUTTON_RADIUS)
+
     /** The rounded button background in [color] drawn at [alpha] (0-255) opacity. */
     @JvmStatic
     fun createGradient(color: Int, alpha: Int): GradientDrawable {

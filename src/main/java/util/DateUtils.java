@@ -171,4 +171,21 @@ public class DateUtils {
         int abs = Math.abs(offsetMinutes);
         return String.format(Locale.US, "GMT%c%02d:%02d", sign, abs / 60, abs % 60);
     }
+
+    /** The weekday of a "y-M-d" date, 1 for Sunday to 7 for Saturday; 0 when it can't be parsed. */
+    public static int getWeekDay(String text) {
+        Calendar c = parseCalendar(text);
+        return c == null ? 0 : c.get(Calendar.DAY_OF_WEEK);
+    }
+
+    /**
+     * Whole calendar days from the second "y-M-d" date to the first, as text ("-3" when the first
+     * is three days earlier); "0" when either can't be parsed.
+     */
+    public static String daysBetween(String to, String from) {
+        Date a = parseDate(to);
+        Date b = parseDate(from);
+        if (a == null || b == null) return "0";
+        return String.valueOf(Math.round((toDayKey(a) - toDayKey(b)) / 86400000.0));
+    }
 }
