@@ -40,6 +40,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import util.DateUtils;
+
 import utils.LocaleUtils;
 
 import functions.DrawFunction;
@@ -97,8 +99,8 @@ public class HotelDatePopup extends PopupWindow {
         specialDates = builder.specialDates;
 
 
-        startBg = gradient.GradientUtils.createGradient(themeColor, 80, 0, 0, 80, 125);
-        endBg = gradient.GradientUtils.createGradient(themeColor, 0, 80, 80, 0, 125);
+        startBg = shape.ShapeUtils.createGradient(themeColor, 80, 0, 0, 80, 125);
+        endBg = shape.ShapeUtils.createGradient(themeColor, 0, 80, 80, 0, 125);
 
         rangeBg = new GradientDrawable();
         rangeBg.setColor(themeColor);
@@ -161,7 +163,7 @@ public class HotelDatePopup extends PopupWindow {
     }
 
     private void enableConfirmButton() {
-        GradientDrawable drawable = gradient.GradientUtils.createSolidGradient(themeColor);
+        GradientDrawable drawable = shape.ShapeUtils.createSolidGradient(themeColor);
         confirmButton.setEnabled(true);
         confirmButton.setBackground(drawable);
     }
@@ -183,8 +185,8 @@ public class HotelDatePopup extends PopupWindow {
 
     @SuppressLint("SetTextI18n")
     private void markRange(String startStr, String endStr, boolean isSelect) {
-        Calendar startCalendar = DateUtil.parseCalendar(startStr);
-        Calendar endCalendar = DateUtil.parseCalendar(endStr);
+        Calendar startCalendar = DateUtils.parseCalendar(startStr);
+        Calendar endCalendar = DateUtils.parseCalendar(endStr);
 
         if (startCalendar != null) {
             startDateView.setText(LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT));
@@ -199,7 +201,7 @@ public class HotelDatePopup extends PopupWindow {
 
         // daysBetween(a, b) is a minus b in days, so a negative count means the end is before the
         // start; a count of 0 marks nothing.
-        int count = Integer.parseInt(DateUtil.daysBetween(endStr, startStr));
+        int count = Integer.parseInt(DateUtils.daysBetween(endStr, startStr));
         if (count < 0) {
             return;
         }
@@ -266,9 +268,9 @@ public class HotelDatePopup extends PopupWindow {
         }
 
         Date now = new Date();
-        // Each cell goes through the same DateUtil.toMillis conversion, so equality with this
+        // Each cell goes through the same DateUtils.toMillis conversion, so equality with this
         // value marks today.
-        long sMillis = DateUtil.toMillis(now);
+        long sMillis = DateUtils.toDayKey(now);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(startDate);
@@ -287,7 +289,7 @@ public class HotelDatePopup extends PopupWindow {
 
         // getWeekDay gives 1 for Sunday to 7 for Saturday, so this is the number of filler cells
         // before the 1st in a Sunday-first grid, e.g. a month starting on a Wednesday (4) gets 3.
-        int weekDayBase = DateUtil.getWeekDay(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01") - 1;
+        int weekDayBase = DateUtils.getWeekDay(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01") - 1;
 
         for (int i = 0; i < weekDayBase; i++) {
             Option day = new Option();
@@ -322,15 +324,15 @@ public class HotelDatePopup extends PopupWindow {
             } else if (i == startDay) {
 
                 day.setEnabled(true);
-                Date nextDay = DateUtil.toDate(day.getDate());
-                long nextMillis = DateUtil.toMillis(nextDay);
+                Date nextDay = DateUtils.parseDate(day.getDate());
+                long nextMillis = DateUtils.toDayKey(nextDay);
                 if (nextMillis == sMillis) {
                     day.setToday(true);
                 }
             } else {
                 day.setEnabled(true);
-                Date nextDay = DateUtil.toDate(day.getDate());
-                long nextMillis = DateUtil.toMillis(nextDay);
+                Date nextDay = DateUtils.parseDate(day.getDate());
+                long nextMillis = DateUtils.toDayKey(nextDay);
                 if (nextMillis > sMillis) {
                     day.setFuture(true);
                 } else {
@@ -341,14 +343,14 @@ public class HotelDatePopup extends PopupWindow {
                 }
             }
 
-            int weekNum = DateUtil.getWeekDay(day.getDate());
+            int weekNum = DateUtils.getWeekDay(day.getDate());
             if (weekNum == 1)
                 day.setSunday(true);
             if (weekNum == 7)
                 day.setSaturday(true);
-            // specialDates is keyed by DateUtil.toMillis of the day's date, so lookups must use
+            // specialDates is keyed by DateUtils.toMillis of the day's date, so lookups must use
             // that same conversion.
-            boolean hasData = specialDates.containsKey(DateUtil.toMillis(DateUtil.toDate(day.getDate())));
+            boolean hasData = specialDates.containsKey(DateUtils.toDayKey(DateUtils.parseDate(day.getDate())));
             day.setHasData(hasData);
             days.add(day);
         }
@@ -373,7 +375,7 @@ public class HotelDatePopup extends PopupWindow {
             tmpItem.setTitle(title1);
 
 
-            int baseWeek = DateUtil.getWeekDay(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01") - 1;
+            int baseWeek = DateUtils.getWeekDay(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01") - 1;
 
             for (int k = 0; k < baseWeek; k++) {
                 Option day_ = new Option();
@@ -392,12 +394,12 @@ public class HotelDatePopup extends PopupWindow {
 
                 day_.setDate(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (j + 1));
 
-                int weekNum = DateUtil.getWeekDay(day_.getDate());
+                int weekNum = DateUtils.getWeekDay(day_.getDate());
                 if (weekNum == 1)
                     day_.setSunday(true);
                 if (weekNum == 7)
                     day_.setSaturday(true);
-                Long dayMillis = DateUtil.toMillis(DateUtil.toDate(day_.getDate()));
+                Long dayMillis = DateUtils.toDayKey(DateUtils.parseDate(day_.getDate()));
                 long nextMillis = dayMillis;
                 boolean hasData = specialDates.containsKey(dayMillis);
 
@@ -498,8 +500,8 @@ public class HotelDatePopup extends PopupWindow {
         String endStr = months.get(endMonthPos).getDays().get(endDayPos).getDate();
         markRange(startStr, endStr, true);
 
-        Calendar calendar = DateUtil.parseCalendar(startStr);
-        Calendar calendar1 = DateUtil.parseCalendar(endStr);
+        Calendar calendar = DateUtils.parseCalendar(startStr);
+        Calendar calendar1 = DateUtils.parseCalendar(endStr);
 
         // A date that cannot be parsed counts as a period with no data.
         if (calendar == null || calendar1 == null) {
@@ -560,7 +562,7 @@ public class HotelDatePopup extends PopupWindow {
     }
 
     private void disableConfirmButton() {
-        GradientDrawable drawable = gradient.GradientUtils.createSolidGradient(Color.parseColor("#9B9B9B"));
+        GradientDrawable drawable = shape.ShapeUtils.createSolidGradient(Color.parseColor("#9B9B9B"));
         confirmButton.setEnabled(false);
         confirmButton.setBackground(drawable);
     }
@@ -741,7 +743,7 @@ public class HotelDatePopup extends PopupWindow {
                         // The holder's position is the month row index.
                         startMonthPos = holder.getPosition();
                         startDayPos = position;
-                        Calendar startCalendar = DateUtil.parseCalendar(item.getDays().get(position).getDate());
+                        Calendar startCalendar = DateUtils.parseCalendar(item.getDays().get(position).getDate());
                         if (startCalendar != null) {
                             String startDateStr = LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT);
                             startDateView.setText(startDateStr);
@@ -756,7 +758,7 @@ public class HotelDatePopup extends PopupWindow {
                     } else if (status == 0 && endMonthPos == -1 && endDayPos == -1) {
                         // start chosen, no end yet: this cell closes the range
 
-                        int days = Integer.parseInt(DateUtil.daysBetween(item.getDays().get(position).getDate(), months.get(startMonthPos).getDays().get(startDayPos).getDate()));
+                        int days = Integer.parseInt(DateUtils.daysBetween(item.getDays().get(position).getDate(), months.get(startMonthPos).getDays().get(startDayPos).getDate()));
                         if (days < 0) {
                             // tapped before the start: swap so the old start becomes the end
                             months.get(startMonthPos).getDays().get(startDayPos).setStatus(2);
@@ -769,7 +771,7 @@ public class HotelDatePopup extends PopupWindow {
 
                             startMonthPos = holder.getPosition();
                             startDayPos = position;
-                            Calendar startCalendar = DateUtil.parseCalendar(item.getDays().get(position).getDate());
+                            Calendar startCalendar = DateUtils.parseCalendar(item.getDays().get(position).getDate());
                             if (startCalendar != null) {
                                 String startDateStr = LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT);
                                 startDateView.setText(startDateStr);
@@ -807,7 +809,7 @@ public class HotelDatePopup extends PopupWindow {
 
                         item.getDays().get(position).setStatus(1);
                         adapter.notifyItemChanged(position);
-                        Calendar startCalendar = DateUtil.parseCalendar(item.getDays().get(position).getDate());
+                        Calendar startCalendar = DateUtils.parseCalendar(item.getDays().get(position).getDate());
                         if (startCalendar != null) {
                             String startDateStr = LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT);
                             startDateView.setText(startDateStr);
@@ -842,7 +844,7 @@ public class HotelDatePopup extends PopupWindow {
         @Override
         protected void convert(BaseViewHolder holder, Option item) {
             String title = item.getText();
-            boolean isEnable = item.isEnabled();
+            boolean isEnable = item.isSelected();
             boolean isSelectable = item.isSelectable();
             int status = item.getStatus();
 
