@@ -19,6 +19,12 @@ object AppLogger {
         FileLogger.write(tag, message)
     }
 
+    /** Logs a line followed by the error's stack trace. */
+    @JvmStatic
+    fun log(tag: String, message: String, error: Throwable?) {
+        log(tag, if (error == null) message else message + "\n" + android.util.Log.getStackTraceString(error))
+    }
+
     /** Debug line: Logcat only. */
     @JvmStatic
     fun d(tag: String, message: String) {

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import debuglog.DebugLogger;
+import logging.Logger;
 
 /**
  * Base class for working with SHealth data through a {@link HealthDataResolver}.
@@ -36,7 +36,7 @@ public abstract class SHealthDataReader {
         // Evaluated once when the class loads, so in a long-running process it keeps the day of
         // first use. For example, a load at 15:30 UTC gives 00:00 UTC of that day.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        DebugLogger.debug("SHealthDataUtil","Today : "+calendar.getTimeInMillis());
+        Logger.debug("SHealthDataUtil","Today : "+calendar.getTimeInMillis());
         // Zeroing every field below the day truncates to midnight in UTC, not in the device's
         // zone.
         calendar.set(Calendar.HOUR_OF_DAY, 0);

@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.Set;
 
-import logger.AppLogger;
-import message.MessageUtil;
+import logging.AppLogger;
+import toast.ToastUtils;
 import prefs.SpStore;
 
 /**
@@ -181,7 +181,7 @@ public class SHealthHelper {
                     }
                 } else {
                     AppLogger.log("SHealth", "连接三星错误，需要重新进行初始化");
-                    MessageUtil.show(activity, activity.getString(R.string.connect_shealth_error));
+                    ToastUtils.show(activity, activity.getString(R.string.connect_shealth_error));
                 }
             }
         });
@@ -261,7 +261,7 @@ public class SHealthHelper {
         try {
             pmsManager.requestPermissions(permissions, activity).setResultListener(permissionListener);
         } catch (Exception e) {
-            MessageUtil.show(activity, activity.getString(R.string.connect_shealth_error));
+            ToastUtils.show(activity, activity.getString(R.string.connect_shealth_error));
             SpStore.getInstance().edit().putBoolean("sHealth_switch", false).apply();
             AppLogger.log("SHealth", "Permission setting fails.", e);
         }

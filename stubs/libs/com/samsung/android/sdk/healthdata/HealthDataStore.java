@@ -1,0 +1,57 @@
+// Stand-in for the Samsung Health Data SDK, which no registry here serves.
+// Written from the app's callers: a connection to an in-memory health store on this machine.
+package com.samsung.android.sdk.healthdata;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Connecting always succeeds (the stand-in platform is present); inserted records are kept in
+ * memory for as long as the store lives.
+ */
+public class HealthDataStore {
+    public interface ConnectionListener {
+        void onConnected();
+
+        void onConnectionFailed(HealthConnectionErrorResult error);
+
+        void onDisconnected();
+    }
+
+    private final Context context;
+    private final ConnectionListener listener;
+    private final HealthDevice localDevice = new HealthDevice("local", "This phone");
+    private final List<HealthData> records = new ArrayList<>();
+    private boolean connected;
+
+    public HealthDataStore(Context context, ConnectionListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void connectService() {
+        connected = true;
+        if (listener != null) listener.onConnected();
+    }
+
+    public void disconnectService() {
+        if (!connected) return;
+        connected = false;
+        if (listener != null) listener.onDisconnected();
+    }
+
+    boolean isConnected() {
+        return connected;
+    }
+
+    HealthDevice getLocalDevice() {
+        return localDevice;
+    }
+
+    /** The records inserted so far, oldest first. */
+    public List<HealthData> getRecords() {
+        return records;
+    }
+}
