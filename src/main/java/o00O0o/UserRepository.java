@@ -32,7 +32,7 @@ import o00O0o0o.ApiClient;
 
 import network.ApiConfig;
 import session.SessionHolder;
-import o00Orenpho0.SessionType;
+import session.SessionType;
 
 import notice.Banner;
 import notice.NoticeBar;

@@ -3,7 +3,7 @@ package o00O0o0O;
 import com.google.gson.JsonObject;
 import com.tormenix.app.domain.user.bean.UserGoalBean;
 
-import o00Orenpho0.SessionType;
+import session.SessionType;
 import o0O00O.Observable;
 
 /**
