@@ -41,7 +41,7 @@ public class TapeService extends ble.BaseBleService implements
     /**
      * Created on first use; destroy clears it, so a later call builds a new instance.
      */
-    protected static TapeService getInstance(Context context) {
+    public static TapeService getInstance(Context context) {
         if (instance == null) {
             instance = new TapeService(context);
         }

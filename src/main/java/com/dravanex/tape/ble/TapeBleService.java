@@ -10,6 +10,8 @@ import logging.Logger;
 import com.dravanex.qnble.work.QnWorkService;
 import com.dravanex.tape.model.TapeUser;
 
+import tape.TapeService;
+
 /**
  * 开启测量流程的服务
  */
@@ -42,10 +44,10 @@ public class TapeBleService extends QnWorkService {
         switch (intent.getAction()) {
             case "ACTION_TAPE_BLE_START_CONNECT":
                 TapeUser user = intent.getParcelableExtra("com.dravanex.tape.EXTRA_TAPE_USER");
-                TapeBleManager.getInstance(getApplicationContext()).connect(getApplicationContext(), user);
+                TapeService.getInstance(getApplicationContext()).connect(getApplicationContext(), user);
                 break;
             case "ACTION_TAPE_BLE_DISCONNECT":
-                TapeBleManager.getInstance(getApplicationContext()).disconnect();
+                TapeService.getInstance(getApplicationContext()).disconnect();
                 break;
         }
     }
