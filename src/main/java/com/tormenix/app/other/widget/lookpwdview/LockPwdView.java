@@ -85,11 +85,6 @@ public class LockPwdView extends LinearLayout implements LockPwdKeyboard.KeyList
         bottomText.setTextColor(textColor);
     }
 
-    /** The screen's theme color for the keys, dots and texts (same as setTextColor). */
-    public void setThemeColor(int color) {
-        setTextColor(color);
-    }
-
     public void setBottomText(String txt) {
         bottomText.setText(txt);
     }
@@ -117,25 +112,5 @@ public class LockPwdView extends LinearLayout implements LockPwdKeyboard.KeyList
         boolean shouldShowForget();
 
         void onForgetClick();
-    }
-
-    /**
-     * The screens' spelling of the listener: the forget link shows when isBackEnabled() is true and
-     * a tap on it opens showLogoutDialog().
-     */
-    public interface OnLockPwdListener extends LockPwdListener {
-        boolean isBackEnabled();
-
-        void showLogoutDialog();
-
-        @Override
-        default boolean shouldShowForget() {
-            return isBackEnabled();
-        }
-
-        @Override
-        default void onForgetClick() {
-            showLogoutDialog();
-        }
     }
 }

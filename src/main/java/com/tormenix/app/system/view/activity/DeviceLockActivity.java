@@ -26,7 +26,7 @@ import toast.ToastUtils;
 /**
  * Lock screen that closes only on a matching password. The back key is swallowed.
  */
-public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBinding> implements LockPwdView.OnLockPwdListener {
+public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBinding> implements LockPwdView.LockPwdListener {
 
     LockPwdView lockpwdView;
     AppPreferences preferences = AppPreferences.getInstance();
@@ -56,12 +56,12 @@ public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBi
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean shouldShowForget() {
         return true;
     }
 
     @Override
-    public void showLogoutDialog() {
+    public void onForgetClick() {
         MessageDialog dialog = new MessageDialog.Builder()
                 .setMessage(getResources().getString(R.string.MyViewController_doLogOut))
                 .setPositiveAction(new CommonDialog.ButtonAction() {
@@ -83,7 +83,7 @@ public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBi
 
     @Override
     protected void applyTheme() {
-        getBinding().lockPwdView.setThemeColor(getThemeColor());
+        getBinding().lockPwdView.setTextColor(getThemeColor());
     }
 
     @Override
