@@ -59,7 +59,8 @@ public class ApiClient implements ApiService {
 
     @Override
     public Observable<JsonObject> registerAccount(String loginKey, String password, String categoryType) {
-        return wrap(userService.registerAccount(loginKey, password, categoryType));
+        return post(REGISTER, new RequestParams().put("account_name", loginKey).put("password", password)
+                .put("category_type", categoryType));
     }
 
     @Override
