@@ -49,7 +49,7 @@ public class ApiClient implements ApiService {
 
     @Override
     public Observable<JsonObject> loginWithEmail(String email) {
-        return wrap(userService.loginWithEmail(email));
+        return post(CHECK_EMAIL, new RequestParams().put("email", email));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ApiClient implements ApiService {
 
     @Override
     public Observable<JsonObject> verifyPassword(String password, String contactKey) {
-        return wrap(userService.verifyPassword(password, contactKey));
+        return post(LOGIN, new RequestParams().put("account_name", contactKey).put("password", password));
     }
 
     @Override
