@@ -231,14 +231,4 @@ public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> 
             containerView.setBackground(background);
         }
     }
-
-    /** The backdrop fade-in the first page starts with its enter animation (as createEnterAnimator). */
-    public ObjectAnimator getEnterAnimator() {
-        return createEnterAnimator();
-    }
-
-    /** The first page's plain reveal: the black backdrop without a fade (as ensureBackground). */
-    public void showWithoutAnimation() {
-        ensureBackground();
-    }
 }
