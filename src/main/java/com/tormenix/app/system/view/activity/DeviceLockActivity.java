@@ -26,8 +26,9 @@ import toast.ToastUtils;
 /**
  * Lock screen that closes only on a matching password. The back key is swallowed.
  */
-public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBinding> implements LockPwdView.OnLockPwdListener {
+public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBinding> implements LockPwdView.LockPwdListener {
 
+    LockPwdView lockpwdView;
     AppPreferences preferences = AppPreferences.getInstance();
     HomeKeyReceiver unlockHelper = new HomeKeyReceiver(this);
 
@@ -36,7 +37,7 @@ public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBi
         // With no stored password (null), any input unlocks.
         String pasword = preferences.getString("lock_pwd", null);
         if(pasword != null && !password.equals(pasword)){
-            ToastUtils.showText(this, getResources().getString(R.string.DevicePassword_passwordWrong));
+            ToastUtils.show(this, getResources().getString(R.string.DevicePassword_passwordWrong));
         }else{
             finish();
             // The receiver stays registered while the lock screen is up and is released only on a
@@ -55,12 +56,12 @@ public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBi
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean shouldShowForget() {
         return true;
     }
 
     @Override
-    public void showLogoutDialog() {
+    public void onForgetClick() {
         MessageDialog dialog = new MessageDialog.Builder()
                 .setMessage(getResources().getString(R.string.MyViewController_doLogOut))
                 .setPositiveAction(new CommonDialog.ButtonAction() {
@@ -82,7 +83,7 @@ public class DeviceLockActivity extends BaseBindingActivity<DeviceLockActivityBi
 
     @Override
     protected void applyTheme() {
-        getBinding().lockPwdView.setThemeColor(getThemeColor());
+        getBinding().lockPwdView.setTextColor(getThemeColor());
     }
 
     @Override
