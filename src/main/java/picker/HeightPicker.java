@@ -103,7 +103,7 @@ public class HeightPicker extends WheelPicker {
             // Japanese settings always get centimetres
             if ("ja".equalsIgnoreCase(language) || "ja".equalsIgnoreCase(systemLanguage) || languageType.locale.getCountry().equalsIgnoreCase(country) || "jp".equalsIgnoreCase(appLanage)) {
                 unitSelector = new WheelPicker.Column(new String[]{"cm"});
-            } else if (UnitSettings.getUnit().equals("cm")) {
+            } else if (UnitSettings.getHeightUnit().equals("cm")) {
                 unitSelector = new WheelPicker.Column(new String[]{"cm"});
             } else {
                 unitSelector = new WheelPicker.Column(new String[]{"inch"});

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import broadcast.LocalBroadcast;
 import gps.GpsChecker;
-import util.Logger;
+import logging.Logger;
 
 public class ScanController {
 

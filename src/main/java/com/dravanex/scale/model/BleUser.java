@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import config.GlobalConfig;
-import log.Logger;
+import logging.Logger;
 
 /**
  * 用户对象

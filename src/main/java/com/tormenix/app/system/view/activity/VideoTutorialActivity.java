@@ -17,7 +17,7 @@ import activity.BaseBindingActivity;
 
 import databinding.ActivityVideoTutorialBinding;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shows the video tutorial in a WebView, with a loading dialog over it while the page loads.
