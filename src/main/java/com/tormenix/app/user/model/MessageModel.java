@@ -49,6 +49,14 @@ public class MessageModel implements Parcelable {
         return "kitnew://" + host + "/" + path + "?msg_id=" + msgId;
     }
 
+    /**
+     * Opens the message's jump link when some screen takes it; false (no toast) lets the caller show the message list.
+     */
+    public boolean isHandled(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getJumpUrl()));
+        return intent.resolveActivity(context.getPackageManager()) != null && openAction(context);
+    }
+
     public boolean openAction(Context context) {
         Uri uri = Uri.parse(getJumpUrl());
         // Any exception while launching, such as no activity handling the URI, shows a toast and

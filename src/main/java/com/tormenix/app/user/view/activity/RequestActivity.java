@@ -8,7 +8,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.user.model.MessageModel;
 
-import messaging.MessageSender;
+import data.Caller;
 
 import app.user.presenter.ProfilePresenter;
 
@@ -117,7 +117,7 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
         ((RequestDialogActivityBinding) getBinding()).confirmBtn.setEnabled(false);
         String str = this.type;
         if (str != null && str.equals("measurement")) {
-            MessageSender.sendMeasurement(getContext(), UserManager.INSTANCE.getCurrentUser().serverId);
+            Caller.startSync(getContext(), UserManager.INSTANCE.getCurrentUser().serverId);
             Intent intent = MainActivity.createIntent(this, 0);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             launchIntent(intent);
