@@ -15,7 +15,7 @@ import com.tormenix.app.other.image.ImageUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.SpUtils;
+import prefs.SpStore;
 
 import language.LanguageUtils;
 
@@ -33,7 +33,7 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
     Context context;
     int themeColor;
 
-    public LanguageAdapter(Context context, SpUtils spUtil, boolean selectable, int themeColor) {
+    public LanguageAdapter(Context context, SpStore spUtil, boolean selectable, int themeColor) {
         this.context = context;
         this.themeColor = themeColor;
         // The order must match LanguageUtils.Language, because a row is matched to the stored code
@@ -77,7 +77,7 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
      * Does nothing when pos is already selected. A pos outside the list leaves no row selected but
      * is still stored.
      */
-    public void setSelectedPosition(int pos) {
+    public void setSelectedLanguage(int pos) {
         if (pos != selectedIndex) {
             for (int i = 0; i < items.size(); ++i) {
                 items.get(i).selected = i == pos;
