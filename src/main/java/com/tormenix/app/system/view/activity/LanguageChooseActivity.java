@@ -59,7 +59,7 @@ public class LanguageChooseActivity extends BaseBindingActivity<LanguageChooseAc
     @Override
     protected void initView() {
         Analytics.trackPage(this, "language_choose");
-        viewBinder.bind(this);
+        viewBinder.setView(this);
         getBinding().languageRly.setLayoutManager(new LinearLayoutManager(this));
         getBinding().languageRly.addItemDecoration(new DividerDecoration.Builder().setColor(getResources().getColor(R.color.list_divider_color)).build());
         // spStore is declared at the bottom of the class, but field initializers run during
@@ -102,7 +102,7 @@ public class LanguageChooseActivity extends BaseBindingActivity<LanguageChooseAc
 
                 // The launcher is restarted on both completion and error, so the local switch
                 // takes effect whether or not the server accepts it.
-                VelriLiaService.instance.resetLanguage(s).subscribe(new BaseObserver<ApiResult>() {
+                VelriLiaService.INSTANCE.resetLocale(s).subscribe(new BaseObserver<ApiResult>() {
                     @Override
                     public void onComplete() {
                         super.onComplete();
