@@ -30,20 +30,20 @@ public class BindDeviceGuideActivity extends BaseBindingActivity<BindDeviceGuide
     @Override
     protected void initTheme() {
         //主题颜色
-        getBinding().batteryText.setTextColor(getThemeColor());
+        getBinding().putBateriesTv.setTextColor(getThemeColor());
         // The image and its background are set separately, so the theme color shows behind the
         // drawable.
-        getBinding().batteryImage.setImageResource(R.drawable.put_bateries_on_image);
-        getBinding().batteryImage.setBackgroundColor(getThemeColor());
-        getBinding().ledText.setTextColor(getThemeColor());
-        getBinding().ledImage.setBackgroundColor(getThemeColor());
-        getBinding().ledImage.setImageResource(R.drawable.led_light_on_image);
+        getBinding().putBateriesIv.setImageResource(R.drawable.put_bateries_on_image);
+        getBinding().putBateriesIv.setBackgroundColor(getThemeColor());
+        getBinding().ledOnTv.setTextColor(getThemeColor());
+        getBinding().ledOnIv.setBackgroundColor(getThemeColor());
+        getBinding().ledOnIv.setImageResource(R.drawable.led_light_on_image);
 
         //下一步按钮
-        getBinding().nextButton.setText(getContext().getResources().getString(R.string.LoginAndRegister_next));
+        getBinding().nextBtn.setText(getContext().getResources().getString(R.string.LoginAndRegister_next));
         // Corner radius is 25 dp converted to pixels for the screen density, for example 75 px at
         // density 3.0.
-        getBinding().nextButton.setRoundStyle(getThemeColor(), -1, DensityUtils.dp2px(25.0F));
+        getBinding().nextBtn.setSolidBackground(getThemeColor(), -1, DensityUtils.dp2px(25.0F));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BindDeviceGuideActivity extends BaseBindingActivity<BindDeviceGuide
     @Override
     public void initListener() {
         super.initListener();
-        getBinding().nextButton.setOnClickListener(this::onNextClicked);
+        getBinding().nextBtn.setOnClickListener(this::onNextClicked);
     }
 
     private void onNextClicked(View view) {
@@ -66,7 +66,7 @@ public class BindDeviceGuideActivity extends BaseBindingActivity<BindDeviceGuide
      */
     public void openBindDeviceScreen() {
         // This screen is not finished, so back from BindDeviceActivity returns here.
-        startActivity(BindDeviceActivity.Companion6.createIntent(getContext(),true));
+        startActivity(BindDeviceActivity.Companion.newIntent(getContext(),true));
 
     }
 
