@@ -99,6 +99,14 @@ public final class ImageUtils {
         }
     }
 
+    /** True when the file at path decodes as a bitmap (only its bounds are read). */
+    public static boolean isThisBitmapCanRead(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return options.outWidth > 0 && options.outHeight > 0;
+    }
+
     public static Bitmap replaceColorPix(int color, Bitmap src) {
         return recolour(src, color, false);
     }
