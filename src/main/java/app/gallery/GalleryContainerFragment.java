@@ -36,14 +36,14 @@ public class GalleryContainerFragment extends Fragment{
         // recreated view does not run it again.
         if (getArguments().getBoolean("firstOpenPage")) {
             if (animationIn){
-                activity.getEnterAnimator().start();
+                activity.createEnterAnimator().start();
             }else{
-                activity.showWithoutAnimation();
+                activity.ensureBackground();
             }
             getArguments().putBoolean("firstOpenPage", false);}
 
         ImageDetailFragment fragment = ImageDetailFragment.newInstance(val, rect, animationIn,showFlag);
-        getChildFragmentManager().beginTransaction().tormenixOrenphoo0(R.id.child, fragment).tormenixOrenpho0Oo0();
+        getChildFragmentManager().beginTransaction().replace(R.id.child, fragment).commit();
     }
 
     private void downloadImage(String url){
@@ -55,7 +55,7 @@ public class GalleryContainerFragment extends Fragment{
 
                 // The image is swapped in only after the progress view finishes, so the ring is
                 // not hidden mid-fill.
-                loadingView.runWhenFinished(new Runnable() {
+                loadingView.whenAnimationFinished(new Runnable() {
                     @Override
                     public void run() {
                         // The runnable can run after the fragment has been detached, and every
@@ -162,7 +162,7 @@ public class GalleryContainerFragment extends Fragment{
         // animating in.
         arguments.putBoolean("animationIn", false);
         PhotoViewActivity activity = (PhotoViewActivity)getActivity();
-        activity.showWithoutAnimation();
+        activity.ensureBackground();
         loadingView.setVisibility(View.VISIBLE);
         waitView.setVisibility(View.VISIBLE);
         // onNext values are treated as percentages, so the maximum is 100.
