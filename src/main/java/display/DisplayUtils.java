@@ -13,6 +13,11 @@ public class DisplayUtils {
         return DimenUtils.dp(dp);
     }
 
+    /** A text size in sp as pixels, for Paint.setTextSize. */
+    public static float sp(float sp) {
+        return DimenUtils.spToPx(sp);
+    }
+
     public static int dpToPx(float dp) {
         return DimenUtils.dp(dp);
     }
