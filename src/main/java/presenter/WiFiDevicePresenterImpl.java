@@ -11,11 +11,11 @@ import com.tormenix.app.measure.model.TorraVelDeviceModel;
 
 import java.util.Date;
 
-import bind.DeviceBindRepo;
+import devicemanager.TorraVelDeviceManager;
 
 import logging.LogUtils;
 
-import measure.MeasuredDataManager;
+import soldenex.MeasuredDataManager;
 
 import prefs.SpStore;
 
@@ -23,7 +23,7 @@ import app.device.model.DeviceModelRepo;
 
 import toast.ToastUtils;
 
-import userdata.UserDataStore;
+import app.account.UserManager;
 
 import app.device.view.WiFiDeviceView;
 
@@ -39,10 +39,10 @@ public class WiFiDevicePresenterImpl {
     }
     DeviceModelRepo deviceModelRepo = DeviceModelRepo.INSTANCE;
     MeasuredDataManager measuredDataManager = MeasuredDataManager.INSTANCE;
-    DeviceBindRepo bindRepo = new DeviceBindRepo();
+    TorraVelDeviceManager bindRepo = new TorraVelDeviceManager();
     private void bindDevice(TorraVelDeviceModel model){
         bindRepo
-                .bindDevice(model)
+                .saveDevice(model)
                 .subscribe(new BaseObserver<JsonObject>() {
                     @Override
                     public void onComplete() {
@@ -84,7 +84,7 @@ public class WiFiDevicePresenterImpl {
     }
     public void fetchDevice(String mac){
         deviceModelRepo
-                .queryDevice(mac)
+                .getDeviceModel(mac)
                 .subscribe(new BaseObserver<JsonObject>() {
                     @Override
                     public void onError(Throwable e) {
@@ -143,10 +143,10 @@ public class WiFiDevicePresenterImpl {
 
                                 // with a measured value the device is bound directly, else it is shown to the user
 
-                                if (UserDataStore.Holder
-                                                                 .current()
+                                if (UserManager.INSTANCE
+                                                                 .getCurrentUser()
                                                                  .weight!= 0.0f){
-                                    bindDevice(model);
+                                   .saveDevice(model);
                                 }else {
                                     view.showDevice(model);
                                 }
@@ -178,7 +178,7 @@ public class WiFiDevicePresenterImpl {
      */
     public void checkNetwork(){
         deviceModelRepo
-                .checkWifiHealth()
+                .serverRoot()
                 .subscribe(new BaseObserver<JsonObject>() {
                     @Override
                     public void onComplete() {

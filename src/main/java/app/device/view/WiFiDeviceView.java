@@ -1,5 +1,7 @@
 package app.device.view;
 
+import android.content.Context;
+
 import com.tormenix.app.measure.model.TorraVelDeviceModel;
 
 import mvp.BaseView;
@@ -8,6 +10,8 @@ import mvp.BaseView;
  * Screen contract for showing a fetched Wi-Fi device and reporting the bind outcome.
  */
 public interface WiFiDeviceView extends BaseView {
+    Context getContext();
+
     void showDevice(TorraVelDeviceModel model);
 
     void onBindSuccess();
