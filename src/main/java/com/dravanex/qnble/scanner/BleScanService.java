@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dravanex.qnble.utils.Logger;
+import logging.Logger;
 
 /**
  * 广播扫描指令并交给 ScanManager 执行
@@ -40,6 +40,6 @@ public class BleScanService {
      * Stops every scan ScanManager holds; no broadcast is sent.
      */
     public static void release(Context context) {
-        ScanManager.getInstance(context).stopAll();
+        ScanManager.getInstance(context).release();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * 广播包
