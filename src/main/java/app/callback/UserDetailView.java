@@ -1,5 +1,8 @@
 package app.callback;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.tormenix.app.user.model.UserModel;
 
 import mvp.BaseView;
@@ -12,4 +15,10 @@ public interface UserDetailView extends BaseView {
     void showUser(UserModel model);
 
     void onBack();
+
+    Context getContext();
+
+    void startActivity(Intent intent);
+
+    void finish();
 }

@@ -14,7 +14,7 @@ import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.measure.model.TorraVelDeviceModel;
 import com.tormenix.app.user.model.UserModel;
 
-import app.promo.ApiClient;
+import app.promo.PromoUserViewModel;
 import app.promo.BannerViewModel;
 
 import app.callback.UserDetailView;
@@ -25,9 +25,9 @@ import repository.DeviceLinkRepository;
 import o00O0o.UserRepository;
 
 import entity.DeviceLink;
-import entity.UserEntity;
+import user.User;
 
-import device.DeviceApi;
+import devicemanager.TorraVelDeviceManager;
 
 import calculator.DeviceSlotCalculator;
 
@@ -39,7 +39,7 @@ import app.upload.AvatarUploader;
 
 import app.account.UserManager;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -57,11 +57,11 @@ public class UserEditPresenter {
     /**
      * api 客户端
      */
-    ApiClient apiClient = new ApiClient();
+    PromoUserViewModel apiClient = new PromoUserViewModel();
 
     UserRepository userRepository = new UserRepository();
 
-    DeviceApi deviceApi = new DeviceApi();
+    TorraVelDeviceManager deviceApi = new TorraVelDeviceManager();
 
     private BannerViewModel bannerViewModel = new BannerViewModel();
 
@@ -84,7 +84,7 @@ public class UserEditPresenter {
     }
 
     public void saveUserAndDevice(UserModel userModel, TorraVelDeviceModel torraVelDeviceModel) {
-        apiClient.saveUser(userModel).subscribe(new PresenterObserver<UserModel>(view.getContext()) {
+        apiClient.uploadUser(userModel).subscribe(new PresenterObserver<UserModel>(view.getContext()) {
             @Override
             public void onNext(UserModel userModel) {
                 userManager.setCurrentUser(userModel);
@@ -118,13 +118,13 @@ public class UserEditPresenter {
             }
         } else {
             if (userModel.userType == -1) {
-                UserEntity userEntity = UserMapper.toEntity(userModel);
+                User userEntity = UserMapper.toEntity(userModel);
                 userEntity.setAge(1);
                 userEntity.setNewBodyageLogicFlag(userManager.getCurrentUser().newBodyageLogicFlag);
                 userRepository.insertUser(userEntity);
                 userManager.setCurrentUserId(userEntity.getUserId());
             } else {
-                UserEntity userEntity = userRepository.findUserByKey(userModel.serverId);
+                User userEntity = userRepository.findUserByKey(userModel.serverId);
                 if (!userModel.avatar.isEmpty()) {
                     userEntity.setAvatarUrl(userModel.avatar);
                 }
@@ -146,14 +146,14 @@ public class UserEditPresenter {
     }
 
     private void updateUser(UserModel userModel, String unitHeight) {
-        apiClient.saveUser(userModel).subscribe(new PresenterObserver<UserModel>(view.getContext()) {
+        apiClient.uploadUser(userModel).subscribe(new PresenterObserver<UserModel>(view.getContext()) {
             @Override
             public void onComplete() {
                 super.onComplete();
                 if (userModel.userType != -1) {
-                    DeviceApi deviceApi = new DeviceApi();
+                    TorraVelDeviceManager deviceApi = new TorraVelDeviceManager();
                     for (DeviceLink link : DeviceLinkRepository.INSTANCE.findLinksByUser(String.valueOf(userModel.serverId))) {
-                        TorraVelDeviceModel device = deviceApi.findDevice(link.getDeviceId());
+                        TorraVelDeviceModel device = deviceApi.getDeviceByMac(link.getDeviceId());
                         int deviceSlot = DeviceSlotCalculator.INSTANCE
                                 .normalizeIndex(DeviceSlotCalculator.INSTANCE
                                         .buildIndex(device, userModel));
@@ -217,7 +217,7 @@ public class UserEditPresenter {
             if (SpHelper.getInstance().getBoolean("fit_bit_switch", false)) {
                 FitbitManager fitbitManager = FitbitManager.INSTANCE;
                 fitbitManager.init(view.getContext());
-                fitbitManager.syncData();
+                fitbitManager.sync();
             }
         }
     }
