@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 文件操作
@@ -13,6 +15,13 @@ import java.io.InputStream;
 public class FileUtils {
 
 
+
+    /** A new list with the items of first followed by those of second. */
+    public static <T> List<T> mergeLists(List<T> first, List<T> second) {
+        List<T> merged = new ArrayList<T>(first);
+        merged.addAll(second);
+        return merged;
+    }
 
     /** Deletes dir and everything under it (a plain file is just deleted); true when it is gone. */
     public static boolean deleteDir(File dir) {
