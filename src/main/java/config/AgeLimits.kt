@@ -9,6 +9,7 @@ object AgeLimits {
 
     private const val ANY_AGE = 0
     private const val BODY_COMPOSITION_MIN_AGE = 10
+    private const val MAX_AGE = 100
 
     @JvmStatic fun weightMinAge() = ANY_AGE
     @JvmStatic fun bmiMinAge() = ANY_AGE
@@ -23,4 +24,7 @@ object AgeLimits {
     @JvmStatic fun boneMinAge() = BODY_COMPOSITION_MIN_AGE
     @JvmStatic fun proteinMinAge() = BODY_COMPOSITION_MIN_AGE
     @JvmStatic fun bodyageMinAge() = BODY_COMPOSITION_MIN_AGE
+
+    /** Oldest age, in whole years, at which the body metrics are shown. */
+    @JvmStatic fun maxAge() = MAX_AGE
 }
