@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import common.FileUtils;
+import files.FileUtils;
 
 import analysis.BmrReport;
 import app.measure.analysis.BodyAgeReport;
@@ -18,13 +18,13 @@ import analysis.BodyShapeReport;
 import app.measure.analysis.FatFreeMassReport;
 import app.measure.analysis.HeartIndexReport;
 import analysis.HeartRateReport;
-import app.measure.analysis.MetricAnalysis;
+import analysis.MetricAnalysis;
 import app.measure.analysis.MuscleReport;
 import app.measure.analysis.ProteinAnalysis;
 import app.measure.analysis.SinewAnalysis;
 import app.measure.analysis.SubfatAnalysis;
 
-import config.AgeConfig;
+import config.AgeLimits;
 
 import newstandard.BmiAnalysisNew;
 import newstandard.BodyfatAnalysisNew;
@@ -190,7 +190,7 @@ public class ReportBuilder {
             } else {
                 // Type 3 needs only the age range. The generic branch also needs data.isValid().
                 if (rep.getType() == 3) {
-                    if (age >= rep.getMinAge() && age <= AgeConfig.instance.getMaxAge()) {
+                    if (age >= rep.getMinAge() && age <= AgeLimits.maxAge()) {
                         entry.setValid(true);
                     } else {
                         entry.setValid(false);
@@ -200,7 +200,7 @@ public class ReportBuilder {
                 } else if (rep.getType() == 16) {
                     entry.setValid(data.getHeartIndex() > 0);
                 } else {
-                    if (age < rep.getMinAge() || age > AgeConfig.instance.getMaxAge()) {
+                    if (age < rep.getMinAge() || age > AgeLimits.maxAge()) {
                         entry.setValid(false);
                     } else {
                         if (data.isValid()) {
