@@ -146,7 +146,7 @@ public class WiFiDevicePresenterImpl {
                                 if (UserManager.INSTANCE
                                                                  .getCurrentUser()
                                                                  .weight!= 0.0f){
-                                   .saveDevice(model);
+                                   bindDevice(model);
                                 }else {
                                     view.showDevice(model);
                                 }
