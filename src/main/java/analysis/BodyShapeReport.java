@@ -9,7 +9,6 @@ import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import report.ReportEntry;
-import app.measure.analysis.MetricAnalysis;
 
 public class BodyShapeReport extends MetricAnalysis {
     public BodyShapeReport(Context context) {
