@@ -216,7 +216,7 @@ public class UserEditPresenter {
             view.finish();
             if (SpHelper.getInstance().getBoolean("fit_bit_switch", false)) {
                 FitbitManager fitbitManager = FitbitManager.INSTANCE;
-                fitbitManager.init(view.getContext());
+                fitbitManager.setContext(view.getContext());
                 fitbitManager.sync();
             }
         }
