@@ -12,7 +12,7 @@ import java.util.List;
 
 import files.FileUtils;
 
-import analysis.BmrReport;
+import app.measure.analysis.BmrReport;
 import app.measure.analysis.BodyAgeReport;
 import analysis.BodyShapeReport;
 import app.measure.analysis.FatFreeMassReport;
