@@ -7,7 +7,6 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import report.MetricAnalysis;
 import report.ReportModel;
 
 import metrics.MetricTypes;
