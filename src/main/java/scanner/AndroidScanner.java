@@ -12,7 +12,7 @@ import com.dravanex.qnble.scanner.ScanRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import common.Logger;
 
 @TargetApi(23)
 public class AndroidScanner extends BaseScanner {
@@ -29,7 +29,7 @@ public class AndroidScanner extends BaseScanner {
             public void onScanResult(final int callbackType, final android.bluetooth.le.ScanResult result) {
                 // The record is parsed before posting, while listener is read inside run(), so a
                 // stop that lands before the post runs drops the result.
-                final ScanRecord scanRecord = ScanRecord.parseRecord(result.getScanRecord().getBytes());
+                final ScanRecord scanRecord = ScanRecord.tormenixO00oOoOo(result.getScanRecord().getBytes());
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -71,7 +71,7 @@ public class AndroidScanner extends BaseScanner {
         // device.
         if (filters != null && !filters.isEmpty()) {
             for (ScanFilter filter : filters) {
-                androidScanFilters.add(com.dravanex.qnble.scanner.ScanFilterConverter.toPlatformFilter(filter));
+                androidScanFilters.add(com.dravanex.qnble.scanner.tormenixOrenpho00o_2.tormenix0Orenphorenphoo(filter));
             }
         }
         // Low-latency mode gives the fastest discovery at the highest power cost.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import bluetooth.BluetoothHelper;
+import common.LocationUtils;
 
 public abstract class BaseScanner {
 
@@ -20,7 +20,7 @@ public abstract class BaseScanner {
 
     protected BaseScanner(Context context) {
         this.context = context;
-        bluetoothAdapter = BluetoothHelper.getAdapter(context);
+        bluetoothAdapter = LocationUtils.getBluetoothAdapter(context);
         // Bound to the main looper, so work that subclasses post here runs on the main thread.
         handler = new Handler(Looper.getMainLooper());
     }
@@ -30,7 +30,7 @@ public abstract class BaseScanner {
      */
     public static BaseScanner getInstance(Context context) {
         if (instance == null) {
-            instance = new AndroidScanner(context);
+            instance = new DefaultScanner(context);
         }
         return instance;
     }
