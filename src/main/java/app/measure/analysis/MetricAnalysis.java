@@ -9,12 +9,13 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 import app.ui.callback.RegionConfig;
 
 import analysismodel.MetricAnalysisModel;
+import report.ReportEntry;
 
 /**
  * Base for one body metric: subclasses supply type, resources and boundaries, and this class turns
  * a value into a level, the count of boundaries it has passed.
  */
-public abstract class MetricAnalysis {
+public abstract class MetricAnalysis extends analysis.MetricAnalysis {
     public static final int DARK_RED = Color.parseColor("#D62B2B");
     public static final int DARK_BLUE = Color.parseColor("#0084B6");
     public static final int AMBER = Color.parseColor("#F7B92B");
@@ -66,6 +67,7 @@ public abstract class MetricAnalysis {
     }
 
     public MetricAnalysis(Context context) {
+        super(context);
         this.context = context;
     }
 
@@ -226,4 +228,29 @@ public abstract class MetricAnalysis {
     public abstract String[] getLevelNames();
 
     public abstract int getBarRes();
+
+    @Override
+    public int getLogoResId() {
+        return getIconRes();
+    }
+
+    @Override
+    public int getPointerResId() {
+        return getBarRes();
+    }
+
+    /** The report entry of analyze's result; null when the metric has no analysis for the measurement. */
+    @Override
+    public ReportEntry createEntry(MeasuredDataModel data, DeviceInfoModel deviceInfo) {
+        MetricAnalysisModel model = analyze(data, deviceInfo);
+        if (model == null) return null;
+        ReportEntry entry = new ReportEntry(data);
+        entry.setValue(model.getValue());
+        entry.setUnit(model.getUnit());
+        entry.setLevel(model.getLevel());
+        entry.setTextInfo(model.getTextInfo());
+        entry.setPointerColor(model.getPointerColor());
+        entry.setOverrideValue(model.isOverrideValue());
+        return entry;
+    }
 }
