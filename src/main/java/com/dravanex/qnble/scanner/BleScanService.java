@@ -40,6 +40,6 @@ public class BleScanService {
      * Stops every scan ScanManager holds; no broadcast is sent.
      */
     public static void release(Context context) {
-        ScanManager.getInstance(context).stopAll();
+        ScanManager.getInstance(context).release();
     }
 }
