@@ -54,7 +54,7 @@ import permission.PermissionHelper;
 
 import report.ReportHelper;
 
-import manager.ScaleManager;
+import scale.ScaleManager;
 
 import setting.SoundSettingListener;
 

@@ -30,7 +30,7 @@ import app.settings.FeatureFlags;
 import units.UnitConverter;
 import quaviVel.UserRegisterBinding;
 import date.DateHelper;
-import picker.DatePicker;
+import datepicker.DatePickerDialog;
 import entity.UserEntity;
 import picker.HeightPicker;
 import logging.Logger;
