@@ -70,6 +70,15 @@ public class LogUtils {
         d(TAG, msg);
     }
 
+    /** The bytes as upper-case hex pairs, for logging device data. */
+    public static String toHex(byte[] data) {
+        StringBuilder sb = new StringBuilder();
+        if (data != null) {
+            for (byte b : data) sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
     public static void log(String tag, String msg) {
         d(tag, msg);
     }

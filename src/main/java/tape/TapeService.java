@@ -6,7 +6,7 @@ import android.content.Context;
 import com.dravanex.tape.model.TapeMeasureResult;
 import com.dravanex.tape.model.TapeUser;
 
-import util.LogUtils;
+import logging.LogUtils;
 
 import ble.BleManager;
 
@@ -97,7 +97,7 @@ public class TapeService extends ble.BaseBleService implements
             return;
         }
         tapeUser = extras;
-        mMac = tapeUser.tormenixOrenpho00o0();
+        mMac = tapeUser.getPhone();
         // The result handler is reused across connects, and only its MAC is updated.
         if (resultHandler == null) {
             resultHandler = new TapeResultHandler(mMac, mContext);
