@@ -19,4 +19,9 @@ public final class DecimalUtils {
         if (Float.isNaN(value) || Float.isInfinite(value)) return value;
         return Math.round(value * 100f) / 100f;
     }
+
+    /** Rounds half up to the given number of decimal places: roundToScale(2.996f, 2) gives 3.0. */
+    public static double roundToScale(float value, int scale) {
+        return new java.math.BigDecimal(Float.toString(value)).setScale(scale, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
 }

@@ -36,6 +36,11 @@ public class BoneMassReport extends MetricAnalysis {
 		return MetricTypes.INSTANCE.getBoneType();
 	}
 
+	@Override
+	public int getBarRes() {
+		return R.drawable.bar3_1;
+	}
+
 	public float formatBoneMass(float value) {
 		// Example with trimming on: 2.996 rounds to 3.0, whose text "3.0" ends in "0". The
 		// original value is then re-rounded to one decimal, giving 3.0.
