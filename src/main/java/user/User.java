@@ -251,4 +251,348 @@ public class User {
         SpStore store = SpStore.getInstance();
         session = store == null ? null : store.getString("session_key", null);
     }
+
+    // In-memory profile fields the register/edit presenters copy between users (not DAO columns).
+    private Float targetWeight;
+    private Integer weightUnit;
+    private Integer heightUnit;
+    private Integer scaleMode;
+    private Integer bodyType;
+    private Integer stepGoal;
+    private Long lastSyncTime;
+    private Integer measureCount;
+    private String scaleMac;
+    private String areaCode;
+    private Long createdAt;
+    private Long updatedAt;
+    private String language;
+    private String timeZone;
+    private Integer deviceType;
+    private String userNo;
+    private Integer personType;
+    private String account;
+    private String phone;
+    private String avatar;
+    private String birthday;
+    private Integer height;
+    private Float waistline;
+    private Float hip;
+    private Float weight;
+    private String firstName;
+    private String lastName;
+    private String country;
+    private Float bodyFat;
+    private Integer athleteMode;
+    private Float heightInch;
+    private Integer waistUnit;
+    private Integer heightFeet;
+    private Integer pregnantMode;
+    private String region;
+    private String nickname;
+    private String remark;
+    private Integer newBodyageLogicFlag;
+
+    public Float getTargetWeight() {
+        return targetWeight;
+    }
+
+    public void setTargetWeight(Float targetWeight) {
+        this.targetWeight = targetWeight;
+    }
+
+    public Integer getWeightUnit() {
+        return weightUnit;
+    }
+
+    public void setWeightUnit(Integer weightUnit) {
+        this.weightUnit = weightUnit;
+    }
+
+    public Integer getHeightUnit() {
+        return heightUnit;
+    }
+
+    public void setHeightUnit(Integer heightUnit) {
+        this.heightUnit = heightUnit;
+    }
+
+    public Integer getScaleMode() {
+        return scaleMode;
+    }
+
+    public void setScaleMode(Integer scaleMode) {
+        this.scaleMode = scaleMode;
+    }
+
+    public Integer getBodyType() {
+        return bodyType;
+    }
+
+    public void setBodyType(Integer bodyType) {
+        this.bodyType = bodyType;
+    }
+
+    public Integer getStepGoal() {
+        return stepGoal;
+    }
+
+    public void setStepGoal(Integer stepGoal) {
+        this.stepGoal = stepGoal;
+    }
+
+    public Long getLastSyncTime() {
+        return lastSyncTime;
+    }
+
+    public void setLastSyncTime(Long lastSyncTime) {
+        this.lastSyncTime = lastSyncTime;
+    }
+
+    public Integer getMeasureCount() {
+        return measureCount;
+    }
+
+    public void setMeasureCount(Integer measureCount) {
+        this.measureCount = measureCount;
+    }
+
+    public String getScaleMac() {
+        return scaleMac;
+    }
+
+    public void setScaleMac(String scaleMac) {
+        this.scaleMac = scaleMac;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public Long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(Long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public Long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setUpdatedAt(Long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getTimeZone() {
+        return timeZone;
+    }
+
+    public void setTimeZone(String timeZone) {
+        this.timeZone = timeZone;
+    }
+
+    public Integer getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(Integer deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public String getUserNo() {
+        return userNo;
+    }
+
+    public void setUserNo(String userNo) {
+        this.userNo = userNo;
+    }
+
+    public Integer getPersonType() {
+        return personType;
+    }
+
+    public void setPersonType(Integer personType) {
+        this.personType = personType;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public Integer getHeight() {
+        return height;
+    }
+
+    public void setHeight(Integer height) {
+        this.height = height;
+    }
+
+    public Float getWaistline() {
+        return waistline;
+    }
+
+    public void setWaistline(Float waistline) {
+        this.waistline = waistline;
+    }
+
+    public Float getHip() {
+        return hip;
+    }
+
+    public void setHip(Float hip) {
+        this.hip = hip;
+    }
+
+    public Float getWeight() {
+        return weight;
+    }
+
+    public void setWeight(Float weight) {
+        this.weight = weight;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public Float getBodyFat() {
+        return bodyFat;
+    }
+
+    public void setBodyFat(Float bodyFat) {
+        this.bodyFat = bodyFat;
+    }
+
+    public Integer getAthleteMode() {
+        return athleteMode;
+    }
+
+    public void setAthleteMode(Integer athleteMode) {
+        this.athleteMode = athleteMode;
+    }
+
+    public Float getHeightInch() {
+        return heightInch;
+    }
+
+    public void setHeightInch(Float heightInch) {
+        this.heightInch = heightInch;
+    }
+
+    public Integer getWaistUnit() {
+        return waistUnit;
+    }
+
+    public void setWaistUnit(Integer waistUnit) {
+        this.waistUnit = waistUnit;
+    }
+
+    public Integer getHeightFeet() {
+        return heightFeet;
+    }
+
+    public void setHeightFeet(Integer heightFeet) {
+        this.heightFeet = heightFeet;
+    }
+
+    public Integer getPregnantMode() {
+        return pregnantMode;
+    }
+
+    public void setPregnantMode(Integer pregnantMode) {
+        this.pregnantMode = pregnantMode;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public Integer getNewBodyageLogicFlag() {
+        return newBodyageLogicFlag;
+    }
+
+    public void setNewBodyageLogicFlag(Integer newBodyageLogicFlag) {
+        this.newBodyageLogicFlag = newBodyageLogicFlag;
+    }
 }
