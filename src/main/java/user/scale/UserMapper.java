@@ -215,6 +215,15 @@ public class UserMapper {
         return model;
     }
 
+    /** The stored user rows as models, in the same order. */
+    public List<UserModel> toModels(List<user.User> users) {
+        List<UserModel> models = new ArrayList<>(users.size());
+        for (user.User user : users) {
+            models.add(toModel(user));
+        }
+        return models;
+    }
+
     public UserModel toUserModel(UserProfile request) {
         UserModel model = new UserModel();
 
