@@ -193,4 +193,8 @@ object FeatureFlags {
 
     /** Login first asks whether the account was registered in the companion app only; no job names it. */
     fun isRegisterCheckEnabled(): Boolean = false
+
+    /** The message centre is the new (grouped) one, as AppConfig.isNewMessageStyle. */
+    @JvmStatic
+    fun isNewSystemMessageEnabled(): Boolean = config.AppConfig.isNewMessageStyle()
 }
