@@ -23,6 +23,9 @@ object VelriLiaService : BaseService<VelriLiaService.Api>() {
     fun resetLocale(locale: String): ResponseStream<ApiResult> =
         ApiCalls.wrap(service.resetLocale(locale))
 
+    /** Tells the server the app language changed (the same locale reset). */
+    fun updateLanguage(language: String): ResponseStream<ApiResult> = resetLocale(language)
+
     /** Saves the app language on the account (the same locale reset); none saved sends "". */
     fun saveLanguage(language: String?): ResponseStream<ApiResult> = resetLocale(language ?: "")
 

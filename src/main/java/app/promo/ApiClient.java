@@ -1,5 +1,7 @@
 package app.promo;
 
+import com.tormenix.app.user.model.UserModel;
+import o0O00O.tormenixOrenpho0Oo0_2;
 import stream.RxStream;
 import quavivel.RxSchedulerBase;
 import service.UserService;
@@ -10,10 +12,20 @@ import utils.PasswordUtils;
  */
 public class ApiClient extends RxSchedulerBase {
     private final UserService userService = new UserService();
+    private final PromoUserViewModel users = new PromoUserViewModel();
 
     /** Sends both passwords encrypted; emits true once the server has changed the password. */
     public RxStream<Boolean> changePassword(String oldPassword, String newPassword) {
         return applySchedulers(userService.changePassword(PasswordUtils.encrypt(oldPassword), PasswordUtils.encrypt(newPassword))
                 .map(reply -> true));
+    }
+
+    /**
+     * Makes the user the account's master user (personType 0, as the server marks the main user)
+     * by saving the profile; emits the saved user. unit is the unit the screen shows, not sent.
+     */
+    public tormenixOrenpho0Oo0_2<UserModel> setMasterUser(UserModel userModel, String unit) {
+        userModel.personType = 0;
+        return users.editUser(userModel);
     }
 }

@@ -38,7 +38,7 @@ import cache.CacheHelper;
 import app.callback.ProfileView;
 import cleaner.LocalUserCleaner;
 import contract.RegisterContract;
-import entity.UserEntity;
+import user.User;
 import holder.TouristHolder;
 import helper.ImageZipUtil;
 import kotlin.Pair;
@@ -169,7 +169,7 @@ public class RegisterPresenter {
         this.view = view;
     }
 
-    private void saveLoginState(UserEntity user, String sessionKey, JsonObject userObject) {
+    private void saveLoginState(User user, String sessionKey, JsonObject userObject) {
         user.setPersonType(0);
         userRepository.deleteAllUsers();
         userRepository.clearCurrentUser();
@@ -195,8 +195,8 @@ public class RegisterPresenter {
         Map<Long, Long> touristIdToUserIdMap = new HashMap<>();
         JsonArray userJsonArray = jsonObject.get("users").getAsJsonArray();
         for (int i = 0; i < userJsonArray.size(); i++) {
-            Pair<Long, UserEntity> userPair = UserJsonMapper.INSTANCE.fromJson(userJsonArray.get(i).getAsJsonObject());
-            UserEntity localUser = copyUser(userRepository.findUserById(userPair.getFirst().longValue()));
+            Pair<Long, User> userPair = UserJsonMapper.INSTANCE.fromJson(userJsonArray.get(i).getAsJsonObject());
+            User localUser = copyUser(userRepository.findUserById(userPair.getFirst().longValue()));
             localUser = copyFields(userPair.getSecond(), localUser);
             if (localUser.getPersonType().intValue() == 0) {
                 JsonObject mainUserJsonObj = userJsonArray.get(i).getAsJsonObject();
@@ -232,8 +232,8 @@ public class RegisterPresenter {
     }
 
     // 复制一份本地用户对象
-    private UserEntity copyUser(UserEntity userObj) {
-        UserEntity newUser = new UserEntity();
+    private User copyUser(User userObj) {
+        User newUser = new User();
         newUser.setTargetWeight(userObj.getTargetWeight());
         newUser.setWeightUnit(userObj.getWeightUnit());
         newUser.setHeightUnit(userObj.getHeightUnit());
@@ -277,7 +277,7 @@ public class RegisterPresenter {
         return newUser;
     }
 
-    private UserEntity copyFields(UserEntity fromUser, UserEntity toUser) {
+    private User copyFields(User fromUser, User toUser) {
         toUser.setUserNo(fromUser.getUserNo());
         toUser.setPersonType(fromUser.getPersonType());
         toUser.setId(fromUser.getId());
@@ -525,7 +525,7 @@ public class RegisterPresenter {
             return;
         }
         registering = true;
-        List<UserEntity> localUsers = userRepository.getAllUsers();
+        List<User> localUsers = userRepository.getAllUsers();
         List<UserModel> users = userMapper.toModels(localUsers);
         users.add(user);
         LogUtil.d(TAG, "touristRegister start! user size:" + users.size());

@@ -98,6 +98,11 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
         super.onStart();
     }
 
+    /** The linker leaves this uncalled; nothing is shown when the run begins. */
+    @Override
+    public void onLinkStart() {
+    }
+
     /** The attempt ended (stopped or timed out); without a scale's answer that is a failure. */
     @Override
     public void onFinished() {

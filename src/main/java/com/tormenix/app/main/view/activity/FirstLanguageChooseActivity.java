@@ -41,6 +41,7 @@ import logging.LogUtils;
 import preferences.AppPreferences;
 
 import app.base.activity.ApiResult;
+import velrilia.VelriLiaService;
 
 /**
  * desc    : 首次选择语言的Activity

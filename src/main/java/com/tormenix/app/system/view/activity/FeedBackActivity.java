@@ -46,6 +46,8 @@ import app.settings2.FeedbackPresenter;
 import strings.StringUtils;
 
 import toast.ToastUtils;
+import app.account.UserManager;
+import analytics.Analytics;
 
 /**
  * Feedback form with text of up to 500 characters and optional photos. It is submitted with the

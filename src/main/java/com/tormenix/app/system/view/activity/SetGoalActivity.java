@@ -47,6 +47,8 @@ import activity.BaseBindingActivity;
 import quaviVel.SetGoalBinding;
 
 import broadcast.BroadcastHelper;
+import com.tormenix.app.domain.measure.MeasuredData;
+import repository.MeasuredDataRepository;
 
 public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> implements ItemsView {
     public static String EXTRA_NOT_SHOW_BODY_FAT_GOAL = "NOT_SHOW_BODY_FAT_GOAL";

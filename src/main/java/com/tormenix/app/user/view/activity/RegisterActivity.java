@@ -31,7 +31,7 @@ import units.UnitConverter;
 import quaviVel.UserRegisterBinding;
 import date.DateHelper;
 import picker.DatePicker;
-import entity.UserEntity;
+import user.User;
 import picker.HeightPicker;
 import logging.Logger;
 import user.scale.UserMapper;
@@ -45,6 +45,7 @@ import strings.StringUtils;
 import toast.ToastUtils;
 import activity.BaseBindingActivity;
 import settings.UnitSettings;
+import datepicker.DatePickerDialog;
 
 public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> implements ProfileView {
   RegisterPresenter registerPresenter;

@@ -35,6 +35,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
+import messages.MessageListAdapter;
 
 /**
  * Lists system messages. `messages` is the single list shared with the adapter, and presenter
