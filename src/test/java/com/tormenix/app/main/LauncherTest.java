@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 import config.AppConfig;
 import prefs.SpStore;
 
@@ -34,8 +32,13 @@ public class LauncherTest {
 
     private static Intent launch() {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
+        // The launcher's 300 ms delay runs on an Rx timer thread, in real time.
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            next = Shadows.shadowOf(launcher).getNextStartedActivity();
+        }
         assertNotNull("the launcher opens a screen", next);
         return next;
     }
