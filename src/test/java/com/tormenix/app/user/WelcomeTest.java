@@ -1,0 +1,36 @@
+package com.tormenix.app.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.tormenix.app.user.view.activity.GdprDescActivity;
+import com.tormenix.app.user.view.activity.NewLoginActivity;
+import com.tormenix.app.user.view.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The welcome screen's log-in and privacy actions open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeTest {
+
+    private static String afterTap(boolean login) {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        (login ? welcome.findViewById(com.tormenix.app.R.id.loginBtn) : welcome.findViewById(com.tormenix.app.R.id.gdprTv)).performClick();
+        return Shadows.shadowOf((Activity) welcome).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void logInOpensTheLoginScreen() {
+        assertEquals(NewLoginActivity.class.getName(), afterTap(true));
+    }
+
+    @Test
+    public void privacyOpensThePrivacyDescription() {
+        assertEquals(GdprDescActivity.class.getName(), afterTap(false));
+    }
+}
