@@ -1,8 +1,119 @@
 /* STAND-IN server (see StandInServer): the account and user endpoints. */
 package server;
 
+import com.google.gson.JsonObject;
+
+import java.util.Random;
+
 public class AccountEndpoints implements StandInServer.Endpoints {
+    private final Random random = new Random();
+
     @Override
     public void register(StandInServer server) {
+        Store store = server.store;
+        // Forgot password by e-mail: a 4-digit code per e-mail (table "reset_codes"), checked, then the new password.
+        server.on("accounts/send_reset_code.json", req -> {
+            String email = account(store, req.need("email")).get("email").getAsString();
+            JsonObject code = new JsonObject();
+            code.addProperty("code", String.format("%04d", random.nextInt(10000)));
+            store.table("reset_codes").put(email, code);
+            return new JsonObject();
+        });
+        server.on("accounts/verify_reset_code.json", req -> {
+            JsonObject account = account(store, req.need("email"));
+            JsonObject code = store.table("reset_codes").get(req.need("email"));
+            if (code == null || !code.get("code").getAsString().equals(req.need("code"))) {
+                throw new StandInServer.Fail(40003, "wrong verification code");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("user_id", account.get("id").getAsString());
+            return reply;
+        });
+        server.on("accounts/reset_password.json", req -> {
+            JsonObject account = account(store, req.need("email"));
+            JsonObject code = store.table("reset_codes").remove(req.need("email"));
+            if (code == null || !account.get("id").getAsString().equals(req.need("user_id"))) {
+                throw new StandInServer.Fail(40003, "verify the code first");
+            }
+            account.addProperty("password", req.need("password"));
+            return new JsonObject();
+        });
+        // Forgot password by identity questions: each step checks the answers against the account's main user.
+        server.on("users/retrieve_check_account.json", req -> step(retrieved(store, req), 0));
+        server.on("users/retrieve_check_profile.json", req -> {
+            JsonObject user = retrieved(store, req);
+            if (!req.need("gender").equals(text(user, "gender")) || !req.need("height").equals(text(user, "height"))) {
+                throw new StandInServer.Fail(40005, "the answers do not match the account");
+            }
+            return step(user, 1);
+        });
+        server.on("users/retrieve_check_weight.json", req -> {
+            JsonObject user = retrieved(store, req);
+            JsonObject last = null;
+            for (JsonObject m : store.table("measurements").values()) {
+                if (user.get("id").getAsString().equals(text(m, "user_id"))) last = m;
+            }
+            double weight = Double.parseDouble(req.need("weight"));
+            if (last != null && Math.abs(last.get("weight").getAsDouble() - weight) > 2) {
+                throw new StandInServer.Fail(40005, "the answers do not match the account");
+            }
+            return step(user, 2);
+        });
+        server.on("users/retrieve_reset_password.json", req -> {
+            step(retrieved(store, req), 3);
+            account(store, req.need("email")).addProperty("password", req.need("password"));
+            return new JsonObject();
+        });
+        // Change password (signed in): both passwords come RSA-encrypted, so the old one can't be checked here.
+        server.on("users/change_password.json", req -> {
+            JsonObject account = req.account();
+            account.addProperty("password", req.need("password"));
+            return new JsonObject();
+        });
+        server.on("accounts/delete_account.json", req -> {
+            JsonObject account = req.account();
+            String id = account.get("id").getAsString();
+            store.table("accounts").remove(id);
+            store.sessions.values().removeIf(id::equals);
+            return new JsonObject();
+        });
+        // The legal and help pages the WebViews show.
+        server.on("h5/*", req -> page(req.get("code", req.path)));
+        server.on("pages/*", req -> page(req.path));
+    }
+
+    /** Moves the user's retrieval on from step n (step 0 starts it); a step out of order is refused. */
+    private static JsonObject step(JsonObject user, int n) throws StandInServer.Fail {
+        if (n > 0 && !String.valueOf(n).equals(text(user, "retrieve_step"))) {
+            throw new StandInServer.Fail(40005, "answer the questions first");
+        }
+        user.addProperty("retrieve_step", n + 1);
+        return new JsonObject();
+    }
+
+    private static String page(String what) {
+        return "<html><body><h1>" + what + "</h1><p>Stand-in page.</p></body></html>";
+    }
+
+    private static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
+    }
+
+    /** The account with this e-mail, or the error the app shows. */
+    static JsonObject account(Store store, String email) throws StandInServer.Fail {
+        JsonObject account = store.find("accounts", "email", email);
+        if (account == null) throw new StandInServer.Fail(40004, "this e-mail is not registered");
+        return account;
+    }
+
+    /** The main user of the account named by the e-mail and account name the retrieve steps send. */
+    private static JsonObject retrieved(Store store, Req req) throws StandInServer.Fail {
+        String accountId = account(store, req.need("email")).get("id").getAsString();
+        for (JsonObject user : store.table("users").values()) {
+            if (accountId.equals(text(user, "account_id")) && req.need("account_name").equals(text(user, "account_name"))) {
+                return user;
+            }
+        }
+        throw new StandInServer.Fail(40005, "the answers do not match the account");
     }
 }

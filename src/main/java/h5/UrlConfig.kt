@@ -1,6 +1,7 @@
 package h5
 
 import android.content.Context
+import config.AppConfig
 import android.os.Build
 import android.text.TextUtils
 import android.util.Base64
@@ -16,7 +17,7 @@ import java.util.Locale
 object UrlConfig {
 
     private val testBaseUrl = "http://staging.example/"
-    private val onlineBaseUrl = "https://help.example/"
+    private val onlineBaseUrl get() = AppConfig.getBaseUrl()
 
     private val faqHomePath = "h5/help-center/faq-home.html?"
     private val faqDetailPath = "h5/help-center/faq-detail.html?"

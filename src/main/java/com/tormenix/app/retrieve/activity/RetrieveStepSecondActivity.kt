@@ -31,6 +31,8 @@ import java.util.Date
  */
 class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), View.OnClickListener,
     RetrieveView {
+    // A screen used before signing in (its first-commit base did not require a user).
+    override val requiresLogin get() = false
 
     companion object {
         fun newIntent(context: Context): Intent = Intent(context, RetrieveStepSecondActivity::class.java)

@@ -21,6 +21,8 @@ import prefs.SpStore
  */
 class RetrieveStepThirdActivity : BaseBindingActivity<RetrieveStep3Binding>(),View.OnClickListener,
     RetrieveView {
+    // A screen used before signing in (its first-commit base did not require a user).
+    override val requiresLogin get() = false
 
     companion object {
         fun newIntent(context: Context): Intent = Intent(context, RetrieveStepThirdActivity::class.java)

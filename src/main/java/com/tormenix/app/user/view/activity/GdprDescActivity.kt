@@ -22,6 +22,8 @@ import o00O0o.UserRepository as UserViewModel
  * opens registration when no local account user is found, otherwise the main screen.
  */
 class GdprDescActivity : BaseBindingActivity<GdprDescBinding>() {
+    // A screen used before signing in (its first-commit base did not require a user).
+    override val requiresLogin get() = false
 
     companion object {
         fun newIntent(context: Context) = createIntent(context)

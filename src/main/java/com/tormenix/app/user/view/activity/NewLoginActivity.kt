@@ -36,6 +36,8 @@ import drawable.DrawableUtils
 
 class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
     LoginCallbacks {
+    // A screen used before signing in (its first-commit base did not require a user).
+    override val requiresLogin get() = false
     companion object {
         @JvmStatic
         fun createIntent(context: Context): Intent = newIntent(context)

@@ -37,6 +37,8 @@ import validation.ValidationUtils
 import app.views.RegisterView
 
 class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileView, RegisterView {
+    // A screen used before signing in (its first-commit base did not require a user).
+    override val requiresLogin get() = false
 
     private val presenter: RegisterPresenter by lazy { RegisterPresenter(this) }
 

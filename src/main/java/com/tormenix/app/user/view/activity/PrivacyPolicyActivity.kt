@@ -1,6 +1,7 @@
 package com.tormenix.app.user.view.activity
 
 import android.content.Context
+import config.AppConfig
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
@@ -243,7 +244,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
             }
 
         } else if (urlType == 0) {
-            pageUrl = "https://healthapp.example/pages/privacy-policy.html"
+            pageUrl = AppConfig.getBaseUrl() + "pages/privacy-policy.html"
 
         }
 

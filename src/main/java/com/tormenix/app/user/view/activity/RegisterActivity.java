@@ -48,6 +48,12 @@ import settings.UnitSettings;
 import datepicker.DatePickerDialog;
 
 public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> implements ProfileView {
+    // A screen used before signing in (its first-commit base did not require a user).
+    @Override
+    public boolean getRequiresLogin() {
+        return false;
+    }
+
   RegisterPresenter registerPresenter;
   private SelectPhotoTaskAdapter avatarTaskAdapter;
   SpStore preferenceStore;

@@ -19,6 +19,8 @@ import urlconfig.H5Urls
  * Supports language code injection for internationalization.
  */
 class SingleWebViewActivity : BaseTitleBindingActivity<SingleWebviewActivityBinding>() {
+    // A screen used before signing in (its first-commit base did not require a user).
+    override val requiresLogin get() = false
 
     companion object {
         fun buildIntent(context: Context, type: Int): Intent = newIntent(context, type)

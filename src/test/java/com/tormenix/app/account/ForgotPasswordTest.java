@@ -1,0 +1,66 @@
+package com.tormenix.app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.user.view.activity.ChangePwdActivity;
+import com.tormenix.app.user.view.activity.ForgetPwdActivity;
+import com.tormenix.app.user.view.activity.NewLoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import server.StandInServer;
+
+/** Forgot password by e-mail code: login's forget link, the code the stand-in issued, then the new password. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.server();
+    }
+
+    @Test
+    public void theEmailedCodeLetsTheUserSetANewPassword() {
+        StandInServer server = StandIn.server();
+        JsonObject account = new JsonObject();
+        account.addProperty("email", "forgot@example.com");
+        account.addProperty("password", "old");
+        server.store.insert("accounts", account);
+
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        text(login, R.id.emailEt, "forgot@example.com");
+        login.findViewById(R.id.forget_pwd_tv).performClick();
+        Intent forgetIntent = Shadows.shadowOf(login).getNextStartedActivity();
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, forgetIntent).setup().get();
+        forget.findViewById(R.id.getCodeBtn).performClick();
+        StandIn.until("the code is issued", () -> server.store.table("reset_codes").containsKey("forgot@example.com"));
+        text(forget, R.id.authCodeEt, server.store.table("reset_codes").get("forgot@example.com").get("code").getAsString());
+        StandIn.until("the code is accepted", () -> forget.findViewById(R.id.forgetPwdConfirmBtn).isEnabled());
+        forget.findViewById(R.id.forgetPwdConfirmBtn).performClick();
+
+        Intent changeIntent = Shadows.shadowOf(forget).getNextStartedActivity();
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, changeIntent).setup().get();
+        text(change, R.id.newPwdEt, "Newpass123");
+        text(change, R.id.sureNewPwdEt, "Newpass123");
+        change.findViewById(R.id.forgetPwdConfirmBtn).performClick();
+        StandIn.until("login opens", () -> Shadows.shadowOf((Activity) change).peekNextStartedActivity() != null);
+        assertEquals(NewLoginActivity.class.getName(), Shadows.shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertNotEquals("old", account.get("password").getAsString());
+    }
+
+    static void text(Activity activity, int id, String text) {
+        ((android.widget.TextView) activity.findViewById(id)).setText(text);
+    }
+}
