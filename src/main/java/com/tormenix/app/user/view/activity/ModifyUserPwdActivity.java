@@ -87,7 +87,7 @@ public class ModifyUserPwdActivity extends BaseBindingActivity<ActivityModifyUse
         String password = getBinding().newPasswordInput.getText().toString();
         String confirmPassword = getBinding().confirmPasswordInput.getText().toString();
 
-        if (!StringUtils.isEmpty(confirmPassword) && !StringUtils.isEmpty(password) || StringUtils.isValidPassword(password)) {
+        if (StringUtils.isEmpty(confirmPassword) || StringUtils.isEmpty(password) || !StringUtils.isValidPassword(password)) {
             ToastUtils.showToast(this, R.string.register_password);
             return;
         } else if (!password.equals(confirmPassword)) {
