@@ -273,6 +273,11 @@ public class UserRepository {
         return api.loginWithPassword(password).doOnNext(loginHandler);
     }
 
+    /** Stores the user and session of a login reply, as loginWithPassword does. */
+    public void saveLogin(JsonObject json) {
+        loginHandler.onResponse(json);
+    }
+
     public Observable<JsonObject> loginWithEmail(String email) {
         // On status "20000" the stored account session is cleared.
         return api.loginWithEmail(email).doOnNext(statusHandler);

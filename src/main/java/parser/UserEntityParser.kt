@@ -4,6 +4,7 @@ import base.BaseParser
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import user.User
+import utils.LocaleUtils
 
 /**
  * Maps a user object of the server (the shape UserJsonMapper.toJson writes) onto the stored user
@@ -29,6 +30,9 @@ class UserEntityParser : BaseParser<User>() {
             setGoalAt = get("set_goal_at")?.asLong
             initialWeight = get("initial_weight")?.asFloat
             initialBodyfat = get("initial_bodyfat")?.asFloat
+            gender = get("gender")?.asInt
+            updateTime = get("birthday")?.let { LocaleUtils.parseDate(it.asString) }
+            height = get("height")?.asInt
         }
     }
 }

@@ -1,15 +1,18 @@
 package app.account
 
 import com.tormenix.app.user.model.UserModel
+import com.tormenix.app.domain.user.dao.UserDao
+import o00.DatabaseHolder
 import prefs.SpStore
+import user.scale.UserMapper
 
 /**
- * Users known to this device and which of them is selected. Kept in memory for the running
- * process; the selected server id is also written to the preference store when one is set up.
- * Every instance and the companion share the same state.
+ * Users known to this device and which of them is selected. The users are the stored USER rows
+ * (o00O0o.UserRepository's table); the selected server id is kept in memory and written to the
+ * preference store. Every instance and the companion share the same state.
  */
 private object UserState {
-    val users: MutableList<UserModel> = ArrayList()
+    val users: List<UserModel> get() = UserMapper().toModels(DatabaseHolder.Instance.userDao.loadAll())
     var currentServerId: Long = 0L
 }
 
@@ -82,15 +85,17 @@ open class UserManager {
     }
 
     fun putUser(user: UserModel) = synchronized(UserState) {
-        UserState.users.removeAll { it.serverId == user.serverId }
-        UserState.users.add(user)
+        val row = UserMapper.toEntity(user)
+        user.serverId = row.serverId
+        val dao = DatabaseHolder.Instance.userDao
+        dao.deleteInTx(dao.queryBuilder().where(UserDao.Properties.ServerId.eq(row.serverId)).list())
+        dao.insertOrReplace(row)
     }
 
     fun getUsers(): List<UserModel> = synchronized(UserState) { ArrayList(UserState.users) }
 
-    /** Forgets the known users and the selection, in memory and in the store. */
+    /** Forgets the selection, in memory and in the store (the stored users stay). */
     fun clear() = synchronized(UserState) {
-        UserState.users.clear()
         UserState.currentServerId = 0L
         SpStore.getInstance()?.edit()?.remove(KEY_CURRENT_USER)?.apply()
     }
@@ -104,7 +109,7 @@ open class UserManager {
 
     fun refresh() = load()
 
-    /** Users stay as held in memory; only the selection is read again. */
+    /** The users are read from the store each time; only the selection is read again. */
     fun syncUsersFromServer() = load()
 
     fun syncUserInfo() = load()

@@ -132,7 +132,7 @@ public class UserApi extends RxSchedulerBase {
     /**
      * Signs in with account and password (users/login.json; the password RSA-encrypted with
      * secure_flag 1, country the device's region). On success the device binds in the reply
-     * replace the local ones, as in loginWithPassword.
+     * replace the local ones, as in loginWithPassword, and the user and session are stored.
      */
     public ApiObservable<JsonObject> login(String account, String password, String country) {
         network.RequestParams params = new network.RequestParams()
@@ -141,7 +141,8 @@ public class UserApi extends RxSchedulerBase {
                 .put("secure_flag", 1)
                 .put("country", country);
         return applySchedulers(userService.post(o00O0o0O.ApiService.LOGIN, params))
-                .doOnSuccess(deviceBindHandler);
+                .doOnSuccess(deviceBindHandler)
+                .doOnSuccess(resp -> new o00O0o.UserRepository().saveLogin(resp));
     }
 
     /**

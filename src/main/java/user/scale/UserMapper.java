@@ -181,6 +181,7 @@ public class UserMapper {
         user.setWeighingMode(model.weighingMode);
         user.setSellFlag(model.sellFlag);
         user.setCustom(model.custom);
+        user.setHeight(model.height);
         return user;
     }
 
@@ -212,6 +213,7 @@ public class UserMapper {
         if (user.getWeighingMode() != null) model.weighingMode = user.getWeighingMode();
         if (user.getSellFlag() != null) model.sellFlag = user.getSellFlag();
         if (user.getCustom() != null) model.custom = user.getCustom();
+        if (user.getHeight() != null) model.height = user.getHeight();
         return model;
     }
 

@@ -31,17 +31,13 @@ import java.util.Deque;
 /**
  * The app's 'start' command (mvn -q test-compile exec:java): boots the app from its manifest under
  * Robolectric, starts the launcher and plays the device's screen and touch. Commands on standard input:
- * The app's server is the stand-in (stubs/server), started here unless -Dtormenix.server names one.
+ * The app's server is the stand-in (stubs/server), started in this process (base.TestBaseApplication).
  * screen | tap ID-OR-TEXT | type ID TEXT | back | wait MS | screenshot FILE | quit.
  * Not named *Test, so surefire does not run it.
  */
 public class AppMain {
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        // the app's server: the stand-in, in this process, unless -Dtormenix.server names one
-        if (System.getProperty("tormenix.server") == null) {
-            System.setProperty("tormenix.server", new server.StandInServer().start(0));
-        }
         RunNotifier notifier = new RunNotifier();
         final int[] failures = {0};
         notifier.addListener(new RunListener() {

@@ -2,17 +2,21 @@ package com.tormenix.app;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+
 import org.robolectric.Shadows;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import app.promo.UserApi;
+import server.AccountEndpoints;
 import server.StandInServer;
 
 /**
- * The server stand-in for the tests: started once on a free port of 127.0.0.1, and the app's base URL
- * setting (the system property tormenix.server) pointed at it. Call server() from @BeforeClass, so the
- * app sees the setting from its start.
+ * The server stand-in for the tests and the start program: started once on a free port of 127.0.0.1,
+ * and the app's base URL setting (the system property tormenix.server) pointed at it. The test
+ * application (base.TestBaseApplication) starts it before the app.
  */
 public final class StandIn {
     private static StandInServer server;
@@ -27,6 +31,23 @@ public final class StandIn {
             }
         }
         return server;
+    }
+
+    /**
+     * Creates the account (with a main user 170 cm tall) on the stand-in and logs in through the app's
+     * own login call, which stores the user and the session.
+     */
+    public static void signIn(String email) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("nick_name", email.substring(0, email.indexOf('@')));
+        profile.addProperty("gender", 1);
+        profile.addProperty("birthday", "1990-01-01");
+        profile.addProperty("height", 170);
+        AccountEndpoints.createAccount(server().store, email, "secret", profile);
+        Object[] result = {null};
+        new UserApi().login(email, "secret", "US").subscribe(reply -> result[0] = reply, error -> result[0] = error);
+        until("login", () -> result[0] != null);
+        if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
     }
 
     /** Runs the main looper, in real time (server calls run on Rx threads), until the condition holds. */

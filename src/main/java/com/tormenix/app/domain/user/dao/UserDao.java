@@ -45,6 +45,7 @@ public class UserDao extends AbstractDao<User, Long> {
         public final static Property WeighingMode = new Property(19, Integer.class, "weighingMode", false, "WEIGHING_MODE");
         public final static Property SellFlag = new Property(20, Integer.class, "sellFlag", false, "SELL_FLAG");
         public final static Property Custom = new Property(21, String.class, "custom", false, "CUSTOM");
+        public final static Property Height = new Property(22, Integer.class, "height", false, "HEIGHT");
     }
 
     public UserDao(DaoConfig config) {
@@ -82,7 +83,8 @@ public class UserDao extends AbstractDao<User, Long> {
                 "\"UPDATE_TIME\" INTEGER," + // 18: updateTime
                 "\"WEIGHING_MODE\" INTEGER," + // 19: weighingMode
                 "\"SELL_FLAG\" INTEGER," + // 20: sellFlag
-                "\"CUSTOM\" TEXT);"); // 21: custom
+                "\"CUSTOM\" TEXT," + // 21: custom
+                "\"HEIGHT\" INTEGER);"); // 22: height
     }
 
     /**
@@ -190,6 +192,10 @@ public class UserDao extends AbstractDao<User, Long> {
         if (custom != null) {
             stmt.bindString(22, custom);
         }
+        Integer height = entity.getHeight();
+        if (height != null) {
+            stmt.bindLong(23, height);
+        }
     }
 
     @Override
@@ -228,6 +234,7 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.setWeighingMode(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
         entity.setSellFlag(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
         entity.setCustom(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setHeight(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
     }
 
     @Override
