@@ -10,6 +10,7 @@ import java.util.UUID;
 public class AccountEndpoints implements StandInServer.Endpoints {
     /** The reply code for an e-mail that has no account. */
     public static final int NO_ACCOUNT = 40101;
+    public static final int EMAIL_TAKEN = 40102;
     private final Random random = new Random();
 
     @Override
@@ -17,6 +18,24 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         Store store = server.store;
         // users/login.json: email, password (RSA-encrypted by the app: kept, not checked), country
         server.on("users/login.json", req -> signIn(store, account(store, req.need("email"))));
+        // Register: the e-mail check, then the profile form (multipart) creates the account and its main user and signs in.
+        server.on("users/check_email.json", req -> {
+            if (store.find("accounts", "email", req.need("email")) != null) throw new StandInServer.Fail(EMAIL_TAKEN, "This e-mail is already registered");
+            return new JsonObject();
+        });
+        server.on("users/save_profile.json", req -> {
+            String email = req.need("email");
+            if (store.find("accounts", "email", email) != null) throw new StandInServer.Fail(EMAIL_TAKEN, "This e-mail is already registered");
+            JsonObject profile = new JsonObject();
+            req.params.forEach(profile::addProperty);
+            return signIn(store, createAccount(store, email, req.need("password"), profile));
+        });
+        // No region here is sent to the companion app (register_flag 1 would open its download page).
+        server.on("tour_users/judge_register.json", req -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("register_flag", 0);
+            return reply;
+        });
         // Forgot password by e-mail: a 4-digit code per e-mail (table "reset_codes"), checked, then the new password.
         server.on("accounts/send_reset_code.json", req -> {
             String email = account(store, req.need("email")).get("email").getAsString();
@@ -133,7 +152,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         JsonObject user = profile.deepCopy();
         user.remove("password");
         user.addProperty("account_id", account.get("id").getAsString());
-        user.addProperty("account_name", email);
+        if (!user.has("account_name")) user.addProperty("account_name", email);
         user.addProperty("person_type", 0);
         user.addProperty("account_type", 0);
         store.insert("users", user);

@@ -300,8 +300,9 @@ public class UserApi extends RxSchedulerBase {
                     @Override
                     public void handle(JsonObject resp) {
                         // Only clears the stored device binds. Unlike the login path, no binds
-                        // from the reply are saved.
+                        // from the reply are saved; the new account's user and session are.
                         deviceBindStore.clear();
+                        new o00O0o.UserRepository().saveLogin(resp);
                     }
                 })
                 .retryWith(this::syncLanguage);

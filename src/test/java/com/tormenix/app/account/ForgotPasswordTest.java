@@ -13,31 +13,23 @@ import com.tormenix.app.user.view.activity.ChangePwdActivity;
 import com.tormenix.app.user.view.activity.ForgetPwdActivity;
 import com.tormenix.app.user.view.activity.NewLoginActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import server.AccountEndpoints;
 import server.StandInServer;
 
 /** Forgot password by e-mail code: login's forget link, the code the stand-in issued, then the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 
-    @BeforeClass
-    public static void server() {
-        StandIn.server();
-    }
-
     @Test
     public void theEmailedCodeLetsTheUserSetANewPassword() {
         StandInServer server = StandIn.server();
-        JsonObject account = new JsonObject();
-        account.addProperty("email", "forgot@example.com");
-        account.addProperty("password", "old");
-        server.store.insert("accounts", account);
+        JsonObject account = AccountEndpoints.createAccount(server.store, "forgot@example.com", "old", new JsonObject());
 
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         text(login, R.id.emailEt, "forgot@example.com");

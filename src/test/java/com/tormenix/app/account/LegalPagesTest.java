@@ -11,7 +11,6 @@ import com.tormenix.app.StandIn;
 import com.tormenix.app.user.view.activity.NewRegisterActivity;
 import com.tormenix.app.user.view.activity.SingleWebViewActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import java.nio.charset.StandardCharsets;
 /** The legal pages the register screen links to are pages of the app's server (the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class LegalPagesTest {
-
-    @BeforeClass
-    public static void server() {
-        StandIn.server();
-    }
 
     @Test
     public void theRegisterScreensTermsLinkShowsTheServersAgreementPage() throws Exception {

@@ -1,0 +1,95 @@
+package com.tormenix.app.account;
+
+import static com.tormenix.app.account.ForgotPasswordTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.user.view.activity.NewRegisterActivity;
+import com.tormenix.app.user.view.activity.RegisterActivity;
+import com.tormenix.app.user.view.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.UserManager;
+import server.AccountEndpoints;
+
+/** Register from the welcome screen: e-mail and password, then the profile; the account exists and main opens. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    static Intent next(Activity activity) {
+        StandIn.until("a screen opens", () -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The register screen with the e-mail and password typed and the terms accepted, after the tap on next. */
+    static Activity registerWith(String email) {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.registerBtn).performClick();
+        Activity register = Robolectric.buildActivity(NewRegisterActivity.class, next(welcome)).setup().get();
+        text(register, R.id.emailEt, email);
+        text(register, R.id.pswEt, "Abc12345");
+        register.findViewById(R.id.policy_iv).performClick();
+        try {
+            Thread.sleep(1000); // the screen drops a tap within a second of the last one (RegionChecks.isThrottled)
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        register.findViewById(R.id.next_btn).performClick();
+        return register;
+    }
+
+    @Test
+    public void aNewAccountIsCreatedFromTheProfileAndMainOpens() {
+        Activity profile = Robolectric.buildActivity(RegisterActivity.class, next(registerWith("new@example.com"))).setup().get();
+        text(profile, R.id.usernameEt, "Ann");
+        profile.findViewById(R.id.birthdayEt).performClick();
+        StandIn.until("the date picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        profile.findViewById(R.id.heightEt).performClick();
+        Dialog height = ShadowDialog.getLatestDialog();
+        height.findViewById(R.id.confirmBtn).performClick();
+        profile.findViewById(R.id.registerBtn).performClick();
+
+        assertEquals(MainActivity.class.getName(), next(profile).getComponent().getClassName());
+        JsonObject account = StandIn.server().store.find("accounts", "email", "new@example.com");
+        assertNotNull(account);
+        assertEquals("Ann", AccountEndpoints.mainUser(StandIn.server().store, account).get("account_name").getAsString());
+        assertEquals("Ann", new UserManager().getMainUser().accountName);
+    }
+
+    @Test
+    public void aTakenEmailShowsTheServersMessage() {
+        StandIn.signIn("taken@example.com");
+        registerWith("taken@example.com");
+        StandIn.until("the message", () -> "This e-mail is already registered".equals(String.valueOf(toast())));
+    }
+
+    @Test
+    public void anEmptyNameShowsTheAppsMessage() {
+        Intent intent = RegisterActivity.buildIntentWithSellFlag(org.robolectric.RuntimeEnvironment.getApplication(), "empty@example.com", "Abc12345", 0, false);
+        Activity profile = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        profile.findViewById(R.id.registerBtn).performClick();
+        assertEquals(profile.getString(R.string.RegisterViewController_usernameIsEmpty), toast());
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : String.valueOf(((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText());
+    }
+}
