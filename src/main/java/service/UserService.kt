@@ -2,6 +2,7 @@ package service
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.tormenix.app.domain.base.exception.BizErrorException
 import io.reactivex.Observable
 import model.UserProfile
 import okhttp3.RequestBody
@@ -25,7 +26,7 @@ class UserService {
     fun loginWithType(userId: String, userType: Int): Observable<JsonObject> = api.loginWithType(userId, userType)
 
     /** Posts [params] (a form, or multipart when it holds files) to [path] on the app server. */
-    fun post(path: String, params: network.RequestParams): Observable<JsonObject> = api.post(path, params.body)
+    fun post(path: String, params: network.RequestParams): Observable<JsonObject> = api.post(path, params.body).checked()
 
     fun loginWithPassword(password: String): Observable<JsonObject> = api.loginWithPassword(password)
 
@@ -56,7 +57,7 @@ class UserService {
 
     /** Saves the profile form; [isAuthRegister] when the account comes from a third-party sign-in. */
     fun authenticate(params: MultipartParams, isAuthRegister: Boolean): Observable<JsonObject> =
-        if (isAuthRegister) api.authRegister(params.build()) else api.saveProfile(params.build())
+        (if (isAuthRegister) api.authRegister(params.build()) else api.saveProfile(params.build())).checked()
 
     fun fetchAccountInfo(appSessionKey: String?): Observable<JsonObject> = api.fetchAccountInfo(appSessionKey ?: "")
 
@@ -69,7 +70,7 @@ class UserService {
 
     /** Changes the signed-in account's password; both passwords come already encrypted. */
     fun changePassword(oldPassword: String, newPassword: String): Observable<JsonObject> =
-        api.changePassword(newPassword, oldPassword, 1)
+        api.changePassword(newPassword, oldPassword, 1).checked()
 
     fun updateAccountField(field: String, value: String?): Observable<JsonObject> =
         api.updateAccountField(field, value ?: "")
@@ -112,6 +113,13 @@ class UserService {
 
     fun fetchUserSettings(serverUserId: Long, includeSmartWeb: Boolean, includeDeviceSynced: Boolean): Observable<JsonObject> =
         api.fetchUserSettings(serverUserId, if (includeSmartWeb) 1 else 0, if (includeDeviceSynced) 1 else 0)
+
+    /** A reply whose status_code is not 20000 fails with the server's message, as network.ApiClient's replies do. */
+    private fun Observable<JsonObject>.checked(): Observable<JsonObject> = map { reply ->
+        val code = reply.get("status_code")?.asInt ?: 20000
+        if (code != 20000) throw BizErrorException(code, reply.get("status_message")?.asString ?: "")
+        reply
+    }
 
     /** The "users" array of a reply, read into profiles (an empty list when it has none). */
     private fun usersOf(reply: Observable<JsonObject>): List<UserProfile> {
