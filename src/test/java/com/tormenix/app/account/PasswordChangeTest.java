@@ -1,0 +1,40 @@
+package com.tormenix.app.account;
+
+import static com.tormenix.app.account.ForgotPasswordTest.text;
+import static com.tormenix.app.account.RegisterTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.user.view.activity.ModifyUserPwdActivity;
+import com.tormenix.app.user.view.activity.UserEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Change password from the user's edit screen: the server keeps the new one and the screen closes. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordChangeTest {
+
+    @Test
+    public void theNewPasswordIsSentAndTheScreenCloses() {
+        StandIn.signIn("pw@example.com");
+        JsonObject account = StandIn.server().store.find("accounts", "email", "pw@example.com");
+        Activity edit = Robolectric.buildActivity(UserEditActivity.class, UserEditActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 0)).setup().get();
+        edit.findViewById(R.id.l_pwd).performClick();
+        Activity modify = Robolectric.buildActivity(ModifyUserPwdActivity.class, next(edit)).setup().get();
+        text(modify, R.id.old_password_input, "Old12345");
+        text(modify, R.id.new_password_input, "New12345");
+        text(modify, R.id.confirm_password_input, "New12345");
+        modify.findViewById(R.id.submit_button).performClick();
+        StandIn.until("the screen closes", modify::isFinishing);
+        assertNotEquals("secret", account.get("password").getAsString());
+        assertEquals(modify.getString(R.string.change_data), RegisterTest.toast());
+    }
+}
