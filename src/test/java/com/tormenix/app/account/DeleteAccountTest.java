@@ -25,7 +25,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
 
-    private static void tapInDialog(String text) {
+    static void tapInDialog(String text) {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !text.contentEquals(((android.widget.TextView) v).getText()));

@@ -1,0 +1,72 @@
+package com.tormenix.app.account;
+
+import static com.tormenix.app.account.DeleteAccountTest.tapInDialog;
+import static com.tormenix.app.account.ForgotPasswordTest.text;
+import static com.tormenix.app.account.RegisterTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.retrieve.activity.RetrieveStepFirstActivity;
+import com.tormenix.app.retrieve.activity.RetrieveStepFourActivity;
+import com.tormenix.app.retrieve.activity.RetrieveStepSecondActivity;
+import com.tormenix.app.retrieve.activity.RetrieveStepThirdActivity;
+import com.tormenix.app.user.view.activity.ForgetPwdActivity;
+import com.tormenix.app.user.view.activity.NewLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import prefs.SpStore;
+import server.AccountEndpoints;
+
+/** Forgot password by identity questions: name, then gender and height, then weight, then the new password. */
+@RunWith(RobolectricTestRunner.class)
+public class RetrieveTest {
+
+    @Test
+    public void rightAnswersLetTheUserSetANewPassword() {
+        SpStore.getInstance().appEditor().putString("unit_height", "cm").commit();
+        JsonObject profile = new JsonObject();
+        profile.addProperty("account_name", "Cy");
+        profile.addProperty("gender", 1);
+        profile.addProperty("height", 170);
+        JsonObject account = AccountEndpoints.createAccount(StandIn.server().store, "cy@example.com", "old", profile);
+
+        Activity forget = Robolectric.buildActivity(ForgetPwdActivity.class, ForgetPwdActivity.createIntent(RuntimeEnvironment.getApplication(), "cy@example.com")).setup().get();
+        forget.findViewById(R.id.no_code_click).performClick();
+        Activity first = Robolectric.buildActivity(RetrieveStepFirstActivity.class, next(forget)).setup().get();
+        text(first, R.id.loginUserName, "Cy");
+        first.findViewById(R.id.retrieve_step1_btn).performClick();
+
+        Activity second = Robolectric.buildActivity(RetrieveStepSecondActivity.class, next(first)).setup().get();
+        second.findViewById(R.id.birthday_tv).performClick();
+        tapInDialog("OK");
+        second.findViewById(R.id.heightEt).performClick();
+        Dialog height = ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((ViewGroup) height.findViewById(R.id.pickerContainer)).getChildAt(0)).setValue(170);
+        height.findViewById(R.id.confirmBtn).performClick();
+        second.findViewById(R.id.retrieve_step2_btn).performClick();
+
+        Activity third = Robolectric.buildActivity(RetrieveStepThirdActivity.class, next(second)).setup().get();
+        third.findViewById(R.id.retrieve_step3_btn).performClick();
+
+        Activity fourth = Robolectric.buildActivity(RetrieveStepFourActivity.class, next(third)).setup().get();
+        text(fourth, R.id.passwordEt, "New12345");
+        text(fourth, R.id.confirmPasswordEt, "New12345");
+        fourth.findViewById(R.id.retrieve_step4_btn).performClick();
+        assertEquals(NewLoginActivity.class.getName(), next(fourth).getComponent().getClassName());
+        assertNotEquals("old", account.get("password").getAsString());
+    }
+}
