@@ -149,8 +149,9 @@ class GdprDescActivity : BaseBindingActivity<GdprDescBinding>() {
 
     }
 
-    override fun initData() {
-        super.initData()
+    // Runs after initViews (this base calls initData before the views are looked up).
+    override fun setupViews() {
+        super.setupViews()
         // setOnClickListener turns clickability back on, so the button is disabled again after its
         // listener has been set.
         sureBtn.isClickable = false
