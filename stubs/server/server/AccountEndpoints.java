@@ -2,8 +2,11 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
@@ -29,6 +32,38 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             JsonObject profile = new JsonObject();
             req.params.forEach(profile::addProperty);
             return signIn(store, createAccount(store, email, req.need("password"), profile));
+        });
+        // Tourist to account: the users kept on the device (one JSON list); the one with the e-mail becomes the
+        // account's main user, the others its family. Each reply user names the device's id (app_user_id) it replaces.
+        server.on("tour_users/tour_sign_up", req -> {
+            JsonObject owner = null;
+            Map<String, JsonObject> byDeviceId = new LinkedHashMap<>();
+            for (JsonElement e : req.json.getAsJsonArray("users")) {
+                JsonObject u = e.getAsJsonObject();
+                boolean hasEmail = !u.get("email").getAsString().isEmpty();
+                if (hasEmail) owner = u;
+                if (hasEmail || !byDeviceId.containsKey(u.get("app_user_id").getAsString())) byDeviceId.put(u.get("app_user_id").getAsString(), u);
+            }
+            if (owner == null) throw new StandInServer.Fail(40001, "missing email");
+            String email = owner.get("email").getAsString();
+            if (store.find("accounts", "email", email) != null) throw new StandInServer.Fail(EMAIL_TAKEN, "This e-mail is already registered");
+            JsonObject account = createAccount(store, email, owner.get("password").getAsString(), owner);
+            JsonObject reply = signIn(store, account);
+            JsonArray users = new JsonArray();
+            for (JsonObject u : byDeviceId.values()) {
+                JsonObject row = u == owner ? mainUser(store, account) : store.insert("users", u.deepCopy());
+                if (u != owner) {
+                    row.remove("password");
+                    row.addProperty("account_id", account.get("id").getAsString());
+                    row.addProperty("person_type", 1);
+                }
+                JsonObject user = row.deepCopy();
+                user.addProperty("app_user_id", u.get("app_user_id").getAsString());
+                user.addProperty("area_code", account.get("area_code").getAsString());
+                users.add(user);
+            }
+            reply.add("users", users);
+            return reply;
         });
         // No region here is sent to the companion app (register_flag 1 would open its download page).
         server.on("tour_users/judge_register.json", req -> {

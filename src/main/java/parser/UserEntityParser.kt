@@ -17,8 +17,10 @@ class UserEntityParser : BaseParser<User>() {
         fun get(key: String): JsonElement? = jsonObject.get(key)?.takeUnless { it.isJsonNull }
         return User().apply {
             serverId = get("id")?.asLong
+            id = serverId
             accountType = get("account_type")?.asInt
             userType = get("person_type")?.asInt
+            personType = get("person_type")?.asInt
             categoryType = get("category_type")?.asInt
             accountName = get("account_name")?.asString
             nickName = get("nick_name")?.asString

@@ -410,7 +410,7 @@ public class RegisterPresenter {
             return;
         }
         UserModel user = users.get(index);
-        File avatarFile = new File(user.avatar);
+        File avatarFile = new File(user.avatar == null ? "" : user.avatar); // the avatar is optional
         if (!avatarFile.exists()) {
             uploadTouristAvatar(users, 1 + index, password, registerType);
         } else {

@@ -41,7 +41,10 @@ public class RegisterTest {
     static Activity registerWith(String email) {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.registerBtn).performClick();
-        Activity register = Robolectric.buildActivity(NewRegisterActivity.class, next(welcome)).setup().get();
+        return submit(Robolectric.buildActivity(NewRegisterActivity.class, next(welcome)).setup().get(), email);
+    }
+
+    static Activity submit(Activity register, String email) {
         text(register, R.id.emailEt, email);
         text(register, R.id.pswEt, "Abc12345");
         register.findViewById(R.id.policy_iv).performClick();

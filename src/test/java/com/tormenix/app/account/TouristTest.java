@@ -10,10 +10,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.user.view.activity.GdprDescActivity;
+import com.tormenix.app.user.view.activity.NewRegisterActivity;
+import com.tormenix.app.user.view.activity.TouristSyncActivity;
 import com.tormenix.app.user.view.activity.RegisterActivity;
 import com.tormenix.app.user.view.activity.WelcomeActivity;
 
@@ -21,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import o00O0o.UserRepository;
 import prefs.SpStore;
+import server.AccountEndpoints;
 
 /** Tourist mode: the privacy page's consent leads to a local profile and main, without an account. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,18 @@ public class TouristTest {
         assertEquals("Tia", users.getAllUsers().get(0).getAccountName());
         assertNull(SpStore.getInstance().getString("session_key", null));
         assertEquals(0, StandIn.server().store.table("accounts").size());
+    }
+
+    @Test
+    public void aTouristsProfileBecomesTheNewAccountsMainUser() {
+        enterAsTourist();
+        Activity register = RegisterTest.submit(Robolectric.buildActivity(NewRegisterActivity.class,
+                NewRegisterActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get(), "tia@example.com");
+        Activity profile = Robolectric.buildActivity(RegisterActivity.class, next(register)).setup().get();
+        profile.findViewById(R.id.registerBtn).performClick();
+        assertEquals(TouristSyncActivity.class.getName(), next(profile).getComponent().getClassName());
+        JsonObject account = StandIn.server().store.find("accounts", "email", "tia@example.com");
+        assertEquals("Tia", AccountEndpoints.mainUser(StandIn.server().store, account).get("account_name").getAsString());
+        assertEquals(account.get("id").getAsString(), StandIn.server().store.sessions.get(SpStore.getInstance().getString("session_key", null)));
     }
 }

@@ -140,6 +140,8 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
     if (userModelFlag) {
       registerPresenter.register(userModel, password, 0, sellFlag);
     } else {
+      // A profile kept only on this device is the local (tourist) user: AccountType 1.
+      userModel.accountType = 1;
       User userEntity = UserMapper.toEntity(userModel);
       // Local users are cleared before the insert so this profile ends up as the only local user.
       userSession.clearLocalUsers();
@@ -364,7 +366,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
         }
         // personType 1 maps to the approval state, mirroring the mapping made on submit.
         approvalChecked = newUserModel.personType == 1;
-        File file = new File(newUserModel.avatar);
+        File file = new File(newUserModel.avatar == null ? "" : newUserModel.avatar); // the avatar is optional
         if (file.exists()) {
           avatarTaskAdapter.prepareTargetFile(file);
           Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
