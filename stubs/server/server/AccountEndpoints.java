@@ -65,6 +65,11 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             reply.add("users", users);
             return reply;
         });
+        // The device says the tourist's data now belongs to the account (the session key comes in the JSON body).
+        server.on("tour_users/finish_migration", req -> {
+            req.account().addProperty("migration_finished", true);
+            return new JsonObject();
+        });
         // No region here is sent to the companion app (register_flag 1 would open its download page).
         server.on("tour_users/judge_register.json", req -> {
             JsonObject reply = new JsonObject();

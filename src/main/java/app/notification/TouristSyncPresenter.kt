@@ -153,7 +153,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
 
     fun transferData() {
         val oldUserIdMapJson: String = SpStore.getInstance()
-            .getString("KEY_USER_ID_MAP_JSON", "{}", true)
+            .getString("KEY_USER_ID_MAP_JSON", "{}") // the config file, where RegisterPresenter writes it
         val gson = Gson()
         // The map is stored as JSON of string ids to string ids; the default "{}" parses to an
         // empty map, which ends the method with nothing migrated.

@@ -75,7 +75,10 @@ public class TouristTest {
                 NewRegisterActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get(), "tia@example.com");
         Activity profile = Robolectric.buildActivity(RegisterActivity.class, next(register)).setup().get();
         profile.findViewById(R.id.registerBtn).performClick();
-        assertEquals(TouristSyncActivity.class.getName(), next(profile).getComponent().getClassName());
+        Activity sync = Robolectric.buildActivity(TouristSyncActivity.class, next(profile)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(MainActivity.class.getName(), next(sync).getComponent().getClassName());
+        assertNull(SpStore.getInstance().getString("KEY_USER_ID_MAP_JSON", null));
         JsonObject account = StandIn.server().store.find("accounts", "email", "tia@example.com");
         assertEquals("Tia", AccountEndpoints.mainUser(StandIn.server().store, account).get("account_name").getAsString());
         assertEquals(account.get("id").getAsString(), StandIn.server().store.sessions.get(SpStore.getInstance().getString("session_key", null)));
