@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import server.AccountEndpoints;
@@ -50,6 +52,19 @@ public class ForgotPasswordTest {
         StandIn.until("login opens", () -> Shadows.shadowOf((Activity) change).peekNextStartedActivity() != null);
         assertEquals(NewLoginActivity.class.getName(), Shadows.shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertNotEquals("old", account.get("password").getAsString());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndNextStaysOff() {
+        StandInServer server = StandIn.server();
+        AccountEndpoints.createAccount(server.store, "wrong@example.com", "old", new JsonObject());
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, ForgetPwdActivity.createIntent(RuntimeEnvironment.getApplication(), "wrong@example.com")).setup().get();
+        forget.findViewById(R.id.getCodeBtn).performClick();
+        StandIn.until("the code is issued", () -> server.store.table("reset_codes").containsKey("wrong@example.com"));
+        String code = server.store.table("reset_codes").get("wrong@example.com").get("code").getAsString();
+        text(forget, R.id.authCodeEt, code.equals("0000") ? "1111" : "0000");
+        StandIn.until("the code is refused", () -> forget.findViewById(R.id.verificationCodeStatusIv).getVisibility() == View.VISIBLE);
+        assertEquals(false, forget.findViewById(R.id.forgetPwdConfirmBtn).isEnabled());
     }
 
     static void text(Activity activity, int id, String text) {

@@ -69,4 +69,13 @@ public class RetrieveTest {
         assertEquals(NewLoginActivity.class.getName(), next(fourth).getComponent().getClassName());
         assertNotEquals("old", account.get("password").getAsString());
     }
+
+    @Test
+    public void aWrongNameIsRefusedWithTheServersMessage() {
+        AccountEndpoints.createAccount(StandIn.server().store, "dee@example.com", "old", new JsonObject());
+        Activity first = Robolectric.buildActivity(RetrieveStepFirstActivity.class, RetrieveStepFirstActivity.createIntent(RuntimeEnvironment.getApplication(), "dee@example.com")).setup().get();
+        text(first, R.id.loginUserName, "Someone");
+        first.findViewById(R.id.retrieve_step1_btn).performClick();
+        StandIn.until("the message", () -> "the answers do not match the account".equals(RegisterTest.toast()));
+    }
 }
