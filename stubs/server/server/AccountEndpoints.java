@@ -103,7 +103,8 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             account.addProperty("password", req.need("password"));
             return new JsonObject();
         });
-        // Forgot password by identity questions: each step checks the answers against the account's main user.
+        // Forgot password by identity questions: each step checks the answers against the account's main user (the
+        // birthday comes as the screen shows it, so it is not compared; the weight against its latest measurement, if any).
         server.on("users/retrieve_check_account.json", req -> step(retrieved(store, req), 0));
         server.on("users/retrieve_check_profile.json", req -> {
             JsonObject user = retrieved(store, req);
@@ -139,6 +140,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             JsonObject account = req.account();
             String id = account.get("id").getAsString();
             store.table("accounts").remove(id);
+            store.table("users").values().removeIf(u -> id.equals(text(u, "account_id")));
             store.sessions.values().removeIf(id::equals);
             return new JsonObject();
         });
