@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,20 +58,23 @@ public class RegisterTest {
         return register;
     }
 
-    @Test
-    public void aNewAccountIsCreatedFromTheProfileAndMainOpens() {
-        Activity profile = Robolectric.buildActivity(RegisterActivity.class, next(registerWith("new@example.com"))).setup().get();
-        text(profile, R.id.usernameEt, "Ann");
+    /** Fills the profile screen (name, birthday, height), taps register and returns the next screen's intent. */
+    static Intent fillProfile(Activity profile, String name) {
+        text(profile, R.id.usernameEt, name);
         profile.findViewById(R.id.birthdayEt).performClick();
         StandIn.until("the date picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         profile.findViewById(R.id.heightEt).performClick();
-        Dialog height = ShadowDialog.getLatestDialog();
-        height.findViewById(R.id.confirmBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
         profile.findViewById(R.id.registerBtn).performClick();
+        return next(profile);
+    }
 
-        assertEquals(MainActivity.class.getName(), next(profile).getComponent().getClassName());
+    @Test
+    public void aNewAccountIsCreatedFromTheProfileAndMainOpens() {
+        Activity profile = Robolectric.buildActivity(RegisterActivity.class, next(registerWith("new@example.com"))).setup().get();
+        assertEquals(MainActivity.class.getName(), fillProfile(profile, "Ann").getComponent().getClassName());
         JsonObject account = StandIn.server().store.find("accounts", "email", "new@example.com");
         assertNotNull(account);
         assertEquals("Ann", AccountEndpoints.mainUser(StandIn.server().store, account).get("account_name").getAsString());
@@ -86,7 +90,7 @@ public class RegisterTest {
 
     @Test
     public void anEmptyNameShowsTheAppsMessage() {
-        Intent intent = RegisterActivity.buildIntentWithSellFlag(org.robolectric.RuntimeEnvironment.getApplication(), "empty@example.com", "Abc12345", 0, false);
+        Intent intent = RegisterActivity.buildIntentWithSellFlag(RuntimeEnvironment.getApplication(), "empty@example.com", "Abc12345", 0, false);
         Activity profile = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         profile.findViewById(R.id.registerBtn).performClick();
         assertEquals(profile.getString(R.string.RegisterViewController_usernameIsEmpty), toast());

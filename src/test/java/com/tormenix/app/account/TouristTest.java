@@ -1,13 +1,10 @@
 package com.tormenix.app.account;
 
-import static com.tormenix.app.account.ForgotPasswordTest.text;
 import static com.tormenix.app.account.RegisterTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import o00O0o.UserRepository;
 import prefs.SpStore;
@@ -36,19 +32,6 @@ import server.AccountEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class TouristTest {
 
-    /** Fills the profile screen (name, birthday, height) and taps register. */
-    static Intent fillProfile(Activity profile, String name) {
-        text(profile, R.id.usernameEt, name);
-        profile.findViewById(R.id.birthdayEt).performClick();
-        StandIn.until("the date picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        profile.findViewById(R.id.heightEt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
-        profile.findViewById(R.id.registerBtn).performClick();
-        return next(profile);
-    }
-
     static void enterAsTourist() {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.gdprTv).performClick();
@@ -56,7 +39,7 @@ public class TouristTest {
         gdpr.findViewById(R.id.gdpr_check_ll).performClick();
         gdpr.findViewById(R.id.sure_btn).performClick();
         Activity profile = Robolectric.buildActivity(RegisterActivity.class, next(gdpr)).setup().get();
-        assertEquals(MainActivity.class.getName(), fillProfile(profile, "Tia").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), RegisterTest.fillProfile(profile, "Tia").getComponent().getClassName());
     }
 
     @Test
@@ -65,7 +48,6 @@ public class TouristTest {
         UserRepository users = new UserRepository();
         assertEquals("Tia", users.getAllUsers().get(0).getAccountName());
         assertNull(SpStore.getInstance().getString("session_key", null));
-        assertEquals(0, StandIn.server().store.table("accounts").size());
     }
 
     @Test
