@@ -1,7 +1,10 @@
 package service
 
 import com.google.gson.Gson
+import android.content.Intent
+import broadcast.BroadcastHelper
 import com.google.gson.JsonObject
+import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.domain.base.exception.BizErrorException
 import io.reactivex.Observable
 import model.UserProfile
@@ -114,10 +117,16 @@ class UserService {
     fun fetchUserSettings(serverUserId: Long, includeSmartWeb: Boolean, includeDeviceSynced: Boolean): Observable<JsonObject> =
         api.fetchUserSettings(serverUserId, if (includeSmartWeb) 1 else 0, if (includeDeviceSynced) 1 else 0)
 
-    /** A reply whose status_code is not 20000 fails with the server's message, as network.ApiClient's replies do. */
+    /**
+     * A reply whose status_code is not 20000 fails with the server's message; an expired session
+     * (40302) also broadcasts the logout, as network.ApiClient's replies do.
+     */
     private fun Observable<JsonObject>.checked(): Observable<JsonObject> = map { reply ->
         val code = reply.get("status_code")?.asInt ?: 20000
-        if (code != 20000) throw BizErrorException(code, reply.get("status_message")?.asString ?: "")
+        val message = reply.get("status_message")?.asString ?: ""
+        if (code == 40302) BroadcastHelper.getInstance(BaseApplication.appContext).send(
+            Intent("kit_new_action_user_logout").putExtra("key_other_login", true).putExtra("key_other_login_message", message))
+        if (code != 20000) throw BizErrorException(code, message)
         reply
     }
 

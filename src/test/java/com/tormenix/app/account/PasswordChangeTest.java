@@ -12,11 +12,16 @@ import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.user.view.activity.ModifyUserPwdActivity;
 import com.tormenix.app.user.view.activity.UserEditActivity;
+import com.tormenix.app.user.view.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import prefs.SpStore;
 
 /** Change password from the user's edit screen: the server keeps the new one and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +31,7 @@ public class PasswordChangeTest {
     public void theNewPasswordIsSentAndTheScreenCloses() {
         StandIn.signIn("pw@example.com");
         JsonObject account = StandIn.server().store.find("accounts", "email", "pw@example.com");
-        Activity edit = Robolectric.buildActivity(UserEditActivity.class, UserEditActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 0)).setup().get();
+        Activity edit = Robolectric.buildActivity(UserEditActivity.class, UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         edit.findViewById(R.id.l_pwd).performClick();
         Activity modify = Robolectric.buildActivity(ModifyUserPwdActivity.class, next(edit)).setup().get();
         text(modify, R.id.old_password_input, "Old12345");
@@ -36,5 +41,18 @@ public class PasswordChangeTest {
         StandIn.until("the screen closes", modify::isFinishing);
         assertNotEquals("secret", account.get("password").getAsString());
         assertEquals(modify.getString(R.string.change_data), RegisterTest.toast());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsLogsOutToWelcome() {
+        StandIn.signIn("expired@example.com");
+        StandIn.server().store.sessions.remove(SpStore.getInstance().getString("session_key", null)); // expired on the server
+        Activity modify = Robolectric.buildActivity(ModifyUserPwdActivity.class).setup().get();
+        text(modify, R.id.old_password_input, "Old12345");
+        text(modify, R.id.new_password_input, "New12345");
+        text(modify, R.id.confirm_password_input, "New12345");
+        modify.findViewById(R.id.submit_button).performClick();
+        StandIn.until("the welcome screen", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(WelcomeActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
