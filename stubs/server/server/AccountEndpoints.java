@@ -56,6 +56,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     row.remove("password");
                     row.addProperty("account_id", account.get("id").getAsString());
                     row.addProperty("person_type", 1);
+                    row.addProperty("user_type", 1);
                 }
                 JsonObject user = row.deepCopy();
                 user.addProperty("app_user_id", u.get("app_user_id").getAsString());

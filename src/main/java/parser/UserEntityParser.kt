@@ -16,14 +16,14 @@ class UserEntityParser : BaseParser<User>() {
     override fun parse(jsonObject: JsonObject): User {
         fun get(key: String): JsonElement? = jsonObject.get(key)?.takeUnless { it.isJsonNull }
         return User().apply {
-            serverId = get("id")?.asLong
-            id = serverId
+            id = get("id")?.asLong
+            serverId = id
             accountType = get("account_type")?.asInt
             userType = get("person_type")?.asInt
-            personType = get("person_type")?.asInt
             categoryType = get("category_type")?.asInt
             accountName = get("account_name")?.asString
             nickName = get("nick_name")?.asString
+            personType = get("person_type")?.asInt
             bodyAge = get("body_age")?.asInt
             weightGoal = get("weight_goal")?.asFloat
             bodyfatGoal = get("bodyfat_goal")?.asString
