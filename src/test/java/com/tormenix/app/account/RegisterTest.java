@@ -38,7 +38,7 @@ public class RegisterTest {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The register screen with the e-mail and password typed and the terms accepted, after the tap on next. */
+    /** The register screen with the e-mail and password typed, the terms accepted and news opted in, after the tap on next. */
     static Activity registerWith(String email) {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.registerBtn).performClick();
@@ -49,6 +49,7 @@ public class RegisterTest {
         text(register, R.id.emailEt, email);
         text(register, R.id.pswEt, "Abc12345");
         register.findViewById(R.id.policy_iv).performClick();
+        register.findViewById(R.id.keep_iv).performClick(); // opt-in to news (the sell flag)
         try {
             Thread.sleep(1000); // the screen drops a tap within a second of the last one (RegionChecks.isThrottled)
         } catch (InterruptedException e) {
@@ -77,7 +78,9 @@ public class RegisterTest {
         assertEquals(MainActivity.class.getName(), fillProfile(profile, "Ann").getComponent().getClassName());
         JsonObject account = StandIn.server().store.find("accounts", "email", "new@example.com");
         assertNotNull(account);
-        assertEquals("Ann", AccountEndpoints.mainUser(StandIn.server().store, account).get("account_name").getAsString());
+        JsonObject user = AccountEndpoints.mainUser(StandIn.server().store, account);
+        assertEquals("Ann", user.get("account_name").getAsString());
+        assertEquals("1", user.get("sell_flag").getAsString());
         assertEquals("Ann", new UserManager().getMainUser().accountName);
     }
 
