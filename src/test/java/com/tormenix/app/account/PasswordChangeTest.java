@@ -45,7 +45,7 @@ public class PasswordChangeTest {
 
     @Test
     public void aSessionTheServerNoLongerKnowsLogsOutToWelcome() {
-        StandIn.signIn("expired@example.com");
+        StandIn.signIn("stale@example.com");
         StandIn.server().store.sessions.remove(SpStore.getInstance().getString("session_key", null)); // expired on the server
         Activity modify = Robolectric.buildActivity(ModifyUserPwdActivity.class).setup().get();
         text(modify, R.id.old_password_input, "Old12345");

@@ -27,7 +27,7 @@ public class TermsTest {
 
     @Test
     public void withdrawingConsentLogsOutToTheLocalProfileForm() {
-        StandIn.signIn("terms@example.com");
+        StandIn.signIn("consent@example.com");
         Activity terms = Robolectric.buildActivity(TermsActivity.class, TermsActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         terms.findViewById(R.id.rightTv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
