@@ -118,7 +118,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             JsonObject user = retrieved(store, req);
             JsonObject last = null;
             for (JsonObject m : store.table("measurements").values()) {
-                if (user.get("id").getAsString().equals(text(m, "user_id"))) last = m;
+                if (user.get("account_id").getAsString().equals(text(m, "account_id")) && user.get("id").getAsString().equals(text(m, "userId"))) last = m;
             }
             double weight = Double.parseDouble(req.need("weight"));
             if (last != null && Math.abs(last.get("weight").getAsDouble() - weight) > 2) {
