@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import com.tormenix.app.other.widget.alarmreceiver.AlarmReceiver;
 
-import util.Utils;
+import utils.PendingIntentFlags;
 
 public class AlarmScheduler {
     private Context context;
@@ -50,7 +50,7 @@ public class AlarmScheduler {
         Intent intent1 = new Intent();
         intent1.setClass(context, AlarmReceiver.class);
 
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, intent1, Utils.getFlags());
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, intent1, PendingIntentFlags.immutableFlag());
         alarmManager.cancel(pIntent);
     }
 
@@ -60,7 +60,7 @@ public class AlarmScheduler {
 
         // Reusing a request code updates the existing PendingIntent, so the alarm replaces the
         // earlier one instead of adding a second.
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT | Utils.getFlags());
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntentFlags.immutableFlag());
         // Without exact-alarm permission, send the user to the settings screen instead
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             requestExactAlarmPermission();

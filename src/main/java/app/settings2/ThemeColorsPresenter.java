@@ -7,10 +7,10 @@ import com.tormenix.app.system.model.ThemeColorModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.callback.ThemeColors;
+import contract.ThemeColorView;
 
 public class ThemeColorsPresenter {
-    private ThemeColors view;
+    private ThemeColorView view;
 
     public void loadColors() {
         String colors = "#0078cb,#03a9f4,#006baf,#89ce5c,#ff7143,#d14683,#9b539c,#00ca9d,#ffa827,#8682a5,#f64c73,#f194bd,#30308a";
@@ -22,10 +22,10 @@ public class ThemeColorsPresenter {
             list.add(m);
         }
 
-        view.showColors(list);
+        view.showThemeColors(list);
     }
 
-    public void setView(ThemeColors view) {
+    public void setView(ThemeColorView view) {
         this.view = view;
     }
 }

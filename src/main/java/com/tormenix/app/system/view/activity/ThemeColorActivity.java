@@ -15,7 +15,7 @@ import java.util.List;
 
 import analytics.Analytics;
 
-import presenter.ThemeColorPresenter;
+import app.settings2.ThemeColorsPresenter;
 
 import contract.ThemeColorView;
 
@@ -52,7 +52,7 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
         setContentView(getBinding().getRoot());
     }
 
-    ThemeColorPresenter presenter = new ThemeColorPresenter();
+    ThemeColorsPresenter presenter = new ThemeColorsPresenter();
 
     @Override
     protected int getLayoutId() {
@@ -79,7 +79,7 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
     protected void initData() {
         Analytics.logEvent(this, "set_theme_color");
         getBinding().themeColorRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        presenter.attachView(this);
+        presenter.setView(this);
         themeColorAdapter = new ThemeColorAdapter(this);
         getBinding().themeColorRecyclerView.setAdapter(themeColorAdapter);
         themeColorAdapter.setOnItemClickListener(new OnItemClickListener<ThemeColorModel>() {

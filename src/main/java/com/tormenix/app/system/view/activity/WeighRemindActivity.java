@@ -38,7 +38,7 @@ import app.settings2.WeighRemindPresenter;
 
 import app.ui.callback.WeighRemindView;
 
-import reminder.ReminderManager;
+import alarm.AlarmScheduler;
 
 import logging.AppLog;
 
@@ -61,7 +61,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
     WeighRemindModel thirdRemind;
 
     WeighRemindPresenter presenter = new WeighRemindPresenter();
-    ReminderManager reminderManager;
+    AlarmScheduler reminderManager;
     boolean is24Hour;
 
     /** The views and handlers WeighRemindActivity_ViewBinding binds. */
@@ -182,10 +182,10 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
             String formatTime = presenter.getClockTime(index.intValue(), timeViews[index.intValue() - 1].getText().toString());
             String localTime = firstRemind.get24HourTimeFrom12TimeStr(formatTime);
             AppLog.debug("WeighRemindActivity", "onChangeState--time:" + localTime);
-            reminderManager.setReminder(index.intValue(), LocaleUtils.toUnixSeconds(localTime));
+            reminderManager.scheduleAlarm(index.intValue(), LocaleUtils.nextTimeMillis(localTime));
         } else {
             // Turning a switch off only cancels the scheduled reminder; the shown time is kept.
-            reminderManager.cancelReminder(index.intValue());
+            reminderManager.cancelAlarm(index.intValue());
         }
     }
 
@@ -220,7 +220,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
         is24Hour = DateFormat.is24HourFormat(getContext());
         getTitleBar().setTitle(getContext().getResources().getString(R.string.SystemViewController_remind));
 
-        reminderManager = ReminderManager.getInstance(this);
+        reminderManager = AlarmScheduler.getInstance(this);
         getBinding().switchButton1.setTag(Integer.valueOf(1));
         getBinding().switchButton2.setTag(Integer.valueOf(2));
         getBinding().switchButton3.setTag(Integer.valueOf(3));
@@ -312,7 +312,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
             String timeStr = getBinding().showTimeTv1.getText().toString();
             timeStr = firstRemind.get24HourTimeFrom12TimeStr(timeStr);
             timeStr = presenter.getClockTime(1, timeStr);
-            reminderManager.setReminder(1, LocaleUtils.toUnixSeconds(timeStr));
+            reminderManager.scheduleAlarm(1, LocaleUtils.nextTimeMillis(timeStr));
         }
         showTimePicker(firstRemind, 1);
     }
@@ -322,7 +322,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
             String timeStr = getBinding().showTimeTv3.getText().toString();
             timeStr = thirdRemind.get24HourTimeFrom12TimeStr(timeStr);
             timeStr = presenter.getClockTime(3, timeStr);
-            reminderManager.setReminder(3, LocaleUtils.toUnixSeconds(timeStr));
+            reminderManager.scheduleAlarm(3, LocaleUtils.nextTimeMillis(timeStr));
         }
         showTimePicker(thirdRemind, 3);
     }
@@ -332,7 +332,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
             String timeStr = getBinding().showTimeTv2.getText().toString();
             timeStr = secondRemind.get24HourTimeFrom12TimeStr(timeStr);
             timeStr = presenter.getClockTime(2, timeStr);
-            reminderManager.setReminder(2, LocaleUtils.toUnixSeconds(timeStr));
+            reminderManager.scheduleAlarm(2, LocaleUtils.nextTimeMillis(timeStr));
         }
         showTimePicker(secondRemind, 2);
     }
@@ -380,7 +380,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
                         // The presenter is updated before the alarm is scheduled, so both use the
                         // same 24-hour time string.
                         presenter.saveClock(index, remind.time, true);
-                        reminderManager.setReminder(index, LocaleUtils.toUnixSeconds(remind.time));
+                        reminderManager.scheduleAlarm(index, LocaleUtils.nextTimeMillis(remind.time));
                     }
                 });
 
