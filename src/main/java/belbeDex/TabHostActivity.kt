@@ -44,7 +44,8 @@ abstract class TabHostActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     override fun onResume() {
         super.onResume()
         val color = colorAccent
-        if (color != appliedColor) {
+        // Only once the tabs are loaded: with no user, onCreate returned before any view was set.
+        if (tabFragments.isNotEmpty() && color != appliedColor) {
             appliedColor = color
             refreshThemeColor()
             replaceGuideColor()
