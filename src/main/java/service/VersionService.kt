@@ -11,7 +11,7 @@ import quavivel.RxSchedulerBase
 /** Asks the app's server whether a newer app version is out. */
 class VersionService : RxSchedulerBase() {
 
-    private val checkVersionUrl get() = ApiConfig.baseUrl + "apps/check_version"
+    private val checkVersionUrl get() = ApiConfig.baseUrl + "apps/check_app_revision.json"
 
     /**
      * Sends this app's version, app id and platform (and, when given, the URL logs go to); the

@@ -1,0 +1,52 @@
+/* STAND-IN server (see StandInServer): the main screen's and the settings' endpoints. */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public class SettingsEndpoints implements StandInServer.Endpoints {
+    @Override
+    public void register(StandInServer server) {
+        Store store = server.store;
+        // The app and device info the main screen sends at start, one row per device.
+        server.on("apps/info.json", req -> {
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"app_revision", "app_id", "platform", "language", "device_id"}) row.addProperty(k, req.get(k));
+            store.table("app_infos").put(req.get("device_id", ""), row);
+            return new JsonObject();
+        });
+        // The newest release of the platform (a row of "app_revisions"); a different revision than the app's has an update.
+        server.on("apps/check_app_revision.json", req -> {
+            JsonObject latest = null;
+            for (JsonObject r : store.table("app_revisions").values())
+                if (r.get("platform").getAsString().equals(req.get("platform", "android"))) latest = r;
+            JsonObject reply = new JsonObject();
+            if (latest == null) return reply;
+            JsonObject app = latest.deepCopy();
+            boolean newer = !latest.get("app_revision").getAsString().equals(req.get("app_revision"));
+            app.addProperty("hasNewVersion", newer);
+            app.addProperty("versionName", latest.get("app_revision").getAsString());
+            app.addProperty("downloadUrl", latest.get("download_url").getAsString());
+            reply.add("app", app);
+            return reply;
+        });
+        // The session check: 40302 for a session the server no longer knows.
+        server.on("users/check_token.json", req -> {
+            req.account();
+            return new JsonObject();
+        });
+        server.on("users/reset_locale.json", req -> {
+            req.account().addProperty("locale", req.need("locale"));
+            return new JsonObject();
+        });
+        // The app markets the rate-us screen lists for a brand (rows of "market_comments").
+        server.on("market_comments/list_market_comment", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject r : store.table("market_comments").values())
+                if (r.get("brand").getAsString().equals(req.get("brand"))) list.add(r);
+            JsonObject reply = new JsonObject();
+            reply.add("market_comments", list);
+            return reply;
+        });
+    }
+}
