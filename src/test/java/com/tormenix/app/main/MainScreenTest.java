@@ -2,10 +2,19 @@ package com.tormenix.app.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
 import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.system.view.activity.NewSystemActivity;
+import com.tormenix.app.user.view.activity.DownloadAppActivity;
 import com.tormenix.app.user.view.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -15,14 +24,65 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The main screen: its tabs for a signed-in user, and Welcome again without one. */
+import app.measure.fragment.MeasureTypeFragment;
+import mine.MineFragment;
+import prefs.SpStore;
+import trend.TrendFragment;
+
+/** The main screen: its tabs for a signed-in user, and Welcome again without one or with an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    private static Activity start() {
+        return Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    private static String nextStarted() {
+        Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static Class<?> shownTab(Activity main) {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) if (f.getId() == R.id.fragmentContainer && !f.isHidden()) return f.getClass();
+        return null;
+    }
+
+    @Test
+    public void tabsSwitchAndTheMeTabOpensSettings() {
+        StandIn.signIn("tabs@example.com");
+        // a later start (the weight page and scale guide seen before) also sends the app info
+        SpStore.getInstance().editPersistent().putBoolean("key_is_first_enter_weight_measure_fragment", false).commit();
+        SpStore.getInstance().editor().putBoolean("key_is_show_scale_guide", false).commit();
+        int before = StandIn.server().calls().size();
+        Activity main = start();
+        StandIn.until("the session check and app info", () -> {
+            java.util.List<String> calls = StandIn.server().calls().subList(before, StandIn.server().calls().size());
+            return calls.contains("POST users/check_token.json") && calls.contains("POST apps/info.json");
+        });
+        assertEquals(MeasureTypeFragment.class, shownTab(main));
+        main.findViewById(R.id.serviceRly).performClick();
+        assertEquals(TrendFragment.class, shownTab(main));
+        main.findViewById(R.id.productRly).performClick();
+        assertEquals(DownloadAppActivity.class.getName(), nextStarted());
+        main.findViewById(R.id.userRly).performClick();
+        assertEquals(MineFragment.class, shownTab(main));
+        assertEquals("tabs@example.com", ((TextView) main.findViewById(R.id.userNameTv)).getText().toString());
+        main.findViewById(R.id.setLly).performClick();
+        assertEquals(NewSystemActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void anExpiredSessionBringsWelcomeBack() {
+        StandIn.signIn("expired@example.com");
+        StandIn.server().store.sessions.remove(SpStore.getInstance().getString("session_key", null));
+        start();
+        StandIn.until("the logout", () -> WelcomeActivity.class.getName().equals(nextStarted()));
+    }
+
     @Test
     public void withoutAUserTheLogoutBroadcastBringsWelcomeBack() {
-        Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
-        Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        start();
+        assertEquals(WelcomeActivity.class.getName(), nextStarted());
     }
 }
