@@ -51,7 +51,7 @@ class WeightUnitPresenter(view: UnitListView) : BasePresenter<UnitListView>(view
      * The index is stored as given, with no range check against the 1..4 codes.
      */
     fun saveWeightUnit(index: Int) {
-        val editor: SharedPreferences.Editor = SpStore.getInstance().getEditor()
+        val editor: SharedPreferences.Editor = SpStore.getInstance().editPersistent()
         editor.putInt("unit_weight", index)
         // commit() writes synchronously, so receivers of the broadcast below already read the new
         // value.
@@ -63,7 +63,7 @@ class WeightUnitPresenter(view: UnitListView) : BasePresenter<UnitListView>(view
      * Stored as a string under "unit_height", unlike the integer weight code.
      */
     fun saveHeightUnit(unit: String) {
-        val editor: SharedPreferences.Editor = SpStore.getInstance().getEditor()
+        val editor: SharedPreferences.Editor = SpStore.getInstance().editPersistent()
         editor.putString("unit_height", unit)
         // Synchronous write ensures the value is in place before the broadcast.
         editor.commit()

@@ -82,7 +82,7 @@ public class LanguageChooseActivity extends BaseBindingActivity<LanguageChooseAc
                 // saved.
                 LocaleUtils.setLocale(getResources(),LanguageCallback.Language.values()[position].locale);
                 String s = LanguageCallback.Language.values()[position].languageTag;
-                SharedPreferences.Editor edit = spStore.edit();
+                SharedPreferences.Editor edit = spStore.editPersistent();
                 edit.putString("sp_key_language", s);
                 edit.putBoolean("is_setting_language", true);
                 edit.putString("sp_key_language_area", LanguageCallback.Language.values()[position].locale.getCountry());
