@@ -39,6 +39,12 @@ public class SettingsEndpoints implements StandInServer.Endpoints {
             req.account().addProperty("locale", req.need("locale"));
             return new JsonObject();
         });
+        // The account's settings, kept on its main user (the login reply returns them).
+        server.on("notifications/set_flag.json", req -> copy(req, AccountEndpoints.mainUser(store, req.account()), "allow_notification_flag", "sell_flag"));
+        server.on("users/update_unit.json", req -> copy(req, AccountEndpoints.mainUser(store, req.account()), "weight_unit", "height_unit"));
+        // A user's goal and goal-reached flags (a user of the signed-in account).
+        server.on("users/update_goal.json", req -> copy(req, user(store, req, "id"), "weight_goal", "initial_weight", "bodyfat_goal", "initial_bodyfat"));
+        server.on("users/update_flags.json", req -> copy(req, user(store, req, "user_id"), "reach_goal_weight_flag", "reach_goal_bodyfat_flag"));
         // The app markets the rate-us screen lists for a brand (rows of "market_comments").
         server.on("market_comments/list_market_comment", req -> {
             JsonArray list = new JsonArray();
@@ -48,5 +54,18 @@ public class SettingsEndpoints implements StandInServer.Endpoints {
             reply.add("market_comments", list);
             return reply;
         });
+    }
+
+    private static JsonObject user(Store store, Req req, String idParam) throws StandInServer.Fail {
+        String account = req.account().get("id").getAsString();
+        JsonObject user = store.table("users").get(req.need(idParam));
+        if (user == null || !account.equals(user.get("account_id").getAsString())) throw new StandInServer.Fail(40004, "no such user");
+        return user;
+    }
+
+    /** Stores the fields sent (of these) on the row; the reply is empty. */
+    private static JsonObject copy(Req req, JsonObject row, String... fields) {
+        for (String f : fields) if (req.get(f) != null) row.addProperty(f, req.get(f));
+        return new JsonObject();
     }
 }

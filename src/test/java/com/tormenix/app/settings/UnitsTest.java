@@ -1,0 +1,77 @@
+package com.tormenix.app.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.system.view.activity.HeightUnitShiftActivity;
+import com.tormenix.app.system.view.activity.UnitShiftActivity;
+import com.tormenix.app.system.view.activity.WeightChangePromptActivity;
+import com.tormenix.app.system.view.activity.WeightUnitShiftActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import helper.UnitHelper;
+import server.AccountEndpoints;
+
+/** Units: the weight and the height unit screens store the new unit and send it to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class UnitsTest {
+
+    private static Intent tapRow(Activity screen, int viewId, int row) {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView list = find(screen.getWindow().getDecorView(), viewId);
+        list.getChildAt(row).performClick();
+        return Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static RecyclerView find(android.view.View v, int id) {
+        if (v instanceof RecyclerView && (id == 0 || v.getId() == id)) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static String mainUserField(String email, String field) {
+        com.google.gson.JsonElement v = AccountEndpoints.mainUser(StandIn.server().store, StandIn.server().store.find("accounts", "email", email)).get(field);
+        return v == null ? null : v.getAsString();
+    }
+
+    @Test
+    public void kilogramsAreStoredSentAndPrompted() {
+        StandIn.signIn("units@example.com");
+        Activity units = Robolectric.buildActivity(UnitShiftActivity.class).setup().get();
+        Intent weight = tapRow(units, R.id.recycleView, 0);
+        assertEquals(WeightUnitShiftActivity.class.getName(), weight.getComponent().getClassName());
+        Activity weightScreen = Robolectric.buildActivity(WeightUnitShiftActivity.class, weight).setup().get();
+        Intent prompt = tapRow(weightScreen, 0, 0);
+        assertEquals(WeightChangePromptActivity.class.getName(), prompt.getComponent().getClassName());
+        Robolectric.buildActivity(WeightChangePromptActivity.class, prompt).setup();
+        assertEquals(true, UnitHelper.isKgUnit());
+        StandIn.until("the upload", () -> "1".equals(mainUserField("units@example.com", "weight_unit")));
+    }
+
+    @Test
+    public void centimetresAreStoredAndSent() {
+        StandIn.signIn("height@example.com");
+        Activity height = Robolectric.buildActivity(HeightUnitShiftActivity.class, HeightUnitShiftActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tapRow(height, R.id.recycleView, 0);
+        assertEquals("cm", UnitHelper.getHeightUnit());
+        StandIn.until("the upload", () -> "0".equals(mainUserField("height@example.com", "height_unit")));
+    }
+}
