@@ -85,7 +85,7 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
         themeColorAdapter.setOnItemClickListener(new OnItemClickListener<ThemeColorModel>() {
             @Override
             public void onItemClick(int i, ThemeColorModel themeColorModel) {
-                SharedPreferences.Editor editor = SpStore.getInstance().edit();
+                SharedPreferences.Editor editor = SpStore.getInstance().editPersistent();
                 editor.putInt("theme_color", themeColorModel.color);
                 editor.putInt("theme_color_index", i);
                 // commit() writes synchronously, so both values are stored before the application
