@@ -64,21 +64,21 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
                         // commit() finishes the write before playVoice is called with the same
                         // key.
                         spStore
-                            .edit()
+                            .editPersistent()
                             .putInt("type_weight_gain", type)
                             .commit()
                         VoiceDataModel.playVoice(getContext(), "type_weight_gain")
                     }
                     1 ->{
                         spStore
-                            .edit()
+                            .editPersistent()
                             .putInt("type_weight_loss", type)
                             .commit()
                         VoiceDataModel.playVoice(getContext(), "type_weight_loss")
                     }
                     2 ->{
                         spStore
-                            .edit()
+                            .editPersistent()
                             .putInt("type_weight_smooth", type)
                             .commit()
                         VoiceDataModel.playVoice(getContext(), "type_weight_smooth")
