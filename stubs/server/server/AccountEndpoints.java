@@ -34,6 +34,8 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         user.addProperty("account_name", email);
         user.addProperty("person_type", 0);
         user.addProperty("account_type", 0);
+        user.addProperty("reach_goal_weight_flag", 0);
+        user.addProperty("reach_goal_bodyfat_flag", 0);
         store.insert("users", user);
         return account;
     }

@@ -1,0 +1,59 @@
+package com.tormenix.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.measure.view.activity.InitialDataActivity;
+import com.tormenix.app.system.view.activity.SetGoalActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.settings2.SystemPresenter;
+import server.AccountEndpoints;
+
+/** The goal: without a measurement the user is asked for initial data; a saved weight goal reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalTest {
+
+    private static JsonObject mainUser(String email) {
+        return AccountEndpoints.mainUser(StandIn.server().store, StandIn.server().store.find("accounts", "email", email));
+    }
+
+    @Test
+    public void aWeightGoalIsSavedOnTheServer() {
+        StandIn.signIn("goal@example.com");
+        Activity goal = Robolectric.buildActivity(SetGoalActivity.class, SetGoalActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        goal.findViewById(R.id.sureBtn).performClick();
+        StandIn.until("the goal saved", goal::isFinishing);
+        assertEquals(60f, mainUser("goal@example.com").get("weight_goal").getAsFloat(), 0.01f);
+        assertEquals("0", mainUser("goal@example.com").get("reach_goal_weight_flag").getAsString());
+    }
+
+    @Test
+    public void withoutAMeasurementTheGoalRowAsksForInitialData() {
+        StandIn.signIn("nogoal@example.com");
+        Activity hub = Robolectric.buildActivity(com.tormenix.app.system.view.activity.NewSystemActivity.class).setup().get();
+        new SystemPresenter((app.settings2.SystemListView) hub).onItemClick(R.string.goal_set);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        java.util.ArrayList<android.view.View> sure = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(sure, hub.getString(R.string.sure), android.view.View.FIND_VIEWS_WITH_TEXT);
+        sure.get(0).performClick();
+        assertEquals(InitialDataActivity.class.getName(),
+                Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
