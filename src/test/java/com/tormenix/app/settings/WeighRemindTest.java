@@ -1,0 +1,44 @@
+package com.tormenix.app.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.system.view.activity.WeighRemindActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import utils.LocaleUtils;
+
+/** Weigh-in reminders: switching one on schedules its alarm, whose receiver posts the reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class WeighRemindTest {
+
+    @Test
+    public void aReminderSwitchedOnFiresItsNotification() {
+        StandIn.signIn("remind@example.com");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Application app = RuntimeEnvironment.getApplication();
+        WeighRemindActivity screen = Robolectric.buildActivity(WeighRemindActivity.class, WeighRemindActivity.newIntent(app)).setup().get();
+        screen.findViewById(R.id.switchButton1).performClick();
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(LocaleUtils.nextTimeMillis("07:00"), alarm.getTriggerAtMs());
+        alarms.fireAlarm(alarm);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(app.getString(R.string.SystemViewController_remind),
+                Shadows.shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
+    }
+}
