@@ -6,12 +6,11 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.tormenix.app.R
 import com.tormenix.app.system.model.DeviceMarketInfo
 
 /**
- * The "rate us" list: row 0 rates the app in the store, then one row per scale model with its
- * store page (the model's jump link). A tap reports the row position and the address to open.
+ * The "rate us" list: one row per market the screen lists (its first, the app's own store page,
+ * comes from MarketPresenter), with its jump link. A tap reports the row position and the address to open.
  * [items] is read on each [refresh], so the screen may change it in place.
  */
 class VoteUsAdapter(
@@ -32,7 +31,7 @@ class VoteUsAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = items.size + 1
+    override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
         val density = parent.resources.displayMetrics.density
@@ -48,16 +47,9 @@ class VoteUsAdapter(
     }
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
-        val title: String
-        val url: String
-        if (position == 0) {
-            title = context.getString(R.string.vote_us)
-            url = "market://details?id=" + context.packageName
-        } else {
-            val info = items[position - 1]
-            title = info.title ?: info.model ?: ""
-            url = info.jump_link ?: ""
-        }
+        val info = items[position]
+        val title = (if (info.title.isNullOrEmpty()) info.model else info.title) ?: ""
+        val url = info.jump_link ?: ""
         holder.textView.text = title
         holder.textView.setOnClickListener {
             val pos = holder.adapterPosition

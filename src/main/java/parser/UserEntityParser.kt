@@ -34,6 +34,8 @@ class UserEntityParser : BaseParser<User>() {
             gender = get("gender")?.asInt
             updateTime = get("birthday")?.let { LocaleUtils.parseDate(it.asString) }
             height = get("height")?.asInt
+            sellFlag = get("sell_flag")?.asInt
+            sellFlagSecondary = get("allow_notification_flag")?.asInt
         }
     }
 }

@@ -212,6 +212,7 @@ public class UserMapper {
         if (user.getUpdateTime() != null) model.birthday = user.getUpdateTime();
         if (user.getWeighingMode() != null) model.weighingMode = user.getWeighingMode();
         if (user.getSellFlag() != null) model.sellFlag = user.getSellFlag();
+        if (user.getSellFlagSecondary() != null) model.allowNotificationFlag = user.getSellFlagSecondary();
         if (user.getCustom() != null) model.custom = user.getCustom();
         if (user.getHeight() != null) model.height = user.getHeight();
         return model;
