@@ -11,7 +11,7 @@ import prefs.SpStore;
  * preference file per name, so this reads and writes the very data SpStore.getInstance() does.
  */
 public class AppPreferences extends SpStore {
-    private static AppPreferences instance;
+    public static AppPreferences instance;
 
     private AppPreferences(Context context) {
         super(context);

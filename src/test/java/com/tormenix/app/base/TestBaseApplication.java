@@ -13,6 +13,7 @@ public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         SpStore.instance = null;
+        preferences.AppPreferences.instance = null;
         StandIn.server();
         super.onCreate();
     }

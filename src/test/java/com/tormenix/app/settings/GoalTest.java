@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.widget.TextView;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.measure.view.activity.AddDataActivity;
 import com.tormenix.app.measure.view.activity.InitialDataActivity;
 import com.tormenix.app.system.view.activity.SetGoalActivity;
 
@@ -53,7 +54,12 @@ public class GoalTest {
         java.util.ArrayList<android.view.View> sure = new java.util.ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(sure, hub.getString(R.string.sure), android.view.View.FIND_VIEWS_WITH_TEXT);
         sure.get(0).performClick();
-        assertEquals(InitialDataActivity.class.getName(),
-                Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent initial = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InitialDataActivity.class.getName(), initial.getComponent().getClassName());
+        Activity initialScreen = Robolectric.buildActivity(InitialDataActivity.class, initial).setup().get();
+        initialScreen.findViewById(R.id.manualInputBtn).performClick();
+        Intent add = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddDataActivity.class.getName(), add.getComponent().getClassName());
+        Robolectric.buildActivity(AddDataActivity.class, add).setup();
     }
 }
