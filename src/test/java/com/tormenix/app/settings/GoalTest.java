@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.settings2.SystemPresenter;
 import server.AccountEndpoints;
 
 /** The goal: without a measurement the user is asked for initial data; a saved weight goal reaches the server. */
@@ -48,7 +47,9 @@ public class GoalTest {
     public void withoutAMeasurementTheGoalRowAsksForInitialData() {
         StandIn.signIn("nogoal@example.com");
         Activity hub = Robolectric.buildActivity(com.tormenix.app.system.view.activity.NewSystemActivity.class).setup().get();
-        new SystemPresenter((app.settings2.SystemListView) hub).onItemClick(R.string.goal_set);
+        java.util.ArrayList<android.view.View> row = new java.util.ArrayList<>();
+        hub.getWindow().getDecorView().findViewsWithText(row, hub.getString(R.string.goal_set), android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) row.get(0).getParent()).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         java.util.ArrayList<android.view.View> sure = new java.util.ArrayList<>();

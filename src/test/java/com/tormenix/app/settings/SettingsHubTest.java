@@ -54,6 +54,24 @@ public class SettingsHubTest {
                 opened.toString());
     }
 
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void logOutBringsWelcomeBack() {
+        StandIn.signIn("bye@example.com");
+        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
+        tapText(hub.getWindow().getDecorView(), hub.getString(R.string.MyViewController_logout));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.sure));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(com.tormenix.app.user.view.activity.WelcomeActivity.class.getName(),
+                Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void tapText(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     private static RecyclerView find(android.view.View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof android.view.ViewGroup) {
