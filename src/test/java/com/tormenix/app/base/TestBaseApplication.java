@@ -13,8 +13,8 @@ public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         SpStore.instance = null;
-        preferences.AppPreferences.instance = null;
         StandIn.server();
+        preferences.AppPreferences.instance = null;
         super.onCreate();
     }
 }
