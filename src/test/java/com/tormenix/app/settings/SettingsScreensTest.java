@@ -58,6 +58,11 @@ public class SettingsScreensTest {
         inbox.findViewById(R.id.inbox_rl).performClick();
         StandIn.until("the flag stored", () -> "1".equals(mainUserField("inbox@example.com", "allow_notification_flag")));
         StandIn.until("the check shown", () -> inbox.findViewById(R.id.check_status_iv).getVisibility() == View.VISIBLE);
+        // the next login returns the stored flag
+        boolean[] done = {false};
+        new app.promo.UserApi().login("inbox@example.com", "secret", "US").subscribe(r -> done[0] = true, e -> done[0] = true);
+        StandIn.until("the login", () -> done[0]);
+        assertEquals(1, app.account.UserManager.INSTANCE.getCurrentUser().allowNotificationFlag);
     }
 
     @Test
