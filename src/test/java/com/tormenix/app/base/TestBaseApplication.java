@@ -14,6 +14,7 @@ public class TestBaseApplication extends BaseApplication {
     public void onCreate() {
         SpStore.instance = null;
         StandIn.server();
+        preferences.AppPreferences.instance = null;
         super.onCreate();
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import analytics.Analytics;
 
-import presenter.ThemeColorPresenter;
+import app.settings2.ThemeColorsPresenter;
 
 import contract.ThemeColorView;
 
@@ -47,12 +47,12 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
     }
 
     @Override
-    public void initView() {
+    public void initBinding() {
         setBinding(SystemThemecolorSetFragmentBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
-    ThemeColorPresenter presenter = new ThemeColorPresenter();
+    ThemeColorsPresenter presenter = new ThemeColorsPresenter();
 
     @Override
     protected int getLayoutId() {
@@ -79,13 +79,13 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
     protected void initData() {
         Analytics.logEvent(this, "set_theme_color");
         getBinding().themeColorRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        presenter.attachView(this);
+        presenter.setView(this);
         themeColorAdapter = new ThemeColorAdapter(this);
         getBinding().themeColorRecyclerView.setAdapter(themeColorAdapter);
         themeColorAdapter.setOnItemClickListener(new OnItemClickListener<ThemeColorModel>() {
             @Override
             public void onItemClick(int i, ThemeColorModel themeColorModel) {
-                SharedPreferences.Editor editor = SpStore.getInstance().edit();
+                SharedPreferences.Editor editor = SpStore.getInstance().editPersistent();
                 editor.putInt("theme_color", themeColorModel.color);
                 editor.putInt("theme_color_index", i);
                 // commit() writes synchronously, so both values are stored before the application
