@@ -10,17 +10,12 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dravanex.qnble.scanner.ScanController
 import com.dravanex.qnble.scanner.ScanResult
-import com.google.gson.JsonObject
 import com.tormenix.app.base.BasePresenter
+import com.tormenix.app.measure.model.TorraVelDeviceModel
 import com.tormenix.app.system.model.ble.ScanDevice
-import config.AppConfig
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import devicemanager.TorraVelDeviceManager
+import prefs.SpStore
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import network.ApiClient
-import network.RequestParams
-import o00O0o0O.ApiService
 
 /**
  * Finds scales nearby and binds the one the user taps to the account. Each scale seen during a
@@ -45,13 +40,18 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
             val result = intent.getParcelableExtra<ScanResult>("extra_device_appear") ?: return
             val mac = result.address ?: return
             if (!found.add(mac)) return
-            view.onDeviceFound(ScanDevice().apply {
+            val scanDevice = ScanDevice().apply {
                 this.mac = mac
                 scaleName = result.bluetoothName ?: ""
                 device = result.device
                 rssi = result.rssi
                 scanResult = result
-            })
+            }
+            // The model comes from the server (devices/get_model.json); a disabled model is not shown.
+            TorraVelDeviceManager().fetchDeviceInfo(scanDevice.scaleName, scanDevice.internalModel).subscribe({ info ->
+                scanDevice.deviceInfo = info
+                if (scanning && info.enableFlag == 1) view.onDeviceFound(scanDevice)
+            }, { found.remove(mac) })
         }
     }
 
@@ -115,18 +115,20 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
         ScanController.stopScan(view.context, scanId)
     }
 
-    /** Binds the scale to the account on the server, then returns to the main screen. */
+    /** Binds the scale to the account, then returns to the main screen. */
     fun bindDevice(device: ScanDevice) {
         stopScan()
         binding?.dispose()
-        binding = Observable.fromCallable {
-            val params = RequestParams()
-                .put("scale_name", device.scaleName)
-                .put("internal_model", device.internalModel)
-                .put("mac", device.mac)
-            ApiClient.getInstance().post(AppConfig.getBaseUrl() + ApiService.BIND_SCALE, params) ?: JsonObject()
-        }.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+        val model = TorraVelDeviceModel().apply {
+            mac = device.mac
+            scaleName = device.scaleName
+            internalModel = device.internalModel
+            scaleType = device.scaleType
+            deviceInfo = device.deviceInfo
+        }
+        // Stored locally and bound to the account on the server (devices/bind_device.json).
+        binding = TorraVelDeviceManager().saveDevice(model)
+            .doOnNext { SpStore.getInstance().edit().putString("current_device", model.mac).apply() }
             .subscribe({
                 view.onDeviceConnected()
                 view.goHome()

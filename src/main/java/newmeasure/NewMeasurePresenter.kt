@@ -137,6 +137,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         filter.addAction("action_send_known_measure")
         filter.addAction("action_send_unknown_measure")
         filter.addAction("broadcast_measure_data_remark_update")
+        filter.addAction(MeasureReceiver.LIVE_WEIGHT_ACTION)
 
         broadcastManager.register(receiver, filter)
 

@@ -1,17 +1,37 @@
 package scale;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dravanex.qnble.scanner.ScanResult;
+import com.dravanex.scale.measure.ble.EvsaNoService;
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.ScaleMeasuredBean;
+import com.tormenix.app.measure.model.MeasuredDataModel;
+import com.tormenix.app.measure.model.TorraVelDeviceModel;
+import com.tormenix.app.system.model.VoiceDataModel;
 import com.tormenix.app.user.model.UserModel;
 
+import actions.MeasureActions;
+import converter.MeasuredDataConverter;
 import app.account.UserManager;
+import devicemanager.TorraVelDeviceManager;
+import repository.MeasuredDataRepository;
+import soldenex.MeasuredDataManager;
 import ble.ScanController;
 import session.BleSessionHelper;
 
 /**
  * The main screen's scale work: the signed-in user's bound scales (NewScaleControl), the scale
- * scan under the main screen's scan id (ble.ScanController). Calls before attach and init do
- * nothing.
+ * scan under the main screen's scan id (ble.ScanController), the connection to a bound scale
+ * when it appears (EvsaNoService), and each finished measurement: its metrics computed for the
+ * current user, saved and uploaded (MeasuredDataRepository), the chosen sound played and the
+ * weight page told (MeasureActions.dataChangeAction). Calls before attach and init do nothing.
  */
 public class ScaleManager {
     private static final String SCAN_ID = "main_scale_scan";
@@ -21,9 +41,52 @@ public class ScaleManager {
     /** The server id whose scales were last loaded; 0 before the first load. */
     private long loadedUserId;
 
+    /** The scale being connected or connected; null while none is. */
+    private String linkedMac;
+
+    private final BroadcastReceiver scaleReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            UserModel user = UserManager.INSTANCE.getCurrentUser();
+            switch (String.valueOf(intent.getAction())) {
+                case "action_device_appear":
+                    ScanResult result = intent.getParcelableExtra("extra_device_appear");
+                    TorraVelDeviceModel bound = result == null ? null : new TorraVelDeviceManager().getDeviceByMac(result.getAddress());
+                    if (bound == null || user == null || linkedMac != null) return;
+                    linkedMac = bound.mac;
+                    BleScale scale = new BleScale();
+                    scale.setMac(bound.mac);
+                    scale.setModelId(bound.internalModel);
+                    EvsaNoService.startConnect(context, scale, user.toBleUser());
+                    break;
+                case "com.dravanex.ble.BROADCAST_CONNECTION_STATE":
+                    if (intent.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1) == 0) linkedMac = null;
+                    break;
+                case "com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA":
+                    ScaleMeasuredBean measured = intent.getParcelableExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA");
+                    if (measured == null || user == null) return;
+                    measured.getBleScaleData().setMac(intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS"));
+                    measured.setBleUser(user.toBleUser());
+                    ScaleMeasuredBean computed = measured.generate();
+                    MeasuredDataModel model = new MeasuredDataModel();
+                    model.buildMeasuredData(computed, user, null, false);
+                    MeasuredDataRepository.INSTANCE.saveMeasuredData(new MeasuredDataConverter().toEntity(model));
+                    MeasuredDataManager.updateMeasuredData(context, user.serverId);
+                    if (VoiceDataModel.VOICE_SWITCH) VoiceDataModel.playVoice(context);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(
+                            new Intent(MeasureActions.dataChangeAction).putExtra("key_user_id", user.serverId));
+                    break;
+            }
+        }
+    };
+
     public void attach(Activity activity) {
         this.activity = activity;
         BleSessionHelper.attach(activity);
+        IntentFilter filter = new IntentFilter("action_device_appear");
+        filter.addAction("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
+        filter.addAction("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA");
+        LocalBroadcastManager.getInstance(activity).registerReceiver(scaleReceiver, filter);
     }
 
     public void init() {
@@ -52,6 +115,7 @@ public class ScaleManager {
 
     public void release() {
         if (scanController != null) scanController.release();
+        if (activity != null) LocalBroadcastManager.getInstance(activity).unregisterReceiver(scaleReceiver);
     }
 
     /** Back on the main screen: the scan starts again if it had stopped. */

@@ -367,6 +367,8 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         }
     }
 
+    override fun showLiveWeight(weight: Float) = setWeightValue(weight, 1)
+
     override fun showUnknownResistance(unK45: String, unK500: String) {
         AppLog.debug("NewMeasureFragment", "unknown resistance $unK45 $unK500")
     }

@@ -49,9 +49,16 @@ class MeasureChangeReceiver(
             presenter.refreshUnknownData()
         } else if (action == "action_send_known_measure") {
             NewMeasurePresenter.handleKnownMeasure(presenter)
+        } else if (action == LIVE_WEIGHT_ACTION) {
+            view.showLiveWeight(intent.getDoubleExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", 0.0).toFloat())
         } else if (action == "broadcast_measure_data_remark_update") {
             // A remark change refreshes with false, unlike the data-change path.
             presenter.refreshLatestData(false)
         }
+    }
+
+    companion object {
+        /** The scale's live weight (kg, extra EXTRA_WEIGHT). */
+        const val LIVE_WEIGHT_ACTION = "com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_WEIGHT"
     }
 }

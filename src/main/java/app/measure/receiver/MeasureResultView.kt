@@ -36,4 +36,7 @@ interface MeasureResultView : BasePresenter.BaseView {
     fun showPendingData(pending: JsonObject) {}
 
     fun showUnknownResistance(unK45: String, unK500: String)
+
+    /** The weight the scale shows while someone stands on it (kg). */
+    fun showLiveWeight(weight: Float) {}
 }
