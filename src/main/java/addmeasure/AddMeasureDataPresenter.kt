@@ -20,12 +20,13 @@ class AddMeasureDataPresenter(view: AddMeasureDataView) : BasePresenter<AddMeasu
      */
     fun saveMeasureData(weight: Float, fat: Float, timeMillis: Long) {
         val user = UserManager.getCurrentUser() ?: return
-        val timeStamp = timeMillis / 1000
+        // Records keep whole seconds in milliseconds, as the scale's records do.
+        val timeStamp = timeMillis / 1000 * 1000
         if (MeasuredDataRepository.getMeasuredDataByUserAndTime(user.serverId, timeStamp) != null) {
             view.showProgress()
             return
         }
-        val model = MeasuredDataModel(userId = user.serverId, weight = weight, bodyfat = fat, timeStamp = timeStamp)
+        val model = MeasuredDataModel().apply { buildHandEnter(user, weight, fat, timeStamp, 1) }
         MeasuredDataRepository.uploadMeasuredData(view.context, user.serverId, listOf(model))
         view.closePage()
     }

@@ -128,12 +128,12 @@ class BindDevicePresenter(view: BindDeviceView) : BasePresenter<BindDeviceView>(
         }
         // Stored locally and bound to the account on the server (devices/bind_device.json).
         binding = TorraVelDeviceManager().saveDevice(model)
-            .doOnNext { SpStore.getInstance().edit().putString("current_device", model.mac).apply() }
-            .subscribe({
+            .subscribe({}, {
+                if (autoScan) startScan()
+            }, {
+                SpStore.getInstance().edit().putString("current_device", model.mac).apply()
                 view.onDeviceConnected()
                 view.goHome()
-            }, {
-                if (autoScan) startScan()
             })
     }
 

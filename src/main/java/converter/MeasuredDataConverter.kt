@@ -122,12 +122,14 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
      */
     fun toRecord(model: MeasuredDataModel): MeasuredDataRecord {
         val r = MeasuredDataRecord()
-        // A localId of 0 is not copied, so the record keeps its own default localId.
+        // A localId or serverId of 0 (none yet) is not copied: the row gets its own id, and a null
+        // server id marks it for upload.
         if (model.localId != 0L) {
             r.localId = model.localId
         }
-        
-        r.serverId = model.serverId
+        if (model.serverId != 0L) {
+            r.serverId = model.serverId
+        }
         r.userId = model.userId
         r.scaleName = model.scaleName
         r.internalModel = model.internalModel
