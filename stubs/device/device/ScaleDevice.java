@@ -39,6 +39,7 @@ public class ScaleDevice {
     public final String name;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
+    private boolean advertised;
 
     public ScaleDevice(String mac, String name) {
         this.mac = mac;
@@ -69,7 +70,8 @@ public class ScaleDevice {
         ad.write(n);
         ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) ad.toByteArray());
         ScanResult result = new ScanResult(device, record, -50, System.nanoTime());
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
+        if (!advertised) shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
+        advertised = true;
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) callback.onScanResult(1, result);
         return this;
     }
@@ -84,6 +86,11 @@ public class ScaleDevice {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(notify);
         new Handler(Looper.getMainLooper()).post(gatt::connect);
+    }
+
+    /** Switched off (as a scale does a while after a measurement): the connection drops. */
+    public void powerOff() {
+        shadowOf(gatt).notifyDisconnection(mac);
     }
 
     public boolean connected() {

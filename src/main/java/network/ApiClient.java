@@ -1,5 +1,6 @@
 package network;
 
+import params.CommonParams;
 import android.content.Context;
 import android.content.Intent;
 
@@ -85,6 +86,8 @@ public class ApiClient {
     }
 
     private JsonObject request(String url, String method, RequestParams params) {
+        // Every request carries the signed-in session key and area code (CommonParams).
+        for (java.util.Map.Entry<String, String> e : CommonParams.getParams().entrySet()) params.put(e.getKey(), e.getValue());
         Request.Builder builder = new Request.Builder();
         // GET sends params as a query string with no body. POST and PUT send params.getBody(). Any
         // other method string throws before a request is built.

@@ -36,6 +36,8 @@ public class DeviceParser {
             }
             device.setWifiName(stringOf(json, "wifi_name"));
             device.setBindInfo(stringOf(json, "bind_info"));
+            device.setScaleName(stringOf(json, "scale_name"));
+            device.setInternalModel(stringOf(json, "internal_model"));
             device.setUploadStatus(2);
             devices.add(device);
         }

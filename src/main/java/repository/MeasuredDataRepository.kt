@@ -142,7 +142,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         }) ?: getPreviousDayLastRecord(userId, date)
     }
 
-    fun getNullServerIdCount(): Long = nullServerIdCountQuery.count()
+    fun getNullServerIdCount(): Long = nullServerIdCountQuery.forCurrentThread().count()
 
     /** How many records still wait for their first upload (no server id). */
     fun getPendingCount(): Long = getNullServerIdCount()

@@ -68,7 +68,7 @@ public class BleScaleData implements Parcelable {
     private int method;
     private int lbPrecision;
     private String mac;
-    private String originResistances;
+    private String originResistances = "";
     private Date measureTime;
     private boolean hasMeasured;
     private int heightMode;

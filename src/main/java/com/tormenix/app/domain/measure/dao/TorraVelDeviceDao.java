@@ -29,6 +29,9 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
         public final static Property UploadStatus = new Property(3, Integer.class, "uploadStatus", false, "UPLOAD_STATUS");
         public final static Property WifiName = new Property(4, String.class, "wifiName", false, "WIFI_NAME");
         public final static Property BindInfo = new Property(5, String.class, "bindInfo", false, "BIND_INFO");
+        public final static Property ScaleName = new Property(6, String.class, "scaleName", false, "SCALE_NAME");
+        public final static Property InternalModel = new Property(7, String.class, "internalModel", false, "INTERNAL_MODEL");
+        public final static Property ScaleType = new Property(8, Integer.class, "scaleType", false, "SCALE_TYPE");
     }
 
     public TorraVelDeviceDao(DaoConfig config) {
@@ -50,7 +53,10 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
                 "\"USE_ID\" INTEGER," + // 2: useId
                 "\"UPLOAD_STATUS\" INTEGER," + // 3: uploadStatus
                 "\"WIFI_NAME\" TEXT," + // 4: wifiName
-                "\"BIND_INFO\" TEXT);"); // 5: bindInfo
+                "\"BIND_INFO\" TEXT," + // 5: bindInfo
+                "\"SCALE_NAME\" TEXT," + // 6: scaleName
+                "\"INTERNAL_MODEL\" TEXT," + // 7: internalModel
+                "\"SCALE_TYPE\" INTEGER);"); // 8: scaleType
     }
 
     /**
@@ -95,6 +101,9 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
         if (bindInfo != null) {
             stmt.bindString(6, bindInfo);
         }
+        if (entity.getScaleName() != null) stmt.bindString(7, entity.getScaleName());
+        if (entity.getInternalModel() != null) stmt.bindString(8, entity.getInternalModel());
+        if (entity.getScaleType() != null) stmt.bindLong(9, entity.getScaleType());
     }
 
     @Override
@@ -104,13 +113,9 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
 
     @Override
     public TorraVelDevice readEntity(Cursor cursor, int offset) {
-        return new TorraVelDevice(
-                cursor.isNull(offset) ? null : cursor.getLong(offset),
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
-                cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2),
-                cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3),
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        TorraVelDevice entity = new TorraVelDevice();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override
@@ -121,6 +126,9 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
         entity.setUploadStatus(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setWifiName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setBindInfo(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setScaleName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setInternalModel(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setScaleType(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
     }
 
     @Override
