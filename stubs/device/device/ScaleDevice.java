@@ -53,6 +53,7 @@ public class ScaleDevice {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         return adapter;
     }
 
@@ -97,9 +98,14 @@ public class ScaleDevice {
         return gatt != null && shadowOf(gatt).isConnected();
     }
 
+    /** The weight the display shows while someone is stepping on (a live frame). */
+    public void showLive(double kg) {
+        send(frame(kg, 0, 0));
+    }
+
     /** Someone steps on: live weights rising to kg, then the final weight with the impedance (ohm). */
     public void stepOn(double kg, int impedance) {
-        for (double w = kg * 0.6; w < kg; w += kg * 0.2) send(frame(w, 0, 0));
+        for (double w = kg * 0.6; w < kg; w += kg * 0.2) showLive(w);
         send(frame(kg, 1, impedance));
     }
 

@@ -319,6 +319,8 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     }
 
     override fun showMeasureResult(freshBean: FreshBean?, displayUser: MeasureDisplayData, showHeadIcon: Boolean) {
+        // A model lookup that answers after the page has closed has nothing to show on.
+        if (!isAdded) return
         isLoading(false)
         measuringAnimIv?.visibility = View.GONE
         isEmptyFlag = currentUser()?.categoryType == 1

@@ -2,19 +2,25 @@ package com.tormenix.app.measure;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
 import com.tormenix.app.system.model.ble.ScanDevice;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -22,29 +28,39 @@ import java.util.List;
 import device.ScaleDevice;
 import devicemanager.TorraVelDeviceManager;
 
+/** Binding a scale: the bind screen scans, shows the scale it finds and binds the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class BindScaleTest {
-    @BeforeClass
-    public static void server() {
-        StandIn.server();
-    }
+    static final String MAC = "C4:7C:8D:6A:11:22";
 
-    @Test
-    public void bindsTheScaleItFinds() throws Exception {
-        ShadowLog.stream = System.out;
-        ScaleDevice scale = new ScaleDevice("C4:7C:8D:6A:11:22", "QN-Scale");
+    /** Opens the bind screen, switches the scale on and taps it; returns the screen opened next (the finished bind screen is closed). */
+    static Intent bind(ScaleDevice scale) throws Exception {
         ScaleDevice.phoneBluetoothOn();
-        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        ActivityController<BindDeviceActivity> screen = Robolectric.buildActivity(BindDeviceActivity.class,
+                BindDeviceActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), true)).setup();
+        BindDeviceActivity bind = screen.get();
         scale.powerOn();
         List<ScanDevice> shown = ReflectionHelpers.getField(bind.bleWaveView, "devices");
         StandIn.until("the scale is shown", () -> !shown.isEmpty());
-        ScanDevice d = shown.get(0);
-        tap(bind.bleWaveView, d.getRect().centerX(), d.getRect().centerY());
-        StandIn.until("the scale is bound", () -> new TorraVelDeviceManager().getDeviceByMac(scale.mac) != null);
-        assertEquals("QN-Scale", new TorraVelDeviceManager().getDeviceByMac(scale.mac).scaleName);
+        tap(bind.bleWaveView, shown.get(0));
+        StandIn.until("the bind is done", bind::isFinishing);
+        screen.pause().stop().destroy();
+        return Shadows.shadowOf((Activity) bind).getNextStartedActivity();
     }
 
-    static void tap(android.view.View v, float x, float y) {
+    @Test
+    public void theScaleFoundIsBoundToTheAccountAndTheAppGoesHome() throws Exception {
+        StandIn.signIn("ann@example.com");
+        assertEquals(MainActivity.class.getName(), bind(new ScaleDevice(MAC, "QN-Scale")).getComponent().getClassName());
+        JsonObject row = StandIn.server().store.find("devices", "mac", MAC);
+        assertEquals("QN-Scale", row.get("scale_name").getAsString());
+        assertEquals("QN-Scale", new TorraVelDeviceManager().getDeviceByMac(MAC).scaleName);
+        // the model came from the server's catalogue (devices/get_model.json)
+        assertEquals(1, new TorraVelDeviceManager().getDeviceByMac(MAC).deviceInfo.bodyfat);
+    }
+
+    static void tap(View v, ScanDevice device) {
+        float x = device.getRect().centerX(), y = device.getRect().centerY();
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));

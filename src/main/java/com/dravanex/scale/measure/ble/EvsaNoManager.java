@@ -136,10 +136,12 @@ public class EvsaNoManager {
     private void closeGatt() {
         protocol = null;
         writeCharacteristic = null;
-        if (gatt != null) {
-            gatt.disconnect();
-            gatt.close();
-            gatt = null;
+        // Taken out first: disconnecting may report the drop (which clears the field) at once.
+        BluetoothGatt old = gatt;
+        gatt = null;
+        if (old != null) {
+            old.disconnect();
+            old.close();
         }
     }
 
