@@ -1,0 +1,52 @@
+package com.tormenix.app.measure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.domain.measure.MeasuredData;
+import com.tormenix.app.measure.view.activity.AddDataActivity;
+import com.tormenix.app.system.view.widget.RulerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.account.UserManager;
+import prefs.SpStore;
+import repository.MeasuredDataRepository;
+
+/** Manual entry: a weight typed in on the add-data screen is saved and uploaded like a measurement. */
+@RunWith(RobolectricTestRunner.class)
+public class ManualEntryTest {
+    @Test
+    public void aHandEnteredWeightIsSavedAndUploaded() {
+        StandIn.signIn("ann@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        RulerView ruler = add.findViewById(R.id.weightRulerView);
+        ruler.setInitialValue(72f);
+        // the ruler reports the value it shows when drawn (as after the user scrolled it there)
+        ruler.draw(new Canvas(Bitmap.createBitmap(Math.max(1, ruler.getWidth()), 200, Bitmap.Config.ARGB_8888)));
+        add.findViewById(R.id.recodeBtn).performClick();
+        assertTrue(add.isFinishing());
+        StandIn.until("the record is uploaded", () -> {
+            List<MeasuredData> rows = MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user);
+            return rows.size() == 1 && rows.get(0).getServerId() != null;
+        });
+        MeasuredData record = MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0);
+        assertEquals(72f, record.getWeight(), 0.01f);
+        assertEquals(24.9f, record.getBmi(), 0.01f);
+        assertEquals(1, (int) record.getDataType());
+        assertEquals(72f, StandIn.server().store.table("measurements").get(String.valueOf(record.getServerId())).get("weight").getAsFloat(), 0.01f);
+    }
+}
