@@ -15,7 +15,7 @@ import com.dravanex.scale.measure.ble.EvsaNoService
 import com.dravanex.scale.model.BleScale
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.system.model.ble.ScanDevice
-import currentuser.CurrentUserManager
+import app.account.UserManager
 import settings.UnitSettings
 
 /**
@@ -151,7 +151,7 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
      */
     fun connectScale(scanDevice: ScanDevice): Boolean {
         if (pendingConnect) return false
-        val user = CurrentUserManager.getCurrentUser() ?: return false
+        val user = UserManager.currentUser() ?: return false
         val scale = BleScale().apply {
             setMac(scanDevice.mac)
             setModelId(scanDevice.internalModel)

@@ -1,0 +1,83 @@
+package com.tormenix.app.measure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.base.dialog.GlobalDialogActivity;
+import com.tormenix.app.measure.view.view.BindDeviceActivity;
+import com.tormenix.app.measure.view.view.PairExceptionActivity;
+import com.tormenix.app.system.view.activity.BleDetectionActivity;
+import com.tormenix.app.system.view.activity.BleDetectionDescActivity;
+import com.tormenix.app.system.view.activity.BleDetectionResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+
+import device.ScaleDevice;
+
+/** The Bluetooth self-check: description, detection with the scale, result; Bluetooth off; scan timeout. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfCheckTest {
+    private static Intent startCheck() {
+        Activity desc = Robolectric.buildActivity(BleDetectionDescActivity.class,
+                BleDetectionDescActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        desc.findViewById(R.id.detection_btn).performClick();
+        return Shadows.shadowOf(desc).getNextStartedActivity();
+    }
+
+    @Test
+    public void aScaleThatReportsAWeightPassesTheCheck() throws Exception {
+        StandIn.signIn("ann@example.com");
+        ScaleDevice scale = new ScaleDevice(BindScaleTest.MAC, "QN-Scale").powerOn();
+        Intent detection = startCheck();
+        assertEquals(BleDetectionActivity.class.getName(), detection.getComponent().getClassName());
+        Activity check = Robolectric.buildActivity(BleDetectionActivity.class, detection).setup().get();
+        StandIn.until("the scale is connected", scale::connected);
+        scale.showLive(20.0);
+        StandIn.until("the result", () -> Shadows.shadowOf(check).peekNextStartedActivity() != null);
+        Intent result = Shadows.shadowOf(check).getNextStartedActivity();
+        assertEquals(BleDetectionResultActivity.class.getName(), result.getComponent().getClassName());
+        Robolectric.buildActivity(BleDetectionResultActivity.class, result).setup();
+    }
+
+    @Test
+    public void withBluetoothOffTheCheckOpensThePairingHelp() {
+        StandIn.signIn("ann@example.com");
+        ScaleDevice.phoneBluetoothOn();
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Intent next = startCheck();
+        assertEquals(PairExceptionActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(PairExceptionActivity.class, next).setup();
+    }
+
+    @Test
+    public void aBindScanThatFindsNothingEndsInTheTimeoutDialog() {
+        StandIn.signIn("ann@example.com");
+        ScaleDevice.phoneBluetoothOn();
+        // the phone is online, so the bind screen reports a timeout instead of scanning on
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        Activity bind = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Intent next = Shadows.shadowOf(bind).getNextStartedActivity();
+        assertEquals(GlobalDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(GlobalDialogActivity.class, next).setup().get().getWindow() != null);
+    }
+}
