@@ -67,6 +67,16 @@ public class UnknownDataTest {
         assertEquals(58.2f, store.find("measurements", "userId", String.valueOf(user)).get("weight").getAsFloat(), 0.01f);
     }
 
+    static boolean findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (findText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     static boolean clickText(View v, String text) {
         if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v.performClick();
         if (v instanceof android.view.ViewGroup) {

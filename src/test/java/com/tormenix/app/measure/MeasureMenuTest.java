@@ -1,0 +1,73 @@
+package com.tormenix.app.measure;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.view.activity.AddDataActivity;
+import com.tormenix.app.measure.view.activity.EightScaleMeasureActivity;
+import com.tormenix.app.measure.view.activity.MelveDorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.measure.fragment.NewMeasureFragment;
+
+/** The weight page's menu opens its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureMenuTest {
+    private FragmentActivity main;
+
+    private String pick(int label) {
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        NewMeasureFragment page = null;
+        for (int i = 0; i < all.size() && page == null; i++) {
+            if (all.get(i) instanceof NewMeasureFragment) page = (NewMeasureFragment) all.get(i);
+            else all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        page.getTitleBar().getRightIv().performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) menu.getContentView()).getChildAt(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        String text = main.getString(label);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (UnknownDataTest.findText(row, text)) { row.performClick(); break; }
+        }
+        Intent next = Shadows.shadowOf((Activity) main).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theMenuOpensManualEntry() {
+        StandIn.signIn("ann@example.com");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.until("the page", () -> true);
+        assertEquals(AddDataActivity.class.getName(), pick(R.string.detection_manually));
+    }
+
+    @Test
+    public void theEightElectrodeTipsOpen() {
+        StandIn.signIn("ann@example.com");
+        Robolectric.buildActivity(MelveDorActivity.class, MelveDorActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup();
+        Robolectric.buildActivity(EightScaleMeasureActivity.class, EightScaleMeasureActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup();
+    }
+}
