@@ -1,6 +1,5 @@
 package network;
 
-import params.CommonParams;
 import android.content.Context;
 import android.content.Intent;
 
@@ -53,6 +52,7 @@ public class ApiClient {
     private ApiClient(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new LogInterceptor());
+        builder.addInterceptor(service.ServerApis.commonParams);
         LogConfig logConfig = new LogConfig();
         logConfig.setLevel(LogConfig.Level.BODY);
         builder.addInterceptor(logConfig);
@@ -86,8 +86,6 @@ public class ApiClient {
     }
 
     private JsonObject request(String url, String method, RequestParams params) {
-        // Every request carries the signed-in session key and area code (CommonParams).
-        for (java.util.Map.Entry<String, String> e : CommonParams.getParams().entrySet()) params.put(e.getKey(), e.getValue());
         Request.Builder builder = new Request.Builder();
         // GET sends params as a query string with no body. POST and PUT send params.getBody(). Any
         // other method string throws before a request is built.

@@ -68,7 +68,8 @@ public class ScanManager {
     }
 
     public static synchronized ScanManager getInstance(Context context) {
-        if (instance == null) {
+        // One per application: a new application (process) gets a new one.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new ScanManager(context);
         }
         return instance;

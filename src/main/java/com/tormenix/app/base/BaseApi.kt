@@ -95,14 +95,8 @@ abstract class BaseApi<S> {
     val retrofit: Retrofit get() = mainRetrofit
 
     companion object {
-        // One client is shared by every subclass; each request carries the signed-in session key
-        // and area code as query parameters (CommonParams), as ServerApis' requests do.
-        var okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url().newBuilder()
-            for ((key, value) in params.CommonParams.getParams()) {
-                if (chain.request().url().queryParameter(key) == null) url.addQueryParameter(key, value)
-            }
-            chain.proceed(chain.request().newBuilder().url(url.build()).build())
-        }.build()
+        // Must be assigned before mainRetrofit or secondaryRetrofit is first read, or access
+        // throws. One client is shared by every subclass.
+        lateinit var okHttpClient: OkHttpClient
     }
 }

@@ -251,6 +251,7 @@ public class BaseApplication extends Application {
     }
 
     private void initComponents() {
+        BaseApi.Companion.setOkHttpClient(HttpClientFactory.INSTANCE.create());
         database.DatabaseManager.INSTANCE.initDaoSession(this);
         DeviceDataManager.INSTANCE.init(this);
     }

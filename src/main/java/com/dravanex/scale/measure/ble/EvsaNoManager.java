@@ -98,7 +98,8 @@ public class EvsaNoManager {
     }
 
     public static synchronized EvsaNoManager getInstance(Context context) {
-        if (instance == null) {
+        // One per application: a new application (process) gets a new one.
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new EvsaNoManager(context);
         }
         return instance;
