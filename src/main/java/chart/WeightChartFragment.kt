@@ -691,13 +691,13 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         if (!isFriend) {
             val curUser = UserManager.currentUser()!!
             val weightGoal: Float = curUser.goalWeight
-            val bodyfatGoal: String = curUser.bodyfatGoal
+            val bodyfatGoal: String? = curUser.bodyfatGoal // none until a body-fat goal is set
             if (type == DataType.TYPE_WEIGHT) {
                 val enableWeightGoal = curUser.isSelected
                 if (enableWeightGoal) {
                     addGoalLine(weightGoal, yLimitLineList, max, min, deltaValue)
                 }
-            } else if (type == DataType.TYPE_BODY_FAT && !TextUtils.isEmpty(bodyfatGoal)) {
+            } else if (type == DataType.TYPE_BODY_FAT && !bodyfatGoal.isNullOrEmpty()) {
                 if (bodyfatGoal.toDouble() != 0.0) {
                     val bodyfatGoalValue = bodyfatGoal.toFloat()
                     addGoalLine(bodyfatGoalValue, yLimitLineList, max, min, deltaValue)

@@ -50,7 +50,7 @@ public class BindScaleTest {
 
     @Test
     public void theScaleFoundIsBoundToTheAccountAndTheAppGoesHome() throws Exception {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("binder@example.com");
         assertEquals(MainActivity.class.getName(), bind(new ScaleDevice(MAC, "QN-Scale")).getComponent().getClassName());
         JsonObject row = StandIn.server().store.find("devices", "mac", MAC);
         assertEquals("QN-Scale", row.get("scale_name").getAsString());

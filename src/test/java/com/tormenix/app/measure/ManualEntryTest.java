@@ -28,7 +28,7 @@ import repository.MeasuredDataRepository;
 public class ManualEntryTest {
     @Test
     public void aHandEnteredWeightIsSavedAndUploaded() {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("manual@example.com");
         long user = new UserManager().getCurrentUser().serverId;
         SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
         AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(

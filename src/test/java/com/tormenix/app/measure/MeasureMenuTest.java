@@ -58,7 +58,7 @@ public class MeasureMenuTest {
 
     @Test
     public void theMenuOpensManualEntry() {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("menu@example.com");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.until("the page", () -> true);
         assertEquals(AddDataActivity.class.getName(), pick(R.string.detection_manually));
@@ -66,7 +66,7 @@ public class MeasureMenuTest {
 
     @Test
     public void theEightElectrodeTipsOpen() {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("menu@example.com");
         Robolectric.buildActivity(MelveDorActivity.class, MelveDorActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup();
         Robolectric.buildActivity(EightScaleMeasureActivity.class, EightScaleMeasureActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup();
     }

@@ -42,7 +42,7 @@ public class SelfCheckTest {
 
     @Test
     public void aScaleThatReportsAWeightPassesTheCheck() throws Exception {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("check@example.com");
         ScaleDevice scale = new ScaleDevice(BindScaleTest.MAC, "QN-Scale").powerOn();
         Intent detection = startCheck();
         assertEquals(BleDetectionActivity.class.getName(), detection.getComponent().getClassName());
@@ -57,7 +57,7 @@ public class SelfCheckTest {
 
     @Test
     public void withBluetoothOffTheCheckOpensThePairingHelp() {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("check@example.com");
         ScaleDevice.phoneBluetoothOn();
         org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         Intent next = startCheck();
@@ -67,7 +67,7 @@ public class SelfCheckTest {
 
     @Test
     public void aBindScanThatFindsNothingEndsInTheTimeoutDialog() {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("check@example.com");
         ScaleDevice.phoneBluetoothOn();
         // the phone is online, so the bind screen reports a timeout instead of scanning on
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

@@ -33,11 +33,11 @@ import server.Store;
 public class UnknownDataTest {
     @Test
     public void chosenDataIsAssignedToTheUserPicked() {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("unknown@example.com");
         Store store = StandIn.server().store;
         // a weight the scale stored while nobody it knew stood on it, sent to the server
         JsonObject temp = new JsonObject();
-        temp.addProperty("account_id", store.find("accounts", "email", "ann@example.com").get("id").getAsString());
+        temp.addProperty("account_id", store.find("accounts", "email", "unknown@example.com").get("id").getAsString());
         temp.addProperty("weight", 58.2);
         temp.addProperty("timestamp", 1765000000L);
         temp.addProperty("accuracy_flag", 0);
