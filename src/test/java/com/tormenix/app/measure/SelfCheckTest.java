@@ -12,9 +12,12 @@ import android.os.Looper;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.base.dialog.GlobalDialogActivity;
+import com.tormenix.app.measure.view.activity.LocationDescActivity;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
 import com.tormenix.app.measure.view.view.PairExceptionActivity;
+import com.tormenix.app.system.view.activity.AccessLocationDescActivity;
 import com.tormenix.app.system.view.activity.BleDetectionActivity;
+import com.tormenix.app.system.view.activity.BluetoothPermissionDescActivity;
 import com.tormenix.app.system.view.activity.BleDetectionDescActivity;
 import com.tormenix.app.system.view.activity.BleDetectionResultActivity;
 
@@ -63,6 +66,15 @@ public class SelfCheckTest {
         Intent next = startCheck();
         assertEquals(PairExceptionActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(PairExceptionActivity.class, next).setup();
+    }
+
+    @Test
+    public void theBluetoothAndLocationExplanationsOpen() {
+        StandIn.signIn("explain@example.com");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(BluetoothPermissionDescActivity.class, BluetoothPermissionDescActivity.Companion.newIntent(app)).setup();
+        Robolectric.buildActivity(AccessLocationDescActivity.class, AccessLocationDescActivity.Companion.newIntent(app, 0)).setup();
+        Robolectric.buildActivity(LocationDescActivity.class, LocationDescActivity.Companion.newIntent(app)).setup();
     }
 
     @Test
