@@ -1,6 +1,7 @@
 package com.tormenix.app.measure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.measure.view.activity.AddDataActivity;
 import com.tormenix.app.measure.view.activity.EightScaleMeasureActivity;
 import com.tormenix.app.measure.view.activity.MelveDorActivity;
+import com.tormenix.app.measure.view.view.BindDeviceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +47,13 @@ public class MeasureMenuTest {
         page.getTitleBar().getRightIv().performClick();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) menu.getContentView()).getChildAt(0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 2000);
         String text = main.getString(label);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
+        // each row fills the list (rows are as tall as the popup), so they are brought up one at a time
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1000, 200);
+            View row = rows.getChildAt(0);
             if (UnknownDataTest.findText(row, text)) { row.performClick(); break; }
         }
         Intent next = Shadows.shadowOf((Activity) main).getNextStartedActivity();
@@ -57,11 +61,14 @@ public class MeasureMenuTest {
     }
 
     @Test
-    public void theMenuOpensManualEntry() {
+    public void theMenuOpensManualEntryAndDeviceManagement() {
         StandIn.signIn("menu@example.com");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.until("the page", () -> true);
         assertEquals(AddDataActivity.class.getName(), pick(R.string.detection_manually));
+        // no scale bound yet: device management starts binding one
+        assertEquals(BindDeviceActivity.class.getName(), pick(R.string.device_manage));
+        // nothing measured yet: share is listed greyed out and opens nothing
+        assertNull(pick(R.string.share));
     }
 
     @Test
