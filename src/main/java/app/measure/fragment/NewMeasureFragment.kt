@@ -319,6 +319,8 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     }
 
     override fun showMeasureResult(freshBean: FreshBean?, displayUser: MeasureDisplayData, showHeadIcon: Boolean) {
+        // A model lookup that answers after the page has closed has nothing to show on.
+        if (!isAdded) return
         isLoading(false)
         measuringAnimIv?.visibility = View.GONE
         isEmptyFlag = currentUser()?.categoryType == 1
@@ -366,6 +368,8 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
             link?.let { startActivity(Html5Activity.newIntent(requireContext(), it)) }
         }
     }
+
+    override fun showLiveWeight(weight: Float) = setWeightValue(weight, 1)
 
     override fun showUnknownResistance(unK45: String, unK500: String) {
         AppLog.debug("NewMeasureFragment", "unknown resistance $unK45 $unK500")

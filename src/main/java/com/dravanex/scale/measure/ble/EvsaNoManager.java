@@ -98,7 +98,8 @@ public class EvsaNoManager {
     }
 
     public static synchronized EvsaNoManager getInstance(Context context) {
-        if (instance == null) {
+        // One per application: a new application (process) gets a new one.
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new EvsaNoManager(context);
         }
         return instance;
@@ -136,10 +137,12 @@ public class EvsaNoManager {
     private void closeGatt() {
         protocol = null;
         writeCharacteristic = null;
-        if (gatt != null) {
-            gatt.disconnect();
-            gatt.close();
-            gatt = null;
+        // Taken out first: disconnecting may report the drop (which clears the field) at once.
+        BluetoothGatt old = gatt;
+        gatt = null;
+        if (old != null) {
+            old.disconnect();
+            old.close();
         }
     }
 

@@ -1,0 +1,80 @@
+package com.tormenix.app.measure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.view.activity.AddDataActivity;
+import com.tormenix.app.measure.view.activity.EightScaleMeasureActivity;
+import com.tormenix.app.measure.view.activity.MelveDorActivity;
+import com.tormenix.app.measure.view.view.BindDeviceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.measure.fragment.NewMeasureFragment;
+
+/** The weight page's menu opens its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureMenuTest {
+    private FragmentActivity main;
+
+    private String pick(int label) {
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        NewMeasureFragment page = null;
+        for (int i = 0; i < all.size() && page == null; i++) {
+            if (all.get(i) instanceof NewMeasureFragment) page = (NewMeasureFragment) all.get(i);
+            else all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        page.getTitleBar().getRightIv().performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) menu.getContentView()).getChildAt(0);
+        String text = main.getString(label);
+        // each row fills the list (rows are as tall as the popup), so they are brought up one at a time
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1000, 200);
+            View row = rows.getChildAt(0);
+            if (UnknownDataTest.findText(row, text)) { row.performClick(); break; }
+        }
+        Intent next = Shadows.shadowOf((Activity) main).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theMenuOpensManualEntryAndDeviceManagement() {
+        StandIn.signIn("menu@example.com");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(AddDataActivity.class.getName(), pick(R.string.detection_manually));
+        // no scale bound yet: device management starts binding one
+        assertEquals(BindDeviceActivity.class.getName(), pick(R.string.device_manage));
+        // nothing measured yet: share is listed greyed out and opens nothing
+        assertNull(pick(R.string.share));
+    }
+
+    @Test
+    public void theEightElectrodeTipsOpen() {
+        StandIn.signIn("menu@example.com");
+        Robolectric.buildActivity(MelveDorActivity.class, MelveDorActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup();
+        Robolectric.buildActivity(EightScaleMeasureActivity.class, EightScaleMeasureActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup();
+    }
+}
