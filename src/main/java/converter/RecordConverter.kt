@@ -14,6 +14,7 @@ object RecordConverter {
     fun toMeasuredData(record: Any): MeasuredDataModel = when (record) {
         is MeasuredDataModel -> record
         is MeasuredDataRecord -> converter.toModel(record) ?: MeasuredDataModel()
+        is com.tormenix.app.domain.measure.MeasuredData -> converter.toModel(record) ?: MeasuredDataModel()
         else -> throw IllegalArgumentException("not a body measurement: ${record.javaClass.name}")
     }
 }

@@ -252,6 +252,7 @@ public class BaseApplication extends Application {
 
     private void initComponents() {
         DeviceDataManager.INSTANCE.init(this);
+        database.DatabaseManager.INSTANCE.initDaoSession(this);
     }
 
 
