@@ -58,6 +58,7 @@ public class StandInServer {
 
     public StandInServer() {
         new AccountEndpoints().register(this);
+        new HistoryEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */

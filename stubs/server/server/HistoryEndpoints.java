@@ -1,0 +1,55 @@
+/* STAND-IN server (see StandInServer): a user's measurement records (rows of "measurements", written by synchronize). */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public class HistoryEndpoints implements StandInServer.Endpoints {
+    @Override
+    public void register(StandInServer server) {
+        Store store = server.store;
+        // The records of user_id stored, and the ids deleted, after last_at (all when it is not sent).
+        server.on("measurements/list.json", req -> {
+            String account = req.account().get("id").getAsString();
+            long lastAt = Long.parseLong(req.get("last_at", "0"));
+            JsonArray rows = new JsonArray();
+            for (JsonObject row : store.table("measurements").values()) {
+                if (row.get("account_id").getAsString().equals(account) && row.get("userId").getAsString().equals(req.need("user_id"))
+                        && row.get("created_at").getAsLong() > lastAt) rows.add(row);
+            }
+            JsonArray deleted = new JsonArray();
+            for (JsonObject row : store.table("measurement_deletions").values()) {
+                if (row.get("account_id").getAsString().equals(account) && row.get("deleted_at").getAsLong() > lastAt) deleted.add(row.get("serverId"));
+            }
+            long now = System.currentTimeMillis();
+            JsonObject reply = new JsonObject();
+            reply.add("measurements", rows);
+            reply.add("delete_ary", deleted);
+            reply.addProperty("last_at", now);
+            reply.addProperty("previous_at", now);
+            reply.addProperty("previous_flag", 0);
+            return reply;
+        });
+        server.on("measurements/delete_histories.json", req -> {
+            String account = req.account().get("id").getAsString();
+            for (String id : req.get("ids", "").split(",")) {
+                JsonObject row = id.isEmpty() ? null : store.table("measurements").get(id);
+                if (row == null || !row.get("account_id").getAsString().equals(account)) continue;
+                store.table("measurements").remove(id);
+                JsonObject gone = new JsonObject();
+                gone.addProperty("account_id", account);
+                gone.add("serverId", row.get("serverId"));
+                gone.addProperty("deleted_at", System.currentTimeMillis());
+                store.insert("measurement_deletions", gone);
+            }
+            return new JsonObject();
+        });
+        server.on("measurements/update_remark.json", req -> {
+            String account = req.account().get("id").getAsString();
+            JsonObject row = store.table("measurements").get(req.need("measurement_id"));
+            if (row == null || !row.get("account_id").getAsString().equals(account)) throw new StandInServer.Fail(40004, "no such measurement");
+            row.addProperty("remark", req.get("remark", ""));
+            return new JsonObject();
+        });
+    }
+}
