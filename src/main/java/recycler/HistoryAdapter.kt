@@ -13,13 +13,13 @@ import java.text.DateFormat
 /**
  * The history list: row 0 is the header (the calendar model, drawn and rebound by [headerBinder]),
  * the other rows are records with their measure time and a selection box. Tapping a row opens it;
- * ticking the box changes the record's selection and reports it.
+ * ticking the box reports the record to onSelect, which changes its selection.
  */
 class HistoryAdapter<H, T : HistoryItem>(
     private var header: H,
     items: List<T>,
     private val onItemClick: (T) -> Unit,
-    private val onSelectionChanged: () -> Unit,
+    private val onSelect: (T, Int) -> Unit,
     private val headerBinder: HeaderBinder<H>? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -76,10 +76,7 @@ class HistoryAdapter<H, T : HistoryItem>(
         holder.time.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(item.date)
         holder.box.setOnCheckedChangeListener(null)
         holder.box.isChecked = item.isHistorySelected
-        holder.box.setOnCheckedChangeListener { _, checked ->
-            item.isHistorySelected = checked
-            onSelectionChanged()
-        }
+        holder.box.setOnCheckedChangeListener { _, _ -> onSelect(item, holder.bindingAdapterPosition) }
         holder.itemView.setOnClickListener { onItemClick(item) }
     }
 

@@ -14,8 +14,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ServerApis {
 
-    private val retrofit: Retrofit by lazy {
-        val client = OkHttpClient.Builder()
+    /** The HTTP client adding the common parameters; BaseApi's repositories share it. */
+    val client: OkHttpClient by lazy {
+        OkHttpClient.Builder()
             .addInterceptor { chain ->
                 val request = chain.request()
                 val url = request.url().newBuilder()
@@ -25,6 +26,9 @@ object ServerApis {
                 chain.proceed(request.newBuilder().url(url.build()).build())
             }
             .build()
+    }
+
+    private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(AppConfig.getBaseUrl())
             .client(client)

@@ -43,6 +43,7 @@ public final class StandIn {
         profile.addProperty("gender", 1);
         profile.addProperty("birthday", "1990-01-01");
         profile.addProperty("height", 170);
+        profile.addProperty("bodyfat_goal", ""); // as the app's register sends it (no goal)
         AccountEndpoints.createAccount(server().store, email, "secret", profile);
         Object[] result = {null};
         new UserApi().login(email, "secret", "US").subscribe(reply -> result[0] = reply, error -> result[0] = error);

@@ -253,7 +253,6 @@ public class BaseApplication extends Application {
     private void initComponents() {
         database.DatabaseManager.INSTANCE.initDaoSession(this);
         DeviceDataManager.INSTANCE.init(this);
-        database.DatabaseManager.INSTANCE.initDaoSession(this);
     }
 
 

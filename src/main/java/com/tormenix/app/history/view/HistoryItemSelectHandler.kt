@@ -2,44 +2,40 @@ package com.tormenix.app.history.view
 
 import com.tormenix.app.R
 
-import adapter.HistoryAdapter
+import recycler.HistoryAdapter
 
-import interfaces.HistoryInterface
+import com.tormenix.app.measure.model.DataModel as HistoryInterface
 
-import toast.ToastHelper
+import toast.ToastUtil as ToastHelper
 
 internal class HistoryItemSelectHandler(
     private val activity: NewHistoryActivity,
-    private val adapter: HistoryAdapter
+    private val adapter: () -> HistoryAdapter<*, *>
 ) : (HistoryInterface, Int) -> Unit {
     override fun invoke(data: HistoryInterface, index: Int) {
         // Outside both choose modes a tap only shows a hint and leaves the selection unchanged.
-        if (!activity.isChooseMode() && !activity.isSingleChoiceMode()) {
+        if (!activity.isChooseMode && !activity.isFromMeasure) {
             ToastHelper.show(
-                activity.hostContext(),
+                activity,
                 activity.resources.getString(R.string.please_open_chose_mode)
             )
             return
         }
         data.isHistorySelected = !data.isHistorySelected
-        adapter.updateCheckbox()
+        adapter().notifyDataSetChanged()
         // In single-choice mode a tap always ends with the record selected and added, never
         // removed.
-        if (activity.isSingleChoiceMode()) {
+        if (activity.isFromMeasure) {
             data.isHistorySelected = true
         }
         if (data.isHistorySelected) {
-            if (activity.isSingleChoiceMode()) {
-                NewHistoryActivity.selectSingleRecord(
-                    activity,
-                    data.serverId,
-                    data.measureTimeStamp
-                )
+            if (activity.isFromMeasure) {
+                activity.refreshPage(data.serverId, data.measureTimeStamp)
             }
-            activity.selectedRecords().add(data)
+            activity.selectedItems.add(data)
         } else {
-            activity.selectedRecords().remove(data)
+            activity.selectedItems.remove(data)
         }
-        NewHistoryActivity.updateSelectionState(activity)
+        activity.updateBottomVisibility()
     }
 }

@@ -178,7 +178,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
             CalendarData(measureDate),
             emptyList<HistoryItem>(),
             { item: HistoryItem -> refreshPage(item.serverId, item.date.time) },
-            { refreshSelection() },
+            HistoryItemSelectHandler(this) { adapter },
             calendarAdapter
         )
     }
@@ -806,7 +806,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      * id is read before it is overwritten, because the broadcast check below needs the previous
      * value.
      */
-    private fun refreshPage(vsId: Long, timestampVs: Long) {
+    internal fun refreshPage(vsId: Long, timestampVs: Long) {
         val autoSelect =
             preferences.getLong("key_measure_fragment_vs_id_$userId", 0L, true)
         with(preferences.edit()) {

@@ -1,0 +1,117 @@
+package com.tormenix.app.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.history.view.NewHistoryActivity;
+import com.tormenix.app.main.view.activity.MaskNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account.UserManager;
+import repository.MeasuredDataRepository;
+import trend.TrendFragment;
+
+/** History, opened from the Trend tab: the month calendar and the day's records; select, delete, export. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    private long user;
+
+    /** Two records of today, then the Trend tab's history button; the first visit shows the mask. */
+    private NewHistoryActivity open(String email) {
+        StandIn.signIn(email);
+        user = UserManager.INSTANCE.getCurrentUser().serverId;
+        long now = System.currentTimeMillis();
+        TrendTest.measure(user, 71.5f, 20f, now - 1000);
+        TrendTest.measure(user, 70.2f, 19f, now);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
+        host.findViewById(R.id.rightImage).performClick();
+        NewHistoryActivity history = Robolectric.buildActivity(NewHistoryActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent mask = Shadows.shadowOf(history).getNextStartedActivity();
+        assertEquals(MaskNewActivity.class.getName(), mask.getComponent().getClassName());
+        MaskNewActivity maskScreen = Robolectric.buildActivity(MaskNewActivity.class, mask).setup().get();
+        maskScreen.rootView.performClick();
+        assertTrue(maskScreen.isFinishing());
+        return history;
+    }
+
+    /** Choose mode, then ticks every record of the day. */
+    private static void selectAll(NewHistoryActivity history) {
+        tapText(history.getWindow().getDecorView(), history.getString(R.string.choose_data));
+        for (View box : find(history.contentRc, CheckBox.class)) box.performClick();
+    }
+
+    static List<View> find(View v, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        return out;
+    }
+
+    static void tapText(View root, String text) {
+        for (View v : find(root, TextView.class)) if (text.contentEquals(((TextView) v).getText())) { v.performClick(); return; }
+        throw new AssertionError("no view with text " + text);
+    }
+
+    private static void confirm(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tapText(dialog.getWindow().getDecorView(), activity.getString(R.string.sure));
+    }
+
+    @Test
+    public void selectedRecordsAreDeletedOnTheServerAndFromTheRepository() {
+        NewHistoryActivity history = open("hana@example.com");
+        assertEquals(1 + 2, history.contentRc.getAdapter().getItemCount()); // the calendar, then the day's records
+        selectAll(history);
+        assertEquals(2, history.getSelectedItems().size());
+        assertEquals(View.VISIBLE, history.bottomLy.getVisibility());
+        history.deleteIcon.performClick();
+        confirm(history);
+        confirm(history);
+        StandIn.until("records deleted", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).isEmpty());
+        assertTrue(StandIn.server().calls().contains("POST measurements/delete_histories.json"));
+        StandIn.until("list reloaded", () -> history.contentRc.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void selectedRecordsAreSharedAsCsv() throws java.io.IOException {
+        NewHistoryActivity history = open("ivan@example.com");
+        selectAll(history);
+        history.shareIcon.performClick();
+        Intent[] shared = {null};
+        StandIn.until("share chooser", () -> (shared[0] = Shadows.shadowOf(history).getNextStartedActivity()) != null);
+        Intent send = shared[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/csv", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.tormenix.app.provider", uri.getAuthority());
+        // the provider's "cache" path is the cache directory
+        List<String> lines = Files.readAllLines(new File(history.getCacheDir(), uri.getPath().substring("/cache/".length())).toPath());
+        assertEquals(3, lines.size()); // the header, then the newest record first
+        assertTrue(lines.get(1), lines.get(1).contains(",70.2,"));
+        assertTrue(lines.get(2), lines.get(2).contains(",71.5,"));
+    }
+}
