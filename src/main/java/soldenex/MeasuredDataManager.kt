@@ -95,7 +95,7 @@ object MeasuredDataManager {
                 private fun sendAction(action: String) {
                     val intent = Intent(action)
                         .putExtra("key_user_id", userId)
-                    BroadcastUtil.getInstance(context).sendBroadcast(intent)
+                    BroadcastUtil.getInstance(this@MeasuredDataManager.context).sendBroadcast(intent)
                 }
             })
     }
