@@ -2,10 +2,10 @@ package newstandard;
 
 import android.content.Context;
 
-import app.measure.analysis.BodyfatAnalysis;
+import scale.BodyfatScale;
 
-/** The newer-standard Bodyfat analysis: the in-tree BodyfatAnalysis computes this metric. */
-public class BodyfatAnalysisNew extends BodyfatAnalysis {
+/** The newer-standard Bodyfat analysis: scale.BodyfatScale computes this metric. */
+public class BodyfatAnalysisNew extends BodyfatScale {
     public BodyfatAnalysisNew(Context context) {
         super(context);
     }

@@ -2,10 +2,10 @@ package newstandard;
 
 import android.content.Context;
 
-import app.measure.analysis.VisfatAnalysis;
+import scale.VisfatScale;
 
-/** The newer-standard Visfat analysis: the in-tree VisfatAnalysis computes this metric. */
-public class VisfatAnalysisNew extends VisfatAnalysis {
+/** The newer-standard Visfat analysis: scale.VisfatScale computes this metric. */
+public class VisfatAnalysisNew extends VisfatScale {
     public VisfatAnalysisNew(Context context) {
         super(context);
     }

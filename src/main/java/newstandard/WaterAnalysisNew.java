@@ -2,10 +2,10 @@ package newstandard;
 
 import android.content.Context;
 
-import app.measure.analysis.WaterAnalysis;
+import scale.WaterScale;
 
-/** The newer-standard Water analysis: the in-tree WaterAnalysis computes this metric. */
-public class WaterAnalysisNew extends WaterAnalysis {
+/** The newer-standard Water analysis: scale.WaterScale computes this metric. */
+public class WaterAnalysisNew extends WaterScale {
     public WaterAnalysisNew(Context context) {
         super(context);
     }

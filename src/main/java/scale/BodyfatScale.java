@@ -8,7 +8,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import app.measure.analysis.BodyfatAnalysis;
 
-import report.AnalysisItem;
+import analysismodel.MetricAnalysisModel;
 
 public class BodyfatScale extends BodyfatAnalysis {
 	/**
@@ -22,8 +22,8 @@ public class BodyfatScale extends BodyfatAnalysis {
 	}
 
 	@Override
-	public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
-		AnalysisItem analysisItem = new AnalysisItem(measuredDataModel);
+	public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+		MetricAnalysisModel analysisItem = new MetricAnalysisModel(measuredDataModel);
 		analysisItem.setUnit("%");
 		analysisItem.setValue(measuredDataModel.getBodyfat());
 
@@ -51,7 +51,7 @@ public class BodyfatScale extends BodyfatAnalysis {
 		// This shifts by one when the extra low bound is present, so it points at the same band in
 		// either table.
 		int standIndex = (standards.length == 4) ? 2 : 3;
-		applyStandards(analysisItem, standards, levels, measuredDataModel.getBodyfat(), standIndex);
+		applyDirectedStandards(analysisItem, standards, levels, measuredDataModel.getBodyfat(), standIndex);
 		analysisItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
 
 		// The test is strictly between 13 and 25 for both sexes, so exactly 13.0 or 25.0 is not
@@ -85,7 +85,7 @@ public class BodyfatScale extends BodyfatAnalysis {
 	}
 
 	@Override
-	public int getBarResId() {
+	public int getBarRes() {
 		if (extendedTable) {
 			return R.drawable.bar_bodyfat;
 		} else {

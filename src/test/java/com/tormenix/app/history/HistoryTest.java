@@ -1,6 +1,7 @@
 package com.tormenix.app.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.history.view.NewHistoryActivity;
@@ -38,15 +40,8 @@ import trend.TrendFragment;
 /** History, opened from the Trend tab: the month calendar and the day's records; select, delete, export. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
-    private long user;
-
-    /** Two records of today, then the Trend tab's history button; the first visit shows the mask. */
-    private NewHistoryActivity open(String email) {
-        StandIn.signIn(email);
-        user = UserManager.INSTANCE.getCurrentUser().serverId;
-        long now = System.currentTimeMillis();
-        TrendTest.measure(user, 71.5f, 20f, now - 1000);
-        TrendTest.measure(user, 70.2f, 19f, now);
+    /** The Trend tab's history button; the first visit shows the mask. */
+    static NewHistoryActivity open(long user) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
         host.findViewById(R.id.rightImage).performClick();
@@ -57,6 +52,11 @@ public class HistoryTest {
         maskScreen.rootView.performClick();
         assertTrue(maskScreen.isFinishing());
         return history;
+    }
+
+    static long signIn(String email) {
+        StandIn.signIn(email);
+        return UserManager.INSTANCE.getCurrentUser().serverId;
     }
 
     /** Choose mode, then ticks every record of the day. */
@@ -72,9 +72,13 @@ public class HistoryTest {
         return out;
     }
 
-    static void tapText(View root, String text) {
-        for (View v : find(root, TextView.class)) if (text.contentEquals(((TextView) v).getText())) { v.performClick(); return; }
+    static View withText(View root, String text) {
+        for (View v : find(root, TextView.class)) if (text.contentEquals(((TextView) v).getText())) return v;
         throw new AssertionError("no view with text " + text);
+    }
+
+    static void tapText(View root, String text) {
+        withText(root, text).performClick();
     }
 
     private static void confirm(Activity activity) {
@@ -84,7 +88,11 @@ public class HistoryTest {
 
     @Test
     public void selectedRecordsAreDeletedOnTheServerAndFromTheRepository() {
-        NewHistoryActivity history = open("hana@example.com");
+        long user = signIn("hana@example.com");
+        long now = System.currentTimeMillis();
+        JsonObject first = SyncTest.serverRecord(user, 71.5f, 20f, now - 1000);
+        SyncTest.synced(user, first, SyncTest.serverRecord(user, 70.2f, 19f, now));
+        NewHistoryActivity history = open(user);
         assertEquals(1 + 2, history.contentRc.getAdapter().getItemCount()); // the calendar, then the day's records
         selectAll(history);
         assertEquals(2, history.getSelectedItems().size());
@@ -93,13 +101,17 @@ public class HistoryTest {
         confirm(history);
         confirm(history);
         StandIn.until("records deleted", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).isEmpty());
-        assertTrue(StandIn.server().calls().contains("POST measurements/delete_histories.json"));
+        assertNull(StandIn.server().store.table("measurements").get(first.get("id").getAsString()));
         StandIn.until("list reloaded", () -> history.contentRc.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void selectedRecordsAreSharedAsCsv() throws java.io.IOException {
-        NewHistoryActivity history = open("ivan@example.com");
+        long user = signIn("ivan@example.com");
+        long now = System.currentTimeMillis();
+        TrendTest.measure(user, 71.5f, 20f, now - 1000);
+        TrendTest.measure(user, 70.2f, 19f, now);
+        NewHistoryActivity history = open(user);
         selectAll(history);
         history.shareIcon.performClick();
         Intent[] shared = {null};

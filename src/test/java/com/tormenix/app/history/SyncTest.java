@@ -16,28 +16,37 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.account.UserManager;
 import converter.MeasuredDataConverter;
 import repository.MeasuredDataRepository;
 
 /** On start the main screen brings the account's records from the server into the repository. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
-    @Test
-    public void recordsMeasuredElsewhereArriveOnStart() {
-        StandIn.signIn("uma@example.com");
-        long user = UserManager.INSTANCE.getCurrentUser().serverId;
-        String account = StandIn.server().store.find("accounts", "email", "uma@example.com").get("id").getAsString();
-        // a record another phone uploaded: the row synchronize.json stores (the record's fields)
+    /** A record another phone uploaded: the row synchronize.json stores (the record's fields). */
+    static JsonObject serverRecord(long user, float weight, float bodyfat, long time) {
         MeasuredDataModel md = new MeasuredDataModel();
         md.setUserId(user);
-        md.setWeight(64.3f);
-        md.setTimeStamp(1765800000000L);
+        md.setWeight(weight);
+        md.setBodyfat(bodyfat);
+        md.setTimeStamp(time);
         JsonObject row = new Gson().toJsonTree(new MeasuredDataConverter().toEntity(md)).getAsJsonObject();
-        row.addProperty("account_id", account);
+        row.add("account_id", StandIn.server().store.find("users", "id", String.valueOf(user)).get("account_id"));
         row.addProperty("created_at", System.currentTimeMillis());
-        row = StandIn.server().store.insert("measurements", row);
+        StandIn.server().store.insert("measurements", row);
         row.addProperty("serverId", row.get("id").getAsLong());
+        return row;
+    }
+
+    /** Brings the rows into the repository with the app's own sync call (as the main screen does). */
+    static void synced(long user, JsonObject... rows) {
+        MeasuredDataRepository.INSTANCE.synchronizeMeasuredData(user).blockingFirst();
+        assertEquals(rows.length, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size());
+    }
+
+    @Test
+    public void recordsMeasuredElsewhereArriveOnStart() {
+        long user = HistoryTest.signIn("uma@example.com");
+        JsonObject row = serverRecord(user, 64.3f, 0f, 1765800000000L);
         Robolectric.buildActivity(MainActivity.class).create();
         StandIn.until("synced", () -> !MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).isEmpty());
         List<MeasuredData> rows = MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user);

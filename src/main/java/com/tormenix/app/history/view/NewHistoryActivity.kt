@@ -177,7 +177,12 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         HistoryAdapter(
             CalendarData(measureDate),
             emptyList<HistoryItem>(),
-            { item: HistoryItem -> refreshPage(item.serverId, item.date.time) },
+            // As the history rows did (history.MeasureHistoryItem): a pick when chosen from the
+            // measure screen, else a scale record opens its report.
+            { item: HistoryItem ->
+                if (isFromMeasure) refreshPage(item.serverId, item.date.time)
+                else if (item is MeasuredDataModel) startActivity(IndicateActivity.createIntent(this, item))
+            },
             HistoryItemSelectHandler(this) { adapter },
             calendarAdapter
         )
