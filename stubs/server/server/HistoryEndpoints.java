@@ -8,18 +8,25 @@ public class HistoryEndpoints implements StandInServer.Endpoints {
     @Override
     public void register(StandInServer server) {
         Store store = server.store;
-        // The records of user_id stored, and the ids deleted, after last_at (all when it is not sent).
+        // The records of user_id (one of the account's users, or a remote family member it was granted) stored,
+        // and the ids deleted, after last_at (all when it is not sent).
         server.on("measurements/list.json", req -> {
             String account = req.account().get("id").getAsString();
+            String user = req.need("user_id");
+            JsonObject owner = store.table("users").get(user);
+            boolean granted = owner != null && account.equals(owner.get("account_id").getAsString());
+            for (JsonObject link : store.table("family").values()) {
+                granted |= account.equals(link.get("account_id").getAsString()) && user.equals(link.get("user_id").getAsString());
+            }
+            if (!granted) throw new StandInServer.Fail(40004, "no such user");
             long lastAt = Long.parseLong(req.get("last_at", "0"));
             JsonArray rows = new JsonArray();
             for (JsonObject row : store.table("measurements").values()) {
-                if (row.get("account_id").getAsString().equals(account) && row.get("userId").getAsString().equals(req.need("user_id"))
-                        && row.get("created_at").getAsLong() > lastAt) rows.add(row);
+                if (row.get("userId").getAsString().equals(user) && row.get("created_at").getAsLong() > lastAt) rows.add(row);
             }
             JsonArray deleted = new JsonArray();
             for (JsonObject row : store.table("measurement_deletions").values()) {
-                if (row.get("account_id").getAsString().equals(account) && row.get("deleted_at").getAsLong() > lastAt) deleted.add(row.get("serverId"));
+                if (row.get("userId").getAsString().equals(user) && row.get("deleted_at").getAsLong() > lastAt) deleted.add(row.get("serverId"));
             }
             long now = System.currentTimeMillis();
             JsonObject reply = new JsonObject();
@@ -37,7 +44,7 @@ public class HistoryEndpoints implements StandInServer.Endpoints {
                 if (row == null || !row.get("account_id").getAsString().equals(account)) continue;
                 store.table("measurements").remove(id);
                 JsonObject gone = new JsonObject();
-                gone.addProperty("account_id", account);
+                gone.add("userId", row.get("userId"));
                 gone.add("serverId", row.get("serverId"));
                 gone.addProperty("deleted_at", System.currentTimeMillis());
                 store.insert("measurement_deletions", gone);
