@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -71,6 +75,13 @@ public class CompareTest {
         assertTrue(shown.toString(), shown.get(shown.indexOf("1.0") + 1).equals("%")); // body fat 20 -> 19
         assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("1.3kg"))); // weight 71.5 -> 70.2
         assertTrue(shown.toString(), shown.contains("2026-03-12") && shown.contains("2026-03-14"));
+        // shared as one long image of the list
+        compare.shareButton.performClick();
+        Intent send = Shadows.shadowOf(compare).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.tormenix.app.provider", image.getAuthority());
+        Bitmap png = BitmapFactory.decodeFile(new File(compare.getCacheDir(), image.getPath().substring("/cache/".length())).getPath());
+        assertEquals(compare.mRecycleView.getWidth(), png.getWidth());
     }
 
     @Test
