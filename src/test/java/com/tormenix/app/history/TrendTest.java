@@ -7,16 +7,23 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.LineChartWithClick;
+import com.github.mikephil.charting.data.Entry;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +32,7 @@ import org.robolectric.Shadows;
 import app.account.UserManager;
 import chart.WeightChartFragment;
 import converter.MeasuredDataConverter;
+import prefs.SpStore;
 import repository.MeasuredDataRepository;
 import trend.TrendFragment;
 
@@ -69,5 +77,31 @@ public class TrendTest {
         TextView value = chart.getMarker().findViewById(R.id.chart_data_value);
         // 71.5 kg in the default unit, pounds
         assertEquals("157.6lb", value.getText().toString());
+    }
+
+    /** Values of the chart's points. */
+    private static List<Float> points(LineChartWithClick chart) {
+        List<Float> out = new ArrayList<>();
+        for (Entry e : chart.getData().getDataSets().get(0).getEntries()) out.add(e.getY());
+        return out;
+    }
+
+    @Test
+    public void yearShowsEachMonthsLastRecordAndAMetricItsValues() {
+        long user = HistoryTest.signIn("uli@example.com");
+        SpStore.getInstance().appEditor().putInt("unit_weight", 1).commit(); // kg
+        measure(user, 72f, 22f, new GregorianCalendar(2026, Calendar.MARCH, 2, 9, 0).getTimeInMillis());
+        measure(user, 71f, 21f, new GregorianCalendar(2026, Calendar.MARCH, 20, 9, 0).getTimeInMillis());
+        measure(user, 70f, 20f, new GregorianCalendar(2026, Calendar.APRIL, 5, 9, 0).getTimeInMillis());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
+        WeightChartFragment page = (WeightChartFragment) host.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("WeightFragment");
+        assertEquals(List.of(72f, 71f, 70f), points(page.chart)); // a point a day
+        page.yearTv.performClick();
+        assertEquals(List.of(71f, 70f), points(page.chart)); // a point a month
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((View) HistoryTest.withText(page.indexRlv, host.getString(R.string.bodyfat)).getParent()).performClick();
+        assertEquals(List.of(21f, 20f), points(page.chart));
     }
 }
