@@ -13,6 +13,13 @@ public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         SpStore.instance = null;
+        try { // FileProvider keeps each authority's roots (the previous test's directories) in a static map
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StandIn.server();
         super.onCreate();
     }
