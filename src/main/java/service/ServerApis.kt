@@ -14,21 +14,21 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ServerApis {
 
-    /** The HTTP client adding the common parameters; BaseApi's repositories share it. */
-    val client: OkHttpClient by lazy {
-        OkHttpClient.Builder()
-            .addInterceptor { chain ->
-                val request = chain.request()
-                val url = request.url().newBuilder()
-                for ((key, value) in CommonParams.getParams()) {
-                    if (request.url().queryParameter(key) == null) url.addQueryParameter(key, value)
-                }
-                chain.proceed(request.newBuilder().url(url.build()).build())
-            }
-            .build()
+    /** Adds [CommonParams] (the session key, the area code) to a request's query; also on network.ApiClient's and the base services' clients. */
+    @JvmField
+    val commonParams = okhttp3.Interceptor { chain ->
+        val request = chain.request()
+        val url = request.url().newBuilder()
+        for ((key, value) in CommonParams.getParams()) {
+            if (request.url().queryParameter(key) == null) url.addQueryParameter(key, value)
+        }
+        chain.proceed(request.newBuilder().url(url.build()).build())
     }
 
     private val retrofit: Retrofit by lazy {
+        val client = OkHttpClient.Builder()
+            .addInterceptor(commonParams)
+            .build()
         Retrofit.Builder()
             .baseUrl(AppConfig.getBaseUrl())
             .client(client)

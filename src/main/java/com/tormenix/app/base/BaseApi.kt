@@ -95,7 +95,8 @@ abstract class BaseApi<S> {
     val retrofit: Retrofit get() = mainRetrofit
 
     companion object {
-        // One client is shared by every subclass: the app server's, with the session parameters.
-        var okHttpClient: OkHttpClient = service.ServerApis.client
+        // Must be assigned before mainRetrofit or secondaryRetrofit is first read, or access
+        // throws. One client is shared by every subclass.
+        lateinit var okHttpClient: OkHttpClient
     }
 }
