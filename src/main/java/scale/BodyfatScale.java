@@ -12,7 +12,7 @@ import analysismodel.MetricAnalysisModel;
 
 public class BodyfatScale extends BodyfatAnalysis {
 	/**
-	 * This is set by analyze and read by getLevelNames and getBarResId, so analyze must run first.
+	 * This is set by analyze and read by getLevelNames and getBarRes, so analyze must run first.
 	 * The male branch leaves it as the last call set it.
 	 */
 	private boolean extendedTable;
@@ -51,7 +51,7 @@ public class BodyfatScale extends BodyfatAnalysis {
 		// This shifts by one when the extra low bound is present, so it points at the same band in
 		// either table.
 		int standIndex = (standards.length == 4) ? 2 : 3;
-		applyDirectedStandards(analysisItem, standards, levels, measuredDataModel.getBodyfat(), standIndex);
+		applyStandardLevels(analysisItem, standards, levels, measuredDataModel.getBodyfat(), standIndex);
 		analysisItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
 
 		// The test is strictly between 13 and 25 for both sexes, so exactly 13.0 or 25.0 is not

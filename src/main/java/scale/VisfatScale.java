@@ -30,7 +30,7 @@ public class VisfatScale extends VisfatAnalysis {
 		// The level flags line up with the bounds by index, and only the last is 1.
 		levels = new int[]{0, 0, 1};
 		analysisItem.setLevel(1);
-		applyDirectedStandards(analysisItem, standards, levels, measuredDataModel.getVisfat(), 1);
+		applyStandardLevels(analysisItem, standards, levels, measuredDataModel.getVisfat(), 1);
 		analysisItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_visfat));
 
 		return analysisItem;

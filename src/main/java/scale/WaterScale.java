@@ -31,7 +31,7 @@ public class WaterScale extends WaterAnalysis {
 		} else {
 			standards = new float[]{45, 60};
 		}
-		applyDirectedStandards(analysisItem, standards, new int[]{1, 0}, measuredDataModel.getWater(), 1);
+		applyStandardLevels(analysisItem, standards, new int[]{1, 0}, measuredDataModel.getWater(), 1);
 		// This reads the level after applyStandards, so it must stay after that call.
 		analysisItem.setOverrideValue(analysisItem.getLevel() > 0);
 		analysisItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_water));
