@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.UserManager;
+import entity.GirthMeasuredData;
+import repository.GirthRepository;
 import repository.MeasuredDataRepository;
 import trend.TrendFragment;
 
@@ -125,5 +128,25 @@ public class HistoryTest {
         assertEquals(3, lines.size()); // the header, then the newest record first
         assertTrue(lines.get(1), lines.get(1).contains(",70.2,"));
         assertTrue(lines.get(2), lines.get(2).contains(",71.5,"));
+    }
+
+    @Test
+    public void theGirthPageOpensGirthHistoryWithoutTheMask() {
+        long user = signIn("gia@example.com");
+        GirthMeasuredData girth = new GirthMeasuredData();
+        girth.setUserId(user);
+        girth.setTimeStamp(System.currentTimeMillis() / 1000); // girths are stored in seconds
+        girth.setStatusType(0);
+        girth.setWaistValue(80f);
+        GirthRepository.INSTANCE.saveGirth(girth);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
+        host.findViewById(R.id.circumference_tv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.rightImage).performClick();
+        NewHistoryActivity history = Robolectric.buildActivity(NewHistoryActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(history.isGirth());
+        assertNull(Shadows.shadowOf(history).getNextStartedActivity());
+        assertEquals(1 + 1, history.contentRc.getAdapter().getItemCount()); // the calendar, then the girth record
     }
 }
