@@ -38,15 +38,13 @@ import app.account.UserManager;
 import entity.GirthMeasuredData;
 import repository.GirthRepository;
 import repository.MeasuredDataRepository;
-import trend.TrendFragment;
 
 /** History, opened from the Trend tab: the month calendar and the day's records; select, delete, export. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     /** The Trend tab's history button; the first visit shows the mask. */
     static NewHistoryActivity open(long user) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
+        FragmentActivity host = TrendTest.trendTab(user);
         host.findViewById(R.id.rightImage).performClick();
         NewHistoryActivity history = Robolectric.buildActivity(NewHistoryActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         Intent mask = Shadows.shadowOf(history).getNextStartedActivity();
@@ -139,8 +137,7 @@ public class HistoryTest {
         girth.setStatusType(0);
         girth.setWaistValue(80f);
         GirthRepository.INSTANCE.saveGirth(girth);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
+        FragmentActivity host = TrendTest.trendTab(user);
         host.findViewById(R.id.circumference_tv).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         host.findViewById(R.id.rightImage).performClick();

@@ -3,14 +3,13 @@ package com.tormenix.app.history;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-
-import com.google.gson.JsonObject;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.history.view.IndicateActivity;

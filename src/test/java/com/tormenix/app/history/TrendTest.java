@@ -15,21 +15,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.github.mikephil.charting.charts.LineChartWithClick;
 import com.github.mikephil.charting.data.Entry;
 import com.tormenix.app.R;
-import com.tormenix.app.StandIn;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
-import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import app.account.UserManager;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+
 import chart.WeightChartFragment;
 import converter.MeasuredDataConverter;
 import prefs.SpStore;
@@ -50,6 +48,19 @@ public class TrendTest {
         MeasuredDataRepository.INSTANCE.saveMeasuredData(new MeasuredDataConverter().toEntity(md));
     }
 
+    /** The Trend tab (the fragment the main screen shows) of the user. */
+    static FragmentActivity trendTab(long user) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    private static WeightChartFragment weightPage(FragmentActivity host) {
+        return (WeightChartFragment) host.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("WeightFragment");
+    }
+
     static void tap(LineChartWithClick chart, float fx, float fy) {
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
         RectF c = chart.getViewPortHandler().getContentRect();
@@ -61,17 +72,11 @@ public class TrendTest {
 
     @Test
     public void weightPageChartsTheRecordsAndTheTappedPointShowsItsValue() {
-        StandIn.signIn("tara@example.com");
-        long user = UserManager.INSTANCE.getCurrentUser().serverId;
+        long user = HistoryTest.signIn("tara@example.com");
         long now = System.currentTimeMillis();
         measure(user, 71.5f, 20f, now - 86_400_000L);
         measure(user, 70.2f, 19f, now);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        WeightChartFragment page = (WeightChartFragment) host.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("WeightFragment");
-        LineChartWithClick chart = page.chart;
+        LineChartWithClick chart = weightPage(trendTab(user)).chart;
         assertEquals(2, chart.getData().getDataSets().get(0).getEntries().size());
         tap(chart, 0.25f, 0.5f);
         TextView value = chart.getMarker().findViewById(R.id.chart_data_value);
@@ -93,10 +98,8 @@ public class TrendTest {
         measure(user, 72f, 22f, new GregorianCalendar(2026, Calendar.MARCH, 2, 9, 0).getTimeInMillis());
         measure(user, 71f, 21f, new GregorianCalendar(2026, Calendar.MARCH, 20, 9, 0).getTimeInMillis());
         measure(user, 70f, 20f, new GregorianCalendar(2026, Calendar.APRIL, 5, 9, 0).getTimeInMillis());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
-        WeightChartFragment page = (WeightChartFragment) host.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("WeightFragment");
+        FragmentActivity host = trendTab(user);
+        WeightChartFragment page = weightPage(host);
         assertEquals(List.of(72f, 71f, 70f), points(page.chart)); // a point a day
         page.yearTv.performClick();
         assertEquals(List.of(71f, 70f), points(page.chart)); // a point a month
