@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,7 +114,13 @@ public class HistoryTest {
         TrendTest.measure(user, 71.5f, 20f, now - 1000);
         TrendTest.measure(user, 70.2f, 19f, now);
         NewHistoryActivity history = open(user);
-        selectAll(history);
+        // choose mode, then the title's filter: the records of the month shown
+        tapText(history.getWindow().getDecorView(), history.getString(R.string.choose_data));
+        history.getTitleBar().getRightIv().performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) withText(filter, history.getString(R.string.chose_current_data)).getParent()).performClick();
+        assertEquals(2, history.getSelectedItems().size());
         history.shareIcon.performClick();
         Intent[] shared = {null};
         StandIn.until("share chooser", () -> (shared[0] = Shadows.shadowOf(history).getNextStartedActivity()) != null);
