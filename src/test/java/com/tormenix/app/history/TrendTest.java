@@ -2,6 +2,7 @@ package com.tormenix.app.history;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.github.mikephil.charting.charts.LineChartWithClick;
 import com.github.mikephil.charting.data.Entry;
 import com.tormenix.app.R;
+import com.tormenix.app.history.view.NewHistoryActivity;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -33,6 +36,7 @@ import converter.MeasuredDataConverter;
 import prefs.SpStore;
 import repository.MeasuredDataRepository;
 import trend.TrendFragment;
+import utils.LocaleUtils;
 
 /** The Trend tab's weight page charts the stored measurements; a tap on a point shows its marker. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,12 +80,18 @@ public class TrendTest {
         long now = System.currentTimeMillis();
         measure(user, 71.5f, 20f, now - 86_400_000L);
         measure(user, 70.2f, 19f, now);
-        LineChartWithClick chart = weightPage(trendTab(user)).chart;
+        FragmentActivity host = trendTab(user);
+        LineChartWithClick chart = weightPage(host).chart;
         assertEquals(2, chart.getData().getDataSets().get(0).getEntries().size());
         tap(chart, 0.25f, 0.5f);
         TextView value = chart.getMarker().findViewById(R.id.chart_data_value);
         // 71.5 kg in the default unit, pounds
         assertEquals("157.6lb", value.getText().toString());
+        // the marker is drawn at the chart's top, over the point: a tap on it opens that day's history
+        tap(chart, 0.25f, 0f);
+        Intent history = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(NewHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(LocaleUtils.dateToString(new Date(now - 86_400_000L)), history.getStringExtra("key_date_string"));
     }
 
     /** Values of the chart's points. */
