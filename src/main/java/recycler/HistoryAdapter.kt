@@ -76,7 +76,10 @@ class HistoryAdapter<H, T : HistoryItem>(
         holder.time.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(item.date)
         holder.box.setOnCheckedChangeListener(null)
         holder.box.isChecked = item.isHistorySelected
-        holder.box.setOnCheckedChangeListener { _, _ -> onSelect(item, holder.bindingAdapterPosition) }
+        holder.box.setOnCheckedChangeListener { _, _ ->
+            onSelect(item, holder.bindingAdapterPosition)
+            notifyItemChanged(holder.bindingAdapterPosition) // the box shows the record's selection
+        }
         holder.itemView.setOnClickListener { onItemClick(item) }
     }
 

@@ -1,6 +1,7 @@
 package com.tormenix.app.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,6 +98,12 @@ public class HistoryTest {
         SyncTest.synced(user, first, SyncTest.serverRecord(user, 70.2f, 19f, now));
         NewHistoryActivity history = open(user);
         assertEquals(1 + 2, history.contentRc.getAdapter().getItemCount()); // the calendar, then the day's records
+        CheckBox box = (CheckBox) find(history.contentRc, CheckBox.class).get(0);
+        box.performClick(); // outside choose mode a tick only hints
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(history.getSelectedItems().isEmpty());
+        assertEquals(history.getString(R.string.please_open_chose_mode), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(((CheckBox) find(history.contentRc, CheckBox.class).get(0)).isChecked());
         selectAll(history);
         assertEquals(2, history.getSelectedItems().size());
         assertEquals(View.VISIBLE, history.bottomLy.getVisibility());
