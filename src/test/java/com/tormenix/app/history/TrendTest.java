@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -102,7 +103,7 @@ public class TrendTest {
     }
 
     @Test
-    public void yearShowsEachMonthsLastRecordAndAMetricItsValues() {
+    public void yearShowsEachMonthsLastRecordAMetricItsValuesAndADayPartItsRecords() {
         long user = HistoryTest.signIn("uli@example.com");
         SpStore.getInstance().appEditor().putInt("unit_weight", 1).commit(); // kg
         measure(user, 72f, 22f, new GregorianCalendar(2026, Calendar.MARCH, 2, 9, 0).getTimeInMillis());
@@ -116,5 +117,8 @@ public class TrendTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         ((View) HistoryTest.withText(page.indexRlv, host.getString(R.string.bodyfat)).getParent()).performClick();
         assertEquals(List.of(21f, 20f), points(page.chart));
+        page.dayPartTv.performClick();
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // afternoon
+        assertEquals(View.VISIBLE, page.emptyRl.getVisibility()); // all were measured at 9:00
     }
 }
