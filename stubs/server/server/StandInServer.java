@@ -60,6 +60,7 @@ public class StandInServer {
         new AccountEndpoints().register(this);
         new SettingsEndpoints().register(this);
         new MeasureEndpoints().register(this);
+        new HistoryEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */

@@ -254,6 +254,7 @@ public class BaseApplication extends Application {
         BaseApi.Companion.setOkHttpClient(HttpClientFactory.INSTANCE.create());
         database.DatabaseManager.INSTANCE.initDaoSession(this);
         DeviceDataManager.INSTANCE.init(this);
+        BaseApi.Companion.setOkHttpClient(HttpClientFactory.INSTANCE.create());
     }
 
 

@@ -177,8 +177,13 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         HistoryAdapter(
             CalendarData(measureDate),
             emptyList<HistoryItem>(),
-            { item: HistoryItem -> refreshPage(item.serverId, item.date.time) },
-            { refreshSelection() },
+            // As the history rows did (history.MeasureHistoryItem): a pick when chosen from the
+            // measure screen, else a scale record opens its report.
+            { item: HistoryItem ->
+                if (isFromMeasure) refreshPage(item.serverId, item.date.time)
+                else if (item is MeasuredDataModel) startActivity(IndicateActivity.createIntent(this, item))
+            },
+            HistoryItemSelectHandler(this) { adapter },
             calendarAdapter
         )
     }
@@ -806,7 +811,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      * id is read before it is overwritten, because the broadcast check below needs the previous
      * value.
      */
-    private fun refreshPage(vsId: Long, timestampVs: Long) {
+    internal fun refreshPage(vsId: Long, timestampVs: Long) {
         val autoSelect =
             preferences.getLong("key_measure_fragment_vs_id_$userId", 0L, true)
         with(preferences.edit()) {

@@ -1,0 +1,164 @@
+package com.tormenix.app.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.history.view.NewHistoryActivity;
+import com.tormenix.app.main.view.activity.MaskNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account.UserManager;
+import entity.GirthMeasuredData;
+import repository.GirthRepository;
+import repository.MeasuredDataRepository;
+
+/** History, opened from the Trend tab: the month calendar and the day's records; select, delete, export. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    /** The Trend tab's history button; the first visit shows the mask. */
+    static NewHistoryActivity open(long user) {
+        FragmentActivity host = TrendTest.trendTab(user);
+        host.findViewById(R.id.rightImage).performClick();
+        NewHistoryActivity history = Robolectric.buildActivity(NewHistoryActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent mask = Shadows.shadowOf(history).getNextStartedActivity();
+        assertEquals(MaskNewActivity.class.getName(), mask.getComponent().getClassName());
+        MaskNewActivity maskScreen = Robolectric.buildActivity(MaskNewActivity.class, mask).setup().get();
+        maskScreen.rootView.performClick();
+        assertTrue(maskScreen.isFinishing());
+        return history;
+    }
+
+    static long signIn(String email) {
+        StandIn.signIn(email);
+        return UserManager.INSTANCE.getCurrentUser().serverId;
+    }
+
+    /** Choose mode, then ticks every record of the day. */
+    private static void selectAll(NewHistoryActivity history) {
+        tapText(history.getWindow().getDecorView(), history.getString(R.string.choose_data));
+        for (View box : find(history.contentRc, CheckBox.class)) box.performClick();
+    }
+
+    static List<View> find(View v, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        return out;
+    }
+
+    static View withText(View root, String text) {
+        for (View v : find(root, TextView.class)) if (text.contentEquals(((TextView) v).getText())) return v;
+        throw new AssertionError("no view with text " + text);
+    }
+
+    static void tapText(View root, String text) {
+        withText(root, text).performClick();
+    }
+
+    private static void confirm(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tapText(dialog.getWindow().getDecorView(), activity.getString(R.string.sure));
+    }
+
+    @Test
+    public void selectedRecordsAreDeletedOnTheServerAndFromTheRepository() {
+        long user = signIn("hana@example.com");
+        long now = System.currentTimeMillis();
+        JsonObject first = SyncTest.serverRecord(user, 71.5f, 20f, now - 1000);
+        SyncTest.synced(user, first, SyncTest.serverRecord(user, 70.2f, 19f, now));
+        NewHistoryActivity history = open(user);
+        assertEquals(1 + 2, history.contentRc.getAdapter().getItemCount()); // the calendar, then the day's records
+        CheckBox box = (CheckBox) find(history.contentRc, CheckBox.class).get(0);
+        box.performClick(); // outside choose mode a tick only hints
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(history.getSelectedItems().isEmpty());
+        assertEquals(history.getString(R.string.please_open_chose_mode), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(((CheckBox) find(history.contentRc, CheckBox.class).get(0)).isChecked());
+        selectAll(history);
+        assertEquals(2, history.getSelectedItems().size());
+        assertEquals(View.VISIBLE, history.bottomLy.getVisibility());
+        history.deleteIcon.performClick();
+        confirm(history);
+        confirm(history);
+        StandIn.until("records deleted", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).isEmpty());
+        assertNull(StandIn.server().store.table("measurements").get(first.get("id").getAsString()));
+        StandIn.until("list reloaded", () -> history.contentRc.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void selectedRecordsAreSharedAsCsv() throws java.io.IOException {
+        long user = signIn("ivan@example.com");
+        long now = System.currentTimeMillis();
+        TrendTest.measure(user, 71.5f, 20f, now - 1000);
+        TrendTest.measure(user, 70.2f, 19f, now);
+        NewHistoryActivity history = open(user);
+        // choose mode, then the title's filter: the records of the month shown
+        tapText(history.getWindow().getDecorView(), history.getString(R.string.choose_data));
+        history.getTitleBar().getRightIv().performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) withText(filter, history.getString(R.string.chose_current_data)).getParent()).performClick();
+        assertEquals(2, history.getSelectedItems().size());
+        history.shareIcon.performClick();
+        Intent[] shared = {null};
+        StandIn.until("share chooser", () -> (shared[0] = Shadows.shadowOf(history).getNextStartedActivity()) != null);
+        Intent send = shared[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/csv", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.tormenix.app.provider", uri.getAuthority());
+        // the provider's "cache" path is the cache directory
+        List<String> lines = Files.readAllLines(new File(history.getCacheDir(), uri.getPath().substring("/cache/".length())).toPath());
+        assertEquals(3, lines.size()); // the header, then the newest record first
+        assertTrue(lines.get(1), lines.get(1).contains(",70.2,"));
+        assertTrue(lines.get(2), lines.get(2).contains(",71.5,"));
+    }
+
+    @Test
+    public void theGirthPageOpensGirthHistoryWithoutTheMask() {
+        long user = signIn("gia@example.com");
+        GirthMeasuredData girth = new GirthMeasuredData();
+        girth.setUserId(user);
+        girth.setTimeStamp(System.currentTimeMillis() / 1000); // girths are stored in seconds
+        girth.setStatusType(0);
+        girth.setWaistValue(80f);
+        GirthRepository.INSTANCE.saveGirth(girth);
+        FragmentActivity host = TrendTest.trendTab(user);
+        host.findViewById(R.id.circumference_tv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.rightImage).performClick();
+        NewHistoryActivity history = Robolectric.buildActivity(NewHistoryActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(history.isGirth());
+        assertNull(Shadows.shadowOf(history).getNextStartedActivity());
+        assertEquals(1 + 1, history.contentRc.getAdapter().getItemCount()); // the calendar, then the girth record
+    }
+}
