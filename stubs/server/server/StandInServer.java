@@ -58,6 +58,7 @@ public class StandInServer {
 
     public StandInServer() {
         new AccountEndpoints().register(this);
+        new FamilyEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */

@@ -6,7 +6,9 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.user.model.UserModel
-import com.tormenix.app.user.view.activity.UserEditActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import o00O0o.UserRepository
 
 /**
  * The "Mine" tab: the list of users (filtered by the search box), the red dot for unread feedback
@@ -42,7 +44,11 @@ class MinePresenter(view: IMineView) : BasePresenter<IMineView>(view) {
         })
     }
 
+    /** A confirmed slide on a row deletes that member (or unbinds a remote one), then reloads the list. */
     fun handleUserOption(user: UserModel) {
-        view.startActivity(UserEditActivity.createIntent(view.context, 0))
+        UserRepository().removeUser(user.serverId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseSubscriber<JsonObject>(view) {
+                override fun onNext(t: JsonObject) = loadUserList()
+            })
     }
 }

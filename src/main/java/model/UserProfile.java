@@ -34,7 +34,7 @@ public class UserProfile {
 
     private Date birthDate;
     private Integer age;
-    private Date updateTime;
+    @SerializedName("birthday") private Date updateTime;
     private Date createTime;
     private String timezone;
     private String deviceModel;
@@ -55,7 +55,7 @@ public class UserProfile {
     @SerializedName("initial_weight") private float initialWeight;
     @SerializedName("initial_bodyfat") private float initialBodyfat;
     @SerializedName("sell_flag") private int sellFlag;
-    @SerializedName("sell_flag") private int sellFlagSecondary;
+    @SerializedName("allow_notification_flag") private int sellFlagSecondary;
     @SerializedName("stature") private float stature;
     @SerializedName("custom") private String custom;
     @SerializedName("weighing_mode") private Integer weighingMode;

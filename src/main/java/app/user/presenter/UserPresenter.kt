@@ -91,7 +91,7 @@ class UserPresenter {
 
     private fun saveUserRemote(model: UserModel) {
 
-        userUploadViewModel.uploadUser(model).subscribe(
+        userUploadViewModel.editBabyUser(model).subscribe(
             object : BaseSubscriber<UserModel>(
                 mView.getContext()
             ) {
