@@ -33,6 +33,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         user.addProperty("account_id", account.get("id").getAsString());
         user.addProperty("account_name", email);
         user.addProperty("person_type", 0);
+        user.addProperty("user_type", 0);
         user.addProperty("account_type", 0);
         store.insert("users", user);
         return account;
@@ -53,7 +54,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
     public static JsonObject mainUser(Store store, JsonObject account) {
         String accountId = account.get("id").getAsString();
         for (JsonObject user : store.table("users").values()) {
-            if (accountId.equals(user.get("account_id").getAsString()) && user.get("person_type").getAsInt() == 0) return user;
+            if (accountId.equals(user.get("account_id").getAsString()) && user.get("user_type").getAsInt() == 0) return user;
         }
         throw new IllegalStateException("account " + accountId + " has no main user");
     }

@@ -71,7 +71,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
             row = user(account, req.get("id"));
         }
         for (String f : TEXT) if (req.get(f) != null) row.addProperty(f, req.get(f));
-        for (String f : NUMBER) if (req.get(f) != null) row.addProperty(f, Double.parseDouble(req.get(f)));
+        for (String f : NUMBER) if (req.get(f) != null) row.addProperty(f, new java.math.BigDecimal(req.get(f)));
         if (req.files.containsKey("avatar")) row.addProperty("avatar_url", "avatars/" + id(row, "id") + ".jpg");
         return row.deepCopy();
     }

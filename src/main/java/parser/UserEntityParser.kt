@@ -18,7 +18,7 @@ class UserEntityParser : BaseParser<User>() {
         return User().apply {
             serverId = get("id")?.asLong
             accountType = get("account_type")?.asInt
-            userType = get("person_type")?.asInt
+            userType = get("user_type")?.asInt
             categoryType = get("category_type")?.asInt
             accountName = get("account_name")?.asString
             nickName = get("nick_name")?.asString
