@@ -17,6 +17,7 @@ class UserEntityParser : BaseParser<User>() {
         fun get(key: String): JsonElement? = jsonObject.get(key)?.takeUnless { it.isJsonNull }
         return User().apply {
             serverId = get("id")?.asLong
+            id = serverId
             accountType = get("account_type")?.asInt
             userType = get("user_type")?.asInt
             categoryType = get("category_type")?.asInt

@@ -98,7 +98,7 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
     }
 
     @Override
-    public void initView() {
+    public void initBinding() {
         setBinding(RequestDialogActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }

@@ -134,7 +134,7 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
     }
 
     @Override
-    public void initView() {
+    public void initBinding() {
         setBinding(SetAthleteModeBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }

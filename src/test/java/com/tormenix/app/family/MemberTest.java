@@ -1,0 +1,99 @@
+package com.tormenix.app.family;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.user.view.activity.SetAthleteModeActivity;
+import com.tormenix.app.user.view.activity.UserEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** The Me tab's own user and local members: edit, add (with athlete mode). */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+
+    static Activity open(Intent intent) {
+        return Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> intentClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Intent next(Activity activity) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void tapText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** The row of the store's users table whose field holds the value. */
+    static JsonObject user(String field, String value) {
+        return StandIn.server().store.find("users", field, value);
+    }
+
+    @Test
+    public void addedMemberWithAthleteModeIsStoredOnTheServer() {
+        StandIn.signIn("ann@example.com");
+        Activity edit = open(UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
+        ((EditText) edit.findViewById(R.id.nameEt)).setText("Ben");
+        edit.findViewById(R.id.l_height).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        edit.findViewById(R.id.l_age).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        edit.findViewById(R.id.set_athlete_model_ry).performClick();
+        Activity athlete = open(next(edit));
+        athlete.findViewById(R.id.athleteSb).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        assertEquals(true, athlete.isFinishing());
+
+        edit.findViewById(R.id.confirmBtn).performClick();
+        Intent[] main = {null};
+        StandIn.until("back to the main screen", () -> (main[0] = next(edit)) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        JsonObject ben = user("nick_name", "Ben");
+        assertEquals(1, ben.get("user_type").getAsInt());
+        assertEquals(1, ben.get("person_type").getAsInt());
+    }
+
+    @Test
+    public void editedProfileIsSavedForTheAccountsUser() {
+        StandIn.signIn("ann@example.com");
+        Activity edit = open(UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 0));
+        ((EditText) edit.findViewById(R.id.nameEt)).setText("Annie");
+        edit.findViewById(R.id.womanLy).performClick();
+        edit.findViewById(R.id.confirmBtn).performClick();
+        StandIn.until("saved", edit::isFinishing);
+        JsonObject ann = user("account_name", "Annie");
+        assertEquals(0, ann.get("gender").getAsInt());
+        assertEquals(170, ann.get("height").getAsInt());
+    }
+}
