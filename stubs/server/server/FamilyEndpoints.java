@@ -16,6 +16,9 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
     static final String OWNER = "account_id";
     private static final String[] TEXT = {"account_name", "nick_name", "email", "birthday", "avatar_url"};
     private static final String[] NUMBER = {"gender", "height", "height_unit", "weight_unit", "person_type", "stature", "weighing_mode"};
+    /** The numbers a listed user always has (the app's user list reads each of them). */
+    private static final String[] LISTED = {"gender", "height", "waistline", "hip", "person_type", "category_type", "weight_unit",
+            "current_goal_weight", "weight_goal", "weight_goal_unit"};
 
     private Store store;
 
@@ -93,6 +96,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         JsonArray users = new JsonArray();
         for (JsonObject row : found) {
             String names = id(row, "account_name") + " " + id(row, "nick_name");
+            for (String f : LISTED) if (!row.has(f)) row.addProperty(f, 0);
             if (names.contains(keyword)) users.add(row);
         }
         JsonObject reply = new JsonObject();
@@ -126,7 +130,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         msg.addProperty("operate_status", status);
         msg.addProperty("relation_id", System.currentTimeMillis());
         msg.addProperty("content", content);
-        msg.addProperty("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        msg.addProperty("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         return store.insert("messages", msg);
     }
 

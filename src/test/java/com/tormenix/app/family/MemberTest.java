@@ -37,7 +37,8 @@ public class MemberTest {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> intentClass(Intent intent) {
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // an implicit intent opens the activity the manifest resolves it to
+            return (Class<? extends Activity>) Class.forName(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -61,7 +62,7 @@ public class MemberTest {
 
     @Test
     public void addedMemberWithAthleteModeIsStoredOnTheServer() {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("gus@example.com");
         Activity edit = open(UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
         ((EditText) edit.findViewById(R.id.nameEt)).setText("Ben");
         edit.findViewById(R.id.l_height).performClick();
@@ -86,7 +87,7 @@ public class MemberTest {
 
     @Test
     public void editedProfileIsSavedForTheAccountsUser() {
-        StandIn.signIn("ann@example.com");
+        StandIn.signIn("hal@example.com");
         Activity edit = open(UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 0));
         ((EditText) edit.findViewById(R.id.nameEt)).setText("Annie");
         edit.findViewById(R.id.womanLy).performClick();

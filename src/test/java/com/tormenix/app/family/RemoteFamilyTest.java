@@ -1,0 +1,101 @@
+package com.tormenix.app.family;
+
+import static com.tormenix.app.family.MemberTest.next;
+import static com.tormenix.app.family.MemberTest.open;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.user.view.activity.AddRemoteFamilyActivity;
+import com.tormenix.app.user.view.activity.MessageDetailActivity;
+import com.tormenix.app.user.view.activity.SystemMessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.promo.LocalUserApi;
+import app.promo.UserApi;
+import com.tormenix.app.user.model.UserModel;
+import java.util.List;
+import server.AccountEndpoints;
+
+/** A family request by account: the other account agrees or refuses in its messages. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteFamilyTest {
+
+    private static void logIn(String email) {
+        Object[] result = {null};
+        new UserApi().login(email, "secret", "US").subscribe(reply -> result[0] = reply, error -> result[0] = error);
+        StandIn.until("login", () -> result[0] != null);
+    }
+
+    /** The users the Me tab lists for the keyword. */
+    static List<UserModel> users(String keyword) {
+        List<List<UserModel>> found = new java.util.ArrayList<>();
+        new LocalUserApi().searchUsers(keyword).subscribe(found::add);
+        StandIn.until("the user list", () -> !found.isEmpty());
+        return found.get(0);
+    }
+
+    /** Opens the messages screen and taps the newest message: the screen it opens. */
+    private static Activity openFirstMessage() {
+        Activity messages = open(SystemMessageActivity.newIntent(RuntimeEnvironment.getApplication()));
+        RecyclerView list = messages.findViewById(R.id.messageRv);
+        StandIn.until("a message listed", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        return open(next(messages));
+    }
+
+    /** The asker asks the other (accounts on one stand-in, so each test its own); the other answers from its messages. */
+    private static void askAndAnswer(String asker, String other, int button) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("nick_name", other);
+        profile.addProperty("gender", 1);
+        AccountEndpoints.createAccount(StandIn.server().store, other + "@example.com", "secret", profile);
+        StandIn.signIn(asker + "@example.com");
+        Activity add = open(new Intent(RuntimeEnvironment.getApplication(), AddRemoteFamilyActivity.class));
+        ((EditText) add.findViewById(R.id.add_user_remoteEt)).setText(other + "@example.com");
+        add.findViewById(R.id.confirmBtn).performClick();
+        StandIn.until("request sent", () -> ShadowDialog.getLatestDialog() != null);
+
+        logIn(other + "@example.com");
+        Activity detail = openFirstMessage();
+        assertEquals(MessageDetailActivity.class, detail.getClass());
+        StandIn.until("the asker shown", () -> (asker + "@example.com").equals(((TextView) detail.findViewById(R.id.nameText)).getText().toString()));
+        detail.findViewById(button).performClick();
+        StandIn.until("answered", detail::isFinishing);
+        logIn(asker + "@example.com");
+    }
+
+    private static void answerShown(String text) {
+        Activity answer = openFirstMessage();
+        StandIn.until("the answer shown", () -> text.equals(((TextView) answer.findViewById(R.id.messageTv)).getText().toString()));
+    }
+
+    @Test
+    public void agreedMemberJoinsTheAskersUsers() {
+        askAndAnswer("ann", "bob", R.id.acceptButton);
+        answerShown("bob@example.com accepted your request");
+        assertEquals(2, users("bob").get(0).userType);
+    }
+
+    @Test
+    public void refusedRequestAddsNobody() {
+        askAndAnswer("cat", "dan", R.id.refuseButton);
+        answerShown("dan@example.com declined your request");
+        assertEquals(0, users("dan").size());
+    }
+}
