@@ -52,6 +52,7 @@ public class ApiClient {
     private ApiClient(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new LogInterceptor());
+        builder.addInterceptor(service.ServerApis.commonParams);
         LogConfig logConfig = new LogConfig();
         logConfig.setLevel(LogConfig.Level.BODY);
         builder.addInterceptor(logConfig);

@@ -14,16 +14,20 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ServerApis {
 
+    /** Adds [CommonParams] (the session key, the area code) to a request's query; also on network.ApiClient's and the base services' clients. */
+    @JvmField
+    val commonParams = okhttp3.Interceptor { chain ->
+        val request = chain.request()
+        val url = request.url().newBuilder()
+        for ((key, value) in CommonParams.getParams()) {
+            if (request.url().queryParameter(key) == null) url.addQueryParameter(key, value)
+        }
+        chain.proceed(request.newBuilder().url(url.build()).build())
+    }
+
     private val retrofit: Retrofit by lazy {
         val client = OkHttpClient.Builder()
-            .addInterceptor { chain ->
-                val request = chain.request()
-                val url = request.url().newBuilder()
-                for ((key, value) in CommonParams.getParams()) {
-                    if (request.url().queryParameter(key) == null) url.addQueryParameter(key, value)
-                }
-                chain.proceed(request.newBuilder().url(url.build()).build())
-            }
+            .addInterceptor(commonParams)
             .build()
         Retrofit.Builder()
             .baseUrl(AppConfig.getBaseUrl())

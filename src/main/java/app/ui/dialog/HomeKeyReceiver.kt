@@ -13,7 +13,8 @@ import prefs.SpStore
  * DeviceLockActivity. Registered on construction with the given context's application context.
  */
 class HomeKeyReceiver(context: Context) : BroadcastReceiver() {
-    private val appContext: Context = context.applicationContext ?: context
+    // Lazy: screens build this in a field initializer, before their base context is attached.
+    private val appContext: Context by lazy { context.applicationContext ?: context }
     private var registered = false
 
     /** Set when the app left the foreground through the home or recent-apps key. */

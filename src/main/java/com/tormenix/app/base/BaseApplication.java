@@ -253,6 +253,7 @@ public class BaseApplication extends Application {
     private void initComponents() {
         database.DatabaseManager.INSTANCE.initDaoSession(this);
         DeviceDataManager.INSTANCE.init(this);
+        BaseApi.Companion.setOkHttpClient(HttpClientFactory.INSTANCE.create());
     }
 
 

@@ -10,5 +10,6 @@ object HttpClientFactory {
     fun create(): OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(10, TimeUnit.SECONDS)
+        .addInterceptor(service.ServerApis.commonParams)
         .build()
 }

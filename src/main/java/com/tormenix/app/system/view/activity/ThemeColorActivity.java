@@ -47,7 +47,7 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
     }
 
     @Override
-    public void initView() {
+    public void initBinding() {
         setBinding(SystemThemecolorSetFragmentBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }

@@ -34,7 +34,7 @@ public class VideoTutorialActivity extends BaseBindingActivity<ActivityVideoTuto
     }
 
     @Override
-    public void initView() {
+    public void initBinding() {
         setBinding(ActivityVideoTutorialBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
