@@ -19,6 +19,9 @@ class MinePresenter(view: IMineView) : BasePresenter<IMineView>(view) {
     private val userApi = LocalUserApi()
     private val messageApi = MessageApi()
 
+    /** The list is loaded each time the tab shows. */
+    override fun onResume() = loadUserList()
+
     /** Reloads the list with the keyword currently in the search box. */
     fun loadUserList() = searchUsers(view.getSearchKeyword())
 

@@ -16,8 +16,8 @@ class UserEntityParser : BaseParser<User>() {
     override fun parse(jsonObject: JsonObject): User {
         fun get(key: String): JsonElement? = jsonObject.get(key)?.takeUnless { it.isJsonNull }
         return User().apply {
-            serverId = get("id")?.asLong
-            id = serverId
+            id = get("id")?.asLong
+            serverId = id
             accountType = get("account_type")?.asInt
             userType = get("user_type")?.asInt
             categoryType = get("category_type")?.asInt

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +16,10 @@ import com.tormenix.app.StandIn;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.user.view.activity.SetAthleteModeActivity;
 import com.tormenix.app.user.view.activity.UserEditActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +60,25 @@ public class MemberTest {
         found.get(0).performClick();
     }
 
+    /** The main screen on its Me tab (tapped): the tab's user list. */
+    static RecyclerView meTab(Intent intent) {
+        Activity main = open(intent);
+        main.findViewById(R.id.userRly).performClick();
+        return main.findViewById(R.id.recyclerView);
+    }
+
+    /** The list's row that shows the name, or null. */
+    static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     /** The row of the store's users table whose field holds the value. */
     static JsonObject user(String field, String value) {
         return StandIn.server().store.find("users", field, value);
@@ -83,6 +107,12 @@ public class MemberTest {
         JsonObject ben = user("nick_name", "Ben");
         assertEquals(1, ben.get("user_type").getAsInt());
         assertEquals(1, ben.get("person_type").getAsInt());
+
+        // the Me tab lists Ben; a tap on his row makes him the current user (whom measuring weighs)
+        RecyclerView users = meTab(main[0]);
+        StandIn.until("Ben listed", () -> row(users, "Ben") != null);
+        row(users, "Ben").performClick();
+        assertEquals(ben.get("id").getAsLong(), UserManager.INSTANCE.getCurrentUser().serverId);
     }
 
     @Test
@@ -96,5 +126,33 @@ public class MemberTest {
         JsonObject ann = user("account_name", "Annie");
         assertEquals(0, ann.get("gender").getAsInt());
         assertEquals(170, ann.get("height").getAsInt());
+    }
+
+    @Test
+    public void deletedMemberLeavesTheList() {
+        StandIn.signIn("ida@example.com");
+        JsonObject cy = new JsonObject();
+        cy.addProperty("account_id", user("account_name", "ida@example.com").get("account_id").getAsString());
+        cy.addProperty("nick_name", "Cy");
+        cy.addProperty("user_type", 1);
+        StandIn.server().store.insert("users", cy);
+        RecyclerView users = meTab(MainActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
+        StandIn.until("Cy listed", () -> row(users, "Cy") != null);
+        View cyRow = row(users, "Cy");
+        int y = cyRow.getTop() + cyRow.getHeight() / 2;
+        touch(users, MotionEvent.ACTION_DOWN, 1000, y);
+        for (int x = 950; x >= 100; x -= 50) touch(users, MotionEvent.ACTION_MOVE, x, y);
+        touch(users, MotionEvent.ACTION_UP, 100, y);
+        touch(users, MotionEvent.ACTION_DOWN, 1070, y);
+        touch(users, MotionEvent.ACTION_UP, 1070, y);
+        // a local member's delete is confirmed twice
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        StandIn.until("Cy gone", () -> row(users, "Cy") == null);
+        assertEquals(null, user("nick_name", "Cy"));
+    }
+
+    private static void touch(View view, int action, int x, int y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 }
