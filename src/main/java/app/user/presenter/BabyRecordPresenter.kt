@@ -121,7 +121,7 @@ class BabyRecordPresenter {
 
     fun saveRecord(data: EvreVikDataModel) {
         if (userStore.hasAccountUser()) {//已登录，上传数据
-            if (data.picture.isNotEmpty()) {
+            if (!data.picture.isNullOrEmpty()) {
                 //先上传图片，然后再上传数据
                 uploadPicture(data)
             } else {//仅上传数据

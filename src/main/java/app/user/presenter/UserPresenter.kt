@@ -24,7 +24,7 @@ class UserPresenter {
 
         if (userRepository.hasAccountUser()) {
 
-            if (userModel.avatar.isNotEmpty()) {
+            if (!userModel.avatar.isNullOrEmpty()) {
 
                 uploadAvatar(userModel)
 
