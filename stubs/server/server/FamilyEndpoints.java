@@ -30,6 +30,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         server.on("users/search.json", this::search);
         server.on("users/delete_user.json", this::delete);
         server.on("users/add_remote_user.json", this::request);
+        server.on("users/register.json", this::registerFromUser);
         server.on("messages/list.json", this::messages);
         server.on("messages/show.json", this::message);
         server.on("notifications/confirm.json", this::confirm);
@@ -53,10 +54,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
 
     /** The account's main user. */
     private JsonObject mainUser(String accountId) {
-        for (JsonObject row : store.table("users").values()) {
-            if (accountId.equals(id(row, OWNER)) && row.get("user_type").getAsInt() == 0) return row;
-        }
-        return null;
+        return AccountEndpoints.mainUser(store, store.table("accounts").get(accountId));
     }
 
     /** Creates a member (no id sent) or updates one of the account's users from the sent profile. */
@@ -77,6 +75,30 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         for (String f : NUMBER) if (req.get(f) != null) row.addProperty(f, new java.math.BigDecimal(req.get(f)));
         if (req.files.containsKey("avatar")) row.addProperty("avatar_url", "avatars/" + id(row, "id") + ".jpg");
         return row.deepCopy();
+    }
+
+    /**
+     * Gives the signed-in account's member (b_user_id) an account of its own: the member becomes that account's
+     * user and stays in its family's list as a remote member. The reply (open_flag -1) leaves this device's
+     * sign-in as it is.
+     */
+    private JsonObject registerFromUser(Req req) throws StandInServer.Fail {
+        JsonObject account = req.account();
+        JsonObject member = user(account, req.need("b_user_id"));
+        String email = req.need("email");
+        if (store.find("accounts", "email", email) != null) throw new StandInServer.Fail(40008, "this e-mail has an account already");
+        JsonObject own = AccountEndpoints.createAccount(store, email, req.need("password"), new JsonObject());
+        store.table("users").remove(id(AccountEndpoints.mainUser(store, own), "id"));
+        member.addProperty(OWNER, id(own, "id"));
+        member.addProperty("user_type", 0);
+        member.addProperty("account_name", email);
+        JsonObject link = new JsonObject();
+        link.addProperty(OWNER, id(account, "id"));
+        link.addProperty("user_id", id(member, "id"));
+        store.insert("family", link);
+        JsonObject reply = member.deepCopy();
+        reply.addProperty("open_flag", -1);
+        return reply;
     }
 
     /** The account's users, then the remote family members it was granted, whose names hold the keyword. */

@@ -60,11 +60,32 @@ public class MemberTest {
         found.get(0).performClick();
     }
 
-    /** The main screen on its Me tab (tapped): the tab's user list. */
-    static RecyclerView meTab(Intent intent) {
+    /** The main screen on its Me tab (tapped). */
+    static Activity meTab(Intent intent) {
         Activity main = open(intent);
         main.findViewById(R.id.userRly).performClick();
-        return main.findViewById(R.id.recyclerView);
+        return main;
+    }
+
+    /** The new-member screen (as the Me tab's add opens it) with the name, a height and a birthday entered. */
+    static Activity newMember(String name) {
+        Activity edit = open(UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
+        ((EditText) edit.findViewById(R.id.nameEt)).setText(name);
+        edit.findViewById(R.id.l_height).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        edit.findViewById(R.id.l_age).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        return edit;
+    }
+
+    /** A local member of the signed-in account, as the stand-in holds it. */
+    static void member(String account, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty("account_id", user("account_name", account).get("account_id").getAsString());
+        row.addProperty("nick_name", name);
+        row.addProperty("user_type", 1);
+        StandIn.server().store.insert("users", row);
     }
 
     /** The list's row that shows the name, or null. */
@@ -87,13 +108,7 @@ public class MemberTest {
     @Test
     public void addedMemberWithAthleteModeIsStoredOnTheServer() {
         StandIn.signIn("gus@example.com");
-        Activity edit = open(UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
-        ((EditText) edit.findViewById(R.id.nameEt)).setText("Ben");
-        edit.findViewById(R.id.l_height).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
-        edit.findViewById(R.id.l_age).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        Activity edit = newMember("Ben");
         edit.findViewById(R.id.set_athlete_model_ry).performClick();
         Activity athlete = open(next(edit));
         athlete.findViewById(R.id.athleteSb).performClick();
@@ -109,7 +124,7 @@ public class MemberTest {
         assertEquals(1, ben.get("person_type").getAsInt());
 
         // the Me tab lists Ben; a tap on his row makes him the current user (whom measuring weighs)
-        RecyclerView users = meTab(main[0]);
+        RecyclerView users = meTab(main[0]).findViewById(R.id.recyclerView);
         StandIn.until("Ben listed", () -> row(users, "Ben") != null);
         row(users, "Ben").performClick();
         assertEquals(ben.get("id").getAsLong(), UserManager.INSTANCE.getCurrentUser().serverId);
@@ -131,12 +146,8 @@ public class MemberTest {
     @Test
     public void deletedMemberLeavesTheList() {
         StandIn.signIn("ida@example.com");
-        JsonObject cy = new JsonObject();
-        cy.addProperty("account_id", user("account_name", "ida@example.com").get("account_id").getAsString());
-        cy.addProperty("nick_name", "Cy");
-        cy.addProperty("user_type", 1);
-        StandIn.server().store.insert("users", cy);
-        RecyclerView users = meTab(MainActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
+        member("ida@example.com", "Cy");
+        RecyclerView users = meTab(MainActivity.createIntent(RuntimeEnvironment.getApplication(), 3)).findViewById(R.id.recyclerView);
         StandIn.until("Cy listed", () -> row(users, "Cy") != null);
         View cyRow = row(users, "Cy");
         int y = cyRow.getTop() + cyRow.getHeight() / 2;
@@ -150,6 +161,28 @@ public class MemberTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         StandIn.until("Cy gone", () -> row(users, "Cy") == null);
         assertEquals(null, user("nick_name", "Cy"));
+    }
+
+    @Test
+    public void memberGetsAnAccountOfItsOwn() {
+        StandIn.signIn("max@example.com");
+        Activity added = newMember("Ned");
+        added.findViewById(R.id.confirmBtn).performClick();
+        StandIn.until("Ned added", () -> next(added) != null);
+        // the new member is the current user: its profile offers an account of its own
+        Activity edit = open(UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 0));
+        edit.findViewById(R.id.l_reg).performClick();
+        Activity register = open(next(edit));
+        ((EditText) register.findViewById(R.id.emailAddressEt)).setText("ned@example.com");
+        ((EditText) register.findViewById(R.id.registerPwdEt)).setText("secret12");
+        ((EditText) register.findViewById(R.id.confirmPassword)).setText("secret12");
+        register.findViewById(R.id.registerBtn).performClick();
+        StandIn.until("registered", register::isFinishing);
+        JsonObject ned = user("nick_name", "Ned");
+        assertEquals(0, ned.get("user_type").getAsInt());
+        assertEquals("ned@example.com", ned.get("account_name").getAsString());
+        // the family still lists Ned, now as a remote member
+        assertEquals(2, RemoteFamilyTest.users("Ned").get(0).userType);
     }
 
     private static void touch(View view, int action, int x, int y) {
