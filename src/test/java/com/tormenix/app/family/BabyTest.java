@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.measure.view.view.HoldEvreVikActivity;
 import com.tormenix.app.user.view.activity.BabyEditActivity;
 import com.tormenix.app.user.view.activity.BabyRecordActivity;
 
@@ -50,5 +51,12 @@ public class BabyTest {
         StandIn.until("record saved", record::isFinishing);
         JsonObject saved = StandIn.server().store.find("growth_records", "user_id", lu.get("id").getAsString());
         assertEquals(2.0, saved.get("weight").getAsDouble(), 0.01);
+    }
+
+    @Test
+    public void holdBabyScreenOpens() {
+        StandIn.signIn("lin@example.com");
+        Activity hold = open(HoldEvreVikActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
+        assertEquals(false, hold.isFinishing());
     }
 }
