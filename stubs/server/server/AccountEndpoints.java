@@ -31,9 +31,9 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         JsonObject user = profile.deepCopy();
         user.remove("password");
         user.addProperty("account_id", account.get("id").getAsString());
+        user.addProperty("user_type", 0);
         user.addProperty("account_name", email);
         user.addProperty("person_type", 0);
-        user.addProperty("user_type", 0);
         user.addProperty("account_type", 0);
         store.insert("users", user);
         return account;
