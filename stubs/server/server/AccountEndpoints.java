@@ -30,8 +30,8 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         store.insert("accounts", account);
         JsonObject user = profile.deepCopy();
         user.remove("password");
-        user.addProperty("account_id", account.get("id").getAsString());
         user.addProperty("user_type", 0);
+        user.addProperty("account_id", account.get("id").getAsString());
         user.addProperty("account_name", email);
         user.addProperty("person_type", 0);
         user.addProperty("account_type", 0);
