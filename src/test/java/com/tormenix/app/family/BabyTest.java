@@ -45,12 +45,17 @@ public class BabyTest {
         assertEquals(1, lu.get("category_type").getAsInt());
 
         Activity record = open(BabyRecordActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), UserManager.INSTANCE.getUser(lu.get("id").getAsLong())));
-        record.findViewById(R.id.weight_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        for (int picker : new int[]{R.id.weight_layout, R.id.height_layout, R.id.headline_layout}) {
+            record.findViewById(picker).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        }
         record.findViewById(R.id.btn_save).performClick();
         StandIn.until("record saved", record::isFinishing);
         JsonObject saved = StandIn.server().store.find("growth_records", "user_id", lu.get("id").getAsString());
         assertEquals(2.0, saved.get("weight").getAsDouble(), 0.01);
+        // the lowest height and head size in inches (12), sent in centimetres
+        assertEquals(30.48, saved.get("height").getAsDouble(), 0.01);
+        assertEquals(30.48, saved.get("headline").getAsDouble(), 0.01);
     }
 
     @Test
