@@ -67,9 +67,12 @@ public class MemberTest {
         return main;
     }
 
-    /** The new-member screen (as the Me tab's add opens it) with the name, a height and a birthday entered. */
+    /** The new-member screen, opened by the Me tab's add, with the name, a height and a birthday entered. */
     static Activity newMember(String name) {
-        Activity edit = open(UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
+        Activity main = meTab(MainActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
+        main.findViewById(R.id.addUserLly).performClick();
+        Shadows.shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // a local member
+        Activity edit = open(next(main));
         ((EditText) edit.findViewById(R.id.nameEt)).setText(name);
         edit.findViewById(R.id.l_height).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
@@ -133,7 +136,9 @@ public class MemberTest {
     @Test
     public void editedProfileIsSavedForTheAccountsUser() {
         StandIn.signIn("hal@example.com");
-        Activity edit = open(UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 0));
+        Activity main = meTab(MainActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
+        main.findViewById(R.id.user_message).performClick();
+        Activity edit = open(next(main));
         ((EditText) edit.findViewById(R.id.nameEt)).setText("Annie");
         edit.findViewById(R.id.womanLy).performClick();
         edit.findViewById(R.id.confirmBtn).performClick();
