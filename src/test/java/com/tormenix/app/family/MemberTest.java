@@ -3,7 +3,6 @@ package com.tormenix.app.family;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -14,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.main.view.activity.MainActivity;
-import com.tormenix.app.user.view.activity.SetAthleteModeActivity;
 import com.tormenix.app.user.view.activity.UserEditActivity;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -5,7 +5,6 @@ import static com.tormenix.app.family.MemberTest.open;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,12 +15,14 @@ import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.user.view.activity.AddRemoteFamilyActivity;
 import com.tormenix.app.user.view.activity.MessageDetailActivity;
+import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.user.view.activity.SystemMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.promo.LocalUserApi;
@@ -66,7 +67,11 @@ public class RemoteFamilyTest {
         profile.addProperty("gender", 1);
         AccountEndpoints.createAccount(StandIn.server().store, other + "@example.com", "secret", profile);
         StandIn.signIn(asker + "@example.com");
-        Activity add = open(new Intent(RuntimeEnvironment.getApplication(), AddRemoteFamilyActivity.class));
+        Activity main = MemberTest.meTab(MainActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
+        main.findViewById(R.id.addUserLly).performClick();
+        Shadows.shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2); // a remote member
+        Activity add = open(next(main));
+        assertEquals(AddRemoteFamilyActivity.class, add.getClass());
         ((EditText) add.findViewById(R.id.add_user_remoteEt)).setText(other + "@example.com");
         add.findViewById(R.id.confirmBtn).performClick();
         StandIn.until("request sent", () -> ShadowDialog.getLatestDialog() != null);
