@@ -194,6 +194,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         store.insert("accounts", account);
         JsonObject user = profile.deepCopy();
         user.remove("password");
+        user.addProperty("user_type", 0);
         user.addProperty("account_id", account.get("id").getAsString());
         if (!user.has("account_name")) user.addProperty("account_name", email);
         user.addProperty("person_type", 0);
@@ -219,7 +220,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
     public static JsonObject mainUser(Store store, JsonObject account) {
         String accountId = account.get("id").getAsString();
         for (JsonObject user : store.table("users").values()) {
-            if (accountId.equals(user.get("account_id").getAsString()) && user.get("person_type").getAsInt() == 0) return user;
+            if (accountId.equals(user.get("account_id").getAsString()) && user.get("user_type").getAsInt() == 0) return user;
         }
         throw new IllegalStateException("account " + accountId + " has no main user");
     }

@@ -61,6 +61,7 @@ public class StandInServer {
         new SettingsEndpoints().register(this);
         new MeasureEndpoints().register(this);
         new HistoryEndpoints().register(this);
+        new FamilyEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */

@@ -19,7 +19,7 @@ class UserEntityParser : BaseParser<User>() {
             id = get("id")?.asLong
             serverId = id
             accountType = get("account_type")?.asInt
-            userType = get("person_type")?.asInt
+            userType = get("user_type")?.asInt
             categoryType = get("category_type")?.asInt
             accountName = get("account_name")?.asString
             nickName = get("nick_name")?.asString
