@@ -46,25 +46,24 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
     val instance: MeasuredDataRepository get() = this
 
     private val serviceCreator: () -> MeasuredDataApi = { retrofit.create(MeasuredDataApi::class.java) }
-    val measuredDataDao: MeasuredDataDao by lazy { DbHelper.daoSession.measuredDataDao }
-    val babyMeasuredDataDao: BabyMeasuredDataDao by lazy { DbHelper.daoSession.babyMeasuredDataDao }
+    // the current session's DAOs: DatabaseManager.initDaoSession replaces the session
+    val measuredDataDao: MeasuredDataDao get() = DbHelper.daoSession.measuredDataDao
+    val babyMeasuredDataDao: BabyMeasuredDataDao get() = DbHelper.daoSession.babyMeasuredDataDao
     private val converter: MeasuredDataConverter = MeasuredDataConverter()
-    val userConfig: UserRepository by lazy { UserRepository() }
+    val userConfig: UserRepository get() = UserRepository()
     /**
      * greenDAO binds a built Query to the thread that built it. Callers of getOfflineData must use
      * that same thread, or switch to forCurrentThread().
      */
-    val offlineDataQuery: Query<MeasuredData> by lazy {
+    val offlineDataQuery: Query<MeasuredData> get() =
         measuredDataDao.queryBuilder()
                 .where(MeasuredDataDao.Properties.ServerId.eq(0), MeasuredDataDao.Properties.OnlineType.eq(1)).build()
-    }
     /**
      * This counts rows whose serverId is NULL, which is different from the serverId 0 used for
      * offline rows.
      */
-    private val nullServerIdCountQuery: CountQuery<MeasuredData> by lazy {
+    private val nullServerIdCountQuery: CountQuery<MeasuredData> get() =
         measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.ServerId.isNull()).buildCount()
-    }
 
     override fun createService(): () -> MeasuredDataApi = serviceCreator
 

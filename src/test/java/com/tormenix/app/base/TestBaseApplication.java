@@ -6,12 +6,25 @@ import prefs.SpStore;
 
 /**
  * The application under Robolectric (which picks Test&lt;Name&gt; beside the manifest's class): each test
- * is a new process for the app, so the preference store made by the previous one is dropped, and the
- * app's server setting points at the stand-in before the app starts.
+ * is a new process for the app, so the screens, preference stores and file roots left by the previous
+ * one are dropped, and the app's server setting points at the stand-in before the app starts.
  */
 public class TestBaseApplication extends BaseApplication {
+    /** The screens the previous test left open: their scans and links end with that process. */
+    private static final java.util.List<android.app.Activity> OPEN = new java.util.ArrayList<>();
+
     @Override
     public void onCreate() {
+        for (android.app.Activity screen : new java.util.ArrayList<>(OPEN)) {
+            android.app.Instrumentation run = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            try {
+                run.callActivityOnPause(screen);
+                run.callActivityOnStop(screen);
+                run.callActivityOnDestroy(screen);
+            } catch (RuntimeException gone) { // what the screen held went with the previous test's application
+            }
+        }
+        OPEN.clear();
         SpStore.instance = null;
         try { // FileProvider keeps each authority's roots (the previous test's directories) in a static map
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
@@ -23,5 +36,14 @@ public class TestBaseApplication extends BaseApplication {
         StandIn.server();
         preferences.AppPreferences.instance = null;
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { OPEN.add(a); }
+            @Override public void onActivityStarted(android.app.Activity a) { }
+            @Override public void onActivityResumed(android.app.Activity a) { }
+            @Override public void onActivityPaused(android.app.Activity a) { }
+            @Override public void onActivityStopped(android.app.Activity a) { }
+            @Override public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) { }
+            @Override public void onActivityDestroyed(android.app.Activity a) { OPEN.remove(a); }
+        });
     }
 }
