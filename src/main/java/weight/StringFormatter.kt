@@ -10,7 +10,7 @@ object StringFormatter {
     fun formatWeightText(text: String?): String =
         if (text.isNullOrEmpty()) "--" else text.dashIfPlaceholder()
 
-    /** A weight result written with its units, e.g. "10st5lb" for st+lb or "72.5kg". */
+    /** A weight result as text: "10st5lb" for st+lb, else the number alone (the screen adds the unit label). */
     @JvmStatic
-    fun stWeightText(weight: FormatResult): String = weight.text
+    fun stWeightText(weight: FormatResult): String = if (weight.unit == "st+lb") weight.text else weight.value
 }

@@ -73,7 +73,7 @@ public class CompareTest {
         List<String> shown = texts(compare.mRecycleView);
         assertTrue(shown.toString(), shown.contains("2")); // days between
         assertTrue(shown.toString(), shown.get(shown.indexOf("1.0") + 1).equals("%")); // body fat 20 -> 19
-        assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("1.3kg"))); // weight 71.5 -> 70.2
+        assertTrue(shown.toString(), shown.contains("1.3kg")); // weight 71.5 -> 70.2
         assertTrue(shown.toString(), shown.contains("2026-03-12") && shown.contains("2026-03-14"));
         // shared as one long image of the list
         compare.shareButton.performClick();
