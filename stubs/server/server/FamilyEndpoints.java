@@ -33,6 +33,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         server.on("users/register.json", this::registerFromUser);
         server.on("messages/list.json", this::messages);
         server.on("messages/show.json", this::message);
+        server.on("messages/list_notifications.json", this::notifications);
         server.on("notifications/confirm.json", this::confirm);
         server.on("notifications/delete_notifications.json", this::deleteMessages);
         server.on("growth_records/save_growth_record.json", this::saveRecords);
@@ -195,6 +196,22 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         JsonObject reply = new JsonObject();
         reply.addProperty("last_id", last);
         reply.add("messages_ary", page);
+        return reply;
+    }
+
+    /** The account's notifications (table "notifications"), newest first, older than last_id (0: from the newest), page_size at most. */
+    private JsonObject notifications(Req req) throws StandInServer.Fail {
+        String accountId = id(req.account(), "id");
+        long lastId = Long.parseLong(req.get("last_id", "0"));
+        int size = Integer.parseInt(req.get("page_size", "10"));
+        JsonArray page = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>(store.table("notifications").values());
+        for (int i = rows.size() - 1; i >= 0 && page.size() < size; i--) {
+            long id = Long.parseLong(id(rows.get(i), "id"));
+            if (accountId.equals(id(rows.get(i), OWNER)) && (lastId == 0 || id < lastId)) page.add(rows.get(i));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("notifications", page);
         return reply;
     }
 
