@@ -154,6 +154,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         msg.addProperty("relation_id", System.currentTimeMillis());
         msg.addProperty("content", content);
         msg.addProperty("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        msg.add("created_timestamp", msg.get("created_at")); // the name the message centre reads
         return store.insert("messages", msg);
     }
 

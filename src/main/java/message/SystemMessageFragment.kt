@@ -14,6 +14,7 @@ import com.tormenix.app.user.model.MessageModel
 import io.reactivex.Observable
 import logging.LogUtils
 import messages.MessageAdapter
+import com.tormenix.app.user.view.activity.MessageUserDetailActivity
 
 /**
  * The system-message tab of the message centre: the account's system messages, newest first,
@@ -30,6 +31,21 @@ class SystemMessageFragment : Fragment() {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
         adapter = MessageAdapter(inflater.context).also { list.adapter = it }
+        // as SystemMessageActivity: a message with a jump opens it, one with a request opens its detail
+        adapter?.setListener(object : MessageAdapter.OnMessageActionListener {
+            override fun onMessageClick(model: MessageModel) {
+                if (model.isActionVisible()) {
+                    model.openAction(requireContext())
+                    activity?.finish()
+                } else if (model.deleteFlag != 0) {
+                    startActivity(MessageUserDetailActivity.newIntent(requireContext(), model))
+                }
+            }
+
+            override fun onMessageDelete(msgId: Long) {
+                messageApi.deleteMessages(msgId.toString()).subscribe({ loadMessages() }, { e -> LogUtils.log("SystemMessageFragment", "deleting failed: $e") })
+            }
+        })
         loadMessages()
         return list
     }

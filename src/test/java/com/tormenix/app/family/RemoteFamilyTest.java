@@ -16,7 +16,7 @@ import com.tormenix.app.StandIn;
 import com.tormenix.app.user.view.activity.AddRemoteFamilyActivity;
 import com.tormenix.app.user.view.activity.MessageDetailActivity;
 import com.tormenix.app.main.view.activity.MainActivity;
-import com.tormenix.app.user.view.activity.SystemMessageActivity;
+import com.tormenix.app.user.view.activity.NewSystemMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +49,13 @@ public class RemoteFamilyTest {
         return found.get(0);
     }
 
-    /** Opens the messages screen and taps the newest message: the screen it opens. */
+    /** Opens the messages screen the Me tab's message icon opens, its messages tab, and taps the newest message: the screen it opens. */
     private static Activity openFirstMessage() {
-        Activity messages = open(SystemMessageActivity.newIntent(RuntimeEnvironment.getApplication()));
-        RecyclerView list = messages.findViewById(R.id.messageRv);
+        Activity messages = open(NewSystemMessageActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
+        messages.findViewById(R.id.message_tv).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) ((androidx.fragment.app.FragmentActivity) messages).getSupportFragmentManager()
+                .findFragmentByTag("SystemMessageFragment").getView();
         StandIn.until("a message listed", () -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
