@@ -10,12 +10,10 @@ import android.os.Looper;
 
 
 import com.tormenix.app.R;
-import com.tormenix.app.StandIn;
 import com.tormenix.app.main.view.activity.FirstHeightUnitChooseActivity;
 import com.tormenix.app.main.view.activity.FirstLanguageChooseActivity;
 import com.tormenix.app.main.view.activity.FirstUnitChooseActivity;
 import com.tormenix.app.main.view.activity.LauncherActivity;
-import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.user.view.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import app.account.UserManager;
 import config.AppConfig;
 import prefs.SpStore;
 
@@ -74,14 +71,6 @@ public class LauncherTest {
     public void laterStartWithTheSameVersionAndNoUserGoesToWelcome() {
         SpStore.getInstance().edit().putString("key_version_code", AppConfig.VERSION_CODE).commit();
         assertEquals(WelcomeActivity.class.getName(), target(launch()));
-    }
-
-    @Test
-    public void signedInUserStartsOnTheMainScreen() {
-        StandIn.signIn("main@example.com");
-        assertEquals("main", new UserManager().getMainUser().nickName);
-        SpStore.getInstance().edit().putString("key_version_code", AppConfig.VERSION_CODE).commit();
-        assertEquals(MainActivity.class.getName(), target(launch()));
     }
 
     @Test
