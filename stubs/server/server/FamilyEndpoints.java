@@ -182,37 +182,30 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
 
     /** The account's messages, newest first, older than last_id (0: from the newest). */
     private JsonObject messages(Req req) throws StandInServer.Fail {
-        String accountId = id(req.account(), "id");
         long lastId = Long.parseLong(req.get("last_id", "0"));
-        JsonArray page = new JsonArray();
-        long last = lastId;
-        List<JsonObject> rows = new ArrayList<>(store.table("messages").values());
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            long id = Long.parseLong(id(rows.get(i), "id"));
-            if (accountId.equals(id(rows.get(i), OWNER)) && (lastId == 0 || id < lastId)) {
-                page.add(rows.get(i));
-                last = id;
-            }
-        }
+        JsonArray page = page(req, "messages", lastId, Integer.MAX_VALUE);
         JsonObject reply = new JsonObject();
-        reply.addProperty("last_id", last);
+        reply.addProperty("last_id", page.size() == 0 ? lastId : page.get(page.size() - 1).getAsJsonObject().get("id").getAsLong());
         reply.add("messages_ary", page);
         return reply;
     }
 
-    /** The account's notifications (table "notifications"), newest first, older than last_id (0: from the newest), page_size at most. */
-    private JsonObject notifications(Req req) throws StandInServer.Fail {
+    /** The account's rows of the table, newest first, older than lastId (0: from the newest), size at most. */
+    private JsonArray page(Req req, String table, long lastId, int size) throws StandInServer.Fail {
         String accountId = id(req.account(), "id");
-        long lastId = Long.parseLong(req.get("last_id", "0"));
-        int size = Integer.parseInt(req.get("page_size", "10"));
         JsonArray page = new JsonArray();
-        List<JsonObject> rows = new ArrayList<>(store.table("notifications").values());
+        List<JsonObject> rows = new ArrayList<>(store.table(table).values());
         for (int i = rows.size() - 1; i >= 0 && page.size() < size; i--) {
             long id = Long.parseLong(id(rows.get(i), "id"));
             if (accountId.equals(id(rows.get(i), OWNER)) && (lastId == 0 || id < lastId)) page.add(rows.get(i));
         }
+        return page;
+    }
+
+    /** The account's notifications (table "notifications"), newest first, older than last_id (0: from the newest), page_size at most. */
+    private JsonObject notifications(Req req) throws StandInServer.Fail {
         JsonObject reply = new JsonObject();
-        reply.add("notifications", page);
+        reply.add("notifications", page(req, "notifications", Long.parseLong(req.get("last_id", "0")), Integer.parseInt(req.get("page_size", "10"))));
         return reply;
     }
 

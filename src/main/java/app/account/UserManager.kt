@@ -26,7 +26,8 @@ open class UserManager {
 
     /** The selected user; falls back to the master user when none was selected. */
     fun getCurrentUser(): UserModel? = synchronized(UserState) {
-        UserState.users.firstOrNull { it.serverId == UserState.currentServerId } ?: getMainUser()
+        val users = UserState.users
+        users.firstOrNull { it.serverId == UserState.currentServerId } ?: mainOf(users)
     }
 
     @get:JvmName("currentUserValue")
@@ -51,9 +52,9 @@ open class UserManager {
     }
 
     /** The account's own (main) user: userType 0, else the first one known. */
-    fun getMainUser(): UserModel? = synchronized(UserState) {
-        UserState.users.firstOrNull { it.userType == 0 } ?: UserState.users.firstOrNull()
-    }
+    fun getMainUser(): UserModel? = synchronized(UserState) { mainOf(UserState.users) }
+
+    private fun mainOf(users: List<UserModel>): UserModel? = users.firstOrNull { it.userType == 0 } ?: users.firstOrNull()
 
     fun getMasterUser(): UserModel? = getMainUser()
 

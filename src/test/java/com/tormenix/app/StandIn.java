@@ -45,6 +45,11 @@ public final class StandIn {
         profile.addProperty("height", 170);
         profile.addProperty("bodyfat_goal", ""); // as the app's register sends it (no goal)
         AccountEndpoints.createAccount(server().store, email, "secret", profile);
+        logIn(email);
+    }
+
+    /** Logs in to the stand-in's account through the app's own login call (password "secret"). */
+    public static void logIn(String email) {
         Object[] result = {null};
         new UserApi().login(email, "secret", "US").subscribe(reply -> result[0] = reply, error -> result[0] = error);
         until("login", () -> result[0] != null);

@@ -26,7 +26,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.promo.LocalUserApi;
-import app.promo.UserApi;
 import com.tormenix.app.user.model.UserModel;
 import java.util.List;
 import server.AccountEndpoints;
@@ -34,12 +33,6 @@ import server.AccountEndpoints;
 /** A family request by account: the other account agrees or refuses in its messages. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteFamilyTest {
-
-    private static void logIn(String email) {
-        Object[] result = {null};
-        new UserApi().login(email, "secret", "US").subscribe(reply -> result[0] = reply, error -> result[0] = error);
-        StandIn.until("login", () -> result[0] != null);
-    }
 
     /** The users the Me tab lists for the keyword. */
     static List<UserModel> users(String keyword) {
@@ -79,13 +72,13 @@ public class RemoteFamilyTest {
         add.findViewById(R.id.confirmBtn).performClick();
         StandIn.until("request sent", () -> ShadowDialog.getLatestDialog() != null);
 
-        logIn(other + "@example.com");
+        StandIn.logIn(other + "@example.com");
         Activity detail = openFirstMessage();
         assertEquals(MessageDetailActivity.class, detail.getClass());
         StandIn.until("the asker shown", () -> (asker + "@example.com").equals(((TextView) detail.findViewById(R.id.nameText)).getText().toString()));
         detail.findViewById(button).performClick();
         StandIn.until("answered", detail::isFinishing);
-        logIn(asker + "@example.com");
+        StandIn.logIn(asker + "@example.com");
     }
 
     private static void answerShown(String text) {
