@@ -20,6 +20,8 @@ public class Req {
     public final Map<String, String> params = new HashMap<>();
     /** The files of a multipart body, by field name. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The Authorization header, or null. */
+    public String authorization;
     /** A JSON body as sent, else an empty object. */
     public JsonObject json = new JsonObject();
     private final Store store;
@@ -33,6 +35,7 @@ public class Req {
     static Req read(HttpExchange exchange, Store store) throws IOException {
         Req req = new Req(exchange.getRequestMethod(), exchange.getRequestURI().getPath().replaceFirst("^/+", ""), store);
         req.form(exchange.getRequestURI().getRawQuery());
+        req.authorization = exchange.getRequestHeaders().getFirst("Authorization");
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();

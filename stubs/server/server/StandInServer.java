@@ -48,6 +48,21 @@ public class StandInServer {
         }
     }
 
+    /** A reply in another host's own format (status, content type, body; a redirect when location is set). */
+    public static class Raw {
+        final int status;
+        final String type;
+        final String body;
+        final String location;
+
+        public Raw(int status, String type, String body, String location) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+            this.location = location;
+        }
+    }
+
     public static final int OK = 20000;
     public static final int SESSION_EXPIRED = 40302;
 
@@ -62,6 +77,7 @@ public class StandInServer {
         new MeasureEndpoints().register(this);
         new HistoryEndpoints().register(this);
         new FamilyEndpoints().register(this);
+        new ThirdPartyEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */
@@ -116,6 +132,12 @@ public class StandInServer {
             Object result;
             synchronized (store) {
                 result = handler.handle(Req.read(exchange, store));
+            }
+            if (result instanceof Raw) {
+                Raw raw = (Raw) result;
+                if (raw.location != null) exchange.getResponseHeaders().set("Location", raw.location);
+                send(exchange, raw.status, raw.type, raw.body);
+                return;
             }
             if (result instanceof String) {
                 send(exchange, 200, "text/html; charset=utf-8", (String) result);

@@ -1,15 +1,23 @@
 package config
 
+import network.ApiConfig
+
 /**
- * The Fitbit OAuth client. No client is registered for this build: the id and redirect come from
- * the system properties "tormenix.fitbit.client" and "tormenix.fitbit.redirect".
+ * The Fitbit OAuth client and Fitbit's hosts. Both hosts (the sign-in page and the web API) are the
+ * system property "tormenix.fitbit", by default the app server's stand-in under "fitbit/" (as
+ * AppConfig.getBaseUrl() points the app's own hosts); the client is network.ApiConfig's.
  */
 object FitbitConfig {
+    /** Fitbit's host, ending in "/". */
+    @JvmStatic
+    val host: String
+        get() = System.getProperty("tormenix.fitbit", AppConfig.getBaseUrl() + "fitbit/").let { if (it.endsWith("/")) it else "$it/" }
+
     @JvmStatic
     val clientId: String
-        get() = System.getProperty("tormenix.fitbit.client", "")
+        get() = ApiConfig.fitbitClientId
 
     @JvmStatic
     val redirectUri: String
-        get() = System.getProperty("tormenix.fitbit.redirect", "tormenix://fitbit/callback")
+        get() = ApiConfig.fitbitRedirectUri
 }

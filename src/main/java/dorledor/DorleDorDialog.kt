@@ -21,7 +21,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import prefs.SpStore
 import app.measure.receiver.ScaleDataReceiver
-import strings.StringFormatter
+import strings.ResUtils
 import style.TextStyler
 
 /**
@@ -79,7 +79,7 @@ class DorleDorDialog @JvmOverloads constructor(
                     if (isGoogleFit) {
                         text = context.resources.getText(R.string.google_fit_description)
                     } else {
-                        text = StringFormatter.format(
+                        text = ResUtils.getString(
                             context,
                             R.string.fit_bit_description,
                             R.string.app_name

@@ -26,8 +26,9 @@ object ApiConfig {
     @JvmField
     val fitbitClientSecret: String = System.getProperty("tormenix.fitbit.client_secret", "tormenix-local-secret")
 
+    /** Where Fitbit's sign-in page sends its code: FitBitActivity (the manifest's intent filter). */
     @JvmField
-    val fitbitRedirectUri: String = System.getProperty("tormenix.fitbit.redirect_uri", AppConfig.getBaseUrl() + "fitbit/callback")
+    val fitbitRedirectUri: String = System.getProperty("tormenix.fitbit.redirect_uri", "tormenix://fitbit/callback")
 
     var areaCode: String = ""
         private set

@@ -8,6 +8,8 @@ import java.util.HashMap;
 
 import api.UserApi;
 
+import config.FitbitConfig;
+
 import account.AccountHelper;
 
 import network.ApiClient;
@@ -66,7 +68,7 @@ public class FitbitApi implements UserApi {
                 RequestParams formData = new RequestParams();
                 // Everything goes in the query string with an empty form. Only the redirect URI is
                 // percent-encoded; the code and other values are appended as given.
-                String url = "https://api.fitbit.com/oauth2/token?client_id=" + ApiConfig.fitbitClientId + "&grant_type=authorization_code&redirect_uri=" + Uri.encode(ApiConfig.fitbitRedirectUri) + "&code=" + code + "&client_secret=" + ApiConfig.fitbitClientSecret;
+                String url = FitbitConfig.getHost() + "oauth2/token?client_id=" + ApiConfig.fitbitClientId + "&grant_type=authorization_code&redirect_uri=" + Uri.encode(ApiConfig.fitbitRedirectUri) + "&code=" + code + "&client_secret=" + ApiConfig.fitbitClientSecret;
                 emitter.onNext(client.fitbitGetAuthentication(url, formData));
                 emitter.onComplete();
             }
@@ -81,11 +83,11 @@ public class FitbitApi implements UserApi {
         return Stream.create(new StreamOnSubscribe<JsonObject>() {
             @Override
             public void subscribe(StreamEmitter<JsonObject> emitter) {
-                String url = "https://api.fitbit.com/1/user/" + userId + "/body/log/weight.json";
+                String url = FitbitConfig.getHost() + "1/user/" + userId + "/body/log/weight.json";
                 // Only an exact, case-sensitive "fat" picks the fat log. Any other type logs
                 // weight, and a null type throws here.
                 if (type.equals("fat"))
-                    url = "https://api.fitbit.com/1/user/" + userId + "/body/log/fat.json";
+                    url = FitbitConfig.getHost() + "1/user/" + userId + "/body/log/fat.json";
                 emitter.onNext(client.fitbitUploadValue(url, formData, value, auth));
                 emitter.onComplete();
             }
@@ -113,7 +115,7 @@ public class FitbitApi implements UserApi {
             public void subscribe(StreamEmitter<JsonObject> emitter) {
                 // Same URL as fetchProfileDetails; the two differ only in which client method
                 // handles it.
-                String url = "https://api.fitbit.com/1/user/" + uid + "/profile.json";
+                String url = FitbitConfig.getHost() + "1/user/" + uid + "/profile.json";
                 emitter.onNext(client.getProfile(url, formData, token, locale));
                 emitter.onComplete();
             }
@@ -130,7 +132,7 @@ public class FitbitApi implements UserApi {
                 formData.put("refresh_token", token);
                 formData.put("client_id", ApiConfig.fitbitClientId);
                 formData.put("redirect_uri", ApiConfig.fitbitRedirectUri);
-                JsonObject result = client.refreshAccessToken("https://api.fitbit.com/oauth2/token", formData);
+                JsonObject result = client.refreshAccessToken(FitbitConfig.getHost() + "oauth2/token", formData);
                 // A null result emits nothing, so subscribers see only completion. Other methods
                 // here emit whatever the client returns.
                 if (result != null) {
@@ -148,7 +150,7 @@ public class FitbitApi implements UserApi {
                 RequestParams formData = new RequestParams();
                 // The token is the only form field.
                 formData.put("token", token);
-                emitter.onNext(client.revokeFitbit("https://api.fitbit.com/oauth2/revoke", formData));
+                emitter.onNext(client.revokeFitbit(FitbitConfig.getHost() + "oauth2/revoke", formData));
                 emitter.onComplete();
             }
         });
@@ -209,8 +211,8 @@ public class FitbitApi implements UserApi {
         return Stream.create(new StreamOnSubscribe<JsonObject>() {
             @Override
             public void subscribe(StreamEmitter<JsonObject> emitter) {
-                String url = "https://api.fitbit.com/1/user/" + uid + "/profile.json";
-                emitter.onNext(client.getProfile(url, formData, token, locale));
+                String url = FitbitConfig.getHost() + "1/user/" + uid + "/profile.json";
+                emitter.onNext(client.fitbitRequest(url, formData, token, locale));
                 emitter.onComplete();
             }
         });

@@ -12,6 +12,7 @@ import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.scale.measure.ble.EvsaNoService;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.ScaleMeasuredBean;
+import com.tormenix.app.domain.measure.MeasuredData;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 import com.tormenix.app.measure.model.TorraVelDeviceModel;
 import com.tormenix.app.system.model.VoiceDataModel;
@@ -23,6 +24,7 @@ import app.account.UserManager;
 import devicemanager.TorraVelDeviceManager;
 import repository.MeasuredDataRepository;
 import soldenex.MeasuredDataManager;
+import sync.ThirdPartySync;
 import ble.ScanController;
 import session.BleSessionHelper;
 
@@ -30,8 +32,9 @@ import session.BleSessionHelper;
  * The main screen's scale work: the signed-in user's bound scales (NewScaleControl), the scale
  * scan under the main screen's scan id (ble.ScanController), the connection to a bound scale
  * when it appears (EvsaNoService), and each finished measurement: its metrics computed for the
- * current user, saved and uploaded (MeasuredDataRepository), the chosen sound played and the
- * weight page told (MeasureActions.dataChangeAction). Calls before attach and init do nothing.
+ * current user, saved and uploaded (MeasuredDataRepository) and handed to the third-party services
+ * switched on (ThirdPartySync), the chosen sound played and the weight page told
+ * (MeasureActions.dataChangeAction). Calls before attach and init do nothing.
  */
 public class ScaleManager {
     private static final String SCAN_ID = "main_scale_scan";
@@ -70,8 +73,10 @@ public class ScaleManager {
                     ScaleMeasuredBean computed = measured.generate();
                     MeasuredDataModel model = new MeasuredDataModel();
                     model.buildMeasuredData(computed, user, null, false);
-                    MeasuredDataRepository.INSTANCE.saveMeasuredData(new MeasuredDataConverter().toEntity(model));
+                    MeasuredData record = new MeasuredDataConverter().toEntity(model);
+                    MeasuredDataRepository.INSTANCE.saveMeasuredData(record);
                     MeasuredDataManager.updateMeasuredData(context, user.serverId);
+                    if (activity != null) ThirdPartySync.INSTANCE.onMeasured(activity, record);
                     if (VoiceDataModel.VOICE_SWITCH) VoiceDataModel.playVoice(context);
                     LocalBroadcastManager.getInstance(context).sendBroadcast(
                             new Intent(MeasureActions.dataChangeAction).putExtra("key_user_id", user.serverId));

@@ -67,6 +67,20 @@ object TextStyler {
     @JvmStatic
     fun styleText(view: TextView, textSizeSp: Float, textColor: Int) = style(view, textSizeSp, textColor)
 
+    /** Body text: 14sp, dark grey. */
+    @JvmStatic
+    fun styleText(view: TextView) = style(view, 14f, TEXT_DARK)
+
+    /** A filled button: [solidColor] background with corners of [cornerRadius] px, [textColor] text, 16sp. */
+    @JvmStatic
+    fun styleButton(view: TextView, solidColor: Int, textColor: Int, cornerRadius: Int) {
+        view.background = GradientDrawable().apply {
+            setColor(solidColor)
+            this.cornerRadius = cornerRadius.toFloat()
+        }
+        style(view, 16f, textColor)
+    }
+
     /**
      * Text size (sp) and colour of a tab label; the tab keeps the background it already has
      * (the tinted indicator bitmap or the plain tab drawable).

@@ -199,8 +199,8 @@ object FitbitManager {
 
             override fun onNext(b: JsonObject?) {
                 if(b != null){
-                    // Handler codes for authorization: 2 means the token was accepted, -2 means it
-                    // was rejected or missing.
+                    // Handler codes for the unlink: 2 means Fitbit revoked the token, -2 means the
+                    // revoke failed or there was no token.
                     handler?.sendEmptyMessage(2)
                 }else{
                     handler?.sendEmptyMessage(-2)
@@ -373,7 +373,7 @@ object FitbitManager {
     fun buildAuthorizeUri(): Uri {
         // Authorization-code flow. The scopes are space-separated, and the redirect URI has to
         // match the one registered for the client id.
-        val builder: Uri.Builder = Uri.parse("https://www.fitbit.com/oauth2/authorize").buildUpon()
+        val builder: Uri.Builder = Uri.parse(FitbitConfig.host + "oauth2/authorize").buildUpon()
         builder.appendQueryParameter("client_id", FitbitConfig.clientId)
         builder.appendQueryParameter("response_type", "code")
         builder.appendQueryParameter("scope", "weight profile settings")

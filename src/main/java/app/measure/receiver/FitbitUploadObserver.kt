@@ -2,7 +2,7 @@ package app.measure.receiver
 
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseSubscriber
-import measurement.ScaleMeasureData
+import com.tormenix.app.domain.measure.MeasuredData as ScaleMeasureData
 import prefs.SpStore
 import repository.MeasuredDataRepository
 import logging.LogUtil
@@ -10,14 +10,14 @@ import logging.LogUtil
 /**
  * Same handling as FitbitUploadSubscriber, but public.
  */
-class FitbitUploadObserver : BaseSubscriber<Pair<JsonObject?, ScaleMeasureData>>() {
+class FitbitUploadObserver : BaseSubscriber<Pair<JsonObject, ScaleMeasureData>>() {
     override fun onError(e: Throwable) {
         super.onError(e)
         LogUtil.d("FITBIT_DEBUG", "fitbit上传数据失败：${e.message}")
     }
 
-    override fun onNext(pair: Pair<JsonObject?, ScaleMeasureData>) {
-        val root = pair.first
+    override fun onNext(pair: Pair<JsonObject, ScaleMeasureData>) {
+        val root: JsonObject? = pair.first
         val data = pair.second
         // A null body means no logging, no timestamp and no record update.
         if (root != null) {
@@ -32,7 +32,7 @@ class FitbitUploadObserver : BaseSubscriber<Pair<JsonObject?, ScaleMeasureData>>
                 }
             } else {
                 val weight = data.getWeight()
-                val bodyFat = data.getBodyFat()
+                val bodyFat = data.getBodyfat()
                 LogUtil.d("FITBIT_DEBUG", "weight=${weight}成功上传数据到fitbit")
                 LogUtil.d("FITBIT_DEBUG", "bodyfat=${bodyFat}成功上传数据到fitbit")
                 // The record is looked up by user and measurement time. If no match is found,
@@ -42,7 +42,7 @@ class FitbitUploadObserver : BaseSubscriber<Pair<JsonObject?, ScaleMeasureData>>
                 val model = MeasuredDataRepository.getMeasuredDataByUserAndTime(userId, timeStamp)
                 if (model != null) {
                     // Index is set to 1 only after a response without errors.
-                    model.setIndex(1)
+                    model.setIs_upload_fitbit(1)
                     MeasuredDataRepository.saveMeasuredData(model)
                 }
             }

@@ -1,10 +1,10 @@
 package app.measure.receiver
 
-import shealth.SHealthData
-import shealth.SHealthSync
+import shealth.SHealthDataForInsert as SHealthData
+import shealth.SHealthDataReader as SHealthSync
 import logging.LogUtil
 
-class SHealthSyncFailLogger : SHealthSync.Callback {
+class SHealthSyncFailLogger : SHealthSync.DataCallback {
     override fun onResult(status: Int, datas: MutableList<SHealthData>?) {
         // Status 1 is silent. Every other status is logged with the data list, printed as "null"
         // if absent.

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -99,13 +100,19 @@ public class AppMain {
     private void settle(long ms) {
         ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
         for (int i = 0; i < 20; i++) {
+            ShadowActivity.IntentForResult forResult = Shadows.shadowOf(top()).getNextStartedActivityForResult();
             Intent next = Shadows.shadowOf(top()).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(top().getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) next = resolve(next);
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    if (top().isFinishing()) stack.pop();
-                    stack.push(Robolectric.buildActivity(cls, next).setup());
+                    if (!deliverNewIntent(cls, next)) {
+                        Activity caller = top();
+                        if (top().isFinishing()) stack.pop();
+                        stack.push(Robolectric.buildActivity(cls, next).setup());
+                        if (forResult != null && forResult.intent.filterEquals(next)) callers.put(top(), new Object[]{caller, forResult.requestCode});
+                    }
                 } catch (ClassNotFoundException e) {
                     System.out.println("screen not in the build: " + next.getComponent().getClassName());
                 }
@@ -113,11 +120,58 @@ public class AppMain {
                 continue;
             }
             if (top().isFinishing() && stack.size() > 1) {
-                stack.pop();
+                returnResult(stack.pop().get());
                 continue;
             }
             break;
         }
+    }
+
+    /** The screen that started each screen for a result, and its request code. */
+    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+
+    /** As Android does: a finished screen's result goes to the screen that asked for it. */
+    private void returnResult(Activity finished) {
+        Object[] caller = callers.remove(finished);
+        if (caller == null || ((Activity) caller[0]).isFinishing()) return;
+        Shadows.shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
+    }
+
+    /**
+     * An intent naming no screen: the app's screen whose intent filter takes it, or, for a web page, the
+     * device's browser: it shows the address and follows the page's redirect into the app.
+     */
+    private Intent resolve(Intent intent) {
+        android.content.pm.ResolveInfo info = top().getPackageManager().resolveActivity(intent, 0);
+        if (info != null) return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        android.net.Uri uri = intent.getData();
+        if (!Intent.ACTION_VIEW.equals(intent.getAction()) || uri == null || !String.valueOf(uri.getScheme()).startsWith("http")) return null;
+        System.out.println("browser: " + uri);
+        try {
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(uri.toString()).openConnection();
+            page.setInstanceFollowRedirects(false);
+            String location = page.getHeaderField("Location");
+            page.disconnect();
+            return location == null ? null : resolve(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(location)));
+        } catch (java.io.IOException e) {
+            System.out.println("browser: " + e);
+            return null;
+        }
+    }
+
+    /** A singleTask/singleTop screen already open gets the intent in onNewIntent (the screens above it close). */
+    private boolean deliverNewIntent(Class<? extends Activity> cls, Intent intent) {
+        int mode = top().getPackageManager().resolveActivity(intent, 0) == null ? 0
+                : top().getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode;
+        if (mode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) return false;
+        for (ActivityController<? extends Activity> open : stack) {
+            if (open.get().getClass() != cls) continue;
+            while (stack.peek() != open) stack.pop().pause().stop().destroy();
+            open.newIntent(intent);
+            return true;
+        }
+        return false;
     }
 
     private void print() {

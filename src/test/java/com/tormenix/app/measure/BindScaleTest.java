@@ -34,7 +34,7 @@ public class BindScaleTest {
     static final String MAC = "C4:7C:8D:6A:11:22";
 
     /** Opens the bind screen, switches the scale on and taps it; returns the screen opened next (the finished bind screen is closed). */
-    static Intent bind(ScaleDevice scale) throws Exception {
+    public static Intent bind(ScaleDevice scale) throws Exception {
         ScaleDevice.phoneBluetoothOn();
         ActivityController<BindDeviceActivity> screen = Robolectric.buildActivity(BindDeviceActivity.class,
                 BindDeviceActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), true)).setup();

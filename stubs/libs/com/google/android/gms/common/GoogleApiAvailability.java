@@ -1,12 +1,12 @@
 // Stand-in for Google Play services (play-services-base), which no registry here serves.
-// Written from the app's callers: it reports whether the Play services package is installed.
+// Written from the app's callers. The Play services the app calls are the stand-ins built with it
+// (sign-in, Fit, Firebase messaging), so they are always available.
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 public class GoogleApiAvailability {
     public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
@@ -15,12 +15,7 @@ public class GoogleApiAvailability {
     public static GoogleApiAvailability getInstance() { return INSTANCE; }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo(GOOGLE_PLAY_SERVICES_PACKAGE, 0);
-            return ConnectionResult.SUCCESS;
-        } catch (PackageManager.NameNotFoundException e) {
-            return ConnectionResult.SERVICE_MISSING;
-        }
+        return ConnectionResult.SUCCESS;
     }
 
     /** A missing Play services package is something the user can fix by installing it. */

@@ -1,6 +1,6 @@
 // Stand-in for the Samsung Health Data SDK, which no registry here serves.
 // Written from the app's callers: the permission keys they build, and the user's grants kept for
-// the process (a request is granted in full, as a user who accepts the permission screen).
+// the running app (a request is granted in full, as a user who accepts the permission screen).
 package com.samsung.android.sdk.healthdata;
 
 import android.app.Activity;
@@ -9,12 +9,17 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 public class HealthPermissionManager {
-    private static final Set<PermissionKey> GRANTED = new HashSet<>();
+    private static final Map<Object, Set<PermissionKey>> GRANTS = new WeakHashMap<>();
+    private final Set<PermissionKey> GRANTED;
 
     public HealthPermissionManager(HealthDataStore store) {
         if (store == null) throw new IllegalArgumentException("store is null");
+        synchronized (GRANTS) {
+            GRANTED = GRANTS.computeIfAbsent(store.getContext().getApplicationContext(), c -> new HashSet<>());
+        }
     }
 
     /** Whether each key is granted. */

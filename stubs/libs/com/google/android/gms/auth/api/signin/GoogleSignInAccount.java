@@ -3,18 +3,24 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
+import com.google.android.gms.common.api.Scope;
+import java.util.Set;
 
-/** A signed-in Google account. */
+/** A signed-in Google account and the scopes granted to it. */
 public class GoogleSignInAccount {
     private final Account account;
     private final String email;
+    private final Set<Scope> grantedScopes;
 
-    public GoogleSignInAccount(Account account, String email) {
+    GoogleSignInAccount(Account account, String email, Set<Scope> grantedScopes) {
         this.account = account;
         this.email = email;
+        this.grantedScopes = grantedScopes;
     }
 
     public Account getAccount() { return account; }
+
+    public Set<Scope> getGrantedScopes() { return grantedScopes; }
 
     /** The account's e-mail address (the name the app's callers use). */
     public String OooOOo0() { return email; }
