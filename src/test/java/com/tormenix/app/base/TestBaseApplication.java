@@ -36,6 +36,8 @@ public class TestBaseApplication extends BaseApplication {
         StandIn.server();
         preferences.AppPreferences.instance = null;
         super.onCreate();
+        // the Fitbit manager (a process-wide object) keeps the preference store it was made with
+        org.robolectric.util.ReflectionHelpers.setField(app.fitbit.FitbitManager.INSTANCE, "spHelper", SpStore.getInstance());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { OPEN.add(a); }
             @Override public void onActivityStarted(android.app.Activity a) { }

@@ -47,7 +47,8 @@ final class Services {
         screen.pause().stop();
         screen.newIntent(browse(page.getData()));
         screen.restart().start().resume();
-        StandIn.until("Fitbit linked", () -> !screen.get().getLoadingDialog().isShowing());
+        StandIn.until("Fitbit linked", () -> !screen.get().getLoadingDialog().isShowing()
+                && !prefs.SpStore.getInstance().getString("fit_bit_access_token", "").isEmpty());
         return screen;
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
  */
 public class XSwitchButton extends View {
 
-    /** Told after a tap changed the checked state ({@link #setChecked} alone tells no one). */
+    /** Told after the checked state changed, by a tap or by {@link #setChecked}. */
     public interface OnCheckedChangeListener {
         void onCheckedChanged(XSwitchButton view, boolean isChecked);
     }
@@ -48,27 +48,26 @@ public class XSwitchButton extends View {
         });
     }
 
-    /** A tap: asks the interceptor, then flips the state and tells the listener. */
+    /** A tap: asks the interceptor, then flips the state. */
     public void toggle() {
         boolean target = !checked;
         if (onCheckInterceptor != null && onCheckInterceptor.onCheckIntercept(this, target)) {
             return;
         }
         setChecked(target);
-        if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged(this, target);
-        }
     }
 
     public boolean isChecked() {
         return checked;
     }
 
-    /** Shows the state; only a tap (toggle) tells the listener, so screens can restore a stored state. */
     public void setChecked(boolean checked) {
         if (this.checked == checked) return;
         this.checked = checked;
         invalidate();
+        if (onCheckedChangeListener != null) {
+            onCheckedChangeListener.onCheckedChanged(this, checked);
+        }
     }
 
     /** The track colour when on. */

@@ -20,7 +20,7 @@ import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.matchParent
 import dsl.verticalMargin
 import internals.ViewHelper as ViewInternals
-import shealth.SHealthHelper as SHealthPermissionHelper
+import shealth.SHealthPermissionHelper
 import prefs.SpStore
 import ui.applyDescriptionTextStyle
 import ui.applyTitleTextStyle
@@ -58,7 +58,7 @@ class SHealthActivity : BaseActivity() {
 
     override fun onDestroy() {
         // The helper is released before the base teardown runs.
-        manager.disconnect()
+        manager.release()
         super.onDestroy()
     }
 
@@ -140,8 +140,8 @@ class SHealthActivity : BaseActivity() {
                         switchBtn.isChecked = true
                         SpStore.instance.edit().putBoolean("sHealth_switch", true).apply()
                         // 请求 Samsung Health 权限
-                        manager.setPermissions(permissions)
-                        manager.connect { granted ->
+                        manager.requestPermissions(permissions)
+                        manager.setResultListener { granted ->
                             SpStore.instance.edit()
                                 .putBoolean("sHealth_switch", granted).apply()
                             switchBtn.isChecked = granted
@@ -149,7 +149,7 @@ class SHealthActivity : BaseActivity() {
                     } else {
                         // Turning the switch off drops the helper and stores false without waiting
                         // for any result.
-                        manager.disconnect()
+                        manager.release()
                         switchBtn.isChecked = false
                         SpStore.instance.edit().putBoolean("sHealth_switch", false).apply()
                     }
