@@ -61,7 +61,9 @@ public class ThirdPartySyncTest {
         scale.powerOn();
         StandIn.until("connected again", scale::connected);
         scale.stepOn(63.1, 505);
-        StandIn.until("the second record", () -> StandIn.server().store.table("measurements").size() == 2);
+        long user = new app.account.UserManager().getCurrentUser().serverId;
+        StandIn.until("the second record", () -> StandIn.server().store.table("measurements").values().stream()
+                .filter(r -> r.get("userId").getAsLong() == user).count() == 2);
         assertEquals(2, FitnessHistoryClient.readData(RuntimeEnvironment.getApplication(), "local.user@localhost").size());
         assertEquals(1, samsung.size());
         assertEquals(1, StandIn.server().store.table("fitbit_weight").size());
