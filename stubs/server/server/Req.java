@@ -22,6 +22,8 @@ public class Req {
     public final Map<String, byte[]> files = new HashMap<>();
     /** A JSON body as sent, else an empty object. */
     public JsonObject json = new JsonObject();
+    /** The Host header (this server's address as the caller reached it, e.g. 127.0.0.1:8080). */
+    public String host;
     private final Store store;
 
     private Req(String method, String path, Store store) {
@@ -32,6 +34,7 @@ public class Req {
 
     static Req read(HttpExchange exchange, Store store) throws IOException {
         Req req = new Req(exchange.getRequestMethod(), exchange.getRequestURI().getPath().replaceFirst("^/+", ""), store);
+        req.host = exchange.getRequestHeaders().getFirst("Host");
         req.form(exchange.getRequestURI().getRawQuery());
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {

@@ -1,9 +1,9 @@
 package h5core
 
-import config.AppConfig
+import h5.UrlConfig
 
-/** Where relative H5 page paths are resolved: the app's server base URL. */
+/** Where relative H5 page paths are resolved: the H5 host (the server, or the one set on the test screen). */
 object H5Config {
     @JvmStatic
-    fun getBaseUrl(): String = AppConfig.getBaseUrl()
+    fun getBaseUrl(): String = UrlConfig.h5BaseUrl()
 }

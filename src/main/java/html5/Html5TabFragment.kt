@@ -314,7 +314,7 @@ class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressC
 
         var url = h5_url.getUrl();
         if (TextUtils.isEmpty(url)) {
-            url = "http://localhost:8080/"
+            url = H5Config.getBaseUrl()
         } else {
             if (!url.startsWith("http")) {
                 url = H5Config.getBaseUrl() + url

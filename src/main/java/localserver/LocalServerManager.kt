@@ -47,6 +47,13 @@ object LocalServerManager {
         }
     }
     /**
+     * Stops the local server (the report screen's close); the next invokeIfRunning starts it again.
+     */
+    fun stopServer() {
+        server?.shutdown()
+    }
+
+    /**
      * 重启本地服务器
      */
     private fun restartServer(context: Context) {

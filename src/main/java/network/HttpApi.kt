@@ -1,27 +1,19 @@
 package network
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.FormBody
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
-import params.CommonParams
 import java.io.IOException
 
 /**
- * Plain HTTP requests on behalf of the web pages (the JS bridge's sendHttpReq): a GET sends the
- * parameters in the query, any other method as a form; the signed-in session key and area code
- * are added. The reply must be a JSON object.
+ * Requests on behalf of the web pages (the JS bridge's sendHttpReq), sent through the app's own
+ * client (ApiClient: its common parameters, session and reply checks). The page's params are the
+ * request's fields: the query of a GET, the form of any other method.
  */
 object HttpApi {
-
-    private val client: OkHttpClient by lazy { OkHttpClient() }
 
     fun request(method: String?, url: String, params: JSONObject?): Call =
         Call(method?.uppercase() ?: "GET", url, params)
@@ -42,23 +34,17 @@ object HttpApi {
         fun toObservable(): Observable<JsonObject> = Observable.fromCallable { send() }
 
         private fun send(): JsonObject {
-            val values = LinkedHashMap<String, String>(CommonParams.getParams())
-            params?.keys()?.forEach { key -> values[key] = params.opt(key)?.toString() ?: "" }
-            val builder = Request.Builder()
-            if (method == "GET") {
-                val httpUrl = HttpUrl.parse(url)?.newBuilder() ?: throw IOException("bad url: $url")
-                values.forEach { (k, v) -> httpUrl.addQueryParameter(k, v) }
-                builder.url(httpUrl.build()).get()
-            } else {
-                val form = FormBody.Builder()
-                values.forEach { (k, v) -> form.add(k, v) }
-                builder.url(url).method(method, form.build())
+            val fields = RequestParams()
+            params?.keys()?.forEach { key -> fields.put(key, params.opt(key)) }
+            val client = ApiClient.getInstance()
+            val reply = when (method) {
+                "POST" -> client.post(url, fields)
+                "PUT" -> client.put(url, fields)
+                "DELETE" -> client.delete(url, fields)
+                else -> client.get(url, fields)
             }
-            client.newCall(builder.build()).execute().use { response ->
-                if (!response.isSuccessful) throw IOException("HTTP " + response.code())
-                val body = response.body()?.string() ?: throw IOException("empty reply")
-                return JsonParser().parse(body).asJsonObject
-            }
+            // ApiClient answers null when the session has expired (it has broadcast the logout).
+            return reply ?: throw IOException("session expired")
         }
     }
 }

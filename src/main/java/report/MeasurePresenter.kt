@@ -9,18 +9,18 @@ import repository.MeasuredDataRepository
 import reportview.ReportView
 
 /**
- * Answers the local report page's data requests: the stored measurements taken between two
- * times, handed to the page as a JSON array.
+ * Answers the local report page's data request: the stored measurement of the user at the time
+ * the page was opened for (ReportModule passes the user id and the time in milliseconds).
  */
 class MeasurePresenter(private val view: ReportView) {
 
-    /** Resolves with the JSON array of the measurements in [startTime]..[endTime]; rejects with the error text. */
-    fun queryRecords(startTime: Long, endTime: Long, resolve: JBCallback, reject: JBCallback) {
-        Observable.fromCallable { Gson().toJson(MeasuredDataRepository.getMeasuredDataBetween(startTime, endTime)) }
+    /** Resolves with the measurement's JSON; rejects when the user has none at that time. */
+    fun queryRecords(userId: Long, time: Long, resolve: JBCallback, reject: JBCallback) {
+        Observable.fromCallable { MeasuredDataRepository.getLatestByUserAndTime(userId, time)?.let { Gson().toJson(it) } ?: "" }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { json -> resolve.apply(json) },
+                { json -> if (json.isEmpty()) reject.apply("no measurement at $time") else resolve.apply(json) },
                 { e -> reject.apply(e.message ?: e.toString()) },
             )
     }

@@ -11,7 +11,9 @@ import com.apkfuns.jsbridge.module.JSBridgeMethod;
 import com.apkfuns.jsbridge.module.JsModule;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
 
@@ -24,7 +26,8 @@ import org.json.JSONObject;
 public class JsBridge {
     private static final String TAG = "JsBridge";
 
-    private final Map<String, JsModule> mModules = new LinkedHashMap<>();
+    /** The modules by name; static modules all go under "", their methods side by side. */
+    private final Map<String, List<JsModule>> mModules = new LinkedHashMap<>();
     private final String mProtocol;
     private WebView mWebView;
 
@@ -43,7 +46,7 @@ public class JsBridge {
     public static JsBridge loadModule(JsModule... modules) { return new JsBridge(modules); }
 
     private void add(JsModule module) {
-        mModules.put(module.getModuleName(), module);
+        mModules.computeIfAbsent(module.getModuleName(), k -> new ArrayList<>()).add(module);
     }
 
     private static boolean isBridgeMethod(Method m) { return m.isAnnotationPresent(JSBridgeMethod.class); }
@@ -61,19 +64,20 @@ public class JsBridge {
           .append("prompt(P+':'+JSON.stringify({module:m,method:n,params:conv(p||{}),resolve:reg(res),reject:reg(rej)}));});}")
           .append("b.__invoke=function(id,args){var f=cbs[id];if(f)f.apply(null,args);};")
           .append("function def(o,m,n){o[n]=function(p){return call(m,n,p);};}");
-        for (Map.Entry<String, JsModule> e : mModules.entrySet()) {
-            JsModule module = e.getValue();
-            module.attach(webView.getContext(), webView);
+        for (Map.Entry<String, List<JsModule>> e : mModules.entrySet()) {
             String name = e.getKey();
             String target = "b";
             if (!name.isEmpty()) {
                 target = "b['" + name + "']";
                 js.append(target).append("=").append(target).append("||{};");
             }
-            for (Method m : module.getClass().getMethods()) {
-                if (isBridgeMethod(m)) {
-                    js.append("def(").append(target).append(",'").append(name).append("','")
-                      .append(m.getName()).append("');");
+            for (JsModule module : e.getValue()) {
+                module.attach(webView.getContext(), webView);
+                for (Method m : module.getClass().getMethods()) {
+                    if (isBridgeMethod(m)) {
+                        js.append("def(").append(target).append(",'").append(name).append("','")
+                          .append(m.getName()).append("');");
+                    }
                 }
             }
         }
@@ -93,8 +97,15 @@ public class JsBridge {
             JBMap params = new JBMap(call.optJSONObject("params"), this);
             JBCallback resolve = callback(call.optString("resolve"));
             reject = callback(call.optString("reject"));
-            JsModule module = mModules.get(call.optString("module"));
-            Method method = module == null ? null : find(module, call.optString("method"));
+            JsModule module = null;
+            Method method = null;
+            for (JsModule m : mModules.getOrDefault(call.optString("module"), new ArrayList<>())) {
+                method = find(m, call.optString("method"));
+                if (method != null) {
+                    module = m;
+                    break;
+                }
+            }
             if (method == null) {
                 reject.apply("no method " + call.optString("module") + "." + call.optString("method"));
             } else {

@@ -7,10 +7,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tormenix.app.main.view.activity.LauncherActivity;
+import com.tormenix.app.web.Page;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.notification.Failure;
@@ -27,12 +31,14 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The app's 'start' command (mvn -q test-compile exec:java): boots the app from its manifest under
  * Robolectric, starts the launcher and plays the device's screen and touch. Commands on standard input:
  * The app's server is the stand-in (stubs/server), started in this process (base.TestBaseApplication).
- * screen | tap ID-OR-TEXT | type ID TEXT | back | wait MS | screenshot FILE | quit.
+ * screen | tap ID-OR-TEXT | type ID TEXT | back | wait MS | screenshot FILE | js [MODULE.]METHOD JSON | quit.
  * Not named *Test, so surefire does not run it.
  */
 public class AppMain {
@@ -82,7 +88,8 @@ public class AppMain {
                         break;
                     }
                     case "screenshot": screenshot(cmd[1]); continue;
-                    default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, quit"); continue;
+                    case "js": js(cmd); break;
+                    default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, js MODULE.METHOD JSON, quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -101,6 +108,7 @@ public class AppMain {
         for (int i = 0; i < 20; i++) {
             Intent next = Shadows.shadowOf(top()).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(top().getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) { System.out.println("to another app: " + next.getAction() + " " + next.getDataString()); continue; }
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -167,6 +175,33 @@ public class AppMain {
             if (p.hasOnClickListeners()) return p;
         }
         return v;
+    }
+
+    private final Map<WebView, String> pages = new WeakHashMap<>();
+
+    /**
+     * js [MODULE.]METHOD JSON: the call a page makes through the top screen's JS bridge (the app's own modules
+     * sit on the bridge itself: no MODULE); prints what goes back to the page. The page loads first (fetched
+     * from its server, the WebView told it finished), as Robolectric's WebView runs no page itself.
+     */
+    private void js(String[] cmd) {
+        WebView view = Page.find(top().getWindow().getDecorView());
+        if (view == null || cmd.length < 2) { System.out.println("no page on this screen"); return; }
+        try {
+            String url = Shadows.shadowOf(view).getLastLoadedUrl();
+            if (url != null && !url.equals(pages.get(view))) {
+                String html = Page.load(view);
+                pages.put(view, url);
+                System.out.println("page " + url + ": " + html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            }
+            int dot = cmd[1].lastIndexOf('.');
+            Page.Answer answer = Page.call(view, dot < 0 ? "" : cmd[1].substring(0, dot), cmd[1].substring(dot + 1),
+                    new JSONObject(cmd.length > 2 ? cmd[2] : "{}"));
+            System.out.println("to the page: " + (answer == null ? "(no answer)" : answer));
+        } catch (Exception e) {
+            System.out.println("error: " + e);
+        }
+        settle(100);
     }
 
     private void screenshot(String file) throws Exception {

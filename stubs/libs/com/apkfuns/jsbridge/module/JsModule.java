@@ -4,6 +4,7 @@ package com.apkfuns.jsbridge.module;
 
 import android.content.Context;
 import android.webkit.WebView;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,11 +32,17 @@ public abstract class JsModule {
         if (callback == null) return;
         try {
             JSONObject answer = new JSONObject().put("code", 0);
-            if (data != null) answer.put("data", data instanceof String ? data : new JSONObject(data.toString()));
+            if (data != null) answer.put("data", isJson(data) ? data : new JSONObject(data.toString()));
             callback.apply(answer);
         } catch (JSONException e) {
             callback.apply(answerError(0, String.valueOf(data)));
         }
+    }
+
+    /** A value the answer carries as it is (other objects, e.g. gson's, are read from their JSON text). */
+    private static boolean isJson(Object data) {
+        return data instanceof String || data instanceof Number || data instanceof Boolean
+                || data instanceof JSONObject || data instanceof JSONArray;
     }
 
     protected void responseError(JBCallback callback, int code) {

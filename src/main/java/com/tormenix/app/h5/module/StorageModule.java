@@ -10,6 +10,10 @@ import com.apkfuns.jsbridge.module.JBMap;
 import com.apkfuns.jsbridge.module.JSBridgeMethod;
 import com.apkfuns.jsbridge.module.JsStaticModule;
 
+import org.json.JSONArray;
+
+import prefs.SpStore;
+
 public class StorageModule extends JsStaticModule {
 
     private Context mContext;
@@ -38,6 +42,8 @@ public class StorageModule extends JsStaticModule {
             if (TextUtils.isEmpty(user_id)){
                 return;
             }
+            String stored = SpStore.getInstance().getString(storageKey(user_id, key), null);
+            responseOK(resolve, stored == null ? null : new JSONArray(stored).get(0));
         } catch (Exception e) {
             e.printStackTrace();
             responseError(resolve, 1003);
@@ -60,6 +66,8 @@ public class StorageModule extends JsStaticModule {
             }
             if (TextUtils.isEmpty(user_id)){
             }
+            SpStore.getInstance().edit().remove(storageKey(user_id, key)).commit();
+            responseOK(resolve);
         } catch (Exception e) {
             e.printStackTrace();
             responseError(resolve, 1003);
@@ -125,11 +133,17 @@ public class StorageModule extends JsStaticModule {
             if (TextUtils.isEmpty(user_id)){
                 return;
             }
+            // kept as a one-item JSON array, so getStorage gives the page back the same type
+            SpStore.getInstance().edit().putString(storageKey(user_id, key), new JSONArray().put(data).toString()).commit();
+            responseOK(resolve);
         } catch (Exception e) {
             e.printStackTrace();
             responseError(resolve, 1003);
         }
     }
 
-
+    /** A page's value is kept per user and key in the app's preferences. */
+    private static String storageKey(String userId, String key) {
+        return "h5_storage_" + userId + "_" + key;
+    }
 }

@@ -6,45 +6,43 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import config.ConfigItem;
+import com.yanzhenjie.andserver.framework.config.Delegate;
+import com.yanzhenjie.andserver.framework.config.WebConfig;
+import com.yanzhenjie.andserver.framework.website.Website;
+import com.yanzhenjie.andserver.register.OnRegister;
+import com.yanzhenjie.andserver.register.Register;
 
 import configimpl.DefaultConfigProvider;
 
-import configuration.ConfigCollector;
-import configuration.ConfigProvider;
+final public class ConfigRegister implements OnRegister {
 
-import register.Register;
-import register.Registry;
-
-final public class ConfigRegister implements Register {
-
-    private Map<String, ConfigProvider> mMap = new HashMap<>();
+    private Map<String, WebConfig> mMap = new HashMap<>();
 
     public ConfigRegister() {
         mMap.put("default", new DefaultConfigProvider());
     }
 
     @Override
-    public void onRegister(Context context, String ver, Registry registry) {
+    public void onRegister(Context context, String ver, Register registry) {
         // Unlike adapters, providers are not combined. A provider stored under ver replaces the
         // default one, which is used only when ver has none.
-        ConfigProvider provider = mMap.get(ver);
+        WebConfig provider = mMap.get(ver);
         if (provider == null) {
             provider = mMap.get("default");
         }
 
         if (provider != null) {
-            ConfigCollector collector = ConfigCollector.create();
-            provider.provide(context, collector);
+            Delegate collector = Delegate.newInstance();
+            provider.onConfig(context, collector);
 
-            List<ConfigItem> itemList = collector.getItems();
+            List<Website> itemList = collector.getWebsites();
             if (itemList != null && !itemList.isEmpty()) {
-                for (ConfigItem item : itemList) {
-                    registry.add(item);
+                for (Website item : itemList) {
+                    registry.addAdapter(item);
                 }
             }
             // Settings are passed on even when the collector produced no items.
-            registry.addSettings(collector.getSettings());
+            registry.setMultipart(collector.getMultipart());
         }
     }
 }

@@ -155,7 +155,7 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
         var url = intent.getStringExtra("extra_h5_url")
         if (url != null) {
             if (TextUtils.isEmpty(url)) {
-                url =  "http://localhost:8080/"
+                url =  BaseUrlConfig.getBaseUrl()
             }else if( !url.startsWith("http")){
                 url=  BaseUrlConfig.getBaseUrl() + url
             }

@@ -21,7 +21,7 @@ import com.tormenix.app.R
 import com.tormenix.app.h5.module.ReportModule
 import h5.UrlConfig
 import quaviVel.LocalHtmlBinding
-import localserver.LocalServer
+import localserver.LocalServerManager as LocalServer
 import permission.PermissionHelper
 import report.MeasurePresenter
 import htmlbridge.HtmlListener as ReportHost
@@ -82,9 +82,9 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), ReportHost,
         // 监听 H5 刷新广播
         BroadcastHelper.getManager(this)
             .registerReceiver(reloadReceiver, IntentFilter("broadcast_h5_reload"))
-        // The URL is built only when the server reports ready, so the port it contains is the one
-        // LocalServer gives at that moment.
-        LocalServer.onReady { binding?.webView?.loadUrl(buildUrl()) }
+        // A running server loads the page at once; otherwise the server is started and its reload
+        // broadcast loads the page, with the port the server then listens on.
+        LocalServer.invokeIfRunning { binding?.webView?.loadUrl(buildUrl()) }
     }
 
     // ════════════════════════════════════════════════════
@@ -94,8 +94,8 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), ReportHost,
     override fun onResume() {
         super.onResume()
         resumeCallback?.apply()
-        // Passes an empty callback, so nothing is reloaded here. The page is loaded only from
-        // initData and the reload broadcast.
+        // Passes an empty callback: a running server reloads nothing; a stopped one is started
+        // again, and its reload broadcast loads the page.
         notifyServerReady()
     }
 
@@ -107,6 +107,7 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), ReportHost,
     override fun onDestroy() {
         super.onDestroy()
         jsbridge?.destroy()
+        LocalServer.stopServer()
         // This pairs with the registration in initData.
         BroadcastHelper.getManager(this).unregisterReceiver(reloadReceiver)
     }
@@ -133,12 +134,12 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), ReportHost,
     //region 拼接 URL 地址
     // ════════════════════════════════════════════════════
 
-    // 以空回调调用 LocalServer.onReady
-    private fun notifyServerReady() = LocalServer.onReady {}
+    // 以空回调调用 LocalServer.invokeIfRunning
+    private fun notifyServerReady() = LocalServer.invokeIfRunning {}
 
     // 拼接本地页面地址
     private fun buildUrl() =
-        "http://127.0.0.1:${LocalServer.port()}/h5/oversea-common/$path" +
+        "http://127.0.0.1:${LocalServer.currentPort()}/h5/oversea-common/$path" +
                 "?pageName=$pageName" +
                 "&user_id=$userId" +
                 "&time_stamp=$timestamp" +

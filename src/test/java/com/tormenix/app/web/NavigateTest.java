@@ -1,0 +1,47 @@
+package com.tormenix.app.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.h5.view.activity.Html5Activity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import h5.UrlConfig;
+
+/** A page's navigate calls: another H5 page opens in a new page screen, and navigateBack closes the page. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigateTest {
+
+    @Test
+    public void aPageOpensAnotherPageAndClosesItself() throws Exception {
+        StandIn.signIn("navigate@example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Robolectric.buildActivity(Html5Activity.class, Html5Activity.Companion.newIntent(app, "h5/start.html", false, "", true)).setup().get();
+        WebView page = screen.findViewById(R.id.webViewRl);
+        assertTrue(Page.load(page).contains("h5/start.html"));
+
+        Page.call(page, "", "navigateTo", new JSONObject().put("uri", "h5/next.html")).data();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(Html5Activity.class.getName(), next.getComponent().getClassName());
+        String url = next.getStringExtra("extra_h5_url");
+        assertEquals(UrlConfig.INSTANCE.h5BaseUrl() + "h5/next.html", url);
+        assertTrue(Page.fetch(url).contains("h5/next.html"));
+
+        Page.call(page, "", "navigateBack", new JSONObject()).data();
+        assertTrue(screen.isFinishing());
+    }
+}
