@@ -58,7 +58,7 @@ public class HistoryTest {
         return history;
     }
 
-    static long signIn(String email) {
+    public static long signIn(String email) {
         StandIn.signIn(email);
         return UserManager.INSTANCE.getCurrentUser().serverId;
     }

@@ -23,7 +23,7 @@ import repository.MeasuredDataRepository;
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
     /** A record another phone uploaded: the row synchronize.json stores (the record's fields). */
-    static JsonObject serverRecord(long user, float weight, float bodyfat, long time) {
+    public static JsonObject serverRecord(long user, float weight, float bodyfat, long time) {
         MeasuredDataModel md = new MeasuredDataModel();
         md.setUserId(user);
         md.setWeight(weight);
@@ -38,7 +38,7 @@ public class SyncTest {
     }
 
     /** Brings the rows into the repository with the app's own sync call (as the main screen does). */
-    static void synced(long user, JsonObject... rows) {
+    public static void synced(long user, JsonObject... rows) {
         MeasuredDataRepository.INSTANCE.synchronizeMeasuredData(user).blockingFirst();
         assertEquals(rows.length, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size());
     }

@@ -1,5 +1,6 @@
 package com.tormenix.app.web;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,11 +8,15 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
+import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.h5.view.activity.Html5Activity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,6 +78,15 @@ public final class Page {
         return null;
     }
 
+    /** Opens the app's page screen (Html5Activity, by its intent factory) on url and loads the page. */
+    public static WebView open(String url) throws IOException {
+        Activity screen = Robolectric.buildActivity(Html5Activity.class,
+                Html5Activity.Companion.newIntent(RuntimeEnvironment.getApplication(), url, false, "", true)).setup().get();
+        WebView view = screen.findViewById(R.id.webViewRl);
+        load(view);
+        return view;
+    }
+
     /** Loads the WebView's last URL: fetches it, plays the engine's load callbacks; returns the page's HTML. */
     public static String load(WebView view) throws IOException {
         ShadowWebView shadow = Shadows.shadowOf(view);
@@ -93,7 +107,9 @@ public final class Page {
         if (!url.startsWith("http://127.0.0.1") && !url.startsWith("http://localhost")) {
             throw new IOException("not on this machine: " + url);
         }
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        // a page address with "//" after the host (a base ending in "/" joined with "/page") is sent with one "/":
+        // the stand-in's JDK server would take "//page" for a host name
+        HttpURLConnection http = (HttpURLConnection) new URL(url.replaceFirst("^(http://[^/]+)/+", "$1/")).openConnection();
         http.setConnectTimeout(3000);
         http.setReadTimeout(5000);
         try (InputStream in = http.getInputStream()) {
