@@ -8,14 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.h5.view.activity.Html5Activity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -30,9 +28,8 @@ public class NavigateTest {
     public void aPageOpensAnotherPageAndClosesItself() throws Exception {
         StandIn.signIn("navigate@example.com");
         Application app = RuntimeEnvironment.getApplication();
-        Activity screen = Robolectric.buildActivity(Html5Activity.class, Html5Activity.Companion.newIntent(app, "h5/start.html", false, "", true)).setup().get();
-        WebView page = screen.findViewById(R.id.webViewRl);
-        assertTrue(Page.load(page).contains("h5/start.html"));
+        WebView page = Page.open("h5/start.html");
+        Activity screen = (Activity) page.getContext();
 
         Page.call(page, "", "navigateTo", new JSONObject().put("uri", "h5/next.html")).data();
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
