@@ -1,4 +1,4 @@
-/* STAND-IN server (see StandInServer): the app's web pages (the explore tab's page, the store page) and the store's
+/* STAND-IN server (see StandInServer): the app's web pages (the explore tab's page, the store page, a notification's page) and the store's
  * data: product types, the products of a type and the buy link. Links point back at this server's pages. */
 package server;
 
@@ -18,6 +18,8 @@ public class WebEndpoints implements StandInServer.Endpoints {
         // The pages the app opens: the H5 host's root (the main screen's explore tab) and the store (MallFragment).
         server.on("", req -> page("Explore", "Stories and tips for your measurements."));
         server.on("FenvaFen.html", req -> page("Store", "Scales and tapes for your measurements."));
+        // A system notification's page (the inbox opens it for notification_id).
+        server.on("NotificationDetails.html", req -> page("Notification", "Notification " + req.get("notification_id", "") + "."));
         server.on("products/list_product_type.json", req -> {
             JsonArray types = new JsonArray();
             for (String[] type : TYPES) {
