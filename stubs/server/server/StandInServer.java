@@ -78,6 +78,7 @@ public class StandInServer {
         new HistoryEndpoints().register(this);
         new FamilyEndpoints().register(this);
         new ThirdPartyEndpoints().register(this);
+        new WebEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */
