@@ -80,8 +80,31 @@ public class LauncherTest {
         Intent height = Shadows.shadowOf(unit).getNextStartedActivity();
         assertEquals(FirstHeightUnitChooseActivity.class.getName(), target(height));
         Activity heightScreen = Robolectric.buildActivity(FirstHeightUnitChooseActivity.class, height).setup().get();
+        // cm and inch are listed, the stored unit (inch unless set) ticked; a tap stores the pick
+        androidx.recyclerview.widget.RecyclerView list = findList(heightScreen.getWindow().getDecorView());
+        assertEquals(2, list.getChildCount());
+        assertEquals("cm inch", rowText(list, 0) + " " + rowText(list, 1));
+        assertEquals(android.view.View.VISIBLE, ((android.view.ViewGroup) list.getChildAt(1)).getChildAt(1).getVisibility());
+        list.getChildAt(0).performClick();
+        assertEquals("cm", settings.UnitSettings.getHeightUnit());
         tapText(heightScreen, heightScreen.getString(R.string.LoginAndRegister_next));
         assertEquals(WelcomeActivity.class.getName(), target(Shadows.shadowOf(heightScreen).getNextStartedActivity()));
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findList(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static CharSequence rowText(android.view.ViewGroup list, int row) {
+        return ((android.widget.TextView) ((android.view.ViewGroup) list.getChildAt(row)).getChildAt(0)).getText();
     }
 
     private static void tapText(Activity activity, String text) {

@@ -90,6 +90,7 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
                 bottomMargin = dip(130)
             }
         }
+        onUnitListEmpty()
     }
 
     override fun showUnits(listData: List<UnitData>) {
