@@ -30,6 +30,18 @@ public class WelcomeTest {
     }
 
     @Test
+    public void itsButtonsCarryTheirWords() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(welcome.getString(com.tormenix.app.R.string.LoginAndRegister_login), text(welcome, com.tormenix.app.R.id.loginBtn));
+        assertEquals(welcome.getString(com.tormenix.app.R.string.LoginAndRegister_register), text(welcome, com.tormenix.app.R.id.registerBtn));
+        assertEquals(welcome.getString(com.tormenix.app.R.string.privacy_policy), text(welcome, com.tormenix.app.R.id.gdprTv));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void privacyOpensThePrivacyDescription() {
         assertEquals(GdprDescActivity.class.getName(), afterTap(false));
     }
