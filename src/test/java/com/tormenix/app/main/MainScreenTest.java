@@ -61,6 +61,11 @@ public class MainScreenTest {
             return calls.contains("POST users/check_token.json") && calls.contains("POST apps/info.json");
         });
         assertEquals(MeasureTypeFragment.class, shownTab(main));
+        // a new account's weight page shows none of the views kept for a condition it does not meet
+        for (int id : new int[]{R.id.unknown_tv, R.id.baby_weigh_btn, R.id.migrationBannerCl, R.id.bikeLayout}) {
+            android.view.View view = main.findViewById(id);
+            assertEquals(main.getResources().getResourceEntryName(id), false, view.isShown());
+        }
         main.findViewById(R.id.serviceRly).performClick();
         assertEquals(TrendFragment.class, shownTab(main));
         main.findViewById(R.id.productRly).performClick();
