@@ -80,27 +80,20 @@ public class LauncherTest {
         Intent height = Shadows.shadowOf(unit).getNextStartedActivity();
         assertEquals(FirstHeightUnitChooseActivity.class.getName(), target(height));
         Activity heightScreen = Robolectric.buildActivity(FirstHeightUnitChooseActivity.class, height).setup().get();
-        // cm and inch are listed, the stored unit (inch unless set) ticked; a tap stores the pick
-        androidx.recyclerview.widget.RecyclerView list = findList(heightScreen.getWindow().getDecorView());
-        assertEquals(2, list.getChildCount());
-        assertEquals("cm inch", rowText(list, 0) + " " + rowText(list, 1));
-        assertEquals(android.view.View.VISIBLE, ((android.view.ViewGroup) list.getChildAt(1)).getChildAt(1).getVisibility());
-        list.getChildAt(0).performClick();
-        assertEquals("cm", settings.UnitSettings.getHeightUnit());
+        java.util.ArrayList<android.view.View> cm = new java.util.ArrayList<>(); // the screen lists the height units
+        heightScreen.getWindow().getDecorView().findViewsWithText(cm, "cm", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) cm.get(0).getParent()).performClick();
+        assertEquals("cm", SpStore.getInstance().getString("unit_height", "", true));
         tapText(heightScreen, heightScreen.getString(R.string.LoginAndRegister_next));
         assertEquals(WelcomeActivity.class.getName(), target(Shadows.shadowOf(heightScreen).getNextStartedActivity()));
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView findList(android.view.View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                androidx.recyclerview.widget.RecyclerView found = findList(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        // two rows, cm and inch, and the tick on the stored unit
+        android.view.ViewGroup list = (android.view.ViewGroup) cm.get(0).getParent().getParent();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(2, list.getChildCount());
+        assertEquals("cm inch", rowText(list, 0) + " " + rowText(list, 1));
+        assertEquals(android.view.View.VISIBLE, ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1).getVisibility());
+        assertEquals(android.view.View.INVISIBLE, ((android.view.ViewGroup) list.getChildAt(1)).getChildAt(1).getVisibility());
     }
 
     private static CharSequence rowText(android.view.ViewGroup list, int row) {

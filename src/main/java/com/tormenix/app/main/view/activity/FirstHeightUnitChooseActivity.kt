@@ -46,7 +46,7 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
 
     private var selectedUnit = "inch"
 
-    override fun onCreateContent() {
+    override fun initView() {
         verticalLayout {
             backgroundColor = Color.WHITE
             textView {
@@ -90,7 +90,6 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
                 bottomMargin = dip(130)
             }
         }
-        onUnitListEmpty()
     }
 
     override fun showUnits(listData: List<UnitData>) {
@@ -100,7 +99,7 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
         visible.saveHeightUnit(selectedUnit)
     }
 
-    fun onUnitListEmpty() {
+    override fun onCreateContent() {
         visible.loadHeightUnits()
     }
 
