@@ -20,15 +20,7 @@ public class MeasureEndpoints implements StandInServer.Endpoints {
     @Override
     public void register(StandInServer server) {
         Store store = server.store;
-        for (int i = 0; i < MODELS.length; i += 2) {
-            JsonObject m = new JsonObject();
-            m.addProperty("scale_name", MODELS[i]);
-            m.addProperty("internal_model", MODELS[i + 1]);
-            for (String metric : new String[]{"weight", "bmi", "bodyfat", "water", "muscle", "bone", "protein", "bmr", "bodyage", "visfat", "body_shape", "fat_free_weight", "enable_flag", "allow_bind_flag"}) m.addProperty(metric, 1);
-            m.addProperty("method", 0);
-            m.addProperty("updated_stamp", 1);
-            store.insert("scale_models", m);
-        }
+        for (int i = 0; i < MODELS.length; i += 2) model(store, MODELS[i], MODELS[i + 1]);
         server.on("devices/get_model.json", req -> {
             JsonArray found = new JsonArray();
             JsonArray asked = req.get("device_ary") == null ? null : JsonParser.parseString(req.get("device_ary")).getAsJsonArray();
@@ -152,6 +144,26 @@ public class MeasureEndpoints implements StandInServer.Endpoints {
             for (String id : req.need("ids").split(",")) store.table("measurement_temps").remove(id);
             return new JsonObject();
         });
+    }
+
+    /** Adds a model to the catalogue with every field the app's parser reads: each metric shown, no Wi-Fi. */
+    public static JsonObject model(Store store, String name, String internalModel) {
+        JsonObject m = new JsonObject();
+        m.addProperty("scale_name", name);
+        m.addProperty("internal_model", internalModel);
+        for (String metric : new String[]{"weight", "bmi", "bodyfat", "water", "muscle", "bone", "protein", "bmr", "bodyage", "visfat", "body_shape", "fat_free_weight", "enable_flag", "allow_bind_flag", "subfat", "sinew"}) m.addProperty(metric, 1);
+        for (String unset : new String[]{"bone_percentage", "sinew_percentage", "scale_type", "report_type", "hw_ble_version", "hw_software_version", "ble_broadcast_version", "whr", "device_type", "muscle_storage_level", "skeletal_muscle_rate", "girth", "category"}) m.addProperty(unset, 0);
+        JsonObject brand = new JsonObject();
+        brand.addProperty("logo", "");
+        brand.addProperty("logo_ico", "");
+        brand.addProperty("company_name", "");
+        m.add("brand_info", brand);
+        m.addProperty("model", name);
+        m.addProperty("device_logo", "");
+        m.addProperty("ble_profile_version", "");
+        m.addProperty("method", 0);
+        m.addProperty("updated_stamp", 1);
+        return store.insert("scale_models", m);
     }
 
     private static JsonArray temps(Store store, JsonObject account) {

@@ -5,61 +5,98 @@ import com.tormenix.app.measure.model.DeviceInfoModel;
 import model.DeviceInfo;
 
 /**
- * Builds a DeviceInfoModel from a stored device info row, reading each column under the server
- * field it was parsed from (see parser.DeviceInfoParser). A null row gives null; an unset column
- * leaves the model's own default.
+ * Builds a DeviceInfoModel from the entity. A null entity gives null.
  */
-public class DeviceInfoConverter {
-
-    public DeviceInfoModel toDeviceInfo(DeviceInfo info) {
-        if (info == null) {
+public class DeviceInfoConverter extends ModelConverter<DeviceInfoModel,DeviceInfo> {
+    @Override
+    public DeviceInfoModel convert(DeviceInfo modelSource) {
+        if (modelSource == null) {
             return null;
         }
-        DeviceInfoModel model = new DeviceInfoModel();
-        model.scaleName = info.getName();
-        model.internalModel = info.getSerialNumber();
-        model.showName = info.getImageUrl();
-        model.logo = info.getProductName();
-        model.icon = info.getFirmwareVersion();
-        model.company = info.getDescription();
-        model.method = or(info.getGroupCount(), model.method);
-        model.bodyshape = or(info.getModelType(), model.bodyshape);
-        model.ffm = or(info.getSortIndex(), model.ffm);
-        model.weight = or(info.getBatteryLevel(), model.weight);
-        model.bmi = or(info.getUnitType(), model.bmi);
-        model.bodyfat = or(info.getColorIndex(), model.bodyfat);
-        model.visfat = or(info.getRank(), model.visfat);
-        model.water = or(info.getBodyType(), model.water);
-        model.muscle = or(info.getMeasureMode(), model.muscle);
-        model.bone = or(info.getHwLevel(), model.bone);
-        model.bonePercentage = or(info.getSortOrder(), model.bonePercentage);
-        model.skeletalMuscle = or(info.getPairState(), model.skeletalMuscle);
-        model.skeletalMusclePercentage = or(info.getSensorType(), model.skeletalMusclePercentage);
-        model.protein = or(info.getDeviceCode(), model.protein);
-        model.bmr = or(info.getSceneId(), model.bmr);
-        model.bodyage = or(info.getPairCount(), model.bodyage);
-        model.forceFlag = or(info.getSensorCount(), model.forceFlag);
-        model.updated_stamp = info.getCreateTime() == null ? 0 : info.getCreateTime();
-        model.category = or(info.getCategory(), model.category);
-        model.enableFlag = or(info.getEnableFlag(), model.enableFlag);
-        model.scaleType = or(info.getScaleType(), model.scaleType);
-        model.hwBleVersion = or(info.getHwBleVersion(), model.hwBleVersion);
-        model.hwSoftwareVersion = or(info.getHwSoftwareVersion(), model.hwSoftwareVersion);
-        model.bleBroadcastVersion = or(info.getBleBroadcastVersion(), model.bleBroadcastVersion);
-        model.whr = or(info.getWhr(), model.whr);
-        model.deviceType = or(info.getDeviceType(), model.deviceType);
-        if (info.getDeviceLogo() != null) {
-            model.deviceLogo = info.getDeviceLogo();
+        DeviceInfoModel modelSink = new DeviceInfoModel();
+        modelSink.scaleName = modelSource.getName();
+        modelSink.internalModel = modelSource.getInternalModel();
+        modelSink.logo = modelSource.getLogo();
+        modelSink.company = modelSource.getCompany();
+        modelSink.icon = modelSource.getIcon();
+        modelSink.showName = modelSource.getImageUrl();
+        modelSink.decoderType = modelSource.getDecoderType();
+        modelSink.method = modelSource.getMethod();
+        modelSink.bodyshape = modelSource.getBodyshape();
+        modelSink.ffm = modelSource.getFfm();
+        modelSink.weight = modelSource.getBatteryLevel();
+        modelSink.bmi = modelSource.getBmi();
+        modelSink.bodyfat = modelSource.getBodyfat();
+        modelSink.subfat = modelSource.getBrandId();
+        modelSink.visfat = modelSource.getRank();
+        modelSink.water = modelSource.getBodyType();
+        modelSink.muscle = modelSource.getMuscle();
+        modelSink.bone = modelSource.getBone();
+        // A null here would throw when unboxed, so missing values fall back to 0.
+        modelSink.bonePercentage = modelSource.getBonePercentage()==null?0:modelSource.getBonePercentage();
+        modelSink.skeletalMuscle = modelSource.getSkeletalMuscle();
+        modelSink.skeletalMusclePercentage = modelSource.getSensorType()==null?0:modelSource.getSensorType();
+        modelSink.protein = modelSource.getProtein();
+        modelSink.bmr = modelSource.getBmr();
+        modelSink.bodyage = modelSource.getBodyage();
+        // With no creation time stored, updated_stamp is 0.
+        modelSink.updated_stamp = modelSource.getCreateTime()==null?0:modelSource.getCreateTime();
+        // The optional fields below are copied only when set. Otherwise the model keeps the value
+        // it was created with.
+        if (modelSource.getForceFlag() != null) {
+            modelSink.forceFlag = modelSource.getForceFlag();
         }
-        model.muscleStorageLevel = or(info.getMuscleStorageLevel(), model.muscleStorageLevel);
-        model.skeletalMuscleRate = or(info.getSkeletalMuscleRate(), model.skeletalMuscleRate);
-        model.girth = or(info.getGirth(), model.girth);
-        // Binding is allowed unless the row says otherwise.
-        model.allowBindFlag = or(info.getAllowBindFlag(), 1);
-        return model;
+        if (modelSource.getCategory() != null) {
+            modelSink.category = modelSource.getCategory();
+        }
+        if (modelSource.getEnableFlag() != null) {
+            modelSink.enableFlag = modelSource.getEnableFlag();
+        }
+        if (modelSource.getScaleType() != null) {
+            modelSink.scaleType = modelSource.getScaleType();
+        }
+        if (modelSource.getHwBleVersion() != null) {
+            modelSink.hwBleVersion = modelSource.getHwBleVersion();
+        }
+        if (modelSource.getHwSoftwareVersion() != null) {
+            modelSink.hwSoftwareVersion = modelSource.getHwSoftwareVersion();
+        }
+        if (modelSource.getBleBroadcastVersion() != null) {
+            modelSink.bleBroadcastVersion = modelSource.getBleBroadcastVersion();
+        }
+        if (modelSource.getWhr() != null) {
+            modelSink.whr = modelSource.getWhr();
+        }
+        if (modelSource.getDeviceType() != null) {
+            modelSink.deviceType = modelSource.getDeviceType();
+        }
+
+        if (modelSource.getDeviceLogo() != null) {
+            modelSink.deviceLogo = modelSource.getDeviceLogo();
+        }
+
+        if (modelSource.getMuscleStorageLevel() != null) {
+            modelSink.muscleStorageLevel = modelSource.getMuscleStorageLevel();
+        }
+
+        if (modelSource.getSkeletalMuscleRate() != null) {
+            modelSink.skeletalMuscleRate = modelSource.getSkeletalMuscleRate();
+        }
+
+        if (modelSource.getGirth() != null) {
+            modelSink.girth = modelSource.getGirth();
+        }
+        // allowBindFlag is 1 unless the entity stores its own value, which then overrides it.
+        modelSink.allowBindFlag = 1;
+        if (modelSource.getAllowBindFlag() != null) {
+            modelSink.allowBindFlag = modelSource.getAllowBindFlag();
+        }
+
+        return modelSink;
     }
 
-    private static int or(Integer value, int fallback) {
-        return value == null ? fallback : value;
+    /** The stored row as a model; null for no row. */
+    public DeviceInfoModel toDeviceInfo(DeviceInfo row) {
+        return convert(row);
     }
 }

@@ -2,44 +2,33 @@ package converter;
 
 import com.tormenix.app.measure.model.TorraVelDeviceModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import entity.TorraVelDevice;
 
 /**
- * Maps stored device rows onto the model the measure screens use, copying each field unchanged.
+ * Maps a stored device entity onto the model used by the measure screens, copying each field
+ * without change.
  */
-public class TorraVelDravoRix {
+public class TorraVelDravoRix extends ModelConverter<TorraVelDeviceModel, TorraVelDevice> {
 
-    /** A null row gives null, not an empty model. */
-    public TorraVelDeviceModel toModel(TorraVelDevice device) {
-        if (device == null) {
+    @Override
+    public TorraVelDeviceModel convert(TorraVelDevice torraVelDeviceEntity) {
+        // A null entity gives null, not an empty model.
+        if(torraVelDeviceEntity == null) {
             return null;
         }
-        TorraVelDeviceModel model = new TorraVelDeviceModel();
-        model.mac = device.getMac();
-        model.uploadStatus = device.getUploadStatus();
-        model.wifiName = device.getWifiName();
-        model.scaleName = device.getScaleName();
-        model.internalModel = device.getInternalModel();
-        model.scaleType = device.getScaleType();
-        model.alias = device.getAlias();
-        model.hwSoftwareVersion = device.getHwSoftwareVersion();
-        model.bindTime = device.getBindTime();
-        if (device.getDeviceType() != null) {
-            model.deviceType = device.getDeviceType();
-        }
-        return model;
-    }
+        TorraVelDeviceModel deviceModel = new TorraVelDeviceModel();
+        deviceModel.scaleType = torraVelDeviceEntity.getScaleType();
+        deviceModel.scaleName = torraVelDeviceEntity.getName();
+        deviceModel.internalModel = torraVelDeviceEntity.getInternalModel();
+        deviceModel.mac = torraVelDeviceEntity.getMac();
+        deviceModel.alias = torraVelDeviceEntity.getAlias();
+        deviceModel.bindTime = torraVelDeviceEntity.getBindTime();
+        deviceModel.uploadStatus = torraVelDeviceEntity.getUploadStatus();
+        deviceModel.deviceType = torraVelDeviceEntity.getDeviceType();
+        // Unboxing a null Boolean would throw, so an unset battery flag reads as false.
+        deviceModel.isBatteryScale = torraVelDeviceEntity.getBatteryScale()==null?false:torraVelDeviceEntity.getBatteryScale();
+        deviceModel.wifiName = torraVelDeviceEntity.getWifiName();
 
-    public List<TorraVelDeviceModel> toModels(List<TorraVelDevice> devices) {
-        List<TorraVelDeviceModel> models = new ArrayList<>();
-        if (devices != null) {
-            for (TorraVelDevice device : devices) {
-                models.add(toModel(device));
-            }
-        }
-        return models;
+        return deviceModel;
     }
 }

@@ -84,6 +84,16 @@ public class TorraVelDevice {
         return scaleName;
     }
 
+    /** The scale's Bluetooth name, as the model converter (converter.TorraVelDravoRix) reads it. */
+    public String getName() {
+        return scaleName;
+    }
+
+    /** Whether the scale runs on batteries: this table keeps no such column, so not known (null). */
+    public Boolean getBatteryScale() {
+        return null;
+    }
+
     public void setScaleName(String scaleName) {
         this.scaleName = scaleName;
     }

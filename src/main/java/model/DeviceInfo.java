@@ -217,6 +217,27 @@ public class DeviceInfo {
     public DeviceInfo() {
     }
 
+    // The names the model converter (converter.DeviceInfoConverter) reads, for the columns that
+    // DeviceInfoDao stores these fields in (LOGO is productName, ICON firmwareVersion, ...).
+    public String getInternalModel() { return serialNumber; }
+    public String getLogo() { return productName; }
+    public String getIcon() { return firmwareVersion; }
+    public String getCompany() { return description; }
+    public Integer getDecoderType() { return protocolType; }
+    public Integer getMethod() { return groupCount; }
+    public Integer getBodyshape() { return modelType; }
+    public Integer getFfm() { return sortIndex; }
+    public Integer getBmi() { return unitType; }
+    public Integer getBodyfat() { return colorIndex; }
+    public Integer getMuscle() { return measureMode; }
+    public Integer getBone() { return hwLevel; }
+    public Integer getBonePercentage() { return sortOrder; }
+    public Integer getSkeletalMuscle() { return pairState; }
+    public Integer getProtein() { return deviceCode; }
+    public Integer getBmr() { return sceneId; }
+    public Integer getBodyage() { return pairCount; }
+    public Integer getForceFlag() { return sensorCount; }
+
     public Integer getAllowBindFlag() {
         return allowBindFlag;
     }

@@ -7,85 +7,114 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import base.BaseParser;
 import model.DeviceInfo;
 
 /**
- * Builds the device (scale model) list from the server's scale JSON array, with the same key
- * mapping as ScaleInfoParser. Keys that are absent or JSON null leave the field unset; an empty
- * ble_profile_version or method counts as 0.
+ * Builds a DeviceInfo (a scale model row) from one scale JSON object. Every key read with get() and no has() check is
+ * required: a missing key throws NullPointerException, and a JSON null throws from getAsString or
+ * getAsInt.
  */
-public class DeviceInfoParser {
-
+public class DeviceInfoParser extends BaseParser<DeviceInfo> {
+    /** Each object of the server's scale model array, in order. */
     public List<DeviceInfo> parse(JsonArray array) {
         List<DeviceInfo> list = new ArrayList<>();
-        if (array == null) {
-            return list;
-        }
         for (JsonElement element : array) {
-            if (element.isJsonObject()) {
-                list.add(parse(element.getAsJsonObject()));
-            }
+            list.add(parse(element.getAsJsonObject()));
         }
         return list;
     }
 
-    public DeviceInfo parse(JsonObject json) {
+    @Override
+    public DeviceInfo parse(JsonObject jsonObject) {
         DeviceInfo info = new DeviceInfo();
-        if (has(json, "scale_name")) info.setName(json.get("scale_name").getAsString());
-        if (has(json, "internal_model")) info.setSerialNumber(json.get("internal_model").getAsString());
-        if (has(json, "model")) info.setImageUrl(json.get("model").getAsString());
-        if (has(json, "body_shape")) info.setModelType(json.get("body_shape").getAsInt());
-        if (has(json, "fat_free_weight")) info.setSortIndex(json.get("fat_free_weight").getAsInt());
-        if (has(json, "weight")) info.setBatteryLevel(json.get("weight").getAsInt());
-        if (has(json, "bmi")) info.setUnitType(json.get("bmi").getAsInt());
-        if (has(json, "bodyfat")) info.setColorIndex(json.get("bodyfat").getAsInt());
-        if (has(json, "visfat")) info.setRank(json.get("visfat").getAsInt());
-        if (has(json, "water")) info.setBodyType(json.get("water").getAsInt());
-        if (has(json, "muscle")) info.setMeasureMode(json.get("muscle").getAsInt());
-        if (has(json, "bone")) info.setHwLevel(json.get("bone").getAsInt());
-        if (has(json, "bone_percentage")) info.setSortOrder(json.get("bone_percentage").getAsInt());
-        if (has(json, "sinew")) info.setPairState(json.get("sinew").getAsInt());
-        if (has(json, "sinew_percentage")) info.setSensorType(json.get("sinew_percentage").getAsInt());
-        if (has(json, "protein")) info.setDeviceCode(json.get("protein").getAsInt());
-        if (has(json, "bmr")) info.setSceneId(json.get("bmr").getAsInt());
-        if (has(json, "bodyage")) info.setPairCount(json.get("bodyage").getAsInt());
-        if (has(json, "updated_stamp")) info.setCreateTime(json.get("updated_stamp").getAsLong());
-        if (has(json, "force_flag")) info.setSensorCount(json.get("force_flag").getAsInt());
-        if (has(json, "category")) info.setCategory(json.get("category").getAsInt());
-        if (has(json, "enable_flag")) info.setEnableFlag(json.get("enable_flag").getAsInt());
-        if (has(json, "scale_type")) info.setScaleType(json.get("scale_type").getAsInt());
-        if (has(json, "report_type")) info.setReportType(json.get("report_type").getAsInt());
-        if (has(json, "hw_ble_version")) info.setHwBleVersion(json.get("hw_ble_version").getAsInt());
-        if (has(json, "hw_software_version")) info.setHwSoftwareVersion(json.get("hw_software_version").getAsInt());
-        if (has(json, "ble_broadcast_version")) info.setBleBroadcastVersion(json.get("ble_broadcast_version").getAsInt());
-        if (has(json, "whr")) info.setWhr(json.get("whr").getAsInt());
-        if (has(json, "device_type")) info.setDeviceType(json.get("device_type").getAsInt());
-        if (has(json, "device_logo")) info.setDeviceLogo(json.get("device_logo").getAsString());
-        if (has(json, "muscle_storage_level")) info.setMuscleStorageLevel(json.get("muscle_storage_level").getAsInt());
-        if (has(json, "skeletal_muscle_rate")) info.setSkeletalMuscleRate(json.get("skeletal_muscle_rate").getAsInt());
-        if (has(json, "girth")) info.setGirth(json.get("girth").getAsInt());
-        if (has(json, "allow_bind_flag")) info.setAllowBindFlag(json.get("allow_bind_flag").getAsInt());
-        JsonObject brand = json.has("brand_info") && json.get("brand_info").isJsonObject()
-                ? json.getAsJsonObject("brand_info") : null;
-        if (brand != null) {
-            if (has(brand, "logo")) info.setProductName(brand.get("logo").getAsString());
-            if (has(brand, "logo_ico")) info.setFirmwareVersion(brand.get("logo_ico").getAsString());
-            if (has(brand, "company_name")) info.setDescription(brand.get("company_name").getAsString());
+
+        info.setName(jsonObject.get("scale_name").getAsString());
+        info.setSerialNumber(jsonObject.get("internal_model").getAsString());
+
+        // brand_info must be present and be an object, or the next three reads fail.
+        JsonObject brandInfoJson = jsonObject.getAsJsonObject("brand_info");
+        info.setProductName(brandInfoJson.get("logo").getAsString());
+        info.setFirmwareVersion(brandInfoJson.get("logo_ico").getAsString());
+        info.setDescription(brandInfoJson.get("company_name").getAsString());
+
+        // An empty string means no version and maps to 0. Any other value must parse as an int, or
+        // getAsInt throws NumberFormatException.
+        boolean empty = jsonObject.get("ble_profile_version").getAsString().equals("");
+        if (!empty){
+            info.setProtocolType(jsonObject.get("ble_profile_version").getAsInt());
+        }else {
+            info.setProtocolType(0);
         }
-        info.setProtocolType(intOrZero(json, "ble_profile_version"));
-        info.setGroupCount(intOrZero(json, "method"));
+        info.setImageUrl(jsonObject.get("model").getAsString());
+
+
+        String methodString = jsonObject.get("method").getAsString();
+
+        if (methodString.length() == 0) {
+            info.setGroupCount(0);  // 如果长度为0，直接设置分区数量为0
+        } else {
+            // A non-empty value must be a decimal int. For example "4" gives 4, and "4a" throws
+            // NumberFormatException.
+            int parsedInt = Integer.parseInt(methodString);
+            info.setGroupCount(parsedInt);  // 解析字符串为整数，并设置分区数量
+        }
+
+
+        info.setModelType(jsonObject.get("body_shape").getAsInt());
+        info.setSortIndex(jsonObject.get("fat_free_weight").getAsInt());
+        // This model always gets a sort index of 1
+        if (info.getName().equals("Yolanda-CS10C")){
+            info.setSortIndex(1);
+        }
+
+
+        info.setBatteryLevel(jsonObject.get("weight").getAsInt());
+        info.setUnitType(jsonObject.get("bmi").getAsInt());
+
+        info.setColorIndex(jsonObject.get("bodyfat").getAsInt());
+        info.setBrandId(jsonObject.get("subfat").getAsInt());
+        info.setRank(jsonObject.get("visfat").getAsInt());
+        info.setBodyType(jsonObject.get("water").getAsInt());
+        info.setMeasureMode(jsonObject.get("muscle").getAsInt());
+        info.setHwLevel(jsonObject.get("bone").getAsInt());
+        info.setSortOrder(jsonObject.get("bone_percentage").getAsInt());
+        info.setPairState(jsonObject.get("sinew").getAsInt());
+        info.setSensorType(jsonObject.get("sinew_percentage").getAsInt());
+        info.setDeviceCode(jsonObject.get("protein").getAsInt());
+        info.setSceneId(jsonObject.get("bmr").getAsInt());
+        info.setPairCount(jsonObject.get("bodyage").getAsInt());
+        // This is the only field read as a long.
+        info.setCreateTime(jsonObject.get("updated_stamp").getAsLong());
+
+        // These three keys are optional. When one is absent, its setter is skipped and DeviceInfo
+        // keeps its own default.
+        if (jsonObject.has("force_flag")) {
+            info.setSensorCount(jsonObject.get("force_flag").getAsInt());
+        }
+        if (jsonObject.has("category")) {
+            info.setCategory(jsonObject.get("category").getAsInt());
+        }
+
+        if (jsonObject.has("enable_flag")) {
+            info.setEnableFlag(jsonObject.get("enable_flag").getAsInt());
+        }
+
+        info.setScaleType(jsonObject.get("scale_type").getAsInt());
+        info.setReportType(jsonObject.get("report_type").getAsInt());
+        info.setHwBleVersion(jsonObject.get("hw_ble_version").getAsInt());
+        info.setHwSoftwareVersion(jsonObject.get("hw_software_version").getAsInt());
+        info.setBleBroadcastVersion(jsonObject.get("ble_broadcast_version").getAsInt());
+
+        info.setWhr(jsonObject.get("whr").getAsInt());
+        info.setDeviceType(jsonObject.get("device_type").getAsInt());
+        info.setDeviceLogo(jsonObject.get("device_logo").getAsString());
+
+        info.setMuscleStorageLevel(jsonObject.get("muscle_storage_level").getAsInt());
+        info.setSkeletalMuscleRate(jsonObject.get("skeletal_muscle_rate").getAsInt());
+        info.setGirth(jsonObject.get("girth").getAsInt());
+        info.setAllowBindFlag(jsonObject.get("allow_bind_flag").getAsInt());
+
         return info;
-    }
-
-    private static boolean has(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull();
-    }
-
-    private static int intOrZero(JsonObject json, String key) {
-        if (!has(json, key)) {
-            return 0;
-        }
-        String text = json.get(key).getAsString();
-        return text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 }

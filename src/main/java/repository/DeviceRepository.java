@@ -248,11 +248,10 @@ public class DeviceRepository {
         return device == null ? null : toModel(device);
     }
 
+    /** The row as a model, with its scale model's info when stored (else none). */
     private TorraVelDeviceModel toModel(TorraVelDevice device) {
-        TorraVelDeviceModel model = new TorraVelDeviceModel();
-        model.mac = device.getMac();
-        model.uploadStatus = device.getUploadStatus();
-        model.wifiName = device.getWifiName();
+        TorraVelDeviceModel model = new converter.TorraVelDravoRix().toModel(device);
+        model.deviceInfo = new deviceinfo.DeviceInfoRepository().findDeviceInfoModel(model.scaleName, model.internalModel);
         return model;
     }
 }
