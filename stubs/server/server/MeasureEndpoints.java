@@ -22,6 +22,7 @@ public class MeasureEndpoints implements StandInServer.Endpoints {
         Store store = server.store;
         for (int i = 0; i < MODELS.length; i += 2) model(store, MODELS[i], MODELS[i + 1]);
         server.on("devices/get_model.json", req -> {
+            if (req.get("mac") != null) return DeviceEndpoints.modelOfScale(store, req.get("mac"));
             JsonArray found = new JsonArray();
             JsonArray asked = req.get("device_ary") == null ? null : JsonParser.parseString(req.get("device_ary")).getAsJsonArray();
             for (JsonObject m : store.table("scale_models").values()) {

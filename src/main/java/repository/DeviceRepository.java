@@ -194,6 +194,10 @@ public class DeviceRepository {
         if (devices == null || devices.size() == 0) {
             return;
         }
+        // One row per MAC (as saveDevice keeps it): the server's row takes the stored one's place.
+        for (TorraVelDevice device : devices) {
+            deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.Mac.eq(device.getMac())).buildDelete().executeDeleteWithoutDetachingEntities();
+        }
         deviceDao.insertOrReplaceInTx(devices);
 
         String deviceMac = spStore.getString("current_device", "", true);
@@ -248,10 +252,10 @@ public class DeviceRepository {
         return device == null ? null : toModel(device);
     }
 
-    /** The row as a model, with its scale model's info when stored (else none). */
+    /** The row as a model, with its scale model's info (the default model when none is stored). */
     private TorraVelDeviceModel toModel(TorraVelDevice device) {
         TorraVelDeviceModel model = new converter.TorraVelDravoRix().toModel(device);
-        model.deviceInfo = new deviceinfo.DeviceInfoRepository().findDeviceInfoModel(model.scaleName, model.internalModel);
+        model.deviceInfo = new devicemanager.TorraVelDeviceManager().getDeviceInfo(model.scaleName, model.internalModel);
         return model;
     }
 }

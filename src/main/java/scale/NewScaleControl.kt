@@ -10,6 +10,9 @@ import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
 import repository.DeviceRepository
+import com.tormenix.app.base.BaseObserver
+import com.tormenix.app.measure.model.TorraVelDeviceModel
+import devicemanager.TorraVelDeviceManager
 
 /** The weight page's link to the user's scales: their stored list and the broadcasts about them. */
 object NewScaleControl {
@@ -39,7 +42,12 @@ object NewScaleControl {
             .subscribe({ json ->
                 if (json.has("scales") && json.get("scales").isJsonArray) {
                     DeviceRepository().saveDevicesFromJson(json.getAsJsonArray("scales"))
-                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(Intent(ACTION_DEVICE_UPDATE))
+                    // the models of scales bound elsewhere are fetched before the list is announced
+                    TorraVelDeviceManager().loadDevicesWithInfo().subscribe(object : BaseObserver<List<TorraVelDeviceModel>>() {
+                        override fun onNext(t: List<TorraVelDeviceModel>?) {
+                            LocalBroadcastManager.getInstance(appContext).sendBroadcast(Intent(ACTION_DEVICE_UPDATE))
+                        }
+                    })
                 }
             }, { })
     }
