@@ -93,7 +93,13 @@ public class DeviceEndpoints implements StandInServer.Endpoints {
             if (device == null) throw new IllegalStateException("no account has bound " + mac);
             JsonObject account = store.table("accounts").get(device.get("user_id").getAsString());
             JsonObject row = new JsonObject();
-            row.addProperty("userId", AccountEndpoints.mainUser(store, account).get("id").getAsLong());
+            // a weight-only record: the server's other metric fields are 0
+            for (String metric : new String[]{"bodyfat", "subfat", "visfat", "water", "bmr", "bodyage", "muscle", "bmi", "bone", "score", "protein", "ffm",
+                    "skeletalMuscle", "bodyShapeType", "resistance500", "resistanceTrueValue", "resistance500TrueValue", "heartIndex", "heartRate",
+                    "scaleType", "dataType", "personType", "method", "userType", "category"}) row.addProperty(metric, 0);
+            JsonObject user = AccountEndpoints.mainUser(store, account);
+            row.addProperty("userId", user.get("id").getAsLong());
+            for (String profile : new String[]{"gender", "height", "birthday"}) row.add(profile, user.get(profile));
             row.addProperty("weight", weight);
             row.addProperty("resistance", resistance);
             row.addProperty("timeStamp", timeMillis);

@@ -121,6 +121,16 @@ public class DeviceInfoRepository {
 
     /** Asks the server for the models of the pairs in body and stores the ones it returns. */
     public ApiObservable<JsonObject> requestDeviceInfo(String body) {
-        return new ApiObservable<>(apiService.queryDeviceModels(body).doOnNext(this::saveDeviceModels));
+        return new ApiObservable<>(getDeviceInfoByInternalmodel(body));
+    }
+
+    /** requestDeviceInfo as a plain stream (the name the scale model sync calls). */
+    public io.reactivex.Observable<JsonObject> getDeviceInfoByInternalmodel(String body) {
+        return apiService.queryDeviceModels(body).doOnNext(this::saveDeviceModels);
+    }
+
+    /** Every stored scale model (the name the scale model sync calls). */
+    public List<DeviceInfo> getAllScaleRecords() {
+        return getAllDeviceInfo();
     }
 }

@@ -237,6 +237,10 @@ public class DeviceInfo {
     public Integer getBmr() { return sceneId; }
     public Integer getBodyage() { return pairCount; }
     public Integer getForceFlag() { return sensorCount; }
+    // and the column names, as the scale model sync (sync.ScaleDataSync) reads them
+    public String getScaleName() { return name; }
+    public String getInternalmodel() { return serialNumber; }
+    public Long getUpdated_stamp() { return createTime; }
 
     public Integer getAllowBindFlag() {
         return allowBindFlag;

@@ -2,11 +2,13 @@ package sync
 
 import com.google.gson.GsonBuilder
 
-import repository.DeviceInfoRepository
+import deviceinfo.DeviceInfoRepository
 
 import cache.DeviceCache
 
-import entity.ScaleRecord
+import model.DeviceInfo as ScaleRecord
+
+import repository.MeasuredDataRepository as DataRepository
 
 import quavivel.RxSchedulerBase
 

@@ -43,6 +43,11 @@ public class ToastUtils {
         showToast(context, context.getString(resId));
     }
 
+    /** On the application's context (for callers that hold none). */
+    public static void showToast(final String string) {
+        showToast(com.tormenix.app.base.BaseApplication.getAppContext(), string);
+    }
+
     public static void showToast(final Context context, final String string) {
         // Cancel and replace happen under one lock, so concurrent callers leave at most one toast
         // showing, the newest.
