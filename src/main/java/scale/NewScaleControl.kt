@@ -30,7 +30,7 @@ object NewScaleControl {
 
     /**
      * Reads the scales bound to the user with this server id, stores them and sends
-     * [getDeviceUpdateAction] (a failed request changes nothing); syncs the user's records.
+     * [getDeviceUpdateAction]. A failed request changes nothing.
      */
     @JvmStatic
     fun checkBindDevice(context: Context, userId: Long) {
@@ -50,9 +50,5 @@ object NewScaleControl {
                     })
                 }
             }, { })
-        // the user's records the server holds now (a Wi-Fi scale's own uploads too) come in, and the
-        // models of the scales they were measured on
-        soldenex.MeasuredDataManager.updateMeasuredData(appContext, userId)
-        sync.ScaleDataSync.syncMissingDevices(userId)
     }
 }
