@@ -79,6 +79,7 @@ public class StandInServer {
         new FamilyEndpoints().register(this);
         new ThirdPartyEndpoints().register(this);
         new WebEndpoints().register(this);
+        new DeviceEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */
