@@ -211,6 +211,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         store.sessions.put(key, account.get("id").getAsString());
         JsonObject reply = mainUser(store, account).deepCopy();
         reply.addProperty("terminal_user_session_key", key);
+        reply.addProperty("email", account.get("email").getAsString());
         reply.addProperty("area_code", account.get("area_code").getAsString());
         reply.add("device_binds_ary", new JsonArray());
         return reply;

@@ -187,6 +187,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         JsonObject reply = new JsonObject();
         reply.addProperty("last_id", page.size() == 0 ? lastId : page.get(page.size() - 1).getAsJsonObject().get("id").getAsLong());
         reply.add("messages_ary", page);
+        reply.add("messages", page); // the name the feedback replies' list and the Me tab's mark read
         return reply;
     }
 

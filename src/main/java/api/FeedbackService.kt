@@ -2,6 +2,7 @@ package api
 
 import com.google.gson.JsonObject
 import io.reactivex.Observable
+import quavivel.RxSchedulerBase
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -12,16 +13,16 @@ import service.ServerApis
 /**
  * The feedback calls to the app's own server: the feedback sent earlier from an e-mail address
  * (reply key "previous_ary") and sending a new one (text, reply address, the name of an uploaded
- * screenshot, the user's age).
+ * screenshot, the user's age). Replies come on the main thread, as the screens that subscribe expect.
  */
-class FeedbackService {
+class FeedbackService : RxSchedulerBase() {
 
     private val api: Api by lazy { ServerApis.create(Api::class.java) }
 
-    fun listPrevious(email: String?): Observable<JsonObject> = api.listPrevious(email ?: "")
+    fun listPrevious(email: String?): Observable<JsonObject> = applySchedulers(api.listPrevious(email ?: ""))
 
     fun sendFeedback(content: String?, email: String?, fileName: String?, age: Int): Observable<JsonObject> =
-        api.sendFeedback(content ?: "", email ?: "", fileName ?: "", age)
+        applySchedulers(api.sendFeedback(content ?: "", email ?: "", fileName ?: "", age))
 
     interface Api {
         @GET("feedbacks/list_previous.json")

@@ -199,6 +199,8 @@ public class UserMapper {
         if (user.getUserType() != null) model.userType = user.getUserType();
         if (user.getCategoryType() != null) model.categoryType = user.getCategoryType();
         model.accountName = user.getAccountName();
+        // the account's own user has the account's e-mail (hasAccountUser's kind of row)
+        if (Integer.valueOf(0).equals(user.getUserType()) && Integer.valueOf(0).equals(user.getAccountType())) model.email = user.getEmail();
         model.nickName = user.getNickName();
         if (user.getWeightGoal() != null) model.goalWeight = user.getWeightGoal();
         model.bodyfatGoal = user.getBodyfatGoal();

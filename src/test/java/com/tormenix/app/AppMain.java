@@ -82,13 +82,20 @@ public class AppMain {
                         break;
                     }
                     case "screenshot": screenshot(cmd[1]); continue;
-                    default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, quit"); continue;
+                    case "push": push(line.trim().substring(4).trim()); break;
+                    default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, push JSON, quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
             print();
         }
+    }
+
+    /** A push message (a JSON object of its pairs) handed to the app's messaging service, as the host does. */
+    private void push(String json) {
+        com.tormenix.app.push.FcmHost.deliver(top(), json);
+        settle(500);
     }
 
     private Activity top() {

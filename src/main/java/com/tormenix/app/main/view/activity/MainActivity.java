@@ -431,6 +431,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                 LocalBroadcasts
                         .getInstance(this).unregisterReceiver(dealReceiver);
             }
+            LocalBroadcasts.getInstance(this).unregisterReceiver(redDotReceiver);
             if (networkReceiver != null) {
                 unregisterReceiver(networkReceiver);
             }
@@ -511,6 +512,9 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         filter.addAction("notice");
         filter.addAction("action_themecolor");
         localBroadcastManager.registerReceiver(themeColorReceiver, filter);
+        IntentFilter redDotFilter = new IntentFilter("action_red_dog");
+        redDotFilter.addAction("action_red_dog_feedback");
+        localBroadcastManager.registerReceiver(redDotReceiver, redDotFilter);
         IntentFilter dealFitbitFilter = new IntentFilter();
         dealFitbitFilter.addAction("DEAL_FITBIT_ACTION");
         dealFitbitFilter.addAction("DEAL_GOOGLE_ACTION");
@@ -546,6 +550,21 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
             tabHost.setMineRedDot(enabled);
         }
     }
+
+    private boolean unreadMessages, unreadFeedback;
+
+    /** The unread marks of the messages and of the feedback replies: the Me tab's dot shows while either is set. */
+    private final BroadcastReceiver redDotReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("action_red_dog".equals(intent.getAction())) {
+                unreadMessages = intent.getBooleanExtra("key_red_dog_flag", false);
+            } else {
+                unreadFeedback = intent.getBooleanExtra("key_red_dog_flag_feedback", false);
+            }
+            onEnabledChanged(unreadMessages || unreadFeedback);
+        }
+    };
 
     private BroadcastReceiver tabSwitchReceiver = new BroadcastReceiver() {
         @Override

@@ -160,10 +160,14 @@ public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> 
         }
     }
 
+    /** The content, before initData sets up the pager: the views its ButterKnife binder bound. */
     @Override
-    public void initView() {
+    public void initBinding() {
         setBinding(ShowBigImageBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
+        viewPager = getBinding().pager;
+        pageNumberText = getBinding().position;
+        containerView = findViewById(android.R.id.content);
     }
 
     @Override
