@@ -44,7 +44,7 @@ public class FeedbackEndpoints implements StandInServer.Endpoints {
     /** A feedback: its text, the reply address, the uploaded photos' keys (comma-separated) and its type ("age"). */
     private JsonObject create(Req req) throws StandInServer.Fail {
         JsonObject row = new JsonObject();
-        row.addProperty("account_id", accountId(req));
+        if (accountId(req) != null) row.addProperty("account_id", accountId(req));
         row.addProperty("email", req.need("email"));
         row.addProperty("content", req.need("content"));
         JsonArray paths = new JsonArray();
