@@ -94,8 +94,13 @@ public class AppMain {
 
     /** A push message (a JSON object of its pairs) handed to the app's messaging service, as the host does. */
     private void push(String json) {
+        android.app.NotificationManager shade = (android.app.NotificationManager) top().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.List<android.app.Notification> before = Shadows.shadowOf(shade).getAllNotifications();
         com.tormenix.app.push.FcmHost.deliver(top(), json);
         settle(500);
+        for (android.app.Notification n : Shadows.shadowOf(shade).getAllNotifications()) {
+            if (!before.contains(n)) System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " - " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
     }
 
     private Activity top() {

@@ -26,6 +26,7 @@ public class TestBaseApplication extends BaseApplication {
         }
         OPEN.clear();
         SpStore.instance = null;
+        session.SessionHolder.clear(); // the previous test's session (kept in memory, beside its preferences)
         try { // FileProvider keeps each authority's roots (the previous test's directories) in a static map
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

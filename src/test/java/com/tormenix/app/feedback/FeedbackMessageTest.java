@@ -3,6 +3,7 @@ package com.tormenix.app.feedback;
 import static com.tormenix.app.feedback.FeedbackTest.app;
 import static com.tormenix.app.feedback.FeedbackTest.next;
 import static com.tormenix.app.feedback.FeedbackTest.open;
+import static com.tormenix.app.feedback.FeedbackTest.openRow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
@@ -54,13 +54,7 @@ public class FeedbackMessageTest {
         StandIn.until("the Me tab's mark", () -> main.findViewById(R.id.mineRedDot).getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.helply).performClick();
-        Activity replies = open(next(main));
-        RecyclerView list = replies.findViewById(R.id.messageRv);
-        StandIn.until("the answer listed", () -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        Activity detail = open(next(replies));
+        Activity detail = openRow(open(next(main)), R.id.messageRv, 1, 0);
         assertEquals(FeedBackMessageDetailActivity.class, detail.getClass());
         assertEquals("It is in the history", ((TextView) detail.findViewById(R.id.messageTv)).getText().toString());
         StandIn.until("read on the server", () -> StandIn.server().store.find("messages", "content", "It is in the history").get("view_flag").getAsInt() == 1);

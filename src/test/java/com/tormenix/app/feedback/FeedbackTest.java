@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.system.view.widget.PhotoViewActivity;
 import com.tormenix.app.titlebar.TitleBar;
 import com.tormenix.app.user.view.activity.FeedBackMessageActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import app.gallery.GalleryContainerFragment;
 import server.FeedbackEndpoints;
 
 /** Feedback while signed in: sent from the form, listed with the stand-in's answer, one shown in detail. */
@@ -54,6 +61,16 @@ public class FeedbackTest {
         return ShadowToast.getLatestToast() == null ? null : String.valueOf(((TextView) ShadowToast.getLatestToast().getView()).getText());
     }
 
+    /** Once the screen's list shows this many rows, taps the row and returns the screen it opens. */
+    static Activity openRow(Activity screen, int listId, int rows, int row) {
+        RecyclerView list = screen.findViewById(listId);
+        StandIn.until(rows + " rows listed", () -> list.getAdapter().getItemCount() == rows);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).performClick();
+        return open(next(screen));
+    }
+
     /** The feedback form, as the feedback replies' screen (the Me tab's help) opens it. */
     static Activity form() {
         Activity replies = open(FeedBackMessageActivity.Companion.newIntent(app()));
@@ -77,16 +94,42 @@ public class FeedbackTest {
 
         Activity again = form();
         ((TitleBar) again.findViewById(R.id.titleBar)).getRightIv().performClick();
-        Activity list = open(next(again));
-        RecyclerView rows = list.findViewById(R.id.recycleView);
-        StandIn.until("feedback and answer listed", () -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(1).performClick();
-        Activity detail = open(next(list));
+        Activity detail = openRow(open(next(again)), R.id.recycleView, 2, 1); // the feedback, then its answer
         ArrayList<View> shown = new ArrayList<>();
         detail.getWindow().getDecorView().findViewsWithText(shown, "Please change the batteries", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
+    }
+
+    @Test
+    public void aPickedPhotoIsShownFull() throws Exception {
+        StandIn.signIn("photo@example.com");
+        Activity form = form();
+        Shadows.shadowOf(app()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        GridView photos = form.findViewById(R.id.publishImageGv);
+        cells(photos).getChildAt(0).performClick(); // the add cell
+        Intent pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        File png = new File(app().getCacheDir(), "screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        StandIn.until("the photo listed", () -> photos.getAdapter().getCount() == 2);
+        cells(photos).getChildAt(0).performClick();
+        Activity viewer = open(next(form));
+        assertEquals(PhotoViewActivity.class, viewer.getClass());
+        StandIn.until("the photo shown", () -> {
+            for (androidx.fragment.app.Fragment page : ((PhotoViewActivity) viewer).getSupportFragmentManager().getFragments()) {
+                if (page instanceof GalleryContainerFragment) return ((GalleryContainerFragment) page).isImageFragmentShown();
+            }
+            return false;
+        });
+    }
+
+    private static GridView cells(GridView grid) {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        return grid;
     }
 
     @Test
