@@ -1,6 +1,6 @@
 /* STAND-IN server (see StandInServer): feedback (sent with an account or from an e-mail address alone),
- * listed with the support desk's answers, the answers' messages and their read flags, and this device's
- * push (FCM) token. */
+ * listed with the support desk's answers, the answers' messages and their read flags, and the device's
+ * push (FCM) token for the account. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -23,11 +23,6 @@ public class FeedbackEndpoints implements StandInServer.Endpoints {
             row.addProperty("account_id", req.account().get("id").getAsString());
             row.addProperty("fcm_token", req.need("fcm_token"));
             store.table("fcm_tokens").put(req.need("fcm_token"), row);
-            return new JsonObject();
-        });
-        server.on("notifications/delete_fcm_token.json", req -> {
-            req.account();
-            store.table("fcm_tokens").remove(req.need("fcm_token"));
             return new JsonObject();
         });
     }

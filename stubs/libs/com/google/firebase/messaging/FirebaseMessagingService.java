@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging (firebase-messaging), which no registry here serves.
-// Written from the app's callers: a plain Service. An intent with ACTION_MESSAGE\n// delivers its extras as a RemoteMessage; ACTION_NEW_TOKEN with EXTRA_TOKEN reports a new token.
+// Written from the app's callers: a plain Service. An intent with ACTION_MESSAGE
+// delivers its extras as a RemoteMessage; ACTION_NEW_TOKEN with EXTRA_TOKEN reports a new token.
 package com.google.firebase.messaging;
 
 import android.app.Service;
