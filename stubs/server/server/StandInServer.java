@@ -80,6 +80,7 @@ public class StandInServer {
         new ThirdPartyEndpoints().register(this);
         new WebEndpoints().register(this);
         new DeviceEndpoints().register(this);
+        new FeedbackEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */

@@ -90,12 +90,24 @@ public class AppMain {
                     }
                     case "screenshot": screenshot(cmd[1]); continue;
                     case "js": js(cmd); break;
-                    default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, js MODULE.METHOD JSON, quit"); continue;
+                    case "push": push(line.trim().substring(4).trim()); break;
+                    default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, js MODULE.METHOD JSON, push JSON, quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
             print();
+        }
+    }
+
+    /** A push message (a JSON object of its pairs) handed to the app's messaging service, as the host does. */
+    private void push(String json) {
+        android.app.NotificationManager shade = (android.app.NotificationManager) top().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.List<android.app.Notification> before = Shadows.shadowOf(shade).getAllNotifications();
+        com.tormenix.app.push.FcmHost.deliver(top(), json);
+        settle(500);
+        for (android.app.Notification n : Shadows.shadowOf(shade).getAllNotifications()) {
+            if (!before.contains(n)) System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " - " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
     }
 
