@@ -1,6 +1,5 @@
 package logging
 
-import filelog.FileLogger
 
 /**
  * App-wide log calls: each line goes to Logcat (through [Logger]) and to the file log.
@@ -9,14 +8,14 @@ object AppLogger {
 
     /** The file log the lines are kept in; flush it before the app may be killed. */
     @JvmStatic
-    val fileLogger: FileLogger
-        get() = FileLogger
+    val fileLogger: LoggerUtils
+        get() = LoggerUtils
 
     /** Logs a line to Logcat and the file log. */
     @JvmStatic
     fun log(tag: String, message: String) {
         Logger.d(tag, message)
-        FileLogger.write(tag, message)
+        LoggerUtils.enqueue(tag, message)
     }
 
     /** Logs a line followed by the error's stack trace. */

@@ -11,7 +11,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Writes each entry to rootPath/logger/<tag>/<yyyy-MM-dd>.log (and to logcat when mode is not 0),
+ * Writes each entry to rootPath/logger/<tag>/<yyyy-MM-dd>.log (and to logcat when enabled and mode is not 0),
  * and for an upload zips rootPath/logger/<category> (or all of rootPath/logger) into the given path.
  */
 class DefaultLoggerBackend(private val mode: Int, private val rootPath: String) : LoggerBackend {
@@ -24,9 +24,8 @@ class DefaultLoggerBackend(private val mode: Int, private val rootPath: String) 
     }
 
     override fun log(tag: String, vararg msg: Any) {
-        if (!enabled) return
         val text = LoggerUtils.messagesToString(msg)
-        if (mode != 0) Log.d(tag, text)
+        if (enabled && mode != 0) Log.d(tag, text)
         val now = Date()
         val dir = File("$rootPath/logger/$tag")
         if (!dir.exists() && !dir.mkdirs()) return

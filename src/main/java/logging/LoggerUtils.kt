@@ -8,7 +8,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.LinkedBlockingQueue
 import o0O00O.tormenixBelbeDex_2
 import o0O00O.tormenixOrenpho0Oo0_2
 import o0O0O0o.tormenixOrenpho00o_2
@@ -25,19 +25,17 @@ object LoggerUtils {
     private var namePrefix = ""
     private var nameVersion = ""
     private var deviceModel = "${Build.BRAND}_${Build.MODEL}"
-    private val queue by lazy { ConcurrentLinkedQueue<Pair<String, Any>>() }
+    private val queue by lazy { LinkedBlockingQueue<Pair<String, Any>>() }
 
-    // Polls the queue and hands each entry to the backend while running
+    // Takes each entry off the queue (waiting while it is empty) and hands it to the backend while running
     private fun runLoop() {
         if (logEnabled) Log.e(defaultTag, "日志线程开启")
         // Any exception ends the loop and the thread; only start runs it again.
         try {
             while (running) {
-                if (queue.isNotEmpty()) {
-                    queue.poll()?.let {
-                        synchronized(it) {
-                            backend?.log(it.first, it.second)
-                        }
+                queue.take().let {
+                    synchronized(it) {
+                        backend?.log(it.first, it.second)
                     }
                 }
             }
@@ -108,6 +106,16 @@ object LoggerUtils {
             }
         }
         return sb.toString()
+    }
+
+    /** Writes the entries still queued now, on the caller's thread. */
+    fun flush() {
+        while (true) {
+            val entry = queue.poll() ?: break
+            synchronized(entry) {
+                backend?.log(entry.first, entry.second)
+            }
+        }
     }
 
     fun upload(path: String, category: String, complete: (success: Boolean) -> Unit) {

@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 
 import app.promo.UserApi;
 import server.AccountEndpoints;
+import server.AppEndpoints;
 import server.StandInServer;
 
 /**
@@ -26,6 +27,8 @@ public final class StandIn {
             server = new StandInServer();
             try {
                 System.setProperty("tormenix.server", server.start(0));
+                System.setProperty("tormenix.upload.accessKey", AppEndpoints.ACCESS_KEY); // the file storage's key pair
+                System.setProperty("tormenix.upload.secretKey", AppEndpoints.SECRET_KEY);
             } catch (IOException e) {
                 throw new AssertionError(e);
             }

@@ -54,6 +54,8 @@ public final class UploadManager {
             info = new ResponseInfo(response.code(), response.isSuccessful() ? null : response.message());
             try {
                 reply = new JSONObject(text);
+                // The storage stand-in answers a refusal (a bad token: 401) in its reply's status_code.
+                if (reply.optInt("status_code", 20000) != 20000) info = new ResponseInfo(reply.optInt("status_code"), reply.optString("status_message"));
             } catch (Exception notJson) {
                 // A reply that is not a JSON object leaves response null.
             }

@@ -51,7 +51,7 @@ import extension.DefaultExtension;
 import app.settings.FeatureFlags;
 import app.settings.RegionChecks;
 
-import filelog.FileLogger;
+import logging.LoggerUtils;
 
 import velrilia.VelriLiaService;
 
@@ -275,8 +275,8 @@ public class BaseApplication extends Application {
         // Must come before any SpStore.getInstance() call below, including the one in
         // loadAreaCode.
         sharedPrefs = SpStore.init(this);
-        FileLogger.INSTANCE.setConsoleEnabled(false);
-        FileLogger.INSTANCE.init(7, getFilesDir().getPath(), false);
+        LoggerUtils.INSTANCE.setLogEnabled(false);
+        LoggerUtils.INSTANCE.start(7, getFilesDir().getPath(), false);
 
         LogDispatcher.getInstance().setPrinter(LogPrinter.INSTANCE);
         AppLog.init(this);

@@ -1,9 +1,9 @@
 package com.tormenix.app.base
 
-import filelog.FileLogger
+import logging.LoggerUtils
 import logging.AppLog
 
-/** Prints the app's log lines into the daily log files, once started. */
+/** Prints the app's log lines into the log files (LoggerUtils), once started. */
 object LogPrinter : AppLog.Printer {
     @Volatile
     private var started = false
@@ -13,6 +13,6 @@ object LogPrinter : AppLog.Printer {
     }
 
     override fun print(priority: Int, tag: String, message: String) {
-        if (started) FileLogger.write(tag, message)
+        if (started) LoggerUtils.enqueue(tag, message)
     }
 }
