@@ -71,10 +71,12 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             req.account().addProperty("migration_finished", true);
             return new JsonObject();
         });
-        // No region here is sent to the companion app (register_flag 1 would open its download page).
+        // A region is sent to the companion app (register_flag 1 opens its download page) when its row of
+        // "migrations" (AppEndpoints) says so; else 0.
         server.on("tour_users/judge_register.json", req -> {
+            JsonObject region = store.table("migrations").get(req.get("country_id", ""));
             JsonObject reply = new JsonObject();
-            reply.addProperty("register_flag", 0);
+            reply.addProperty("register_flag", region != null && region.has("register_flag") ? region.get("register_flag").getAsInt() : 0);
             return reply;
         });
         // Forgot password by e-mail: a 4-digit code per e-mail (table "reset_codes"), checked, then the new password.

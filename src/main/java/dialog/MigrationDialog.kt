@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.tormenix.app.R
 import com.tormenix.app.h5.view.activity.Html5Activity
-import migration.MigrationPrefs
-import migrationmodel.MigrationData
+import migration.MigrationPopupManager as MigrationPrefs
+import model.MigratePopup as MigrationData
 import app.promo.BannerViewModel
-import account.UserManager
-import databinding.DialogMigrationBinding
+import app.account.UserManager
+import quaviVel.DialogNewMigrationBinding as DialogMigrationBinding
 
 /**
  * Migration dialog that offers to open or download another app
@@ -42,24 +42,24 @@ class MigrationDialog(context: Context, private val data: MigrationData) :
 
     private fun bindViews(binding: DialogMigrationBinding) {
         // 关闭按钮
-        binding.closeButton.setOnClickListener {
+        binding.closeFl.setOnClickListener {
             animateOut()
             // Undoes the show-on-launch flag that show() sets, so only this close path clears it.
-            MigrationPrefs.setShowOnLaunch(false)
+            MigrationPrefs.popupShown = false
         }
 
         // 用户头像
-        UserManager.getCurUser()?.loadAvatar(binding.avatar, R.drawable.rh_default_icon)
+        UserManager.getCurUser()?.loadAvatarWithPlaceholder(binding.userHeadIv, R.drawable.rh_default_icon)
 
         // 标题 + 内容
-        binding.titleText.text = data.title
-        binding.contentText.text = data.content
+        binding.titleTv.text = data.title
+        binding.subTitleTv.text = data.content
 
         // 打开 / 下载按钮
-        binding.openButton.apply {
+        binding.confirm.apply {
             // Checked once when the views are bound; the label and the reported code (3 installed,
             // 10 not) stay fixed while the dialog is open.
-            val installed = MigrationPrefs.isAppInstalled(context, "com.tormenix.health")
+            val installed = MigrationPrefs.isPackageInstalled(context, "com.tormenix.health")
             text = if (installed) {
                 context.getString(R.string.open_it)
             } else {
@@ -68,11 +68,11 @@ class MigrationDialog(context: Context, private val data: MigrationData) :
             setOnClickListener {
                 // The open/download action goes through a fresh BannerViewModel; reporting still
                 // uses the shared one.
-                BannerViewModel().openDownload(context)
+                BannerViewModel().launchHealthApp(context)
                 if (installed) {
-                    bannerViewModel.reportClick(3)
+                    bannerViewModel.onHealthAppBehavior(3)
                 } else {
-                    bannerViewModel.reportClick(10)
+                    bannerViewModel.onHealthAppBehavior(10)
                 }
 
 
@@ -80,11 +80,11 @@ class MigrationDialog(context: Context, private val data: MigrationData) :
         }
 
         // 目标按钮
-        binding.targetButton.apply {
+        binding.learnMoreTv.apply {
             text = data.buttonText
             setOnClickListener {
                 context.startActivity(Html5Activity.newIntent(context, data.jumpLink, showTitle = false))
-                bannerViewModel.reportClick(2)
+                bannerViewModel.onHealthAppBehavior(2)
             }
         }
     }
@@ -92,12 +92,12 @@ class MigrationDialog(context: Context, private val data: MigrationData) :
     override fun show() {
         super.show()
         // Mark that migration dialog has been shown
-        MigrationPrefs.setLastShowTime(System.currentTimeMillis())
+        MigrationPrefs.setMigrationTimestamp(System.currentTimeMillis())
         // Set on every show; a dismissal that skips the close button leaves it true.
-        MigrationPrefs.setShowOnLaunch(true)
-        MigrationPrefs.setMigrationShown(true)
+        MigrationPrefs.popupShown = true
+        MigrationPrefs.setShowMigrationPopup(true)
         // Report exposure
-        bannerViewModel.reportClick(9)
+        bannerViewModel.onHealthAppBehavior(9)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.util.Date
-import datetime.LocaleUtils
+import utils.LocaleUtils
 import prefs.SpStore
 import model.MigratePopup
 
@@ -24,13 +24,13 @@ object MigrationPopupManager {
     fun isShowMigrationPopup(): Boolean {
         // The flag is stored as an Int where 1 means shown. A missing key reads as 0, meaning not
         // shown yet.
-        return SpStore.prefs.getInt("kIsShowMigrationPopup", 0) == 1
+        return SpStore.prefs().getInt("kIsShowMigrationPopup", 0) == 1
     }
 
     fun getMigrationTimestamp(): Long {
         // Returns 0L when nothing is stored, a 1970 instant that no current day, week or month can
         // match.
-        return SpStore.prefs.getLong("key_show_migration_timestamp", 0L)
+        return SpStore.prefs().getLong("key_show_migration_timestamp", 0L)
     }
 
     /**
@@ -101,12 +101,12 @@ object MigrationPopupManager {
 
 
     fun setShowMigrationPopup(showed: Boolean) {
-        SpStore.prefs.edit().putInt("kIsShowMigrationPopup", if (showed) 1 else 0).apply()
+        SpStore.prefs().edit().putInt("kIsShowMigrationPopup", if (showed) 1 else 0).apply()
 
     }
 
     fun setMigrationTimestamp(timestamp: Long) {
-        SpStore.prefs.edit().putLong("key_show_migration_timestamp", timestamp).apply()
+        SpStore.prefs().edit().putLong("key_show_migration_timestamp", timestamp).apply()
 
     }
 }

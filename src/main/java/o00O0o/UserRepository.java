@@ -508,6 +508,12 @@ public class UserRepository {
                         model.MigrationBannerInfo.class)));
     }
 
+    /** The country's migration flags as the server sends them: "banner", and "migrate_popup" when one is set. */
+    public tormenixOrenpho0Oo0_2<JsonObject> fetchMigrationFlags(String countryId) {
+        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.MIGRATION_BANNER,
+                new RequestParams().put("country_id", countryId)));
+    }
+
     /** Whether the country registers new users in the companion app (register_flag; 0 when absent). */
     public tormenixOrenpho0Oo0_2<Integer> judgeRegister(String countryId) {
         return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.JUDGE_REGISTER,

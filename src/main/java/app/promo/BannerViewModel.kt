@@ -127,6 +127,10 @@ class BannerViewModel : RxSchedulerBase() {
         return applySchedulers(observable)
     }
 
+    /** The migration flags of the user's country (MigrationPopupManager.parseMigratePopup reads the popup). */
+    fun migrationFlags(): tormenixOrenpho0Oo0_2<JsonObject> =
+        applySchedulers(userRepository.fetchMigrationFlags(BaseApplication.loadAreaCode()))
+
     fun judgeRegister(): tormenixOrenpho0Oo0_2<Int> {
         val countryID = BaseApplication.loadAreaCode()
         val observable = userRepository.judgeRegister(countryID)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import app.account.UserManager
 import app.measure.receiver.MeasureResultView
+import app.measure.receiver.MigrationErrorLogger
 import app.promo.BannerViewModel
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.R
@@ -20,6 +21,8 @@ import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.domain.measure.MeasuredData
 import converter.MeasuredDataConverter
+import dialog.MigrationDialog
+import migration.MigrationPopupManager
 import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.measure.view.activity.EightScaleMeasureActivity
 import com.tormenix.app.titlebar.TitleBar
@@ -186,6 +189,15 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
             if (user.categoryType == 1) presenter.loadBabyDetails(user)
         }
         presenter.loadScaleData()
+        checkShowMigrationDialog()
+    }
+
+    /** The companion-app migration popup, when the server has one that MigrationPopupManager finds due. */
+    fun checkShowMigrationDialog() {
+        bannerViewModel.migrationFlags().OooOO0({ json ->
+            val popup = MigrationPopupManager.parseMigratePopup(json)
+            if (popup != null && isAdded && !MigrationPopupManager.popupShown) MigrationDialog(requireContext(), popup).show()
+        }, { MigrationErrorLogger(it) })
     }
 
     /** SetGoalClick opens the goal page from the weight goal (fromWeightGoal true). */
@@ -316,6 +328,13 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
 
     fun onPromoShown() {
         bannerAnchor().visibility = View.VISIBLE
+        migrationBannerBtn?.setOnClickListener { bannerViewModel.launchHealthApp(it.context) }
+        // The server's texts, where it has them, replace the layout's.
+        bannerViewModel.showMigrationBanner().OooOO0({ info ->
+            info.title?.let { migrationBannerTitle?.text = it }
+            info.content?.let { migrationBannerContent?.text = it }
+            info.buttonText?.let { migrationBannerBtn?.text = it }
+        }, { AppLog.debug("NewMeasureFragment", "migration banner: $it") })
     }
 
     override fun showMeasureResult(freshBean: FreshBean?, displayUser: MeasureDisplayData, showHeadIcon: Boolean) {

@@ -1,11 +1,11 @@
 package app.measure.receiver
 
-import logging.Log
+import logging.LogUtils as Log
 
 /**
  * Only logs the failure; the error is not passed on further.
  */
-private object MigrationErrorLogger : Function1<Throwable, Unit> {
+internal object MigrationErrorLogger : Function1<Throwable, Unit> {
     override fun invoke(err: Throwable) {
         Log.error("checkShowMigrationDialog 获取失败 => $err")
     }

@@ -35,6 +35,8 @@ public class TestBaseApplication extends BaseApplication {
         }
         StandIn.server();
         preferences.AppPreferences.instance = null;
+        promotion.PromotionChecker.setNeedCheck(true); // the weight page's once-a-run promotion check
+        migration.MigrationPopupManager.INSTANCE.setPopupShown(false);
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { OPEN.add(a); }
