@@ -1,6 +1,5 @@
 package auth
 
-import account.AccountSession
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +16,8 @@ import toast.ToastUtil
 
 /**
  * Authorizes a partner app that opened the auth screen with a link carrying its client_id and
- * redirect_uri: the server issues a code for the signed-in account, and the partner's
+ * redirect_uri: the server issues a code for the signed-in account (the session every request
+ * carries, params.CommonParams), and the partner's
  * redirect_uri is opened with that code.
  */
 class AuthPresenter(view: LoadingView) : BasePresenter<LoadingView>(view) {
@@ -32,7 +32,6 @@ class AuthPresenter(view: LoadingView) : BasePresenter<LoadingView>(view) {
             val params = RequestParams()
                 .put("client_id", clientId)
                 .put("redirect_uri", redirectUri)
-                .put("terminal_user_session_key", AccountSession.session ?: "")
             client.post(AppConfig.getBaseUrl() + AUTHORIZE_PATH, params) ?: JsonObject()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

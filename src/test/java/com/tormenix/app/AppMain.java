@@ -82,6 +82,7 @@ public class AppMain {
                         break;
                     }
                     case "screenshot": screenshot(cmd[1]); continue;
+                    case "provider": provider(); continue;
                     default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, quit"); continue;
                 }
             } catch (RuntimeException e) {
@@ -167,6 +168,17 @@ public class AppMain {
             if (p.hasOnClickListeners()) return p;
         }
         return v;
+    }
+
+    /** Queries the app's health data provider as another app does, and prints what it answers. */
+    private void provider() {
+        try (android.database.Cursor c = top().getContentResolver().query(
+                android.net.Uri.parse("content://com.tormenix.app.healthprovider"), null, null, null, null)) {
+            System.out.println("provider: " + String.join(", ", c.getColumnNames()) + ", " + c.getCount() + " row(s)");
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) System.out.println("  " + c.getColumnName(i) + " = " + c.getString(i));
+            }
+        }
     }
 
     private void screenshot(String file) throws Exception {
