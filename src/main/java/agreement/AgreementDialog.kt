@@ -12,9 +12,9 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import broadcast.BroadcastHub
+import broadcast.LocalBroadcaster as BroadcastHub
 
-import cache.CacheStore
+import cache.CacheHelper as CacheStore
 
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
@@ -26,13 +26,13 @@ import app.fitbit.FitbitManager
 
 import app.base.activity.ApiResult
 
-import passport.PassportSdk
+import api.PrivacyPolicyRepository
 
-import prefs.PrefsStore
+import prefs.SpStore as PrefsStore
 
 import session.SessionManager
 
-import ui.BackgroundDrawables
+import shape.ShapeUtils as BackgroundDrawables
 
 import util.TextViewStyle
 
@@ -63,7 +63,7 @@ class AgreementDialog(
     }
 
     private fun subscribeLogout() {
-        PassportSdk.logout()
+        PrivacyPolicyRepository.agreePolicy()
                 .subscribe(LogoutObserver(context))
 
     }
@@ -78,7 +78,7 @@ class AgreementDialog(
         //cancel btn 灰色描边，白色背景
         findViewById<TextView>(R.id.tv_cancel).setBackground(
             BackgroundDrawables.createStrokeBackground(
-                ContextCompat.getColor(context, R.color.white), Color.parseColor("#707070"), 80f
+                ContextCompat.getColor(context, R.color.white), Color.parseColor("#707070"), 80f, 1
             )
         )
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
@@ -108,20 +108,20 @@ class AgreementDialog(
                 clearUserSession()
             }
             R.id.tv_confirm -> {
-                // The dialog stays open until the logout request returns success.
+                // The dialog stays open until the agreement request returns success.
                 subscribeLogout()
             }
             R.id.tv_agreement -> {
                 // Index 0 is used for the terms-of-use link and 1 for the privacy-policy link.
                 val start =
-                    SingleWebViewActivity.createIntent(
+                    SingleWebViewActivity.newIntent(
                         context, 0
                     )
                 context.startActivity(start)
             }
             R.id.tv_protocol -> {
                 val start =
-                    SingleWebViewActivity.createIntent(
+                    SingleWebViewActivity.newIntent(
                         context, 1
                     )
                 context.startActivity(start)
@@ -136,7 +136,7 @@ class AgreementDialog(
 
         // Local user state is cleared first and the logout broadcast is sent last, so receivers
         // see the cleared state.
-        FitbitManager.setBinding(null)
+        FitbitManager.setCallback(null)
         SessionManager.clear(hostContext)
         CacheStore.get(hostContext)
             .remove("key_cache_user_list")
@@ -150,14 +150,14 @@ class AgreementDialog(
 
     private inner class LogoutObserver(context: Context) : BaseObserver<ApiResult>(context) {
 
-        override fun onError(err: Throwable) {
+        override fun onError(err: Throwable?) {
             super.onError(err)
         }
 
-        override fun onNext(response: ApiResult) {
+        override fun onNext(response: ApiResult?) {
             super.onNext(response)
             // A failed response or an error leaves the dialog open.
-            if (response.isSuccess()) {
+            if (response?.isSuccess == true) {
                 dismiss()
             }
 

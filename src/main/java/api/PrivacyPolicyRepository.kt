@@ -2,11 +2,11 @@ package api
 
 import com.tormenix.app.main.model.PrivacyPolicyResult
 
-import http.HttpClient
-import http.RequestParams
-import http.ServerConfig
+import network.ApiClient as HttpClient
+import network.RequestParams
+import network.ApiConfig as ServerConfig
 
-import json.JsonUtils
+import json.GsonHelper as JsonUtils
 
 import o0O00O.tormenixOrenpho0Oo0_2
 import o0O00O.tormenixOrenpho0Oo_2
@@ -28,7 +28,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
      * The client is fetched on first use rather than when the object loads.
      */
     private val client by lazy {
-        HttpClient.instance()
+        HttpClient.getInstance()
     }
     /**
      * Sends empty params, emits the parsed result once, then completes. A null response emits
@@ -36,7 +36,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
      */
     private fun emitShowPolicy(emitter: tormenixOrenpho0Oo_2<PrivacyPolicyResult>) {
         val params = RequestParams()
-        val result = client.fetchJson(showPolicyUrl, params)
+        val result = client.get(showPolicyUrl, params)
         if (result != null) {
             val data = JsonUtils.fromJson(result, PrivacyPolicyResult::class.java)
             emitter.onNext(data)
@@ -49,7 +49,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
      */
     private fun emitAgreePolicy(emitter: tormenixOrenpho0Oo_2<ApiResult>) {
         val params = RequestParams()
-        val result = client.postJson(agreePolicyUrl, params)
+        val result = client.post(agreePolicyUrl, params)
         if (result != null) {
             val data = JsonUtils.fromJson(result, ApiResult::class.java)
             emitter.onNext(data)

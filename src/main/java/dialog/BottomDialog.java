@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.tormenix.app.R;
 
-import util.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Full-width dialog anchored to the bottom, with buttons stacked vertically.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.custombtntextview.HasBgButton;
 
-import util.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 public class WebProgressDialog extends Dialog {
 
@@ -37,7 +37,7 @@ public class WebProgressDialog extends Dialog {
         // does.
         setCancelable(false);
         // cancelButton is bound in bindViews above, so this call must come after it.
-        cancelButton.setButtonStyle
+        cancelButton.setSolidBackground
                 (context.getResources().getColor(R.color.btn_red), Color.WHITE, DensityUtil.dp2px(8));
     }
 

@@ -1,6 +1,9 @@
 package files;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,5 +80,16 @@ public class FileUtils {
     public static String getCachePath(Context context) {
         String cachePath = context.getCacheDir().getPath();
         return cachePath;
+    }
+
+    /** The file path behind a picked file's uri: a file uri's path, or the media store's data column; null when it has none. */
+    public static String getPath(Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) return uri.getPath();
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) return cursor.getString(0);
+        } catch (RuntimeException e) {
+            // a provider without the column
+        }
+        return null;
     }
 }

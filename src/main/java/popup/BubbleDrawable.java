@@ -41,7 +41,7 @@ public class BubbleDrawable extends Drawable {
         int bottom;
         int width = this.getBounds().width();
         int height = this.getBounds().height();
-        int strokeWidth = DisplayUtil.dp2px(1.0f);
+        int strokeWidth = DisplayUtil.dp(1.0f);
         // The rectangle is inset by the stroke width on the sides without the arrow so the outline
         // is not clipped at the bounds.
         int right = width - strokeWidth;

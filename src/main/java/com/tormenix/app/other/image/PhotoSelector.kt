@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVis
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import files.FileUtils
 
 /**
  * Headless fragment: adding it opens the system photo picker at once. maxCount above 1 allows

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.dravanex.tormenix.R;
 
-import utils.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Button bar that grows taller when a label is estimated to wrap, judged by character count over
