@@ -44,7 +44,7 @@ class MigrationDialog(context: Context, private val data: MigrationData) :
         // 关闭按钮
         binding.closeFl.setOnClickListener {
             animateOut()
-            // Undoes the show-on-launch flag that show() sets, so only this close path clears it.
+            // Clears the showing flag (popupShown) that show() sets, so only this close path clears it.
             MigrationPrefs.popupShown = false
         }
 
