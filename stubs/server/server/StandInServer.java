@@ -57,12 +57,12 @@ public class StandInServer {
     private HttpServer http;
 
     public StandInServer() {
+        new AppEndpoints().register(this);
         new AccountEndpoints().register(this);
         new SettingsEndpoints().register(this);
         new MeasureEndpoints().register(this);
         new HistoryEndpoints().register(this);
         new FamilyEndpoints().register(this);
-        new AppEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */

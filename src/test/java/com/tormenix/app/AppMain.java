@@ -64,6 +64,7 @@ public class AppMain {
             if (cmd[0].isEmpty()) continue;
             try {
                 switch (cmd[0]) {
+                    case "provider": provider(); continue;
                     case "quit": return;
                     case "screen": break;
                     case "wait": settle(Long.parseLong(cmd[1])); break;
@@ -82,7 +83,6 @@ public class AppMain {
                         break;
                     }
                     case "screenshot": screenshot(cmd[1]); continue;
-                    case "provider": provider(); continue;
                     default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, quit"); continue;
                 }
             } catch (RuntimeException e) {
@@ -94,6 +94,17 @@ public class AppMain {
 
     private Activity top() {
         return stack.peek().get();
+    }
+
+    /** Queries the app's health data provider as another app does, and prints what it answers. */
+    private void provider() {
+        try (android.database.Cursor c = top().getContentResolver().query(
+                android.net.Uri.parse("content://com.tormenix.app.healthprovider"), null, null, null, null)) {
+            System.out.println("provider: " + String.join(", ", c.getColumnNames()) + ", " + c.getCount() + " row(s)");
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) System.out.println("  " + c.getColumnName(i) + " = " + c.getString(i));
+            }
+        }
     }
 
     /** Runs the main looper for the given time, then follows activities started and finished meanwhile. */
@@ -168,17 +179,6 @@ public class AppMain {
             if (p.hasOnClickListeners()) return p;
         }
         return v;
-    }
-
-    /** Queries the app's health data provider as another app does, and prints what it answers. */
-    private void provider() {
-        try (android.database.Cursor c = top().getContentResolver().query(
-                android.net.Uri.parse("content://com.tormenix.app.healthprovider"), null, null, null, null)) {
-            System.out.println("provider: " + String.join(", ", c.getColumnNames()) + ", " + c.getCount() + " row(s)");
-            while (c.moveToNext()) {
-                for (int i = 0; i < c.getColumnCount(); i++) System.out.println("  " + c.getColumnName(i) + " = " + c.getString(i));
-            }
-        }
     }
 
     private void screenshot(String file) throws Exception {
