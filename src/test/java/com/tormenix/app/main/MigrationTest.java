@@ -1,6 +1,7 @@
 package com.tormenix.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
@@ -50,6 +51,18 @@ public class MigrationTest {
         return row;
     }
 
+    /** Lets the screen's answers that are still under way come in (half a second). */
+    static void settle() {
+        for (int i = 0; i < 25; i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     private static Intent nextStarted() {
         return Shadows.shadowOf(app()).getNextStartedActivity();
     }
@@ -73,9 +86,13 @@ public class MigrationTest {
         assertEquals("companionapp://companion.example/jump?data=c-42", open[0].getDataString());
         main.findViewById(R.id.migrationBannerClose).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.migrationBannerCl).getVisibility());
-        Activity again = startMain();
-        StandIn.until("the page loaded", () -> again.findViewById(R.id.migrationBannerCl) != null);
-        assertEquals(View.GONE, again.findViewById(R.id.migrationBannerCl).getVisibility());
+        // the main screen again: its weight page loads, and no longer asks whether to show the banner
+        int before = StandIn.server().calls().size();
+        startMain();
+        StandIn.until("the page loaded", () -> StandIn.server().calls().subList(before, StandIn.server().calls().size())
+                .contains("POST banners/migration_banner.json"));
+        settle();
+        assertFalse(StandIn.server().calls().subList(before, StandIn.server().calls().size()).contains("POST tour_users/judge_register.json"));
     }
 
     @Test
@@ -101,7 +118,7 @@ public class MigrationTest {
         startMain();
         StandIn.until("the flags asked again", () -> StandIn.server().calls().subList(before, StandIn.server().calls().size())
                 .contains("POST banners/migration_banner.json"));
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
         int popups = 0;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MigrationDialog) popups++;
         assertEquals(1, popups);

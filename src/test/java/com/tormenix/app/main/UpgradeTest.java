@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import config.AppConfig;
@@ -34,14 +33,7 @@ public class UpgradeTest {
         Robolectric.buildActivity(AboutActivity.class, AboutActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
         StandIn.until("the version check", () -> StandIn.server().calls().subList(before, StandIn.server().calls().size())
                 .contains("GET apps/check_app_revision.json"));
-        for (int i = 0; i < 25; i++) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        MigrationTest.settle();
         assertNull(ShadowDialog.getLatestDialog());
         StandIn.server().store.table("app_revisions").clear();
     }
