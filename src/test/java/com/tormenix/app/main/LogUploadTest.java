@@ -1,6 +1,5 @@
 package com.tormenix.app.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -39,8 +38,8 @@ public class LogUploadTest {
         Object[] result = {null};
         LoggerUtils.INSTANCE.uploadLogs("", "", "logs", null, null).subscribe(key -> result[0] = key, e -> result[0] = e);
         StandIn.until("the upload", () -> result[0] != null);
+        if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
         Map<String, JsonObject> uploads = StandIn.server().store.table("uploads");
-        assertEquals(result[0], uploads.keySet().iterator().next());
         StringBuilder logged = new StringBuilder();
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(
                 Base64.getDecoder().decode(uploads.get(result[0]).get("data").getAsString())))) {
