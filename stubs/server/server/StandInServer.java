@@ -72,6 +72,7 @@ public class StandInServer {
     private HttpServer http;
 
     public StandInServer() {
+        new AppEndpoints().register(this);
         new AccountEndpoints().register(this);
         new SettingsEndpoints().register(this);
         new MeasureEndpoints().register(this);

@@ -36,6 +36,8 @@ public class TestBaseApplication extends BaseApplication {
         }
         StandIn.server();
         preferences.AppPreferences.instance = null;
+        promotion.PromotionChecker.setNeedCheck(true); // the weight page's once-a-run promotion check
+        migration.MigrationPopupManager.INSTANCE.setPopupShown(false);
         super.onCreate();
         // the Fitbit manager (a process-wide object) keeps the preference store it was made with
         org.robolectric.util.ReflectionHelpers.setField(app.fitbit.FitbitManager.INSTANCE, "spHelper", SpStore.getInstance());
