@@ -1,14 +1,22 @@
 package com.tormenix.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tormenix.app.main.view.activity.LauncherActivity;
 
@@ -18,23 +26,39 @@ import org.junit.runner.notification.RunListener;
 import org.junit.runner.notification.RunNotifier;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import device.ScaleDevice;
 
 /**
  * The app's 'start' command (mvn -q test-compile exec:java): boots the app from its manifest under
- * Robolectric, starts the launcher and plays the device's screen and touch. Commands on standard input:
- * The app's server is the stand-in (stubs/server), started in this process (base.TestBaseApplication).
- * screen | tap ID-OR-TEXT | type ID TEXT | back | wait MS | screenshot FILE | quit.
+ * Robolectric on a 1080x1920 phone, starts the launcher and plays the device's screen, touch and the
+ * Bluetooth scale (stubs/device). The app's server is the stand-in (stubs/server), started in this
+ * process (base.TestBaseApplication). Commands on standard input: see the README's table.
  * Not named *Test, so surefire does not run it.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppMain {
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -51,9 +75,14 @@ public class AppMain {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Each screen's last lifecycle step: created, started, resumed, paused, stopped or destroyed. */
+    private final Map<Activity, String> states = new HashMap<>();
+    private ScaleDevice scale;
+    private int toastsSeen;
 
     @Test
     public void start() throws Exception {
+        ((Application) RuntimeEnvironment.getApplication()).registerActivityLifecycleCallbacks(new Lifecycle());
         stack.push(Robolectric.buildActivity(LauncherActivity.class).setup());
         settle(500);
         print();
@@ -61,63 +90,183 @@ public class AppMain {
         String line;
         while ((line = in.readLine()) != null) {
             String[] cmd = line.trim().split("\\s+", 3);
-            if (cmd[0].isEmpty()) continue;
+            String rest = line.trim().substring(cmd[0].length()).trim();
+            if (cmd[0].isEmpty() || cmd[0].startsWith("#")) continue;
+            boolean show = true;
             try {
                 switch (cmd[0]) {
                     case "quit": return;
                     case "screen": break;
-                    case "wait": settle(Long.parseLong(cmd[1])); break;
-                    case "back": top().onBackPressed(); settle(100); break;
-                    case "tap": {
-                        View v = find(top().getWindow().getDecorView(), line.trim().substring(4).trim());
-                        if (v == null) { System.out.println("no such view"); continue; }
-                        v.performClick();
-                        settle(100);
-                        break;
-                    }
-                    case "type": {
-                        View v = find(top().getWindow().getDecorView(), cmd[1]);
-                        if (!(v instanceof EditText)) { System.out.println("no such field"); continue; }
-                        ((EditText) v).setText(cmd.length > 2 ? cmd[2] : "");
-                        break;
-                    }
-                    case "screenshot": screenshot(cmd[1]); continue;
-                    default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, quit"); continue;
+                    case "wait": waitFor(Long.parseLong(cmd[1])); break;
+                    case "back": back(); break;
+                    case "tap": show = tap(rest); break;
+                    case "type": show = type(cmd[1], cmd.length > 2 ? cmd[2] : ""); break;
+                    case "scale": scale(cmd); break;
+                    case "screenshot": show = screenshot(cmd[1]); break;
+                    default: show = usage(); break;
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
+                e.printStackTrace();
             }
-            print();
+            if (show) print();
         }
+    }
+
+    private boolean usage() {
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, screenshot FILE, quit");
+        return false;
     }
 
     private Activity top() {
         return stack.peek().get();
     }
 
+    /** The dialog showing on the top screen (the last one shown), or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (c == top() || !(c instanceof Activity))) return d;
+        }
+        return null;
+    }
+
+    /** Where tap and type look: the dialog first, then the screen. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** Taps the view whose id name or text is key, or the point where a custom view drew the text key. */
+    private boolean tap(String key) {
+        for (View root : roots()) {
+            View v = find(root, key);
+            if (v != null) {
+                v.performClick();
+                settle(100);
+                return true;
+            }
+            Drawn d = findDrawn(root, key);
+            if (d != null) {
+                long t = SystemClock.uptimeMillis();
+                d.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, d.x, d.y, 0));
+                d.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, d.x, d.y, 0));
+                settle(100);
+                return true;
+            }
+        }
+        System.out.println("no such view");
+        return false;
+    }
+
+    private boolean type(String id, String text) {
+        for (View root : roots()) {
+            View v = find(root, id);
+            if (v instanceof EditText) {
+                ((EditText) v).setText(text);
+                settle(100);
+                return true;
+            }
+        }
+        System.out.println("no such field");
+        return false;
+    }
+
+    private void back() {
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
+        else top().onBackPressed();
+        settle(100);
+    }
+
+    /** The scale stand-in: on (with the phone's Bluetooth and the app's permissions), off, a live weight, a step on. */
+    private void scale(String[] cmd) throws Exception {
+        if (scale == null) scale = new ScaleDevice("C4:7C:8D:6A:11:22", "QN-Scale");
+        String what = cmd.length > 1 ? cmd[1] : "";
+        if (what.equals("on")) scale.powerOn();
+        else if (what.equals("off") && scale.connected()) scale.powerOff();
+        else if ((what.equals("live") || what.equals("step")) && !scale.connected()) System.out.println("the scale is not connected");
+        else if (what.equals("live")) scale.showLive(Double.parseDouble(cmd[2]));
+        else if (what.equals("step")) scale.stepOn(Double.parseDouble(cmd[2]), 500);
+        else if (!what.equals("off")) System.out.println("scale on|off|live KG|step KG");
+        settle(100);
+    }
+
+    /** Runs the app for ms milliseconds of real time, the main looper's clock kept with it. */
+    private void waitFor(long ms) {
+        long now = System.currentTimeMillis(), end = now + ms;
+        while (now < end) {
+            try {
+                Thread.sleep(Math.min(20, end - now));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            long t = System.currentTimeMillis();
+            settle(t - now);
+            now = t;
+        }
+    }
+
     /** Runs the main looper for the given time, then follows activities started and finished meanwhile. */
     private void settle(long ms) {
-        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 20; i++) {
-            Intent next = Shadows.shadowOf(top()).getNextStartedActivity();
-            if (next == null) next = Shadows.shadowOf(top().getApplication()).getNextStartedActivity();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                try {
-                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    if (top().isFinishing()) stack.pop();
-                    stack.push(Robolectric.buildActivity(cls, next).setup());
-                } catch (ClassNotFoundException e) {
-                    System.out.println("screen not in the build: " + next.getComponent().getClassName());
+                open(next);
+            } else if (top().isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                close(done);
+                try { // to the screen that started it for a result
+                    Shadows.shadowOf(top()).receiveResult(done.getIntent(), Shadows.shadowOf(done.get()).getResultCode(), Shadows.shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
                 }
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                continue;
+                if ("stopped".equals(states.get(top()))) stack.peek().restart();
+                stack.peek().resume();
+            } else {
+                break;
             }
-            if (top().isFinishing() && stack.size() > 1) {
-                stack.pop();
-                continue;
-            }
-            break;
+            ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Starts a screen as the system does: the one below pauses, and stops or (finishing or cleared) is destroyed. */
+    private void open(Intent next) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("screen not in the build: " + next.getComponent().getClassName());
+            return;
+        }
+        List<ActivityController<? extends Activity>> gone = new ArrayList<>();
+        boolean clearTop = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                && stack.stream().anyMatch(c -> c.get().getClass() == cls);
+        boolean clearTask = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (!clearTask && !clearTop && !c.get().isFinishing()) break;
+            if (clearTop && c.get().getClass() == cls) clearTop = false;
+            gone.add(c);
+        }
+        ActivityController<? extends Activity> below = stack.size() > gone.size() ? (ActivityController<? extends Activity>) stack.toArray()[gone.size()] : null;
+        for (ActivityController<? extends Activity> c : stack) if ("resumed".equals(states.get(c.get()))) c.pause();
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, next).setup();
+        stack.removeAll(gone);
+        stack.push(opened);
+        if (below != null && !"stopped".equals(states.get(below.get()))) below.stop();
+        for (ActivityController<? extends Activity> c : gone) close(c);
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        String state = states.get(c.get());
+        if ("resumed".equals(state)) c.pause();
+        if (!"stopped".equals(state) && !"destroyed".equals(state)) c.stop();
+        if (!"destroyed".equals(states.get(c.get()))) c.destroy();
     }
 
     private void print() {
@@ -127,20 +276,48 @@ public class AppMain {
         root.layout(0, 0, 1080, 1920);
         System.out.println("== " + top().getClass().getName());
         print(top().findViewById(android.R.id.content), "");
+        Dialog d = dialog();
+        if (d != null) {
+            System.out.println("-- dialog " + d.getClass().getName());
+            View content = d.getWindow().getDecorView().findViewById(android.R.id.content);
+            print(content != null ? content : d.getWindow().getDecorView(), "");
+        }
         System.out.println("==");
+        List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            View v = toast.getView();
+            String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
+            if (text == null && v != null) text = texts(v);
+            if (text == null) text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            System.out.println("toast: " + text);
+        }
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return String.valueOf(((TextView) v).getText());
+        String all = null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = texts(((ViewGroup) v).getChildAt(i));
+            if (t != null) all = all == null ? t : all + " " + t;
+        }
+        return all;
     }
 
     private static void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = v.getId() == View.NO_ID ? "" : " #" + name(v);
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        StringBuilder drawn = new StringBuilder();
+        for (Drawn d : drawn(v)) drawn.append(drawn.length() == 0 ? " drawn" : "").append(" \"").append(d.text).append('"');
+        System.out.println(indent + v.getClass().getSimpleName() + id + text + drawn);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
         }
     }
 
     private static String name(View v) {
+        if ((v.getId() & 0xff000000) == 0) return String.valueOf(v.getId()); // an id made in code names no resource
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
@@ -161,6 +338,62 @@ public class AppMain {
         return null;
     }
 
+    private static Drawn findDrawn(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        for (Drawn d : drawn(v)) if (d.text.equals(key)) return d;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Drawn d = findDrawn(((ViewGroup) v).getChildAt(i), key);
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    /** A text that a view of the app (one with its own onDraw) draws, and the middle of it in the view. */
+    private static final class Drawn {
+        final View view;
+        final String text;
+        final float x, y;
+
+        Drawn(View view, String text, float x, float y, Paint paint) {
+            this.view = view;
+            this.text = text;
+            float width = paint.measureText(text);
+            Paint.FontMetrics fm = paint.getFontMetrics();
+            this.x = paint.getTextAlign() == Paint.Align.LEFT ? x + width / 2 : paint.getTextAlign() == Paint.Align.RIGHT ? x - width / 2 : x;
+            this.y = y + (fm.ascent + fm.descent) / 2;
+        }
+    }
+
+    /** The texts the view's own onDraw draws (none for the platform's views and text views). */
+    private static List<Drawn> drawn(View v) {
+        List<Drawn> drawn = new ArrayList<>();
+        Method onDraw = null;
+        for (Class<?> c = v.getClass(); onDraw == null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
+            try {
+                onDraw = c.getDeclaredMethod("onDraw", Canvas.class);
+            } catch (NoSuchMethodException e) {
+                // not drawn by this class
+            }
+        }
+        if (onDraw == null || v instanceof TextView || v.getWidth() == 0 || v.getHeight() == 0) return drawn;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(new Drawn(v, text, x, y, paint));
+            }
+
+            @Override public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.add(new Drawn(v, text.subSequence(start, end).toString(), x, y, paint));
+            }
+        };
+        try {
+            onDraw.setAccessible(true);
+            onDraw.invoke(v, canvas);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // a view that can't draw now shows no text
+        }
+        return drawn;
+    }
+
     /** A text inside a clickable row taps the row. */
     private static View clickable(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -169,13 +402,33 @@ public class AppMain {
         return v;
     }
 
-    private void screenshot(String file) throws Exception {
+    private boolean screenshot(String file) throws Exception {
         View root = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog d = dialog();
+        if (d != null) {
+            View dialog = d.getWindow().getDecorView();
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.translate((root.getWidth() - dialog.getWidth()) / 2f, (root.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("wrote " + file);
+        return false;
+    }
+
+    /** Keeps each screen's lifecycle step, so that closing and resuming a screen calls only the steps it still lacks. */
+    private final class Lifecycle implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity a, Bundle b) { states.put(a, "created"); }
+        @Override public void onActivityStarted(Activity a) { states.put(a, "started"); }
+        @Override public void onActivityResumed(Activity a) { states.put(a, "resumed"); }
+        @Override public void onActivityPaused(Activity a) { states.put(a, "paused"); }
+        @Override public void onActivityStopped(Activity a) { states.put(a, "stopped"); }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        @Override public void onActivityDestroyed(Activity a) { states.put(a, "destroyed"); }
     }
 }

@@ -80,6 +80,10 @@ public class LauncherTest {
         Intent height = Shadows.shadowOf(unit).getNextStartedActivity();
         assertEquals(FirstHeightUnitChooseActivity.class.getName(), target(height));
         Activity heightScreen = Robolectric.buildActivity(FirstHeightUnitChooseActivity.class, height).setup().get();
+        java.util.ArrayList<android.view.View> cm = new java.util.ArrayList<>(); // the screen lists the height units
+        heightScreen.getWindow().getDecorView().findViewsWithText(cm, "cm", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) cm.get(0).getParent()).performClick();
+        assertEquals("cm", SpStore.getInstance().getString("unit_height", "", true));
         tapText(heightScreen, heightScreen.getString(R.string.LoginAndRegister_next));
         assertEquals(WelcomeActivity.class.getName(), target(Shadows.shadowOf(heightScreen).getNextStartedActivity()));
     }

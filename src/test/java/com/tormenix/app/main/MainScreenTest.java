@@ -60,6 +60,8 @@ public class MainScreenTest {
             java.util.List<String> calls = StandIn.server().calls().subList(before, StandIn.server().calls().size());
             return calls.contains("POST users/check_token.json") && calls.contains("POST apps/info.json");
         });
+        // the first sync's progress dialog closes when the sync ends
+        StandIn.until("the first sync", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MeasureTypeFragment.class, shownTab(main));
         main.findViewById(R.id.serviceRly).performClick();
         assertEquals(TrendFragment.class, shownTab(main));

@@ -46,7 +46,7 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
 
     private var selectedUnit = "inch"
 
-    override fun onCreateContent() {
+    override fun initView() {
         verticalLayout {
             backgroundColor = Color.WHITE
             textView {
@@ -99,7 +99,7 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
         visible.saveHeightUnit(selectedUnit)
     }
 
-    fun onUnitListEmpty() {
+    override fun onCreateContent() {
         visible.loadHeightUnits()
     }
 

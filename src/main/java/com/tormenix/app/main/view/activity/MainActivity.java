@@ -251,8 +251,6 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         tabHost = findViewById(R.id.mainTabHost);
         userManager.refresh();
 
-        initUser();
-
         logoutReceiver = ((BaseApplication) getApplicationContext()).getLogoutReceiver();
         localBroadcastManager = LocalBroadcasts.getInstance(getContext().getApplicationContext());
         IntentFilter intentFilter = new IntentFilter();
@@ -305,6 +303,8 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
             getSessionTracker().start();
             AccountChecker.INSTANCE.check(this);
             registerReceivers();
+            // after the receivers: the first sync's dialog closes on their update broadcast
+            initUser();
 
             // RECEIVER_EXPORTED exists only from API 33; older versions use the overload without
             // flags.
