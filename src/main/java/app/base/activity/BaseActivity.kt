@@ -114,9 +114,12 @@ abstract class BaseActivity : FragmentActivity(), ContextView {
 
     open fun lazyTitleBar(): TitleBar = titleBarLazy.value
 
-    /** Adds the screen's title bar, on the theme colour, to a DSL layout and keeps it as titleBar. */
+    /**
+     * Adds the screen's title bar, on the theme colour, to a DSL layout and keeps it as titleBar; at
+     * the bar's height, as a wrapping bar stretches down to the screen's bottom with its bottom line.
+     */
     fun ViewManager.baseTitleBar(init: TitleBar.() -> Unit = {}): TitleBar =
-        themedTitleBar(themeColor(), init).also { titleBar = it }
+        themedTitleBar(themeColor(), init).also { titleBar = it; it.layoutParams?.height = it.TITLE_BAR_HEIGHT }
     fun ViewManager.addTitleBar(init: TitleBar.() -> Unit = {}): TitleBar = baseTitleBar(init)
     fun ViewManager.titleBar(init: TitleBar.() -> Unit): TitleBar = baseTitleBar(init)
 

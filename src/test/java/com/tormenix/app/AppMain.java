@@ -15,8 +15,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tormenix.app.main.view.activity.LauncherActivity;
 
@@ -39,7 +43,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -134,9 +140,16 @@ public class AppMain {
         return null;
     }
 
-    /** Where tap and type look: the dialog first, then the screen. */
+    /** The popup window showing (a menu), or null. */
+    private PopupWindow popup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** Where tap and type look: a popup first, then the dialog, then the screen. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (popup() != null) roots.add(popup().getContentView());
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
@@ -282,6 +295,10 @@ public class AppMain {
             View content = d.getWindow().getDecorView().findViewById(android.R.id.content);
             print(content != null ? content : d.getWindow().getDecorView(), "");
         }
+        if (popup() != null) {
+            System.out.println("-- popup");
+            print(popup().getContentView(), "");
+        }
         System.out.println("==");
         List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
@@ -304,9 +321,10 @@ public class AppMain {
         return all;
     }
 
-    private static void print(View v, String indent) {
+    private void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() == View.NO_ID ? "" : " #" + name(v);
+        String field = v.getId() == View.NO_ID || (v.getId() & 0xff000000) == 0 ? field(v) : null;
+        String id = field != null ? " ." + field : v.getId() == View.NO_ID ? "" : " #" + name(v);
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         StringBuilder drawn = new StringBuilder();
         for (Drawn d : drawn(v)) drawn.append(drawn.length() == 0 ? " drawn" : "").append(" \"").append(d.text).append('"');
@@ -325,9 +343,44 @@ public class AppMain {
         }
     }
 
-    private static View find(View v, String key) {
+    /** The name of the field that holds a view without an id of its own (in a view around it, the fragment or the screen). */
+    private String field(View v) {
+        List<Object> owners = new ArrayList<>();
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) owners.add(p);
+        if (top() instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) owners.addAll(fragments(f));
+        }
+        owners.add(top());
+        for (Object owner : owners) {
+            for (Class<?> c = owner.getClass(); c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    boolean lazy = f.getType() == kotlin.Lazy.class; // a Kotlin 'by lazy' property
+                    if (!lazy && !View.class.isAssignableFrom(f.getType()) || Modifier.isStatic(f.getModifiers())) continue;
+                    try {
+                        f.setAccessible(true);
+                        Object value = f.get(owner);
+                        if (lazy && value != null && ((kotlin.Lazy<?>) value).isInitialized()) value = ((kotlin.Lazy<?>) value).getValue();
+                        if (value == v) return f.getName().replace("$delegate", "");
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        // a field that can't be read names nothing
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<Fragment> fragments(Fragment f) {
+        List<Fragment> all = new ArrayList<>();
+        all.add(f);
+        if (f.isAdded()) for (Fragment child : f.getChildFragmentManager().getFragments()) all.addAll(fragments(child));
+        return all;
+    }
+
+    private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v.getId() != View.NO_ID && name(v).equals(key)) return v;
+        if ((v.getId() == View.NO_ID || (v.getId() & 0xff000000) == 0) && key.equals(field(v))) return v;
         if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -1,6 +1,7 @@
 package com.tormenix.app.measure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,6 +43,10 @@ public class BindScaleTest {
         scale.powerOn();
         List<ScanDevice> shown = ReflectionHelpers.getField(bind.bleWaveView, "devices");
         StandIn.until("the scale is shown", () -> !shown.isEmpty());
+        View root = bind.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue("the wave view shows below the title bar", bind.bleWaveView.getHeight() > 0);
         tap(bind.bleWaveView, shown.get(0));
         StandIn.until("the bind is done", bind::isFinishing);
         screen.pause().stop().destroy();
