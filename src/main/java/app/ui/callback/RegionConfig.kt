@@ -11,7 +11,11 @@ object RegionConfig {
         JAPAN_TRAD_TYPE(Locale.JAPAN)
     }
 
-    /** True when the app's area code (see BaseApplication.loadAreaCode) is the USA's. */
-    fun isUsa(): Boolean =
+    /**
+     * True when the app's area code (see BaseApplication.loadAreaCode) is the USA's and the report
+     * uses the older standard: the USA's colour bands (MetricAnalysis.applyColors) go with its
+     * tables, while the newer standard's analyses (newstandard.*) have one set of bands everywhere.
+     */
+    fun isUsa(): Boolean = !settings.ScaleSettings.standard.isNewStandard() &&
         RegionType.USA_TYPE.locale.country.equals(BaseApplication.loadAreaCode(), ignoreCase = true)
 }

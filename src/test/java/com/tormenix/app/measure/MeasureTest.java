@@ -77,11 +77,11 @@ public class MeasureTest {
         scale.showLive(41.3);
         StandIn.until("the live weight", () -> "41.3".contentEquals(weightPage().getWeightTextView().getText()));
 
-        scale.stepOn(62.5, 500);
+        scale.stepOn(92.4, 500); // BMI and body fat in their top bands
         MeasuredData record = records(user, 1).get(0);
-        assertEquals(62.5f, record.getWeight(), 0.01f);
-        assertEquals(21.6f, record.getBmi(), 0.01f);
-        assertTrue(record.getBodyfat() > 10 && record.getBodyfat() < 25);
+        assertEquals(92.4f, record.getWeight(), 0.01f);
+        assertEquals(32.0f, record.getBmi(), 0.01f);
+        assertTrue(record.getBodyfat() > 25 && record.getBodyfat() < 40);
         assertEquals(500, (int) record.getResistance());
         StandIn.until("the upload", () -> record(user).getServerId() != null);
         JsonObject row = StandIn.server().store.table("measurements").get(String.valueOf(record(user).getServerId()));
