@@ -6,14 +6,19 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -229,18 +235,17 @@ public class AppMain {
     private void settle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 20; i++) {
+            ShadowActivity.IntentForResult forResult = Shadows.shadowOf(top()).getNextStartedActivityForResult();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) next = resolve(next);
             if (next != null && next.getComponent() != null) {
-                open(next);
+                Activity caller = top();
+                if (open(next) && forResult != null && forResult.intent.filterEquals(next)) callers.put(top(), new Object[]{caller, forResult.requestCode});
             } else if (top().isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop();
                 close(done);
-                try { // to the screen that started it for a result
-                    Shadows.shadowOf(top()).receiveResult(done.getIntent(), Shadows.shadowOf(done.get()).getResultCode(), Shadows.shadowOf(done.get()).getResultIntent());
-                } catch (RuntimeException notForResult) {
-                }
-                if ("stopped".equals(states.get(top()))) stack.peek().restart();
-                stack.peek().resume();
+                returnResult(done.get());
+                show(stack.peek());
             } else {
                 break;
             }
@@ -248,15 +253,56 @@ public class AppMain {
         }
     }
 
-    /** Starts a screen as the system does: the one below pauses, and stops or (finishing or cleared) is destroyed. */
-    private void open(Intent next) {
+    /** The screen that started each screen for a result, and its request code. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
+
+    /** As Android does: a finished screen's result goes to the screen that asked for it. */
+    private void returnResult(Activity finished) {
+        Object[] caller = callers.remove(finished);
+        if (caller == null || ((Activity) caller[0]).isFinishing()) return;
+        Shadows.shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
+    }
+
+    /**
+     * An intent naming no screen: the app's screen whose intent filter takes it, or, for a web page, the
+     * device's browser: it shows the address and follows the page's redirect into the app.
+     */
+    private Intent resolve(Intent intent) {
+        android.content.pm.ResolveInfo info = top().getPackageManager().resolveActivity(intent, 0);
+        if (info != null) return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        android.net.Uri uri = intent.getData();
+        if (!Intent.ACTION_VIEW.equals(intent.getAction()) || uri == null || !String.valueOf(uri.getScheme()).startsWith("http")) {
+            System.out.println("to another app: " + intent.getAction() + " " + intent.getDataString());
+            return null;
+        }
+        System.out.println("browser: " + uri);
+        try {
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(uri.toString()).openConnection();
+            page.setInstanceFollowRedirects(false);
+            String location = page.getHeaderField("Location");
+            page.disconnect();
+            return location == null ? null : resolve(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(location)));
+        } catch (java.io.IOException e) {
+            System.out.println("browser: " + e);
+            return null;
+        }
+    }
+
+    /**
+     * Starts a screen as the system does: the one below pauses, and stops or (finishing or cleared by the
+     * intent's flags) is destroyed; a singleTop/singleTask screen already open gets the intent in onNewIntent.
+     * Returns whether a new screen opened.
+     */
+    private boolean open(Intent next) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             System.out.println("screen not in the build: " + next.getComponent().getClassName());
-            return;
+            return false;
         }
+        if (deliverNewIntent(cls, next)) return false;
         List<ActivityController<? extends Activity>> gone = new ArrayList<>();
         boolean clearTop = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                 && stack.stream().anyMatch(c -> c.get().getClass() == cls);
@@ -267,12 +313,40 @@ public class AppMain {
             gone.add(c);
         }
         ActivityController<? extends Activity> below = stack.size() > gone.size() ? (ActivityController<? extends Activity>) stack.toArray()[gone.size()] : null;
-        for (ActivityController<? extends Activity> c : stack) if ("resumed".equals(states.get(c.get()))) c.pause();
-        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, next).setup();
+        List<ActivityController<? extends Activity>> paused = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) if ("resumed".equals(states.get(c.get()))) paused.add(c.pause());
+        ActivityController<? extends Activity> opened;
+        try {
+            opened = Robolectric.buildActivity(cls, next).setup();
+        } catch (RuntimeException e) { // the screen failed to open: the one below carries on
+            for (ActivityController<? extends Activity> c : paused) c.resume();
+            throw e;
+        }
         stack.removeAll(gone);
         stack.push(opened);
         if (below != null && !"stopped".equals(states.get(below.get()))) below.stop();
         for (ActivityController<? extends Activity> c : gone) close(c);
+        return true;
+    }
+
+    /** A singleTask/singleTop screen already open gets the intent in onNewIntent (the screens above it close). */
+    private boolean deliverNewIntent(Class<? extends Activity> cls, Intent intent) {
+        ResolveInfo info = top().getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo.launchMode == ActivityInfo.LAUNCH_MULTIPLE) return false;
+        for (ActivityController<? extends Activity> open : stack) {
+            if (open.get().getClass() != cls) continue;
+            while (stack.peek() != open) close(stack.pop());
+            open.newIntent(intent);
+            show(open);
+            return true;
+        }
+        return false;
+    }
+
+    /** Brings a screen that was covered back to the front. */
+    private void show(ActivityController<? extends Activity> c) {
+        if ("stopped".equals(states.get(c.get()))) c.restart();
+        if (!"resumed".equals(states.get(c.get()))) c.resume();
     }
 
     private void close(ActivityController<? extends Activity> c) {
@@ -291,6 +365,7 @@ public class AppMain {
         print(top().findViewById(android.R.id.content), "");
         Dialog d = dialog();
         if (d != null) {
+            layout(d);
             System.out.println("-- dialog " + d.getClass().getName());
             View content = d.getWindow().getDecorView().findViewById(android.R.id.content);
             print(content != null ? content : d.getWindow().getDecorView(), "");
@@ -455,6 +530,18 @@ public class AppMain {
         return v;
     }
 
+    /** Lays the dialog's window out on the screen as its size and gravity ask; returns where it is. */
+    private static Rect layout(Dialog d) {
+        WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+        View v = d.getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        Rect at = new Rect();
+        Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : lp.gravity, v.getWidth(), v.getHeight(), new Rect(0, 0, 1080, 1920), at);
+        return at;
+    }
+
     private boolean screenshot(String file) throws Exception {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -462,10 +549,10 @@ public class AppMain {
         root.draw(canvas);
         Dialog d = dialog();
         if (d != null) {
-            View dialog = d.getWindow().getDecorView();
+            Rect at = layout(d);
             canvas.drawARGB(0x80, 0, 0, 0);
-            canvas.translate((root.getWidth() - dialog.getWidth()) / 2f, (root.getHeight() - dialog.getHeight()) / 2f);
-            dialog.draw(canvas);
+            canvas.translate(at.left, at.top);
+            d.getWindow().getDecorView().draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
