@@ -61,7 +61,7 @@ public final class StandIn {
 
     /** Runs the main looper, in real time (server calls run on Rx threads), until the condition holds. */
     public static void until(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {

@@ -31,6 +31,10 @@ public class TestBaseApplication extends BaseApplication {
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // the in-app broadcasts the previous test sent and did not see delivered
+            java.lang.reflect.Field pending = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mPendingBroadcasts");
+            pending.setAccessible(true);
+            ((java.util.List<?>) pending.get(androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this))).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -19,6 +19,7 @@ import com.tormenix.app.h5.view.activity.Html5Activity;
 import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.user.view.activity.DownloadAppActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,14 @@ public class MigrationTest {
             StandIn.server().store.table("migrations").put(BaseApplication.loadAreaCode(), row);
         }
         return row;
+    }
+
+    /** The flags are the stand-in's, which the later tests share: they go with this test. */
+    @After
+    public void dropRegion() {
+        synchronized (StandIn.server().store) {
+            StandIn.server().store.table("migrations").clear();
+        }
     }
 
     /** Lets the screen's answers that are still under way come in (half a second). */
