@@ -25,6 +25,14 @@ class ReviewsAdapter(private val context: Context, private val list: ArrayList<D
         this.itemClickListener = listener
     }
 
+    /** The rate-us screen's listener: the row's position and its jump link. */
+    fun setOnMarketClickListener(listener: (Int, String) -> Unit) {
+        setItemClickListener(OnItemClickListener { position, link -> listener(position, link) })
+    }
+
+    /** Redraws the list after the screen changed its items in place. */
+    fun refresh() = notifyDataSetChanged()
+
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_vote_us_reviews, viewGroup, false)
 

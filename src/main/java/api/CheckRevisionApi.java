@@ -7,5 +7,5 @@ public interface CheckRevisionApi {
      * Implicitly public static final; built from ApiConfig.baseUrl once, when this interface
      * initialises.
      */
-    String checkRevisionUrl = ApiConfig.baseUrl + "apps/check_app_revision.json";
+    String checkRevisionUrl = ApiConfig.getBaseUrl() + "apps/check_app_revision.json";
 }

@@ -2,7 +2,7 @@ package ext
 
 import android.app.Activity
 
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 
 /**
  * Looked up again on every access; nothing is cached here.

@@ -5,7 +5,7 @@ import android.view.View
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
-import util.LocaleUtils
+import utils.LocaleUtils
 
 private val idCounter = AtomicInteger(1)
 

@@ -165,7 +165,7 @@ class UserGuideAdapter(val context: Context) : PagerAdapter() {
                 // setMargins takes pixels, so 20 is a raw pixel inset rather than dp.
                 params.setMargins(20, params.topMargin, params.rightMargin, params.bottomMargin)
                 stepDescTv.layoutParams = params
-                stepDescTv.text = QNSpanUtils.highlightKeywords(
+                stepDescTv.text = QNSpanUtils.setKeywordsColor(
                     context.getString(R.string.new_toursit_mode_userguide),
                     arrayOf<CharSequence>("support@mail.example"),
                     Color.parseColor("#D22D3F"),

@@ -4,8 +4,9 @@ import java.util.Locale;
 
 /**
  * The languages the app offers, in the order of the language picker rows (a row's position is
- * the constant's ordinal). The code is what the app stores under "sp_key_language" and sends to
- * its pages; languageTag is the same string.
+ * the constant's ordinal). Language is utils.LocaleSetter's enum, moved here where its callers
+ * import it; the code is what the app stores under "sp_key_language" and sends to its pages;
+ * languageTag is the same string.
  */
 public interface LanguageManager {
 
@@ -25,31 +26,37 @@ public interface LanguageManager {
         ITALIAN_TRAD_TYPE("it", new Locale("it", "IT")),
         POLSKI_TRAD_TYPE("pl", new Locale("pl", "PL")),
         HUNGARY_TRAD_TYPE("hu", new Locale("hu", "HU"));
+        
+        /**
+         * fromCode matches this field exactly and is case-sensitive, so stored codes must equal
+         * these strings.
+         */
+        public String code;
+        public String languageTag;
+        public Locale locale;
 
-        public final String code;
-        public final String languageTag;
-        public final Locale locale;
-
-        Language(String code, Locale locale) {
-            this.code = code;
-            this.languageTag = code;
-            this.locale = locale;
+        private Language(String code2, Locale locale2) {
+            this.code = code2;
+            this.languageTag = code2;
+            this.locale = locale2;
         }
 
-        /** The language stored under this code (exact match); English for anything else. */
-        public static Language fromKey(String key) {
+        // Falls back to English when no language has the given code
+        public static Language fromCode(String code2) {
             for (Language item : values()) {
-                if (item.code.equals(key)) return item;
+                if (item.code.equals(code2)) {
+                    return item;
+                }
             }
             return ENGLISH_TYPE;
         }
 
-        public static Language fromCode(String code) {
-            return fromKey(code);
+        public static Language fromKey(String key) {
+            return fromCode(key);
         }
 
         public static Language fromLanguageTag(String languageTag) {
-            return fromKey(languageTag);
+            return fromCode(languageTag);
         }
     }
 

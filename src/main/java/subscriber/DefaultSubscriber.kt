@@ -38,7 +38,7 @@ open class DefaultSubscriber<T> constructor(private val showDialog: Boolean = fa
                 || e is MyNetworkException
                 || e is HttpResponseErrorException) {
                 if (context != null) {
-                    val message = context.resources.getString(R.string.network_bad)
+                    val message = context.resources.getString(R.string.bad_network)
                     context.startActivity(GlobalDialogActivity.createIntent(context, 0, message))
                 }
             } else {

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 
 import java.util.Locale;
 
+import language.LanguageManager.Language;
 import logging.LogUtils;
 import prefs.SpStore;
 
@@ -53,46 +54,6 @@ public class LocaleSetter {
 
     public static Locale getLocale(Context context, android.content.res.Configuration config) {
         return Build.VERSION.SDK_INT >= 24 ? getLocaleFromConfig(config) : config.locale;
-    }
-
-    enum Language {
-        ENGLISH_TYPE("en", Locale.US),
-        CHINESE_SIMPLE_TYPE("zh_CN", Locale.SIMPLIFIED_CHINESE),
-        CHINESE_TRAD_TYPE("zh_TW", Locale.TRADITIONAL_CHINESE),
-        KOREAN_TRAD_TYPE("ko", Locale.KOREA),
-        JAPAN_TRAD_TYPE("jp", Locale.JAPAN),
-        GERMAN_TRAD_TYPE("de", Locale.GERMANY),
-        FRANCE_TRAD_TYPE("fa", Locale.FRANCE),
-        RUSSIAN_TRAD_TYPE("rus", new Locale("ru", "RU")),
-        SPANISH_TRAD_TYPE("es", new Locale("es", "ES")),
-        PORTUGUESE_TRAD_TYPE("pt", new Locale("pt", "PT")),
-        ARABIC_TRAD_TYPE("ar", new Locale("ar", "EG")),
-        CZECH_TRAD_TYPE("csy", new Locale("cs", "CZ")),
-        ITALIAN_TRAD_TYPE("it", new Locale("it", "IT")),
-        POLSKI_TRAD_TYPE("pl", new Locale("pl", "PL")),
-        HUNGARY_TRAD_TYPE("hu", new Locale("hu", "HU"));
-        
-        /**
-         * fromCode matches this field exactly and is case-sensitive, so stored codes must equal
-         * these strings.
-         */
-        public String code;
-        public Locale locale;
-
-        private Language(String code2, Locale locale2) {
-            this.code = code2;
-            this.locale = locale2;
-        }
-
-        // Falls back to English when no language has the given code
-        public static Language fromCode(String code2) {
-            for (Language item : values()) {
-                if (item.code.equals(code2)) {
-                    return item;
-                }
-            }
-            return ENGLISH_TYPE;
-        }
     }
 
     public static void updateResourcesLocale(Resources resources, Locale locale) {

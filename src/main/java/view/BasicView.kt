@@ -1,6 +1,6 @@
 package view
 
-import com.tormenix.app.base.mvp.BaseView
+import mvp.BaseView
 
 /**
  * Declares no members, so implementers need only meet BaseView's contract.

@@ -1,6 +1,6 @@
 package view
 
-import com.tormenix.app.base.mvp.BaseView
+import mvp.BaseView
 import com.tormenix.app.user.model.UserModel
 
 interface UserListView : BaseView {

@@ -177,6 +177,9 @@ object FeatureFlags {
     @JvmStatic
     fun isMeasureGuideEnabled(): Boolean = true
 
+    /** The scale guide opens with a page on guest mode, for a user who came in as a guest. */
+    val isExtendedGuide: Boolean get() = isTouristModeEnabled()
+
     /** The measure tab is MeasureTypeFragment (weight/girth) and the trend tab its TrendFragment. */
     @JvmStatic
     fun isNewMeasureEnabled(): Boolean = true

@@ -28,6 +28,11 @@ public final class UploadManager {
         this.config = config;
     }
 
+    /** The default configuration. */
+    public UploadManager() {
+        this(new Configuration.Builder().build());
+    }
+
     public void put(final File file, final String key, final String token,
                     final UpCompletionHandler completion, UploadOptions options) {
         new Thread(new Runnable() {

@@ -3,6 +3,7 @@ package com.tormenix.app.other.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.ImageView;
 
@@ -79,6 +80,11 @@ public final class ImageUtils {
         });
     }
 
+    /** Shows the picture at a local path (or file:// address), with no placeholder. */
+    public static void loadLocalImage(String path, ImageView imageView) {
+        displayImage(path, imageView, 0);
+    }
+
     private static Bitmap loadBitmap(String url) {
         try {
             if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -142,6 +148,15 @@ public final class ImageUtils {
         }
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /** A copy of back with front, recoloured to color, drawn over its centre. */
+    public static Bitmap mergeBitmapsWiththemeColor(Bitmap back, Bitmap front, int color) {
+        Bitmap out = back.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap tinted = replaceColorPix(color, front);
+        new Canvas(out).drawBitmap(tinted, (out.getWidth() - tinted.getWidth()) / 2f,
+                (out.getHeight() - tinted.getHeight()) / 2f, null);
+        return out;
     }
 
     private static Bitmap recolour(Bitmap src, int color, boolean keepWhite) {

@@ -11,7 +11,7 @@ import app.settings2.MarketListView
 import app.settings2.MarketPresenter
 import com.tormenix.app.R
 import com.tormenix.app.system.model.DeviceMarketInfo
-import adapter.VoteUsAdapter
+import adapter.ReviewsAdapter as VoteUsAdapter
 import activity.BaseBindingActivity
 import binding.BaseBinding
 

@@ -23,10 +23,10 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int orenpho0O(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Any exception here is printed, and 0 is returned instead.
         try {
-            return super.orenpho0O(dx, recycler, state);
+            return super.scrollHorizontallyBy(dx, recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public boolean obviDor() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -27,7 +27,7 @@ public class ExtendGridLayoutManager extends GridLayoutManager {
                 }
                 View view = recycler.getViewForPosition(row);
                 if (view != null) {
-                    OoooOOo(view, widthSpec, heightSpec);
+                    measureChildWithMargins(view, widthSpec, heightSpec);
                     int childHeight = getDecoratedMeasuredHeight(view);
                     if (childHeight > maxRowHeight) {
                         maxRowHeight = childHeight;
