@@ -35,7 +35,9 @@ public class SettingsEndpoints implements StandInServer.Endpoints {
             req.account();
             return new JsonObject();
         });
+        // The device's language; a device no one is signed in on (the first start) has no account to keep it on.
         server.on("users/reset_locale.json", req -> {
+            if (req.get("terminal_user_session_key", req.get("app_session_key", req.get("session_key"))) == null) return new JsonObject();
             req.account().addProperty("locale", req.need("locale"));
             return new JsonObject();
         });
