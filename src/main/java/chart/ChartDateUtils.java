@@ -6,9 +6,7 @@ import com.tormenix.app.R;
 
 import java.util.Date;
 
-import dates.LocaleUtils;
-
-import period.ChartPeriod;
+import utils.LocaleUtils;
 
 /***
  * 图表日期工具类
@@ -18,13 +16,13 @@ public class ChartDateUtils {
     /***
      * 格式化时间
      */
-    public static String formatLabel(Context context, Date date, ChartPeriod period) {
+    public static String formatLabel(Context context, Date date, ChartRange period) {
         // WEEK and any other period return null.
         switch (period) {
             case MONTH:
-                return LocaleUtils.formatDate(date, "yyyy-MM");
+                return LocaleUtils.formatWithPattern(date, "yyyy-MM");
             case YEAR:
-                return LocaleUtils.formatDate(date, "yyyy") + context.getResources().getString(R.string.ChartViewController_year);
+                return LocaleUtils.formatWithPattern(date, "yyyy") + context.getResources().getString(R.string.ChartViewController_year);
         }
         return null;
     }
@@ -32,7 +30,7 @@ public class ChartDateUtils {
     /***
      * 获取时间段
      */
-    public static Date getPeriodEnd(Date date, ChartPeriod period) {
+    public static Date getPeriodEnd(Date date, ChartRange period) {
         switch (period) {
             case WEEK:
                 // The week end is start + 5 days, so a week spans 6 days. This matches
@@ -49,7 +47,7 @@ public class ChartDateUtils {
         return null;
     }
 
-    public static Date shiftPeriod(Date date, ChartPeriod period, int num) {
+    public static Date shiftPeriod(Date date, ChartRange period, int num) {
         switch (period) {
             case WEEK:
                 return LocaleUtils.addDays(date, 6 * num);
@@ -64,7 +62,7 @@ public class ChartDateUtils {
     /***
      * 两个时间间的间隔
      */
-    public static int countPeriods(Date start, Date end, ChartPeriod period) {
+    public static int countPeriods(Date start, Date end, ChartRange period) {
 
         switch (period) {
             case WEEK:

@@ -33,7 +33,7 @@ import entity.ScaleSecretInfo;
 import user.ScaleUserInfo;
 import user.User;
 import user.UserTerms;
-import com.tormenix.app.domain.chart.ChartData;
+import metrics.BodyMetrics;
 
 /**
  * One unit of work over the master's database. It holds its own DAOs and configs, and each config
@@ -122,7 +122,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(DeviceInfo.class, this.deviceInfoDao);
         registerDao(MeasuredData.class, this.measuredDataDao);
         registerDao(User.class, this.userDao);
-        registerDao(ChartData.class, this.chartDataDao);
+        registerDao(BodyMetrics.class, this.chartDataDao);
         registerDao(UserTerms.class, this.userTermsDao);
         registerDao(GirthMeasuredData.class, this.girthMeasuredDataDao);
         registerDao(GirthGoal.class, this.girthGoalDao);

@@ -1,6 +1,6 @@
 package history
 
-import log.Logger
+import logging.Logger
 
 internal object ErrorLogger : (Throwable?) -> Unit {
         override fun invoke(e: Throwable?) {

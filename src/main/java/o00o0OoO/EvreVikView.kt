@@ -1,8 +1,8 @@
 package o00o0Ooo
 
-import com.tormenix.app.base.BasePresenter
+import o00Ooo00.LoadingView
 
 /**
  * Marker view that adds no members beyond BasePresenter.LoadingView.
  */
-interface EvreVikView : BasePresenter.LoadingView
+interface EvreVikView : LoadingView

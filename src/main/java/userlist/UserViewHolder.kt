@@ -25,7 +25,7 @@ class UserViewHolder(itemView: View, private val context: Context,
      */
     fun bind(userModel: UserModel) {
         userModel.loadAvatar(avatar)
-        nameText.text = userModel.displayName()
+        nameText.text = userModel.displayName
         // Selected users show the chosen background tinted with the given color
         val bitmap = if (userModel.isSelected) {
             // Selected rows decode a fresh bitmap from the resource on every bind, then pass it

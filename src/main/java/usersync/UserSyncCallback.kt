@@ -1,11 +1,11 @@
 package usersync
 
-import com.tormenix.app.base.BaseMvp
+import com.tormenix.app.base.BasePresenter
 
 /**
  * View callback reporting whether a user sync succeeded or failed.
  */
-interface UserSyncCallback : BaseMvp.BaseView {
+interface UserSyncCallback : BasePresenter.BaseView {
 
     fun onSuccess()
 

@@ -290,6 +290,11 @@ public class LocaleUtils {
         return end.getMonth() - start.getMonth() + (end.getYear() - start.getYear()) * 12;
     }
 
+    /** Whole weeks from start to end (ChartDateUtils.countPeriods). */
+    public static int weeksBetween(Date start, Date end) {
+        return daysBetween(start, end) / 7;
+    }
+
     /**
      * Both dates are cut to local midnight first, so 23:00 to 01:00 the next day counts as 1.
      */

@@ -139,6 +139,9 @@ open class UserManager {
 
     fun isBabyAccount(user: UserModel?): Boolean = isBabyUser(user)
 
+    /** Whether [user] is the account's own (main) user. */
+    fun isMainUser(user: UserModel?): Boolean = user != null && user.serverId == getMainUser()?.serverId
+
     companion object : UserManager() {
         @JvmField
         val INSTANCE: UserManager = this

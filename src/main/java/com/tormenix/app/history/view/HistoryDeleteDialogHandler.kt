@@ -4,7 +4,7 @@ import com.tormenix.app.R
 
 import dialog.CommonDialog
 
-import interfaces.HistoryInterface
+import com.tormenix.app.measure.model.DataModel as HistoryInterface
 
 /**
  * A row click opens two confirmation dialogs for that one record, and nothing is deleted unless
@@ -35,10 +35,10 @@ internal class HistoryDeleteDialogHandler(
         ) {
             // Only index 1 deletes. Any other index leaves the records untouched.
             if (it == 1) {
-                activity.historyViewModel().deleteRecords(
+                activity.presenter().deleteData(
                     deleteList,
-                    activity.recordType(),
-                    activity.deleteOption()
+                    activity.isGirth,
+                    activity.canChooseData
                 )
             }
         }

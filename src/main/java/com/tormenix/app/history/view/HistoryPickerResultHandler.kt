@@ -1,15 +1,15 @@
 package com.tormenix.app.history.view
 
-import calendar.CalendarSelection
+import java.util.Date
 
 internal class HistoryPickerResultHandler(
     private val activity: NewHistoryActivity
-) : (CalendarSelection) -> Unit {
+) : (Date) -> Unit {
     /**
      * Applies a calendar pick: the date is stored before history is reloaded.
      */
-    override fun invoke(it: CalendarSelection) {
-        activity.updateSelectedDate(it.date)
-        NewHistoryActivity.reloadHistory(activity)
+    override fun invoke(it: Date) {
+        activity.measureDate = it
+        activity.presenter().loadHistory(activity.userId, activity.measureDate, activity.isGirth)
     }
 }

@@ -16,7 +16,7 @@ internal class HistoryTitleRightHandler(
      * Rebinds the pick callback on every tap, then anchors the popup below the right icon.
      */
     override fun invoke(it: View?) {
-        picker.setOnItemPicked(HistoryFilterHandler(options, activity))
-        picker.showBelow(titleBar.rightIv)
+        picker.onItemSelected = HistoryFilterHandler(options, activity)
+        picker.show(titleBar.rightIv)
     }
 }

@@ -286,7 +286,6 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         val items = mutableListOf(getString(R.string.chose_current_data), getString(R.string.chose_all_data))
         val color = mainColor()
         val popWindow = ItemPickerPopup(this, color, "", items)
-        popWindow.onItemSelected = HistoryFilterHandler(items, this)
 
         var selected = false
 
@@ -386,9 +385,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                         activity(), R.drawable.title_right_setting_image, themeColor
                     )
                 )
-                rightIv.onClick {
-                    popWindow.showAsDropDown(this@ankoView)
-                }
+                rightIv.onClick(HistoryTitleRightHandler(popWindow, this, items, this@NewHistoryActivity))
 
                 configureTitleBar(
                     this,

@@ -1,6 +1,6 @@
 package com.tormenix.app.history.view
 
-import account.UserManager
+import app.account.UserManager
 
 internal object UserModeCheck : () -> Boolean {
     override fun invoke(): Boolean {

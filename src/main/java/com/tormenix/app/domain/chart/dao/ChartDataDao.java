@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import dao.DaoSession;
-import com.tormenix.app.domain.chart.ChartData;
+import metrics.BodyMetrics;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
@@ -70,28 +70,28 @@ public class ChartDataDao extends AbstractDao {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, Object entityObj) {
-        bindEntity(stmt, (ChartData) entityObj);
+        bindEntity(stmt, (BodyMetrics) entityObj);
     }
 
-    protected void bindEntity(SQLiteStatement stmt, ChartData entity) {
+    protected void bindEntity(SQLiteStatement stmt, BodyMetrics entity) {
         // The statement is reused across rows, so earlier bindings are cleared first. Any field
         // skipped below because it is null then goes in as SQL NULL, not as the previous row's
         // value.
         stmt.clearBindings();
 
-        Long serverId = entity.getServerId();
+        Long serverId = entity.getId();
         if (serverId != null) {
             stmt.bindLong(1, serverId);
         }
 
         // Stored as epoch milliseconds and rebuilt with new Date(long), so 1500000000000 comes
         // back as the same instant.
-        Date measureDate = entity.getMeasureDate();
+        Date measureDate = entity.getLocalCreatedAt();
         if (measureDate != null) {
             stmt.bindLong(2, measureDate.getTime());
         }
 
-        Long userId = entity.getUserId();
+        Long userId = entity.getTimestamp();
         if (userId != null) {
             stmt.bindLong(3, userId);
         }
@@ -103,7 +103,7 @@ public class ChartDataDao extends AbstractDao {
             stmt.bindDouble(4, weight);
         }
 
-        Float bodyFat = entity.getBodyFat();
+        Float bodyFat = entity.getBodyfat();
         if (bodyFat != null) {
             stmt.bindDouble(5, bodyFat);
         }
@@ -165,8 +165,8 @@ public class ChartDataDao extends AbstractDao {
      * passes their count, so with offset 3 serverId comes from column 3 and resistance from column
      * 13. A NULL column gives a null field, never 0.
      */
-    public ChartData createEntity(Cursor cursor, int offset) {
-        ChartData entity = new ChartData(
+    public BodyMetrics createEntity(Cursor cursor, int offset) {
+        BodyMetrics entity = new BodyMetrics(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // serverId
             cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1)), // measureDate
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // userId
@@ -184,15 +184,15 @@ public class ChartDataDao extends AbstractDao {
      
     @Override
     public void readEntity(Cursor cursor, Object entityObj, int offset) {
-        readEntity(cursor, (ChartData) entityObj, offset);
+        readEntity(cursor, (BodyMetrics) entityObj, offset);
     }
 
-    public void readEntity(Cursor cursor, ChartData entity, int offset) {
-        entity.setServerId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setMeasureDate(cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1)));
-        entity.setUserId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    public void readEntity(Cursor cursor, BodyMetrics entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLocalCreatedAt(cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1)));
+        entity.setTimestamp(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
         entity.setWeight(cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3));
-        entity.setBodyFat(cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4));
+        entity.setBodyfat(cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4));
         entity.setWater(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
         entity.setBmr(cursor.isNull(offset + 6) ? null : cursor.getFloat(offset + 6));
         entity.setMuscle(cursor.isNull(offset + 7) ? null : cursor.getFloat(offset + 7));
@@ -207,8 +207,8 @@ public class ChartDataDao extends AbstractDao {
      */
     @Override
     protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        ChartData entityObj = (ChartData) entity;
-        entityObj.setServerId(rowId);
+        BodyMetrics entityObj = (BodyMetrics) entity;
+        entityObj.setId(rowId);
         return rowId;
     }
     
@@ -216,11 +216,11 @@ public class ChartDataDao extends AbstractDao {
 
     @Override
     public Object getKey(Object entityObj) {
-        Long key = extractKey((ChartData) entityObj);
+        Long key = extractKey((BodyMetrics) entityObj);
         return key;
     }
 
-    public Long extractKey(ChartData entity) {
-        return entity != null ? entity.getServerId() : null;
+    public Long extractKey(BodyMetrics entity) {
+        return entity != null ? entity.getId() : null;
     }
 }

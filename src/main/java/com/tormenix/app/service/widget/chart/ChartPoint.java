@@ -1,6 +1,6 @@
 package com.tormenix.app.service.widget.chart;
 
-import model.Measurement;
+import chart.DataPoint;
 
 /**
  * 注释：图表点的基础结构
@@ -8,7 +8,7 @@ import model.Measurement;
  */
 public class ChartPoint {
     public float x, y, screenX, screenY;
-    public Measurement record;
+    public DataPoint record;
 
     /**
      * Screen coordinates start out equal to the chart coordinates.

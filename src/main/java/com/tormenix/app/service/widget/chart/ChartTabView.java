@@ -40,9 +40,9 @@ public class ChartTabView extends FrameLayout {
         }
         );
         indexList.setAdapter(adapter);
-        adapter.setOnSelectListener(new ColorPickerAdapter.OnSelectListener() {
+        adapter.setListener(new ColorPickerAdapter.OnImageClickListener() {
             @Override
-            public void onSelected(int value) {
+            public void onImageClick(int value) {
                 // The underline and curIndex both follow the position the adapter reports.
                 bottomLine.setPosition(value);
                 curIndex = value;

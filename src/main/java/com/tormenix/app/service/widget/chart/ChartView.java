@@ -20,14 +20,14 @@ import java.util.List;
 
 import utils.LocaleUtils;
 
-import dates.DateHelper;
+import chart.ChartDateUtils;
 
 import units.WeightUnits;
 import display.DisplayUtils;
 
-import chartdata.DataEntry;
-import chartdata.Period;
-import chartdata.ValueSelector;
+import chart.DataPoint;
+import chart.ChartRange;
+import chart.MetricType;
 
 /**
  * A line chart of one value per slot, swiped horizontally one period at a time. Neighbouring
@@ -73,20 +73,20 @@ public class ChartView extends View {
      * Eighteen slots of six per period: 0..5 hold the previous period, 6..11 the visible one and
      * 12..17 the next.
      */
-    private DataEntry[] entries = new DataEntry[18];
-    private List<DataPoint> points = new ArrayList<>(18);
-    private DataPoint firstPoint;
-    private DataPoint lastPoint;
-    private DataPoint prevPoint;
-    private DataPoint nextPoint;
-    private DataEntry prevEntry;
-    private DataEntry nextEntry;
-    private ValueSelector valueSelector;
+    private DataPoint[] entries = new DataPoint[18];
+    private List<ChartPoint> points = new ArrayList<>(18);
+    private ChartPoint firstPoint;
+    private ChartPoint lastPoint;
+    private ChartPoint prevPoint;
+    private ChartPoint nextPoint;
+    private DataPoint prevEntry;
+    private DataPoint nextEntry;
+    private MetricType valueSelector;
     private Path linePath, areaPath, prevLinePath, nextLinePath;
     private Path midLinePath;
     private Path topArrowPath;
     private Path bottomArrowPath;
-    private Period mode;
+    private ChartRange mode;
     private Date startDate;
     private Date periodStart;
     private Date middleDate;
@@ -94,7 +94,7 @@ public class ChartView extends View {
     private Listener listener;
     private PathEffect dashEffectShort = new DashPathEffect(new float[]{DisplayUtils.dp(2), DisplayUtils.dp(2)}, 1);
     private PathEffect dashEffectLong = new DashPathEffect(new float[]{DisplayUtils.dp(4), DisplayUtils.dp(5)}, 1);
-    private DataPoint selectedPoint;
+    private ChartPoint selectedPoint;
 
     public ChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -114,7 +114,7 @@ public class ChartView extends View {
         // Hit-testing uses x only, so a tap within half a column of a point selects it whatever
         // its y.
         float half = columnWidth / 2;
-        for (DataPoint p : points) {
+        for (ChartPoint p : points) {
             if (x > p.x - half && x < p.x + half) {
                 selectedPoint = p;
                 postInvalidate();
@@ -162,7 +162,7 @@ public class ChartView extends View {
                 periodStart = LocaleUtils.addDays(middleDate, 1);
                 middleDate = endDate;
                 Date rangeStart = LocaleUtils.addDays(endDate, 1);
-                endDate = DateHelper.startOfPeriod(rangeStart, mode);
+                endDate = ChartDateUtils.getPeriodEnd(rangeStart, mode);
 
                 listener.onNextRange(rangeStart, endDate);
             }
@@ -183,8 +183,8 @@ public class ChartView extends View {
                 endDate = middleDate;
                 middleDate = LocaleUtils.addDays(periodStart, -1);
                 periodStart = startDate;
-                startDate = DateHelper.shiftPeriod(startDate, mode, -1);
-                Date rangeEnd = DateHelper.startOfPeriod(startDate, mode);
+                startDate = ChartDateUtils.shiftPeriod(startDate, mode, -1);
+                Date rangeEnd = ChartDateUtils.getPeriodEnd(startDate, mode);
 
                 listener.onPreviousRange(startDate, rangeEnd);
             }
@@ -202,7 +202,7 @@ public class ChartView extends View {
 
     private void rebuildPoints() {
         float max = 0, min = Float.MAX_VALUE;
-        for (DataEntry entry : entries) {
+        for (DataPoint entry : entries) {
             if (entry != null) {
                 if (entry.getValue(valueSelector) > max) max = entry.getValue(valueSelector);
                 if (entry.getValue(valueSelector) < min) min = entry.getValue(valueSelector);
@@ -250,11 +250,11 @@ public class ChartView extends View {
         nextPoint = null;
         selectedPoint = null;
         for (int i = 0; i < entries.length; i++) {
-            DataEntry e = entries[i];
+            DataPoint e = entries[i];
             if (e != null) {
-                DataPoint p = createPoint(i, e.getValue(valueSelector));
+                ChartPoint p = createPoint(i, e.getValue(valueSelector));
                 points.add(p);
-                p.entry = entries[i];
+                p.record = entries[i];
                 if (firstPoint == null) firstPoint = p;
                 lastPoint = p;
                 // This ends as the last present entry in the visible slots 6..11, or null if there
@@ -277,11 +277,11 @@ public class ChartView extends View {
         // On the first pass periodStart and middleDate are derived from startDate. Later passes
         // keep the values the scroll callbacks set.
         if (periodStart == null) {
-            periodStart = LocaleUtils.addDays(DateHelper.startOfPeriod(startDate, mode), 1);
-            middleDate = DateHelper.startOfPeriod(periodStart, mode);
+            periodStart = LocaleUtils.addDays(ChartDateUtils.getPeriodEnd(startDate, mode), 1);
+            middleDate = ChartDateUtils.getPeriodEnd(periodStart, mode);
         }
 
-        if (mode == Period.WEEK) {
+        if (mode == ChartRange.WEEK) {
             labels = new String[18];
             Date date = startDate;
             for (int i = 0; i < labels.length; i++) {
@@ -294,9 +294,9 @@ public class ChartView extends View {
             labelStartX = leftX - 6 * columnWidth;
         } else {
             labels = new String[3];
-            labels[0] = DateHelper.formatPeriod(context, LocaleUtils.addDays(periodStart, -1), mode);
-            labels[1] = DateHelper.formatPeriod(context, middleDate, mode);
-            labels[2] = DateHelper.formatPeriod(context, endDate, mode);
+            labels[0] = ChartDateUtils.formatLabel(context, LocaleUtils.addDays(periodStart, -1), mode);
+            labels[1] = ChartDateUtils.formatLabel(context, middleDate, mode);
+            labels[2] = ChartDateUtils.formatLabel(context, endDate, mode);
 
             // The three period labels are right-aligned and spaced one period (plotWidth +
             // columnWidth) apart by drawLabels.
@@ -376,7 +376,7 @@ public class ChartView extends View {
 
     private boolean isRangeEmpty(int start, int end) {
         for (int i = start; i < end; i++) {
-            DataEntry entry = entries[i];
+            DataPoint entry = entries[i];
             // Entries with value 0 count as empty.
             if (entry != null && entry.getValue(valueSelector) != 0) return false;
         }
@@ -489,18 +489,18 @@ public class ChartView extends View {
         }
     }
 
-    public void prependEntries(DataEntry[] newEntries, DataEntry previousEntry) {
+    public void prependEntries(DataPoint[] newEntries, DataPoint previousEntry) {
         int offset = 6;
 
-        DataEntry[] from = entries;
-        DataEntry[] to = new DataEntry[from.length];
-        DataEntry nextE = null;
+        DataPoint[] from = entries;
+        DataPoint[] to = new DataPoint[from.length];
+        DataPoint nextE = null;
         // Walking down from the end, nextE ends as the lowest-index entry in slots 12..17, the one
         // nearest the new window. It is kept as nextEntry because those slots are dropped.
         for (int i = from.length - 1; i >= 0; i--) {
             if (from[i] == null) continue;
 
-            DataEntry older = from[i];
+            DataPoint older = from[i];
             // Slots 12..17 fall off, and slots 0..11 move six places right.
             if (i >= from.length - offset) {
                 nextE = older;
@@ -520,16 +520,16 @@ public class ChartView extends View {
         postInvalidate();
     }
 
-    public void appendEntries(DataEntry[] newEntries, DataEntry nextE) {
+    public void appendEntries(DataPoint[] newEntries, DataPoint nextE) {
         int offset = 12;
 
-        DataEntry[] from = entries;
-        DataEntry[] to = new DataEntry[from.length];
-        DataEntry prevE = null;
+        DataPoint[] from = entries;
+        DataPoint[] to = new DataPoint[from.length];
+        DataPoint prevE = null;
         for (int i = 0; i < from.length; i++) {
             if (from[i] == null) continue;
 
-            DataEntry older = from[i];
+            DataPoint older = from[i];
             // Slots 0..5 fall off, and prevE ends as the highest-index one among them, nearest the
             // new window. Slots 6..17 move to 0..11.
             if (i < from.length - offset) {
@@ -567,7 +567,7 @@ public class ChartView extends View {
             paint.setColor(Color.WHITE);
             // mainPaint is shared by all draw methods, so each one sets its own size, alignment
             // and colour before drawing.
-            if (mode == Period.WEEK) {
+            if (mode == ChartRange.WEEK) {
                 paint.setTextSize(DisplayUtils.sp(13));
                 float x = labelStartX;
                 float y = plotHeight + paint.getTextSize();
@@ -626,7 +626,7 @@ public class ChartView extends View {
     void drawPoints(Canvas canvas) {
         Paint paint = mainPaint;
 
-        for (DataPoint p : points) {
+        for (ChartPoint p : points) {
             paint.setColor(Color.WHITE);
             canvas.drawCircle(p.x, p.y, POINT_RADIUS, paint);
             paint.setColor(pointInnerColor);
@@ -700,7 +700,7 @@ public class ChartView extends View {
                 topBound = topBound > y ? y : topBound;
                 bottomBound = bottomBound < y ? y : bottomBound;
 
-                DataPoint p = points.get(i);
+                ChartPoint p = points.get(i);
                 linePath.lineTo(p.x, p.y);
                 areaPath.lineTo(p.x, p.y);
             }
@@ -730,14 +730,14 @@ public class ChartView extends View {
         fillPaint.setShader(shader);
     }
 
-    private DataPoint createPoint(int index, float value) {
+    private ChartPoint createPoint(int index, float value) {
         // Slot 6 lands on leftX, and each slot is one fifth of plotWidth, so slot 11 lands on
         // plotRight. Slots 0..5 and 12..17 sit off-screen until scrolled in.
         float x = leftX + (index - 6) * columnWidth;
         // minValue maps onto the bottom axis line at plotHeight, and larger values rise toward
         // topY.
         float y = plotHeight - yScale * (value - minValue);
-        return new DataPoint(x, y);
+        return new ChartPoint(x, y);
     }
 
     private void setParentScrollAble(boolean flag) {
@@ -753,6 +753,6 @@ public class ChartView extends View {
 
         void onNextRange(Date start, Date end);
 
-        void onPointSelected(DataPoint dataPoint);
+        void onPointSelected(ChartPoint dataPoint);
     }
 }
