@@ -1,6 +1,6 @@
 package compare
 
-import record.MeasureData
+import com.tormenix.app.measure.model.MeasuredDataModel as MeasureData
 import java.util.Date
 
 /**

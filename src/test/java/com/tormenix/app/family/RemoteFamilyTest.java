@@ -75,7 +75,7 @@ public class RemoteFamilyTest {
         StandIn.logIn(other + "@example.com");
         Activity detail = openFirstMessage();
         assertEquals(MessageDetailActivity.class, detail.getClass());
-        StandIn.until("the asker shown", () -> (asker + "@example.com").equals(((TextView) detail.findViewById(R.id.nameText)).getText().toString()));
+        StandIn.until("the asker shown", () -> (asker + "@example.com").equals(((TextView) detail.findViewById(R.id.userNameTv)).getText().toString()));
         detail.findViewById(button).performClick();
         StandIn.until("answered", detail::isFinishing);
         StandIn.logIn(asker + "@example.com");
@@ -88,14 +88,14 @@ public class RemoteFamilyTest {
 
     @Test
     public void agreedMemberJoinsTheAskersUsers() {
-        askAndAnswer("ann", "bob", R.id.acceptButton);
+        askAndAnswer("ann", "bob", R.id.agreeBtn);
         answerShown("bob@example.com accepted your request");
         assertEquals(2, users("bob").get(0).userType);
     }
 
     @Test
     public void refusedRequestAddsNobody() {
-        askAndAnswer("cat", "dan", R.id.refuseButton);
+        askAndAnswer("cat", "dan", R.id.refuseBtn);
         answerShown("dan@example.com declined your request");
         assertEquals(0, users("dan").size());
     }

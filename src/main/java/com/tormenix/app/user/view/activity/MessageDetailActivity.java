@@ -6,13 +6,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.other.image.ImageUtils;
-import com.tormenix.app.other.widget.imageview.CircleImageView;
 
 import strings.StringUtils;
 
@@ -26,7 +22,7 @@ import app.callback.ShareDialogView;
 
 import activity.BaseBindingActivity;
 
-import databinding.ActivityMessageDetailBinding;
+import binding.MessageDetailActivityBinding;
 
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
@@ -34,17 +30,9 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
  * Shows one message's sender, text and time, with accept and refuse buttons. The presenter fills
  * the screen through showShareDialog once the detail is loaded.
  */
-public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDetailBinding> implements ShareDialogView {
+public class MessageDetailActivity extends BaseBindingActivity<MessageDetailActivityBinding> implements ShareDialogView {
 
     UserInfoPresenter presenter = new UserInfoPresenter();
-    /** Set by MessageDetailActivity_ViewBinding (ButterKnife); the screen itself reads the view binding. */
-    CircleImageView userHeadIv;
-    ImageView userSexIv;
-    TextView userNameTv;
-    TextView userEmailTv;
-    Button refuseBtn;
-    Button agreeBtn;
-    TextView messageExplain;
 
     /**
      * Taken from the "msg_id" query parameter of the launching intent's data URI. It stays null
@@ -53,20 +41,20 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
     String messageId;
     @Override
     public void showShareDialog(String picture, String nickname, String content, int gender, String time) {
-        getBinding().nameText.setText(nickname);
-        getBinding().detailText.setText(content);
-        getBinding().timeText.setText(time);
+        getBinding().userNameTv.setText(nickname);
+        getBinding().messageExplain.setText(content);
+        getBinding().userEmailTv.setText(time);
 
 
         if (gender == 1) {
-            getBinding().genderView.setBackgroundResource(R.drawable.gender_man_button);
+            getBinding().userSexIv.setBackgroundResource(R.drawable.gender_man_button);
         } else
-            getBinding().genderView.setBackgroundResource(R.drawable.gender_woman_button);
+            getBinding().userSexIv.setBackgroundResource(R.drawable.gender_woman_button);
 
         // A remote avatar is shown only for a non-null value that passes the URL check. Anything
         // else falls back to a bundled image.
         if (picture != null && StringUtils.isUrl(picture))
-            ImageUtils.displayImage(picture, getBinding().avatarView);
+            ImageUtils.displayImage(picture, getBinding().userHeadIv);
         else {
             int resId = 0;
             // Gender 1 and 0 pick the bundled man and woman avatars.
@@ -74,15 +62,15 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
                 resId = R.drawable.avatar_man;
             else if (gender == 0)
                 resId = R.drawable.avatar_woman;
-            getBinding().avatarView.setImageResource(resId);
+            getBinding().userHeadIv.setImageResource(resId);
         }
     }
 
     @Override
     public void initListeners() {
         super.initListeners();
-        getBinding().refuseButton.setOnClickListener(this::onRefuseClicked);
-        getBinding().acceptButton.setOnClickListener(this::onAcceptClicked);
+        getBinding().refuseBtn.setOnClickListener(this::onRefuseClicked);
+        getBinding().agreeBtn.setOnClickListener(this::onAcceptClicked);
     }
 
     private void onAcceptClicked(View v) {
@@ -90,14 +78,6 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
     }
 
     private void onRefuseClicked(View v) {
-        refuseRequest();
-    }
-
-    public void onClickAgree() {
-        acceptRequest();
-    }
-
-    public void onClickRefuse() {
         refuseRequest();
     }
 
@@ -132,14 +112,14 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
         // a pill.
         gradientDrawable.setStroke(DensityUtils.dpToPx(1.0f), getThemeColor());
         gradientDrawable.setCornerRadius(DensityUtils.dpToPx(60.0f));
-        getBinding().refuseButton.setBackground(gradientDrawable);
+        getBinding().refuseBtn.setBackground(gradientDrawable);
 
         // Accept is filled with the theme colour and uses the same radius, so the two buttons
         // match in shape.
         GradientDrawable accent = new GradientDrawable();
         accent.setColor(getThemeColor());
         accent.setCornerRadius(DensityUtils.dpToPx(60.0f));
-        getBinding().acceptButton.setBackground(accent);
+        getBinding().agreeBtn.setBackground(accent);
 
     }
 
@@ -164,7 +144,7 @@ public class MessageDetailActivity extends BaseBindingActivity<ActivityMessageDe
 
     @Override
     public void initBinding() {
-        setBinding(ActivityMessageDetailBinding.inflate(getLayoutInflater()));
+        setBinding(MessageDetailActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
