@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calendar.CalendarData
+import o00ooOo0.HistoryCalendarData as CalendarData
 import recycler.HistoryAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -18,8 +18,9 @@ import java.util.Locale
 
 /**
  * The month calendar at the top of the history list: the month title between "<" and ">" arrows
- * and a 7-column grid of its days (blank cells before the 1st). Days with records are written in
- * [themeColor], the picked day is a filled circle and days holding a ticked record a ring.
+ * and a 7-column grid of its days (blank cells for the previous month's days of its first week).
+ * Days with records are written in [themeColor], the picked day is a filled circle and days
+ * holding a ticked record a ring.
  * Tapping a day with records picks it; the arrows move one month and report it.
  */
 class CalendarAdapter(
@@ -41,7 +42,6 @@ class CalendarAdapter(
     private val selection = Selection()
     private var data: CalendarData? = null
     private var month: Date = selectedDate
-    private var leadingBlanks = 0
     private var titleTv: TextView? = null
     private var onDayClick: ((Date) -> Unit)? = null
     private var onMonthChange: ((Date) -> Unit)? = null
@@ -61,13 +61,8 @@ class CalendarAdapter(
         data = calendarData
         month = calendarData.date
         selectedDate = calendarData.date
-        leadingBlanks = Calendar.getInstance().run {
-            time = calendarData.date
-            set(Calendar.DAY_OF_MONTH, 1)
-            (get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7
-        }
-        for (day in calendarData.days) {
-            if (day.items.any { it.isHistorySelected }) selection.days.add(dayOfMonth(day.date))
+        for (day in calendarData.dataList) {
+            if (day.isCurMonth && day.hasSelectedData()) selection.days.add(dayOfMonth(day.date))
         }
         titleTv?.text = SimpleDateFormat("yyyy MMM", Locale.getDefault()).format(month)
         notifyDataSetChanged()
@@ -119,7 +114,7 @@ class CalendarAdapter(
         }
     }
 
-    override fun getItemCount(): Int = data?.let { leadingBlanks + it.days.size } ?: 0
+    override fun getItemCount(): Int = data?.dataList?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val density = parent.resources.displayMetrics.density
@@ -133,7 +128,7 @@ class CalendarAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val cell = holder.itemView as TextView
-        val day = data?.days?.getOrNull(position - leadingBlanks)
+        val day = data?.dataList?.getOrNull(position)?.takeIf { it.isCurMonth }
         cell.setOnClickListener(null)
         cell.background = null
         if (day == null) {
@@ -151,9 +146,9 @@ class CalendarAdapter(
             }
             number in selection.days ->
                 cell.background = GradientDrawable().apply { shape = GradientDrawable.OVAL; setStroke(2, themeColor) }
-            day.items.isNotEmpty() -> cell.setTextColor(themeColor)
+            day.hasData() -> cell.setTextColor(themeColor)
         }
-        if (day.items.isNotEmpty()) {
+        if (day.hasData()) {
             cell.setOnClickListener {
                 selectedDate = day.date
                 notifyDataSetChanged()

@@ -2,10 +2,10 @@ package o00ooOo0
 
 import java.util.Calendar
 import java.util.Date
-import o00O0O0o.addDays
-import o00O0O0o.isSameDay
-import o0o0Oo.HistoryRecord
-import oo0o0O0.Logger
+import utils.LocaleUtils.addDays
+import utils.LocaleUtils.isSameDay
+import history.HistoryItem as HistoryRecord
+import logging.Logger
 
 data class HistoryCalendarData(
     val date: Date,
@@ -54,16 +54,16 @@ data class HistoryCalendarData(
             val itemData = HistoryCalendarItemData(date = offsetDate)
 
             //是否是今天
-            itemData.isToday = offsetDate.isSameDay(today)
+            itemData.isToday = isSameDay(offsetDate, today)
 
             //是否被本身选中
-            itemData.itselfSelected = offsetDate.isSameDay(chooseDate)
+            itemData.itselfSelected = isSameDay(offsetDate, chooseDate)
 
             // This single pass only works if datas is sorted by date. Each record is consumed
             // once, and the scan stops at the first record that is not on this day.
             while (historyIndex < datas.size) {
                 //相同的日期
-                if (offsetDate.isSameDay(datas[historyIndex].date)) {
+                if (isSameDay(offsetDate, datas[historyIndex].date)) {
                     itemData.dataList.add(datas[historyIndex])
                     historyIndex++
                 } else break

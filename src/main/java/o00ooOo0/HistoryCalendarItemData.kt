@@ -1,7 +1,7 @@
 package o00ooOo0
 
 import java.util.Date
-import o0o0Oo.HistoryRecord
+import history.HistoryItem as HistoryRecord
 
 data class HistoryCalendarItemData(
     val date: Date,

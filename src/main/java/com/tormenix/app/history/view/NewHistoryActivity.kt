@@ -27,7 +27,7 @@ import com.tormenix.health.measure.view.activity.HistoryDataCompareActivity
 import firebase.EventTracker
 import app.base.activity.BasePresenterActivity
 import dsl.TitleBarFactories as TitleBarFactory
-import calendar.CalendarData
+import o00ooOo0.HistoryCalendarData as CalendarData
 import calendarview.CalendarAdapter
 import decoration.SpaceItemDecoration
 import com.tormenix.app.other.widget.dialog.ConfirmDialog
@@ -727,11 +727,11 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      * stays set.
      */
     private fun refreshItemsOf() {
-        calendarData.days.forEachIndexed { _, date ->
+        calendarData.dataList.forEachIndexed { _, date ->
             if (DateUtil.isSameDay(date.date, measureDate)) {
                 val list = ArrayList<Any>()
                 list.add(calendarData)
-                val items = date.items.toMutableList()
+                val items = date.dataList.toMutableList()
                 items.reverse()
                 list.addAll(items)
                 adapter.setData(list)
@@ -763,8 +763,8 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      * calendarData leaves the list unchanged.
      */
     private fun refreshSelection() {
-        val date = calendarData.days.firstOrNull { DateUtil.isSameDay(it.date, measureDate) } ?: return
-        val items = date.items.toMutableList()
+        val date = calendarData.dataList.firstOrNull { DateUtil.isSameDay(it.date, measureDate) } ?: return
+        val items = date.dataList.toMutableList()
         items.reverse()
         adapter.setDataAt(1, items)
     }
