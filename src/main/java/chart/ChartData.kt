@@ -10,4 +10,7 @@ data class ChartData(
     val originModel: DataModel,
     var pointValue: Float,
     var formatResult: FormatResult?,
-)
+) {
+    /** The value of the first point that shows the same label (WeightChartFragment). */
+    var labelValue: Float = pointValue
+}

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.data.Entry
 import com.tormenix.app.R
 import picker.PopupPicker
-import model.ChartItem
+import o00o0OoO.IndexData as ChartItem
 import selector.ItemSelector
 
 class DayPartChartFragment {
@@ -49,7 +49,7 @@ class DayPartChartFragment {
         override fun bind(data: ChartItem, position: Int) {
             // Stores the new type before redrawing, because refreshChart() reads the fragment
             // state.
-            fragment.curDataType = data.index
+            fragment.curDataType = data.type
             fragment.refreshChart()
         }
     }

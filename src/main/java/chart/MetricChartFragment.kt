@@ -16,7 +16,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import ids.IdGenerator
 import picker.PopupPicker
-import model.ChartItem
+import o00o0OoO.IndexData as ChartItem
 import style.TextStyler
 import dsl.DimensUtil
 import dsl.FrameFactories
@@ -100,7 +100,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             // The icon is decoded on every bind and then recoloured in both branches.
             val bitmap = BitmapFactory.decodeResource(this.fragment.getResources(), data.imageRes)
             // The selected metric gets a pointer, a filled circle and its label; the others are outlined and grey
-            if (this.fragment.metricType == data.index) {
+            if (this.fragment.metricType == data.type) {
                 val bitmap1 = ImageUtils.replaceColorPix(this.getContext(), R.drawable.up_triangle, this.fragment.labelMax)
                 ViewUtils.setImage(topImage, bitmap1)
                 // Both branches set the visibility of the pointer and label, so a view bound again
@@ -133,7 +133,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
 
         public override fun onItemClick(data: ChartItem, position: Int) {
             // Set metricType first, because refreshChart() and the next bind read it.
-            this.fragment.metricType = data.index
+            this.fragment.metricType = data.type
             this.fragment.refreshChart()
         }
 

@@ -39,7 +39,7 @@ import config.AgeLimits
 import chart.ChartHelper as ChartSetup
 import settings.IndexItemProvider as IndexItemFactory
 import settings.UnitSettings
-import dataitem.ChartDataItem
+import chart.ChartData as ChartDataItem
 import indexitem.IndexItem
 import logging.Logger
 import marker.TopMarkerView as ChartMarkerView
@@ -144,7 +144,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
     /**
      * The lambda reads mDataItemArray at draw time, so it always indexes the current items.
      */
-    private var chartRenderer = ChartRenderer(context, false) { index: Int -> mDataItemArray[index].tag }
+    private var chartRenderer = ChartRenderer(context, false) { index: Int -> mDataItemArray[index].formatResult }
 
     private var isInitUi = true
 
@@ -221,7 +221,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         val markerView = ChartMarkerView(context, R.layout.marker_view_top, themeColor(), isFriend, userId)
         markerView.indexType = indexType
         markerView.dateArray = dateArray
-        markerView.dataArray = (mDataItemArray.map { it.model }.toTypedArray())
+        markerView.dataArray = (mDataItemArray.map { it.originModel }.toTypedArray())
         mTopMarkerView = markerView
         markerView.setChartView(mChart)
         mChart.setMarker(mTopMarkerView)
@@ -553,15 +553,15 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         if (metricType == MetricType.ffm() || metricType == MetricType.bone()
                 || metricType == MetricType.weight() || metricType == MetricType.skeletalMuscle()) {
             for (item in mDataItemArray) {
-                val measuredModel = item.model as? MeasuredDataModel
+                val measuredModel = item.originModel as? MeasuredDataModel
                 val accuracyFlag = measuredModel?.accuracyFlag ?: 0
-                item.tag = ValueTagFactory.create(accuracyFlag, item.value, UnitSettings.weightUnit())
+                item.formatResult = ValueTagFactory.create(accuracyFlag, item.pointValue, UnitSettings.weightUnit())
             }
             // 显示文字相同的数据使用同一个数值绘制
             for (item in mDataItemArray) {
-                val sameItem = mDataItemArray.firstOrNull { item.tag?.text == it.tag?.text }
+                val sameItem = mDataItemArray.firstOrNull { item.formatResult?.text == it.formatResult?.text }
                 if (sameItem != null) {
-                    item.value = sameItem.value
+                    item.pointValue = sameItem.pointValue
                 }
             }
         }
@@ -575,8 +575,8 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         axisRight.removeAllLimitLines()
         // Right-axis labels are blank. The visible numbers come from the limit lines added below.
         axisRight.setValueFormatter { _, _ -> "" }
-        val minValue = mDataItemArray.minOfOrNull { it.value } ?: 0.0f
-        val maxValue = mDataItemArray.maxOfOrNull { it.value } ?: 0.0f
+        val minValue = mDataItemArray.minOfOrNull { it.pointValue } ?: 0.0f
+        val maxValue = mDataItemArray.maxOfOrNull { it.pointValue } ?: 0.0f
         // Example: values 60..70 give a right axis of 57..73.5 and a left axis of 57..74, since
         // the left bounds are rounded outward to whole numbers.
         axisRight.setAxisMaximum(1.05f * maxValue)
@@ -632,7 +632,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         chartValues.clear()
         // Values of 0 or below are not plotted, but they keep their index, so the x slots still
         // match dateArray.
-        mDataItemArray.map { it.value }.forEachIndexed { index, value ->
+        mDataItemArray.map { it.pointValue }.forEachIndexed { index, value ->
             if (value > 0.0f) {
                 chartValues.add(Entry(index.toFloat(), value))
             }

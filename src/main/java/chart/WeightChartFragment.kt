@@ -48,7 +48,7 @@ import marker.TopMarkerView as ChartMarkerView
 import mathutil.AxisMath
 import util.DateUtils as DatePickerUtils
 import belbedex.HotelDatePopup as DateRangePicker
-import point.ChartPoint
+import chart.ChartData as ChartPoint
 import prefs.SpStore as PreferenceStore
 import presenter.ChartPresenter
 import presenter.ChartView
@@ -168,7 +168,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
     private var dataTypeHelper = DataTypeValueFormatter(
         context,
         false
-    ) { index: Int -> chartItems[index].label }
+    ) { index: Int -> chartItems[index].formatResult }
     private var evreVikDataList: List<EvreVikDataModel> = ArrayList()
     private var chartItems = arrayOf<ChartPoint>()
     val chartEntries: ArrayList<Entry> by lazy { ArrayList<Entry>() }
@@ -522,14 +522,14 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             || type == DataType.TYPE_WEIGHT || type == DataType.TYPE_SKELETAL_MUSCLE
         ) {
             for (point in chartItems) {
-                val accuracyFlag = (point.dataModel as? MeasuredDataModel)?.accuracyFlag ?: 0
-                point.value = ValueConverter.convert(accuracyFlag, point.value, UnitSettings.getWeightUnit())
+                val accuracyFlag = (point.originModel as? MeasuredDataModel)?.accuracyFlag ?: 0
+                point.pointValue = ValueConverter.convert(accuracyFlag, point.pointValue, UnitSettings.getWeightUnit())
             }
             // 同一标签的点取第一个点的值
             for (point in chartItems) {
-                val sameLabelPoint = chartItems.firstOrNull { it.label?.text == point.label?.text }
+                val sameLabelPoint = chartItems.firstOrNull { it.formatResult?.text == point.formatResult?.text }
                 if (sameLabelPoint != null) {
-                    point.labelValue = sameLabelPoint.value
+                    point.labelValue = sameLabelPoint.pointValue
                 }
             }
         }
@@ -542,8 +542,8 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         axisRight.setValueFormatter { _, _ -> "" }
         // Zero values still count toward min and max here, although they are left out of
         // chartEntries. Example: max 80 and min 60 give a right axis of 57 to 84.
-        val minValue = chartItems.minOfOrNull { it.value } ?: 0.0f
-        val maxValue = chartItems.maxOfOrNull { it.value } ?: 0.0f
+        val minValue = chartItems.minOfOrNull { it.pointValue } ?: 0.0f
+        val maxValue = chartItems.maxOfOrNull { it.pointValue } ?: 0.0f
         axisRight.axisMaximum = 1.05f * maxValue
         axisRight.axisMinimum = 0.95f * minValue
         chart.axisLeft.axisMaximum = AxisMath.roundUp(maxValue * 1.05)
@@ -591,7 +591,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         chartEntries.clear()
         // The x value stays the position in chartItems even when a zero value is skipped. This
         // keeps entries aligned with dateArray and the marker's data array.
-        chartItems.map { it.value }.forEachIndexed { index, value ->
+        chartItems.map { it.pointValue }.forEachIndexed { index, value ->
             if (value > 0.0f) {
                 chartEntries.add(Entry(index.toFloat(), value))
             }
@@ -751,7 +751,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         )
         markerView.indexType = indexType
         markerView.dateArray = dateArray
-        markerView.dataArray = (chartItems.map { it.dataModel }.toTypedArray())
+        markerView.dataArray = (chartItems.map { it.originModel }.toTypedArray())
         topMarkerView = markerView
         markerView.setChartView(chart)
         chart.marker = topMarkerView
