@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import app.account.UserManager;
@@ -98,6 +100,13 @@ public class HistoryTest {
         SyncTest.synced(user, first, SyncTest.serverRecord(user, 70.2f, 19f, now));
         NewHistoryActivity history = open(user);
         assertEquals(1 + 2, history.contentRc.getAdapter().getItemCount()); // the calendar, then the day's records
+        // the month grid: blank cells for the previous month's days of its first week, then the month's days
+        RecyclerView grid = (RecyclerView) find(history.contentRc.getChildAt(0), RecyclerView.class).get(0);
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        int blanks = month.get(Calendar.DAY_OF_WEEK) - 1;
+        assertEquals(blanks + month.getActualMaximum(Calendar.DAY_OF_MONTH), grid.getAdapter().getItemCount());
+        assertEquals("1", ((TextView) grid.getLayoutManager().findViewByPosition(blanks)).getText().toString());
         CheckBox box = (CheckBox) find(history.contentRc, CheckBox.class).get(0);
         box.performClick(); // outside choose mode a tick only hints
         Shadows.shadowOf(Looper.getMainLooper()).idle();
