@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.tormenix.app.measure.view.layoutmanager.IndicateGridLayoutManager
-import report.ReportEntry as IndicatorItem
+import report.AnalysisItem as IndicatorItem
 
 /**
  * The indicator grid of a measurement report: one cell per report entry (name, value, level), the

@@ -8,7 +8,9 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import report.ReportEntry;
+import report.AnalysisItem;
+
+import app.measure.analysis.MetricAnalysis;
 
 public class BodyShapeReport extends MetricAnalysis {
     public BodyShapeReport(Context context) {
@@ -26,14 +28,14 @@ public class BodyShapeReport extends MetricAnalysis {
     }
 
     @Override
-    public int getLogoResId() {
+    public int getIconRes() {
         return R.drawable.report_bodyshape;
     }
 
     @Override
-    public int getPointerResId() {
+    public int getBarRes() {
         // Returns 0 so ReportBuilder skips its pointer override and keeps the per-shape icon set
-        // in createEntry.
+        // in analyze.
         return 0;
     }
 
@@ -53,7 +55,7 @@ public class BodyShapeReport extends MetricAnalysis {
     };
 
     /**
-     * Only getShapeNames assigns this, so getLevelNames and createEntry see null until it has been
+     * Only getShapeNames assigns this, so getLevelNames and analyze see null until it has been
      * called once.
      */
     private static String[] shapeNames;
@@ -80,12 +82,12 @@ public class BodyShapeReport extends MetricAnalysis {
     }
 
     @Override
-    public ReportEntry createEntry(MeasuredDataModel data, DeviceInfoModel deviceInfo) {
+    public AnalysisItem analyze(MeasuredDataModel data, DeviceInfoModel deviceInfo) {
         int shape = calcBodyShape(data.getBodyfat(), data.getBmi(), data.getGender());
         // A negative shape means the library returned 0 or less, so no entry is made.
         // ReportBuilder skips null entries.
         if (shape < 0) return null;
-        ReportEntry entry = new ReportEntry(data);
+        AnalysisItem entry = new AnalysisItem(data);
         entry.setValue(shape);
         entry.setLevel(shape);
         entry.setLevelNames(shapeNames);

@@ -6,7 +6,9 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import report.ReportEntry;
+import report.AnalysisItem;
+
+import app.measure.analysis.MetricAnalysis;
 
 public class HeartRateReport extends MetricAnalysis{
     public HeartRateReport(Context context) {
@@ -26,7 +28,7 @@ public class HeartRateReport extends MetricAnalysis{
     }
 
     @Override
-    public int getLogoResId() {
+    public int getIconRes() {
         return R.drawable.report_heart_rate;
     }
 
@@ -42,7 +44,7 @@ public class HeartRateReport extends MetricAnalysis{
     }
 
     @Override
-    public int getPointerResId() {
+    public int getBarRes() {
         return R.drawable.bar5;
     }
 
@@ -52,14 +54,14 @@ public class HeartRateReport extends MetricAnalysis{
     }
 
     @Override
-    public ReportEntry createEntry(MeasuredDataModel data, DeviceInfoModel deviceInfo) {
-        ReportEntry entry = new ReportEntry(data);
+    public AnalysisItem analyze(MeasuredDataModel data, DeviceInfoModel deviceInfo) {
+        AnalysisItem entry = new AnalysisItem(data);
         entry.setUnit("bpm");
         entry.setValue(data.getHeartRate());
         entry.setValueType(1);
         // The four boundaries split the heart-rate range into five bands, one per level name and
         // description below.
-        applyLevels(entry, new float[]{40, 60, 100, 160},
+        applyStandards(entry, new float[]{40, 60, 100, 160},
                 new int[]{
                         1,
                         1,

@@ -8,12 +8,9 @@ import config.AgeLimits;
 
 import numbers.NumberUtils;
 
-import com.tormenix.app.measure.model.DeviceInfoModel;
-import com.tormenix.app.measure.model.MeasuredDataModel;
+import app.measure.analysis.MetricAnalysis;
 
-import report.ReportEntry;
-
-public class WeightReport extends MetricAnalysis {
+public abstract class WeightReport extends MetricAnalysis {
     public WeightReport(Context context) {
         super(context);
     }
@@ -29,7 +26,7 @@ public class WeightReport extends MetricAnalysis {
     }
 
     @Override
-    public int getLogoResId() {
+    public int getIconRes() {
         return R.drawable.report_weight;
     }
 
@@ -41,38 +38,6 @@ public class WeightReport extends MetricAnalysis {
     @Override
     public boolean isAlwaysValid() {
         return true;
-    }
-
-    @Override
-    public String[] getLevelNames() {
-        return new String[]{
-                context.getResources().getString(R.string.scale_target_low),
-                context.getResources().getString(R.string.normality),
-                context.getResources().getString(R.string.scale_target_hight),
-                context.getResources().getString(R.string.tooHigh)
-        };
-    }
-
-    @Override
-    public int getPointerResId() {
-        return R.drawable.bar4;
-    }
-
-    /**
-     * The weight in kg, in four bands whose bounds are the weights at BMI 18.5, 25 and 30 for the
-     * measured height (cm); without a height only the value is set.
-     */
-    @Override
-    public ReportEntry createEntry(MeasuredDataModel data, DeviceInfoModel deviceInfo) {
-        ReportEntry entry = new ReportEntry(data);
-        entry.setUnit("kg");
-        entry.setValue(data.getWeight());
-        float h = data.getHeight() / 100f;
-        if (h > 0) {
-            applyLevels(entry, new float[]{18.5f * h * h, 25 * h * h, 30 * h * h}, new int[]{1, 1, 1},
-                    data.getWeight(), 1);
-        }
-        return entry;
     }
 
     //体重值

@@ -1,7 +1,7 @@
 package indicate
 
 /**
- * One metric cell of the indicator grid (report.ReportEntry is one). selected/extend mark the
+ * One metric cell of the indicator grid (report.AnalysisItem is one). selected/extend mark the
  * tapped cell whose detail row is open; a copy with isIndicator = true is that detail row,
  * inserted after the cell's grid row.
  */

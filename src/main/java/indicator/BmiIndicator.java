@@ -20,7 +20,7 @@ public class BmiIndicator extends BmiReport {
 	}
 
 	@Override
-	public AnalysisItem buildReport(MeasuredDataModel data,
+	public AnalysisItem analyze(MeasuredDataModel data,
 			DeviceInfoModel device) {
 		AnalysisItem report = new AnalysisItem(data);
 
@@ -30,20 +30,20 @@ public class BmiIndicator extends BmiReport {
 
 		float[] standard = new float[] { 18.5f, 25.0f };
 		// Two thresholds give three labels: low, qualified and high.
-		applyRange(report, standard, new int[] { 1, 0 }, data.getBmi(),1);
+		applyStandards(report, standard, new int[] { 1, 0 }, data.getBmi(),1);
 		report.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmi));
 		return report;
 	}
 
 	@Override
-	public String[] getLabels() {
+	public String[] getLevelNames() {
 		return new String[] { context.getResources().getString(R.string.scale_target_low),
 				context.getResources().getString(R.string.scale_target_qualified),
 				context.getResources().getString(R.string.scale_target_hight) };
 	}
 
 	@Override
-	public int getIconRes() {
+	public int getBarRes() {
 		return R.drawable.bar3_1;
 	}
 }

@@ -21,7 +21,7 @@ public class BodyfatIndicator extends BodyfatAnalysis {
 	}
 
 	@Override
-	public AnalysisItem buildReport(MeasuredDataModel data,
+	public AnalysisItem analyze(MeasuredDataModel data,
 			DeviceInfoModel device) {
 		AnalysisItem report = new AnalysisItem(data);
 		report.setUnit("%");
@@ -37,20 +37,20 @@ public class BodyfatIndicator extends BodyfatAnalysis {
 
 		// The three thresholds need three int entries and four labels in getLabels, the last being
 		// serious excess.
-		applyRange(report, standard, new int[] { 1, 0, 0 }, data.getBodyfat(),1);
+		applyStandards(report, standard, new int[] { 1, 0, 0 }, data.getBodyfat(),1);
 		report.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
 		return report;
 	}
 
 	@Override
-	public String[] getLabels() {
+	public String[] getLevelNames() {
 		return new String[] { context.getResources().getString(R.string.scale_target_low),
 				context.getResources().getString(R.string.scale_target_qualified), context.getResources().getString(R.string.scale_target_hight),
 				context.getResources().getString(R.string.AnalysisReportViewController_seriousExceedStandard) };
 	}
 
 	@Override
-	public int getIconRes() {
+	public int getBarRes() {
 		return R.drawable.bar4;
 	}
 }

@@ -21,7 +21,7 @@ public class VisfatIndicator extends VisfatAnalysis {
 	}
 
 	@Override
-	public AnalysisItem buildReport(MeasuredDataModel data,
+	public AnalysisItem analyze(MeasuredDataModel data,
 			DeviceInfoModel device) {
 		AnalysisItem report = new AnalysisItem(data);
 		report.setValueType(1);
@@ -34,20 +34,20 @@ public class VisfatIndicator extends VisfatAnalysis {
 		report.setValueType(1);
 		// Unlike the other indicators, this uses applyRangeValue, with no int array, and passes 0
 		// as the last argument.
-		applyRangeValue(report, standard, data.getVisfat(),0);
+		applyStandards(report, standard, data.getVisfat(),0);
 		report.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_visfat));
 		return report;
 	}
 
 	@Override
-	public String[] getLabels() {
+	public String[] getLevelNames() {
 		return new String[] { context.getResources().getString(R.string.scale_target_qualified),
 				context.getResources().getString(R.string.scale_target_hight),
 				context.getResources().getString(R.string.AnalysisReportViewController_seriousExceedStandard) };
 	}
 
 	@Override
-	public int getIconRes() {
+	public int getBarRes() {
 		return R.drawable.bar3_2;
 	}
 }

@@ -21,7 +21,7 @@ public class WaterIndicator extends WaterAnalysis {
 	}
 
 	@Override
-	public AnalysisItem buildReport(MeasuredDataModel data,
+	public AnalysisItem analyze(MeasuredDataModel data,
 			DeviceInfoModel device) {
 		AnalysisItem report = new AnalysisItem(data);
 		report.setUnit("%");
@@ -35,7 +35,7 @@ public class WaterIndicator extends WaterAnalysis {
 		}
 		// Both sexes use two thresholds, so the int array also has two entries and getLabels
 		// returns three labels. Adding a threshold needs one more entry here and one more label.
-		applyRange(report, standard, new int[] { 1, 0 }, data.getWater(),1);
+		applyStandards(report, standard, new int[] { 1, 0 }, data.getWater(),1);
 		// This reads oppositeValue only after applyRange has run, so it must stay below that call.
 		report.setOverrideValue(report.getOppositeValue() > 0);
 		report.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_water));
@@ -43,7 +43,7 @@ public class WaterIndicator extends WaterAnalysis {
 	}
 
 	@Override
-	public String[] getLabels() {
+	public String[] getLevelNames() {
 		return new String[] {
 				context.getResources().getString(R.string.report_skeleta_muscle_inadequate),
 				context.getResources().getString(R.string.scale_target_qualified),
@@ -51,7 +51,7 @@ public class WaterIndicator extends WaterAnalysis {
 	}
 
 	@Override
-	public int getIconRes() {
+	public int getBarRes() {
 		return R.drawable.bar3_3;
 	}
 }

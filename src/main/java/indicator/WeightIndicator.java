@@ -6,13 +6,13 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import unit.UnitUtil;
+import units.WeightUnits;
 
-import analysis.WeightAnalysis;
+import analysis.WeightReport;
 
 import app.settings.RegionChecks;
 
-import number.NumberUtil;
+import units.UnitConverter;
 
 import report.AnalysisItem;
 
@@ -20,20 +20,20 @@ import report.AnalysisItem;
  * 体重
  * 
  */
-public class WeightIndicator extends WeightAnalysis {
+public class WeightIndicator extends WeightReport {
 
 	public WeightIndicator(Context context) {
 		super(context);
 	}
 
 	@Override
-	public AnalysisItem buildReport(MeasuredDataModel data, DeviceInfoModel device) {
+	public AnalysisItem analyze(MeasuredDataModel data, DeviceInfoModel device) {
 		AnalysisItem report = new AnalysisItem(data);
-		report.setUnit(UnitUtil.getUnit(context));
+		report.setUnit(WeightUnits.getUnitLabel(context));
 		//保留一位小数后末位为0时显示整数
-        if (RegionChecks.checker.isMetricRegion(context)) {
-            if ((String.valueOf(NumberUtil.roundOneDecimal(data.getWeight())).endsWith("0"))) {
-                report.setValue((float) NumberUtil.roundToInteger(data.getWeight()));
+        if (RegionChecks.INSTANCE.trimsTrailingZero(context)) {
+            if ((String.valueOf(UnitConverter.roundToOneDecimal(data.getWeight())).endsWith("0"))) {
+                report.setValue((float) UnitConverter.roundInt(data.getWeight()));
             } else {
                 report.setValue(data.getWeight());
             }
@@ -41,40 +41,40 @@ public class WeightIndicator extends WeightAnalysis {
             report.setValue(data.getWeight());
         }
 
-		float standardWeight = getStandardWeight(data.getGender(),data.getHeight());
+		float standardWeight = calcWeightScore(data.getGender(),data.getHeight());
 		// Thresholds are 80%, 90%, 110% and 120% of the standard weight. For a standard weight of
 		// 60 they are 48, 54, 66 and 72.
-		float[] standard = { scaleBy(standardWeight, 0.8f),
-				scaleBy(standardWeight, 0.9f), scaleBy(standardWeight, 1.1f),
-				scaleBy(standardWeight, 1.2f) };
+		float[] standard = { calcWeight(standardWeight, 0.8f),
+				calcWeight(standardWeight, 0.9f), calcWeight(standardWeight, 1.1f),
+				calcWeight(standardWeight, 1.2f) };
         // In metric regions, a threshold whose one-decimal form ends in 0 is shown as an integer.
         // Otherwise it keeps one decimal, so 48.0 becomes 48 and 53.46 becomes 53.5. Other regions
         // always keep one decimal.
         for (int i = 0; i < standard.length; i ++) {
-            if (RegionChecks.checker.isMetricRegion(context)) {
+            if (RegionChecks.INSTANCE.trimsTrailingZero(context)) {
                 //保留一位小数后末位为0时显示整数
                 float cacheFloat = standard[i];
-                float oneDecimal = NumberUtil.roundOneDecimal(cacheFloat);
+                float oneDecimal = UnitConverter.roundToOneDecimal(cacheFloat);
                 // The check runs on the rounded value, but the integer is taken from the unrounded
                 // one, the same as for the weight value above.
                 if ((String.valueOf(oneDecimal).endsWith("0"))) {
-                    standard[i] = NumberUtil.roundToInteger(cacheFloat);
+                    standard[i] = UnitConverter.roundInt(cacheFloat);
                 } else {
                     standard[i] = oneDecimal;
                 }
             } else {
-                standard[i] = NumberUtil.roundOneDecimal(standard[i]);
+                standard[i] = UnitConverter.roundToOneDecimal(standard[i]);
             }
         }
 		// The four thresholds need four entries in the int array and five labels in getLabels.
-		applyRange(report, standard, new int[] { 1, 1, 0, 1 }, data.getWeight(),2);
+		applyStandards(report, standard, new int[] { 1, 1, 0, 1 }, data.getWeight(),2);
 
         report.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_weight));
 		return report;
 	}
 
 	@Override
-	public String[] getLabels() {
+	public String[] getLevelNames() {
 		return new String[] {
                 context.getResources().getString(R.string.AnalysisReportViewController_seriousShortage),
 				context.getResources().getString(R.string.scale_target_low), context.getResources().getString(R.string.scale_target_qualified),
@@ -83,7 +83,7 @@ public class WeightIndicator extends WeightAnalysis {
 	}
 
 	@Override
-	public int getIconRes() {
+	public int getBarRes() {
 		return R.drawable.bar5;
 	}
 }

@@ -18,7 +18,7 @@ import analysis.BodyShapeReport;
 import app.measure.analysis.FatFreeMassReport;
 import app.measure.analysis.HeartIndexReport;
 import analysis.HeartRateReport;
-import analysis.MetricAnalysis;
+import app.measure.analysis.MetricAnalysis;
 import app.measure.analysis.MuscleReport;
 import app.measure.analysis.ProteinAnalysis;
 import app.measure.analysis.SinewAnalysis;
@@ -26,29 +26,29 @@ import app.measure.analysis.SubfatAnalysis;
 
 import config.AgeLimits;
 
-import newstandard.BmiAnalysisNew;
-import newstandard.BodyfatAnalysisNew;
-import newstandard.BoneMassAnalysisNew;
-import newstandard.VisfatAnalysisNew;
-import newstandard.WaterAnalysisNew;
-import newstandard.WeightAnalysisNew;
+import indicator.BmiIndicator;
+import indicator.BodyfatIndicator;
+import indicator.BoneIndicator;
+import indicator.VisfatIndicator;
+import indicator.WaterIndicator;
+import indicator.WeightIndicator;
 
-import oldstandard.BmiAnalysisOld;
-import oldstandard.BmrAnalysisOld;
-import oldstandard.BodyAgeAnalysisOld;
-import oldstandard.BodyfatAnalysisOld;
-import oldstandard.BoneMassAnalysisOld;
-import oldstandard.SkeletalMuscleAnalysisOld;
-import oldstandard.VisfatAnalysisOld;
-import oldstandard.WaterAnalysisOld;
-import oldstandard.WeightAnalysisOld;
+import scale.BmiScale;
+import scale.TwoLevelScale;
+import scale.BodyAgeScale;
+import scale.BodyfatScale;
+import scale.BoneScale;
+import scale.SinewScale;
+import scale.VisfatScale;
+import scale.WaterScale;
+import scale.WeightScale;
 
 import logging.LogUtils;
 
 import settings.ScaleSettings;
 
 public class ReportBuilder {
-    public final List<ReportEntry> reports = new ArrayList<ReportEntry>();
+    public final List<AnalysisItem> reports = new ArrayList<AnalysisItem>();
     public MeasuredDataModel measuredData;
     public DeviceInfoModel deviceInfo;
 
@@ -69,7 +69,7 @@ public class ReportBuilder {
         for (DeviceInfoModel m : items) {
             builders.add(new ReportBuilder(data, m, context));
         }
-        List<ReportEntry> allReports = new ArrayList<ReportEntry>();
+        List<AnalysisItem> allReports = new ArrayList<AnalysisItem>();
         for (ReportBuilder b : builders) {
             allReports = FileUtils.mergeLists(b.reports, allReports);
         }
@@ -86,9 +86,9 @@ public class ReportBuilder {
         // of a type.
         if (info.showWeight()) {
             if (isNewStandard) {
-                analyses.add(new WeightAnalysisNew(context));
+                analyses.add(new WeightIndicator(context));
             } else {
-                analyses.add(new WeightAnalysisOld(context));
+                analyses.add(new WeightScale(context));
             }
         }
         // Heart rate and heart index depend on the measured values, not on device flags.
@@ -96,16 +96,16 @@ public class ReportBuilder {
         if (data.getHeartIndex() > 0) analyses.add(new HeartIndexReport(context));
         if (info.showBmi()) {
             if (isNewStandard) {
-                analyses.add(new BmiAnalysisNew(context));
+                analyses.add(new BmiIndicator(context));
             } else {
-                analyses.add(new BmiAnalysisOld(context));
+                analyses.add(new BmiScale(context));
             }
         }
         if (info.showBodyfat()) {
             if (isNewStandard) {
-                analyses.add(new BodyfatAnalysisNew(context));
+                analyses.add(new BodyfatIndicator(context));
             } else {
-                analyses.add(new BodyfatAnalysisOld(context));
+                analyses.add(new BodyfatScale(context));
             }
         }
         if (info.showBodyshape()) analyses.add(new BodyShapeReport(context));
@@ -115,17 +115,17 @@ public class ReportBuilder {
         }
         if (info.showVisfat()) {
             if (isNewStandard) {
-                analyses.add(new VisfatAnalysisNew(context));
+                analyses.add(new VisfatIndicator(context));
             } else {
-                analyses.add(new VisfatAnalysisOld(context));
+                analyses.add(new VisfatScale(context));
             }
         }
         if (info.showWater()) {
             if (isNewStandard) {
-                analyses.add(new WaterAnalysisNew(context));
+                analyses.add(new WaterIndicator(context));
 
             } else {
-                analyses.add(new WaterAnalysisOld(context));
+                analyses.add(new WaterScale(context));
             }
         }
         if (info.showMuscle()) analyses.add(new MuscleReport(context));
@@ -134,22 +134,22 @@ public class ReportBuilder {
             if (isNewStandard) {
                 a = new SinewAnalysis(context);
             } else {
-                a = new SkeletalMuscleAnalysisOld(context);
+                a = new SinewScale(context);
             }
 
-            // Set before the analysis runs so createEntry can use it.
-            a.showPercentage = info.showSkeletalMusclePercentage();
+            // Set before the analysis runs so analyze can use it.
+            a.showOppositeValue = info.showSkeletalMusclePercentage();
             analyses.add(a);
         }
 
         if (info.showBone()) {
             MetricAnalysis a;
             if (isNewStandard) {
-                a = new BoneMassAnalysisNew(context);
+                a = new BoneIndicator(context);
             } else {
-                a = new BoneMassAnalysisOld(context);
+                a = new BoneScale(context);
             }
-            a.showPercentage = info.showBonePercentage();
+            a.showOppositeValue = info.showBonePercentage();
             analyses.add(a);
         }
         if (info.showProtein()) analyses.add(new ProteinAnalysis(context));
@@ -157,14 +157,14 @@ public class ReportBuilder {
             if (isNewStandard) {
                 analyses.add(new BmrReport(context));
             } else {
-                analyses.add(new BmrAnalysisOld(context));
+                analyses.add(new TwoLevelScale(context));
             }
         }
         if (info.showBodyage()) {
             if (isNewStandard) {
                 analyses.add(new BodyAgeReport(context));
             } else {
-                analyses.add(new BodyAgeAnalysisOld(context));
+                analyses.add(new BodyAgeScale(context));
             }
         }
         // Without a birthday the age stays 0. Age-limited entries are then invalid whenever
@@ -172,18 +172,18 @@ public class ReportBuilder {
         int age = 0;
         if (data.getBirthday() != null) age = data.calcAge();
         for (MetricAnalysis rep : analyses) {
-            ReportEntry entry = rep.createEntry(data, info);
+            AnalysisItem entry = rep.analyze(data, info);
             if (null == entry) continue;
             entry.setName(rep.getName());
             entry.setNameRes(rep.getNameRes());
-            entry.setLogoResId(rep.getLogoResId());
+            entry.setLogoResId(rep.getIconRes());
             entry.setType(rep.getType());
-            // This overwrites any level names createEntry set.
+            // This overwrites any level names analyze set.
             entry.setLevelNames(rep.getLevelNames());
-            // Only non-zero pointers override what createEntry set.
-            if (rep.getPointerResId() != 0) {
-                entry.setPointerResId(rep.getPointerResId());
-                MetricAnalysis.applyPointer(entry, context);
+            // Only non-zero pointers override what analyze set.
+            if (rep.getBarRes() != 0) {
+                entry.setPointerResId(rep.getBarRes());
+                MetricAnalysis.applyColors(entry, context);
             }
             if (rep.isAlwaysValid()) {
                 entry.setValid(true);
@@ -252,14 +252,14 @@ public class ReportBuilder {
     }
 
     /** The report's entries, in report order. */
-    public List<ReportEntry> getList() {
+    public List<AnalysisItem> getList() {
         return reports;
     }
 
     /** The entries as the list rows and comparisons show them. */
     public List<ReportItemData> getItems() {
         List<ReportItemData> items = new ArrayList<ReportItemData>();
-        for (ReportEntry e : reports) {
+        for (AnalysisItem e : reports) {
             ReportItemData item = new ReportItemData(e.getData());
             item.setType(e.getType());
             item.setLevel(e.getLevel());
@@ -284,14 +284,14 @@ public class ReportBuilder {
     /**
      * Returns the first entry of the given type, or null when none was kept.
      */
-    public ReportEntry findReport(int type) {
-        for (ReportEntry e : reports)
+    public AnalysisItem findReport(int type) {
+        for (AnalysisItem e : reports)
             if (e.getType() == type) return e;
         return null;
     }
 
     /** The entry (indicator) of the given type, as the weight page header reads it. */
-    public ReportEntry getIndicator(int type) {
+    public AnalysisItem getIndicator(int type) {
         return findReport(type);
     }
 }

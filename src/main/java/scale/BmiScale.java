@@ -41,7 +41,7 @@ public class BmiScale extends BmiReport {
 	}
 
 	@Override
-	public int getBarResId() {
+	public int getBarRes() {
 		return R.drawable.bar_bmi_weight;
 	}
 

@@ -8,11 +8,11 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import app.measure.analysis.BodyfatAnalysis;
 
-import analysismodel.MetricAnalysisModel;
+import report.AnalysisItem;
 
 public class BodyfatScale extends BodyfatAnalysis {
 	/**
-	 * This is set by analyze and read by getLevelNames and getBarRes, so analyze must run first.
+	 * This is set by analyze and read by getLevelNames and getBarResId, so analyze must run first.
 	 * The male branch leaves it as the last call set it.
 	 */
 	private boolean extendedTable;
@@ -22,8 +22,8 @@ public class BodyfatScale extends BodyfatAnalysis {
 	}
 
 	@Override
-	public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
-		MetricAnalysisModel analysisItem = new MetricAnalysisModel(measuredDataModel);
+	public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+		AnalysisItem analysisItem = new AnalysisItem(measuredDataModel);
 		analysisItem.setUnit("%");
 		analysisItem.setValue(measuredDataModel.getBodyfat());
 
@@ -51,7 +51,7 @@ public class BodyfatScale extends BodyfatAnalysis {
 		// This shifts by one when the extra low bound is present, so it points at the same band in
 		// either table.
 		int standIndex = (standards.length == 4) ? 2 : 3;
-		applyStandardLevels(analysisItem, standards, levels, measuredDataModel.getBodyfat(), standIndex);
+		applyStandards(analysisItem, standards, levels, measuredDataModel.getBodyfat(), standIndex);
 		analysisItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
 
 		// The test is strictly between 13 and 25 for both sexes, so exactly 13.0 or 25.0 is not

@@ -14,7 +14,7 @@ import report.AnalysisItem;
 
 import app.settings.RegionChecks;
 
-import convert.UnitConverter;
+import units.UnitConverter;
 
 public class BoneScale extends BoneMassReport {
 
@@ -26,24 +26,24 @@ public class BoneScale extends BoneMassReport {
 	public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
 		AnalysisItem analysisItem = new AnalysisItem(measuredDataModel);
 		float bone = measuredDataModel.getBone();
-		analysisItem.setUnit(WeightUnits.getWeightUnit(context));
-		if (RegionChecks.Region.isImperial(context)) {
+		analysisItem.setUnit(WeightUnits.getUnitLabel(context));
+		if (RegionChecks.INSTANCE.trimsTrailingZero(context)) {
 			// A value whose one-decimal form ends in 0, e.g. "3.0", goes through
 			// formatStonePounds. Others keep two decimals.
 			String boneStr = String.valueOf(UnitConverter.roundToOneDecimal(bone));
 			if (boneStr.endsWith("0")) {
-				analysisItem.setValue(UnitConverter.formatStonePounds(bone));
+				analysisItem.setValue(UnitConverter.roundInt(bone));
 			} else {
-				analysisItem.setValue((float) UnitConverter.roundToDecimals(bone, 2));
+				analysisItem.setValue((float) UnitConverter.roundDecimal(bone, 2));
 			}
 		} else {
-			analysisItem.setValue((float) UnitConverter.roundToDecimals(bone, 2));
+			analysisItem.setValue((float) UnitConverter.roundDecimal(bone, 2));
 		}
 
-		if (showPercent) {
+		if (showOppositeValue) {
 			// This is bone as a share of body weight, e.g. 3 of 60 gives 5.0. A zero weight makes
 			// the float division give Infinity or NaN.
-			analysisItem.setOppositeValue((float) UnitConverter.roundToDecimals(bone / measuredDataModel.getWeight() * 100, 1));
+			analysisItem.setOppositeValue((float) UnitConverter.roundDecimal(bone / measuredDataModel.getWeight() * 100, 1));
 			analysisItem.setOppositeUnit("%");
 		}
 
@@ -52,9 +52,9 @@ public class BoneScale extends BoneMassReport {
 		if (manData) {
 			// The bounds scale with body weight. For men they are 3% and 5%, e.g. 1.8 and 3.0 at
 			// 60, with the lower one passed through boneLowerBound.
-			standards = new float[]{boneLowerBound((float) (measuredDataModel.getWeight() * 0.03)), (float) (measuredDataModel.getWeight() * 0.05)};
+			standards = new float[]{formatBoneMass((float) (measuredDataModel.getWeight() * 0.03)), (float) (measuredDataModel.getWeight() * 0.05)};
 		} else {
-			standards = new float[]{boneLowerBound((float) (measuredDataModel.getWeight() * 0.025)), (float) (measuredDataModel.getWeight() * 0.04)};
+			standards = new float[]{formatBoneMass((float) (measuredDataModel.getWeight() * 0.025)), (float) (measuredDataModel.getWeight() * 0.04)};
 		}
 
 		// The comparison uses the raw bone value, not the rounded display value.
@@ -73,7 +73,7 @@ public class BoneScale extends BoneMassReport {
 	}
 
 	@Override
-	public int getBarResId() {
+	public int getBarRes() {
 		return R.drawable.bar_bone;
 	}
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.tormenix.app.R;
 
-import analysis.TwoLevelAnalysis;
+import app.measure.analysis.BmrReport;
 
-public class TwoLevelScale extends TwoLevelAnalysis {
+public class TwoLevelScale extends BmrReport {
 	public TwoLevelScale(Context context) {
 		super(context);
 	}

@@ -8,7 +8,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import app.measure.analysis.VisfatAnalysis;
 
-import analysismodel.MetricAnalysisModel;
+import report.AnalysisItem;
 
 public class VisfatScale extends VisfatAnalysis {
 
@@ -17,8 +17,8 @@ public class VisfatScale extends VisfatAnalysis {
 	}
 
 	@Override
-	public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
-		MetricAnalysisModel analysisItem = new MetricAnalysisModel(measuredDataModel);
+	public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+		AnalysisItem analysisItem = new AnalysisItem(measuredDataModel);
 		analysisItem.setLevel(1);
 		analysisItem.setValue(measuredDataModel.getVisfat());
 		float[] standards;
@@ -30,7 +30,7 @@ public class VisfatScale extends VisfatAnalysis {
 		// The level flags line up with the bounds by index, and only the last is 1.
 		levels = new int[]{0, 0, 1};
 		analysisItem.setLevel(1);
-		applyStandardLevels(analysisItem, standards, levels, measuredDataModel.getVisfat(), 1);
+		applyStandards(analysisItem, standards, levels, measuredDataModel.getVisfat(), 1);
 		analysisItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_visfat));
 
 		return analysisItem;

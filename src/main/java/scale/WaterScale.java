@@ -8,7 +8,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import app.measure.analysis.WaterAnalysis;
 
-import analysismodel.MetricAnalysisModel;
+import report.AnalysisItem;
 
 public class WaterScale extends WaterAnalysis {
 
@@ -17,8 +17,8 @@ public class WaterScale extends WaterAnalysis {
 	}
 
 	@Override
-	public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
-		MetricAnalysisModel analysisItem = new MetricAnalysisModel(measuredDataModel);
+	public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+		AnalysisItem analysisItem = new AnalysisItem(measuredDataModel);
 		analysisItem.setUnit("%");
 		analysisItem.setValue(measuredDataModel.getWater());
 
@@ -31,7 +31,7 @@ public class WaterScale extends WaterAnalysis {
 		} else {
 			standards = new float[]{45, 60};
 		}
-		applyStandardLevels(analysisItem, standards, new int[]{1, 0}, measuredDataModel.getWater(), 1);
+		applyStandards(analysisItem, standards, new int[]{1, 0}, measuredDataModel.getWater(), 1);
 		// This reads the level after applyStandards, so it must stay after that call.
 		analysisItem.setOverrideValue(analysisItem.getLevel() > 0);
 		analysisItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_water));

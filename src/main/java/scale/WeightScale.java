@@ -8,15 +8,15 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import units.WeightUnits;
 
-import analysis.WeightAnalysis;
+import analysis.WeightReport;
 
 import report.AnalysisItem;
 
 import app.settings.RegionChecks;
 
-import convert.UnitConverter;
+import units.UnitConverter;
 
-public class WeightScale extends WeightAnalysis {
+public class WeightScale extends WeightReport {
 	public WeightScale(Context context) {
 		super(context);
 	}
@@ -30,7 +30,7 @@ public class WeightScale extends WeightAnalysis {
 		float[] weights = new float[bmis.length];
 
 		for (int i = 0; i < weights.length; i++) {
-			weights[i] = (float) UnitConverter.roundToDecimals(bmis[i] * height * height / 10000, 2);
+			weights[i] = (float) UnitConverter.roundDecimal(bmis[i] * height * height / 10000, 2);
 		}
 		return weights;
 	}
@@ -39,11 +39,11 @@ public class WeightScale extends WeightAnalysis {
 	@Override
 	public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
 		AnalysisItem analysisItem = new AnalysisItem(measuredDataModel);
-		analysisItem.setUnit(WeightUnits.getWeightUnit(context));
-		if (RegionChecks.Region.isImperial(context)) {
+		analysisItem.setUnit(WeightUnits.getUnitLabel(context));
+		if (RegionChecks.INSTANCE.trimsTrailingZero(context)) {
 			String stone = String.valueOf(UnitConverter.roundToOneDecimal(measuredDataModel.getWeight()));
 			if (stone.endsWith("0")) {
-				analysisItem.setValue(UnitConverter.formatStonePounds(measuredDataModel.getWeight()));
+				analysisItem.setValue(UnitConverter.roundInt(measuredDataModel.getWeight()));
 			} else {
 				analysisItem.setValue(measuredDataModel.getWeight());
 			}
@@ -57,10 +57,10 @@ public class WeightScale extends WeightAnalysis {
 		// The bounds are rounded to one decimal and follow the same imperial ends-with-0 rule as
 		// the displayed value.
 		for (int i = 0; i < standards.length; i++) {
-			if (RegionChecks.Region.isImperial(context)) {
+			if (RegionChecks.INSTANCE.trimsTrailingZero(context)) {
 				float stone = UnitConverter.roundToOneDecimal(standards[i]);
 				if (String.valueOf(stone).endsWith("0")) {
-					standards[i] = UnitConverter.formatStonePounds(standards[i]);
+					standards[i] = UnitConverter.roundInt(standards[i]);
 				} else {
 					standards[i] = stone;
 				}
@@ -86,7 +86,7 @@ public class WeightScale extends WeightAnalysis {
 	}
 
 	@Override
-	public int getBarResId() {
+	public int getBarRes() {
 		return R.drawable.bar_bmi_weight;
 	}
 

@@ -7,7 +7,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import report.ReportModel;
+import report.AnalysisItem;
 
 import metrics.MetricTypes;
 
@@ -59,9 +59,9 @@ public class BmrReport extends MetricAnalysis {
 	}
 
 	@Override
-	public ReportModel buildReportModel(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+	public AnalysisItem buildReportModel(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
 		float bmr = measuredDataModel.getBmr();
-		ReportModel result = new ReportModel(measuredDataModel);
+		AnalysisItem result = new AnalysisItem(measuredDataModel);
 		result.setValue(bmr);
 		result.setUnit("kcal");
 		result.setValueType(1);

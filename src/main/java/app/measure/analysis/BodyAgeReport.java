@@ -7,7 +7,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import report.ReportModel;
+import report.AnalysisItem;
 
 import metrics.MetricTypes;
 
@@ -48,8 +48,8 @@ public class BodyAgeReport extends MetricAnalysis {
 	}
 
 	@Override
-	public ReportModel buildReportModel(final MeasuredDataModel measuredDataModel, final DeviceInfoModel deviceInfoModel) {
-		ReportModel result = new ReportModel(measuredDataModel);
+	public AnalysisItem buildReportModel(final MeasuredDataModel measuredDataModel, final DeviceInfoModel deviceInfoModel) {
+		AnalysisItem result = new AnalysisItem(measuredDataModel);
 		// The value counts as standard when body age does not exceed calendar age. Example: body
 		// age 30 at age 35 is standard, while 38 is not.
 		result.setValue(measuredDataModel.getBodyage());

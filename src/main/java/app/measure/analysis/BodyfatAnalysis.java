@@ -6,7 +6,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import analysismodel.MetricAnalysisModel;
+import report.AnalysisItem;
 
 import metricorder.MetricOrder;
 
@@ -43,7 +43,7 @@ public class BodyfatAnalysis extends MetricAnalysis {
 
     // This metric provides no own analysis.
     @Override
-    public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+    public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
         throw new AbstractMethodError();
     }
 

@@ -10,7 +10,7 @@ import numbers.DecimalUtils;
 
 import app.settings.RegionChecks;
 
-public class BoneMassReport extends MetricAnalysis {
+public abstract class BoneMassReport extends MetricAnalysis {
 
 	public BoneMassReport(final Context mContext) {
 		super(mContext);
@@ -34,11 +34,6 @@ public class BoneMassReport extends MetricAnalysis {
 	@Override
 	public int getMetricType() {
 		return MetricTypes.INSTANCE.getBoneType();
-	}
-
-	@Override
-	public int getBarRes() {
-		return R.drawable.bar3_1;
 	}
 
 	public float formatBoneMass(float value) {

@@ -9,7 +9,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import settings.UnitSettings;
 
-import report.ReportModel;
+import report.AnalysisItem;
 
 import metrics.MetricTypes;
 
@@ -62,8 +62,8 @@ public class FatFreeMassReport extends MetricAnalysis {
 	}
 
 	@Override
-	public ReportModel buildReportModel(final MeasuredDataModel measuredDataModel, final DeviceInfoModel deviceInfoModel) {
-		ReportModel result = new ReportModel(measuredDataModel);
+	public AnalysisItem buildReportModel(final MeasuredDataModel measuredDataModel, final DeviceInfoModel deviceInfoModel) {
+		AnalysisItem result = new AnalysisItem(measuredDataModel);
 		result.setType(1);
 		result.setUnit(UnitSettings.getWeightUnit(context));
 		// The value is derived only when the stored FFM is exactly zero and body fat is positive.

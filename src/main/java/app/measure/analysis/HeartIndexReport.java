@@ -6,7 +6,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import report.ReportModel;
+import report.AnalysisItem;
 
 public class HeartIndexReport extends MetricAnalysis {
 
@@ -45,8 +45,8 @@ public class HeartIndexReport extends MetricAnalysis {
 	}
 
 	@Override
-	public ReportModel buildReportModel(final MeasuredDataModel measuredDataModel, final DeviceInfoModel deviceInfoModel) {
-		ReportModel result = new ReportModel(measuredDataModel);
+	public AnalysisItem buildReportModel(final MeasuredDataModel measuredDataModel, final DeviceInfoModel deviceInfoModel) {
+		AnalysisItem result = new AnalysisItem(measuredDataModel);
 		result.setUnit("L/Min/M\u00B2");
 		result.setValue(measuredDataModel.getHeartIndex());
 		// Cut-offs are 2.5 and 4.2 L/min/m². Higher counts as better here.

@@ -8,16 +8,13 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import app.ui.callback.RegionConfig;
 
-import analysismodel.MetricAnalysisModel;
-import report.ReportEntry;
-
-import report.ReportModel;
+import report.AnalysisItem;
 
 /**
  * Base for one body metric: subclasses supply type, resources and boundaries, and this class turns
  * a value into a level, the count of boundaries it has passed.
  */
-public abstract class MetricAnalysis extends analysis.MetricAnalysis {
+public abstract class MetricAnalysis {
     public static final int DARK_RED = Color.parseColor("#D62B2B");
     public static final int DARK_BLUE = Color.parseColor("#0084B6");
     public static final int AMBER = Color.parseColor("#F7B92B");
@@ -45,7 +42,8 @@ public abstract class MetricAnalysis extends analysis.MetricAnalysis {
     public static final int YELLOW = Color.parseColor("#FFBD00");
     protected Context context;
     /**
-     * When true, SinewAnalysis also sets the value as a percentage of body weight.
+     * Set by ReportBuilder before analyze: when true, skeletal muscle and bone also set the value as
+     * a percentage of body weight.
      */
     public boolean showOppositeValue = false;
 
@@ -69,12 +67,11 @@ public abstract class MetricAnalysis extends analysis.MetricAnalysis {
     }
 
     public MetricAnalysis(Context context) {
-        super(context);
         this.context = context;
     }
 
     // Picks the band colors for the model's metric type and the pointer color for its level.
-    public static void applyColors(MetricAnalysisModel metricAnalysisModel, Context context) {
+    public static void applyColors(AnalysisItem metricAnalysisModel, Context context) {
         // Types without a case below (14, or above 16) keep this empty array, and the pointer
         // lookup at the end then throws.
         int[] colorIndex = new int[0];
@@ -149,7 +146,7 @@ public abstract class MetricAnalysis extends analysis.MetricAnalysis {
     }
 
     // The level is the number of boundaries the value has passed; with direction 0 a value equal to the boundary stays below it.
-    private void computeLevel(MetricAnalysisModel metricAnalysisModel, ContrastCenter[] contrastCenterArr, float f, int i) {
+    private void computeLevel(AnalysisItem metricAnalysisModel, ContrastCenter[] contrastCenterArr, float f, int i) {
         // The standard index is only stored here; it plays no part in the level.
         metricAnalysisModel.setStandIndex(i);
         int standType = 0;
@@ -170,7 +167,7 @@ public abstract class MetricAnalysis extends analysis.MetricAnalysis {
     /**
      * All boundaries get direction 1, so a value equal to any of them counts as passed.
      */
-    protected void applyStandards(MetricAnalysisModel metricAnalysisModel, float[] fArr, float f, int i) {
+    protected void applyStandards(AnalysisItem metricAnalysisModel, float[] fArr, float f, int i) {
         metricAnalysisModel.setStandards(fArr);
         computeLevel(metricAnalysisModel, toCenters(fArr), f, i);
     }
@@ -178,9 +175,13 @@ public abstract class MetricAnalysis extends analysis.MetricAnalysis {
     /**
      * Directions pair with boundaries by position and must match them in length.
      */
-    protected void applyDirectedStandards(MetricAnalysisModel metricAnalysisModel, float[] fArr, int[] iArr, float f, int i) {
+    protected void applyDirectedStandards(AnalysisItem metricAnalysisModel, float[] fArr, int[] iArr, float f, int i) {
         metricAnalysisModel.setStandards(fArr);
         computeLevel(metricAnalysisModel, toDirectedCenters(fArr, iArr), f, i);
+    }
+
+    protected void applyStandards(AnalysisItem metricAnalysisModel, float[] fArr, int[] iArr, float f, int i) {
+        applyDirectedStandards(metricAnalysisModel, fArr, iArr, f, i);
     }
 
     public int getType() {
@@ -207,7 +208,7 @@ public abstract class MetricAnalysis extends analysis.MetricAnalysis {
         return new String[0];
     }
 
-    public ReportModel buildReportModel(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+    public AnalysisItem buildReportModel(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
         return null;
     }
 
@@ -221,7 +222,7 @@ public abstract class MetricAnalysis extends analysis.MetricAnalysis {
         return false;
     }
 
-    protected void applyStandardLevels(MetricAnalysisModel metricAnalysisModel, float[] fArr, int[] iArr, float f, int i) {
+    protected void applyStandardLevels(AnalysisItem metricAnalysisModel, float[] fArr, int[] iArr, float f, int i) {
         applyDirectedStandards(metricAnalysisModel, fArr, iArr, f, i);
     }
 
@@ -263,7 +264,7 @@ public abstract class MetricAnalysis extends analysis.MetricAnalysis {
         return contrastCenterArr;
     }
 
-    public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+    public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
         return buildReportModel(measuredDataModel, deviceInfoModel);
     }
 
@@ -273,28 +274,13 @@ public abstract class MetricAnalysis extends analysis.MetricAnalysis {
 
     public abstract int getBarRes();
 
-    @Override
-    public int getLogoResId() {
-        return getIconRes();
+    /** True for metrics shown whatever the age and the measurement's validity. */
+    public boolean isAlwaysValid() {
+        return false;
     }
 
-    @Override
-    public int getPointerResId() {
-        return getBarRes();
-    }
-
-    /** The report entry of analyze's result; null when the metric has no analysis for the measurement. */
-    @Override
-    public ReportEntry createEntry(MeasuredDataModel data, DeviceInfoModel deviceInfo) {
-        MetricAnalysisModel model = analyze(data, deviceInfo);
-        if (model == null) return null;
-        ReportEntry entry = new ReportEntry(data);
-        entry.setValue(model.getValue());
-        entry.setUnit(model.getUnit());
-        entry.setLevel(model.getLevel());
-        entry.setTextInfo(model.getTextInfo());
-        entry.setPointerColor(model.getPointerColor());
-        entry.setOverrideValue(model.isOverrideValue());
-        return entry;
+    /** The youngest age, in years, the metric is shown at. */
+    public int getMinAge() {
+        return 0;
     }
 }

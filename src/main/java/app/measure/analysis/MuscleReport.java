@@ -6,7 +6,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import report.ReportModel;
+import report.AnalysisItem;
 
 import metrics.MetricTypes;
 
@@ -48,8 +48,8 @@ public class MuscleReport extends MetricAnalysis {
 	}
 
 	@Override
-	public ReportModel buildReportModel(final MeasuredDataModel measuredDataModel, final DeviceInfoModel deviceInfoModel) {
-		ReportModel result = new ReportModel(measuredDataModel);
+	public AnalysisItem buildReportModel(final MeasuredDataModel measuredDataModel, final DeviceInfoModel deviceInfoModel) {
+		AnalysisItem result = new AnalysisItem(measuredDataModel);
 		result.setUnit("%");
 		result.setValue(measuredDataModel.getMuscle());
 		// Cut-offs depend on sex: 49% and 59% for men, 40% and 50% otherwise. The three labels run

@@ -8,7 +8,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 
 import units.WeightUnits;
 
-import analysismodel.MetricAnalysisModel;
+import report.AnalysisItem;
 
 import metricorder.MetricOrder;
 
@@ -22,8 +22,8 @@ public class SinewAnalysis extends MetricAnalysis {
     }
 
     @Override
-    public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
-        MetricAnalysisModel metricAnalysisModel = new MetricAnalysisModel(measuredDataModel);
+    public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+        AnalysisItem metricAnalysisModel = new AnalysisItem(measuredDataModel);
         metricAnalysisModel.setUnit(WeightUnits.getUnitLabel(context));
         if (RegionChecks.INSTANCE.trimsTrailingZero(context)) {
             // Where conversion is needed, a value whose two-decimal text ends in "0" is shown

@@ -6,7 +6,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import analysismodel.MetricAnalysisModel;
+import report.AnalysisItem;
 
 import metricorder.MetricOrder;
 
@@ -16,9 +16,9 @@ public class SubfatAnalysis extends MetricAnalysis {
     }
 
     @Override
-    public MetricAnalysisModel analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
+    public AnalysisItem analyze(MeasuredDataModel measuredDataModel, DeviceInfoModel deviceInfoModel) {
         float[] values;
-        MetricAnalysisModel metricAnalysisModel = new MetricAnalysisModel(measuredDataModel);
+        AnalysisItem metricAnalysisModel = new AnalysisItem(measuredDataModel);
         metricAnalysisModel.setUnit("%");
         metricAnalysisModel.setValue(measuredDataModel.getSubfat());
         if (measuredDataModel.isManData()) {

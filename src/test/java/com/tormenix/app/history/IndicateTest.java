@@ -1,6 +1,8 @@
 package com.tormenix.app.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -14,13 +16,22 @@ import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.history.view.IndicateActivity;
 import com.tormenix.app.history.view.NewHistoryActivity;
+import com.tormenix.app.measure.model.MeasuredDataModel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import indicate.IndicateItem;
+import prefs.SpStore;
+import report.AnalysisItem;
 import repository.MeasuredDataRepository;
 
 /** A history row opens the record's report: each metric with its level and analysis; the remark is saved. */
@@ -35,9 +46,10 @@ public class IndicateTest {
         history.contentRc.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = Shadows.shadowOf(history).getNextStartedActivity();
         IndicateActivity report = Robolectric.buildActivity(IndicateActivity.class, next).setup().get();
-        // body fat 19 % in the women's table (the record's gender): the second of five levels; a tap shows its analysis
+        // body fat 19 % in the women's table (the record's gender) of the account's area (the USA's standard):
+        // below 21 % is the lowest of four levels; a tap shows its analysis
         View bodyfat = (View) HistoryTest.withText(report.indicatorRly, report.getString(R.string.bodyfat)).getParent();
-        assertEquals(report.getString(R.string.scale_target_robust), ((TextView) ((ViewGroup) bodyfat).getChildAt(2)).getText().toString());
+        assertEquals(report.getString(R.string.scale_target_low), ((TextView) ((ViewGroup) bodyfat).getChildAt(2)).getText().toString());
         bodyfat.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         HistoryTest.withText(report.indicatorRly, report.getString(R.string.AnalysisReportViewController_standand_bodyfat));
@@ -45,5 +57,61 @@ public class IndicateTest {
         report.findViewById(R.id.saveBtn).performClick();
         StandIn.until("remark saved", () -> "after the run".equals(MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getRemark()));
         assertEquals("after the run", row.get("remark").getAsString());
+    }
+
+    /**
+     * A measurement with every metric, in the report under each standard: the USA's (the newer one) and
+     * elsewhere's (the older one). Each listed metric has its level's name and its analysis text.
+     */
+    @Test
+    public void everyMetricHasALevelAndTextUnderEitherStandard() {
+        HistoryTest.signIn("pia@example.com");
+        MeasuredDataModel md = new MeasuredDataModel();
+        md.setGender(0);
+        md.setBirthday(new Date(System.currentTimeMillis() - 30L * 365 * 86_400_000L));
+        md.setHeight(165);
+        md.setWeight(82f);
+        md.setBmi(30.1f);
+        md.setBodyfat(33f);
+        md.setSubfat(27f);
+        md.setVisfat(12);
+        md.setWater(44f);
+        md.setMuscle(50f);
+        md.setSkeletalMuscle(30f);
+        md.setBone(2.4f);
+        md.setProtein(15f);
+        md.setBmr(1300);
+        md.setBodyage(38);
+        md.setFfm(55f);
+        md.setHeartRate(72);
+        md.setHeartIndex(3f);
+        List<String> newer = levels(md, "US");
+        List<String> older = levels(md, "DE");
+        // weight, heart rate and index, BMI, body fat, fat-free mass, subcutaneous and visceral fat, water,
+        // muscle, skeletal muscle, bone, protein, BMR and body age
+        assertEquals(15, newer.size());
+        assertEquals(15, older.size());
+        String weight = RuntimeEnvironment.getApplication().getString(R.string.weight);
+        // 82 kg at 165 cm: over 120 % of the standard weight (59.3 kg) in the newer standard, at BMI 30
+        // and over in the older one
+        assertTrue(newer.contains(weight + ": " + RuntimeEnvironment.getApplication().getString(R.string.AnalysisReportViewController_seriousExceedStandard)));
+        assertTrue(older.contains(weight + ": " + RuntimeEnvironment.getApplication().getString(R.string.scale_target_obesity)));
+    }
+
+    /** "name: level" of each metric of the measurement's report with the area code set. */
+    private static List<String> levels(MeasuredDataModel md, String area) {
+        SpStore.getInstance().userEditor().putString("sp_key_area_code", area).commit();
+        IndicateActivity report = Robolectric.buildActivity(IndicateActivity.class,
+                IndicateActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), md)).setup().get();
+        List<String> levels = new ArrayList<>();
+        for (IndicateItem cell : report.indicateGridLayoutManager.indicateList) {
+            AnalysisItem item = (AnalysisItem) cell;
+            assertTrue(item.getName(), item.isValid());
+            String level = item.getLevelNames()[item.getLevel()];
+            assertFalse(item.getName(), level.isEmpty());
+            assertFalse(item.getName(), item.getTextInfo() == null || item.getTextInfo().isEmpty());
+            levels.add(item.getName() + ": " + level);
+        }
+        return levels;
     }
 }

@@ -23,7 +23,7 @@ import decoration.GridItemDecoration
 import deviceinfo.DeviceInfoRepository
 import theme.ThemeUtils as DrawableFactory
 import indicate.IndicatePresenter
-import report.ReportEntry as IndicatorItem
+import report.AnalysisItem as IndicatorItem
 import report.ReportBuilder as ReportData
 import style.TextStyler
 import toast.ToastUtils

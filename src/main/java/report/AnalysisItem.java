@@ -5,16 +5,26 @@ import com.tormenix.app.measure.model.MeasuredDataModel;
 import indicate.IndicateItem;
 
 /**
- * One metric of a measurement report, filled in by its analysis (createEntry) and by ReportBuilder;
- * in the indicator grid it is one cell (IndicateItem, its id is the metric type).
+ * One metric of a measurement report: its analysis (MetricAnalysis.analyze) fills in the value and
+ * its unit, an optional value in another unit (e.g. bone as % of weight), the standard boundaries,
+ * the level the value reaches and an info text; ReportBuilder adds name, logo, level names, bar
+ * colours and validity. In the indicator grid it is one cell (IndicateItem, its id is the metric type).
  */
-public class ReportEntry extends IndicateItem implements Cloneable {
+public class AnalysisItem extends IndicateItem implements Cloneable {
 
     private final MeasuredDataModel data;
     /** The metric's value in its unit. */
     private float value;
+    private float oppositeValue;
+    private String oppositeUnit;
+    /** The standard boundaries (or the one reference mark on the bar). */
+    private float[] standards;
+    /** The band colours. */
+    private int[] colors;
     /** Index of the band (level) the value falls in; indexes levelNames. */
     private int level;
+    /** The standard level; -1 until a metric sets one. */
+    private int standIndex = -1;
     private String[] levelNames;
     /** The explanation shown for the level. */
     private String textInfo;
@@ -36,7 +46,7 @@ public class ReportEntry extends IndicateItem implements Cloneable {
     /** True for an entry shown as a full-width title row above the grid cells. */
     private boolean title;
 
-    public ReportEntry(MeasuredDataModel data) {
+    public AnalysisItem(MeasuredDataModel data) {
         this.data = data;
     }
 
@@ -51,6 +61,58 @@ public class ReportEntry extends IndicateItem implements Cloneable {
 
     public void setValue(float value) {
         this.value = value;
+    }
+
+    public float getOppositeValue() {
+        return oppositeValue;
+    }
+
+    public void setOppositeValue(float oppositeValue) {
+        this.oppositeValue = oppositeValue;
+    }
+
+    public String getOppositeUnit() {
+        return oppositeUnit;
+    }
+
+    public void setOppositeUnit(String oppositeUnit) {
+        this.oppositeUnit = oppositeUnit;
+    }
+
+    public float[] getStandards() {
+        return standards;
+    }
+
+    public void setStandards(float[] standards) {
+        this.standards = standards;
+    }
+
+    public void setStandardValues(float[] standardValues) {
+        setStandards(standardValues);
+    }
+
+    public int[] getColors() {
+        return colors;
+    }
+
+    public void setColors(int[] colors) {
+        this.colors = colors;
+    }
+
+    public int getStandIndex() {
+        return standIndex;
+    }
+
+    public void setStandIndex(int standIndex) {
+        this.standIndex = standIndex;
+    }
+
+    /**
+     * True when the level is the standard one (the stand index); a metric without a stand index
+     * (body age) marks its standard value with the override flag instead.
+     */
+    public boolean isStandard() {
+        return standIndex < 0 ? overrideValue : level == standIndex;
     }
 
     /** The level index under the name the weight page header uses. */
@@ -186,7 +248,7 @@ public class ReportEntry extends IndicateItem implements Cloneable {
     @Override
     protected IndicateItem duplicate() {
         try {
-            return (ReportEntry) super.clone();
+            return (AnalysisItem) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
