@@ -13,7 +13,7 @@ import converter.RecordConverter
 import utils.LocaleUtils
 import deviceinfo.DeviceInfoRepository
 import helper.UnitHelper as MeasureUnit
-import number.NumberUtil as NumberUtils
+import units.UnitConverter as NumberUtils
 import com.tormenix.app.domain.measure.MeasuredData as MeasureRecord
 import app.settings.RegionChecks
 import report.ReportBuilder as ReportData

@@ -7,7 +7,7 @@ import com.tormenix.app.R
 import displaytext.DisplayTextUtils as LocaleNumber
 import logging.Logger
 import metrics.MetricTypes as MetricType
-import number.NumberUtil
+import units.UnitConverter as NumberUtil
 import app.settings.RegionChecks
 import prefs.SpStore
 import weight.WeightFormatter
@@ -90,7 +90,7 @@ object UnitHelper {
      */
     fun convertHeight(height: Float): Float =
         if (getHeightUnit() == "inch") NumberUtil.roundHeight(
-            NumberUtil.cmToInch(
+            NumberUtil.cmToInches(
                 height
             )
         )

@@ -38,7 +38,7 @@ import imageloader.ImageLoader
 import ui.horizontalLayoutFactory
 import logging.LogUtil
 import report.ReportItemData as MeasureIndex
-import number.NumberUtil as NumberUtils
+import units.UnitConverter as NumberUtils
 import org.jetbrains.anko.alignParentEnd
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.cardview.v7.cardView

@@ -127,7 +127,7 @@ class LandaRexAdapter(private val context: Context, private val themeColor: Int)
 
     fun convertToUnit(f: Float): Float {
         // Any unit other than "cm" is treated as inches.
-        return if (unit == "cm") f else NumberUtils.cmToInch(f)
+        return if (unit == "cm") f else NumberUtils.cmToInches(f)
     }
 
     fun setEditing(editing: Boolean) {

@@ -1,42 +1,87 @@
 package model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * One reading kept on the scale and downloaded later (a row of STORAGE_DATA): the scale's MAC,
- * the weight and time, the impedances (two-frequency and, for eight-electrode scales, per limb at
- * 20 and 100 kHz), heart rate and flags. receive is 0 until the reading has been handed on.
- * (Also reached as measure.StorageData.)
+ * Gson-mapped reading from a scale. Boxed fields stay null when their key is absent from the JSON,
+ * so callers must null-check before unboxing. receive is the one exception.
  */
 public class StorageData {
 
     private Long id;
+    @SerializedName("mac")
     private String mac;
+    @SerializedName("weight")
     private Double weight;
+    @SerializedName("timestamp")
     private Long timestamp;
+    @SerializedName("resistance")
     private Integer resistance;
+    @SerializedName("secResistance")
     private Integer secResistance;
+    @SerializedName("heartRate")
     private Integer heartRate;
+    /**
+     * This field is a primitive int, so a missing key or a JSON null leaves 0. After parsing, 0
+     * cannot be told apart from an absent value.
+     */
+    @SerializedName("receive")
     private int receive;
+    /**
+     * The JSON keys mix snake_case and camelCase. Each annotation must match the wire name
+     * exactly, while the Java field can be renamed freely.
+     */
+    @SerializedName("eight_flag")
     private Integer eightFlag;
+    @SerializedName("resistance20_left_arm")
     private Float resistance20LeftArm;
+    @SerializedName("resistance20_right_arm")
     private Float resistance20RightArm;
+    @SerializedName("resistance20_left_leg")
     private Float resistance20LeftLeg;
+    @SerializedName("resistance20_right_leg")
     private Float resistance20RightLeg;
+    @SerializedName("resistance20_trunk")
     private Float resistance20Trunk;
+    @SerializedName("resistance100_left_arm")
     private Float resistance100LeftArm;
+    @SerializedName("resistance100_right_arm")
     private Float resistance100RightArm;
+    @SerializedName("resistance100_left_leg")
     private Float resistance100LeftLeg;
+    @SerializedName("resistance100_right_leg")
     private Float resistance100RightLeg;
+    @SerializedName("resistance100_trunk")
     private Float resistance100Trunk;
+    @SerializedName("pregnant_flag")
     private Integer pregnantFlag;
+    @SerializedName("stature")
     private Float stature;
+    @SerializedName("category")
     private Integer category;
+    @SerializedName("left_weight")
     private Float leftWeight;
+    @SerializedName("accuracy_flag")
     private Integer accuracyFlag;
 
+    /**
+     * Gson uses this no-argument constructor when it is present, so every boxed field starts null
+     * and only keys present in the JSON are filled.
+     */
     public StorageData() {
     }
 
-    public StorageData(Long id, String mac, Double weight, Long timestamp, Integer resistance, Integer secResistance, Integer heartRate, int receive, Integer eightFlag, Float resistance20LeftArm, Float resistance20RightArm, Float resistance20LeftLeg, Float resistance20RightLeg, Float resistance20Trunk, Float resistance100LeftArm, Float resistance100RightArm, Float resistance100LeftLeg, Float resistance100RightLeg, Float resistance100Trunk, Integer pregnantFlag, Float stature, Integer category, Float leftWeight, Integer accuracyFlag) {
+    /**
+     * Ten Float parameters run back to back (the resistance20 and resistance100 groups), so
+     * swapping two arguments still compiles. Keep call sites in step with this order.
+     */
+    public StorageData(Long id, String mac, Double weight, Long timestamp, Integer resistance,
+            Integer secResistance, Integer heartRate, int receive, Integer eightFlag,
+            Float resistance20LeftArm, Float resistance20RightArm, Float resistance20LeftLeg,
+            Float resistance20RightLeg, Float resistance20Trunk, Float resistance100LeftArm,
+            Float resistance100RightArm, Float resistance100LeftLeg, Float resistance100RightLeg,
+            Float resistance100Trunk, Integer pregnantFlag, Float stature, Integer category,
+            Float leftWeight, Integer accuracyFlag) {
         this.id = id;
         this.mac = mac;
         this.weight = weight;
@@ -71,14 +116,26 @@ public class StorageData {
         this.id = id;
     }
 
+    /**
+     * The bean property is macAddress but the JSON key is "mac". Tools that map by getter names
+     * see a different name from Gson, which maps by field.
+     */
+    public String getMacAddress() {
+        return mac;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.mac = macAddress;
+    }
+
+    /** Same as getMacAddress, under the column's name (MAC). */
     public String getMac() {
         return mac;
     }
 
-    public void setMacAddress(String mac) {
-        this.mac = mac;
-    }
-
+    /**
+     * Weight is a Double here, while BodyMetrics stores weight as a Float.
+     */
     public Double getWeight() {
         return weight;
     }
@@ -134,6 +191,7 @@ public class StorageData {
     }
 
     public void setReceive(int receive) {
+
         this.receive = receive;
     }
 
@@ -264,4 +322,5 @@ public class StorageData {
     public void setAccuracyFlag(Integer accuracyFlag) {
         this.accuracyFlag = accuracyFlag;
     }
+
 }

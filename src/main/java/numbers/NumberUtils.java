@@ -1,9 +1,9 @@
 package numbers;
 
-import number.NumberUtil;
+import units.UnitConverter;
 
-/** The analysis screens' name for NumberUtil; every helper is NumberUtil's. */
-public final class NumberUtils extends NumberUtil {
+/** The analysis screens' name for UnitConverter; every helper is UnitConverter's. */
+public final class NumberUtils extends UnitConverter {
     private NumberUtils() {
     }
 }

@@ -11,6 +11,7 @@ public class UnitConverter extends WeightUtils {
 
     private static final double LB_PER_KG = 2.2046;
     private static final double CM_PER_INCH = 2.54000508001016;
+    private static final float KG_PER_LB = 0.45359237f;
 
     // weight
 
@@ -173,5 +174,101 @@ public class UnitConverter extends WeightUtils {
     /** Rounds down to one decimal, for an axis minimum. */
     public static float roundDownToOneDecimal(double value) {
         return (float) (Math.floor(value * 10) / 10);
+    }
+
+    // measured numbers as reports and comparisons show them
+
+    public static float roundToOne(float value) {
+        return roundScale(value, 1);
+    }
+
+    public static float roundToTwo(float value) {
+        return roundScale(value, 2);
+    }
+
+    public static float round(float value, int decimals) {
+        return roundScale(value, decimals);
+    }
+
+    public static double roundTo(double value, int decimals) {
+        return roundDouble(value, decimals);
+    }
+
+    /** A ruler value as shown and reported: one decimal. */
+    public static float toDisplayValue(float value) {
+        return roundDoubleToOneDecimal(value);
+    }
+
+    /** Heights are shown with one decimal. */
+    public static float roundHeight(float height) {
+        return roundDoubleToOneDecimal(height);
+    }
+
+    /** Kilograms to pounds with one decimal. */
+    public static float toLb(float kg) {
+        return roundDoubleToOneDecimal(kg / KG_PER_LB);
+    }
+
+    public static float toLbDisplay(float kg) {
+        return toLb(kg);
+    }
+
+    /** Kilograms to stones with one decimal (through the rounded pounds). */
+    public static float toSt(float kg) {
+        return stonesFromPounds(toLb(kg));
+    }
+
+    /** Kilograms shown in stones: "10st10.0lb" when stAndLb, otherwise "10.71st". */
+    public static String toStDisplay(float kg, boolean stAndLb) {
+        return formatWeightStones(toLb(kg), stAndLb);
+    }
+
+    /** A weight-type value in the stone unit (the unit that is neither kg nor lb). */
+    public static float convertWeight(float kg) {
+        return toSt(kg);
+    }
+
+    public static float roundToDecimal(float value, int decimals) {
+        return roundScale(value, decimals);
+    }
+
+    /** A BMI change as text with one decimal, e.g. 1.24 gives "1.2". */
+    public static String formatBmiChange(float change) {
+        return formatDecimals(change, 1);
+    }
+
+    /** A body-fat change as text with one decimal. */
+    public static String formatFatChange(float change) {
+        return formatDecimals(change, 1);
+    }
+
+    /** A weight change in kg as text with one decimal. */
+    public static String formatDecimalDouble(double change) {
+        return formatDecimals(change, 1);
+    }
+
+    /** A small change (under 1) as text with two decimals, so e.g. 0.04 does not show as "0.0". */
+    public static String formatDoubleWithZero(double change) {
+        return formatDecimals(change, 2);
+    }
+
+    /** Kilograms to pounds with one decimal (same as toLb). */
+    public static float toPoundsValue(float kg) {
+        return toLb(kg);
+    }
+
+    /**
+     * The unsigned difference of two kg values in the stone unit: "1st3.5lb" when stAndLb,
+     * otherwise decimal stones such as "1.25st".
+     */
+    public static String getCompareStResult(float kg, float vsKg, boolean stAndLb) {
+        float a = toLb(Math.max(kg, vsKg));
+        float b = toLb(Math.min(kg, vsKg));
+        return diffWeight(a, b, stAndLb);
+    }
+
+    /** Any other change as text with one decimal. */
+    public static String formatS(float change) {
+        return formatDecimals(change, 1);
     }
 }

@@ -10,13 +10,13 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.tormenix.app.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
-import databinding.DialogMelveDorBinding
+import quaviVel.DialogMelveDorBinding
 import pager.addPageListener as onPageChangeListener
 import melvedor.MelveDorPage as TipPage
 
 /**
- * Only a tvTitle tap closes this dialog, since back and outside taps are disabled; minWidth and
- * minHeight apply to clLy.
+ * Only a skipTv tap closes this dialog, since back and outside taps are disabled; minWidth and
+ * minHeight apply to rootLayout.
  */
 class TipPagerDialog(
     private val minWidth: Int,
@@ -33,8 +33,8 @@ class TipPagerDialog(
     private fun addIndicators(size: Int) {
         for (i in 0 until size) {
             val indicator = View(context)
-            binding.llTabTips.addView(indicator)
-            // The cast holds only while llTabTips is a LinearLayout, since addView gives new
+            binding.indicatorLl.addView(indicator)
+            // The cast holds only while indicatorLl is a LinearLayout, since addView gives new
             // children its layout params type.
             val layoutParams = indicator.layoutParams as LinearLayout.LayoutParams
             layoutParams.gravity = Gravity.CENTER_VERTICAL
@@ -51,8 +51,8 @@ class TipPagerDialog(
      * position indexes both the dots and tips; the active dot is 10dp and the rest are 8dp.
      */
     private fun updateIndicators(position: Int) {
-        for (i in 0 until binding.llTabTips.childCount) {
-            val indicator = binding.llTabTips.getChildAt(i)
+        for (i in 0 until binding.indicatorLl.childCount) {
+            val indicator = binding.indicatorLl.getChildAt(i)
             if (position == i) {
                 val layoutParams = indicator.layoutParams as LinearLayout.LayoutParams
                 layoutParams.width = DensityUtils.dp2px(10.0f)
@@ -67,8 +67,8 @@ class TipPagerDialog(
                 indicator.background = ResourcesCompat.getDrawable(context.resources, R.drawable.tip_indicator_normal, null)
             }
         }
-        binding.tvTitle.setText(tips[position].buttonRes)
-        binding.tvDes.setText(tips[position].titleRes)
+        binding.skipTv.setText(tips[position].buttonRes)
+        binding.titleTv.setText(tips[position].titleRes)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +80,7 @@ class TipPagerDialog(
         // same number of pages.
         addIndicators(adapter.count)
         viewPager.adapter = adapter
-        binding.tvTitle.setOnClickListener {
+        binding.skipTv.setOnClickListener {
             dismiss()
         }
         viewPager.onPageChangeListener {
@@ -90,8 +90,8 @@ class TipPagerDialog(
         }
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        binding.clLy.setMinimumWidth(minWidth)
-        binding.clLy.setMinimumHeight(minHeight)
+        binding.rootLayout.setMinimumWidth(minWidth)
+        binding.rootLayout.setMinimumHeight(minHeight)
         window?.setWindowAnimations(R.style.measure_tip_dialog)
     }
 }

@@ -24,7 +24,7 @@ import util.DisplayUtil;
 
 import logging.LogUtil;
 
-import number.NumberUtil;
+import units.UnitConverter;
 
 /**
  * Horizontal ruler whose scroll position is the pixel offset `offset`. The value under the centre
@@ -167,13 +167,13 @@ public class GirthRulerView extends SurfaceView {
             // giving -2 * 0.1 = -0.2. This runs on every draw, so the listener fires on every
             // frame, even when nothing moved.
             currentDisplayValue = currentValue + new BigDecimal(-(offsetRemainder / (partitionWidth / smallPartitionCount))).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() * partitionValue / smallPartitionCount;
-            valueListener.onValueChanged(NumberUtil.toDisplayValue(currentDisplayValue));
+            valueListener.onValueChanged(UnitConverter.toDisplayValue(currentDisplayValue));
         }
         // Goes one partition past each half-width so partly visible partitions at the edges are
         // still drawn.
         for (int i = -count - 1; i <= count + 1; i++) {
             float val = currentValue + partitionValue * i;
-            String value = NumberUtil.formatDecimal(val,2);
+            String value = UnitConverter.formatDecimal(val,2);
 
             LogUtil.log("drawLinePartition","mCurrentValue------"+currentValue+"----;val------:"+val+"---;mStartValue:--"+startValue+"---;mEndValue:--"+endValue);
             // Ticks are drawn only for values inside startValue..endValue.

@@ -16,7 +16,7 @@ import devicemanager.TorraVelDeviceManager as DeviceRepository
 import entity.MeasuredDataRecord as MeasuredEntity
 import history.HistoryItem
 import logging.LogUtils
-import number.NumberUtil as NumberUtils
+import units.UnitConverter as NumberUtils
 import app.measure.receiver.ScaleMethodHelper as ScaleMethodResolver
 import weight.LeftWeightCalculator
 import java.util.Calendar
