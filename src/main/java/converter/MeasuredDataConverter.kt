@@ -2,7 +2,6 @@ package converter
 
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
-import entity.MeasuredDataRecord
 import com.tormenix.app.domain.measure.MeasuredData
 import util.DateUtils
 import unit.WeightUnitConverter
@@ -12,11 +11,11 @@ import repository.MeasuredDataRepository
 import base.BaseConverter
 
 /**
- * Converts between MeasuredDataModel, the stored MeasuredDataRecord and a snake_case key map.
+ * Converts between MeasuredDataModel, the stored MeasuredData and a snake_case key map.
  * Throughout, a null in the record becomes 0, 0F or "" in the model, so after conversion a missing
  * value cannot be told apart from a real zero.
  */
-class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecord>() {
+class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredData>() {
 
     // 延迟初始化 UserRepository 实例
     private val userRepository: UserRepository by lazy { UserRepository() }
@@ -116,16 +115,16 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
     }
 
     /**
-     * 将 MeasuredDataModel 转换为 MeasuredDataRecord
+     * 将 MeasuredDataModel 转换为 MeasuredData
      * @param model 测量数据模型对象
-     * @return 转换后的 MeasuredDataRecord 对象
+     * @return 转换后的 MeasuredData 对象
      */
-    fun toRecord(model: MeasuredDataModel): MeasuredDataRecord {
-        val r = MeasuredDataRecord()
+    fun toRecord(model: MeasuredDataModel): MeasuredData {
+        val r = MeasuredData()
         // A localId or serverId of 0 (none yet) is not copied: the row gets its own id, and a null
         // server id marks it for upload.
         if (model.localId != 0L) {
-            r.localId = model.localId
+            r.id = model.localId
         }
         if (model.serverId != 0L) {
             r.serverId = model.serverId
@@ -134,12 +133,12 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         r.scaleName = model.scaleName
         r.internalModel = model.internalModel
         r.weight = model.weight
-        r.bodyFat = model.bodyfat
-        r.subFat = model.subfat
-        r.visceralFat = model.visfat
+        r.bodyfat = model.bodyfat
+        r.subfat = model.subfat
+        r.visfat = model.visfat
         r.water = model.water
         r.bmr = model.bmr
-        r.bodyAge = model.bodyage
+        r.bodyage = model.bodyage
         r.muscle = model.muscle
         r.bmi = model.bmi
         r.bone = model.bone
@@ -147,25 +146,25 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         r.gender = model.gender
         r.birthday = DateUtils.formatBirthday(model.birthday)
         r.height = model.height
-        r.categoryType = model.userType
+        r.userType = model.userType
         r.waistline = model.waistline
         r.hip = model.hip
         r.mac = model.mac
         r.resistance = model.resistance
-        r.secResistance = model.resistance500
+        r.resistance500 = model.resistance500
         r.protein = model.protein
-        r.fatFreeWeight = model.ffm
-        r.sinew = model.skeletalMuscle
-        r.bodyShape = model.bodyShapeType
+        r.ffm = model.ffm
+        r.skeletalMuscle = model.skeletalMuscle
+        r.bodyShapeType = model.bodyShapeType
         r.timeStamp = model.timeStamp
         r.timeZone = model.timeZone
-        r.actualResistance = model.resistanceTrueValue
-        r.actualSecResistance = model.resistance500TrueValue
+        r.resistanceTrueValue = model.resistanceTrueValue
+        r.resistance500TrueValue = model.resistance500TrueValue
         r.heartRate = model.heartRate
-        r.cardiacIndex = model.heartIndex
+        r.heartIndex = model.heartIndex
         r.dataType = model.dataType
         r.scaleType = model.scaleType
-        r.sportFlag = model.personType
+        r.personType = model.personType
         r.method = model.method
         // A null remark is stored as "", so the record never holds a null remark from this path.
         r.remark = model.remark ?: ""
@@ -182,7 +181,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         r.stature = model.stature
         r.leftWeight = model.leftWeight
         
-        r.bodyFatLeftArm = model.bodyfat_left_arm
+        r.bodyfatLeftArm = model.bodyfat_left_arm
         r.bodyFatLeftLeg = model.bodyfat_left_leg
         r.bodyFatRightArm = model.bodyfat_right_arm
         r.bodyFatRightLeg = model.bodyfat_right_leg
@@ -222,7 +221,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
      * Only measurement values, timestamp, birthday, remark and the optional groups are filled in
      * here. Unlike toModel, the ids, names and mac keep the model's defaults.
      */
-    fun toModelsForUser(userId: Long, list: List<MeasuredDataRecord>): List<MeasuredDataModel> {
+    fun toModelsForUser(userId: Long, list: List<MeasuredData>): List<MeasuredDataModel> {
         val result = ArrayList<MeasuredDataModel>()
         // Devices are loaded once per call, not once per record. When several devices share an
         // internalModel, the first one in the returned list wins.
@@ -246,28 +245,28 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
             // is set to 0. Timestamp, heart rate, cardiac index, data type, birthday and the
             // optional groups below are copied regardless of the device.
             data.weight = if (deviceInfo!!.showWeight()) it.weight.toFloat() else 0f
-            data.bodyfat = if (deviceInfo.showBodyfat()) it.bodyFat.toFloat() else 0f
-            data.subfat = if (deviceInfo.showSubfat()) it.subFat.toFloat() else 0f
-            data.visfat = if (deviceInfo.showVisfat()) it.visceralFat.toInt() else 0
+            data.bodyfat = if (deviceInfo.showBodyfat()) it.bodyfat.toFloat() else 0f
+            data.subfat = if (deviceInfo.showSubfat()) it.subfat.toFloat() else 0f
+            data.visfat = if (deviceInfo.showVisfat()) it.visfat.toInt() else 0
             data.water = if (deviceInfo.showWater()) it.water.toFloat() else 0f
             data.bmr = if (deviceInfo.showBmr()) it.bmr.toFloat() else 0f
-            data.bodyage = if (deviceInfo.showBodyage()) it.bodyAge.toInt() else 0
+            data.bodyage = if (deviceInfo.showBodyage()) it.bodyage.toInt() else 0
             data.muscle = if (deviceInfo.showMuscle()) it.muscle.toFloat() else 0f
             data.bmi = if (deviceInfo.showBmi()) it.bmi.toFloat() else 0f
             data.bone = if (deviceInfo.showBone()) it.bone.toFloat() else 0f
             data.protein = if (deviceInfo.showProtein()) it.protein.toFloat() else 0f
-            data.ffm = if (deviceInfo.showFfm()) it.fatFreeWeight.toFloat() else 0f
-            data.skeletalMuscle = if (deviceInfo.showSkeletalMuscle()) it.sinew.toFloat() else 0f
+            data.ffm = if (deviceInfo.showFfm()) it.ffm.toFloat() else 0f
+            data.skeletalMuscle = if (deviceInfo.showSkeletalMuscle()) it.skeletalMuscle.toFloat() else 0f
             data.timeStamp = it.timeStamp
             data.heartRate = it.heartRate.toInt()
-            data.heartIndex = it.cardiacIndex.toFloat()
+            data.heartIndex = it.heartIndex.toFloat()
             data.dataType = it.dataType.toInt()
             data.birthday = DateUtils.parseDate(it.birthday)
             data.remark = it.remark ?: ""
             // 设置左侧重量字段
             data.leftWeight = it.leftWeight ?: 0F
             // 设置四肢部位字段映射
-            data.bodyfat_left_arm = it.bodyFatLeftArm ?: 0F
+            data.bodyfat_left_arm = it.bodyfatLeftArm ?: 0F
             data.bodyfat_left_leg = it.bodyFatLeftLeg ?: 0F
             data.bodyfat_right_arm = it.bodyFatRightArm ?: 0F
             data.bodyfat_right_leg = it.bodyFatRightLeg ?: 0F
@@ -310,123 +309,25 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         return result
     }
 
-    /**
-     * 将 MeasuredDataRecord 转换为 MeasuredDataModel
-     * @param record 测量数据记录对象
-     * @return 转换后的 MeasuredDataModel 对象，如果 record 为 null，则返回 null
-     */
-    /** A row of the MEASURED_DATA table as the model, through the same mapping as a record; null gives null. */
     /** The models of the stored rows, in their order. */
     fun loadRecords(rows: List<MeasuredData>): List<MeasuredDataModel> = rows.mapNotNull { toModel(it) }
 
-    fun toModel(row: MeasuredData?): MeasuredDataModel? = toModel(row?.let { toRecord(it) })
+    /** The model as a MEASURED_DATA row. */
+    fun toEntity(model: MeasuredDataModel): MeasuredData = toRecord(model)
 
-    /** The MEASURED_DATA row's values under the record's names (bodyfat as bodyFat, ffm as fatFreeWeight, ...). */
-    fun toRecord(row: MeasuredData): MeasuredDataRecord = MeasuredDataRecord().apply {
-        localId = row.id
-        serverId = row.serverId
-        userId = row.userId
-        scaleName = row.scaleName
-        internalModel = row.internalModel
-        weight = row.weight
-        bodyFat = row.bodyfat
-        subFat = row.subfat
-        visceralFat = row.visfat
-        water = row.water
-        bmr = row.bmr
-        bodyAge = row.bodyage
-        muscle = row.muscle
-        bmi = row.bmi
-        bone = row.bone
-        score = row.score
-        gender = row.gender
-        birthday = row.birthday
-        height = row.height
-        categoryType = row.userType
-        waistline = row.waistline
-        hip = row.hip
-        mac = row.mac
-        resistance = row.resistance
-        secResistance = row.resistance500
-        protein = row.protein
-        fatFreeWeight = row.ffm
-        sinew = row.skeletalMuscle
-        bodyShape = row.bodyShapeType
-        timeStamp = row.timeStamp
-        timeZone = row.timeZone
-        actualResistance = row.resistanceTrueValue
-        actualSecResistance = row.resistance500TrueValue
-        cardiacIndex = row.heartIndex
-        heartRate = row.heartRate
-        scaleType = row.scaleType
-        dataType = row.dataType
-        method = row.method
-        remark = row.remark
-        bodyFatLeftArm = row.bodyfatLeftArm
-        bodyFatRightArm = row.bodyFatRightArm
-        accuracyFlag = row.accuracyFlag
-        category = row.category
-    }
-
-    /** The model as a MEASURED_DATA row: toRecord(model), then toRecord(row) read backwards. */
-    fun toEntity(model: MeasuredDataModel): MeasuredData = toRow(toRecord(model))
-
-    /** A record as a MEASURED_DATA row (bodyFat as bodyfat, fatFreeWeight as ffm, ...); person type from sportFlag. */
-    fun toRow(r: MeasuredDataRecord): MeasuredData = MeasuredData().apply {
-        id = r.localId
-        serverId = r.serverId
-        userId = r.userId
-        scaleName = r.scaleName
-        internalModel = r.internalModel
-        weight = r.weight
-        bodyfat = r.bodyFat
-        subfat = r.subFat
-        visfat = r.visceralFat
-        water = r.water
-        bmr = r.bmr
-        bodyage = r.bodyAge
-        muscle = r.muscle
-        bmi = r.bmi
-        bone = r.bone
-        score = r.score
-        gender = r.gender
-        birthday = r.birthday
-        height = r.height
-        userType = r.categoryType
-        waistline = r.waistline
-        hip = r.hip
-        mac = r.mac
-        resistance = r.resistance
-        resistance500 = r.secResistance
-        protein = r.protein
-        ffm = r.fatFreeWeight
-        skeletalMuscle = r.sinew
-        bodyShapeType = r.bodyShape
-        timeStamp = r.timeStamp
-        timeZone = r.timeZone
-        resistanceTrueValue = r.actualResistance
-        resistance500TrueValue = r.actualSecResistance
-        heartIndex = r.cardiacIndex
-        heartRate = r.heartRate
-        scaleType = r.scaleType
-        dataType = r.dataType
-        personType = r.sportFlag
-        method = r.method
-        remark = r.remark
-        bodyfatLeftArm = r.bodyFatLeftArm
-        bodyFatRightArm = r.bodyFatRightArm
-        accuracyFlag = r.accuracyFlag
-        category = r.category
-    }
-
-    override fun toModel(record: MeasuredDataRecord?): MeasuredDataModel? {
+    /**
+     * 将 MeasuredData 转换为 MeasuredDataModel
+     * @param record 测量数据记录对象
+     * @return 转换后的 MeasuredDataModel 对象，如果 record 为 null，则返回 null
+     */
+    override fun toModel(record: MeasuredData?): MeasuredDataModel? {
         // A null record returns null. Every other field gets a value or keeps the model's default,
         // so a non-null record always yields a model.
         if (record == null) return null
         val md = MeasuredDataModel()
         
         // 设置基本字段
-        record.localId?.let { md.localId = it.toLong() }
+        record.id?.let { md.localId = it.toLong() }
         record.serverId?.let { 
             // A serverId of 0 is skipped, which leaves the model's default in place. score,
             // secResistance, heartRate and cardiacIndex below follow the same rule: 0 or null
@@ -441,14 +342,14 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         
         // 设置体重相关字段
         md.weight = record.weight.toFloat()
-        md.bodyfat = record.bodyFat.toFloat()
-        md.subfat = record.subFat.toFloat()
-        md.visfat = record.visceralFat.toInt()
+        md.bodyfat = record.bodyfat.toFloat()
+        md.subfat = record.subfat.toFloat()
+        md.visfat = record.visfat.toInt()
         
         // 设置身体指标字段
         md.water = WeightUnitConverter.toWaterValue(record.water!!)
         md.bmr = record.bmr.toFloat()
-        md.bodyage = record.bodyAge.toInt()
+        md.bodyage = record.bodyage.toInt()
         md.muscle = record.muscle.toFloat()
         md.bmi = record.bmi.toFloat()
         md.bone = record.bone.toFloat()
@@ -462,22 +363,22 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         md.gender = record.gender.toInt()
         md.birthday = DateUtils.parseDate(record.birthday)
         md.height = record.height.toInt()
-        md.userType = record.categoryType.toInt()
+        md.userType = record.userType.toInt()
         md.waistline = record.waistline ?: 0
         md.hip = record.hip ?: 0
         md.mac = record.mac
         
         // 设置体脂相关字段
         md.resistance = record.resistance.toInt()
-        record.secResistance?.let {
+        record.resistance500?.let {
             if (it != 0) {
                 md.resistance500 = it.toInt()
             }
         }
         md.protein = record.protein.toFloat()
-        md.ffm = record.fatFreeWeight.toFloat()
-        md.skeletalMuscle = record.sinew.toFloat()
-        md.bodyShapeType = record.bodyShape.toInt()
+        md.ffm = record.ffm.toFloat()
+        md.skeletalMuscle = record.skeletalMuscle.toFloat()
+        md.bodyShapeType = record.bodyShapeType.toInt()
         
         // 设置时间戳字段
         md.timeStamp = record.timeStamp
@@ -488,11 +389,11 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
             md.timeZone = "+00:00"
         }
         // 设置可选字段
-        record.actualResistance?.let {
+        record.resistanceTrueValue?.let {
             // The actual resistance values are copied even when they are 0; only null is skipped.
             md.resistanceTrueValue = it.toInt()
         }
-        record.actualSecResistance?.let {
+        record.resistance500TrueValue?.let {
             md.resistance500TrueValue = it.toInt()
         }
         record.heartRate?.let {
@@ -500,7 +401,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
                 md.heartRate = it.toInt()
             }
         }
-        record.cardiacIndex?.let {
+        record.heartIndex?.let {
             if (it != 0f) {
                 md.heartIndex = it.toFloat()
             }
@@ -511,7 +412,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         record.scaleType?.let {
             md.scaleType = it.toInt()
         }
-        record.sportFlag?.let {
+        record.personType?.let {
             md.personType = it.toInt()
       
         }
@@ -522,7 +423,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
         // 设置左侧重量字段
         md.leftWeight = record.leftWeight ?: 0F
         // 设置四肢部位字段映射
-        md.bodyfat_left_arm = record.bodyFatLeftArm ?: 0F
+        md.bodyfat_left_arm = record.bodyfatLeftArm ?: 0F
         md.bodyfat_left_leg = record.bodyFatLeftLeg ?: 0F
         md.bodyfat_right_arm = record.bodyFatRightArm ?: 0F
         md.bodyfat_right_leg = record.bodyFatRightLeg ?: 0F
@@ -564,11 +465,11 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredDataRecor
     }
 
     /**
-     * 将 MeasuredDataRecord 列表转换为 MeasuredDataModel 列表
+     * 将 MeasuredData 列表转换为 MeasuredDataModel 列表
      * @param dataList 测量数据记录列表
      * @return 转换后的 MeasuredDataModel 列表
      */
-    fun toModels(dataList: List<MeasuredDataRecord>): List<MeasuredDataModel> {
+    fun toModels(dataList: List<MeasuredData>): List<MeasuredDataModel> {
         val result = ArrayList<MeasuredDataModel>()
         // The output keeps the input order. A record is left out only if toModel returns null for
         // it.

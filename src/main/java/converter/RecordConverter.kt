@@ -1,7 +1,7 @@
 package converter
 
 import com.tormenix.app.measure.model.MeasuredDataModel
-import entity.MeasuredDataRecord
+import com.tormenix.app.domain.measure.MeasuredData
 
 /**
  * Turns a body measurement, as stored or as already converted, into the model the screens use.
@@ -13,8 +13,7 @@ object RecordConverter {
     @JvmStatic
     fun toMeasuredData(record: Any): MeasuredDataModel = when (record) {
         is MeasuredDataModel -> record
-        is MeasuredDataRecord -> converter.toModel(record) ?: MeasuredDataModel()
-        is com.tormenix.app.domain.measure.MeasuredData -> converter.toModel(record) ?: MeasuredDataModel()
+        is MeasuredData -> converter.toModel(record) ?: MeasuredDataModel()
         else -> throw IllegalArgumentException("not a body measurement: ${record.javaClass.name}")
     }
 }

@@ -216,7 +216,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         val entities = measuredDataDao.queryBuilder()
                 .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.TimeStamp.ge(start.time),
                         MeasuredDataDao.Properties.TimeStamp.lt(end.time)).orderAsc(MeasuredDataDao.Properties.TimeStamp).list()
-        return converter.toModels(entities.map { converter.toRecord(it) })
+        return converter.toModels(entities)
     }
 
     fun getMonthlyBabyData(userId: Long, date: Date): List<EvreVikDataModel> {

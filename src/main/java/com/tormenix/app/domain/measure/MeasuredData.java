@@ -56,6 +56,39 @@ public class MeasuredData implements java.io.Serializable {
     private Long userIdOwner;
     /** The user's note on the measurement; the server keeps it, this table has no column for it. */
     private String remark;
+    /** The eight-electrode, girth and other values of a measurement, which this table has no columns for. */
+    private Float seaWaist;
+    private Float seaHip;
+    private Float seaNeck;
+    private Float seaRightArm;
+    private Float seaLeftArm;
+    private Float seaRightThigh;
+    private Float seaLeftThigh;
+    private Float seaAbdomen;
+    private Float seaChest;
+    private Float seaWhrValue;
+    private Float stature;
+    private Float leftWeight;
+    private Float bodyFatLeftLeg;
+    private Float bodyFatRightLeg;
+    private Float bodyFatTrunk;
+    private Float sinewLeftArm;
+    private Float sinewLeftLeg;
+    private Float sinewRightArm;
+    private Float sinewRightLeg;
+    private Float sinewTrunk;
+    private Float resistance20LeftArm;
+    private Float resistance20LeftLeg;
+    private Float resistance20RightArm;
+    private Float resistance20RightLeg;
+    private Float resistance20Trunk;
+    private Float resistance100LeftArm;
+    private Float resistance100LeftLeg;
+    private Float resistance100RightArm;
+    private Float resistance100RightLeg;
+    private Float resistance100Trunk;
+    private String originResistances;
+    private Integer scaleFlag;
 
     public MeasuredData() {
     }
@@ -489,5 +522,261 @@ public class MeasuredData implements java.io.Serializable {
 
     public void setUserIdOwner(Long userIdOwner) {
         this.userIdOwner = userIdOwner;
+    }
+
+    public Float getSeaWaist() {
+        return seaWaist;
+    }
+
+    public void setSeaWaist(Float seaWaist) {
+        this.seaWaist = seaWaist;
+    }
+
+    public Float getSeaHip() {
+        return seaHip;
+    }
+
+    public void setSeaHip(Float seaHip) {
+        this.seaHip = seaHip;
+    }
+
+    public Float getSeaNeck() {
+        return seaNeck;
+    }
+
+    public void setSeaNeck(Float seaNeck) {
+        this.seaNeck = seaNeck;
+    }
+
+    public Float getSeaRightArm() {
+        return seaRightArm;
+    }
+
+    public void setSeaRightArm(Float seaRightArm) {
+        this.seaRightArm = seaRightArm;
+    }
+
+    public Float getSeaLeftArm() {
+        return seaLeftArm;
+    }
+
+    public void setSeaLeftArm(Float seaLeftArm) {
+        this.seaLeftArm = seaLeftArm;
+    }
+
+    public Float getSeaRightThigh() {
+        return seaRightThigh;
+    }
+
+    public void setSeaRightThigh(Float seaRightThigh) {
+        this.seaRightThigh = seaRightThigh;
+    }
+
+    public Float getSeaLeftThigh() {
+        return seaLeftThigh;
+    }
+
+    public void setSeaLeftThigh(Float seaLeftThigh) {
+        this.seaLeftThigh = seaLeftThigh;
+    }
+
+    public Float getSeaAbdomen() {
+        return seaAbdomen;
+    }
+
+    public void setSeaAbdomen(Float seaAbdomen) {
+        this.seaAbdomen = seaAbdomen;
+    }
+
+    public Float getSeaChest() {
+        return seaChest;
+    }
+
+    public void setSeaChest(Float seaChest) {
+        this.seaChest = seaChest;
+    }
+
+    public Float getSeaWhrValue() {
+        return seaWhrValue;
+    }
+
+    public void setSeaWhrValue(Float seaWhrValue) {
+        this.seaWhrValue = seaWhrValue;
+    }
+
+    public Float getStature() {
+        return stature;
+    }
+
+    public void setStature(Float stature) {
+        this.stature = stature;
+    }
+
+    public Float getLeftWeight() {
+        return leftWeight;
+    }
+
+    public void setLeftWeight(Float leftWeight) {
+        this.leftWeight = leftWeight;
+    }
+
+    public Float getBodyFatLeftLeg() {
+        return bodyFatLeftLeg;
+    }
+
+    public void setBodyFatLeftLeg(Float bodyFatLeftLeg) {
+        this.bodyFatLeftLeg = bodyFatLeftLeg;
+    }
+
+    public Float getBodyFatRightLeg() {
+        return bodyFatRightLeg;
+    }
+
+    public void setBodyFatRightLeg(Float bodyFatRightLeg) {
+        this.bodyFatRightLeg = bodyFatRightLeg;
+    }
+
+    public Float getBodyFatTrunk() {
+        return bodyFatTrunk;
+    }
+
+    public void setBodyFatTrunk(Float bodyFatTrunk) {
+        this.bodyFatTrunk = bodyFatTrunk;
+    }
+
+    public Float getSinewLeftArm() {
+        return sinewLeftArm;
+    }
+
+    public void setSinewLeftArm(Float sinewLeftArm) {
+        this.sinewLeftArm = sinewLeftArm;
+    }
+
+    public Float getSinewLeftLeg() {
+        return sinewLeftLeg;
+    }
+
+    public void setSinewLeftLeg(Float sinewLeftLeg) {
+        this.sinewLeftLeg = sinewLeftLeg;
+    }
+
+    public Float getSinewRightArm() {
+        return sinewRightArm;
+    }
+
+    public void setSinewRightArm(Float sinewRightArm) {
+        this.sinewRightArm = sinewRightArm;
+    }
+
+    public Float getSinewRightLeg() {
+        return sinewRightLeg;
+    }
+
+    public void setSinewRightLeg(Float sinewRightLeg) {
+        this.sinewRightLeg = sinewRightLeg;
+    }
+
+    public Float getSinewTrunk() {
+        return sinewTrunk;
+    }
+
+    public void setSinewTrunk(Float sinewTrunk) {
+        this.sinewTrunk = sinewTrunk;
+    }
+
+    public Float getResistance20LeftArm() {
+        return resistance20LeftArm;
+    }
+
+    public void setResistance20LeftArm(Float resistance20LeftArm) {
+        this.resistance20LeftArm = resistance20LeftArm;
+    }
+
+    public Float getResistance20LeftLeg() {
+        return resistance20LeftLeg;
+    }
+
+    public void setResistance20LeftLeg(Float resistance20LeftLeg) {
+        this.resistance20LeftLeg = resistance20LeftLeg;
+    }
+
+    public Float getResistance20RightArm() {
+        return resistance20RightArm;
+    }
+
+    public void setResistance20RightArm(Float resistance20RightArm) {
+        this.resistance20RightArm = resistance20RightArm;
+    }
+
+    public Float getResistance20RightLeg() {
+        return resistance20RightLeg;
+    }
+
+    public void setResistance20RightLeg(Float resistance20RightLeg) {
+        this.resistance20RightLeg = resistance20RightLeg;
+    }
+
+    public Float getResistance20Trunk() {
+        return resistance20Trunk;
+    }
+
+    public void setResistance20Trunk(Float resistance20Trunk) {
+        this.resistance20Trunk = resistance20Trunk;
+    }
+
+    public Float getResistance100LeftArm() {
+        return resistance100LeftArm;
+    }
+
+    public void setResistance100LeftArm(Float resistance100LeftArm) {
+        this.resistance100LeftArm = resistance100LeftArm;
+    }
+
+    public Float getResistance100LeftLeg() {
+        return resistance100LeftLeg;
+    }
+
+    public void setResistance100LeftLeg(Float resistance100LeftLeg) {
+        this.resistance100LeftLeg = resistance100LeftLeg;
+    }
+
+    public Float getResistance100RightArm() {
+        return resistance100RightArm;
+    }
+
+    public void setResistance100RightArm(Float resistance100RightArm) {
+        this.resistance100RightArm = resistance100RightArm;
+    }
+
+    public Float getResistance100RightLeg() {
+        return resistance100RightLeg;
+    }
+
+    public void setResistance100RightLeg(Float resistance100RightLeg) {
+        this.resistance100RightLeg = resistance100RightLeg;
+    }
+
+    public Float getResistance100Trunk() {
+        return resistance100Trunk;
+    }
+
+    public void setResistance100Trunk(Float resistance100Trunk) {
+        this.resistance100Trunk = resistance100Trunk;
+    }
+
+    public String getOriginResistances() {
+        return originResistances;
+    }
+
+    public void setOriginResistances(String originResistances) {
+        this.originResistances = originResistances;
+    }
+
+    public Integer getScaleFlag() {
+        return scaleFlag;
+    }
+
+    public void setScaleFlag(Integer scaleFlag) {
+        this.scaleFlag = scaleFlag;
     }
 }

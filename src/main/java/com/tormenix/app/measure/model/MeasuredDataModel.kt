@@ -13,7 +13,7 @@ import repository.MeasuredDataRepository as MeasuredDataDao
 import util.DateUtils
 import debug.DebugLog as ValueLogger
 import devicemanager.TorraVelDeviceManager as DeviceRepository
-import entity.MeasuredDataRecord as MeasuredEntity
+import com.tormenix.app.domain.measure.MeasuredData as MeasuredEntity
 import history.HistoryItem
 import logging.LogUtils
 import units.UnitConverter as NumberUtils
