@@ -1,7 +1,7 @@
 package mapper
 
 import com.tormenix.app.measure.bean.StorageBean
-import entity.MeasureRecord
+import model.StorageData as MeasureRecord
 
 object StorageMapper {
     /**

@@ -6,8 +6,8 @@ internal class MeasureTimeComparator : Comparator<ScaleMeasuredBean> {
     override fun compare(o1: ScaleMeasuredBean, o2: ScaleMeasuredBean): Int {
         // Ascending by measure time in milliseconds, so the earliest measurement comes first.
         return compareValues(
-            o1.tormenixOrenpho0Oo0().getMeasureTime().getTime(),
-            o2.tormenixOrenpho0Oo0().getMeasureTime().getTime()
+            o1.bleScaleData.measureTime.time,
+            o2.bleScaleData.measureTime.time
         )
     }
 }
