@@ -1,5 +1,7 @@
 package settings;
 
+import com.tormenix.app.base.BaseApplication;
+
 import app.ui.callback.RegionConfig;
 
 /**
@@ -11,12 +13,12 @@ public class ScaleSettings {
     /** The metric standard choice. */
     public static class Standard {
         /**
-         * True: the newer standard (indicator.*), in the USA, whose bar colours
-         * (MetricAnalysis.applyColors) have one band per level of it; false: the older one (scale.*)
-         * elsewhere.
+         * True in the USA (by the app's area code): the newer standard (indicator.*), whose levels
+         * the USA's bar colours (MetricAnalysis.applyColors) have one band each for; false elsewhere:
+         * the older one (scale.*), whose levels the other bar colours match.
          */
         public boolean isNewStandard() {
-            return RegionConfig.INSTANCE.isUsa();
+            return RegionConfig.RegionType.USA_TYPE.getLocale().getCountry().equalsIgnoreCase(BaseApplication.loadAreaCode());
         }
     }
 
