@@ -11,7 +11,10 @@ object RegionConfig {
         JAPAN_TRAD_TYPE(Locale.JAPAN)
     }
 
-    /** True when the app's area code (see BaseApplication.loadAreaCode) is the USA's. */
+    /**
+     * True when the app's area code (see BaseApplication.loadAreaCode) is the USA's. The report then
+     * uses the newer standard (settings.ScaleSettings), whose levels the USA's colour bands fit.
+     */
     fun isUsa(): Boolean =
         RegionType.USA_TYPE.locale.country.equals(BaseApplication.loadAreaCode(), ignoreCase = true)
 }
