@@ -1,22 +1,24 @@
 package settings;
 
+import com.tormenix.app.base.BaseApplication;
+
+import app.ui.callback.RegionConfig;
+
 /**
  * Scale-wide settings. {@link #standard} picks which set of metric standards the report uses.
  */
 public class ScaleSettings {
     public static final Standard standard = new Standard();
 
-    /** The metric standard choice: the newer standard unless set otherwise. */
+    /** The metric standard choice. */
     public static class Standard {
-        private volatile boolean newStandard = true;
-
-        /** True: the newer standard (newstandard.*); false: the older one (oldstandard.*). */
+        /**
+         * True in the USA (by the app's area code): the newer standard (indicator.*), whose levels
+         * the USA's bar colours (MetricAnalysis.applyColors) have one band each for; false elsewhere:
+         * the older one (scale.*), whose levels the other bar colours match.
+         */
         public boolean isNewStandard() {
-            return newStandard;
-        }
-
-        public void setNewStandard(boolean newStandard) {
-            this.newStandard = newStandard;
+            return RegionConfig.RegionType.USA_TYPE.getLocale().getCountry().equalsIgnoreCase(BaseApplication.loadAreaCode());
         }
     }
 

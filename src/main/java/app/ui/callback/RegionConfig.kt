@@ -12,10 +12,9 @@ object RegionConfig {
     }
 
     /**
-     * True when the app's area code (see BaseApplication.loadAreaCode) is the USA's and the report
-     * uses the older standard: the USA's colour bands (MetricAnalysis.applyColors) go with its
-     * tables, while the newer standard's analyses (newstandard.*) have one set of bands everywhere.
+     * True when the app's area code (see BaseApplication.loadAreaCode) is the USA's. The report then
+     * uses the newer standard (settings.ScaleSettings), whose levels the USA's colour bands fit.
      */
-    fun isUsa(): Boolean = !settings.ScaleSettings.standard.isNewStandard() &&
+    fun isUsa(): Boolean =
         RegionType.USA_TYPE.locale.country.equals(BaseApplication.loadAreaCode(), ignoreCase = true)
 }

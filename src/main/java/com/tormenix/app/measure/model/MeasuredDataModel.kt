@@ -13,10 +13,10 @@ import repository.MeasuredDataRepository as MeasuredDataDao
 import util.DateUtils
 import debug.DebugLog as ValueLogger
 import devicemanager.TorraVelDeviceManager as DeviceRepository
-import entity.MeasuredDataRecord as MeasuredEntity
+import com.tormenix.app.domain.measure.MeasuredData as MeasuredEntity
 import history.HistoryItem
 import logging.LogUtils
-import number.NumberUtil as NumberUtils
+import units.UnitConverter as NumberUtils
 import app.measure.receiver.ScaleMethodHelper as ScaleMethodResolver
 import weight.LeftWeightCalculator
 import java.util.Calendar
