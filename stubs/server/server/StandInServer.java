@@ -62,6 +62,7 @@ public class StandInServer {
         new MeasureEndpoints().register(this);
         new HistoryEndpoints().register(this);
         new FamilyEndpoints().register(this);
+        new GirthEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */

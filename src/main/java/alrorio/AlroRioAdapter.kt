@@ -18,7 +18,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.other.image.ImageUtils
 import units.UnitConverter
 import measure.MeasureConfig as GirthItems
-import converter.GirthConverter
+import milaza.GirthMapper
 import settings.UnitSettings
 import chart.ChartConfig as ItemData
 import toast.ToastUtils
@@ -26,6 +26,7 @@ import viewutil.ViewUtils
 import shape.ShapeUtils
 import util.ListUtils
 import logging.Logger
+import record.AlroRioListener
 import java.util.Date
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -35,7 +36,7 @@ import java.util.LinkedHashMap
  * rows after it are custom items, and the last row is the add-custom button. State, value, unit
  * and time are kept in maps keyed by girth index, not by display position.
  */
-class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AlroRioListener {
 
     private var listener: Listener? = null
 
@@ -58,7 +59,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
     private var pendingRedraw = true
 
     /**
-     * Used to drop repeated unsaved readings. See the 450 ms check in onTapeResult.
+     * Used to drop repeated unsaved readings. See the 450 ms check in onMeasureResult.
      */
     private var lastMeasureValue = 0.0
     private var lastMeasureTime = 0L
@@ -141,7 +142,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                         originalMapValue[position]!!
                     } else {
                         //没有记录的值，使用默认值
-                        GirthConverter.convert(GirthItems.defaultValues()[position], originalUnitValue[position]!!)
+                        GirthMapper.convertGirthValue(0, originalUnitValue[position]!!, GirthItems.defaultValues()[position])
                     }
                 }
                 
@@ -153,7 +154,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                 }
                 // The row is set to state 1 first, so this unsaved reading lands on it and the
                 // ruler opens at its value.
-                onTapeResult(tapeResult)
+                onMeasureResult(tapeResult)
                 //传递状态
                 listener?.onNeedShowRuler(true, resetValue, originalUnitValue[position]!!, isManual)
                 // Starting a row by click always leaves verification.
@@ -173,7 +174,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                                 if (originalMapValue[position]!! > 0) {
                                     resetValue = originalMapValue[position]!!
                                 } else {
-                                    resetValue = GirthConverter.convert(GirthItems.defaultValues()[position], originalUnitValue[position]!!)
+                                    resetValue = GirthMapper.convertGirthValue(0, originalUnitValue[position]!!, GirthItems.defaultValues()[position])
                                 }
                             }
                             // 构造TapeMeasureResult对象
@@ -182,7 +183,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                                 value = resetValue.toDouble()
                                 isSave = false
                             }
-                            onTapeResult(tapeResult)
+                            onMeasureResult(tapeResult)
                             listener?.onNeedShowRuler(true, resetValue, originalUnitValue[position]!!, isManual)
                             canMeasure = true
                         }
@@ -368,7 +369,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
     /**
      * 设置测量时间
      */
-    fun setMeasureTime(date: Date?) {
+    override fun setMeasureTime(date: Date?) {
         // Stamps only the first index found in state 1. Relies on the keys being 0..size-1.
         for (i in 0 until measureState.size) {
             if (measureState[i] == 1) {
@@ -414,7 +415,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
     /**
      * 取消测量
      */
-    fun cancelMeasure() {
+    override fun onDialogDismissed() {
         listener?.onMeasureItem(-1)
     }
 
@@ -422,7 +423,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
      * 点击取消 结束测量 数据重置
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun finishMeasure(isSave: Boolean) {
+    override fun finishMeasure(isSave: Boolean) {
         // Walks display positions, so only items currently shown, including custom slots, are
         // searched. Stops at the first row in state 1.
         for (i in 0 until itemCount) {
@@ -434,7 +435,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                     //正在测量的状态改为测量完成
                     measureState[position] = 2
                     originalMeasureState[position] = 2
-                    // mapValue already holds the last reading from onTapeResult. If no reading has
+                    // mapValue already holds the last reading from onMeasureResult. If no reading has
                     // arrived, the confirmed value and unit stay as they were.
                     lastTapeResult?.let { tapeMeasureResult ->
                         originalMapValue[position] = tapeMeasureResult.value.toFloat()
@@ -990,7 +991,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
      * 处理卷尺返回结果并刷新测量状态
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun onTapeResult(data: TapeMeasureResult) {
+    override fun onMeasureResult(data: TapeMeasureResult) {
 
         // Stored before any early return, so finishMeasure(true) saves even a dropped or manual
         // reading.

@@ -59,12 +59,12 @@ import toast.ToastUtil as ToastHelper
 import logging.AppLog as TraceLog
 import ui.TitleBarUtils
 import settings.UnitSettings
-import widget.BleHelper
-import widget.DataHelper
+import dialog.CustomGirthDialog
+import dialog.GirthWhrDialog
 import dialog.GirthUserGuideDialog as GirthGuideDialog
 import widget.GridSpacingDecoration
 import ui.rating.dialog.TipPagerDialog as MelveDorDialog
-import widget.MeasureView
+import girth.LandaRexDialog
 
 class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeMeasureView {
 
@@ -95,10 +95,10 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         GridLayoutManager(context, 2)
     }
     private val measureView by lazy {
-        MeasureView(context, adapter)
+        LandaRexDialog(requireContext(), adapter)
     }
-    private val dataHelper by lazy { DataHelper(context) }
-    private val bleHelper by lazy { BleHelper(context) }
+    private val dataHelper by lazy { GirthWhrDialog(context) }
+    private val bleHelper by lazy { CustomGirthDialog(context) }
     override fun getPresenter() = presenter
     @get:JvmName("presenterValue") val presenter: AlroRioPresenter by lazy {
         AlroRioPresenter(this, themeColor()).apply {
@@ -120,7 +120,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     }
 
     override fun showMeasureResult(result: TapeMeasureResult) {
-        adapter.onTapeResult(result)
+        adapter.onMeasureResult(result)
         Logger.d("AlroRioFragment", "接收到的围度尺数据为-------${result.value}----单位是----${result.unit}")
         // Unit code 0 means cm. Every other code is shown as inch.
         val unit = if (result.unit == 0) "cm" else "inch"
@@ -133,7 +133,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
 
     override fun showMeasuring() {
         adapter.setManual(true)
-        measureView.setWaiting(true)
+        measureView.setCanSlide(true)
         bleLayout?.visibility = View.INVISIBLE
     }
 
@@ -222,7 +222,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
 
     override fun showUser(user: TapeUser) {
         adapter.setManual(false)
-        measureView.setWaiting(false)
+        measureView.setCanSlide(false)
         this.bleLayout?.visibility = View.VISIBLE
         tapeUser = user
         this.noDeviceLayout?.visibility = View.GONE
@@ -351,10 +351,10 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         this.bleIconView?.setImageResource(R.drawable.girth_ble_icon)
         bindClicks()
         presenter.bindBleHelper()
-        bleHelper.bindPresenter(presenter)
+        bleHelper.setRepository(presenter)
         adapter.setListener(object : GirthAdapter.Listener {
             override fun onAddCustomClick() {
-                bleHelper.open()
+                bleHelper.showIfNeeded()
             }
 
             override fun onMeasureStateChanged(enabled: Boolean) {
@@ -414,7 +414,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             }
 
             override fun onPanelClick() {
-                dataHelper.hideRefresh()
+                dataHelper.showIfNeeded()
             }
 
             override fun onNeedShowRuler(visible: Boolean, value: Float, unit: Int, isManual: Boolean) {
@@ -423,16 +423,16 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                 measureActive = visible
                 val measureView = measureView
                 if (isManual) {
-                    // Manual values are pushed into the panel with selection turned off.
-                    measureView.setSelectable(false)
+                    // Manual values are pushed into the panel as set values, not as a slide by hand.
+                    measureView.setHandSliding(false)
                     val formattedUnit = if (unit == 0) "cm" else "inch"
                     measureView.setValue(value, formattedUnit)
                 }
                 if (visible) {
-                    measureView.showPanel()
+                    measureView.showDialog()
                 }
                 if (!visible) {
-                    measureView.hidePanel()
+                    measureView.dismissIfShowing()
                 }
             }
         })
@@ -495,7 +495,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         } else {
             mAlroRioIv.setImageResource(R.drawable.female_girth_measure_explain_icon)
         }
-        measureView.reset()
+        measureView.resetDates()
         val girthData = presenter.loadLatestGirth()
 
         adapter.setData(girthData.first)
@@ -626,7 +626,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     private fun applyGirthState(measuredData: ChartConfig, manual: Boolean) {
         updateAdvertisement()
         this.adapter.setItemData(measuredData)
-        dataHelper.bind(measuredData)
+        dataHelper.setData(measuredData)
     }
 
     private fun updateAdvertisement() {
@@ -754,8 +754,8 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         adapter.setStrokeColor(themeColor())
         adapter.refresh()
         titleBar.getRightIv().setColorFilter(themeColor())
-        measureView.setColor(themeColor())
-        bleHelper.refresh(themeColor())
+        measureView.applyThemeColor(themeColor())
+        bleHelper.setStyle(themeColor())
     }
 
     companion object {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.tormenix.app.R;
 
-import util.DensityUtil;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Places buttons side by side in equal shares and sizes the button bar from an estimate of how

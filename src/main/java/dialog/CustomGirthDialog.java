@@ -18,17 +18,19 @@ import android.widget.EditText;
 
 import com.tormenix.app.R;
 
-import drawable.DrawableUtil;
+import drawable.DrawableUtils;
 
 import app.girth.placeholder.AlroRioPresenter;
 
 import logging.LogUtil;
 
-import ui.ToastUtil;
+import shape.ShapeUtils;
+
+import toast.ToastUtil;
 
 import util.DisplayUtil;
 
-import validation.InputValidator;
+import validation.ValidationUtils;
 
 /**
  * Centered dialog for naming a custom girth. The presenter only receives names that pass the input
@@ -120,15 +122,15 @@ public class CustomGirthDialog extends Dialog {
                 Editable value = inputEdit.getEditableText();
                 if (value != null) {
                     String valueStr = value.toString();
-                    if (InputValidator.isInvalid(valueStr)) {
+                    if (ValidationUtils.isEmpty(valueStr)) {
                         ToastUtil.show(getContext(), getContext().getResources().getString(R.string.custom_input_error_tips));
                     } else if (repository != null) {
                         // A duplicate name only shows a toast and leaves the dialog open for
                         // editing.
-                        if (repository.hasGirthName(valueStr)) {
+                        if (repository.containsCustomGirthName(valueStr)) {
                             ToastUtil.show(getContext(), getContext().getString(R.string.girth_add_exist_prompt));
                         } else {
-                            repository.addCustomGirth(valueStr);
+                            repository.saveCustomName(valueStr);
                             // The keyboard is hidden before dismiss, while the edit view is still
                             // attached to its window.
                             hideKeyboard(getContext(), inputEdit);
@@ -176,8 +178,8 @@ public class CustomGirthDialog extends Dialog {
         styleIndex = index;
         int whiteColor = getContext().getResources().getColor(R.color.white);
         int borderColor = Color.parseColor("#cacaca");
-        cancelButton.setBackground(DrawableUtil.createStrokeBackground(whiteColor, borderColor, 80.0f));
-        sureButton.setBackground(DrawableUtil.createThemeBackground(index));
+        cancelButton.setBackground(ShapeUtils.createStrokeBackground(whiteColor, borderColor, 80.0f, 1));
+        sureButton.setBackground(DrawableUtils.createThemeBackground(index));
     }
 
     /**

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.tormenix.app.R;
 import com.tormenix.app.measure.widget.report.WhrReportBarView;
 
-import format.NumberFormatUtil;
+import chart.ChartConfig;
 
-import model.LandaRex;
+import units.UnitConverter;
 
 /**
  * Bottom-anchored dialog that shows a record's whr value as text and in a report bar.
@@ -88,16 +88,16 @@ public class GirthWhrDialog extends Dialog {
     /**
      * whrData must not be null.
      */
-    public void setData(LandaRex whrData)
+    public void setData(ChartConfig whrData)
     {
         // A ratio of exactly zero shows a dash placeholder instead of a formatted zero.
-        if (whrData.getWhr() == 0.0f)
+        if (whrData.getValue() == 0.0f)
         {
             valueText.setText("- -");
         }
         else
         {
-            valueText.setText(NumberFormatUtil.formatDecimal(whrData.getWhr(), 2));
+            valueText.setText(UnitConverter.getPrecisionShow(whrData.getValue(), 2));
         }
         // The bar is updated even when the text shows the placeholder.
         reportBarView.setData(whrData);

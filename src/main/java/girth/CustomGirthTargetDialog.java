@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.tormenix.app.R;
 import com.yolanda.health.qnbaselibrary.utils.QNSpanUtils;
 
-import basedialog.BaseCustomDialog;
-import basedialog.CustomDialog;
+import dialog.BaseCustomDialog;
+import dialog.BaseDialog;
 
-import goal.GirthGoalTypes;
+import girthconst.GirthConst;
 
 /**
  * Dialog stating the girth goal that was reached, with the body part name and goal value in a
@@ -23,7 +23,7 @@ public class CustomGirthTargetDialog extends BaseCustomDialog {
     private int goalValue;
 
     /**
-     * Must be set before setGoalType, which reads it into the text. Builder.create keeps this
+     * Must be set before setGoalType, which reads it into the text. Builder.build keeps this
      * order.
      */
     public void setGoalValue(int goalValue) {
@@ -35,7 +35,7 @@ public class CustomGirthTargetDialog extends BaseCustomDialog {
     }
 
     @Override
-    protected void onCreateContent(FrameLayout parentFl) {
+    protected void initContent(FrameLayout parentFl) {
         // Inflated without a parent, so the layout params below set full width and wrapped height.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.custom_girth_target_dialog, null, false);
         view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -53,28 +53,28 @@ public class CustomGirthTargetDialog extends BaseCustomDialog {
             case 6:
             case 8:
             case 10:
-                goalTypeStr = "L-" + getContext().getResources().getString(GirthGoalTypes.Companion.getNameResIds()[goalType]);
+                goalTypeStr = "L-" + getContext().getResources().getString(GirthConst.typeNames[goalType]);
                 break;
             case 7:
             case 9:
             case 11:
-                goalTypeStr = "R-" + getContext().getResources().getString(GirthGoalTypes.Companion.getNameResIds()[goalType]);
+                goalTypeStr = "R-" + getContext().getResources().getString(GirthConst.typeNames[goalType]);
                 break;
             default:
-                goalTypeStr = getContext().getResources().getString(GirthGoalTypes.Companion.getNameResIds()[goalType]);
+                goalTypeStr = getContext().getResources().getString(GirthConst.typeNames[goalType]);
                 break;
         }
         // The name fills the goal_reach format. The same name string is passed on to the span call
         // below.
         String goalTypeSentence = String.format(getContext().getResources().getString(R.string.goal_reach), goalTypeStr);
-        targetTv.setText(QNSpanUtils.tormenix0Orenphorenphoo(goalTypeSentence, goalTypeStr, getContext().getResources().getColor(R.color.color_gray_333333), goalValue));
+        targetTv.setText(QNSpanUtils.setKeywordColor(goalTypeSentence, goalTypeStr, getContext().getResources().getColor(R.color.color_gray_333333), goalValue));
     }
 
 
     /**
      * Builds the dialog with goal type and value set in the order the text needs.
      */
-    public static class Builder extends CustomDialog.Builder<CustomGirthTargetDialog> {
+    public static class Builder extends BaseDialog.Builder<CustomGirthTargetDialog> {
 
         private int goalType;
         private String targetText;
@@ -87,14 +87,14 @@ public class CustomGirthTargetDialog extends BaseCustomDialog {
         }
 
         @Override
-        public CustomGirthTargetDialog create() {
-            prepare();
+        public CustomGirthTargetDialog build() {
+            fillDefaults();
             CustomGirthTargetDialog girthTargetDialog = new CustomGirthTargetDialog(context);
-            super.applyCommon(girthTargetDialog);
+            super.apply(girthTargetDialog);
             if (targetText == null && textResId != 0) {
                 targetText = context.getResources().getString(textResId);
             }
-            girthTargetDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            girthTargetDialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             girthTargetDialog.setGoalValue(goalValue);
             girthTargetDialog.setGoalType(goalType);
             return girthTargetDialog;

@@ -12,7 +12,6 @@ import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.girth.model.OnUploadGirthResultModel
 import girth.GirthGoal
 import girth.LandaRex
-import entity.GirthMeasuredData
 import logging.Logger
 import milaza.GirthMapper
 import json.GsonHelper
@@ -38,11 +37,11 @@ object GirthMeasuredDataHelper {
         // Without an account user nothing is created and the upload flag stays unset.
         if (!userRepository.hasAccountUser()) return
         val hasUpload =
-            SpStore.getPrefs().getBoolean("sp_custom_girth_has_upload" + userId, false, true)
+            SpStore.getPrefs().getBoolean("sp_custom_girth_has_upload" + userId, false)
         // The flag is written only after a successful create, so a failed create is retried on the
         // next call.
         if (hasUpload) return
-        val girthName = SpStore.getPrefs().getString("sp_custom_girth_name" + userId, "", true)
+        val girthName = SpStore.getPrefs().getString("sp_custom_girth_name" + userId, "")
         GirthRepository.uploadCustomGirth(girthName, userId)
             .subscribe(CreateCustomGirthObserver(userId))
     }
@@ -126,7 +125,7 @@ object GirthMeasuredDataHelper {
             return false
         }
         val uploadRecords = records.map { record ->
-            GirthMapper.toOnUploadGirthModel(GirthMapper.toLandaRex(record))
+            GirthMapper.toOnUploadGirthModel(record)
         }
         GirthRepository.uploadGirths(uploadRecords)
             .subscribe(UploadGirthResultObserver(records))
@@ -148,7 +147,7 @@ object GirthMeasuredDataHelper {
                 }
                 for (girth in t.girths) {
                     val record = GirthMapper.toLandaRex(girth)
-                    GirthRepository.saveGirthIfAbsent(GirthMapper.toEntity(record))
+                    GirthRepository.saveGirthIfAbsent(record)
                 }
                 // The sync marker is stored per user and only when a body arrived.
                 SpStore.getPrefs().edit()
@@ -188,7 +187,7 @@ object GirthMeasuredDataHelper {
     }
 
     private class UploadGirthResultObserver(
-        private val records: List<GirthMeasuredData>
+        private val records: List<LandaRex>
     ) : BaseObserver<OnUploadGirthResultModel?>() {
         override fun onNext(t: OnUploadGirthResultModel?) {
             super.onNext(t)
@@ -201,7 +200,7 @@ object GirthMeasuredDataHelper {
                     records.forEachIndexed { index, record ->
                         record.girthId = girthIds[index]
                         // 标识一下是否上传
-                        record.extraUnit1 = 1
+                        record.statusType = 1
                         GirthRepository.saveGirth(record)
                     }
                 }

@@ -134,9 +134,10 @@ public class LandaRex {
     private float customValue5;
     @SerializedName("custom_unit5")
     private int customUnit5;
-    private Integer extraUnit1;
-    private Integer extraUnit2;
-    private int extraCode;
+    /** Sync state of a stored record: statusType -1 deleted, 0 changed here; onlineType 0 not yet on the server. */
+    private Integer statusType;
+    private Integer onlineType;
+    private int dataFlag;
 
     /**
      * Arguments are fully positional, in field order and mostly float/Integer pairs. A value can
@@ -145,7 +146,7 @@ public class LandaRex {
      * custom units are int, not Integer, so passing a null Integer variable there throws
      * NullPointerException when it is unboxed at the call.
      */
-    public LandaRex(Long recordId, Long girthId, Long userId, Long timeStamp, String timeZone, String mac, String scaleName, String internalModel, float neckValue, Integer neckUnit, float shoulderValue, Integer shoulderUnit, float armValue, Integer armUnit, float armValue2, Integer armUnit2, float chestValue, Integer chestUnit, float waistValue, Integer waistUnit, float hipValue, Integer hipUnit, float thighValue, Integer thighUnit, float thighValue2, Integer thighUnit2, float calfValue, Integer calfUnit, float calfValue2, Integer calfUnit2, float whrValue, float abdomenValue, int abdomenUnit, String customName, float customValue, int customUnit, String customName1, float customValue1, int customUnit1, String customName2, float customValue2, int customUnit2, String customName3, float customValue3, int customUnit3, String customName4, float customValue4, int customUnit4, String customName5, float customValue5, int customUnit5, Integer extraUnit1, Integer extraUnit2, int extraCode) {
+    public LandaRex(Long recordId, Long girthId, Long userId, Long timeStamp, String timeZone, String mac, String scaleName, String internalModel, float neckValue, Integer neckUnit, float shoulderValue, Integer shoulderUnit, float armValue, Integer armUnit, float armValue2, Integer armUnit2, float chestValue, Integer chestUnit, float waistValue, Integer waistUnit, float hipValue, Integer hipUnit, float thighValue, Integer thighUnit, float thighValue2, Integer thighUnit2, float calfValue, Integer calfUnit, float calfValue2, Integer calfUnit2, float whrValue, float abdomenValue, int abdomenUnit, String customName, float customValue, int customUnit, String customName1, float customValue1, int customUnit1, String customName2, float customValue2, int customUnit2, String customName3, float customValue3, int customUnit3, String customName4, float customValue4, int customUnit4, String customName5, float customValue5, int customUnit5, Integer statusType, Integer onlineType, int dataFlag) {
         this.recordId = recordId;
         this.girthId = girthId;
         this.userId = userId;
@@ -199,9 +200,9 @@ public class LandaRex {
         this.customValue5 = customValue5;
         this.customUnit5 = customUnit5;
 
-        this.extraUnit1 = extraUnit1;
-        this.extraUnit2 = extraUnit2;
-        this.extraCode = extraCode;
+        this.statusType = statusType;
+        this.onlineType = onlineType;
+        this.dataFlag = dataFlag;
     }
 
     public float getArmValue2() {
@@ -235,8 +236,8 @@ public class LandaRex {
     }
 
 
-    public Integer getExtraUnit2() {
-        return extraUnit2;
+    public Integer getOnlineType() {
+        return onlineType;
     }
 
 
@@ -279,8 +280,8 @@ public class LandaRex {
         return thighUnit;
     }
 
-    public Integer getExtraUnit1() {
-        return extraUnit1;
+    public Integer getStatusType() {
+        return statusType;
     }
 
     public float getThighValue() {
@@ -411,8 +412,8 @@ public class LandaRex {
     }
 
 
-    public void setExtraCode(int extraCode) {
-        this.extraCode = extraCode;
+    public void setDataFlag(int dataFlag) {
+        this.dataFlag = dataFlag;
     }
 
     public void setGirthId(Long girthId) {
@@ -446,8 +447,8 @@ public class LandaRex {
         this.neckUnit = neckUnit;
     }
 
-    public void setExtraUnit2(Integer integer) {
-        extraUnit2 = integer;
+    public void setOnlineType(Integer integer) {
+        onlineType = integer;
     }
     public void setArmUnit2(Integer armUnit2) {
         this.armUnit2 = armUnit2;
@@ -478,8 +479,8 @@ public class LandaRex {
         this.thighUnit = thighUnit;
     }
 
-    public void setExtraUnit1(Integer integer) {
-        extraUnit1 = integer;
+    public void setStatusType(Integer integer) {
+        statusType = integer;
     }
     public void setShoulderUnit(Integer shoulderUnit) {
         this.shoulderUnit = shoulderUnit;
@@ -563,8 +564,8 @@ public class LandaRex {
     /**
      * Returns 0 when absent, because the field is a primitive int with no JSON default.
      */
-    public int getExtraCode() {
-        return extraCode;
+    public int getDataFlag() {
+        return dataFlag;
     }
 
     public float getCustomValue3() {

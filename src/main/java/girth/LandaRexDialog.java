@@ -21,26 +21,26 @@ import com.tormenix.app.measure.widget.picker.PickTimeView;
 import com.tormenix.app.system.view.widget.GirthValueRulerView;
 import com.tormenix.app.user.model.UserModel;
 
+import units.UnitConverter;
+
 import java.util.Calendar;
 import java.util.Date;
 
-import locale.LocaleUtils;
+import utils.LocaleUtils;
 
-import log.LogUtils;
-
-import precision.PrecisionHelper;
+import logging.LogUtils;
 
 import record.AlroRioListener;
 
-import repository.LandaRexRepository;
+import repository.GirthRepository;
 
-import span.ValueSpanUtils;
+import tellenix.GirthHelper;
 
 import tint.DrawableTintUtils;
 
 import toast.ToastUtils;
 
-import user.UserManager;
+import app.account.UserManager;
 
 /**
  * Bottom-anchored record sheet with two panels, the value ruler with a time row and the date
@@ -174,7 +174,7 @@ public class LandaRexDialog extends Dialog {
             return;
         }
         // Records are looked up in whole seconds, so the millisecond time is divided by 1000.
-        if (LandaRexRepository.Companion.findRecord(userModel.serverId, getTimeMillis(selectedDate) / 1000L) != null) {
+        if (GirthRepository.INSTANCE.getGirthAt(userModel.serverId, getTimeMillis(selectedDate) / 1000L) != null) {
             ToastUtils.show(getContext(), getContext().getResources().getString(R.string.plz_reselect_date));
             return;
         }
@@ -224,9 +224,9 @@ public class LandaRexDialog extends Dialog {
             }
         });
 
-        rulerView.setValueChangeListener(new GirthValueRulerView.OnValueChangeListener() {
+        rulerView.setValueChangeListener(new GirthValueRulerView.ValueChangeListener() {
             @Override
-            public void onValueChange(double value) {
+            public void onValueChanged(double value) {
                 LogUtils.d(tag, "尺子控件值为-------" + value + "----isCanSlide---" + canSlide + "----isHandSlide---" + isHandSlide);
                 // Reports only moves flagged as by hand while sliding is enabled. Values set
                 // through setValue are not echoed to the listener this way.
@@ -236,18 +236,18 @@ public class LandaRexDialog extends Dialog {
                     // "cm" in any case shows one decimal with unit type 0. Every other unit is
                     // handled as inches with two decimals and unit type 1.
                     if (unit.equalsIgnoreCase("cm")) {
-                        result = PrecisionHelper.format(value, 1);
-                        value = PrecisionHelper.cmValue(value);
+                        result = UnitConverter.getPrecisionShow(value, 1);
+                        value = UnitConverter.roundDecimal(value, 1);
                         unitType = 0;
                     } else {
-                        result = PrecisionHelper.format(value, 2);
-                        value = PrecisionHelper.inchValue(value);
+                        result = UnitConverter.getPrecisionShow(value, 2);
+                        value = UnitConverter.roundDecimal(value, 2);
                     }
                     TapeMeasureResult measureResult = new TapeMeasureResult();
-                    measureResult.tormenixO00oOoOo(unitType);
-                    measureResult.tormenixQuaviVel(value);
-                    measureResult.tormenixObviDor(false);
-                    valueTv.setText(ValueSpanUtils.Companion.buildValueText(result, unit, 25, 15));
+                    measureResult.setUnit(unitType);
+                    measureResult.setValue(value);
+                    measureResult.setSave(false);
+                    valueTv.setText(GirthHelper.INSTANCE.buildValueWithUnit(result, unit, 25, 15));
                     if (listener != null) {
                         listener.onMeasureResult(measureResult);
                     }
@@ -255,7 +255,7 @@ public class LandaRexDialog extends Dialog {
             }
 
             @Override
-            public void onHandSlideChanged(boolean isHandSlide) {
+            public void onDragging(boolean isHandSlide) {
                 LandaRexDialog.this.isHandSlide = isHandSlide;
             }
         });
@@ -323,7 +323,7 @@ public class LandaRexDialog extends Dialog {
 
         datePicker.setOnSelectedChangeListener(new PickTimeView.OnSelectedChangeListener() {
             @Override
-            public void onSelected(PickTimeView picker, long timeMillis) {
+            public void onSelectedChange(PickTimeView picker, long timeMillis) {
                 LogUtils.d(tag, "timeMillis-----" + timeMillis);
                 selectedDate = new Date(timeMillis);
             }
@@ -402,17 +402,17 @@ public class LandaRexDialog extends Dialog {
         this.unit = unit;
         String result;
         if (unit.equalsIgnoreCase("cm")) {
-            result = PrecisionHelper.format(value, 1);
+            result = UnitConverter.getPrecisionShow(value, 1);
         } else {
-            result = PrecisionHelper.format(value, 2);
+            result = UnitConverter.getPrecisionShow(value, 2);
 
         }
-        valueTv.setText(ValueSpanUtils.Companion.buildValueText(result, unit, 25, 15));
+        valueTv.setText(GirthHelper.INSTANCE.buildValueWithUnit(result, unit, 25, 15));
         // The ruler takes the value, slide state and unit before it is redrawn.
-        rulerView.initValue(value, unit);
+        rulerView.setUnitAndDefault(value, unit);
         rulerView.setCanSlide(canSlide);
         rulerView.setUnit(unit);
-        rulerView.refresh();
+        rulerView.recalculateOffsets();
     }
 
     /**

@@ -10,8 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tormenix.app.R;
 
-import record.GirthTipsPagerAdapter;
-
 /**
  * Pages of girth tips, closed by back, outside tap or the close icon.
  */
@@ -19,7 +17,7 @@ public class LandaRexTipsDialog extends Dialog {
 
     private ViewPager viewPager;
     private ImageView closeIv;
-    private GirthTipsPagerAdapter adapter;
+    private GirthPagerAdapter adapter;
 
     public LandaRexTipsDialog(@NonNull Context context) {
         this(context, R.style.dialogActivity);
@@ -37,7 +35,7 @@ public class LandaRexTipsDialog extends Dialog {
         closeIv = findViewById(R.id.closeIv);
         viewPager = findViewById(R.id.girth_tips_viewpager);
 
-        adapter = new GirthTipsPagerAdapter();
+        adapter = new GirthPagerAdapter();
         viewPager.setAdapter(adapter);
 
         closeIv.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package landarex
 
 import app.account.UserManager
 import com.tormenix.app.base.BasePresenter
-import entity.GirthMeasuredData
+import girth.LandaRex
 import helper.UnitHelper
 import repository.GirthRepository
 import java.util.TimeZone
@@ -22,7 +22,7 @@ class LandaRexPresenter(view: LandaRexView) : BasePresenter<LandaRexView>(view) 
         // Girth units: 0 cm, 1 inch.
         val unit = if (UnitHelper.isHeightInch()) 1 else 0
         fun value(index: Int): Float = distances.getOrNull(index)?.takeIf { it > 0f } ?: 0f
-        val record = GirthMeasuredData().apply {
+        val record = LandaRex().apply {
             userId = user.serverId
             timeStamp = System.currentTimeMillis() / 1000
             timeZone = TimeZone.getDefault().id

@@ -9,7 +9,6 @@ import com.tormenix.app.user.model.UserModel
 import repository.GirthRepository
 import girth.GirthGoal as GirthGoalRecord
 import girth.LandaRex
-import entity.GirthMeasuredData
 import utils.LocaleUtils
 import units.UnitConverter
 import o00O0o.UserRepository
@@ -194,18 +193,18 @@ object GirthMapper {
         }
 
         fillCustomGirths(curUser, girthValues, girthUnits, record)
-        record.extraUnit1 = 0
-        // extraUnit2 is 0 when an account user exists and 1 otherwise. Records built from server
-        // data in toLandaRex get extraUnit1 1 and extraUnit2 0 instead.
-        record.extraUnit2 = if (repository.hasAccountUser()) 0 else 1
-        record.extraCode = 1
+        record.statusType = 0
+        // onlineType is 0 when an account user exists and 1 otherwise. Records built from server
+        // data in toLandaRex get statusType 1 and onlineType 0 instead.
+        record.onlineType = if (repository.hasAccountUser()) 0 else 1
+        record.dataFlag = 1
         return record
     }
 
     /**
      * list follows the same index layout as createLandaRex's keys and must have at least 11
      * entries, since index 10 is read. Every filled side shares the one unit. Abdomen, right-side,
-     * custom and ratio fields keep the LandaRex defaults, and extraCode is not set.
+     * custom and ratio fields keep the LandaRex defaults, and dataFlag is not set.
      */
     fun createDefaultLandaRex(list: Array<Float?>, unit: Int): LandaRex {
         val record = LandaRex()
@@ -235,8 +234,8 @@ object GirthMapper {
         record.thighUnit = unit
         record.calfValue = list[10] ?: 0f
         record.calfUnit = unit
-        record.extraUnit1 = 0
-        record.extraUnit2 = if (repository.hasAccountUser()) 0 else 1
+        record.statusType = 0
+        record.onlineType = if (repository.hasAccountUser()) 0 else 1
         return record
     }
 
@@ -330,48 +329,48 @@ object GirthMapper {
         record.customName5 = model.custom5 ?: ""
         record.customValue5 = model.customValue5
         record.customUnit5 = model.customUnit5
-        // Marks the record as server data: extraUnit1 1 and extraUnit2 0, unlike locally built
-        // records, which store extraUnit1 0.
-        record.extraUnit1 = 1
-        record.extraUnit2 = 0
-        record.extraCode = 1
+        // Marks the record as server data: statusType 1 and onlineType 0, unlike locally built
+        // records, which store statusType 0.
+        record.statusType = 1
+        record.onlineType = 0
+        record.dataFlag = 1
         return record
     }
 
     /**
      * Left fields on the model come from armValue, thighValue and calfValue, and right fields from
-     * the ...2 fields. toLandaRex maps them back the same way.
+     * the ...2 fields. toLandaRex maps them back the same way. A missing id, time or unit reads as 0.
      */
     fun toOnGirthModel(data: LandaRex): OnGirthModel {
         val model = OnGirthModel()
-        model.girthId = data.girthId
-        model.userId = data.userId
+        model.girthId = data.girthId ?: 0L
+        model.userId = data.userId ?: 0L
         model.scaleName = data.scaleName
         model.internalModel = data.internalModel
         model.mac = data.mac
-        model.timeStamp = data.timeStamp
+        model.timeStamp = data.timeStamp ?: 0L
         model.timeZone = data.timeZone
         model.neckValue = data.neckValue
-        model.neckUnit = data.neckUnit
+        model.neckUnit = data.neckUnit ?: 0
         model.shoulderValue = data.shoulderValue
-        model.shoulderUnit = data.shoulderUnit
+        model.shoulderUnit = data.shoulderUnit ?: 0
         model.leftArmValue = data.armValue
-        model.leftArmUnit = data.armUnit
+        model.leftArmUnit = data.armUnit ?: 0
         model.rightArmValue = data.armValue2
         // Right-side units may be null on the record and are sent as 0.
         model.rightArmUnit = data.armUnit2 ?: 0
         model.chestValue = data.chestValue
-        model.chestUnit = data.chestUnit
+        model.chestUnit = data.chestUnit ?: 0
         model.waistValue = data.waistValue
-        model.waistUnit = data.waistUnit
+        model.waistUnit = data.waistUnit ?: 0
         model.hipValue = data.hipValue
-        model.hipUnit = data.hipUnit
+        model.hipUnit = data.hipUnit ?: 0
         model.leftThighValue = data.thighValue
-        model.leftThighUnit = data.thighUnit
+        model.leftThighUnit = data.thighUnit ?: 0
         model.rightThighValue = data.thighValue2
         model.rightThighUnit = data.thighUnit2 ?: 0
         model.leftCalfValue = data.calfValue
-        model.leftCalfUnit = data.calfUnit
+        model.leftCalfUnit = data.calfUnit ?: 0
         model.rightCalfValue = data.calfValue2
         model.rightCalfUnit = data.calfUnit2 ?: 0
         model.abdomenValue = data.abdomenValue
@@ -444,7 +443,7 @@ object GirthMapper {
     }
 
     /**
-     * girthId and the extra fields are not copied to the upload model.
+     * girthId and the sync fields are not copied to the upload model.
      */
     fun toOnUploadGirthModel(data: LandaRex): OnUploadGirthModel {
         val model = OnUploadGirthModel()
@@ -499,32 +498,4 @@ object GirthMapper {
         model.custom_unit5 = data.customUnit5
         return model
     }
-
-    /**
-     * The stored row for a record built here (GirthRepository keeps entity.GirthMeasuredData):
-     * every field copied as is; extraUnit1, extraUnit2 and extraCode are the row's statusType,
-     * onlineType and dataFlag.
-     */
-    fun toEntity(r: LandaRex): GirthMeasuredData = GirthMeasuredData(
-        r.recordId, r.girthId, r.userId, r.timeStamp, r.timeZone, r.mac, r.scaleName, r.internalModel,
-        r.neckValue, r.neckUnit, r.shoulderValue, r.shoulderUnit, r.armValue, r.armUnit, r.armValue2, r.armUnit2,
-        r.chestValue, r.chestUnit, r.waistValue, r.waistUnit, r.hipValue, r.hipUnit, r.thighValue, r.thighUnit,
-        r.thighValue2, r.thighUnit2, r.calfValue, r.calfUnit, r.calfValue2, r.calfUnit2, r.whrValue,
-        r.abdomenValue, r.abdomenUnit, r.customName, r.customValue, r.customUnit, r.customName1, r.customValue1,
-        r.customUnit1, r.customName2, r.customValue2, r.customUnit2, r.customName3, r.customValue3, r.customUnit3,
-        r.customName4, r.customValue4, r.customUnit4, r.customName5, r.customValue5, r.customUnit5,
-        r.extraUnit1, r.extraUnit2, r.extraCode
-    )
-
-    /** The record for a stored row: toEntity read backwards. */
-    fun toLandaRex(e: GirthMeasuredData): LandaRex = LandaRex(
-        e.recordId, e.girthId, e.userId, e.timeStamp, e.timeZone, e.mac, e.scaleName, e.internalModel,
-        e.neckValue, e.neckUnit, e.shoulderValue, e.shoulderUnit, e.armValue, e.armUnit, e.armValue2, e.armUnit2,
-        e.chestValue, e.chestUnit, e.waistValue, e.waistUnit, e.hipValue, e.hipUnit, e.thighValue, e.thighUnit,
-        e.thighValue2, e.thighUnit2, e.calfValue, e.calfUnit, e.calfValue2, e.calfUnit2, e.whrValue,
-        e.abdomenValue, e.abdomenUnit, e.customName, e.customValue, e.customUnit, e.customName1, e.customValue1,
-        e.customUnit1, e.customName2, e.customValue2, e.customUnit2, e.customName3, e.customValue3, e.customUnit3,
-        e.customName4, e.customValue4, e.customUnit4, e.customName5, e.customValue5, e.customUnit5,
-        e.statusType, e.onlineType, e.dataFlag
-    )
 }

@@ -19,11 +19,11 @@ import app.base.activity.ApiResult
 import json.GsonHelper as JsonUtils
 
 import girth.GirthGoal
-import entity.GirthMeasuredData
+import girth.LandaRex
 
 import prefs.SpStore
 
-import converter.GirthConverter
+import milaza.GirthMapper
 
 import network.ApiConfig
 import network.ApiClient as ApiService
@@ -102,7 +102,7 @@ object GirthRepository : RxSchedulerBase() {
     /**
      * Loads every row of every user into memory before filtering on onlineType 0.
      */
-    fun getUnsyncedGirths(): List<GirthMeasuredData> {
+    fun getUnsyncedGirths(): List<LandaRex> {
         return girthMeasuredDataDao.loadAll().filter { it.onlineType == 0 }
     }
 
@@ -120,7 +120,7 @@ object GirthRepository : RxSchedulerBase() {
             .orderDesc(GirthMeasuredDataDao.Properties.TimeStamp)
             .limit(1).unique()
         return measureData?.run {
-            GirthConverter.toModel(this)
+            GirthMapper.toOnGirthModel(this)
         }
     }
     /**
@@ -135,11 +135,11 @@ object GirthRepository : RxSchedulerBase() {
             .orderDesc(GirthMeasuredDataDao.Properties.TimeStamp)
             .limit(1).unique()
         return measureData?.run {
-            GirthConverter.toModel(this)
+            GirthMapper.toOnGirthModel(this)
         }
     }
 
-    fun getGirthAt(userId: Long, time: Long): GirthMeasuredData? {
+    fun getGirthAt(userId: Long, time: Long): LandaRex? {
         return girthMeasuredDataDao.queryBuilder()
             .where(
                 GirthMeasuredDataDao.Properties.UserId.eq(userId),
@@ -157,13 +157,13 @@ object GirthRepository : RxSchedulerBase() {
             .orderDesc(GirthMeasuredDataDao.Properties.TimeStamp).list()
         val girthList = ArrayList<OnGirthModel>(10)
         measureDataList.forEach {
-            girthList.add(GirthConverter.toModel(it))
+            girthList.add(GirthMapper.toOnGirthModel(it))
         }
         return girthList
     }
 
     /** Every stored girth row of every user, deleted ones (status -1) included. */
-    val girths: List<GirthMeasuredData>
+    val girths: List<LandaRex>
         get() = girthMeasuredDataDao.loadAll()
 
     fun getGirthsAsc(userId: Long): List<OnGirthModel> {
@@ -175,7 +175,7 @@ object GirthRepository : RxSchedulerBase() {
             .orderAsc(GirthMeasuredDataDao.Properties.TimeStamp).build().list()
         val girthList = ArrayList<OnGirthModel>(10)
         measureDataList.forEach {
-            girthList.add(GirthConverter.toModel(it))
+            girthList.add(GirthMapper.toOnGirthModel(it))
         }
         return girthList
     }
@@ -201,7 +201,7 @@ object GirthRepository : RxSchedulerBase() {
                 .orderDesc(GirthMeasuredDataDao.Properties.TimeStamp).build().list().orEmpty()
             val girthList = ArrayList<OnGirthModel>(10)
             measureDataList.forEach {
-                girthList.add(GirthConverter.toModel(it))
+                girthList.add(GirthMapper.toOnGirthModel(it))
             }
             return girthList
         }
@@ -237,7 +237,7 @@ object GirthRepository : RxSchedulerBase() {
             .orderAsc(GirthMeasuredDataDao.Properties.TimeStamp).list()
         val allList = ArrayList<OnGirthModel>(10)
         measureDataList.forEach {
-            allList.add(GirthConverter.toModel(it))
+            allList.add(GirthMapper.toOnGirthModel(it))
         }
         val settings = UserStore.getUserById(userId)
         var showList: ArrayList<OnGirthModel>
@@ -300,7 +300,7 @@ object GirthRepository : RxSchedulerBase() {
                 .orderDesc(GirthMeasuredDataDao.Properties.TimeStamp).build().list().orEmpty()
             val girthList = ArrayList<OnGirthModel>(10)
             measureDataList.forEach {
-                girthList.add(GirthConverter.toModel(it))
+                girthList.add(GirthMapper.toOnGirthModel(it))
             }
             return girthList
         }
@@ -321,7 +321,7 @@ object GirthRepository : RxSchedulerBase() {
             .orderDesc(GirthMeasuredDataDao.Properties.TimeStamp).build().list().orEmpty()
         val girthList = ArrayList<OnGirthModel>(10)
         measureDataList.forEach {
-            girthList.add(GirthConverter.toModel(it))
+            girthList.add(GirthMapper.toOnGirthModel(it))
         }
         return girthList
     }
@@ -329,7 +329,7 @@ object GirthRepository : RxSchedulerBase() {
      * Upsert keyed on (userId, timeStamp). Copying recordId onto the incoming entity makes
      * update() overwrite the existing row instead of inserting a duplicate.
      */
-    fun saveGirth(girth: GirthMeasuredData) {
+    fun saveGirth(girth: LandaRex) {
         val measuredData = girthMeasuredDataDao.queryBuilder()
             .where(
                 GirthMeasuredDataDao.Properties.UserId.eq(girth.userId),
@@ -344,7 +344,7 @@ object GirthRepository : RxSchedulerBase() {
     /**
      * Keyed on girthId only. An existing row is left unchanged, even if the incoming data differs.
      */
-    fun saveGirthIfAbsent(girth: GirthMeasuredData) {
+    fun saveGirthIfAbsent(girth: LandaRex) {
         val measuredData = girthMeasuredDataDao.queryBuilder()
             .where(
                 GirthMeasuredDataDao.Properties.GirthId.eq(girth.girthId)
@@ -437,17 +437,17 @@ object GirthRepository : RxSchedulerBase() {
     }
 
     /**
-     * Moves measurements to new user ids, clears extraUnit1 and extraUnit2, and writes everything
+     * Moves measurements to new user ids, clears statusType and onlineType, and writes everything
      * in one transaction.
      */
-    fun updateGirthUsers(uidChanges: Map<Long, Long>): List<GirthMeasuredData> {
+    fun updateGirthUsers(uidChanges: Map<Long, Long>): List<LandaRex> {
         val uptGirths = girthMeasuredDataDao.queryBuilder()
             .where(GirthMeasuredDataDao.Properties.UserId.`in`(uidChanges.keys))
             .list()
         uptGirths.forEach{
             it.userId = uidChanges[it.userId]
-            it.extraUnit1 = 0
-            it.extraUnit2 = 0
+            it.statusType = 0
+            it.onlineType = 0
         }
         girthMeasuredDataDao.insertOrReplaceInTx(uptGirths)
         return uptGirths
@@ -482,7 +482,7 @@ object GirthRepository : RxSchedulerBase() {
      */
     fun downloadGirthAsync(userId: Long): Observable<OnDownloadGirthModel> {
         // The key is scoped per user, and 0 is the value when nothing is stored.
-        val lastUpdatedAt = SpStore.getInstance().getLong("girth_last_updated_at" + userId, 0L, true)
+        val lastUpdatedAt = SpStore.getInstance().getLong("girth_last_updated_at" + userId, 0L)
         return Observable.create<OnDownloadGirthModel> {
             val reqParams = RequestParams()
             reqParams.put("user_id", userId)
@@ -525,7 +525,7 @@ object GirthRepository : RxSchedulerBase() {
     /**
      * Limited to rows with both statusType 0 and onlineType 0 for this user.
      */
-    fun getGirthsByStatus(userId: Long): List<GirthMeasuredData> {
+    fun getGirthsByStatus(userId: Long): List<LandaRex> {
         return  girthMeasuredDataDao.queryBuilder()
             .where(
                 GirthMeasuredDataDao.Properties.UserId.eq(userId),

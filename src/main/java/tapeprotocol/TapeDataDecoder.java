@@ -32,6 +32,8 @@ public class TapeDataDecoder {
         result.setUnit(data[0] & 0xFF);
         result.setValue((((data[1] & 0xFF) << 8) | (data[2] & 0xFF)) / 10.0);
         result.setMeasureDate(new Date());
+        // a final reading is one the user keeps: the girth list saves it to the item being measured
+        result.setSave(true);
         if (user != null) {
             result.setUserId(user.getUserId());
             result.setBluetoothName(user.getName());

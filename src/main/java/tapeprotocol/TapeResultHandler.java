@@ -7,13 +7,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.tape.model.TapeMeasureResult;
 
+import ble.BaseBleService;
+
 /**
  * Passes the tape's connection state and readings to the app as local broadcasts, tagged with
- * the tape's MAC.
+ * the tape's MAC, under the names the girth screen listens to.
  */
 public class TapeResultHandler {
-    public static final String ACTION_STATE = "action_tape_state";
-    public static final String ACTION_RESULT = "action_tape_measure_result";
+    public static final String ACTION_RESULT = "com.dravanex.tape.ACTION_GET_TAPE_MEASURE_DATA";
+    public static final String EXTRA_RESULT = "com.dravanex.tape.EXTRA_TAPE_MEASURE_DATA";
 
     private final Context context;
     private String mac;
@@ -27,15 +29,14 @@ public class TapeResultHandler {
         this.mac = mac;
     }
 
-    /** 0 disconnected, 1 connecting, 2 connected. */
+    /** 0 disconnected, 1 connected, 2 connecting. */
     public void updateState(int state) {
-        LocalBroadcastManager.getInstance(context).sendBroadcast(
-                new Intent(ACTION_STATE).putExtra("mac", mac).putExtra("state", state));
+        BaseBleService.sendState(context, mac, state);
     }
 
     public void deliverResult(TapeMeasureResult result) {
         result.setMac(mac);
         LocalBroadcastManager.getInstance(context).sendBroadcast(
-                new Intent(ACTION_RESULT).putExtra("mac", mac).putExtra("result", result));
+                new Intent(ACTION_RESULT).putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", mac).putExtra(EXTRA_RESULT, result));
     }
 }

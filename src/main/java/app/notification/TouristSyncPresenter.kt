@@ -33,7 +33,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         deviceRecords: List<DeviceRecord>,
         resistanceRecords: List<ResistanceRecord>,
         scaleRecords: List<ScaleRecord>,
-        girthRecords: List<entity.GirthMeasuredData>,
+        girthRecords: List<LandaRex>,
         goalRecords: List<GirthGoalRecord>
     ) {
         // Logs one line per user id for each record kind; empty lists log nothing.

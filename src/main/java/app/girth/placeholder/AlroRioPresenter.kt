@@ -31,7 +31,7 @@ import prefs.SpStore
 import o00O0o.UserRepository
 import milaza.GirthMapper as GirthDataFactory
 import girthconst.GirthConst
-import goal.GoalDialog
+import girth.CustomGirthTargetDialog as GirthTargetDialog
 import permission.PermissionHelper
 import chart.ChartConfig
 import advert.AdRepository
@@ -40,7 +40,7 @@ import location.LocationUtils
 import logging.Logger
 import session.UserSession
 import settings.UnitSettings as UnitSetting
-import com.dravanex.tape.ble.TapeBleService as TapeBleManager
+import tape.TapeFacade as TapeBleManager
 import ui.rating.dialog.RateDialog
 
 class AlroRioPresenter(
@@ -285,7 +285,7 @@ class AlroRioPresenter(
                 setAlias("0001")
                 setName(scanResult.bluetoothName)
             }
-            TapeBleManager.startConnect(view.context, connectedTapeUser!!)
+            TapeBleManager.connect(view.context, connectedTapeUser!!)
             // The connection is reported later by the connection-state broadcast. State 1 then
             // shows connectedTapeUser.
             stopBleScan()
@@ -403,7 +403,7 @@ class AlroRioPresenter(
     fun syncGirthData() {
         // Without a signed-in user, nothing is uploaded.
         val user = UserSession.currentUser ?: return
-        GirthSyncManager.uploadGirthRecords(user.serverId)
+        GirthSyncManager.uploadCustomGirth(user.serverId)
     }
 
     fun registerReceivers() {
@@ -564,7 +564,7 @@ class AlroRioPresenter(
                 grouped.key,
                 curUser
             )
-            GirthRepository.saveGirth(GirthDataFactory.toEntity(record))
+            GirthRepository.saveGirth(record)
         }
         GirthSyncManager.syncGirthRecords(curUser.serverId, view.context)
         tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context)
@@ -665,13 +665,13 @@ class AlroRioPresenter(
                 girthGoal.finishUnit = currentUnit
                 girthGoal.status = 0
                 GirthRepository.saveGirthGoal(girthGoal)
-                GoalDialog.Builder()
-                    .setMode(mode)
-                    .setGirthType(index)
-                    .setCancelable(false)
-                    .setContext(mView.context)
-                    .setConfirmText(mView.context.resources.getString(R.string.sure))
-                    .setOnConfirm { checkGirthGoal(data, index + 1) }
+                GirthTargetDialog.Builder()
+                    .setGoalValue(mode)
+                    .setGoalType(index)
+                    .cancelOnTouchOutside(false)
+                    .context(mView.context)
+                    .buttonTexts(mView.context.resources.getString(R.string.sure))
+                    .listener { checkGirthGoal(data, index + 1) }
                     .build()
                     .show()
                 return
@@ -710,7 +710,7 @@ class AlroRioPresenter(
         editor.putBoolean("sp_custom_girth_has_upload${curUser.serverId}", false)
         editor.putString("sp_custom_girth_name${curUser.serverId}", joinToString)
         editor.commit()
-        GirthSyncManager.uploadGirthRecords(curUser.serverId)
+        GirthSyncManager.uploadCustomGirth(curUser.serverId)
     }
 
     fun containsCustomGirthName(text: String): Boolean {

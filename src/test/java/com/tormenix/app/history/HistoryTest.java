@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.UserManager;
-import entity.GirthMeasuredData;
+import girth.LandaRex;
 import repository.GirthRepository;
 import repository.MeasuredDataRepository;
 
@@ -146,7 +146,7 @@ public class HistoryTest {
     @Test
     public void theGirthPageOpensGirthHistoryWithoutTheMask() {
         long user = signIn("gia@example.com");
-        GirthMeasuredData girth = new GirthMeasuredData();
+        LandaRex girth = new LandaRex();
         girth.setUserId(user);
         girth.setTimeStamp(System.currentTimeMillis() / 1000); // girths are stored in seconds
         girth.setStatusType(0);

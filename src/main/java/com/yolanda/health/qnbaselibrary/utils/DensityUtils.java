@@ -37,6 +37,11 @@ public class DensityUtils {
         return dp2px(context, (float) dpValue);
     }
 
+    /** sp to pixels with the system font scale. */
+    public static int sp2px(float spValue) {
+        return (int) (spValue * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
     public static int dp(float dpValue) {
         return dp2px(dpValue);
     }

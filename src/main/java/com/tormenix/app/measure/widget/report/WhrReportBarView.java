@@ -8,15 +8,16 @@ import android.view.View;
 
 import com.tormenix.app.R;
 
-import display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import logging.LogUtils;
 
-import measureutil.RangeUtils;
+import chart.ChartConfig;
+import chart.ChartHelper;
 
-import numberformat.DecimalUtils;
+import kotlin.Pair;
 
-import reportbar.ReportBarData;
+import units.UnitConverter;
 
 public class WhrReportBarView extends View {
     private Paint textPaint = new Paint();
@@ -94,13 +95,10 @@ public class WhrReportBarView extends View {
         if(selectedIndex<0){
             return;
         }
-        // Without range limits the outer segments have no end point, so no marker is drawn.
-        float[] doubles = RangeUtils.Limits.getRange(unitType,maxValue,minValue);
-        if(doubles==null){
-            return;
-        }
-        float lowerBound = doubles[0];
-        float upperBound = doubles[1];
+        // The outer segments end where the chart axis of this type ends (5% past the thresholds).
+        Pair<Float, Float> range = ChartHelper.INSTANCE.axisRange(unitType, maxValue, minValue, false);
+        float lowerBound = range.getSecond();
+        float upperBound = range.getFirst();
         // Marker offset inside the selected segment; outer segments run to the range limits
         float xx;
         // Interior segments interpolate between the thresholds on either side.
@@ -155,23 +153,23 @@ public class WhrReportBarView extends View {
 
     }
 
-    public void setData(ReportBarData model) {
+    public void setData(ChartConfig model) {
 
         unitType = model.getType();
-        axisLabels = model.getLabels();
-        valueLabels = new String[model.getValues().length];
-        values = model.getValues();
-        currentValue = model.getCurrentValue();
+        axisLabels = model.getLevelNames();
+        valueLabels = new String[model.getStandardValues().length];
+        values = model.getStandardValues();
+        currentValue = model.getValue();
         colors = model.getColors();
         minValue = values[0];
         // Thresholds must be ascending and non-empty. The ends become the minimum and maximum.
         maxValue = values[values.length - 1];
         for (int i = 0; i < valueLabels.length; i++) {
             // Each threshold is shown with two decimals.
-            String label = DecimalUtils.format(model.getValues()[i],2);
+            String label = UnitConverter.getPrecisionShow(model.getStandardValues()[i], 2);
             valueLabels[i] = label;
         }
-        selectedIndex = model.getSelectedIndex();
+        selectedIndex = model.getLevel();
         invalidate();
     }
 }
