@@ -25,6 +25,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -59,34 +60,48 @@ public class ScaleDevice {
 
     /** Switched on: advertises to running and later scans, and accepts the app's GATT connection. */
     public ScaleDevice powerOn() throws Exception {
+        advertise(mac, name, new byte[]{2, 0x01, 0x06, 3, 0x03, (byte) 0xe0, (byte) 0xff}, !advertised, this::accept);
+        advertised = true;
+        return this;
+    }
+
+    /**
+     * A device at mac advertising the fields and then its name (to running scans, and the first time to later
+     * ones too), whose GATT connections go to accept.
+     */
+    static void advertise(String mac, String name, byte[] fields, boolean first, ShadowBluetoothDevice.BluetoothGattConnectionInterceptor accept) throws Exception {
         BluetoothAdapter adapter = phoneBluetoothOn();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
-        shadowOf(device).setGattConnectionInterceptor(this::accept);
+        shadowOf(device).setGattConnectionInterceptor(accept);
         ByteArrayOutputStream ad = new ByteArrayOutputStream();
-        ad.write(new byte[]{2, 0x01, 0x06, 3, 0x03, (byte) 0xe0, (byte) 0xff});
+        ad.write(fields);
         byte[] n = name.getBytes(StandardCharsets.US_ASCII);
         ad.write(n.length + 1);
         ad.write(0x09);
         ad.write(n);
         ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) ad.toByteArray());
         ScanResult result = new ScanResult(device, record, -50, System.nanoTime());
-        if (!advertised) shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
-        advertised = true;
+        if (first) shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) callback.onScanResult(1, result);
-        return this;
     }
 
     private void accept(BluetoothGatt newGatt) {
         gatt = newGatt;
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify = serve(gatt, SERVICE, NOTIFY, new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+    }
+
+    /** Serves the service (its notify characteristic with the 2902 descriptor, and the others) and connects; returns the notify one. */
+    static BluetoothGattCharacteristic serve(BluetoothGatt gatt, UUID serviceId, UUID notifyId, BluetoothGattCharacteristic... others) {
+        BluetoothGattService service = new BluetoothGattService(serviceId, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(notifyId, BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
         service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        for (BluetoothGattCharacteristic other : others) service.addCharacteristic(other);
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(notify);
         new Handler(Looper.getMainLooper()).post(gatt::connect);
+        return notify;
     }
 
     /** Switched off (as a scale does a while after a measurement): the connection drops. */

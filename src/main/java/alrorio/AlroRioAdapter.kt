@@ -142,7 +142,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                         originalMapValue[position]!!
                     } else {
                         //没有记录的值，使用默认值
-                        GirthMapper.convertGirthValue(0, originalUnitValue[position]!!, GirthItems.defaultValues()[position])
+                        GirthMapper.convertGirthValue(originalUnitValue[position]!!, 0, GirthItems.defaultValues()[position])
                     }
                 }
                 
@@ -174,7 +174,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                                 if (originalMapValue[position]!! > 0) {
                                     resetValue = originalMapValue[position]!!
                                 } else {
-                                    resetValue = GirthMapper.convertGirthValue(0, originalUnitValue[position]!!, GirthItems.defaultValues()[position])
+                                    resetValue = GirthMapper.convertGirthValue(originalUnitValue[position]!!, 0, GirthItems.defaultValues()[position])
                                 }
                             }
                             // 构造TapeMeasureResult对象

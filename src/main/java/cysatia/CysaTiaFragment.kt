@@ -32,8 +32,8 @@ import chart.DateAxisValueFormatter as GirthXAxisFormatter
 import girthconst.GirthConst
 import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
-import girthmvp.CysaTiaPresenter
-import girthmvp.CysaTiaView
+import girth.GirthListPresenter as CysaTiaPresenter
+import girth.GirthListView as CysaTiaView
 import tellenix.GirthHelper as GirthSections
 import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
@@ -260,7 +260,7 @@ class CysaTiaFragment :
             }
         }
 
-        getPresenter().loadGirths(userId, typeIndex, dateRangeType)
+        getPresenter().filterGirths(userId, typeIndex, dateRangeType)
     }
 
     override fun onClick(v: View?) {
@@ -652,8 +652,8 @@ class CysaTiaFragment :
         startActivity(NewHistoryActivity.newIntent(context, dateStr, userId, isFriend, true))
     }
 
-    override fun onGirthDataLoaded(list: ArrayList<OnGirthModel>) {
-        girthDataList = list
+    override fun showGirthList(girthList: ArrayList<OnGirthModel>) {
+        girthDataList = girthList
         if (girthDataList.isEmpty()) {
             mChart.data = null
             mChart.setNoDataText(resources.getString(R.string.no_data_for_now))

@@ -1,9 +1,9 @@
 package girth
 
-import account.UserManager
+import app.account.UserManager
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.girth.model.OnGirthModel
-import datetime.LocaleUtils
+import utils.LocaleUtils
 import repository.GirthRepository
 
 /**
@@ -22,7 +22,7 @@ class GirthListPresenter(view: GirthListView) : BasePresenter<GirthListView>(vie
         // Without a current user the method returns early and the view is never updated.
         val userInfo = UserManager.getCurrentUser() ?: return
 
-        var girthList: List<OnGirthModel> = GirthRepository.getLocalGirths(userRid) as ArrayList<OnGirthModel>
+        var girthList: List<OnGirthModel> = GirthRepository.getGirthsAsc(userRid)
         val customName = userInfo.customNames
         // A record is kept only when the chosen measurement is greater than zero, so zero or
         // negative values count as not measured.

@@ -72,12 +72,12 @@ object GirthMapper {
 
     /**
      * Only equality and the first argument decide the direction. Equal units return the value
-     * untouched, a first argument of 0 goes through toImperial, and any other mismatch goes
-     * through toMetric. Callers pass the wanted unit first and the value's current unit second.
+     * untouched, a first argument of 0 (cm) goes through toMetric, and any other mismatch goes
+     * through toImperial. Callers pass the wanted unit first and the value's current unit second.
      */
     fun convertGirthValue(unitFrom: Int, unitTo: Int, value: Float): Float {
         if (unitFrom == unitTo) return value
-        return if (unitFrom == 0) UnitConverter.toImperial(value) else UnitConverter.toMetric(value)
+        return if (unitFrom == 0) UnitConverter.toMetric(value) else UnitConverter.toImperial(value)
     }
 
     fun createLandaRex(

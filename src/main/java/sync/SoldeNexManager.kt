@@ -36,8 +36,10 @@ object SoldeNexManager {
         syncUserData(user.serverId, context)
     }
 
+    /** The user's records besides measurements (girths, girth goals, growth), then the server's view of the users. */
     fun syncUserData(userId: Long, context: Context) {
         if (userId == 0L) return
+        UserSyncManager.syncUserData(userId, context)
         val appContext = context.applicationContext ?: context
         userService.fetchLoggedInUser()
             .subscribeOn(Schedulers.io())

@@ -194,173 +194,174 @@ object GirthHelper {
         getGirthItems(context, isNoName).map { GirthIndexItem(it.type) }
 
     /**
-     * Returns the measurement in the current display system. A unit code of 1 means the stored
-     * value is metric; any other code is treated as imperial. Positions outside 0..18 return 0f.
+     * Returns the measurement in the current display system. A unit code of 0 means the stored
+     * value is in cm (as the girth page stores it); any other code is inch. Positions outside
+     * 0..18 return 0f.
      */
     fun getGirthValue(position: Int, model: OnGirthModel): Float {
         val isMetric: Boolean = UnitSettings.isMetric()
         return when (position) {
             0 -> if (isMetric) {
-                if (model.neckUnit == 1) model.neckValue else UnitConverter.toMetric(
+                if (model.neckUnit == 0) model.neckValue else UnitConverter.toMetric(
                     model.neckValue
                 )
             } else {
-                if (model.neckUnit == 1) UnitConverter.toImperial(
+                if (model.neckUnit == 0) UnitConverter.toImperial(
                     model.neckValue
                 ) else model.neckValue
             }
             1 -> if (isMetric) {
-                if (model.shoulderUnit == 1) model.shoulderValue else UnitConverter.toMetric(
+                if (model.shoulderUnit == 0) model.shoulderValue else UnitConverter.toMetric(
                     model.shoulderValue
                 )
             } else {
-                if (model.shoulderUnit == 1) UnitConverter.toImperial(
+                if (model.shoulderUnit == 0) UnitConverter.toImperial(
                     model.shoulderValue
                 ) else model.shoulderValue
             }
             2 -> if (isMetric) {
-                if (model.chestUnit == 1) model.chestValue else UnitConverter.toMetric(
+                if (model.chestUnit == 0) model.chestValue else UnitConverter.toMetric(
                     model.chestValue
                 )
             } else {
-                if (model.chestUnit == 1) UnitConverter.toImperial(
+                if (model.chestUnit == 0) UnitConverter.toImperial(
                     model.chestValue
                 ) else model.chestValue
             }
             3 -> if (isMetric) {
-                if (model.waistUnit == 1) model.waistValue else UnitConverter.toMetric(
+                if (model.waistUnit == 0) model.waistValue else UnitConverter.toMetric(
                     model.waistValue
                 )
             } else {
-                if (model.waistUnit == 1) UnitConverter.toImperial(
+                if (model.waistUnit == 0) UnitConverter.toImperial(
                     model.waistValue
                 ) else model.waistValue
             }
             4 -> if (isMetric) {
-                if (model.abdomenUnit == 1) model.abdomenValue else UnitConverter.toMetric(
+                if (model.abdomenUnit == 0) model.abdomenValue else UnitConverter.toMetric(
                     model.abdomenValue
                 )
             } else {
-                if (model.abdomenUnit == 1) UnitConverter.toImperial(
+                if (model.abdomenUnit == 0) UnitConverter.toImperial(
                     model.abdomenValue
                 ) else model.abdomenValue
             }
             5 -> if (isMetric) {
-                if (model.hipUnit == 1) model.hipValue else UnitConverter.toMetric(
+                if (model.hipUnit == 0) model.hipValue else UnitConverter.toMetric(
                     model.hipValue
                 )
             } else {
-                if (model.hipUnit == 1) UnitConverter.toImperial(
+                if (model.hipUnit == 0) UnitConverter.toImperial(
                     model.hipValue
                 ) else model.hipValue
             }
             6 -> if (isMetric) {
-                if (model.leftArmUnit == 1) model.leftArmValue else UnitConverter.toMetric(
+                if (model.leftArmUnit == 0) model.leftArmValue else UnitConverter.toMetric(
                     model.leftArmValue
                 )
             } else {
-                if (model.leftArmUnit == 1) UnitConverter.toImperial(
+                if (model.leftArmUnit == 0) UnitConverter.toImperial(
                     model.leftArmValue
                 ) else model.leftArmValue
             }
             7 -> if (isMetric) {
-                if (model.rightArmUnit == 1) model.rightArmValue else UnitConverter.toMetric(
+                if (model.rightArmUnit == 0) model.rightArmValue else UnitConverter.toMetric(
                     model.rightArmValue
                 )
             } else {
-                if (model.rightArmUnit == 1) UnitConverter.toImperial(
+                if (model.rightArmUnit == 0) UnitConverter.toImperial(
                     model.rightArmValue
                 ) else model.rightArmValue
             }
             8 -> if (isMetric) {
-                if (model.leftThighUnit == 1) model.leftThighValue else UnitConverter.toMetric(
+                if (model.leftThighUnit == 0) model.leftThighValue else UnitConverter.toMetric(
                     model.leftThighValue
                 )
             } else {
-                if (model.leftThighUnit == 1) UnitConverter.toImperial(
+                if (model.leftThighUnit == 0) UnitConverter.toImperial(
                     model.leftThighValue
                 ) else model.leftThighValue
             }
             9 -> if (isMetric) {
-                if (model.rightThighUnit == 1) model.rightThighValue else UnitConverter.toMetric(
+                if (model.rightThighUnit == 0) model.rightThighValue else UnitConverter.toMetric(
                     model.rightThighValue
                 )
             } else {
-                if (model.rightThighUnit == 1) UnitConverter.toImperial(
+                if (model.rightThighUnit == 0) UnitConverter.toImperial(
                     model.rightThighValue
                 ) else model.rightThighValue
             }
             10 -> if (isMetric) {
-                if (model.leftCalfUnit == 1) model.leftCalfValue else UnitConverter.toMetric(
+                if (model.leftCalfUnit == 0) model.leftCalfValue else UnitConverter.toMetric(
                     model.leftCalfValue
                 )
             } else {
-                if (model.leftCalfUnit == 1) UnitConverter.toImperial(
+                if (model.leftCalfUnit == 0) UnitConverter.toImperial(
                     model.leftCalfValue
                 ) else model.leftCalfValue
             }
             11 -> if (isMetric) {
-                if (model.rightCalfUnit == 1) model.rightCalfValue else UnitConverter.toMetric(
+                if (model.rightCalfUnit == 0) model.rightCalfValue else UnitConverter.toMetric(
                     model.rightCalfValue
                 )
             } else {
-                if (model.rightCalfUnit == 1) UnitConverter.toImperial(
+                if (model.rightCalfUnit == 0) UnitConverter.toImperial(
                     model.rightCalfValue
                 ) else model.rightCalfValue
             }
             // This is a ratio, not a length, so it is returned without unit conversion.
             12 -> model.whrValue
             13 -> if (isMetric) {
-                if (model.customUnit == 1) model.customValue else UnitConverter.toMetric(
+                if (model.customUnit == 0) model.customValue else UnitConverter.toMetric(
                     model.customValue
                 )
             } else {
-                if (model.customUnit == 1) UnitConverter.toImperial(
+                if (model.customUnit == 0) UnitConverter.toImperial(
                     model.customValue
                 ) else model.customValue
             }
             14 -> if (isMetric) {
-                if (model.customUnit1 == 1) model.customValue1 else UnitConverter.toMetric(
+                if (model.customUnit1 == 0) model.customValue1 else UnitConverter.toMetric(
                     model.customValue1
                 )
             } else {
-                if (model.customUnit1 == 1) UnitConverter.toImperial(
+                if (model.customUnit1 == 0) UnitConverter.toImperial(
                     model.customValue1
                 ) else model.customValue1
             }
             15 -> if (isMetric) {
-                if (model.customUnit2 == 1) model.customValue2 else UnitConverter.toMetric(
+                if (model.customUnit2 == 0) model.customValue2 else UnitConverter.toMetric(
                     model.customValue2
                 )
             } else {
-                if (model.customUnit2 == 1) UnitConverter.toImperial(
+                if (model.customUnit2 == 0) UnitConverter.toImperial(
                     model.customValue2
                 ) else model.customValue2
             }
             16 -> if (isMetric) {
-                if (model.customUnit3 == 1) model.customValue3 else UnitConverter.toMetric(
+                if (model.customUnit3 == 0) model.customValue3 else UnitConverter.toMetric(
                     model.customValue3
                 )
             } else {
-                if (model.customUnit3 == 1) UnitConverter.toImperial(
+                if (model.customUnit3 == 0) UnitConverter.toImperial(
                     model.customValue3
                 ) else model.customValue3
             }
             17 -> if (isMetric) {
-                if (model.customUnit4 == 1) model.customValue4 else UnitConverter.toMetric(
+                if (model.customUnit4 == 0) model.customValue4 else UnitConverter.toMetric(
                     model.customValue4
                 )
             } else {
-                if (model.customUnit4 == 1) UnitConverter.toImperial(
+                if (model.customUnit4 == 0) UnitConverter.toImperial(
                     model.customValue4
                 ) else model.customValue4
             }
             18 -> if (isMetric) {
-                if (model.customUnit5 == 1) model.customValue5 else UnitConverter.toMetric(
+                if (model.customUnit5 == 0) model.customValue5 else UnitConverter.toMetric(
                     model.customValue5
                 )
             } else {
-                if (model.customUnit5 == 1) UnitConverter.toImperial(
+                if (model.customUnit5 == 0) UnitConverter.toImperial(
                     model.customValue5
                 ) else model.customValue5
             }

@@ -69,19 +69,20 @@ public class AppMain {
                     case "wait": settle(Long.parseLong(cmd[1])); break;
                     case "back": top().onBackPressed(); settle(100); break;
                     case "tap": {
-                        View v = find(top().getWindow().getDecorView(), line.trim().substring(4).trim());
+                        View v = find(window(), line.trim().substring(4).trim());
                         if (v == null) { System.out.println("no such view"); continue; }
                         v.performClick();
                         settle(100);
                         break;
                     }
                     case "type": {
-                        View v = find(top().getWindow().getDecorView(), cmd[1]);
+                        View v = find(window(), cmd[1]);
                         if (!(v instanceof EditText)) { System.out.println("no such field"); continue; }
                         ((EditText) v).setText(cmd.length > 2 ? cmd[2] : "");
                         break;
                     }
                     case "screenshot": screenshot(cmd[1]); continue;
+                    case "tape": tape(cmd); break;
                     default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, quit"); continue;
                 }
             } catch (RuntimeException e) {
@@ -89,6 +90,24 @@ public class AppMain {
             }
             print();
         }
+    }
+
+    /** tape on: the girth tape stand-in (stubs/device) and the phone's Bluetooth switched on; tape measure CM: a length sent. */
+    private void tape(String[] cmd) throws Exception {
+        if (cmd[1].equals("on")) tape = new device.TapeDevice("C4:7A:11:22:33:44", "ES-Tape").powerOn();
+        else if (tape == null) System.out.println("the tape is off: tape on");
+        else tape.measure(Double.parseDouble(cmd[2]), false);
+        settle(600);
+    }
+
+    private device.TapeDevice tape;
+
+    /** The window taps and typing go to: a menu or dialog showing over the screen, else the screen. */
+    private View window() {
+        android.widget.PopupWindow menu = Shadows.shadowOf(top().getApplication()).getLatestPopupWindow();
+        if (menu != null && menu.isShowing()) return menu.getContentView();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     private Activity top() {
@@ -127,6 +146,14 @@ public class AppMain {
         root.layout(0, 0, 1080, 1920);
         System.out.println("== " + top().getClass().getName());
         print(top().findViewById(android.R.id.content), "");
+        View over = window();
+        if (over != root) {
+            // a dialog or menu over the screen: taps and typing go to it
+            over.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            over.layout(0, 0, over.getMeasuredWidth(), over.getMeasuredHeight());
+            System.out.println("-- over it:");
+            print(over, "");
+        }
         System.out.println("==");
     }
 

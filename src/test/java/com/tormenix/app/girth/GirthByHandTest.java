@@ -1,0 +1,107 @@
+package com.tormenix.app.girth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.girth.model.OnGirthModel;
+import com.tormenix.app.measure.widget.picker.PickTimeView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import alrorio.AlroRioFragment;
+import repository.GirthRepository;
+
+/** Girths entered by hand on the Measure tab's girth page: saved, uploaded, the waist-hip ratio shown; a custom girth; an empty value and a later time refused. */
+@RunWith(RobolectricTestRunner.class)
+public class GirthByHandTest {
+    @After
+    public void closeMainScreen() {
+        GirthScreens.close();
+    }
+
+    @Test
+    public void waistAndHipAreSavedUploadedAndGiveTheRatio() {
+        AlroRioFragment page = GirthScreens.open("hand@example.com");
+        long user = GirthScreens.user();
+        GirthScreens.measure(page, "Waist", 0, 10); // the ruler starts at the item's default, 70 cm
+        GirthScreens.measure(page, "Hip", 0, 30);
+        page.mRecodeBtn.performClick();
+        GirthScreens.tap(ShadowDialog.getLatestDialog(), "Save");
+
+        StandIn.until("the record is uploaded", () -> GirthRepository.INSTANCE.getGirthsByStatus(user).isEmpty()
+                && GirthRepository.INSTANCE.getGirths(user).size() == 1);
+        OnGirthModel record = GirthRepository.INSTANCE.getGirths(user).get(0);
+        assertEquals(80f, record.getWaistValue(), 0.01f);
+        assertEquals(100f, record.getHipValue(), 0.01f);
+        assertEquals(0.8f, record.getWhrValue(), 0.001f);
+        JsonObject row = StandIn.server().store.table("girths").get(String.valueOf(record.getGirthId()));
+        assertEquals(80f, row.get("waist_value").getAsFloat(), 0.01f);
+        assertEquals(0.8f, row.get("whr_value").getAsFloat(), 0.001f);
+
+        Dialog saved = ShadowDialog.getLatestDialog();
+        assertTrue(GirthScreens.find(saved.getWindow().getDecorView(), "2 circumference records were saved") != null);
+        GirthScreens.tap(saved, "OK");
+        // the ratio's row shows it and opens its explanation
+        GirthScreens.row(page, "Waist-to-hip ratio", 0).findViewById(R.id.girthOtherRly).performClick();
+        Dialog whr = ShadowDialog.getLatestDialog();
+        assertEquals("0.80", ((TextView) whr.findViewById(R.id.whrValueTv)).getText().toString());
+    }
+
+    @Test
+    public void aCustomGirthIsAddedAndSent() {
+        AlroRioFragment page = GirthScreens.open("custom@example.com");
+        long user = GirthScreens.user();
+        RecyclerView rows = GirthScreens.rows(page);
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.girthOtherRly).performClick(); // the list's last row adds one
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.customGirthEdt)).setText("Wrist");
+        name.findViewById(R.id.sureBtn).performClick();
+        StandIn.until("the name is sent", () -> "Wrist;;;;;".equals(
+                String.valueOf(StandIn.server().store.table("users").get(String.valueOf(user)).get("custom")).replace("\"", "")));
+        // the page lists it, measured like the other items
+        GirthScreens.measure(page, "Wrist", 0, -55);
+        page.mRecodeBtn.performClick();
+        GirthScreens.tap(ShadowDialog.getLatestDialog(), "Save");
+        StandIn.until("saved", () -> GirthRepository.INSTANCE.getGirths(user).size() == 1);
+        List<OnGirthModel> girths = GirthRepository.INSTANCE.getGirths(user);
+        assertEquals("Wrist", girths.get(0).getCustom());
+        assertEquals(15f, girths.get(0).getCustomValue(), 0.01f);
+        assertTrue(girths.get(0).getWaistValue() == 0f);
+    }
+
+    @Test
+    public void anEmptyValueOrALaterTimeGetsTheAppsMessage() {
+        AlroRioFragment page = GirthScreens.open("empty@example.com");
+        GirthScreens.measure(page, "Waist", 0, -70); // the ruler down to 0 cm
+        page.mRecodeBtn.performClick();
+        assertEquals("Record a circumference", GirthScreens.toast());
+
+        // a measuring time after now (the sheet's time panel, its day moved on by one)
+        Dialog sheet = GirthScreens.start(page, "Hip", 0);
+        sheet.findViewById(R.id.girth_record_time_Rly).performClick();
+        PickTimeView time = sheet.findViewById(R.id.date_picker);
+        NumberPicker day = ReflectionHelpers.getField(time, "firstPicker");
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, day, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, day.getValue() + 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        sheet.findViewById(R.id.girth_record_time_comfirm).performClick();
+        assertEquals("The measurement time is not valid", GirthScreens.toast());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.girth_record_time_Lly).getVisibility());
+    }
+}

@@ -1,0 +1,104 @@
+package com.tormenix.app.girth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.girth.view.activity.GirthGoalActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import alrorio.AlroRioFragment;
+import girth.GirthGoal;
+import repository.GirthRepository;
+
+/** A girth goal set on the goal screen (from the girth page's menu), shown again there, and finished by a measurement. */
+@RunWith(RobolectricTestRunner.class)
+public class GirthGoalTest {
+    @After
+    public void closeMainScreen() {
+        GirthScreens.close();
+    }
+
+    /** The girth page's menu item: the screen it starts. */
+    private static Intent menu(AlroRioFragment page, String item) {
+        page.titleBar.getRightIv().performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = menu.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 600, 600);
+        View v = GirthScreens.find(content, item);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        return Shadows.shadowOf((Activity) page.getActivity()).getNextStartedActivity();
+    }
+
+    /** The goal screen on the given girth type: its value as shown. */
+    private static String goalScreen(Intent intent, String type, int slide) {
+        GirthGoalActivity goal = Robolectric.buildActivity(GirthGoalActivity.class, intent).setup().get();
+        RecyclerView types = goal.girthGoalRv;
+        types.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 3000, 200);
+        View name = GirthScreens.find(types, type);
+        while (!name.hasOnClickListeners()) name = (View) name.getParent();
+        name.performClick();
+        if (slide != 0) {
+            GirthScreens.slideRuler(goal.girthGoalRulerView, slide);
+            goal.sureBtn.performClick();
+        }
+        return goal.girthGoalValue.getText().toString();
+    }
+
+    @Test
+    public void aGoalIsSetShownAndFinished() {
+        AlroRioFragment page = GirthScreens.open("goal@example.com");
+        long user = GirthScreens.user();
+        GirthScreens.measure(page, "Waist", 0, 10); // 80 cm
+        page.mRecodeBtn.performClick();
+        GirthScreens.tap(ShadowDialog.getLatestDialog(), "Save");
+        GirthScreens.tap(ShadowDialog.getLatestDialog(), "OK");
+
+        Intent goalIntent = menu(page, "Set goal");
+        assertEquals(GirthGoalActivity.class.getName(), goalIntent.getComponent().getClassName());
+        assertEquals("75.0cm", goalScreen(goalIntent, "Waist", 5)); // from the default 70 cm
+        StandIn.until("the goal is on the server", () -> StandIn.server().store.table("girth_goals").size() == 1);
+        assertEquals("The goal was set", GirthScreens.toast());
+        JsonObject goal = StandIn.server().store.table("girth_goals").values().iterator().next();
+        assertEquals("waist", goal.get("girth_type").getAsString());
+        assertEquals(75f, goal.get("goal_value").getAsFloat(), 0.01f);
+        assertEquals(80f, goal.get("initial_value").getAsFloat(), 0.01f);
+        // the screen shows the goal set
+        assertEquals("75.0cm", goalScreen(goalIntent, "Waist", 0));
+
+        // a waist of 74 cm reaches it
+        GirthScreens.measure(page, "Waist", 0, -6);
+        page.mRecodeBtn.performClick();
+        GirthScreens.tap(ShadowDialog.getLatestDialog(), "Save");
+        GirthScreens.tap(ShadowDialog.getLatestDialog(), "OK");
+        Dialog reached = ShadowDialog.getLatestDialog();
+        assertNotNull(GirthScreens.find(reached.getWindow().getDecorView(), "Congratulations! You reached your Waist goal."));
+        GirthScreens.tap(reached, "OK");
+        StandIn.until("the finished goal is on the server", () -> goal.has("finish_value") && goal.get("finish_value").getAsFloat() == 74f);
+        GirthGoal stored = GirthRepository.INSTANCE.getGirthGoal(user, "waist");
+        assertEquals(74f, stored.getFinishValue(), 0.01f);
+        assertEquals(1, (int) stored.getStatus());
+    }
+}
