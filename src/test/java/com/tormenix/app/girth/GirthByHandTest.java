@@ -91,7 +91,7 @@ public class GirthByHandTest {
         AlroRioFragment page = GirthScreens.open("empty@example.com");
         GirthScreens.measure(page, "Waist", 0, -70); // the ruler down to 0 cm
         page.mRecodeBtn.performClick();
-        assertEquals("Record a circumference", GirthScreens.toast());
+        assertTrue(GirthScreens.toasted("Record a circumference"));
 
         // a measuring time after now (the sheet's time panel, its day moved on by one)
         Dialog sheet = GirthScreens.start(page, "Hip", 0);
@@ -101,7 +101,7 @@ public class GirthByHandTest {
         ReflectionHelpers.callInstanceMethod(NumberPicker.class, day, "setValueInternal",
                 ReflectionHelpers.ClassParameter.from(int.class, day.getValue() + 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
         sheet.findViewById(R.id.girth_record_time_comfirm).performClick();
-        assertEquals("The measurement time is not valid", GirthScreens.toast());
+        assertTrue(GirthScreens.toasted("The measurement time is not valid"));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.girth_record_time_Lly).getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.tormenix.app.girth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -80,7 +81,7 @@ public class GirthGoalTest {
         assertEquals(GirthGoalActivity.class.getName(), goalIntent.getComponent().getClassName());
         assertEquals("75.0cm", goalScreen(goalIntent, "Waist", 5)); // from the default 70 cm
         StandIn.until("the goal is on the server", () -> StandIn.server().store.table("girth_goals").size() == 1);
-        assertEquals("The goal was set", GirthScreens.toast());
+        assertTrue(GirthScreens.toasted("The goal was set"));
         JsonObject goal = StandIn.server().store.table("girth_goals").values().iterator().next();
         assertEquals("waist", goal.get("girth_type").getAsString());
         assertEquals(75f, goal.get("goal_value").getAsFloat(), 0.01f);
