@@ -94,8 +94,12 @@ public class AppMain {
 
     /** tape on: the girth tape stand-in (stubs/device) and the phone's Bluetooth switched on; tape measure CM: a length sent. */
     private void tape(String[] cmd) throws Exception {
-        if (cmd[1].equals("on")) tape = new device.TapeDevice("C4:7A:11:22:33:44", "ES-Tape").powerOn();
-        else if (tape == null) System.out.println("the tape is off: tape on");
+        if (cmd[1].equals("on")) {
+            tape = new device.TapeDevice("C4:7A:11:22:33:44", "ES-Tape").powerOn();
+            // as the system announces Bluetooth switched on
+            top().sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED)
+                    .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE, android.bluetooth.BluetoothAdapter.STATE_ON));
+        } else if (tape == null || !tape.connected()) System.out.println("the tape is not connected: tape on, then the girth page");
         else tape.measure(Double.parseDouble(cmd[2]), false);
         settle(600);
     }
