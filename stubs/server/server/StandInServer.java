@@ -82,6 +82,7 @@ public class StandInServer {
         new WebEndpoints().register(this);
         new DeviceEndpoints().register(this);
         new FeedbackEndpoints().register(this);
+        new GirthEndpoints().register(this);
     }
 
     /** Serves path (without the leading "/"); a path ending in "*" serves every path under it. */

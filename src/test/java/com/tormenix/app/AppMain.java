@@ -119,6 +119,7 @@ public class AppMain {
                     case "tap": show = tap(rest); break;
                     case "type": show = type(cmd[1], cmd.length > 2 ? cmd[2] : ""); break;
                     case "scale": scale(cmd); break;
+                    case "tape": tape(cmd); break;
                     case "screenshot": show = screenshot(cmd[1]); break;
                     case "provider": provider(); show = false; break;
                     case "js": js(cmd); break;
@@ -134,7 +135,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, quit");
         return false;
     }
 
@@ -159,6 +160,20 @@ public class AppMain {
             }
         }
     }
+
+    /** tape on: the girth tape stand-in (stubs/device) and the phone's Bluetooth switched on; tape measure CM: a length sent. */
+    private void tape(String[] cmd) throws Exception {
+        if (cmd[1].equals("on")) {
+            tape = new device.TapeDevice("C4:7A:11:22:33:44", "ES-Tape").powerOn();
+            // as the system announces Bluetooth switched on
+            top().sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED)
+                    .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE, android.bluetooth.BluetoothAdapter.STATE_ON));
+        } else if (tape == null || !tape.connected()) System.out.println("the tape is not connected: tape on, then the girth page");
+        else tape.measure(Double.parseDouble(cmd[2]), false);
+        settle(600);
+    }
+
+    private device.TapeDevice tape;
 
     private Activity top() {
         return stack.peek().get();
