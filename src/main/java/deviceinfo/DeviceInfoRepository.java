@@ -10,7 +10,7 @@ import java.util.List;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import converter.DeviceInfoConverter;
 
-import api.ApiObservable;
+import o0O00O.Observable;
 import api.DeviceInfoService;
 
 import async.AsyncResult;
@@ -120,8 +120,8 @@ public class DeviceInfoRepository {
     }
 
     /** Asks the server for the models of the pairs in body and stores the ones it returns. */
-    public ApiObservable<JsonObject> requestDeviceInfo(String body) {
-        return new ApiObservable<>(getDeviceInfoByInternalmodel(body));
+    public Observable<JsonObject> requestDeviceInfo(String body) {
+        return new Observable<>(getDeviceInfoByInternalmodel(body));
     }
 
     /** requestDeviceInfo as a plain stream (the name the scale model sync calls). */

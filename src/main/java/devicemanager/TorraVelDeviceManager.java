@@ -33,7 +33,7 @@ import converter.DeviceInfoConverter;
 
 import app.AppContext;
 
-import api.ApiObservable;
+import o0O00O.Observable;
 
 import devicequery.UnrecognizedDevice;
 
@@ -83,8 +83,8 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         return result;
     }
 
-    public ApiObservable<JsonObject> queryDeviceByMac(TorraVelDeviceModel model) {
-        ApiObservable<JsonObject> result = deviceDataSource.queryDeviceByMac(model.mac);
+    public Observable<JsonObject> queryDeviceByMac(TorraVelDeviceModel model) {
+        Observable<JsonObject> result = deviceDataSource.queryDeviceByMac(model.mac);
         return applySchedulers(result);
     }
 
@@ -92,7 +92,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      * Returns all stored devices with their info. Devices without local info go out in one
      * combined request, after which their info is read again.
      */
-    public ApiObservable<List<TorraVelDeviceModel>> loadDevicesWithInfo() {
+    public Observable<List<TorraVelDeviceModel>> loadDevicesWithInfo() {
         List<TorraVelDevice> allDevices = deviceDataSource.getAllDevices();
         List<TorraVelDeviceModel> models = dravoRix.toModels(allDevices);
         final List<TorraVelDeviceModel> knewDevices = new ArrayList<>();
@@ -114,7 +114,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         // list is returned without applySchedulers.
         if (unrecognizedDevices.size() > 0) {
             String body = RequestBuilder.builder.toJson(unrecognizedDevices);
-            ApiObservable<JsonObject> apiObservable = deviceInfoRepository.requestDeviceInfo(body);
+            Observable<JsonObject> apiObservable = deviceInfoRepository.requestDeviceInfo(body);
             // Once the request finishes (or fails), the local device info is read again
             Mapper<JsonObject, List<TorraVelDeviceModel>> transformFunc = new Mapper<JsonObject, List<TorraVelDeviceModel>>() {
                 @Override
@@ -151,10 +151,10 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
             // The success and error paths do the same re-read, so the list always holds every
             // device. Locally matched devices come first, then the rest in their original order,
             // each with local info or a default model. The response body is never read.
-            ApiObservable<List<TorraVelDeviceModel>> devicesObservable = new ApiObservable<>(apiObservable.map(transformFunc).onErrorReturn(errorFunc));
+            Observable<List<TorraVelDeviceModel>> devicesObservable = new Observable<>(apiObservable.map(transformFunc).onErrorReturn(errorFunc));
             return applySchedulers(devicesObservable);
         } else {
-            return ApiObservable.just(knewDevices);
+            return Observable.just(knewDevices);
         }
     }
 
@@ -207,21 +207,21 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         return model;
     }
 
-    public ApiObservable<DeviceInfoModel> fetchDeviceInfo(final String scaleName, final String internalModel) {
+    public Observable<DeviceInfoModel> fetchDeviceInfo(final String scaleName, final String internalModel) {
         String MANUALNAME_STR = "MANUALINPUT";
         String INTERNALMODEL_STR_MANUAL = "0000";
         // Only the exact pair MANUALINPUT and 0000 marks a manual entry. It gets the manual model
         // with no lookup and no request.
         if (MANUALNAME_STR.equals(scaleName) && INTERNALMODEL_STR_MANUAL.equals(internalModel)) {
-            return applySchedulers(ApiObservable.just(DeviceInfoModel.manuallyModel()));
+            return applySchedulers(Observable.just(DeviceInfoModel.manuallyModel()));
         }
         AppLog.e("BleCase", "蓝牙名是:" + scaleName + "-----------" + "设备内部型号是:" + internalModel);
         DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
         DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
         if (model == null) {
             String body = RequestBuilder.builder.buildDeviceInfoQuery(scaleName, internalModel, 0L);
-            ApiObservable<JsonObject> result = deviceInfoRepository.requestDeviceInfo(body);
-            ApiObservable<DeviceInfoModel> apiObservable = new ApiObservable<>(result.map(new Mapper<JsonObject, DeviceInfoModel>() {
+            Observable<JsonObject> result = deviceInfoRepository.requestDeviceInfo(body);
+            Observable<DeviceInfoModel> apiObservable = new Observable<>(result.map(new Mapper<JsonObject, DeviceInfoModel>() {
                 @Override
                 public DeviceInfoModel apply(JsonObject jsonObject) {
                     // Only a status_code of 20000, compared ignoring case, counts as success. An
@@ -255,7 +255,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
                 }
             });
         } else {
-            return applySchedulers(ApiObservable.just(model));
+            return applySchedulers(Observable.just(model));
         }
     }
 
@@ -324,7 +324,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      * missing bindTime becomes the current time, an empty wifiName is left unset, and a null
      * deviceType becomes 0.
      */
-    public ApiObservable<JsonObject> saveDevice(TorraVelDeviceModel model) {
+    public Observable<JsonObject> saveDevice(TorraVelDeviceModel model) {
         TorraVelDevice device = new TorraVelDevice();
         device.setUploadStatus(0);
         device.setMac(model.mac);
@@ -351,7 +351,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         } else {
             device.setDeviceType(0);
         }
-        ApiObservable<JsonObject> observable = deviceDataSource.uploadDevice(device, model.toParams());
+        Observable<JsonObject> observable = deviceDataSource.uploadDevice(device, model.toParams());
         return applySchedulers(observable);
     }
 

@@ -2,9 +2,8 @@ package goal;
 
 import com.google.gson.JsonObject;
 
-import api.ApiObservable;
+import o0O00O.Observable;
 import config.AppConfig;
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
@@ -20,8 +19,8 @@ public class FlagRepository {
      * Stores both flags for the user, sent as 1 or 0. The request runs when subscribed, off the
      * main thread; the reply comes back on the main thread.
      */
-    public ApiObservable<JsonObject> updateFlags(final long userId, final boolean reachWeight, final boolean reachBodyfat) {
-        return new ApiObservable<>(Observable.fromCallable(() -> {
+    public Observable<JsonObject> updateFlags(final long userId, final boolean reachWeight, final boolean reachBodyfat) {
+        return new Observable<>(Observable.fromCallable(() -> {
             RequestParams params = new RequestParams()
                     .put("user_id", userId)
                     .put("reach_goal_weight_flag", reachWeight ? 1 : 0)

@@ -5,9 +5,8 @@ import com.tormenix.app.user.model.UserModel;
 
 import java.util.Date;
 
-import api.ApiObservable;
+import o0O00O.Observable;
 import config.AppConfig;
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
@@ -29,8 +28,8 @@ public class GoalRepository {
      * it on the local user row the same way; emits that user. The request runs when subscribed,
      * off the main thread; the user comes back on the main thread.
      */
-    public ApiObservable<UserModel> saveGoal(final UserGoalBean goal, final boolean isWeightGoal) {
-        return new ApiObservable<>(Observable.fromCallable(() -> {
+    public Observable<UserModel> saveGoal(final UserGoalBean goal, final boolean isWeightGoal) {
+        return new Observable<>(Observable.fromCallable(() -> {
             RequestParams params = new RequestParams().put("id", goal.timestamp);
             if (isWeightGoal) {
                 params.put("weight_goal", goal.targetWeight).put("initial_weight", goal.currentWeight);

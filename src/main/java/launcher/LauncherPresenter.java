@@ -37,8 +37,8 @@ import app.settings.FeatureFlags;
 
 import localization.LocaleCallback;
 
-import reactive.ValueEmitter;
-import reactive.ValueObservable;
+import o0O00O.Emitter;
+import o0O00O.Observable;
 
 import observer.ValueObserver;
 
@@ -202,7 +202,7 @@ public class LauncherPresenter {
      */
 
     // 检查该step步骤
-    private void checkStep(ValueEmitter<Integer> emitter) {
+    private void checkStep(Emitter<Integer> emitter) {
         int step = STEP_MAIN;
 
         String lastCode = spStore.getString("key_version_code", null);
@@ -261,7 +261,7 @@ public class LauncherPresenter {
         // view.getContext().
         model = new LauncherModel();
         // step的可观察对象
-        ValueObservable<Integer> onStep = ValueObservable.create((self) -> checkStep(self));
+        Observable<Integer> onStep = Observable.create((self) -> checkStep(self));
 
 
         // 额外行为

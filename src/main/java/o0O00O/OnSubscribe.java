@@ -11,21 +11,6 @@ public interface OnSubscribe<T> extends ObservableOnSubscribe<T> {
 
     @Override
     default void subscribe(final ObservableEmitter<T> emitter) throws Exception {
-        subscribe(new Emitter<T>() {
-            @Override
-            public void onNext(T value) {
-                emitter.onNext(value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                emitter.onError(error);
-            }
-
-            @Override
-            public void onComplete() {
-                emitter.onComplete();
-            }
-        });
+        subscribe(tormenixOrenpho0Oo_2.of(emitter));
     }
 }

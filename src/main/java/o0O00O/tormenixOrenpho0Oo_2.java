@@ -1,7 +1,5 @@
 package o0O00O;
 
-import io.reactivex.Emitter;
-
 /**
  * The emitter handed to a {@link tormenixO00oOoOo_2}: onNext for each item, then onComplete or
  * onError.
@@ -11,7 +9,7 @@ public interface tormenixOrenpho0Oo_2<T> extends Emitter<T> {
     /**
      * The subscriber's RxJava emitter under this name.
      */
-    static <T> tormenixOrenpho0Oo_2<T> of(final Emitter<T> emitter) {
+    static <T> tormenixOrenpho0Oo_2<T> of(final io.reactivex.Emitter<T> emitter) {
         return new tormenixOrenpho0Oo_2<T>() {
             @Override
             public void onNext(T value) {

@@ -2,7 +2,7 @@ package promo;
 
 import com.google.gson.JsonObject;
 
-import api.ApiObservable;
+import o0O00O.Observable;
 import o00O0o.UserRepository;
 import quavivel.RxSchedulerBase;
 
@@ -15,7 +15,7 @@ public class ReminderApi extends RxSchedulerBase {
      * Asks the server to add the user of the account named accountName to this account's users
      * (UserRepository.doAdd); that account's owner is reminded to approve the request.
      */
-    public ApiObservable<JsonObject> sendReminder(String accountName) {
+    public Observable<JsonObject> sendReminder(String accountName) {
         return applySchedulers(new UserRepository().doAdd(accountName));
     }
 }

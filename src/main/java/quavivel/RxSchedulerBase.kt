@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import stream.RxStream
+import o0O00O.Observable as AppObservable
 import threading.ThreadHelper
 
 abstract class RxSchedulerBase constructor(private val ioScheduler: Scheduler = ThreadHelper.ioThread, private val uiScheduler: Scheduler = ThreadHelper.uiThread.scheduler) {
@@ -12,21 +12,20 @@ abstract class RxSchedulerBase constructor(private val ioScheduler: Scheduler = 
 
     /**
      * Upstream work is subscribed on ioScheduler and results are delivered on uiScheduler. The
-     * result is the app's Observable under every name its callers return (RxStream, ApiObservable,
-     * o0O00O.tormenixOrenpho0Oo0_2).
+     * result is the app's Observable (o0O00O.Observable, an o0O00O.tormenixOrenpho0Oo0_2).
      */
-    fun <T> applySchedulers(observable: Observable<T>): RxStream<T> {
-        return RxStream(observable
+    fun <T> applySchedulers(observable: Observable<T>): AppObservable<T> {
+        return AppObservable(observable
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler))
     }
 
     /** The same scheduling, under the name the repositories call it by. */
-    fun <T> prepareThread(observable: Observable<T>): RxStream<T> = applySchedulers(observable)
+    fun <T> prepareThread(observable: Observable<T>): AppObservable<T> = applySchedulers(observable)
 
     /**
      * The same scheduling, called on the Observable.
      */
     @JvmName("applySchedulersOn")
-    fun <T> Observable<T>.applySchedulers(): RxStream<T> = applySchedulers(this)
+    fun <T> Observable<T>.applySchedulers(): AppObservable<T> = applySchedulers(this)
 }

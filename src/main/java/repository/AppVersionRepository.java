@@ -7,7 +7,7 @@ import api.VersionApi;
 
 import network.ServerConfig;
 
-import stream.RxStream;
+import o0O00O.Observable;
 
 import functions.Mapper;
 
@@ -27,7 +27,7 @@ public class AppVersionRepository extends RxSchedulerBase {
     }
 
     //获取版本
-    public RxStream<VersionData> checkVersion() {
+    public Observable<VersionData> checkVersion() {
         return applySchedulers(api.getVersion()
                 .map(new Mapper<JsonObject, VersionData>() {
                     @Override
@@ -69,7 +69,7 @@ public class AppVersionRepository extends RxSchedulerBase {
     /**
      * The arguments go to the server unchanged.
      */
-    public RxStream<VersionData> checkVersion(String app_id, String platform, String revision, String message_flag) {
+    public Observable<VersionData> checkVersion(String app_id, String platform, String revision, String message_flag) {
         return applySchedulers(api.getVersionInfo(app_id, platform, revision, message_flag)
                 .map(new Mapper<JsonObject, VersionData>() {
                     @Override

@@ -18,7 +18,7 @@ import converter.MarketInfoConverter;
 
 import market.MarketInfoApi;
 
-import stream.RxStream;
+import o0O00O.Observable;
 
 import functions.Mapper;
 
@@ -39,58 +39,58 @@ public class DeviceApi extends RxSchedulerBase {
 
     private MarketInfoApi marketApi = new MarketInfoApi();
 
-    public RxStream postInfo(HashMap<String, String> asyncInfo) {
+    public Observable postInfo(HashMap<String, String> asyncInfo) {
         return applySchedulers(infoApi.postInfo(asyncInfo));
 
     }
 
-    public RxStream<JsonObject> getAll() {
+    public Observable<JsonObject> getAll() {
         return applySchedulers(commonApi.getAll());
     }
 
-    public RxStream<JsonObject> getById(int id) {
+    public Observable<JsonObject> getById(int id) {
         return applySchedulers(commonApi.getById(id));
     }
 
-    public  RxStream getByKey(String key) {
+    public  Observable getByKey(String key) {
         return applySchedulers(commonApi.getByKey(key));
     }
 
-    public RxStream<JsonObject> postDetail(RequestParams params, String userId, String deviceId,
+    public Observable<JsonObject> postDetail(RequestParams params, String userId, String deviceId,
                                                       String unit, String directory) {
         // The underlying call takes params last, while this method takes it first.
         return applySchedulers(commonApi.postDetail(userId, deviceId, unit, directory, params));
     }
 
-    public  RxStream getByName(String name) {
+    public  Observable getByName(String name) {
         return applySchedulers(commonApi.getByName(name));
     }
 
-    public  RxStream<JsonObject> getByCode(String code) {
+    public  Observable<JsonObject> getByCode(String code) {
         return applySchedulers(commonApi.getByCode(code));
     }
 
-    public  RxStream postWithParams(RequestParams params,
+    public  Observable postWithParams(RequestParams params,
                                                       String userId, String device, String type) {
         return applySchedulers(commonApi.postWithParams(
                 params, userId, device, type));
     }
 
 
-    public  RxStream getByType(String device) {
+    public  Observable getByType(String device) {
         return applySchedulers(commonApi.getByType(device));
     }
 
-    public  RxStream postWithType(String userId, String toDate, String deviceId, int type) {
+    public  Observable postWithType(String userId, String toDate, String deviceId, int type) {
         return applySchedulers(commonApi.postWithType(userId, toDate, deviceId, type));
     }
 
 
-    public  RxStream<JsonObject> getLatest() {
+    public  Observable<JsonObject> getLatest() {
         return applySchedulers(commonApi.getLatest());
     }
 
-    public RxStream postSummary(RequestParams summaryParams, String unit, String userId, String deviceId) {
+    public Observable postSummary(RequestParams summaryParams, String unit, String userId, String deviceId) {
         return applySchedulers(commonApi.postSummary(summaryParams, unit, userId, deviceId));
     }
 
@@ -98,7 +98,7 @@ public class DeviceApi extends RxSchedulerBase {
      * Yields null for an unrecognised device, a status other than 20000, or any error, so callers
      * cannot tell these apart.
      */
-    public RxStream<List<DeviceMarketInfo>> getMarketInfo(String imei) {
+    public Observable<List<DeviceMarketInfo>> getMarketInfo(String imei) {
         return applySchedulers(marketApi.getMarketInfo(imei).map(new Mapper<JsonObject, List<DeviceMarketInfo>>() {
             @Override
             public List<DeviceMarketInfo> apply(JsonObject jsonObject) {

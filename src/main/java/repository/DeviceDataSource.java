@@ -5,7 +5,7 @@ import com.tormenix.app.domain.measure.dao.TorraVelDeviceDao;
 
 import java.util.List;
 
-import api.ApiObservable;
+import o0O00O.Observable;
 
 import entity.TorraVelDevice;
 
@@ -34,11 +34,11 @@ public class DeviceDataSource extends DeviceRepository {
         return findDeviceByMac(mac);
     }
 
-    public ApiObservable<JsonObject> queryDeviceByMac(String mac) {
-        return new ApiObservable<>(deviceRemoteSource.queryByMac(mac));
+    public Observable<JsonObject> queryDeviceByMac(String mac) {
+        return new Observable<>(deviceRemoteSource.queryByMac(mac));
     }
 
-    public ApiObservable<JsonObject> uploadDevice(TorraVelDevice device, RequestParams params) {
-        return new ApiObservable<>(saveDevice(device, params));
+    public Observable<JsonObject> uploadDevice(TorraVelDevice device, RequestParams params) {
+        return new Observable<>(saveDevice(device, params));
     }
 }

@@ -16,14 +16,14 @@ import network.ApiClient;
 import network.ApiConfig;
 import network.RequestParams;
 
-import reactive.StreamOnSubscribe;
-import reactive.Stream;
-import reactive.StreamEmitter;
+import o0O00O.OnSubscribe;
+import o0O00O.Observable;
+import o0O00O.Emitter;
 
 import util.TextUtil;
 
 /**
- * Each method returns a Stream that makes one request when subscribed. It emits that result, then
+ * Each method returns an Observable that makes one request when subscribed. It emits that result, then
  * completes.
  */
 public class FitbitApi implements UserApi {
@@ -33,10 +33,10 @@ public class FitbitApi implements UserApi {
         this.client = client;
     }
 
-    public Stream<JsonObject> updateDisplayArea(final int displayArea) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> updateDisplayArea(final int displayArea) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 formData.putInt("display_area", displayArea);
                 // Unlike getCurrentUser, this sends with no account-user check.
@@ -46,10 +46,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> getCurrentUser() {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> getCurrentUser() {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 AccountHelper api = new AccountHelper();
                 // Without an account user, no request is made and the stream completes empty.
@@ -61,10 +61,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> exchangeAuthCode(final String code) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> exchangeAuthCode(final String code) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 // Everything goes in the query string with an empty form. Only the redirect URI is
                 // percent-encoded; the code and other values are appended as given.
@@ -79,10 +79,10 @@ public class FitbitApi implements UserApi {
      * The caller builds formData. The value and auth are handed to the client separately rather
      * than put in the form.
      */
-    public Stream<JsonObject> logBodyMeasurement(final String type, final String value, final String userId, final String auth, final RequestParams formData) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> logBodyMeasurement(final String type, final String value, final String userId, final String auth, final RequestParams formData) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 String url = FitbitConfig.getHost() + "1/user/" + userId + "/body/log/weight.json";
                 // Only an exact, case-sensitive "fat" picks the fat log. Any other type logs
                 // weight, and a null type throws here.
@@ -94,10 +94,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> fetchSinceTimestamp(final String timestamp) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> fetchSinceTimestamp(final String timestamp) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 // With an empty timestamp the field is left out entirely rather than sent blank.
                 if (TextUtil.isNotEmpty(timestamp)) {
@@ -109,10 +109,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> fetchProfile(final RequestParams formData, final String token, final String uid, final String locale) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> fetchProfile(final RequestParams formData, final String token, final String uid, final String locale) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 // Same URL as fetchProfileDetails; the two differ only in which client method
                 // handles it.
                 String url = FitbitConfig.getHost() + "1/user/" + uid + "/profile.json";
@@ -122,10 +122,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> refreshToken(final String token) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> refreshToken(final String token) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 // Fields for the token refresh form, sent to the OAuth token endpoint.
                 formData.put("grant_type", "refresh_token");
@@ -143,10 +143,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> revokeToken(final String token) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> revokeToken(final String token) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 // The token is the only form field.
                 formData.put("token", token);
@@ -156,10 +156,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> updateUnits(final HashMap<String, String> units) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> updateUnits(final HashMap<String, String> units) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 String weightUnit = units.get("weight_unit");
                 String heightUnit = units.get("height_unit");
@@ -177,10 +177,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> submitFeedback(final String email, final String content, final String url, final int feedbackType) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> submitFeedback(final String email, final String content, final String url, final int feedbackType) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 formData.put("content", content);
                 formData.put("email", email);
@@ -196,10 +196,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> fetchFeedbackOptions() {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> fetchFeedbackOptions() {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 emitter.onNext(client.post(UserApi.feedbackOptionsUrl, formData));
                 emitter.onComplete();
@@ -207,10 +207,10 @@ public class FitbitApi implements UserApi {
         });
     }
 
-    public Stream<JsonObject> fetchProfileDetails(final RequestParams formData, final String token, final String uid, final String locale) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> fetchProfileDetails(final RequestParams formData, final String token, final String uid, final String locale) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 String url = FitbitConfig.getHost() + "1/user/" + uid + "/profile.json";
                 emitter.onNext(client.fitbitRequest(url, formData, token, locale));
                 emitter.onComplete();

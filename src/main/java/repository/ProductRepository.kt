@@ -9,7 +9,7 @@ import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
 import quavivel.RxSchedulerBase
-import stream.RxStream
+import o0O00O.Observable as AppObservable
 
 object ProductRepository : RxSchedulerBase() {
     private val productUrl = ApiConfig.baseUrl + "products/list_product.json"
@@ -37,7 +37,7 @@ object ProductRepository : RxSchedulerBase() {
         }
     }
 
-    fun loadProducts(productTypeId: Long): RxStream<ProductsModel> {
+    fun loadProducts(productTypeId: Long): AppObservable<ProductsModel> {
         // Cold: each subscription sends a new request.
         val observable = Observable.create<ProductsModel> { emitter ->
             requestProducts(productTypeId, emitter)

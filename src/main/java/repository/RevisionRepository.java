@@ -11,9 +11,9 @@ import account.AccountHelper;
 import network.ApiClient;
 import network.RequestParams;
 
-import reactive.StreamOnSubscribe;
-import reactive.Stream;
-import reactive.StreamEmitter;
+import o0O00O.OnSubscribe;
+import o0O00O.Observable;
+import o0O00O.Emitter;
 
 public class RevisionRepository implements CheckRevisionApi {
     DataStore store = DataStore.getInstance();
@@ -27,7 +27,7 @@ public class RevisionRepository implements CheckRevisionApi {
      * Sends an empty form. Emits a result only when an account user exists, and always completes.
      * Without a user, subscribers just see completion.
      */
-    private void emitRevision(StreamEmitter<JsonObject> emitter) {
+    private void emitRevision(Emitter<JsonObject> emitter) {
         RequestParams formData = new RequestParams();
         // This local shadows the field, so the request goes through this.api.
         AccountHelper api = new AccountHelper();
@@ -37,18 +37,18 @@ public class RevisionRepository implements CheckRevisionApi {
         emitter.onComplete();
     }
 
-    public Stream<JsonObject> checkRevision() {
-        return Stream.create(emitter -> emitRevision(emitter));
+    public Observable<JsonObject> checkRevision() {
+        return Observable.create(emitter -> emitRevision(emitter));
     }
 
     /**
      * The request runs at subscription, not here, with the same account-user guard as
      * checkRevision.
      */
-    public Stream<JsonObject> checkAppRevision(final String appRevision, final String appId, final String platform, final String locale) {
-        return Stream.create(new StreamOnSubscribe<JsonObject>() {
+    public Observable<JsonObject> checkAppRevision(final String appRevision, final String appId, final String platform, final String locale) {
+        return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(StreamEmitter<JsonObject> emitter) {
+            public void subscribe(Emitter<JsonObject> emitter) {
                 RequestParams formData = new RequestParams();
                 formData.put("app_revision", appRevision);
                 formData.put("app_id", appId);

@@ -1,6 +1,6 @@
 package unitapi
 
-import api.ApiObservable
+import o0O00O.Observable as AppObservable
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import quavivel.RxSchedulerBase
@@ -17,7 +17,7 @@ class UserUnitApi : RxSchedulerBase() {
 
     private val api: Api by lazy { ServerApis.create(Api::class.java) }
 
-    fun updateUnits(units: Map<String, String>): ApiObservable<JsonObject> = applySchedulers(api.updateUnits(units))
+    fun updateUnits(units: Map<String, String>): AppObservable<JsonObject> = applySchedulers(api.updateUnits(units))
 
     interface Api {
         @FormUrlEncoded

@@ -2,7 +2,7 @@ package app.promo;
 
 import com.tormenix.app.user.model.UserModel;
 import o0O00O.tormenixOrenpho0Oo0_2;
-import stream.RxStream;
+import o0O00O.Observable;
 import quavivel.RxSchedulerBase;
 import service.UserService;
 import utils.PasswordUtils;
@@ -15,7 +15,7 @@ public class ApiClient extends RxSchedulerBase {
     private final PromoUserViewModel users = new PromoUserViewModel();
 
     /** Sends both passwords encrypted; emits true once the server has changed the password. */
-    public RxStream<Boolean> changePassword(String oldPassword, String newPassword) {
+    public Observable<Boolean> changePassword(String oldPassword, String newPassword) {
         return applySchedulers(userService.changePassword(PasswordUtils.encrypt(oldPassword), PasswordUtils.encrypt(newPassword))
                 .map(reply -> true));
     }

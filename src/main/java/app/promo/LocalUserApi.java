@@ -9,8 +9,8 @@ import service.UserService;
 
 import user.scale.UserMapper;
 
-import api.ApiEmitter;
-import api.ApiObservable;
+import o0O00O.Emitter;
+import o0O00O.Observable;
 
 import quavivel.RxSchedulerBase;
 
@@ -27,7 +27,7 @@ public class LocalUserApi extends RxSchedulerBase {
     }
 
     /**
-     * Runs on the calling thread and returns the list directly. Only the ApiObservable methods go
+     * Runs on the calling thread and returns the list directly. Only the Observable methods go
      * through applySchedulers.
      */
     public List<UserModel> listUsersByServerIds(List<Long> serverIds) {
@@ -38,34 +38,34 @@ public class LocalUserApi extends RxSchedulerBase {
         return userMapper.toUserModels(userService.listSyncableUsers());
     }
 
-    public ApiObservable<JsonObject> fetchUserSummary() {
+    public Observable<JsonObject> fetchUserSummary() {
         return applySchedulers(userService.fetchUserSummary());
     }
 
-    public ApiObservable<JsonObject> fetchUserRecords(long serverUserId) {
+    public Observable<JsonObject> fetchUserRecords(long serverUserId) {
         return applySchedulers(userService.fetchUserRecords(serverUserId));
     }
 
-    public ApiObservable<JsonObject> fetchDeviceList(long serverUserId) {
+    public Observable<JsonObject> fetchDeviceList(long serverUserId) {
         return applySchedulers(userService.fetchDeviceList(serverUserId));
     }
 
-    public ApiObservable<List<UserModel>> searchUsers(String keyword) {
+    public Observable<List<UserModel>> searchUsers(String keyword) {
         return applySchedulers(
-                ApiObservable.create(e -> emitUsersBySearch(keyword, e))
+                Observable.create(e -> emitUsersBySearch(keyword, e))
         );
     }
 
     /**
      * Emits the whole mapped list as one item, then completes.
      */
-    private void emitUsersBySearch(String keyword, ApiEmitter e) {
+    private void emitUsersBySearch(String keyword, Emitter e) {
         e.onNext(userMapper.toUserModels(userService.searchUsers(keyword)));
 
         e.onComplete();
     }
 
-    public ApiObservable<JsonObject> fetchUserSettings(long serverUserId, boolean includeSmartWeb, boolean includeDeviceSynced) {
+    public Observable<JsonObject> fetchUserSettings(long serverUserId, boolean includeSmartWeb, boolean includeDeviceSynced) {
         return applySchedulers(userService.fetchUserSettings(serverUserId, includeSmartWeb, includeDeviceSynced));
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import service.UserService;
 
-import api.ApiObservable;
+import o0O00O.Observable;
 
 import quavivel.RxSchedulerBase;
 
@@ -17,7 +17,7 @@ import quavivel.RxSchedulerBase;
  */
 public class MessageApi extends RxSchedulerBase {
 
-    public ApiObservable loginWithType(String userId, int userType) {
+    public Observable loginWithType(String userId, int userType) {
         return applySchedulers(userService.loginWithType(userId, userType));
     }
 
@@ -25,15 +25,15 @@ public class MessageApi extends RxSchedulerBase {
     /**
      * Sends the single id as a string, the same form markMessages(String) takes.
      */
-    public ApiObservable markMessage(Long msgId) {
+    public Observable markMessage(Long msgId) {
         return applySchedulers(userService.markMessages(msgId.toString()));
     }
 
-    public ApiObservable<JsonObject> markMessages(String ids) {
+    public Observable<JsonObject> markMessages(String ids) {
         return applySchedulers(userService.markMessages(ids));
     }
 
-    public ApiObservable markMessages(List<MessageModel> msgs) {
+    public Observable markMessages(List<MessageModel> msgs) {
         // Joins the ids with commas, so ids 3, 7 and 9 give "3,7,9". A null or empty list still
         // sends a request, with an empty string.
         StringBuilder ids = new StringBuilder("");
@@ -49,54 +49,54 @@ public class MessageApi extends RxSchedulerBase {
     }
 
 
-    public ApiObservable fetchMessages(String messageTypes) {
+    public Observable fetchMessages(String messageTypes) {
         return applySchedulers(userService.fetchMessages(messageTypes));
     }
 
     /**
      * The page after lastId; 0 gives the newest page.
      */
-    public ApiObservable<JsonObject> fetchMessages(Long lastId) {
+    public Observable<JsonObject> fetchMessages(Long lastId) {
         return applySchedulers(userService.fetchMessagesAfter(lastId));
     }
 
-    public ApiObservable<JsonObject> deleteMessages(String ids) {
+    public Observable<JsonObject> deleteMessages(String ids) {
         return applySchedulers(userService.deleteMessages(ids));
     }
 
-    public ApiObservable<JsonObject> fetchMessageDetail(String messageId) {
+    public Observable<JsonObject> fetchMessageDetail(String messageId) {
         return applySchedulers(userService.fetchMessageDetail(messageId));
     }
 
     /** Answers a family request message: result 1 accepts, 2 refuses. */
-    public ApiObservable<JsonObject> confirmMessage(String messageId, int result) {
+    public Observable<JsonObject> confirmMessage(String messageId, int result) {
         return applySchedulers(userService.post("notifications/confirm.json",
                 new network.RequestParams().put("msg_id", messageId).put("result", result)));
     }
 
-    public ApiObservable<JsonObject> fetchNotifications(String pageNum) {
+    public Observable<JsonObject> fetchNotifications(String pageNum) {
         return applySchedulers(userService.fetchNotifications(pageNum));
     }
 
 
 
-    public ApiObservable<JsonObject> fetchProfile(Long clientUserId) {
+    public Observable<JsonObject> fetchProfile(Long clientUserId) {
         return applySchedulers(userService.fetchUserProfile(clientUserId));
     }
 
-    public ApiObservable<JsonObject> fetchHomeData() {
+    public Observable<JsonObject> fetchHomeData() {
         return applySchedulers(userService.fetchHomeData());
     }
 
-    public ApiObservable<JsonObject> fetchMeasurements(long fromTime, int hours) {
+    public Observable<JsonObject> fetchMeasurements(long fromTime, int hours) {
         return applySchedulers(userService.fetchMeasurements(fromTime, hours));
     }
 
-    public ApiObservable<JsonObject> getNotificationList(long lastId, int pageSize) {
+    public Observable<JsonObject> getNotificationList(long lastId, int pageSize) {
         return applySchedulers(userService.fetchNotificationsAfter(lastId, pageSize));
     }
 
-    public ApiObservable<JsonObject> setNotificationHaveRead(String ids) {
+    public Observable<JsonObject> setNotificationHaveRead(String ids) {
         return applySchedulers(userService.markNotificationsRead(ids));
     }
 

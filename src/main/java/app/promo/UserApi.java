@@ -38,7 +38,7 @@ import user.scale.UserJsonMapper;
 
 import user.scale.UserMapper;
 
-import api.ApiObservable;
+import o0O00O.Observable;
 
 import handler.ResultHandler;
 
@@ -123,7 +123,7 @@ public class UserApi extends RxSchedulerBase {
     /**
      * On success, the device binds in the reply replace the local ones.
      */
-    public ApiObservable<JsonObject> loginWithPassword(String password) {
+    public Observable<JsonObject> loginWithPassword(String password) {
         return applySchedulers(userService.loginWithPassword(password))
                 .doOnSuccess(deviceBindHandler);
     }
@@ -134,7 +134,7 @@ public class UserApi extends RxSchedulerBase {
      * secure_flag 1, country the device's region). On success the device binds in the reply
      * replace the local ones, as in loginWithPassword, and the user and session are stored.
      */
-    public ApiObservable<JsonObject> login(String account, String password, String country) {
+    public Observable<JsonObject> login(String account, String password, String country) {
         network.RequestParams params = new network.RequestParams()
                 .put("email", account)
                 .put("password", PasswordUtils.encrypt(password))
@@ -149,39 +149,39 @@ public class UserApi extends RxSchedulerBase {
      * Asks whether the account is registered (users/check_registered.json); the reply's
      * only_rh_register_flag 1 says it was registered in the companion app only.
      */
-    public ApiObservable<JsonObject> checkRegistered(String account) {
+    public Observable<JsonObject> checkRegistered(String account) {
         return applySchedulers(userService.post(o00O0o0O.ApiService.CHECK_REGISTERED,
                 new network.RequestParams().put("email", account)));
     }
 
     /** Signs in with the token a finished registration left (users/check_token.json). */
-    public ApiObservable<JsonObject> checkAccount(String token) {
+    public Observable<JsonObject> checkAccount(String token) {
         return applySchedulers(userService.post(o00O0o0O.ApiService.CHECK_TOKEN,
                 new network.RequestParams().put("token", token)))
                 .doOnSuccess(deviceBindHandler);
     }
 
-    public ApiObservable<JsonObject> loginWithEmail(String code) {
+    public Observable<JsonObject> loginWithEmail(String code) {
         return applySchedulers(userService.loginWithEmail(code));
     }
 
 
-    public ApiObservable<JsonObject> sendSmsCode(String phone) {
+    public Observable<JsonObject> sendSmsCode(String phone) {
         return applySchedulers(userService.sendSmsCode(phone));
     }
 
 
-    public ApiObservable<JsonObject> verifyPassword(String phone, String code) {
+    public Observable<JsonObject> verifyPassword(String phone, String code) {
         return applySchedulers(userService.verifyPassword(phone, code));
     }
 
     /** Sends the user's answers to the terms of use, as a JSON list. */
-    public ApiObservable<JsonObject> uploadUserTerms(String termsJson) {
+    public Observable<JsonObject> uploadUserTerms(String termsJson) {
         return applySchedulers(userService.uploadUserTerms(termsJson));
     }
 
     /** Sets the note of a measurement the server knows. */
-    public ApiObservable<JsonObject> updateRemark(String measurementId, String remark) {
+    public Observable<JsonObject> updateRemark(String measurementId, String remark) {
         return applySchedulers(userService.updateRemark(measurementId, remark));
     }
 
@@ -195,28 +195,28 @@ public class UserApi extends RxSchedulerBase {
     /**
      * Asks whether the e-mail can be registered; status_code 20000 means it can.
      */
-    public ApiObservable<JsonObject> checkEmail(String email) {
+    public Observable<JsonObject> checkEmail(String email) {
         return applySchedulers(userService.checkEmail(email));
     }
 
     /**
      * token is the id verifyPassword returned for the account's code.
      */
-    public ApiObservable<JsonObject> changeData(String token, String account, String password) {
+    public Observable<JsonObject> changeData(String token, String account, String password) {
         return applySchedulers(userService.changeData(token, account, password));
     }
 
-    public ApiObservable<JsonObject> registerAccount(String email, String password, String language) {
+    public Observable<JsonObject> registerAccount(String email, String password, String language) {
         return applySchedulers(userService.registerAccount(email, password, language))
                 .doOnSuccess(deviceBindHandler)
                 .retryWith(this::syncLanguage);
     }
 
-    public ApiObservable submitCredentials(String areaCode, String userName, String token) {
+    public Observable submitCredentials(String areaCode, String userName, String token) {
         return applySchedulers(userService.submitCredentials(areaCode, userName, token));
     }
 
-    public ApiObservable<JsonObject> uploadTouristUsers(List<UserModel> userModels, String password, int thirdPartFlag) {
+    public Observable<JsonObject> uploadTouristUsers(List<UserModel> userModels, String password, int thirdPartFlag) {
         // Encrypted once and reused for every user in the list.
         String pwdEncode = PasswordUtils.encrypt(password);
         Map<String, String> params = CommonParams.getParams();
@@ -238,13 +238,13 @@ public class UserApi extends RxSchedulerBase {
         return applySchedulers(SessionApi.instance.uploadTouristUsers(jsonObj));
     }
 
-    public ApiObservable<JsonObject> checkSessionKey(String tspSessionKey) {
+    public Observable<JsonObject> checkSessionKey(String tspSessionKey) {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("terminal_user_session_key", tspSessionKey);
         return applySchedulers(SessionApi.instance.checkSessionKey(jsonObj));
     }
 
-    public ApiObservable<JsonObject> saveUserProfile(UserModel user, String password, final int thirdPartFlag, String areaCode, int sellType) {
+    public Observable<JsonObject> saveUserProfile(UserModel user, String password, final int thirdPartFlag, String areaCode, int sellType) {
 
         MultipartParams params = new MultipartParams();
         // The avatar is attached only when the path is set and the file exists. Otherwise the
@@ -308,23 +308,23 @@ public class UserApi extends RxSchedulerBase {
                 .retryWith(this::syncLanguage);
     }
 
-    public ApiObservable fetchAccountInfo(String appSessionKey) {
+    public Observable fetchAccountInfo(String appSessionKey) {
         return applySchedulers(userService.fetchAccountInfo(appSessionKey));
     }
 
-    public ApiObservable<JsonObject> fetchAppConfig(String appSessionKey) {
+    public Observable<JsonObject> fetchAppConfig(String appSessionKey) {
         return applySchedulers(userService.fetchAppConfig(appSessionKey));
     }
 
-    public ApiObservable<JsonObject> deleteAccount() {
+    public Observable<JsonObject> deleteAccount() {
         return applySchedulers(userService.deleteAccount());
     }
 
-    public ApiObservable fetchLoggedInUser() {
+    public Observable fetchLoggedInUser() {
         return applySchedulers(userService.fetchLoggedInUser());
     }
 
-    public ApiObservable updateAccountField(String field, String value) {
+    public Observable updateAccountField(String field, String value) {
         return applySchedulers(userService.updateAccountField(field, value));
     }
 

@@ -32,7 +32,7 @@ import goal.FlagRepository;
 
 import store.UserStore;
 
-import api.ApiObservable;
+import o0O00O.Observable;
 
 import functions.FlatMapFunc;
 import functions.ValueConsumer;
@@ -74,9 +74,9 @@ public class SetGoalPresenter {
         final boolean rw = weightFlag == 1;
         final boolean rb = bodyfatFlag == 1;
 
-        flagRepository.updateFlags(goalBean.timestamp, rw, rb).flatMap(new FlatMapFunc<JsonObject, ApiObservable<UserModel>>() {
+        flagRepository.updateFlags(goalBean.timestamp, rw, rb).flatMap(new FlatMapFunc<JsonObject, Observable<UserModel>>() {
             @Override
-            public ApiObservable<UserModel> apply(JsonObject jsonObject) {
+            public Observable<UserModel> apply(JsonObject jsonObject) {
                 return goalRepository.saveGoal(goalBean, isTargetWeight);
             }
         }).subscribe(new BaseSubscriber<UserModel>(view.getContext()) {
