@@ -36,16 +36,16 @@ public class FeedbackEndpoints implements StandInServer.Endpoints {
         }
     }
 
-    /** A feedback: its text, the reply address, the uploaded photos' keys (comma-separated) and its type ("age"). */
+    /** A feedback: its text, the reply address, the uploaded photos' keys (comma-separated) and its type. */
     private JsonObject create(Req req) throws StandInServer.Fail {
         JsonObject row = new JsonObject();
         if (accountId(req) != null) row.addProperty("account_id", accountId(req));
         row.addProperty("email", req.need("email"));
         row.addProperty("content", req.need("content"));
         JsonArray paths = new JsonArray();
-        for (String key : req.get("file_name", "").split(",")) if (!key.isEmpty()) paths.add(key);
+        for (String key : req.get("file_url", "").split(",")) if (!key.isEmpty()) paths.add(key);
         row.add("file_paths", paths);
-        row.addProperty("feedback_type", req.get("age", "0"));
+        row.addProperty("feedback_type", req.get("feedback_type", "0"));
         row.addProperty("created_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         store.insert("feedbacks", row);
         return new JsonObject();

@@ -6,6 +6,9 @@ import config.BaseUrls;
  * The two URLs use different bases: COMMON_URL and API_URL.
  */
 public interface CommonUrls {
+    /** The latest-devices path, for a client on another host. */
+    String LATEST_DEVICES_PATH = "devices/list_latest_devices";
+
     /**
      * 获取修订和假日清单
      */
@@ -15,5 +18,5 @@ public interface CommonUrls {
      * 拉取最新设备列表
      */
 
-    String LATEST_DEVICES_URL = BaseUrls.API_URL + "devices/list_latest_devices";
+    String LATEST_DEVICES_URL = BaseUrls.API_URL + LATEST_DEVICES_PATH;
 }

@@ -1,5 +1,7 @@
 package api;
 
+import app.device.model.DeviceModelRepo;
+
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -11,6 +13,9 @@ import network.RequestParams;
  * device uploads. Each call is made when subscribed; a refused session gives an empty reply.
  */
 public class DeviceDataApi {
+    private static final String DEVICES = "devices/list_devices.json";
+    private static final String DEVICE = "devices/show_device.json";
+
     private final String host;
 
     public DeviceDataApi(String host) {
@@ -31,34 +36,34 @@ public class DeviceDataApi {
 
     /** Every device model the server knows. */
     public Observable<JsonObject> getAll() {
-        return get("devices/list_devices.json", new RequestParams());
+        return get(DEVICES, new RequestParams());
     }
 
     public Observable<JsonObject> getById(int id) {
-        return get("devices/show_device.json", new RequestParams().put("id", id));
+        return get(DEVICE, new RequestParams().put("id", id));
     }
 
     public Observable<JsonObject> getByKey(String key) {
-        return get("devices/show_device.json", new RequestParams().put("key", key));
+        return get(DEVICE, new RequestParams().put("key", key));
     }
 
     /** The model of a scale by its advertised name. */
     public Observable<JsonObject> getByName(String name) {
-        return get("devices/get_model.json", new RequestParams().put("scale_name", name));
+        return get(DeviceModelRepo.MODEL_PATH, new RequestParams().put("scale_name", name));
     }
 
     /** The model of a scale by its internal model code. */
     public Observable<JsonObject> getByCode(String code) {
-        return get("devices/get_model.json", new RequestParams().put("internal_model", code));
+        return get(DeviceModelRepo.MODEL_PATH, new RequestParams().put("internal_model", code));
     }
 
     public Observable<JsonObject> getByType(String device) {
-        return get("devices/list_devices.json", new RequestParams().put("device_type", device));
+        return get(DEVICES, new RequestParams().put("device_type", device));
     }
 
     /** The newest device models. */
     public Observable<JsonObject> getLatest() {
-        return get("devices/list_latest_devices", new RequestParams());
+        return get(CommonUrls.LATEST_DEVICES_PATH, new RequestParams());
     }
 
     public Observable<JsonObject> postDetail(String userId, String deviceId, String unit, String directory,

@@ -2,6 +2,8 @@ package api;
 
 import com.google.gson.JsonObject;
 
+import app.device.model.DeviceModelRepo;
+
 import async.AsyncResult;
 
 import config.AppConfig;
@@ -16,8 +18,6 @@ import network.RequestParams;
  * the models of given scale name and internal model pairs. Each call is made when subscribed.
  */
 public class DeviceInfoService {
-    private static final String DEVICE_MODELS = "devices/get_model.json";
-
     private final ApiClient client;
 
     public DeviceInfoService(ApiClient client) {
@@ -26,13 +26,13 @@ public class DeviceInfoService {
 
     public AsyncResult<JsonObject> getDeviceModels(String version) {
         RequestParams params = new RequestParams().put("version", version);
-        return AsyncResult.from(Observable.fromCallable(() -> orEmpty(client.get(AppConfig.getBaseUrl() + DEVICE_MODELS, params))));
+        return AsyncResult.from(Observable.fromCallable(() -> orEmpty(client.get(AppConfig.getBaseUrl() + DeviceModelRepo.MODEL_PATH, params))));
     }
 
     /** body: a JSON array of {scale_name, internal_model, updated_stamp} entries. */
     public Observable<JsonObject> queryDeviceModels(String body) {
         RequestParams params = new RequestParams().put("device_ary", body);
-        return Observable.fromCallable(() -> orEmpty(client.post(AppConfig.getBaseUrl() + DEVICE_MODELS, params)));
+        return Observable.fromCallable(() -> orEmpty(client.post(AppConfig.getBaseUrl() + DeviceModelRepo.MODEL_PATH, params)));
     }
 
     // A refused session gives null, which an Observable cannot carry.

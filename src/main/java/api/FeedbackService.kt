@@ -3,17 +3,16 @@ package api
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import quavivel.RxSchedulerBase
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
+import network.ApiClient
+import repository.FitbitApi
 import retrofit2.http.GET
-import retrofit2.http.POST
 import retrofit2.http.Query
 import service.ServerApis
 
 /**
  * The feedback calls to the app's own server: the feedback sent earlier from an e-mail address
- * (reply key "previous_ary") and sending a new one (text, reply address, the name of an uploaded
- * screenshot, the user's age). Replies come on the main thread, as the screens that subscribe expect.
+ * (reply key "previous_ary") and sending a new one (text, reply address, the names of the uploaded
+ * screenshots, the feedback type). Replies come on the main thread, as the screens that subscribe expect.
  */
 class FeedbackService : RxSchedulerBase() {
 
@@ -21,20 +20,12 @@ class FeedbackService : RxSchedulerBase() {
 
     fun listPrevious(email: String?): Observable<JsonObject> = applySchedulers(api.listPrevious(email ?: ""))
 
+    /** [fileName]: the uploaded screenshots' names; [age]: the feedback type. Sent by repository.FitbitApi. */
     fun sendFeedback(content: String?, email: String?, fileName: String?, age: Int): Observable<JsonObject> =
-        applySchedulers(api.sendFeedback(content ?: "", email ?: "", fileName ?: "", age))
+        applySchedulers(FitbitApi(ApiClient.getInstance()).submitFeedback(email ?: "", content ?: "", fileName, age))
 
     interface Api {
         @GET("feedbacks/list_previous.json")
         fun listPrevious(@Query("email") email: String): Observable<JsonObject>
-
-        @FormUrlEncoded
-        @POST("feedbacks/create.json")
-        fun sendFeedback(
-            @Field("content") content: String,
-            @Field("email") email: String,
-            @Field("file_name") fileName: String,
-            @Field("age") age: Int,
-        ): Observable<JsonObject>
     }
 }

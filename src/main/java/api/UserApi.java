@@ -1,6 +1,8 @@
 package api;
 
 import config.AppConfig;
+import o00O0o0O.ApiService;
+import repository.MeasuredDataRepository;
 
 /**
  * The app server's user endpoints that repository.FitbitApi posts to (full URLs on the server's
@@ -11,10 +13,10 @@ public interface UserApi {
     String displayAreaUrl = AppConfig.getBaseUrl() + "users/update_display_area.json";
 
     /** The signed-in account's user. */
-    String currentUserUrl = AppConfig.getBaseUrl() + "users/session_user.json";
+    String currentUserUrl = AppConfig.getBaseUrl() + ApiService.SESSION_USER;
 
     /** The measurements changed since last_timestamp. */
-    String timestampSyncUrl = AppConfig.getBaseUrl() + "measurements/synchronize.json";
+    String timestampSyncUrl = AppConfig.getBaseUrl() + MeasuredDataRepository.SYNCHRONIZE_PATH;
 
     /** weight_unit / height_unit of the user. */
     String unitsUrl = AppConfig.getBaseUrl() + "users/update_unit.json";

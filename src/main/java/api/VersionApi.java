@@ -15,7 +15,7 @@ public class VersionApi {
     private final String url;
 
     public VersionApi(String host) {
-        this.url = host + "apps/check_app_revision.json";
+        this.url = host + CheckRevisionApi.checkRevisionPath;
     }
 
     /** This build's revision on Android. */

@@ -2,10 +2,11 @@ package market;
 
 import com.google.gson.JsonObject;
 
+import api.MarketCommentUrls;
+
 import io.reactivex.Observable;
 import network.ApiClient;
 import network.RequestParams;
-import network.ServerConfig;
 
 /**
  * The app-market comment entries of the app's server: which markets list the app for a device.
@@ -16,9 +17,7 @@ public class MarketInfoApi {
     /** {"status_code", "market_comments": [{title, banner, jump_link, model}, ...]} for the device's IMEI. */
     public Observable<JsonObject> getMarketInfo(String imei) {
         return Observable.fromCallable(() -> {
-            String host = ServerConfig.getHost();
-            String url = (host.endsWith("/") ? host : host + "/") + "market_comments/list_market_comment";
-            JsonObject reply = ApiClient.getInstance().get(url, new RequestParams().put("imei", imei));
+            JsonObject reply = ApiClient.getInstance().get(MarketCommentUrls.MARKET_COMMENTS_LIST, new RequestParams().put("imei", imei));
             return reply != null ? reply : new JsonObject();
         });
     }

@@ -53,6 +53,8 @@ public interface ApiService {
     String MARK_READ = "notifications/mark_read.json";
     String MESSAGE_BY_ID = "notifications/show.json";
     String NOTIFICATION_FLAG = "notifications/set_flag.json";
+    String MESSAGES = "messages/list.json";
+    String MESSAGE_NOTIFICATIONS = "messages/list_notifications.json";
     String REGISTER_FCM_TOKEN = "notifications/register_fcm_token.json";
     String DELETE_FCM_TOKEN = "notifications/delete_fcm_token.json";
     // devices

@@ -6,12 +6,6 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.user.model.MessageModel
-import config.AppConfig
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import network.ApiClient
-import network.RequestParams
 
 /**
  * The feedback replies of the message centre: loads the messages whose host is "feedbacks",
@@ -57,16 +51,11 @@ class FeedBackMessagePresenter(view: FeedBackMessageView) : BasePresenter<FeedBa
         delete(selected.orEmpty().joinToString(",") { it.msgId.toString() })
 
     private fun delete(ids: String) {
-        Observable.fromCallable {
-            val params = RequestParams().put("ids", ids)
-            ApiClient.getInstance().post(AppConfig.getBaseUrl() + DELETE_PATH, params) ?: JsonObject()
-        }.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseSubscriber<JsonObject>(view) {
-                override fun onNext(t: JsonObject) {
-                    view.refresh()
-                }
-            })
+        messageApi.deleteMessages(ids).subscribe(object : BaseSubscriber<JsonObject>(view) {
+            override fun onNext(t: JsonObject) {
+                view.refresh()
+            }
+        })
     }
 
     private fun parseMessages(array: JsonArray): List<MessageModel> {
@@ -87,9 +76,5 @@ class FeedBackMessagePresenter(view: FeedBackMessageView) : BasePresenter<FeedBa
             list.add(message)
         }
         return list
-    }
-
-    companion object {
-        private const val DELETE_PATH = "notifications/delete_notifications.json"
     }
 }

@@ -4,6 +4,7 @@ import app.base.activity.ApiResult
 import com.tormenix.app.base.ApiCalls
 import com.tormenix.app.base.BaseService
 import io.reactivex.Observable
+import o00O0o0O.ApiService
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -19,7 +20,7 @@ object DeviceRepository : BaseService<DeviceRepository.Api>() {
     fun fetchDevice(mac: String): Observable<ApiResult> = ApiCalls.wrap(service.fetchDevice(mac))
 
     interface Api {
-        @GET("scales/show_by_mac.json")
+        @GET(ApiService.SCALE_BY_MAC)
         fun fetchDevice(@Query("mac") mac: String): Observable<ApiResult>
     }
 }

@@ -42,6 +42,8 @@ import java.util.Calendar
 import java.util.Date
 
 object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDataApi>() {
+    /** The measurement sync endpoint, which api.UserApi names too. */
+    const val SYNCHRONIZE_PATH = "measurements/synchronize.json"
 
     val instance: MeasuredDataRepository get() = this
 
@@ -734,7 +736,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         fun assignInvalidData(@Field("ids") ids: String, @Field("assign_user_id") assignUserId: Long): Observable<ApiResult>
 
         @FormUrlEncoded
-        @POST("measurements/synchronize.json")
+        @POST(SYNCHRONIZE_PATH)
         fun synchronize(@Field("measurements") measurements: String, @Field("user_id") userId: Long, @Field("previous_created_at") previousCreatedAt: Long?, @Field("last_at") lastAt: Long?): Observable<MeasuredDataListResult>
 
         @GET("measurements/list.json")

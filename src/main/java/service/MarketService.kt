@@ -1,17 +1,15 @@
 package service
 
+import api.MarketCommentUrls
 import com.google.gson.Gson
 import com.tormenix.app.system.model.DeviceMarketInfo
 import io.reactivex.Observable
 import network.ApiClient
-import network.ApiConfig
 import network.RequestParams
 import quavivel.RxSchedulerBase
 
 /** Asks the app's server which app markets list the app for a brand. */
 class MarketService : RxSchedulerBase() {
-
-    private val marketsUrl get() = ApiConfig.baseUrl + "market_comments/list_market_comment"
 
     /**
      * The server answers {"market_comments": [{title, banner, jump_link, model}, ...]}; a reply
@@ -21,7 +19,7 @@ class MarketService : RxSchedulerBase() {
         applySchedulers(Observable.create<List<DeviceMarketInfo>> { emitter ->
             val params = RequestParams()
             params.put("brand", brand)
-            val json = ApiClient.getInstance().get(marketsUrl, params)
+            val json = ApiClient.getInstance().get(MarketCommentUrls.MARKET_COMMENTS_LIST, params)
             val array = if (json != null && json.has("market_comments") && json.get("market_comments").isJsonArray)
                 json.getAsJsonArray("market_comments") else null
             val gson = Gson()

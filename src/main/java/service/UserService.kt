@@ -8,6 +8,7 @@ import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.domain.base.exception.BizErrorException
 import io.reactivex.Observable
 import model.UserProfile
+import o00O0o0O.ApiService
 import okhttp3.RequestBody
 import params.MultipartParams
 import retrofit2.http.Body
@@ -171,7 +172,7 @@ class UserService {
         fun uploadUserTerms(@Field("user_terms") termsJson: String): Observable<JsonObject>
 
         @FormUrlEncoded
-        @POST("measurements/update_remark.json")
+        @POST(ApiService.UPDATE_REMARK)
         fun updateRemark(@Field("measurement_id") measurementId: String, @Field("remark") remark: String): Observable<JsonObject>
 
         @FormUrlEncoded
@@ -179,11 +180,11 @@ class UserService {
         fun verifyPassword(@Field("phone") phone: String, @Field("code") code: String): Observable<JsonObject>
 
         @FormUrlEncoded
-        @POST("users/check_email.json")
+        @POST(ApiService.CHECK_EMAIL)
         fun checkEmail(@Field("email") email: String): Observable<JsonObject>
 
         @FormUrlEncoded
-        @POST("users/change_password.json")
+        @POST(ApiService.CHANGE_PASSWORD)
         fun changeData(
             @Field("token") token: String,
             @Field("account") account: String,
@@ -215,7 +216,7 @@ class UserService {
         @GET("accounts/account_info.json")
         fun fetchAccountInfo(@Query("app_session_key") appSessionKey: String): Observable<JsonObject>
 
-        @GET("commons/config.json")
+        @GET(ApiService.CONFIG)
         fun fetchAppConfig(@Query("app_session_key") appSessionKey: String): Observable<JsonObject>
 
         @GET("accounts/session_user.json")
@@ -225,7 +226,7 @@ class UserService {
         fun deleteAccount(): Observable<JsonObject>
 
         @FormUrlEncoded
-        @POST("users/change_password.json")
+        @POST(ApiService.CHANGE_PASSWORD)
         fun changePassword(
             @Field("password") password: String,
             @Field("old_password") oldPassword: String,
@@ -240,10 +241,10 @@ class UserService {
         @POST("messages/mark_read.json")
         fun markMessages(@Field("ids") ids: String): Observable<JsonObject>
 
-        @GET("messages/list.json")
+        @GET(ApiService.MESSAGES)
         fun fetchMessages(@Query("message_types") messageTypes: String): Observable<JsonObject>
 
-        @GET("messages/list.json")
+        @GET(ApiService.MESSAGES)
         fun fetchMessagesAfter(@Query("last_id") lastId: Long): Observable<JsonObject>
 
         @FormUrlEncoded
@@ -253,7 +254,7 @@ class UserService {
         @GET("messages/show.json")
         fun fetchMessageDetail(@Query("message_id") messageId: String): Observable<JsonObject>
 
-        @GET("messages/list_notifications.json")
+        @GET(ApiService.MESSAGE_NOTIFICATIONS)
         fun fetchNotifications(@Query("page") pageNum: String): Observable<JsonObject>
 
         @GET("users/profile.json")
@@ -290,11 +291,11 @@ class UserService {
         @GET("measurements/recent.json")
         fun fetchMeasurements(@Query("from_time") fromTime: Long, @Query("hours") hours: Int): Observable<JsonObject>
 
-        @GET("messages/list_notifications.json")
+        @GET(ApiService.MESSAGE_NOTIFICATIONS)
         fun fetchNotificationsAfter(@Query("last_id") lastId: Long, @Query("page_size") pageSize: Int): Observable<JsonObject>
 
         @FormUrlEncoded
-        @POST("notifications/mark_read.json")
+        @POST(ApiService.MARK_READ)
         fun markNotificationsRead(@Field("ids") ids: String): Observable<JsonObject>
     }
 }

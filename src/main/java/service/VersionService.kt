@@ -1,17 +1,15 @@
 package service
 
+import api.CheckRevisionApi
 import com.google.gson.Gson
 import com.tormenix.app.main.model.VersionData
 import io.reactivex.Observable
 import network.ApiClient
-import network.ApiConfig
 import network.RequestParams
 import quavivel.RxSchedulerBase
 
 /** Asks the app's server whether a newer app version is out. */
 class VersionService : RxSchedulerBase() {
-
-    private val checkVersionUrl get() = ApiConfig.baseUrl + "apps/check_app_revision.json"
 
     /**
      * Sends this app's version, app id and platform (and, when given, the URL logs go to); the
@@ -27,7 +25,7 @@ class VersionService : RxSchedulerBase() {
             if (logServiceUrl != null) {
                 params.put("log_service_url", logServiceUrl)
             }
-            val json = ApiClient.getInstance().get(checkVersionUrl, params)
+            val json = ApiClient.getInstance().get(CheckRevisionApi.checkRevisionUrl, params)
             val app = if (json != null && json.has("app") && json.get("app").isJsonObject) json.getAsJsonObject("app") else null
             emitter.onNext(if (app != null) Gson().fromJson(app, VersionData::class.java) else VersionData())
             emitter.onComplete()

@@ -10,8 +10,11 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 object DeviceModelRepo : BaseApiRepo<DeviceModelRepo.Api>() {
+    /** The device-model endpoint, which the other device clients call too. */
+    const val MODEL_PATH = "devices/get_model.json"
+
     interface Api {
-        @GET("devices/get_model.json")
+        @GET(MODEL_PATH)
         fun getModel(
             @Query("mac") mac: String,
             @Query("link_status") link_status: String?,

@@ -10,7 +10,7 @@ import mapper.BabyDataMapper as RecordMapper
 import com.tormenix.app.measure.bean.UploadEvreVikDataBean as RecordUploadItem
 import store.GrowthRecordStore
 import store.UserStore
-import api.BabyRecordApi
+import growth.GrowthRecordRepository
 import weight.WeightStore
 import logging.LogUtils
 
@@ -49,7 +49,7 @@ class BabyRecordPresenter {
         val list = ArrayList<RecordUploadItem>()
         list.add(RecordMapper.toUploadItem(data))
 
-        val observable = BabyRecordApi.uploadRecords(list)
+        val observable = GrowthRecordRepository.uploadGrowthRecords(list)
         observable.subscribe(object : BaseSubscriber<DownloadEvreVikDataBean>(mView.context) {
             override fun onNext(bean: DownloadEvreVikDataBean) {
                 super.onNext(bean)
@@ -91,7 +91,7 @@ class BabyRecordPresenter {
                 val list = ArrayList<RecordUploadItem>()
                 list.add(RecordMapper.toUploadItem(data))
 
-                BabyRecordApi.uploadRecords(list)
+                GrowthRecordRepository.uploadGrowthRecords(list)
             }
             completedObservable.subscribe(object : BaseSubscriber<DownloadEvreVikDataBean>(mView.context) {
                 override fun onNext(bean: DownloadEvreVikDataBean) {

@@ -28,7 +28,7 @@ abstract class BaseApiRepo<A> {
     fun retrofit(): Retrofit = sharedRetrofit
 
     /** Lets API methods return the app's Observable type: the call is made through RxJava's adapter. */
-    private object AppObservableAdapterFactory : CallAdapter.Factory() {
+    internal object AppObservableAdapterFactory : CallAdapter.Factory() {
         private val rx = RxJava2CallAdapterFactory.create()
 
         override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
