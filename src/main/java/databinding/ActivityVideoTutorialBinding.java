@@ -1,7 +1,5 @@
 package databinding;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -9,27 +7,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.tormenix.app.R;
 
 /**
- * Binding for R.layout.activity_video_tutorial: the root and the views the screen reads, looked up by id.
+ * Binding for R.layout.activity_video_tutorial. The private constructor runs only from bind after
+ * webView is found, so webView is never null.
  */
 public final class ActivityVideoTutorialBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final WebView webView;
 
-  private ActivityVideoTutorialBinding(@NonNull View rootView, WebView webView) {
+  private ActivityVideoTutorialBinding(@NonNull LinearLayout rootView, @NonNull WebView webView) {
     this.rootView = rootView;
     this.webView = webView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -39,8 +42,10 @@ public final class ActivityVideoTutorialBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityVideoTutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static ActivityVideoTutorialBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done by hand, because inflating with true returns the parent instead of the
+    // root.
     View root = inflater.inflate(R.layout.activity_video_tutorial, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -48,9 +53,9 @@ public final class ActivityVideoTutorialBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Throws NullPointerException naming the first id the layout lacks. */
   @NonNull
   public static ActivityVideoTutorialBinding bind(@NonNull View rootView) {
+    // Any missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
       id = R.id.webView;
@@ -59,8 +64,10 @@ public final class ActivityVideoTutorialBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityVideoTutorialBinding(rootView, webView);
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivityVideoTutorialBinding((LinearLayout) rootView, webView);
     }
+    // Reached only when webView is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

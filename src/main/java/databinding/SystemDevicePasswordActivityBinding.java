@@ -1,28 +1,33 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
 
-/**
- * View binding of layout system_device_password_activity: the device password switch.
- */
 public final class SystemDevicePasswordActivityBinding implements ViewBinding {
-  private final View rootView;
+  private final LinearLayout rootView;
+
+  public final TextView showTimeTv;
 
   public final XSwitchButton switchButton;
 
-  private SystemDevicePasswordActivityBinding(View rootView, XSwitchButton switchButton) {
+  private SystemDevicePasswordActivityBinding(LinearLayout rootView, TextView showTimeTv,
+      XSwitchButton switchButton) {
     this.rootView = rootView;
+    this.showTimeTv = showTimeTv;
     this.switchButton = switchButton;
   }
 
   @Override
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -30,8 +35,12 @@ public final class SystemDevicePasswordActivityBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  public static SystemDevicePasswordActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static SystemDevicePasswordActivityBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached and then adding the view makes the method return the layout root, not
+    // parent.
     View root = inflater.inflate(R.layout.system_device_password_activity, parent, false);
+    // A true flag with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -39,15 +48,25 @@ public final class SystemDevicePasswordActivityBinding implements ViewBinding {
   }
 
   public static SystemDevicePasswordActivityBinding bind(View rootView) {
+    // Each missing view breaks out to the error below with the id that was not found.
     int id;
     missingId: {
-      id = R.id.switch_button;
+      // showTimeTv is checked first, so it is the one reported if both views are missing.
+      id = R.id.showTimeTv;
+      TextView showTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (showTimeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.switchButton;
       XSwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
 
-      return new SystemDevicePasswordActivityBinding(rootView, switchButton);
+      // The cast requires the layout's root element to be a LinearLayout. Otherwise
+      // ClassCastException.
+      return new SystemDevicePasswordActivityBinding((LinearLayout) rootView, showTimeTv, switchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

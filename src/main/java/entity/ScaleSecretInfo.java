@@ -1,54 +1,58 @@
 package entity;
 
-/**
- * The secret key a Wi-Fi scale was paired with for one account (server user id) and scale MAC;
- * stored in SCALE_SECRET_INFO by ScaleSecretInfoDao.
- */
+import com.google.gson.annotations.SerializedName;
+
 public class ScaleSecretInfo {
     private Long id;
+
+    @SerializedName("user_id")
     private String userId;
+
+    @SerializedName("mac")
     private String mac;
+
+    @SerializedName("secret_key")
     private String secretKey;
 
     public ScaleSecretInfo() {
     }
 
-    public ScaleSecretInfo(Long id, String userId, String mac, String secretKey) {
-        this.id = id;
-        this.userId = userId;
-        this.mac = mac;
-        this.secretKey = secretKey;
-    }
-
     public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
+        return this.id;
     }
 
     public String getMac() {
-        return mac;
+        return this.mac;
     }
 
-    public void setMac(String mac) {
-        this.mac = mac;
+    public String getUserId() {
+        return this.userId;
     }
 
     public String getSecretKey() {
-        return secretKey;
+        return this.secretKey;
     }
 
-    public void setSecretKey(String secretKey) {
+    public void setId(final Long id) {
+        this.id = id;
+    }
+
+    public void setMac(final String mac) {
+        this.mac = mac;
+    }
+
+    public void setSecretKey(final String secretKey) {
+        this.secretKey = secretKey;
+    }
+
+    public void setUserId(final String userId) {
+        this.userId = userId;
+    }
+
+    public ScaleSecretInfo(final Long id, final String userId, final String mac, final String secretKey) {
+        this.id = id;
+        this.userId = userId;
+        this.mac = mac;
         this.secretKey = secretKey;
     }
 }

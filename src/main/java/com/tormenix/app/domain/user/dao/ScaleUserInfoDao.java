@@ -74,10 +74,8 @@ public class ScaleUserInfoDao extends AbstractDao<ScaleUserInfo, Long> {
         if (v4 != null) stmt.bindLong(5, v4);
         Integer v5 = entity.getKey();
         if (v5 != null) stmt.bindLong(6, v5);
-        Boolean v6 = entity.getHasUpload();
-        if (v6 != null) stmt.bindLong(7, v6 ? 1L : 0L);
-        Integer v7 = entity.getMethod();
-        if (v7 != null) stmt.bindLong(8, v7);
+        stmt.bindLong(7, entity.isHasUpload() ? 1L : 0L);
+        stmt.bindLong(8, entity.getMethod());
     }
 
     @Override
@@ -94,8 +92,8 @@ public class ScaleUserInfoDao extends AbstractDao<ScaleUserInfo, Long> {
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
                 cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4),
                 cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5),
-                cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0,
-                cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+                !cursor.isNull(offset + 6) && cursor.getShort(offset + 6) != 0,
+                cursor.isNull(offset + 7) ? 0 : cursor.getInt(offset + 7));
     }
 
     @Override
@@ -106,8 +104,8 @@ public class ScaleUserInfoDao extends AbstractDao<ScaleUserInfo, Long> {
         entity.setMac(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setIndex(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
         entity.setKey(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setHasUpload(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
-        entity.setMethod(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setHasUpload(!cursor.isNull(offset + 6) && cursor.getShort(offset + 6) != 0);
+        entity.setMethod(cursor.isNull(offset + 7) ? 0 : cursor.getInt(offset + 7));
     }
 
     @Override
