@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import cache.CacheHelper
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
@@ -185,7 +185,7 @@ abstract class BaseBindingActivity<VB> : FragmentActivity(), Navigator, ui.Conte
             if (curUser.loginUser() == null) {
                 AppLog.log("BaseActivity", "注销广播发送")
                 CacheHelper.getInstance(getContext()).remove("key_cache_user_list")
-                BroadcastHelper.getInstance(getContext()).send(Intent("kit_new_action_user_logout"))
+                LocalBroadcaster.getInstance(getContext()).send(Intent("kit_new_action_user_logout"))
                 return
             }
         }

@@ -16,7 +16,7 @@ import base.BaseHolder
 import accuracy.AccuracyCalculator
 import accuracy.AccuracyFormatter
 import formatting.ValueFormatter
-import tormenixOOoo0o.tormenix0Orenphorenphoo_2
+import broadcast.LocalBroadcaster
 
 /**
  * Binds one indicator row. With clickable false, rows get no click listener and send no chart
@@ -58,7 +58,7 @@ class IndicatorItemHolder(
                 val clickIntent = Intent("broadcast_show_chart").apply {
                     putExtra("extra_chart_name", data.chartName)
                 }
-                tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(context).tormenixOrenpho00o(clickIntent)
+                LocalBroadcaster.getInstance(context).sendBroadcast(clickIntent)
             }
         }
         // A color of 0 counts as unset and falls back to the default text color.

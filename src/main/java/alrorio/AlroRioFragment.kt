@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bluetooth.DialogFactory
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import com.dravanex.tape.model.TapeMeasureResult
 import com.dravanex.tape.model.TapeUser
 import com.tormenix.app.R
@@ -237,7 +237,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     override fun onDestroy() {
         Logger.d("AlroRioFragment", "onDestroy")
         // The receiver is registered in onViewCreated and removed only here, in onDestroy.
-        BroadcastHelper.getInstance(context).unregisterReceiver(broadcastReceiver)
+        LocalBroadcaster.getInstance(context).unregisterReceiver(broadcastReceiver)
         super.onDestroy()
     }
 
@@ -297,7 +297,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             addAction("broadcast_custom_girth_data_update")
             addAction("broadcast_girth_data_delete")
         }
-        BroadcastHelper.getInstance(context).registerReceiver(broadcastReceiver, intent)
+        LocalBroadcaster.getInstance(context).registerReceiver(broadcastReceiver, intent)
         this.showNameView?.text = userData.nickName
         TitleBarUtils.setTitleBarHeight(titleBar, -1)
         titleBar.getRightIv().setImageResource(R.drawable.measure_add_device)
@@ -440,7 +440,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // The broadcast goes out only when the parent is showing page type 1 and the girth-guide
         // flag loaded above is false.
         if (parentFragment is MeasureTypeFragment && parentFragment.currentPageType == 1 && !this.girthGuideShown) {
-            BroadcastHelper.getInstance(context).sendBroadcast(Intent("broadcast_show_bike"))
+            LocalBroadcaster.getInstance(context).sendBroadcast(Intent("broadcast_show_bike"))
         }
         applyThemeColor()
         viewCreated = true

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import com.tormenix.app.R
 import guide.GirthGuideAdapter
 
@@ -33,7 +33,7 @@ class GirthUserGuideDialog(context: Context) : Dialog(context, R.style.dialogAct
         closeIv.setOnClickListener {
             dismiss()
             // Sent after dismiss, so receivers run once the guide is gone.
-            BroadcastHelper.getInstance(context)
+            LocalBroadcaster.getInstance(context)
                 .send(Intent("broadcast_show_bike"))
         }
     }

@@ -3,7 +3,7 @@ package girth
 import o00O0o.UserRepository
 import android.content.Context
 import android.content.Intent
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.girth.model.OnDownloadGirthGoalModel
@@ -166,7 +166,7 @@ object GirthMeasuredDataHelper {
          */
         override fun onComplete() {
             super.onComplete()
-            BroadcastHelper.getManager(context)
+            LocalBroadcaster.getInstance(context)
                 .sendBroadcast(Intent("broadcast_girth_data_update"))
         }
     }
@@ -249,7 +249,7 @@ object GirthMeasuredDataHelper {
                     }
                 }
                 // Unlike the record download, this broadcast is skipped when the body is null.
-                BroadcastHelper.getManager(context)
+                LocalBroadcaster.getInstance(context)
                     .sendBroadcast(Intent("broadcast_girth_goal_data_update"))
             }
         }

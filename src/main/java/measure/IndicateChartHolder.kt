@@ -32,7 +32,7 @@ import org.jetbrains.anko.wrapContent
 
 import holder.ItemHolder
 
-import broadcast.LocalBroadcast
+import broadcast.LocalBroadcaster
 
 /**
  * Holds one report cell; the triangle marks the column of the selected cell, and a click can
@@ -77,7 +77,7 @@ class IndicateChartHolder(
                 indicateGridLayoutManager.toggleSelection(data)
                 val intent = Intent("broadcast_show_chart")
                 intent.putExtra("extra_chart_name", data.chartName)
-                LocalBroadcast.getInstance(context).sendBroadcast(intent)
+                LocalBroadcaster.getInstance(context).sendBroadcast(intent)
             }
         }
 

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import account.AccountSession;
-import broadcast.BroadcastHelper;
+import broadcast.LocalBroadcaster;
 import interceptor.LogConfig;
 import interceptor.LogInterceptor;
 import logging.LogUtil;
@@ -131,7 +131,7 @@ public class ApiClient {
                     Intent intent = new Intent("kit_new_action_user_logout");
                     intent.putExtra("key_other_login", true);
                     intent.putExtra("key_other_login_message", json.get("status_message").getAsString());
-                    BroadcastHelper.getInstance(context).send(intent);
+                    LocalBroadcaster.getInstance(context).send(intent);
                     return null;
                 } else {
                     // When status_message is absent, the exception carries an empty message
@@ -177,7 +177,7 @@ public class ApiClient {
                 jsonObject.addProperty("code", code);
                 LogUtil.info("getProfile", jsonObject.toString());
                 LogUtil.error("getProfile:" + body, "accessToken:***", "bearer:" + bearer);
-                BroadcastHelper.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcaster.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
 
             }
@@ -210,7 +210,7 @@ public class ApiClient {
                 return parser.parse(responseBody).getAsJsonObject();
             } else {
                 LogUtil.error("refreshAccessToken:" + response.body().string(), "params:" + params.getQuery());
-                BroadcastHelper.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcaster.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
             }
         } catch (IOException e) {
             LogUtil.error("refreshAccessToken:" + e.getMessage(), "params:" + params.getQuery());
@@ -258,7 +258,7 @@ public class ApiClient {
             LogUtil.info("he", "response" + response);
             if (response.code() != 200 && response.code() != 201) {
                 LogUtil.error("fitbitRequest:" + response.body().string(), "params:" + params.getQuery(), "accessToken:***", "bearer:" + bearer);
-                BroadcastHelper.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcaster.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
             } else {
                 String responseBody = response.body().string();
                 LogUtil.info("he", responseBody);
@@ -304,7 +304,7 @@ public class ApiClient {
                 jsonObject.addProperty("code", code);
                 LogUtil.info("fitbitUploadValue", jsonObject.toString());
                 LogUtil.error("fitbitUploadValue:" + body, "params:" + requestParams.getQuery(), "accessToken:***", "bearer:" + bearer);
-                BroadcastHelper.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcaster.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
                 return jsonObject;
             } else {
                 LogUtil.info("he", body);
@@ -334,7 +334,7 @@ public class ApiClient {
                 LogUtil.error("revokeFitbit:" + response.body().string(), "params:" + requestParams.getQuery());
                 // On failure this sends the switch extra as true, while the other calls send
                 // false.
-                BroadcastHelper.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", true));
+                LocalBroadcaster.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", true));
             }
         } catch (IOException e) {
             e.printStackTrace();

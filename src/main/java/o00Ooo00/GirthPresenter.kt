@@ -6,7 +6,7 @@ import converter.GirthConverter
 import girth.GirthDao
 import girth.GirthSync
 import record.LandaRex
-import tormenixOOoo0o.tormenix0Orenphorenphoo_2
+import broadcast.LocalBroadcaster
 import units.UnitHelper
 import user.UserManager
 
@@ -31,7 +31,7 @@ class GirthPresenter(view: GirthView) : BasePresenter<GirthView>(view) {
         val userModel = UserManager.getLoggedInUser()!!
         GirthSync.upload(userModel.serverId)
 
-        tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.activity).tormenixOrenpho00o(
+        LocalBroadcaster.getInstance(view.activity).sendBroadcast(
                 Intent("broadcast_girth_data_update")
         )
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.dravanex.scale.model.BleScale;
 
-import broadcast.BroadcastHelper;
+import broadcast.LocalBroadcaster;
 import connection.ScaleConnectionManager;
 
 /**
@@ -49,7 +49,7 @@ public class OtaEventUtil {
             // An empty address is sent when no scale is known.
             String address = scale != null ? scale.tormenixOrenpho0O0o() : "";
             intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", address);
-            BroadcastHelper.getInstance(context).sendBroadcast(intent);
+            LocalBroadcaster.getInstance(context).sendBroadcast(intent);
         } else {
             logger.info("OtaEventUtil", "已经发送过 noticeNeedOTAFile");
         }

@@ -2,7 +2,7 @@ package service
 
 import com.google.gson.Gson
 import android.content.Intent
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.domain.base.exception.BizErrorException
@@ -124,7 +124,7 @@ class UserService {
     private fun Observable<JsonObject>.checked(): Observable<JsonObject> = map { reply ->
         val code = reply.get("status_code")?.asInt ?: 20000
         val message = reply.get("status_message")?.asString ?: ""
-        if (code == 40302) BroadcastHelper.getInstance(BaseApplication.appContext).send(
+        if (code == 40302) LocalBroadcaster.getInstance(BaseApplication.appContext).send(
             Intent("kit_new_action_user_logout").putExtra("key_other_login", true).putExtra("key_other_login_message", message))
         if (code != 20000) throw BizErrorException(code, message)
         reply

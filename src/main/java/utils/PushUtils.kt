@@ -9,7 +9,7 @@ import logging.Logger
 
 import push.PushManager
 
-import tormenixOOoo0o.tormenix0Orenphorenphoo_2
+import broadcast.LocalBroadcaster
 
 object PushUtils {
     var notificationId = 1001
@@ -49,10 +49,10 @@ object PushUtils {
                 // wifi_api id is ignored.
                 if (id == "measurement") {
                     val i = Intent("action_send_known_measure")
-                    tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(context).tormenixOrenpho00o(i)
+                    LocalBroadcaster.getInstance(context).sendBroadcast(i)
                 } else if (id == "unknown_measurement") {
                     val i = Intent("action_send_unknown_measure")
-                    tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(context).tormenixOrenpho00o(i)
+                    LocalBroadcaster.getInstance(context).sendBroadcast(i)
                 }
             }
             "message" -> {
@@ -61,7 +61,7 @@ object PushUtils {
                 val i = Intent("action_red_dog")
                 // Receivers of action_red_dog always get key_red_dog_flag set to true.
                 i.putExtra("key_red_dog_flag", true)
-                tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(context).tormenixOrenpho00o(i)
+                LocalBroadcaster.getInstance(context).sendBroadcast(i)
             }
         }
     }

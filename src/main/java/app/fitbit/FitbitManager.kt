@@ -10,7 +10,7 @@ import api.FitbitApi
 import auth.AuthCallback
 import auth.AuthLauncher
 import authconfig.AuthConfig
-import broadcast.LocalBroadcast
+import broadcast.LocalBroadcaster
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import config.FitbitConfig
@@ -248,7 +248,7 @@ object FitbitManager {
             context?.let {
                 // Asks listeners to turn the Fitbit switch off, because one of the stored
                 // credentials is empty.
-                LocalBroadcast.getManager(it)
+                LocalBroadcaster.getInstance(it)
                     .send(Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false))
             }
             // Copies made only for the log line below.
@@ -322,7 +322,7 @@ object FitbitManager {
             }
         }else {
             this.context?.let {
-                LocalBroadcast.getManager(it)
+                LocalBroadcaster.getInstance(it)
                     .send(Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH",false))
             }
             val pToken = accessToken

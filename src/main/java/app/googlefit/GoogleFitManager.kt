@@ -20,7 +20,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import logging.LogUtils
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import com.google.android.gms.tasks.Task
 
 /**
@@ -92,7 +92,7 @@ object GoogleFitManager {
     }
 
     private fun sendFitBroadcast(context: Context, action: String) {
-        BroadcastHelper.getInstance(context)
+        LocalBroadcaster.getInstance(context)
             .sendBroadcast(Intent(action))
     }
 

@@ -95,8 +95,8 @@ public class SetGoalPresenter {
                 SpStore.getInstance().editor().putBoolean("key_target_need_weight", !rw).commit();
                 SpStore.getInstance().editor().putBoolean("key_target_need_bodyfat", !rb).commit();
                 UserStore.Current.setCurrent(userModel);
-                tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.getContext())
-                        .tormenixOrenpho00o(new Intent("action_user_list_update"));
+                broadcast.LocalBroadcaster.getInstance(view.getContext())
+                        .sendBroadcast(new Intent("action_user_list_update"));
                 view.finish();
             }
         });
@@ -152,8 +152,8 @@ public class SetGoalPresenter {
             userRepository.updateUser(user);
             UserModel model = userMapper.toModel(user);
             UserStore.Current.setCurrent(model);
-            tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.getContext())
-                    .tormenixOrenpho00o(new Intent("action_user_list_update"));
+            broadcast.LocalBroadcaster.getInstance(view.getContext())
+                    .sendBroadcast(new Intent("action_user_list_update"));
             view.finish();
         }
     }

@@ -18,7 +18,7 @@ import app.settings.ThemeColorResolver
 import activitystack.ActivityStackManager as ActivityStack
 import service.VersionService
 import toast.ToastUtil
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 
 class VersionUpdateReceiver : BroadcastReceiver() {
     val spHelper by lazy { SpStore.getInstance() }
@@ -27,7 +27,7 @@ class VersionUpdateReceiver : BroadcastReceiver() {
      * Built from the attached view's context on first use, so attachView must come before register
      * or unregister.
      */
-    val broadcastHelper: BroadcastHelper by lazy { BroadcastHelper.getInstance(soundToggleView?.context!!) }
+    val broadcastHelper: LocalBroadcaster by lazy { LocalBroadcaster.getInstance(soundToggleView?.context!!) }
 
     private val versionService by lazy { VersionService() }
 

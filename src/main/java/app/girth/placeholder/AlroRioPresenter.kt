@@ -567,8 +567,8 @@ class AlroRioPresenter(
             GirthRepository.saveGirth(record)
         }
         GirthSyncManager.syncGirthRecords(curUser.serverId, view.context)
-        tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context)
-            .tormenixOrenpho00o(Intent("broadcast_girth_data_update"))
+        broadcast.LocalBroadcaster.getInstance(view.context)
+            .sendBroadcast(Intent("broadcast_girth_data_update"))
         // The latest record is looked up by the value the device returns, converted with toLong.
         // That value must be numeric, or toLong throws.
         GirthRepository.getLatestGirth(device.userId.toLong())?.let {
@@ -703,7 +703,7 @@ class AlroRioPresenter(
         UserSession.refreshUser(curUser.serverId)
         val intent = Intent("broadcast_custom_girth_data_update")
         intent.putExtra("extra_update_custom_girth_index", customIndex)
-        tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context).tormenixOrenpho00o(intent)
+        broadcast.LocalBroadcaster.getInstance(view.context).sendBroadcast(intent)
         val editor = SpStore.instance.edit()
         // The flag is reset to false before the upload below. commit writes synchronously, so the
         // stored names exist before the upload starts.

@@ -2,7 +2,7 @@ package app.girth.placeholder
 
 import app.account.UserManager as AccountRepository
 import android.content.Intent
-import broadcast.LocalBroadcast as LocalBroadcastHelper
+import broadcast.LocalBroadcaster as LocalBroadcastHelper
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.girth.model.GirthUploadModel

@@ -347,7 +347,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
         eventFilter.addAction("action_start_scan")
         // Scan events come through this broadcaster, not the system. destroy must unregister
         // through the same one.
-        tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context).tormenixOrenpho00o0(scanEventReceiver, eventFilter)
+        broadcast.LocalBroadcaster.getInstance(view.context).registerReceiver(scanEventReceiver, eventFilter)
     }
 
     override fun onPause() {
@@ -384,7 +384,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
         // restartDelayMillis (1 500 ms), then startScan again. With restart off, one
         // "broadcast_scan_over_time" is sent and the cycle ends.
         if (!restartScanOnTimeout) {
-            tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context).tormenixOrenpho00o(Intent("broadcast_scan_over_time"))
+            broadcast.LocalBroadcaster.getInstance(view.context).sendBroadcast(Intent("broadcast_scan_over_time"))
             return
         }
         handler.postDelayed({ runDelayedScanCheck() }, restartDelayMillis)
@@ -395,7 +395,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
     }
 
     fun destroy() {
-        tormenixOOoo0o.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo(view.context).tormenixOrenpho00oO(scanEventReceiver)
+        broadcast.LocalBroadcaster.getInstance(view.context).unregisterReceiver(scanEventReceiver)
         // unregisterReceiver throws if the receiver is not registered, so destroy must follow
         // initData and run only once.
         view.context.unregisterReceiver(stateReceiver)

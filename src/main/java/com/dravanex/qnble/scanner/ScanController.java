@@ -3,7 +3,7 @@ package com.dravanex.qnble.scanner;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.LocalBroadcast;
+import broadcast.LocalBroadcaster;
 import gps.GpsChecker;
 import logging.Logger;
 
@@ -17,7 +17,7 @@ public class ScanController {
         Intent intent = new Intent("action_start_scan");
         intent.putExtra("extra_scan_id", scanId);
         intent.putExtra("extra_not_check_gps_permission", notCheckGpsPermission);
-        LocalBroadcast.getInstance(ctx).send(intent);
+        LocalBroadcaster.getInstance(ctx).send(intent);
 
         Logger.info("BleScanService", "广播开始扫描：" + scanId);
 
@@ -29,7 +29,7 @@ public class ScanController {
         // 发送广播
         Intent intent = new Intent("action_stop_scan");
         intent.putExtra("extra_scan_id", scanId);
-        LocalBroadcast.getInstance(ctx).send(intent);
+        LocalBroadcaster.getInstance(ctx).send(intent);
 
         Logger.info("BleScanService", "广播停止扫描：" + scanId);
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import broadcast.LocalBroadcast;
+import broadcast.LocalBroadcaster;
 import prefs.SpStore;
 
 /** The theme colour: a picked colour is stored, broadcast, and taken by the title bar. */
@@ -33,7 +33,7 @@ public class ThemeColorTest {
     public void aPickedColourIsStoredBroadcastAndShown() {
         StandIn.signIn("colour@example.com");
         int[] heard = {0};
-        LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcaster.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 heard[0]++;

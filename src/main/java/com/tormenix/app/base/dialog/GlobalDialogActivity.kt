@@ -31,7 +31,7 @@ import databinding.ActivityGlobalDialogBinding
 
 import activity.BaseBindingActivity
 
-import broadcast.LocalBroadcast
+import broadcast.LocalBroadcaster
 
 import app.ui.listener.ViewClickListener
 
@@ -170,7 +170,7 @@ class GlobalDialogActivity(
             // The broadcast is sent before finish so listeners can start a new search as this
             // screen closes; each exit from the scan screen sends its own action, but back press
             // sends none.
-            LocalBroadcast.getInstance(this).send(Intent("broadcast_re_search"))
+            LocalBroadcaster.getInstance(this).send(Intent("broadcast_re_search"))
             finish()
             overridePendingTransition(0, R.anim.alpha_out)
         })
@@ -188,13 +188,13 @@ class GlobalDialogActivity(
     }
 
     private fun onBleDetectionClick(view: View) {
-        LocalBroadcast.getInstance(this).send(Intent("broadcast_ble_detection"))
+        LocalBroadcaster.getInstance(this).send(Intent("broadcast_ble_detection"))
         finish()
         overridePendingTransition(0, R.anim.alpha_out)
     }
 
     private fun onBleFinishClick(view: View?) {
-        LocalBroadcast.getInstance(this).send(Intent("broadcast_ble_finish"))
+        LocalBroadcaster.getInstance(this).send(Intent("broadcast_ble_finish"))
         finish()
         overridePendingTransition(R.anim.anim_default_none, R.anim.alpha_out)
     }

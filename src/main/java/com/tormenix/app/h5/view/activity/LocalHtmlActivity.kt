@@ -12,7 +12,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
 import android.webkit.WebView
 import activity.BaseBindingActivity
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import com.apkfuns.jsbridge.module.JBCallback
 import com.apkfuns.jsbridge.module.JsModule
 import com.dravanex.jsbridge.ProgressCallback
@@ -80,7 +80,7 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), ReportHost,
 
         setupWebView()
         // 监听 H5 刷新广播
-        BroadcastHelper.getManager(this)
+        LocalBroadcaster.getInstance(this)
             .registerReceiver(reloadReceiver, IntentFilter("broadcast_h5_reload"))
         // A running server loads the page at once; otherwise the server is started and its reload
         // broadcast loads the page, with the port the server then listens on.
@@ -109,7 +109,7 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), ReportHost,
         jsbridge?.destroy()
         LocalServer.stopServer()
         // This pairs with the registration in initData.
-        BroadcastHelper.getManager(this).unregisterReceiver(reloadReceiver)
+        LocalBroadcaster.getInstance(this).unregisterReceiver(reloadReceiver)
     }
     //endregion
 

@@ -21,7 +21,7 @@ import java.util.Locale;
 import account.AccountChecker;
 import account.AccountSession;
 
-import broadcast.LocalBroadcasts;
+import broadcast.LocalBroadcaster;
 
 import cache.CacheHelper;
 
@@ -82,7 +82,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
     }
 
     public MainTabHost tabHost;
-    LocalBroadcasts localBroadcastManager;
+    LocalBroadcaster localBroadcastManager;
     BroadcastReceiver logoutReceiver;
     private BaseFragment syncService;
     private boolean isRegister = false;
@@ -252,7 +252,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         userManager.refresh();
 
         logoutReceiver = ((BaseApplication) getApplicationContext()).getLogoutReceiver();
-        localBroadcastManager = LocalBroadcasts.getInstance(getContext().getApplicationContext());
+        localBroadcastManager = LocalBroadcaster.getInstance(getContext().getApplicationContext());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("kit_new_action_user_logout");
         intentFilter.addAction("action_logout_type_no_tourist");
@@ -362,7 +362,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
 
             Intent intent = new Intent("kit_new_action_user_logout");
             intent.putExtra("key_other_login", true);
-            LocalBroadcasts
+            LocalBroadcaster
                     .getInstance(this).sendBroadcast(intent);
         }
     }
@@ -424,14 +424,14 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
             getSessionTracker().stop();
             com.dravanex.qnble.scanner.BleScanService.release(this);
             if (themeColorReceiver != null) {
-                LocalBroadcasts
+                LocalBroadcaster
                         .getInstance(this).unregisterReceiver(themeColorReceiver);
             }
             if (dealReceiver != null) {
-                LocalBroadcasts
+                LocalBroadcaster
                         .getInstance(this).unregisterReceiver(dealReceiver);
             }
-            LocalBroadcasts.getInstance(this).unregisterReceiver(redDotReceiver);
+            LocalBroadcaster.getInstance(this).unregisterReceiver(redDotReceiver);
             if (networkReceiver != null) {
                 unregisterReceiver(networkReceiver);
             }

@@ -19,7 +19,7 @@ import formatter.LbFormatter
 import style.TextStyler
 import statusbar.StatusBarHelper
 import theme.ThemeColors
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import weight.WeightCalculator
 import weight.WeightFormatter
 import weight.WeightValue
@@ -38,7 +38,7 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
         mHandler.removeMessages(100)
         MeasureManager.setMeasuring(false)
         // Listeners of this broadcast learn that measuring has ended, whichever path triggered it.
-        BroadcastHelper.getInstance(context).sendBroadcast(
+        LocalBroadcaster.getInstance(context).sendBroadcast(
             Intent("broadcast_measure_finish")
         )
         overridePendingTransition(R.anim.anim_default_none, R.anim.alpha_out)
@@ -132,7 +132,7 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
         val pm = getSystemService(POWER_SERVICE) as PowerManager
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "Contoso:wake_lock_tag")
         // Paired with the unregister in onDestroy.
-        BroadcastHelper.getInstance(this)
+        LocalBroadcaster.getInstance(this)
             .registerReceiver(finishReceiver, IntentFilter("broadcast_finish_measure_anim"))
     }
 
@@ -146,7 +146,7 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastHelper.getInstance(this).unregisterReceiver(finishReceiver)
+        LocalBroadcaster.getInstance(this).unregisterReceiver(finishReceiver)
     }
 
     override fun initBinding() {

@@ -8,7 +8,7 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.view.BindDeviceActivity
 import activity.BaseBindingActivity
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import quaviVel.InitialDataBinding
 import drawable.DrawableUtils
 
@@ -29,7 +29,7 @@ class InitialDataActivity : BaseBindingActivity<InitialDataBinding>(), View.OnCl
         filter.addAction("initial_data_close")
         // Registered here and unregistered in onDestroy, so another screen can close this one by
         // sending "initial_data_close".
-        BroadcastHelper.getInstance(this).registerReceiver(closeReceiver, filter)
+        LocalBroadcaster.getInstance(this).registerReceiver(closeReceiver, filter)
     }
 
     override fun initBinding() {
@@ -51,7 +51,7 @@ class InitialDataActivity : BaseBindingActivity<InitialDataBinding>(), View.OnCl
 
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastHelper.getInstance(this).unregisterReceiver(closeReceiver)
+        LocalBroadcaster.getInstance(this).unregisterReceiver(closeReceiver)
     }
 
     private val closeReceiver = object : BroadcastReceiver() {

@@ -28,7 +28,7 @@ import com.tormenix.app.measure.view.view.PairExceptionActivity
 import com.tormenix.app.user.view.activity.PrivacyPolicyActivity
 import com.tormenix.app.wifidevice.wifiview.widget.ProgressWheel
 import base.BaseMvpActivity
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import contract.PairNetView
 import decoder.DecoderFactory
 import decoder.DoubleDecoderAdapter
@@ -172,7 +172,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
     override fun onBackPressed() {
         // While canExit is true, the "broadcast_tip_finish" broadcast is sent before finishing.
         if (canExit) {
-            BroadcastHelper.getInstance(this).send(Intent("broadcast_tip_finish"))
+            LocalBroadcaster.getInstance(this).send(Intent("broadcast_tip_finish"))
             finish()
         } else {
             toggleDialog()
@@ -182,7 +182,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
     override fun onDestroy() {
         super.onDestroy()
         // Each receiver is released through the same mechanism it was registered with in initData.
-        BroadcastHelper.getInstance(this).unregister(connectionStateReceiver)
+        LocalBroadcaster.getInstance(this).unregister(connectionStateReceiver)
         unregisterReceiver(bluetoothStateReceiver)
         ScaleSession.releaseScan(this)
 
@@ -338,7 +338,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         ViewUtils.tintText(progressText, themeColor())
         TextStyler.style(pairNetAgainButton, themeColor(), Color.WHITE, 16F, themeColor())
         pairNetAgainButton.setOnClickListener {
-            BroadcastHelper.getInstance(this).send(Intent("broadcast_tip_finish"))
+            LocalBroadcaster.getInstance(this).send(Intent("broadcast_tip_finish"))
             finish()
         }
         checkNowTv.setTextColor(themeColor())
@@ -349,7 +349,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
 
     override fun initData() {
         val connectionFilter: IntentFilter = IntentFilter("com.dravanex.ble.BROADCAST_CONNECTION_STATE")
-        BroadcastHelper.getInstance(this).register(connectionStateReceiver, connectionFilter)
+        LocalBroadcaster.getInstance(this).register(connectionStateReceiver, connectionFilter)
 
         val bluetoothFilter: IntentFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         // The register overload taking an export flag exists only from API 33.

@@ -18,7 +18,7 @@ import buttonstyle.applyButtonStyle
 import viewutil.ViewUtils as ViewStyles
 import binding.WspErrorBinding
 import activity.BaseBindingActivity
-import broadcast.LocalBroadcast
+import broadcast.LocalBroadcaster
 
 class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
     companion object {
@@ -37,7 +37,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
      * after finish so the exit fades out.
      */
     private fun finishWithTipsBroadcast() {
-        LocalBroadcast.getInstance(this).send(Intent("broadcast_measure_tips_finish"))
+        LocalBroadcaster.getInstance(this).send(Intent("broadcast_measure_tips_finish"))
         finish()
         overridePendingTransition(R.anim.anim_default_none, R.anim.alpha_out)
     }
@@ -119,7 +119,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
         }
 
         findViewById<Button>(R.id.confirm_full_btn)?.setOnClickListener {
-            LocalBroadcast.getInstance(context).send(Intent("broadcast_temporary_use"))
+            LocalBroadcaster.getInstance(context).send(Intent("broadcast_temporary_use"))
             finishWithTipsBroadcast()
         }
     }
@@ -129,7 +129,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
         // the back button and system back. The confirm button has already sent it once before
         // finishing.
         if (layoutIndex == 1){
-            LocalBroadcast.getInstance(context).send(Intent("broadcast_temporary_use"))
+            LocalBroadcaster.getInstance(context).send(Intent("broadcast_temporary_use"))
         }
         super.onDestroy()
     }

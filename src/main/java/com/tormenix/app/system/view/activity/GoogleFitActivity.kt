@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.ui.BaseFlagActivity
-import broadcast.LocalBroadcast as LocalBroadcastHelper
+import broadcast.LocalBroadcaster as LocalBroadcastHelper
 import com.tormenix.app.R
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.other.widget.webview.WebActivity

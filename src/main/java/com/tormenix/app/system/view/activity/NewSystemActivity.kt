@@ -16,7 +16,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.base.BleDebugLogger as Uploader
 import com.tormenix.app.system.model.SystemModel
-import broadcast.ReceiverRegistrar
+import broadcast.LocalBroadcaster
 import toast.ToastUtil
 import o00O0o.UserRepository
 import systemlist.SystemSectionAdapter as SystemAdapter
@@ -39,7 +39,7 @@ import org.jetbrains.anko.relativeLayout
 class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), SystemListView {
     lateinit var recyclerAdapter: SystemAdapter
     lateinit var systemModelList: List<SystemModel>
-    private var receiverRegistrar: ReceiverRegistrar? = null
+    private var receiverRegistrar: LocalBroadcaster? = null
     private var logoutReceiver: BroadcastReceiver? = null
 
     /**
@@ -186,7 +186,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
 
     override fun initData() {
         createPresenter().loadItems()
-        receiverRegistrar = ReceiverRegistrar.of(this)
+        receiverRegistrar = LocalBroadcaster.getInstance(this)
         val intentFilter = IntentFilter()
         intentFilter.addAction("action_new_version")
         intentFilter.addAction("action_themecolor")

@@ -46,7 +46,7 @@ import activity.BaseBindingActivity;
 
 import quaviVel.SetGoalBinding;
 
-import broadcast.BroadcastHelper;
+import broadcast.LocalBroadcaster;
 import com.tormenix.app.domain.measure.MeasuredData;
 import repository.MeasuredDataRepository;
 
@@ -427,7 +427,7 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         // The broadcast is sent before finish so listeners learn of the new goal even though this
         // screen closes right after.
         Intent intent = new Intent("broadcast_set_goal");
-        BroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
         finish();
     }
 }

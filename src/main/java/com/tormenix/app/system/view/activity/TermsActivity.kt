@@ -21,7 +21,7 @@ import session.SessionManager
 import tracking.Tracker
 import app.fitbit.FitbitManager
 import dialog.MessageDialog
-import broadcast.LocalBroadcast
+import broadcast.LocalBroadcaster
 import theme.ThemeHelper
 import activity.BaseBindingActivity
 import quaviVel.TermsBinding
@@ -41,7 +41,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
         CacheManager.get(this).remove("key_cache_user_list")
         val intent = Intent()
         intent.action = "kit_new_action_user_logout"//账号登出
-        LocalBroadcast.get(this).send(intent)
+        LocalBroadcaster.getInstance(this).send(intent)
     }
 
     /**
@@ -53,7 +53,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
         CacheManager.get(this).remove("key_cache_user_list")
         val intent = Intent()
         intent.action = "action_logout_type_has_tourist"// 有游客登录的
-        LocalBroadcast.get(this).send(intent)
+        LocalBroadcaster.getInstance(this).send(intent)
     }
 
     private fun logoutNoTourist() {
@@ -62,7 +62,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
         CacheManager.get(this).remove("key_cache_user_list")
         val intent = Intent()
         intent.action = "action_logout_type_no_tourist"// 没有游客登录的
-        LocalBroadcast.get(this).send(intent)
+        LocalBroadcaster.getInstance(this).send(intent)
     }
 
 

@@ -29,7 +29,7 @@ import quaviVel.SystemThemecolorSetFragmentBinding;
 
 import prefs.SpStore;
 
-import broadcast.LocalBroadcast;
+import broadcast.LocalBroadcaster;
 
 /**
  * Screen for picking the app theme color from a three-column grid of colors supplied by the
@@ -95,7 +95,7 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
                 // Runs after refreshThemeColor so getThemeColor() can return the newly chosen
                 // color for the title bar and selection.
                 applyTheme();
-                LocalBroadcast.getInstance(getContext()).sendBroadcast(new Intent("action_themecolor"));
+                LocalBroadcaster.getInstance(getContext()).sendBroadcast(new Intent("action_themecolor"));
             }
         });
         // Runs last because showThemeColors fills the adapter, which must already exist and be set

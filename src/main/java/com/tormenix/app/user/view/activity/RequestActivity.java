@@ -24,7 +24,7 @@ import databinding.RequestDialogActivityBinding;
 
 import debug.DebugLog;
 
-import broadcast.BroadcastSender;
+import broadcast.LocalBroadcaster;
 
 /**
  * Dialog-style screen that shows the message text from intent extras. Confirm acts on key_type and
@@ -129,9 +129,9 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
                 return;
             }
             if (str2.equals("measurement")) {
-                BroadcastSender.getInstance(getContext()).send(new Intent("action_send_known_measure"));
+                LocalBroadcaster.getInstance(getContext()).send(new Intent("action_send_known_measure"));
             } else if (this.code.equals("unknown_measurement")) {
-                BroadcastSender.getInstance(getContext()).send(new Intent("action_send_unknown_measure"));
+                LocalBroadcaster.getInstance(getContext()).send(new Intent("action_send_unknown_measure"));
             }
         } else if (this.type == null || !this.type.equals("message")) {
             if (!this.message.isHandled(this)) {

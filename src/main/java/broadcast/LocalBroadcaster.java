@@ -8,29 +8,21 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
- * In-process broadcasts between screens, carried by the AndroidX LocalBroadcastManager of the
- * application context: a receiver registered through any instance gets what any instance sends.
+ * In-process broadcasts (only this app's receivers see them: logout, measure finished, Fitbit
+ * switch, ...), carried by the AndroidX LocalBroadcastManager of the application context.
  */
-public class LocalBroadcast {
-    private static LocalBroadcast instance;
+public final class LocalBroadcaster {
+    private static LocalBroadcaster instance;
 
     private final LocalBroadcastManager manager;
 
-    protected LocalBroadcast(Context context) {
+    private LocalBroadcaster(Context context) {
         manager = LocalBroadcastManager.getInstance(context.getApplicationContext());
     }
 
-    public static synchronized LocalBroadcast getInstance(Context context) {
-        if (instance == null) instance = new LocalBroadcast(context);
+    public static synchronized LocalBroadcaster getInstance(Context context) {
+        if (instance == null) instance = new LocalBroadcaster(context);
         return instance;
-    }
-
-    public static LocalBroadcast get(Context context) {
-        return getInstance(context);
-    }
-
-    public static LocalBroadcast getManager(Context context) {
-        return getInstance(context);
     }
 
     /** Returns true when at least one registered receiver matched the intent. */
@@ -46,7 +38,15 @@ public class LocalBroadcast {
         manager.registerReceiver(receiver, filter);
     }
 
+    public void register(BroadcastReceiver receiver, IntentFilter filter) {
+        registerReceiver(receiver, filter);
+    }
+
     public void unregisterReceiver(BroadcastReceiver receiver) {
         manager.unregisterReceiver(receiver);
+    }
+
+    public void unregister(BroadcastReceiver receiver) {
+        unregisterReceiver(receiver);
     }
 }
