@@ -1,5 +1,6 @@
 package adapters;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.tormenix.app.system.model.FeedBackModel;
 
 import imageloader.ImageHelper;
 
-import utils.DensityUtils;
 
 import quaviVel.ItemListAdapter;
 
@@ -61,7 +61,7 @@ public class FeedBackAdapter extends ItemListAdapter<FeedBackModel, FeedBackAdap
             bindViews(itemView);
             circleBackground = new GradientDrawable();
             // Corner radius is 5 dp, converted to pixels by DensityUtils.dp.
-            circleBackground.setCornerRadius(DensityUtils.dp(5.0F));
+            circleBackground.setCornerRadius(DimensionUtils.dp2px(5.0F));
         }
 
         private void bindViews(View itemView) {

@@ -1,5 +1,6 @@
 package adapters;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
@@ -10,7 +11,6 @@ import com.tormenix.app.R;
 import com.tormenix.app.other.image.ImageUtils;
 import com.tormenix.app.system.model.ThemeColorModel;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import recycler.BaseRecyclerAdapter;
 
@@ -72,7 +72,7 @@ public class ThemeColorAdapter
             super(itemView);
             bindViews(itemView);
             circleDrawable = new GradientDrawable();
-            circleDrawable.setCornerRadius(DensityUtils.dp(5.0F));
+            circleDrawable.setCornerRadius(DimensionUtils.dp2px(5.0F));
         }
 
         private void bindViews(View itemView) {

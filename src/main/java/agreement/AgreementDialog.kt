@@ -1,5 +1,6 @@
 package agreement
 
+import drawable.DrawableUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -32,7 +33,6 @@ import prefs.SpStore as PrefsStore
 
 import session.SessionManager
 
-import shape.ShapeUtils as BackgroundDrawables
 
 import util.TextViewStyle
 
@@ -71,14 +71,14 @@ class AgreementDialog(
     @SuppressLint("SetTextI18n")
     private fun setupViews() {
         findViewById<TextView>(R.id.tv_confirm).setBackground(
-            BackgroundDrawables.createSolidBackground(
+            DrawableUtils.createBackground(
                 BaseApplication.getThemeColor(context)
             )
         )
         //cancel btn 灰色描边，白色背景
         findViewById<TextView>(R.id.tv_cancel).setBackground(
-            BackgroundDrawables.createStrokeBackground(
-                ContextCompat.getColor(context, R.color.white), Color.parseColor("#707070"), 80f, 1
+            DrawableUtils.strokedRect(
+                ContextCompat.getColor(context, R.color.white), Color.parseColor("#707070"), 80f, 1f
             )
         )
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)

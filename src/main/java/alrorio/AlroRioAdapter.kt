@@ -1,5 +1,6 @@
 package alrorio
 
+import drawable.DrawableUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -23,7 +24,6 @@ import settings.UnitSettings
 import chart.ChartConfig as ItemData
 import toast.ToastUtils
 import viewutil.ViewUtils
-import shape.ShapeUtils
 import util.ListUtils
 import logging.Logger
 import record.AlroRioListener
@@ -529,7 +529,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                 }
                 1 -> {
                     // 测量中状态
-                    holder.layout.background = ShapeUtils.createStrokeBackground(Color.WHITE, strokeColor, 15f, 3)
+                    holder.layout.background = DrawableUtils.strokedRect(Color.WHITE, strokeColor, 15f, 3f)
                     ViewUtils.setTextColor(holder.nameText, context.resources.getColor(R.color.color_gray_333333))
                     holder.valueText.visibility = View.VISIBLE
                     ViewUtils.setTextColor(holder.valueText, context.resources.getColor(R.color.color_gray_333333))
@@ -537,7 +537,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                 }
                 2 -> {
                     // 已完成状态
-                    holder.layout.background = ShapeUtils.createSolidBackground(strokeColor, 15f)
+                    holder.layout.background = DrawableUtils.roundedRect(strokeColor, 15f)
                     ViewUtils.setTextColor(holder.nameText, context.resources.getColor(R.color.white))
                     holder.valueText.visibility = View.VISIBLE
                     ViewUtils.setTextColor(holder.valueText, context.resources.getColor(R.color.white))
@@ -659,7 +659,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                         }
                         1 -> {
                             // 测量中状态
-                            holder.otherLayout.background = ShapeUtils.createStrokeBackground(Color.WHITE, strokeColor, 15f, 3)
+                            holder.otherLayout.background = DrawableUtils.strokedRect(Color.WHITE, strokeColor, 15f, 3f)
                             ViewUtils.setTextColor(holder.otherNameText, context.resources.getColor(R.color.color_gray_333333))
                             holder.otherValueText.visibility = View.VISIBLE
                             ViewUtils.setTextColor(holder.otherValueText, context.resources.getColor(R.color.color_gray_333333))
@@ -667,7 +667,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                         }
                         2 -> {
                             // 已完成状态
-                            holder.otherLayout.background = ShapeUtils.createSolidBackground(strokeColor, 15f)
+                            holder.otherLayout.background = DrawableUtils.roundedRect(strokeColor, 15f)
                             ViewUtils.setTextColor(holder.otherNameText, context.resources.getColor(R.color.white))
                             holder.otherValueText.visibility = View.VISIBLE
                             ViewUtils.setTextColor(holder.otherValueText, context.resources.getColor(R.color.white))

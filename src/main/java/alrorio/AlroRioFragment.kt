@@ -1,5 +1,6 @@
 package alrorio
 
+import drawable.DrawableUtils
 import account.SafeDelegate
 import android.app.Activity
 import android.app.Dialog
@@ -40,7 +41,6 @@ import app.settings.FeatureFlags
 import chart.ChartConfig
 import dialog.TipDialog
 import dialog.TipDialogCallbacks
-import drawable.DrawableUtils
 import alrorio.AlroRioAdapter as GirthAdapter
 import app.girth.placeholder.AlroRioPresenter
 import app.girth.placeholder.TapeMeasureView
@@ -360,9 +360,9 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             override fun onMeasureStateChanged(enabled: Boolean) {
                 mRecodeBtn.isEnabled = enabled
                 if (mRecodeBtn.isEnabled) {
-                    mRecodeBtn.background = DrawableUtils.colorBackground(themeColor())
+                    mRecodeBtn.background = DrawableUtils.createBackground(themeColor())
                 } else {
-                    mRecodeBtn.background = DrawableUtils.colorBackground(
+                    mRecodeBtn.background = DrawableUtils.createBackground(
                         ContextCompat.getColor(requireContext(), R.color.color_FFD7D7D7)
                     )
                 }
@@ -745,10 +745,10 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // This uses the same enabled/grey rule as onEnabledChanged, so a theme change keeps the
         // button's state colour.
         if (this.mRecodeBtn.isEnabled) {
-            this.mRecodeBtn.background = DrawableUtils.colorBackground(themeColor())
+            this.mRecodeBtn.background = DrawableUtils.createBackground(themeColor())
         } else {
             this.mRecodeBtn.background =
-                DrawableUtils.colorBackground(ContextCompat.getColor(requireContext(), R.color.color_FFD7D7D7))
+                DrawableUtils.createBackground(ContextCompat.getColor(requireContext(), R.color.color_FFD7D7D7))
         }
         this.bleIconView?.setColorFilter(themeColor())
         adapter.setStrokeColor(themeColor())

@@ -1,5 +1,6 @@
 package belbedex;
 
+import drawable.DrawableUtils;
 import safetyTipEnabled.BaseRecyclerAdapter;
 import safetyTipEnabled.BaseViewHolder;
 
@@ -99,8 +100,8 @@ public class HotelDatePopup extends PopupWindow {
         specialDates = builder.specialDates;
 
 
-        startBg = shape.ShapeUtils.createGradient(themeColor, 80, 0, 0, 80, 125);
-        endBg = shape.ShapeUtils.createGradient(themeColor, 0, 80, 80, 0, 125);
+        startBg = DrawableUtils.createGradient(themeColor, 80, 0, 0, 80, 125);
+        endBg = DrawableUtils.createGradient(themeColor, 0, 80, 80, 0, 125);
 
         rangeBg = new GradientDrawable();
         rangeBg.setColor(themeColor);
@@ -163,7 +164,7 @@ public class HotelDatePopup extends PopupWindow {
     }
 
     private void enableConfirmButton() {
-        GradientDrawable drawable = shape.ShapeUtils.createSolidGradient(themeColor);
+        GradientDrawable drawable = DrawableUtils.createBackground(themeColor);
         confirmButton.setEnabled(true);
         confirmButton.setBackground(drawable);
     }
@@ -562,7 +563,7 @@ public class HotelDatePopup extends PopupWindow {
     }
 
     private void disableConfirmButton() {
-        GradientDrawable drawable = shape.ShapeUtils.createSolidGradient(Color.parseColor("#9B9B9B"));
+        GradientDrawable drawable = DrawableUtils.createBackground(Color.parseColor("#9B9B9B"));
         confirmButton.setEnabled(false);
         confirmButton.setBackground(drawable);
     }

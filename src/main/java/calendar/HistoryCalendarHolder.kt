@@ -1,5 +1,6 @@
 package calendar
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -33,7 +34,6 @@ import model.MonthData
 
 import rtl.RtlHelper
 
-import ui.DimenUtils
 import ui.LayoutRules
 import ui.LayoutSizes
 import ui.ViewColorUtils
@@ -90,7 +90,7 @@ class HistoryCalendarHolder : BaseHolder<MonthData> {
      * the two always agree.
      */
     val cellHeight by lazy {
-        DimenUtils.dpToPx(context,45)
+        DimensionUtils.dp2px(context,45f)
     }
 
     override fun createView(context: Context): View {
@@ -114,7 +114,7 @@ class HistoryCalendarHolder : BaseHolder<MonthData> {
             textSize = 16f
             gravity = Gravity.CENTER_VERTICAL
             ViewManagerHelper.addView(root, this)
-            layoutParams = RelativeLayout.LayoutParams(LayoutSizes.wrapContent(), DimenUtils.dpToPx(root.context,40)).apply {
+            layoutParams = RelativeLayout.LayoutParams(LayoutSizes.wrapContent(), DimensionUtils.dp2px(root.context,40f)).apply {
                 addRule(RelativeLayout.CENTER_HORIZONTAL)
             }
         }
@@ -137,8 +137,8 @@ class HistoryCalendarHolder : BaseHolder<MonthData> {
                 monthChangeListener?.invoke(curMonth)
             }
             ViewManagerHelper.addView(root, this)
-            layoutParams = RelativeLayout.LayoutParams(DimenUtils.dpToPx(root.context,40), DimenUtils.dpToPx(root.context,40)).apply {
-                marginStart = DimenUtils.dpToPx(root.context,50)
+            layoutParams = RelativeLayout.LayoutParams(DimensionUtils.dp2px(root.context,40f), DimensionUtils.dp2px(root.context,40f)).apply {
+                marginStart = DimensionUtils.dp2px(root.context,50f)
             }
         }
 
@@ -157,9 +157,9 @@ class HistoryCalendarHolder : BaseHolder<MonthData> {
                 monthChangeListener?.invoke(curMonth)
             }
             ViewManagerHelper.addView(root, this)
-            layoutParams = RelativeLayout.LayoutParams(DimenUtils.dpToPx(root.context,40),DimenUtils.dpToPx(root.context,40)).apply {
+            layoutParams = RelativeLayout.LayoutParams(DimensionUtils.dp2px(root.context,40f),DimensionUtils.dp2px(root.context,40f)).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_END)
-                marginEnd = DimenUtils.dpToPx(root.context,50)
+                marginEnd = DimensionUtils.dp2px(root.context,50f)
             }
         }
 
@@ -188,7 +188,7 @@ class HistoryCalendarHolder : BaseHolder<MonthData> {
         }
 
         ViewManagerHelper.addView(root, weekLayout)
-        weekLayout.layoutParams = RelativeLayout.LayoutParams(LayoutSizes.matchParent(), DimenUtils.dpToPx(root.context,30)).apply {
+        weekLayout.layoutParams = RelativeLayout.LayoutParams(LayoutSizes.matchParent(), DimensionUtils.dp2px(root.context,30f)).apply {
             LayoutRules.below(this, dateTv)
         }
 
@@ -268,7 +268,7 @@ class HistoryCalendarHolder : BaseHolder<MonthData> {
                     setColor(themeColor)
                 })
                 ViewManagerHelper.addView(view, this)
-                layoutParams = RelativeLayout.LayoutParams(DimenUtils.dpToPx(view.context,8), DimenUtils.dpToPx(view.context,8)).apply {
+                layoutParams = RelativeLayout.LayoutParams(DimensionUtils.dp2px(view.context,8f), DimensionUtils.dp2px(view.context,8f)).apply {
                     LayoutRules.below(this, dayTv)
                     addRule(RelativeLayout.CENTER_HORIZONTAL)
                 }
@@ -290,7 +290,7 @@ class HistoryCalendarHolder : BaseHolder<MonthData> {
             }
             // Holders are recycled, so the text colour and both indicators are reset on every bind
             // before the state checks.
-            val margin = DimenUtils.dpToPx(context,3)
+            val margin = DimensionUtils.dp2px(context,3f)
             dayTv.text = CommonUtils.format (data.date,"d")
             ViewColorUtils.setTextColor(dayTv, Color.BLACK)
             hasDataDotView.visibility = View.GONE

@@ -1,11 +1,11 @@
 package decoration
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 
 class ListDividerDecoration : RecyclerView.ItemDecoration() {
     private var dividerColor = 0
@@ -102,7 +102,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
          */
         fun ensureDefaultSize() {
             if (size == 0f) {
-                size = DensityUtils.dp(1f).toFloat()
+                size = DimensionUtils.dp2px(1f).toFloat()
             }
         }
 

@@ -1,5 +1,6 @@
 package dialog
 
+import drawable.DrawableUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -7,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import com.tormenix.app.R
 import databinding.DialogAgreementBinding
-import shape.ShapeUtils as ShapeHelper
 import dsl.ViewExtras as BackgroundHelper
 
 class AgreementDialog(
@@ -25,7 +25,7 @@ class AgreementDialog(
         setCancelable(true)
         setCanceledOnTouchOutside(false)
         // Overwritten below in privacy mode, where the button starts grey.
-        binding.okTv.background = ShapeHelper.solid(titleBgColor)
+        binding.okTv.background = DrawableUtils.createBackground(titleBgColor)
 
         binding.okTv.setOnClickListener {
             // Runs before dismiss; the cancel button never calls it.
@@ -39,7 +39,7 @@ class AgreementDialog(
             binding.okTv.text = context.getString(R.string.new_tourist_mode_iagree)
             BackgroundHelper.setBackground(
                 binding.okTv,
-                ShapeHelper.solid(context.getColor(R.color.color_767676))
+                DrawableUtils.createBackground(context.getColor(R.color.color_767676))
             )
             binding.agreementRow.visibility = View.VISIBLE
 
@@ -53,11 +53,11 @@ class AgreementDialog(
                 binding.agreeCheckIv.isSelected = !binding.agreeCheckIv.isSelected
                 binding.okTv.isClickable = binding.agreeCheckIv.isSelected
                 if (binding.agreeCheckIv.isSelected) {
-                    BackgroundHelper.setBackground(binding.okTv, ShapeHelper.solid(titleBgColor))
+                    BackgroundHelper.setBackground(binding.okTv, DrawableUtils.createBackground(titleBgColor))
                     binding.agreeCheckIv.setImageResource(R.drawable.new_check_fitindex)
                 } else {
                     BackgroundHelper.setBackground(
-                        binding.okTv, ShapeHelper.solid(context.getColor(R.color.color_767676))
+                        binding.okTv, DrawableUtils.createBackground(context.getColor(R.color.color_767676))
                     )
                     binding.agreeCheckIv.setImageResource(R.drawable.uncheck_fitindex)
                 }

@@ -1,5 +1,6 @@
 package dialog
 
+import drawable.DrawableUtils
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -60,9 +61,9 @@ class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogThem
         val cancelBtn = view.findViewById<Button>(R.id.cancelBtn)
         val confirmBtn = view.findViewById<Button>(R.id.confirmBtn)
 
-        cancelBtn.setBackgroundDrawable(shapes.ShapeDrawables.roundedStroke(
-                Dimensions.dipFloat(cancelBtn.context, 50f),
+        cancelBtn.setBackgroundDrawable(DrawableUtils.strokedRect(Color.TRANSPARENT,
                 Color.parseColor("#999999"),
+                Dimensions.dipFloat(cancelBtn.context, 50f),
                 Dimensions.dipFloat(cancelBtn.context, 0.5f)
         ))
 
@@ -72,7 +73,7 @@ class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogThem
             dismiss()
         }
 
-        confirmBtn.setBackgroundDrawable(shapes.ShapeDrawables.roundedFill(selection,
+        confirmBtn.setBackgroundDrawable(DrawableUtils.roundedRect(selection,
                 Dimensions.dipFloat(confirmBtn.context, 50f)))
 
         confirmBtn.setOnClickListener {
@@ -81,7 +82,7 @@ class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogThem
         }
 
         val dialogContainer = view.findViewById<RelativeLayout>(R.id.dialogContainer)
-        ViewBackgrounds.setBackground(dialogContainer, shapes.ShapeDrawables.roundedFill(
+        ViewBackgrounds.setBackground(dialogContainer, DrawableUtils.roundedRect(
                 Color.WHITE, Dimensions.dipFloat(dialogContainer.context, 5f)
         ))
     }

@@ -1,5 +1,6 @@
 package dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.tormenix.app.R;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Places buttons side by side in equal shares and sizes the button bar from an estimate of how
@@ -113,7 +113,7 @@ public abstract class BaseCustomDialog extends BaseDialog {
         View divider = new View(context);
         divider.setBackgroundColor(context.getResources().getColor(R.color.color_gray_e0e0e0));
         // 1dp wide vertical line between buttons.
-        divider.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dp2px(1f), LinearLayout.LayoutParams.WRAP_CONTENT));
+        divider.setLayoutParams(new ViewGroup.LayoutParams(DimensionUtils.dp2px(1f), LinearLayout.LayoutParams.WRAP_CONTENT));
         return divider;
     }
 }

@@ -1,5 +1,6 @@
 package dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.tormenix.app.R;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Full-width dialog anchored to the bottom, with buttons stacked vertically.
@@ -29,7 +29,7 @@ public abstract class BottomDialog extends BaseDialog {
     private View createDivider() {
         View divider = new View(getContext());
         // No background is set, so it shows as a 1dp gap.
-        divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(1f)));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(1f)));
         return divider;
     }
 
@@ -40,7 +40,7 @@ public abstract class BottomDialog extends BaseDialog {
             buttonBar.addView(createDivider());
         }
         Button btn = new Button(getContext());
-        btn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(40f)));
+        btn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(40f)));
         btn.setBackground(null);
         return btn;
     }

@@ -1,5 +1,6 @@
 package dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +18,6 @@ import java.util.Arrays;
 import quaviVel.ItemListAdapter;
 import decoration.LineItemDecoration;
 import listener.OnItemClickListener;
-import util.DensityUtil;
 
 /**
  * Bottom dialog listing strings; tapping any row dismisses it.
@@ -63,7 +63,7 @@ public class BottomListDialog extends BottomDialog {
         public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             TextView textView = new TextView(viewGroup.getContext());
             textView.setGravity(Gravity.CENTER);
-            textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(40f)));
+            textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(40f)));
             textView.setOnClickListener(this);
             textView.setTextSize(15f);
             return createViewHolder(textView);

@@ -1,5 +1,7 @@
 package dialog;
 
+import drawable.DrawableUtils;
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,17 +20,14 @@ import android.widget.EditText;
 
 import com.tormenix.app.R;
 
-import drawable.DrawableUtils;
 
 import app.girth.placeholder.AlroRioPresenter;
 
 import logging.LogUtil;
 
-import shape.ShapeUtils;
 
 import toast.ToastUtil;
 
-import util.DisplayUtil;
 
 import validation.ValidationUtils;
 
@@ -65,7 +64,7 @@ public class CustomGirthDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(DisplayUtil.dpToPx(300.0f), -2);
+            window.setLayout(DimensionUtils.dp2px(300.0f), -2);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = 0.3f;
@@ -178,8 +177,8 @@ public class CustomGirthDialog extends Dialog {
         styleIndex = index;
         int whiteColor = getContext().getResources().getColor(R.color.white);
         int borderColor = Color.parseColor("#cacaca");
-        cancelButton.setBackground(ShapeUtils.createStrokeBackground(whiteColor, borderColor, 80.0f, 1));
-        sureButton.setBackground(DrawableUtils.createThemeBackground(index));
+        cancelButton.setBackground(DrawableUtils.strokedRect(whiteColor, borderColor, 80.0f, 1));
+        sureButton.setBackground(DrawableUtils.createBackground(index));
     }
 
     /**

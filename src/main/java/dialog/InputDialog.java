@@ -1,5 +1,6 @@
 package dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -10,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.tormenix.app.R;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 public class InputDialog extends CommonDialog {
 
@@ -48,7 +48,7 @@ public class InputDialog extends CommonDialog {
     @Override
     protected void addContent(FrameLayout contentView) {
         inputView = new EditText(getContext());
-        int edge = DensityUtil.dp2px(15);
+        int edge = DimensionUtils.dp2px(15);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = edge;
         lp.rightMargin = edge;
@@ -63,8 +63,8 @@ public class InputDialog extends CommonDialog {
         inputView.setMinimumWidth(contentView.getMinimumWidth());
         contentView.addView(inputView);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(DensityUtil.dp2px(5));
-        gradientDrawable.setStroke(DensityUtil.dp2px(1), Color.GRAY);
+        gradientDrawable.setCornerRadius(DimensionUtils.dp2px(5));
+        gradientDrawable.setStroke(DimensionUtils.dp2px(1), Color.GRAY);
         inputView.setBackground(gradientDrawable);
     }
 

@@ -1,5 +1,6 @@
 package dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +18,6 @@ import java.util.Arrays;
 import recycler.BaseRecyclerAdapter;
 import decoration.LineItemDecoration;
 import listener.OnItemClickListener;
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 public class ListDialog extends CommonDialog {
 
@@ -86,7 +86,7 @@ public class ListDialog extends CommonDialog {
             TextView textView = new TextView(parent.getContext());
             textView.setGravity(Gravity.CENTER);
             textView.setLayoutParams(new RecyclerView.LayoutParams
-                    (DensityUtil.dp2px(250), DensityUtil.dp2px(35)));
+                    (DimensionUtils.dp2px(250), DimensionUtils.dp2px(35)));
             // Every row shares the adapter as its click handler, and each row is a fixed 250 x 35
             // dp.
             textView.setOnClickListener(this);

@@ -1,11 +1,11 @@
 package dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 public class MessageDialog extends CommonDialog {
 
@@ -24,8 +24,8 @@ public class MessageDialog extends CommonDialog {
         messageView.setMinimumWidth(contentView.getMinimumWidth());
         messageView.setMinHeight(contentView.getMinimumHeight());
         // This adds 3 dp between lines, and the multiplier of 1 keeps the normal line height.
-        messageView.setLineSpacing(DensityUtil.dp2px(3), 1);
-        int p = DensityUtil.dp2px(10);
+        messageView.setLineSpacing(DimensionUtils.dp2px(3), 1);
+        int p = DimensionUtils.dp2px(10);
         messageView.setPadding(p, p, p, p);
         contentView.addView(messageView);
     }

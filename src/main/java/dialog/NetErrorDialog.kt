@@ -13,7 +13,7 @@ import com.tormenix.app.measure.view.activity.DoubleScaleNetErrorActivity
 
 import textstyle.setTextStyle
 
-import shape.ShapeHelper
+import drawable.DrawableUtils
 
 class NetErrorDialog(
     context: Context,
@@ -29,7 +29,7 @@ class NetErrorDialog(
         setCanceledOnTouchOutside(false)
         // 设置圆角背景
         findViewById<LinearLayout>(R.id.root_ll).background =
-            ShapeHelper.createRoundRect(Color.WHITE, 30f, 30f, 30f, 30f)
+            DrawableUtils.roundedRect(Color.WHITE, 30f)
         val button: Button = findViewById(R.id.okBtn)
         val cancel: Button = findViewById(R.id.cancelBtn)
         button.setTextStyle(buttonColor, Color.WHITE, 16f)

@@ -1,5 +1,6 @@
 package dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.datapicker.BaseDataPickerDialog;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * 时分选择对话框
@@ -36,14 +36,14 @@ public class TimePickerDialog
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtil.dp2px(30));
-        lp.leftMargin = DensityUtil.dp2px(25);
-        lp.rightMargin = DensityUtil.dp2px(25);
-        lp.topMargin = DensityUtil.dp2px(20);
+                DimensionUtils.dp2px(30));
+        lp.leftMargin = DimensionUtils.dp2px(25);
+        lp.rightMargin = DimensionUtils.dp2px(25);
+        lp.topMargin = DimensionUtils.dp2px(20);
         linearLayout.setLayoutParams(lp);
         GradientDrawable gd = new GradientDrawable();
-        gd.setStroke(DensityUtil.dp2px(1), color);
-        gd.setCornerRadius(DensityUtil.dp2px(5));
+        gd.setStroke(DimensionUtils.dp2px(1), color);
+        gd.setCornerRadius(DimensionUtils.dp2px(5));
         linearLayout.setBackground(gd);
     }
 

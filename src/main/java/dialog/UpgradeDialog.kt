@@ -1,5 +1,6 @@
 package dialog
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -12,9 +13,8 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.tormenix.app.R
 import com.tormenix.app.main.model.VersionData
-import shape.ShapeUtils as ShapeHelper
+import drawable.DrawableUtils
 import prefs.SpHelper
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 class UpgradeDialog(
     context: Context,
@@ -46,13 +46,7 @@ class UpgradeDialog(
             cancelTv?.visibility = View.INVISIBLE
         }
         // Same 20dp radius on all four corners.
-        upgradeBtn?.background = ShapeHelper.roundRect(
-            btnBgColor,
-            DensityUtil.dp(20f),
-            DensityUtil.dp(20f),
-            DensityUtil.dp(20f),
-            DensityUtil.dp(20f)
-        )
+        upgradeBtn?.background = DrawableUtils.roundedRect(btnBgColor, DimensionUtils.dp2px(20f).toFloat())
 
         upgradeBtn?.setOnClickListener {
             // A forced update never dismisses, so the dialog is still showing when the user

@@ -1,5 +1,6 @@
 package dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.custombtntextview.HasBgButton;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 public class WebProgressDialog extends Dialog {
 
@@ -38,7 +38,7 @@ public class WebProgressDialog extends Dialog {
         setCancelable(false);
         // cancelButton is bound in bindViews above, so this call must come after it.
         cancelButton.setSolidBackground
-                (context.getResources().getColor(R.color.btn_red), Color.WHITE, DensityUtil.dp2px(8));
+                (context.getResources().getColor(R.color.btn_red), Color.WHITE, DimensionUtils.dp2px(8));
     }
 
     private void setupListeners() {

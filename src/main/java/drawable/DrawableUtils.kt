@@ -1,12 +1,12 @@
 package drawable
 
 import android.content.res.Resources
-import android.graphics.drawable.Drawable
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 
 /**
- * Solid-colour shapes used as view backgrounds (buttons, labels, tabs). Radii are in pixels unless
- * a name says otherwise; the plain button helpers use a pill-like 25dp corner.
+ * Solid-colour shapes used as view backgrounds (buttons, labels, tabs, panels). Radii and stroke
+ * widths are in pixels; the button background uses a pill-like 25dp corner.
  */
 object DrawableUtils {
 
@@ -14,79 +14,59 @@ object DrawableUtils {
 
     private fun dp(value: Float): Float = value * Resources.getSystem().displayMetrics.density
 
+    /** The rounded button background in [color] (the theme colour the screens pass). */
     @JvmStatic
-    fun solid(color: Int): Drawable = GradientDrawable().apply { setColor(color) }
+    fun createBackground(color: Int): GradientDrawable = roundedRect(color, dp(BUTTON_RADIUS_DP))
 
+    /** A rectangle filled with [color] and corners of [radius] px. */
     @JvmStatic
-    fun colorDrawable(color: Int): Drawable = createBackground(color)
-
-    @JvmStatic
-    fun solidDrawable(color: Int): Drawable = createBackground(color)
-
-    @JvmStatic
-    fun colorBackground(color: Int): Drawable = createBackground(color)
-
-    /** The theme-coloured button background. */
-    @JvmStatic
-    fun createBackground(color: Int): Drawable = roundedRect(color, dp(BUTTON_RADIUS_DP))
-
-    @JvmStatic
-    fun createButtonBackground(color: Int): Drawable = createBackground(color)
-
-    @JvmStatic
-    fun createRoundedBackground(color: Int): Drawable = createBackground(color)
-
-    @JvmStatic
-    fun backgroundFor(color: Int): Drawable = createBackground(color)
-
-    @JvmStatic
-    fun createThemeBackground(color: Int): Drawable = createBackground(color)
-
-    @JvmStatic
-    fun roundRect(color: Int, radius: Float): Drawable = roundedRect(color, radius)
-
-    @JvmStatic
-    fun roundedRect(color: Int, radius: Float): Drawable =
+    fun roundedRect(color: Int, radius: Float): GradientDrawable =
         GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
             setColor(color)
             cornerRadius = radius
         }
 
+    /**
+     * Filled with [fillColor] (transparent: an outline only), a [strokeWidth]-pixel (at least 1)
+     * [strokeColor] border and [radius]-pixel corners.
+     */
     @JvmStatic
-    fun roundedFill(color: Int, radius: Float): Drawable = roundedRect(color, radius)
-
-    /** Unfilled, with a [strokeWidth]-pixel [strokeColor] border and [radius]-pixel corners. */
-    @JvmStatic
-    fun roundedStroke(radius: Float, strokeColor: Int, strokeWidth: Float): Drawable =
-        GradientDrawable().apply {
-            setStroke(strokeWidth.toInt().coerceAtLeast(1), strokeColor)
-            cornerRadius = radius
-        }
-
-    @JvmStatic
-    fun roundedBackground(color: Int, radius: Float): Drawable = roundedRect(color, radius)
-
-    @JvmStatic
-    fun roundRectDrawable(color: Int, radius: Float): Drawable = roundedRect(color, radius)
-
-    @JvmStatic
-    fun createRoundRect(color: Int, radius: Float): Drawable = roundedRect(color, radius)
-
-    @JvmStatic
-    fun createRoundRect(color: Int, radius: Int): Drawable = roundedRect(color, radius.toFloat())
+    fun strokedRect(fillColor: Int, strokeColor: Int, radius: Float, strokeWidth: Float): GradientDrawable =
+        roundedRect(fillColor, radius).apply { setStroke(strokeWidth.toInt().coerceAtLeast(1), strokeColor) }
 
     /**
      * Filled with [fillColor], 1dp [strokeColor] border, corners top-left, top-right,
      * bottom-right, bottom-left.
      */
     @JvmStatic
-    fun roundRect(fillColor: Int, strokeColor: Int, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float): Drawable =
+    fun roundRect(fillColor: Int, strokeColor: Int, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float): GradientDrawable =
         GradientDrawable().apply {
             setColor(fillColor)
             setStroke(dp(1f).toInt().coerceAtLeast(1), strokeColor)
             cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
         }
-}
 
-/** Theme-coloured rounded background (same as [DrawableUtils.createBackground]). */
-fun createColorBackground(color: Int): Drawable = DrawableUtils.createBackground(color)
+    /**
+     * A [color] rectangle at [alpha] (0-255) whose corners have their own radii in px: top-left,
+     * top-right, bottom-right, bottom-left (the ends of a date range).
+     */
+    @JvmStatic
+    fun createGradient(color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int, alpha: Int): GradientDrawable =
+        GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(color)
+            cornerRadii = floatArrayOf(
+                topLeft.toFloat(), topLeft.toFloat(), topRight.toFloat(), topRight.toFloat(),
+                bottomRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat(), bottomLeft.toFloat()
+            )
+            this.alpha = alpha.coerceIn(0, 255)
+        }
+
+    /** The rounded button background in [color] drawn at [alpha] (0-255) opacity. */
+    @JvmStatic
+    fun createGradient(color: Int, alpha: Int): GradientDrawable {
+        val a = alpha.coerceIn(0, 255)
+        return createBackground(Color.argb(a, Color.red(color), Color.green(color), Color.blue(color)))
+    }
+}

@@ -1,5 +1,6 @@
 package family;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +22,10 @@ import account.UserManager;
 import dialog.CommonDialog;
 import dialog.ConfirmDialog;
 
-import screen.DensityUtil;
 
 import settings.UnitSettings;
 
-import shape.ShapeUtil;
+import drawable.DrawableUtils;
 
 import slide.SlideItemListener;
 import slide.SlideItemView;
@@ -163,8 +163,8 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // size 20 or a hidden label.
             weightView.setTextSize(16);
             userTypeView.setVisibility(View.VISIBLE);
-            userTypeView.setBackground(ShapeUtil.roundRect(themeColor,
-                    DensityUtil.dp2px(3.0F)));
+            userTypeView.setBackground(DrawableUtils.roundedRect(themeColor,
+                    DimensionUtils.dp2px(3.0F)));
 
             // Only categoryType 0 or 1 shows a type label. Any other combination hides the label
             // and enlarges the weight to 20.

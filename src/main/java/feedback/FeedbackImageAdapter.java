@@ -1,5 +1,6 @@
 package feedback;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +39,6 @@ import upload.ProgressListener;
 
 import toast.ToastUtils;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -161,7 +161,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
         }
 
         // Trailing "add photo" cell
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(DensityUtils.dpToPx(60.0F), DensityUtils.dpToPx(60.0F));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(DimensionUtils.dp2px(60.0F), DimensionUtils.dp2px(60.0F));
         ImageView view = new ImageView(activity);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         int color = BaseApplication.getThemeColor(BaseApplication.appContext);
@@ -386,7 +386,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
 
                 // Decodes a 60dp thumbnail. Cancellation is checked only after decoding finishes,
                 // so a removed item's decode result is discarded.
-                bitmap = ImageUtils.decoderImage(path, DensityUtils.dpToPx(60.0F), DensityUtils.dpToPx(60.0F));
+                bitmap = ImageUtils.decoderImage(path, DimensionUtils.dp2px(60.0F), DimensionUtils.dp2px(60.0F));
 
                 if (state == STATE_CANCELED) {
                     return;

@@ -1,5 +1,6 @@
 package girth;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -35,9 +36,9 @@ public class GirthItemDecoration extends RecyclerView.ItemDecoration {
             // The first 12 items use screen width minus 270dp as spare width. Later items use
             // 15dp.
             if (position <= 11) {
-                totalWidth = ScreenUtils.screenWidth - ScreenUtils.dp2px(270);
+                totalWidth = ScreenUtils.screenWidth - DimensionUtils.dp2px(270);
             } else {
-                totalWidth = ScreenUtils.dp2px(15);
+                totalWidth = DimensionUtils.dp2px(15);
             }
             String sysLang = SpStore.getInstance().getString("sp_key_language", "", true);
             if (sysLang.equals(LanguageHelper.LanguageType.ARABIC_TRAD_TYPE.languageTag) || sysLang.equals("ar")) {
@@ -53,7 +54,7 @@ public class GirthItemDecoration extends RecyclerView.ItemDecoration {
             // The first row gets no top gap.
             if (position >= spanCount) {
                 //非首行设置顶部间距
-                outRect.top = (ScreenUtils.screenWidth - ScreenUtils.dp2px(230)) / 7;
+                outRect.top = (ScreenUtils.screenWidth - DimensionUtils.dp2px(230)) / 7;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package history
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import adapter.AdapterItem
 import adapter.ItemAdapter
 import android.annotation.SuppressLint
@@ -29,7 +30,6 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
 import util.DateUtils
 import decoration.DividerDecoration
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import repository.MeasuredDataRepository as MeasureFragmentDao
 import com.tormenix.app.domain.measure.MeasuredData as MeasureFragmentData
 import girthlabel.GirthLabels
@@ -373,8 +373,8 @@ class MeasureHistoryItem(
                     DividerDecoration.Builder()
                         .color(resources.getColor(R.color.color_gray_e6e6e6))
                         .orientation(DividerDecoration.VERTICAL)
-                        .insetStart(DensityUtils.dp2px(15f))
-                        .insetEnd(DensityUtils.dp2px(15f))
+                        .insetStart(DimensionUtils.dp2px(15f))
+                        .insetEnd(DimensionUtils.dp2px(15f))
                         .build()
                 )
             }

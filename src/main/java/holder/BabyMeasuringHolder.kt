@@ -1,5 +1,6 @@
 package holder
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -39,7 +40,7 @@ class BabyMeasuringHolder(private val style: Int) : BaseHolder<MeasureItem>() {
         // The 5dp rounded background is built here, so each inflated view gets its own drawable
         // instance.
         val drawable = GradientDrawable()
-        drawable.setCornerRadius(ScreenUtils.dpToPx(5f).toFloat())
+        drawable.setCornerRadius(DimensionUtils.dp2px(5f).toFloat())
         drawable.setColor(context.resources.getColor(R.color.color_80000000))
         mask?.background = drawable
     }

@@ -1,5 +1,6 @@
 package html5
 
+import drawable.DrawableUtils
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -56,7 +57,6 @@ import logging.AppLog
 
 import network.NetworkChecker
 
-import drawable.DrawableUtils as ShapeDrawables
 
 import viewext.applyTextColor
 
@@ -79,7 +79,7 @@ class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressC
         webViewContainerLly = view.findViewById(R.id.webView_container)
         h5ErrorLly = view.findViewById(R.id.h5_error_root)
         reloadBtn = view.findViewById(R.id.h5_reload_btn)
-        val buttonBgDrawable = ShapeDrawables.roundRect(getThemeColor(), 5f)
+        val buttonBgDrawable = DrawableUtils.roundedRect(getThemeColor(), 5f)
         reloadBtn.background = buttonBgDrawable
         bindReloadClick()
         registerReceivers()
@@ -158,7 +158,7 @@ class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressC
             }
             when (intent.action) {
                 "action_themecolor" -> {
-                    reloadBtn.background = ShapeDrawables.roundRect(getThemeColor(), 5f)
+                    reloadBtn.background = DrawableUtils.roundedRect(getThemeColor(), 5f)
                 }
                 "broadcast_h5_reload" -> {
                     webView.reload()

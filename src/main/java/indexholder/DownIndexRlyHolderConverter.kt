@@ -1,5 +1,6 @@
 package indexholder
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -20,7 +21,6 @@ import indexmodel.IndexItem
 
 import textstyle.TextStyler
 
-import viewdsl.DimenUtils
 import viewdsl.ViewFactories
 import viewdsl.ViewUtils
 import viewdsl.Views
@@ -69,7 +69,7 @@ class DownIndexRlyHolderConverter(private val context: Context, private val colo
         } else {
             indexImage.background = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
-                setStroke(DimenUtils.dp(context, 1), TextStyler.getStrokeColor(context))
+                setStroke(DimensionUtils.dp2px(context, 1f), TextStyler.getStrokeColor(context))
             }
             ViewUtils.setImage(indexImage, ImageUtils.replaceColorPix(Color.GRAY, bitmap))
             topImage.visibility = View.GONE
@@ -91,7 +91,7 @@ class DownIndexRlyHolderConverter(private val context: Context, private val colo
 
     override fun createView(context: Context): View {
         val layout = Views.frameLayoutFactory(ViewHelper.wrapContext(context, 0))
-        layout.minimumWidth = DimenUtils.dp(layout.context, 60)
+        layout.minimumWidth = DimensionUtils.dp2px(layout.context, 60f)
         layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         val indexImageView = ViewFactories.imageViewFactory(ViewHelper.wrapContext(ViewHelper.contextOf(layout), 0))
@@ -100,8 +100,8 @@ class DownIndexRlyHolderConverter(private val context: Context, private val colo
         ViewHelper.addChild(layout, indexImageView)
         // The 40dp circle with a 5dp top margin spans 5dp to 45dp, so topImage at 46dp sits just
         // below it and the name at 55dp sits below that.
-        indexImageView.layoutParams = FrameLayout.LayoutParams(DimenUtils.dp(layout.context, 40), DimenUtils.dp(layout.context, 40)).apply {
-            topMargin = DimenUtils.dp(layout.context, 5)
+        indexImageView.layoutParams = FrameLayout.LayoutParams(DimensionUtils.dp2px(layout.context, 40f), DimensionUtils.dp2px(layout.context, 40f)).apply {
+            topMargin = DimensionUtils.dp2px(layout.context, 5f)
             gravity = Gravity.CENTER_HORIZONTAL
         }
         indexImage = indexImageView
@@ -112,7 +112,7 @@ class DownIndexRlyHolderConverter(private val context: Context, private val colo
         topImageView.visibility = View.GONE
         ViewHelper.addChild(layout, topImageView)
         topImageView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            topMargin = DimenUtils.dp(layout.context, 46)
+            topMargin = DimensionUtils.dp2px(layout.context, 46f)
             gravity = Gravity.CENTER_HORIZONTAL
         }
         topImage = topImageView
@@ -124,7 +124,7 @@ class DownIndexRlyHolderConverter(private val context: Context, private val colo
         nameView.gravity = Gravity.CENTER_HORIZONTAL
         ViewHelper.addChild(layout, nameView)
         nameView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            topMargin = DimenUtils.dp(layout.context, 55)
+            topMargin = DimensionUtils.dp2px(layout.context, 55f)
             gravity = Gravity.CENTER_HORIZONTAL
         }
         indexNameTv = nameView

@@ -1,5 +1,6 @@
 package indexholder
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -20,7 +21,6 @@ import indexmodel.IndexItem
 
 import textstyle.TextStyler
 
-import viewdsl.DimenUtils
 import viewdsl.ViewFactories
 import viewdsl.ViewUtils
 import viewdsl.Views
@@ -69,7 +69,7 @@ class UpIndexRlyHolderConverter(private val context: Context, private val color:
         } else {
             indexImage.background = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
-                setStroke(DimenUtils.dp(context, 1), TextStyler.getAltStrokeColor(context))
+                setStroke(DimensionUtils.dp2px(context, 1f), TextStyler.getAltStrokeColor(context))
             }
             ViewUtils.setImage(indexImage, ImageUtils.replaceColorPix(Color.GRAY, bitmap))
             topImage.visibility = View.GONE
@@ -91,7 +91,7 @@ class UpIndexRlyHolderConverter(private val context: Context, private val color:
 
     override fun createView(context: Context): View {
         val layout = Views.frameLayoutFactory(ViewHelper.wrapContext(context, 0))
-        layout.minimumWidth = DimenUtils.dp(layout.context, 60)
+        layout.minimumWidth = DimensionUtils.dp2px(layout.context, 60f)
         layout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         // Added before the circle, so where the two overlap the circle is drawn over the marker,
@@ -111,8 +111,8 @@ class UpIndexRlyHolderConverter(private val context: Context, private val color:
         ViewHelper.addChild(layout, indexImageView)
         // The circle with a 10dp top margin spans 10dp to 50dp. That leaves topImage the top 10dp
         // and puts the name at 52dp, just under the circle.
-        indexImageView.layoutParams = FrameLayout.LayoutParams(DimenUtils.dp(layout.context, 40), DimenUtils.dp(layout.context, 40)).apply {
-            topMargin = DimenUtils.dp(layout.context, 10)
+        indexImageView.layoutParams = FrameLayout.LayoutParams(DimensionUtils.dp2px(layout.context, 40f), DimensionUtils.dp2px(layout.context, 40f)).apply {
+            topMargin = DimensionUtils.dp2px(layout.context, 10f)
             gravity = Gravity.CENTER_HORIZONTAL
         }
         indexImage = indexImageView
@@ -124,7 +124,7 @@ class UpIndexRlyHolderConverter(private val context: Context, private val color:
         nameView.gravity = Gravity.CENTER_HORIZONTAL
         ViewHelper.addChild(layout, nameView)
         nameView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            topMargin = DimenUtils.dp(layout.context, 52)
+            topMargin = DimensionUtils.dp2px(layout.context, 52f)
             gravity = Gravity.CENTER_HORIZONTAL
         }
         indexNameTv = nameView

@@ -1,5 +1,6 @@
 package measure
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import app.account.UserManager
 import adapter.BaseHeader
 import android.content.Context
@@ -23,7 +24,6 @@ import promotion.PromotionChecker
 import repository.MeasuredDataRepository as MeasureDataRepository
 import prefs.SpStore
 import style.TextStyler
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import viewutil.ViewUtils
 import settings.UnitSettings as UnitUtils
 
@@ -54,7 +54,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         fragment.contentHostView.let { vw ->
             val shape = GradientDrawable()
             shape.shape = GradientDrawable.OVAL
-            shape.setStroke(DensityUtils.dp2px(vw.context, 1), Color.WHITE)
+            shape.setStroke(DimensionUtils.dp2px(vw.context, 1f), Color.WHITE)
             vw.background = shape
         }
         fragment.bindMeasuringAnim(headView.findViewById(R.id.measuringAnimIv))
@@ -142,7 +142,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         TextStyler.setBold(fragment.measureTimeTv)
         ViewUtils.setTextColor(fragment.measureTimeTv, TextStyler.getColor(context))
         fragment.measureTimeTv.gravity = Gravity.START or Gravity.CENTER
-        fragment.measureTimeTv.setPaddingRelative(DensityUtils.dp2px(fragment.measureTimeTv.getContext(), 25), 0, 0, 0)
+        fragment.measureTimeTv.setPaddingRelative(DimensionUtils.dp2px(fragment.measureTimeTv.getContext(), 25f), 0, 0, 0)
         fragment.bindReportCv(headView.findViewById(R.id.reportCv))
         fragment.reportCv.setOnClickListener {
             fragment.selectedHistoryModel?.let { model ->
@@ -164,7 +164,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         TextStyler.setTextSize(unknownTv, 14f, Color.BLACK)
         unknownTv.text = context.resources.getString(R.string.unknown_measure_description)
         unknownTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.unknow_measure_data_image2, 0, 0, 0)
-        unknownTv.compoundDrawablePadding = DensityUtils.dp2px(unknownTv.context, 5)
+        unknownTv.compoundDrawablePadding = DimensionUtils.dp2px(unknownTv.context, 5f)
         val tvAthleteMode = headView.findViewById<TextView>(R.id.tv_athlete_mode)
         val athleteUser = fragment.currentUser()
         // The athlete label shows only for personType 1. It stays hidden with no current user.
@@ -386,12 +386,12 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         val shape = GradientDrawable()
         // bindData must run while the fragment is attached, because requireActivity throws
         // otherwise.
-        shape.setStroke(DensityUtils.dp2px(fragment.requireActivity(), 1), fragment.resources.getColor(R.color.white))
+        shape.setStroke(DimensionUtils.dp2px(fragment.requireActivity(), 1f), fragment.resources.getColor(R.color.white))
         shape.cornerRadius = 20f
         shape.setColor(fragment.resources.getColor(R.color.white))
         fragment.cardBg.background = shape
         val shape2 = GradientDrawable()
-        shape2.setStroke(DensityUtils.dp2px(fragment.requireActivity(), 1), fragment.themeColor())
+        shape2.setStroke(DimensionUtils.dp2px(fragment.requireActivity(), 1f), fragment.themeColor())
         shape2.cornerRadius = 40f
         shape2.setColor(fragment.themeColor())
         fragment.unknownBtn.background = shape2
@@ -407,7 +407,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
             PromotionChecker.needCheck = false
         }
         val bg = fragment.createGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, 2)
-        bg.cornerRadius = DensityUtils.dp2px(fragment.requireActivity(), 10).toFloat()
+        bg.cornerRadius = DimensionUtils.dp2px(fragment.requireActivity(), 10f).toFloat()
         fragment.bannerAnchor().background = bg
         val bannerViewModel = fragment.bannerViewModel
         if (bannerViewModel.isShown) {

@@ -1,5 +1,6 @@
 package measure
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.PagerAdapter
 
 import com.tormenix.app.R
-import com.yolanda.health.qnbaselibrary.utils.dp
 
 import melvedor.MelveDorPage as MeasureTip
 
@@ -30,9 +30,9 @@ class MelveDorAdapter(private val tips: Array<MeasureTip>) : PagerAdapter() {
         val contentTvLayoutParams = contentTv.layoutParams as LinearLayout.LayoutParams
         // Page 1 gets 32dp and page 2 gets 12.5dp; every other page uses 19.5dp.
         contentTvLayoutParams.topMargin = when(position){
-            1->32F.dp
-            2->12.5F.dp
-            else->19.5F.dp
+            1->DimensionUtils.dp2px(32F)
+            2->DimensionUtils.dp2px(12.5F)
+            else->DimensionUtils.dp2px(19.5F)
         }
         contentTv.layoutParams = contentTvLayoutParams
 

@@ -1,5 +1,6 @@
 package mine
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -54,7 +55,6 @@ import prefs.UserPrefs
 import session.UserSession
 import prefs.SpStore
 import sync.UserSyncManager
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 import widget.OptionListDialog
 
 class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
@@ -372,7 +372,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
         recyclerView.setLayoutManager(linearLayoutManager)
         recyclerView.addItemDecoration(
             LineItemDecoration.Builder().setMarginStart(
-                DensityUtil.dp2px(70f)).setColor(
+                DimensionUtils.dp2px(70f)).setColor(
                 resources.getColor(R.color.list_divider_color)).build())
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         recyclerView.addOnItemTouchListener(mineAdapter.getSlideManager())

@@ -1,5 +1,6 @@
 package popup;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -7,7 +8,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import util.DisplayUtil;
 
 /**
  * A rounded rectangle with a triangular arrow on its top or bottom edge. It is filled with the
@@ -41,7 +41,7 @@ public class BubbleDrawable extends Drawable {
         int bottom;
         int width = this.getBounds().width();
         int height = this.getBounds().height();
-        int strokeWidth = DisplayUtil.dp(1.0f);
+        int strokeWidth = DimensionUtils.dp2px(1.0f);
         // The rectangle is inset by the stroke width on the sides without the arrow so the outline
         // is not clipped at the bounds.
         int right = width - strokeWidth;

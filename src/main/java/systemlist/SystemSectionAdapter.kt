@@ -1,5 +1,6 @@
 package systemlist
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -22,10 +23,8 @@ import dialog.CommonDialog as BaseDialog
 import dialog.CommonDialog as Dialogs
 import theme.ThemeUtils
 import style.TextStyler
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import prefs.SpStore
 import viewdsl.ButtonComponents
-import viewdsl.Dimens
 import viewdsl.LayoutComponents
 import viewdsl.MarginUtils
 import viewinternals.ViewManagerInternals
@@ -82,7 +81,7 @@ class SystemSectionAdapter(
                     .inflate(R.layout.new_system_item, null) as RelativeLayout
             val layoutParams = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    DensityUtils.dp(50f))
+                    DimensionUtils.dp2px(50f))
             itemLayout.layoutParams = layoutParams
             iconIv = itemLayout.findViewById(R.id.iconIv)
             nameTv = itemLayout.findViewById(R.id.nameTv)
@@ -149,7 +148,7 @@ class SystemSectionAdapter(
         override fun createView(context: Context): RelativeLayout {
             val layout = LayoutComponents.relativeLayout(ViewManagerInternals.wrapContextIfNeeded(context, 0))
             layout.layoutParams = ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dip(layout.context, 80))
+                    ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(layout.context, 80f))
             val button = ButtonComponents.button(
                     ViewManagerInternals.wrapContextIfNeeded(ViewManagerInternals.contextOf(layout), 0))
             button.setPadding(0, 0, 0, 0)
@@ -170,8 +169,8 @@ class SystemSectionAdapter(
 
             }
             ViewManagerInternals.addView(layout, button)
-            val param = RelativeLayout.LayoutParams(Dimens.dip(layout.context, 310), Dimens.dip(layout.context, 42))
-            MarginUtils.setMargin(param, Dimens.dip(layout.context, 20))
+            val param = RelativeLayout.LayoutParams(DimensionUtils.dp2px(layout.context, 310f), DimensionUtils.dp2px(layout.context, 42f))
+            MarginUtils.setMargin(param, DimensionUtils.dp2px(layout.context, 20f))
             layout.setGravity(Gravity.CENTER)
             button.layoutParams = param
             logoutBtn = button

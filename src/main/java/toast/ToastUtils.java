@@ -1,5 +1,6 @@
 package toast;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -7,7 +8,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 public class ToastUtils {
     private static final Object LOCK = new Object();
@@ -20,11 +20,11 @@ public class ToastUtils {
      */
     static TextView createToastView(Context context) {
         TextView view = new TextView(context);
-        view.setPaddingRelative(DensityUtils.dp(5), DensityUtils.dp(5), DensityUtils.dp(5), DensityUtils.dp(5));
+        view.setPaddingRelative(DimensionUtils.dp2px(5), DimensionUtils.dp2px(5), DimensionUtils.dp2px(5), DimensionUtils.dp2px(5));
         view.setGravity(Gravity.CENTER);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(0xFF5D5B5B);
-        drawable.setCornerRadius(DensityUtils.dp(5));
+        drawable.setCornerRadius(DimensionUtils.dp2px(5));
         view.setBackground(drawable);
         view.setTextSize(14.0F);
         view.setTextColor(Color.WHITE);

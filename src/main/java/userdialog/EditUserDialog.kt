@@ -1,12 +1,12 @@
 package userdialog
 
+import drawable.DrawableUtils
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import com.tormenix.app.R
-import shape.ShapeUtils as ButtonBackgrounds
 import app.settings.FeatureFlags
 import style.TextStyler
 
@@ -55,7 +55,7 @@ class EditUserDialog(
         val cancelBtn = findViewById<Button>(R.id.cancelBtn)
         val confirmBtn = findViewById<Button>(R.id.confirmBtn)
         val contentTv = findViewById<TextView>(R.id.contentTv)
-        cancelBtn.background = ButtonBackgrounds.forStyle(buttonStyle)
+        cancelBtn.background = DrawableUtils.createBackground(buttonStyle)
 
         val textPrimary = context.resources.getColor(R.color.black)
         val textDisable = context.resources.getColor(R.color.color_aaaaaa)

@@ -1,5 +1,6 @@
 package widget
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,7 +13,6 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.system.model.ble.ScanDevice
 import draw.RingDrawer
-import display.DpUtil
 import logging.Logger
 import java.util.ArrayList
 import java.util.LinkedList
@@ -201,7 +201,7 @@ class BleWaveView(context: Context, color: Int) : View(context) {
 
         // 同心波纹
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = ANNULAR_WIDTH + DpUtil.dpToPx(context, 1).toFloat()
+        paint.strokeWidth = ANNULAR_WIDTH + DimensionUtils.dp2px(context, 1f).toFloat()
 
         for (c in circles) {
             RingDrawer.drawSweep(canvas, paintWave, myWidth / 2, myHeight, c.color, c.radius, 0f, 360f)
@@ -235,7 +235,7 @@ class BleWaveView(context: Context, color: Int) : View(context) {
         maxY = ((measuredHeight - scaleDrawable.intrinsicHeight) * 0.9).toInt()
 
         // 中间那个小圆的尺寸
-        minRadius = DpUtil.dpToPx(context, 64).toFloat()
+        minRadius = DimensionUtils.dp2px(context, 64f).toFloat()
         // 圆心到屏幕顶部最大距离
         maxRadius = myHeight
         stepAlpha = 0xff * STEP_WIDTH / (maxRadius - minRadius)

@@ -1,5 +1,6 @@
 package app.measure.fragment
 
+import drawable.DrawableUtils
 import addmeasure.AddMeasureDataPresenter
 import addmeasure.AddMeasureDataView
 import android.app.Activity
@@ -18,7 +19,6 @@ import com.tormenix.app.measure.widget.picker.PickTimeView
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.system.view.widget.RulerView
 import units.WeightUtils as WeightConverter
-import drawable.DrawableUtils
 import java.util.Calendar
 import java.util.Date
 import utils.LocaleUtils
@@ -185,7 +185,7 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
         dateSwitch = contentView.findViewById(R.id.dateSwitch)
         dateText = contentView.findViewById(R.id.date_tv)
         datePicker = contentView.findViewById(R.id.date_picker)
-        recordButton.setBackground(DrawableUtils.createButtonBackground(getThemeColor()))
+        recordButton.setBackground(DrawableUtils.createBackground(getThemeColor()))
 
         // Runs after every view field is bound, because setupViews uses all of them.
         this.setupViews()

@@ -1,5 +1,7 @@
 package app.measure.fragment
 
+import drawable.DrawableUtils
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -14,8 +16,6 @@ import landarex.LandaRexPresenter
 import landarex.LandaRexView
 import decoration.DividerDecoration
 import toast.ToastUtils as Toaster
-import dimen.DimenUtils
-import drawable.DrawableUtils
 
 class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRexView{
 
@@ -40,8 +40,8 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
         mRecyclerView.layoutManager = layoutManager
         // Dividers get 15 dp margins at both ends; context!! throws if the fragment is detached.
         mRecyclerView.addItemDecoration(DividerDecoration.Builder()
-            .setStartMargin(DimenUtils.dpToPx(requireActivity(), 15f))
-            .setEndMargin(DimenUtils.dpToPx(requireActivity(), 15f))
+            .setStartMargin(DimensionUtils.dp2px(requireActivity(), 15f))
+            .setEndMargin(DimensionUtils.dp2px(requireActivity(), 15f))
             .setColor(context!!.resources.getColor(R.color.list_divider_color)).build())
         adapter.notifyDataSetChanged()
         recodeBtn.setOnClickListener(ClickInvoker {
@@ -67,7 +67,7 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
         val view = LayoutInflater.from(context).inflate(R.layout.fragment_add_girthdata, null, false)
         recodeBtn = view.findViewById(R.id.recodeBtn)
         mRecyclerView = view.findViewById(R.id.girth_record_Rv)
-        recodeBtn.background = DrawableUtils.backgroundFor(appVersion)
+        recodeBtn.background = DrawableUtils.createBackground(appVersion)
         // Must follow both findViewById calls, because it uses the lateinit views.
         setupRecycler()
         return view

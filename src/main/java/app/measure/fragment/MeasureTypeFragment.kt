@@ -1,5 +1,6 @@
 package app.measure.fragment
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -28,7 +29,6 @@ import com.tormenix.app.guideview.GuideMaskLayer as MaskComponent
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.system.view.activity.SubscriptionActivity
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import drawable.DrawableUtils
 import alrorio.AlroRioFragment
 import statusbar.StatusBar
@@ -275,11 +275,11 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
             // Posted so the guide runs after the tab has been laid out and its bounds can be
             // measured.
             weightTv.post {
-                val padding = intArrayOf(DensityUtils.dp(16f), 0, DensityUtils.dp(16f), 0)
+                val padding = intArrayOf(DimensionUtils.dp2px(16f), 0, DimensionUtils.dp2px(16f), 0)
                 showGuide(weightTv, R.drawable.weight_mask, R.string.to_measure_weight, padding, -24, -14, 16, object : GuideBuilder.GuideListener {
                     override fun onShow() {}
                     override fun onDismiss() {
-                        val padding2 = intArrayOf(0, DensityUtils.dp(16f), 0, DensityUtils.dp(16f))
+                        val padding2 = intArrayOf(0, DimensionUtils.dp2px(16f), 0, DimensionUtils.dp2px(16f))
                         // The second step, on the circumference tab, starts only when the first is
                         // dismissed. Dismissing it ends the sequence and lets the scale guide
                         // start through the broadcast below.
@@ -309,7 +309,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         // Both the traditional Arabic tag and plain "ar" count as right-to-left, so the rounded
         // corners are mirrored.
         val isAr = (language == LanguageConfig.LanguageType.ARABIC_TRAD_TYPE.languageTag) || (language == "ar")
-        val radius = DensityUtils.dp(16f).toFloat()
+        val radius = DimensionUtils.dp2px(16f).toFloat()
         tabViews.forEachIndexed { index, tv ->
             val isSelected = index == currentPageType
             // On page 0, the selected tab is filled white with theme-coloured text. On page 1, it

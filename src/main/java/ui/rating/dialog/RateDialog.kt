@@ -1,5 +1,6 @@
 package ui.rating.dialog
 
+import drawable.DrawableUtils
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -10,7 +11,6 @@ import android.widget.Button
 import android.widget.ImageView
 import com.tormenix.app.R
 import logging.LogUtils as LogUtil
-import drawable.DrawableUtils as DrawableHelper
 
 /**
  * listener fires only from the close button; the confirm path never calls it.
@@ -26,7 +26,7 @@ class RateDialog(
         setContentView(R.layout.dialog_new_tormenix)
         val confirmBtn = findViewById<Button>(R.id.btn_confirm)
         val cancelBtn = findViewById<ImageView>(R.id.iv_close)
-        confirmBtn.background = DrawableHelper.createBackground(buttonBackground)
+        confirmBtn.background = DrawableUtils.createBackground(buttonBackground)
         confirmBtn.setOnClickListener {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)

@@ -1,5 +1,6 @@
 package ui.rating.dialog
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import measure.MelveDorAdapter as TipPagerAdapter
 import android.app.Dialog
 import android.content.Context
@@ -9,7 +10,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.tormenix.app.R
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import quaviVel.DialogMelveDorBinding
 import pager.addPageListener as onPageChangeListener
 import melvedor.MelveDorPage as TipPage
@@ -39,7 +39,7 @@ class TipPagerDialog(
             val layoutParams = indicator.layoutParams as LinearLayout.LayoutParams
             layoutParams.gravity = Gravity.CENTER_VERTICAL
             if (i > 0) {
-                layoutParams.marginStart = DensityUtils.dp2px(10.5f)
+                layoutParams.marginStart = DimensionUtils.dp2px(10.5f)
             }
             indicator.layoutParams = layoutParams
         }
@@ -55,14 +55,14 @@ class TipPagerDialog(
             val indicator = binding.indicatorLl.getChildAt(i)
             if (position == i) {
                 val layoutParams = indicator.layoutParams as LinearLayout.LayoutParams
-                layoutParams.width = DensityUtils.dp2px(10.0f)
-                layoutParams.height = DensityUtils.dp2px(10.0f)
+                layoutParams.width = DimensionUtils.dp2px(10.0f)
+                layoutParams.height = DimensionUtils.dp2px(10.0f)
                 indicator.layoutParams = layoutParams
                 indicator.background = ResourcesCompat.getDrawable(context.resources, R.drawable.tip_indicator_active, null)
             } else {
                 val layoutParams = indicator.layoutParams as LinearLayout.LayoutParams
-                layoutParams.width = DensityUtils.dp2px(8.0f)
-                layoutParams.height = DensityUtils.dp2px(8.0f)
+                layoutParams.width = DimensionUtils.dp2px(8.0f)
+                layoutParams.height = DimensionUtils.dp2px(8.0f)
                 indicator.layoutParams = layoutParams
                 indicator.background = ResourcesCompat.getDrawable(context.resources, R.drawable.tip_indicator_normal, null)
             }

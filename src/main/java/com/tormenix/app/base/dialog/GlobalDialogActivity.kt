@@ -1,5 +1,7 @@
 package com.tormenix.app.base.dialog
 
+import drawable.DrawableUtils
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -21,11 +23,9 @@ import com.tormenix.app.other.image.ImageUtils
 
 import style.TextStyler
 
-import dimen.DimenUtils
 
 import theme.ThemeUtils
 
-import shape.ShapeUtils
 
 import databinding.ActivityGlobalDialogBinding
 
@@ -86,7 +86,7 @@ class GlobalDialogActivity(
         locationDetailTv = findViewById(R.id.location_detail_tv)
         locationDetailIv = findViewById(R.id.detail_iv)
         locationBtn = findViewById(R.id.locationBtn)
-        locationRoot.background = ShapeUtils.roundRect(Color.WHITE, 30F, 30F, 30F, 30F)
+        locationRoot.background = DrawableUtils.roundedRect(Color.WHITE, 30F)
         val detail = BitmapFactory.decodeResource(context.resources, R.drawable.detail)
         val replaceColor = ImageUtils.replaceColorPix(themeColor, detail)
         locationDetailIv.setImageBitmap(replaceColor)
@@ -95,7 +95,7 @@ class GlobalDialogActivity(
         locationDetailTv.setOnClickListener(ViewClickListener {
             launchActivity(LocationDescActivity.createIntent(locationDetailTv.context))
         })
-        locationBtn.background = ShapeUtils.themedBackground(themeColor)
+        locationBtn.background = DrawableUtils.createBackground(themeColor)
         locationBtn.setOnClickListener(ViewClickListener {
             // The package URI opens this app's own details page in system settings, where its
             // location permission can be granted.
@@ -113,17 +113,17 @@ class GlobalDialogActivity(
         sureBtn = findViewById(R.id.cancelBtn)
         settingBtn = findViewById(R.id.confirmBtn)
 
-        rootRl.background = ShapeUtils.roundRect(Color.WHITE, 30F, 30F, 30F, 30F)
-        sureBtn.background = ShapeUtils.themedBackground(themeColor)
-        settingBtn.background = ShapeUtils.themedBackground(themeColor)
+        rootRl.background = DrawableUtils.roundedRect(Color.WHITE, 30F)
+        sureBtn.background = DrawableUtils.createBackground(themeColor)
+        settingBtn.background = DrawableUtils.createBackground(themeColor)
 
         contentTv.gravity = Gravity.CENTER
         contentTv.textSize = 16f
         // This cast needs the parent layout to give margin params, or it throws
         // ClassCastException; reassigning the params applies the new margins.
         val layoutParams = contentTv.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.bottomMargin = DimenUtils.dp(15F)
-        layoutParams.topMargin = DimenUtils.dp(20F)
+        layoutParams.bottomMargin = DimensionUtils.dp2px(15F)
+        layoutParams.topMargin = DimensionUtils.dp2px(20F)
         contentTv.layoutParams = layoutParams
         TextStyler.applyButtonStyle(
             sureBtn,
@@ -165,7 +165,7 @@ class GlobalDialogActivity(
         }
         reSearchBtn = findViewById(R.id.re_search_btn)
         bleDetectionTv = findViewById(R.id.ble_detection_tv)
-        reSearchBtn.background = ShapeUtils.themedBackground(themeColor)
+        reSearchBtn.background = DrawableUtils.createBackground(themeColor)
         reSearchBtn.setOnClickListener(ViewClickListener {
             // The broadcast is sent before finish so listeners can start a new search as this
             // screen closes; each exit from the scan screen sends its own action, but back press

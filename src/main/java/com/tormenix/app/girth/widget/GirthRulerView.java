@@ -1,5 +1,6 @@
 package com.tormenix.app.girth.widget;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -20,7 +21,6 @@ import com.tormenix.app.R;
 
 import java.math.BigDecimal;
 
-import util.DisplayUtil;
 
 import logging.LogUtil;
 
@@ -33,8 +33,8 @@ import units.UnitConverter;
  * tick.
  */
 public class GirthRulerView extends SurfaceView {
-    private final int topPaddingValue = DisplayUtil.dpToPx(15);
-    private final int tickGap = (int) DisplayUtil.dpToPx(4);
+    private final int topPaddingValue = DimensionUtils.dp2px(15);
+    private final int tickGap = (int) DimensionUtils.dp2px(4);
     private int smallPartitionCount;
     private float partitionValue;
     private float startValue;
@@ -143,7 +143,7 @@ public class GirthRulerView extends SurfaceView {
 
     private void drawCenterLine(Canvas canvas) {
         centerLinePaint.setColor(themeColor);
-        centerLinePaint.setStrokeWidth(DisplayUtil.dpToPx(2.5f));
+        centerLinePaint.setStrokeWidth(DimensionUtils.dp2px(2.5f));
         if (drawCenterLine) {
             // The centre marker is 2.5 short-tick heights tall, compared with 2 for major ticks
             // and 1.5 for small ticks.
@@ -226,7 +226,7 @@ public class GirthRulerView extends SurfaceView {
         itemTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         itemTextPaint.setColor(Color.DKGRAY);
         itemTextPaint.setStrokeWidth(strokeWidth);
-        itemTextPaint.setTextSize(DisplayUtil.dpToPx(15));
+        itemTextPaint.setTextSize(DimensionUtils.dp2px(15));
         auxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         centerLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valueAnimator = new ValueAnimator();
@@ -234,20 +234,20 @@ public class GirthRulerView extends SurfaceView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RulerView);
-        strokeWidth = DisplayUtil.dpToPx(1);
-        partitionStrokeWidth = DisplayUtil.dpToPx(1);
-        itemOffset = DisplayUtil.dpToPx(10);
-        textOffset = DisplayUtil.dpToPx(15);
+        strokeWidth = DimensionUtils.dp2px(1);
+        partitionStrokeWidth = DimensionUtils.dp2px(1);
+        itemOffset = DimensionUtils.dp2px(10);
+        textOffset = DimensionUtils.dp2px(15);
         smallPartitionCount = a.getInteger(R.styleable.RulerView_rv_item_cell_count, 5);
         // Fixed at 0.5 per partition; it is not read from attributes.
         partitionValue = 0.5f;
         itemFontColor = a.getColor(R.styleable.RulerView_rv_item_font_color, Color.WHITE);
         valueFontColor = a.getColor(R.styleable.RulerView_rv_value_font_color, Color.rgb(15, 191, 239));
-        itemFontSize = (int) a.getDimension(R.styleable.RulerView_rv_item_font_size, DisplayUtil.dpToPx(10));
-        valueFontSize = (int) a.getDimension(R.styleable.RulerView_rv_value_font_size, DisplayUtil.dpToPx(16));
-        shortTickHeight = (int) a.getDimension(R.styleable.RulerView_rv_short_height, DisplayUtil.dpToPx(12));
+        itemFontSize = (int) a.getDimension(R.styleable.RulerView_rv_item_font_size, DimensionUtils.dp2px(10));
+        valueFontSize = (int) a.getDimension(R.styleable.RulerView_rv_value_font_size, DimensionUtils.dp2px(16));
+        shortTickHeight = (int) a.getDimension(R.styleable.RulerView_rv_short_height, DimensionUtils.dp2px(12));
         // The int casts keep tick height and partition width in whole pixels.
-        partitionWidth = (int) a.getDimension(R.styleable.RulerView_rv_item_width, DisplayUtil.dpToPx(36));
+        partitionWidth = (int) a.getDimension(R.styleable.RulerView_rv_item_width, DimensionUtils.dp2px(36));
         a.recycle();
     }
 
@@ -440,7 +440,7 @@ public class GirthRulerView extends SurfaceView {
     }
 
     public void setPartitionWidthInDP(float partitionWidth) {
-        this.partitionWidth = DisplayUtil.dpToPx(partitionWidth);
+        this.partitionWidth = DimensionUtils.dp2px(partitionWidth);
     }
 
     public void setSmallPartitionCount(int smallPartitionCount) {

@@ -1,5 +1,6 @@
 package com.tormenix.app.history.view
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import adapter.IndicatorAdapter
 import android.content.Context
 import android.content.Intent
@@ -27,7 +28,6 @@ import report.AnalysisItem as IndicatorItem
 import report.ReportBuilder as ReportData
 import style.TextStyler
 import toast.ToastUtils
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import util.ViewColorUtils
 
 class IndicateActivity :
@@ -46,7 +46,7 @@ class IndicateActivity :
     val itemDecoration by lazy {
         GridItemDecoration
             .Builder()
-            .setSpacing(DensityUtils.dpToPx(this, 30))
+            .setSpacing(DimensionUtils.dp2px(this, 30f))
             .setIncludeEdge(true)
             .setColor(TextStyler.resolveColor(this))
             .build()

@@ -1,5 +1,6 @@
 package com.tormenix.app.main.widget;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,7 +26,6 @@ import prefs.SpStore;
 
 import o00O0o.UserRepository;
 
-import dimen.DimenUtils;
 
 import logging.LogUtils;
 
@@ -73,9 +73,9 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
             @Override
             public void draw(Canvas canvas) {
                 paint.setColor(Color.WHITE);
-                canvas.drawRect(0, DimenUtils.dp(1), getWidth(), getHeight(), paint);
+                canvas.drawRect(0, DimensionUtils.dp2px(1), getWidth(), getHeight(), paint);
                 paint.setColor(0xFFB4B4B4);
-                canvas.drawRect(0, 0, getWidth(), DimenUtils.dp(0.5f), paint);
+                canvas.drawRect(0, 0, getWidth(), DimensionUtils.dp2px(0.5f), paint);
             }
 
             @Override

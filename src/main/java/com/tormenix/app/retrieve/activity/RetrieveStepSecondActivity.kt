@@ -1,5 +1,6 @@
 package com.tormenix.app.retrieve.activity
 
+import drawable.DrawableUtils
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -10,7 +11,6 @@ import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
 import quaviVel.RetrieveStep2Binding
-import drawable.DrawableUtil
 import logging.LogUtils as LogUtil
 import picker.BirthdayPickerDialog
 import picker.HeightPicker as HeightPickerDialog
@@ -132,7 +132,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
 
     override fun initTheme() {
         binding?.retrieveStep2Btn?.background =
-            DrawableUtil.createButtonBackground(themeColor())
+            DrawableUtils.createBackground(themeColor())
     }
 
     override fun initView() {

@@ -1,5 +1,6 @@
 package com.tormenix.app.retrieve.activity
 
+import drawable.DrawableUtils
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -8,7 +9,6 @@ import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
 import quaviVel.RetrieveStep3Binding
-import drawable.DrawableUtil
 import logging.LogUtils as LogUtil
 import presenter.RequestParam
 import presenter.RetrievePresenter
@@ -40,7 +40,7 @@ class RetrieveStepThirdActivity : BaseBindingActivity<RetrieveStep3Binding>(),Vi
 
     override fun initTheme() {
         binding?.retrieveStep3Btn?.background =
-            DrawableUtil.createButtonBackground(themeColor())
+            DrawableUtils.createBackground(themeColor())
     }
 
     override fun initView() {

@@ -1,5 +1,6 @@
 package com.tormenix.app.wifidevice.view
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -21,7 +22,6 @@ import app.base.activity.BaseActivity
 import app.base.activity.ViewClickHandler
 import factory.ViewFactory
 
-import dimen.DimenUtils as DimenUtil
 import dsl.ViewBuilders as LayoutBuilders
 import dsl.LayoutSizes
 import dsl.ViewBuilders
@@ -97,8 +97,8 @@ class ConnectWiFiActivity : BaseActivity() {
             ViewHelper.addView(linearLayout, textView)
             // -2 is LayoutParams.WRAP_CONTENT for both width and height.
             val layoutParams = LinearLayout.LayoutParams(-2, -2)
-            layoutParams.setMarginStart(DimenUtil.dp(linearLayout.getContext(), 20))
-            layoutParams.topMargin = DimenUtil.dp(linearLayout.getContext(), 15)
+            layoutParams.setMarginStart(DimensionUtils.dp2px(linearLayout.getContext(), 20f))
+            layoutParams.topMargin = DimensionUtils.dp2px(linearLayout.getContext(), 15f)
             textView.setLayoutParams(layoutParams)
             this.promptTv = textView
         }
@@ -109,14 +109,14 @@ class ConnectWiFiActivity : BaseActivity() {
             ViewStyler.setImageResource(imageView, R.drawable.wifi_device_net_connect_flag)
             ViewHelper.addView(linearLayout, imageView)
             val layoutParams = LinearLayout.LayoutParams(-2, -2)
-            layoutParams.setMarginStart(DimenUtil.dp(linearLayout.getContext(), 5))
+            layoutParams.setMarginStart(DimensionUtils.dp2px(linearLayout.getContext(), 5f))
             imageView.setLayoutParams(layoutParams)
         }
         ViewHelper.addView(verticalLayout, linearLayout)
         linearLayout.setLayoutParams(
             LinearLayout.LayoutParams(
                 LayoutSizes.wrapContent(), LayoutSizes.wrapContent()
-            ).also { it.topMargin = DimenUtil.dp(verticalLayout.getContext(), 20) })
+            ).also { it.topMargin = DimensionUtils.dp2px(verticalLayout.getContext(), 20f) })
 
         run {
             val circularRingView = LVCircularRing(
@@ -130,12 +130,12 @@ class ConnectWiFiActivity : BaseActivity() {
             ViewHelper.addView(verticalLayout, circularRingView)
             circularRingView.setLayoutParams(
                 LinearLayout.LayoutParams(
-                    DimenUtil.dp(verticalLayout.getContext(), 80),
-                    DimenUtil.dp(verticalLayout.getContext(), 80)
+                    DimensionUtils.dp2px(verticalLayout.getContext(), 80f),
+                    DimensionUtils.dp2px(verticalLayout.getContext(), 80f)
                 ).also {
                     // 17 is Gravity.CENTER, so the 80dp by 80dp ring is centered horizontally.
                     it.gravity = 17
-                    it.topMargin = DimenUtil.dp(verticalLayout.getContext(), 30)
+                    it.topMargin = DimensionUtils.dp2px(verticalLayout.getContext(), 30f)
                 })
             this.circularRing = circularRingView
         }
@@ -163,7 +163,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 textView.setLayoutParams(
                     LinearLayout.LayoutParams(
                         -2, -2
-                    ).also { it.topMargin = DimenUtil.dp(linearLayout3.getContext(), 10) })
+                    ).also { it.topMargin = DimensionUtils.dp2px(linearLayout3.getContext(), 10f) })
             }
             ViewHelper.addView(verticalLayout, linearLayout3)
             linearLayout3.setLayoutParams(
@@ -171,7 +171,7 @@ class ConnectWiFiActivity : BaseActivity() {
                     LayoutSizes.wrapContent(), LayoutSizes.wrapContent()
                 ).also {
                     it.gravity = 17
-                    it.topMargin = DimenUtil.dp(verticalLayout.getContext(), 30)
+                    it.topMargin = DimensionUtils.dp2px(verticalLayout.getContext(), 30f)
                 })
 
             this.connectFail = linearLayout3
@@ -194,7 +194,7 @@ class ConnectWiFiActivity : BaseActivity() {
         run {
             // 0 is LinearLayout.HORIZONTAL.
             buttonRow.setOrientation(0)
-            ViewExtras.setSpacing(buttonRow, DimenUtil.dp(buttonRow.getContext(), 10))
+            ViewExtras.setSpacing(buttonRow, DimensionUtils.dp2px(buttonRow.getContext(), 10f))
             run {
                 val button = WidgetFactories.button().invoke(
                     ViewHelper.createContext(ViewHelper.asContext(buttonRow), 0)
@@ -209,7 +209,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 val shape = GradientDrawable()
                 // A 50dp radius rounds the ends of any button shorter than 100dp into full
                 // semicircles.
-                shape.setCornerRadius(DimenUtil.dp(button.getContext(), 50).toFloat())
+                shape.setCornerRadius(DimensionUtils.dp2px(button.getContext(), 50f).toFloat())
                 shape.setColor(this.themeColor())
                 ViewExtras.setBackground(button, shape)
                 button.setGravity(17)
@@ -228,7 +228,7 @@ class ConnectWiFiActivity : BaseActivity() {
                     // 80 is Gravity.BOTTOM; the 15dp bottom margin keeps the row off the screen
                     // edge.
                     it.gravity = 80
-                    it.bottomMargin = DimenUtil.dp(verticalLayout.getContext(), 15)
+                    it.bottomMargin = DimensionUtils.dp2px(verticalLayout.getContext(), 15f)
                 })
         }
         ViewHelper.setContentView(this, verticalLayout)

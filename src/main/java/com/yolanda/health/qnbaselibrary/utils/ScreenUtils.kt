@@ -20,7 +20,4 @@ object ScreenUtils {
         val id = res.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) res.getDimensionPixelSize(id) else 0
     }
-
-    @JvmStatic
-    fun dp2px(dpValue: Int): Int = DensityUtils.dp2px(dpValue)
 }

@@ -1,5 +1,6 @@
 package com.tormenix.app.girth.view.activity
 
+import drawable.DrawableUtils
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import indexitem.GirthIndexItem
 import indexadapter.GirthIndexAdapter
 import toast.ToastUtils
 import tellenix.GirthHelper
-import shape.ShapeUtils as ButtonBackgrounds
 import adapter.DelegateAdapter
 
 class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalView>(), GirthGoalView {
@@ -64,7 +64,7 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
         whrGirthGoalRulerView = contentView.findViewById(R.id.whr_girth_goal_rulerview)
         sureBtn = contentView.findViewById(R.id.sureBtn)
         setContentView(contentView)
-        sureBtn.background = ButtonBackgrounds.create(themeColor())
+        sureBtn.background = DrawableUtils.createBackground(themeColor())
     }
 
     override fun initData() {

@@ -1,5 +1,6 @@
 package com.tormenix.app.h5.view.activity
 
+import drawable.DrawableUtils
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -43,7 +44,6 @@ import com.yolanda.health.qnbaselibrary.utils.WebViewUtils
 
 import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import dialog.MessageDialog
-import drawable.DrawableUtils
 import lifecycle.InitCallback
 import logging.Logger
 import migration.MigrationHelper
@@ -100,7 +100,7 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
         progressViewPb.progressDrawable = drawable
         reloadBtn = findViewById(R.id.h5_reload_btn)
 
-        reloadBtn.background = DrawableUtils.roundRectDrawable(
+        reloadBtn.background = DrawableUtils.roundedRect(
             themeColor(),
             5f
         )

@@ -1,5 +1,6 @@
 package com.tormenix.app.main.view.activity;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.view.View;
 
 import com.tormenix.app.R;
@@ -9,7 +10,6 @@ import activity.BaseBindingActivity;
 
 import quaviVel.BindDeviceGuideBinding;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * desc: 绑定设备引导页
@@ -43,7 +43,7 @@ public class BindDeviceGuideActivity extends BaseBindingActivity<BindDeviceGuide
         getBinding().nextBtn.setText(getContext().getResources().getString(R.string.LoginAndRegister_next));
         // Corner radius is 25 dp converted to pixels for the screen density, for example 75 px at
         // density 3.0.
-        getBinding().nextBtn.setSolidBackground(getThemeColor(), -1, DensityUtils.dp2px(25.0F));
+        getBinding().nextBtn.setSolidBackground(getThemeColor(), -1, DimensionUtils.dp2px(25.0F));
     }
 
     @Override

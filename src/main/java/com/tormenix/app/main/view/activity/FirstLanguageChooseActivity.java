@@ -1,5 +1,6 @@
 package com.tormenix.app.main.view.activity;
 
+import drawable.DrawableUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,7 +27,6 @@ import binding.ChooseLanguageActivityBinding;
 
 import decoration.DividerDecoration;
 
-import drawable.DrawableUtils;
 
 import language.LanguageManager;
 
@@ -82,7 +82,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
     @Override
     protected void initTheme() {
         //修改背景色
-        getBinding().nextBtn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+        getBinding().nextBtn.setBackground(DrawableUtils.createBackground(getThemeColor()));
     }
 
     @Override

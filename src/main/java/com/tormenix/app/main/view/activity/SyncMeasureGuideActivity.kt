@@ -1,5 +1,6 @@
 package com.tormenix.app.main.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
@@ -18,7 +19,6 @@ import syncguide.SyncGuideItem
 import syncguide.SyncGuidePresenter
 import syncguide.SyncGuideView
 import theme.ThemeDrawables
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGuideView {
 
@@ -68,7 +68,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
         recycleview.adapter = adapter
         // Dividers are 25dp thick, and one is drawn after the last row too.
         val itemDecoration = SyncGuideItemDecoration.Builder()
-            .size(DensityUtil.dp2px(this, 25))
+            .size(DimensionUtils.dp2px(this, 25f))
             .color(context.resources.getColor(R.color.list_divider_color)).showLastDivider(true).build()
         recycleview.addItemDecoration(itemDecoration)
 

@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
+import drawable.DrawableUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -10,14 +11,13 @@ import com.tormenix.app.measure.view.view.BindDeviceActivity
 import activity.BaseBindingActivity
 import broadcast.LocalBroadcaster
 import quaviVel.InitialDataBinding
-import drawable.DrawableUtils
 
 class InitialDataActivity : BaseBindingActivity<InitialDataBinding>(), View.OnClickListener {
     override fun applyTheme() {
         // The base theme is applied first, and then both button backgrounds are overridden.
         super.applyTheme()
-        binding?.manualInputBtn?.background = DrawableUtils.colorDrawable(resources.getColor(R.color.color_gray_cccccc))
-        binding?.measureBtn?.background = DrawableUtils.solidDrawable(themeColor)
+        binding?.manualInputBtn?.background = DrawableUtils.createBackground(resources.getColor(R.color.color_gray_cccccc))
+        binding?.measureBtn?.background = DrawableUtils.createBackground(themeColor)
     }
 
     override fun initView() {

@@ -1,11 +1,11 @@
 package com.tormenix.app.measure.view.activity
 
+import drawable.DrawableUtils
 import android.content.Context
 import android.content.Intent
 import android.widget.Button
 import com.tormenix.app.R
 import click.LambdaClickListener
-import drawable.DrawableUtils
 import activity.BaseBindingActivity as BaseActivity
 
 class LocationDescActivity : BaseActivity<Any>() {
@@ -15,7 +15,7 @@ class LocationDescActivity : BaseActivity<Any>() {
         // closeBtn is lateinit, so reading it before initView runs throws
         // UninitializedPropertyAccessException.
         closeBtn = findViewById(R.id.closeBtn) as Button
-        closeBtn.background = DrawableUtils.solidDrawable(themeColor)
+        closeBtn.background = DrawableUtils.createBackground(themeColor)
         closeBtn.setOnClickListener(LambdaClickListener { finish() })
     }
 

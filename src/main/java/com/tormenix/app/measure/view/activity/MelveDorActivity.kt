@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import adapter.TipPagerAdapter
 import android.content.Context
 import android.content.Intent
@@ -10,7 +11,6 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import activity.BaseBindingActivity
 import com.tormenix.app.R
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import quaviVel.MelveDorBinding
 import extensions.setBarBackgroundColor
 import pager.addPageListener as onPageChangeListener
@@ -62,7 +62,7 @@ class MelveDorActivity : BaseBindingActivity<MelveDorBinding?>() {
                 gravity = Gravity.CENTER_VERTICAL
                 // Only dots after the first get a start margin, so the row has 10.5dp between dots
                 // and no leading gap.
-                if (i > 0) marginStart = DensityUtils.dp2px(10.5f)
+                if (i > 0) marginStart = DimensionUtils.dp2px(10.5f)
                 view.layoutParams = this
             }
         }
@@ -80,16 +80,16 @@ class MelveDorActivity : BaseBindingActivity<MelveDorBinding?>() {
                 val childAt = it.getChildAt(i)
                 if (position == i) {
                     (childAt.layoutParams as LinearLayout.LayoutParams).apply {
-                        width = DensityUtils.dp2px(10.0f)
-                        height = DensityUtils.dp2px(10.0f)
+                        width = DimensionUtils.dp2px(10.0f)
+                        height = DimensionUtils.dp2px(10.0f)
                         // Reassigning the params makes the view pick up the new size.
                         childAt.layoutParams = this
                     }
                     childAt.background = ResourcesCompat.getDrawable(resources, R.drawable.tip_indicator_active, null)
                 } else {
                     (childAt?.layoutParams as LinearLayout.LayoutParams).apply {
-                        width = DensityUtils.dp2px(8.0f)
-                        height = DensityUtils.dp2px(8.0f)
+                        width = DimensionUtils.dp2px(8.0f)
+                        height = DimensionUtils.dp2px(8.0f)
                         childAt.layoutParams = this
                     }
                     childAt.background = ResourcesCompat.getDrawable(resources, R.drawable.tip_indicator_normal, null)

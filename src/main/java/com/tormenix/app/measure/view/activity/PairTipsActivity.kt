@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.bluetooth.BluetoothAdapter
@@ -39,7 +40,6 @@ import base.BaseMvpActivity
 
 import presenter.NetworkInfoPresenter as WspHelper
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 import imageloader.ImageLoader
 
@@ -63,7 +63,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
      * moves 0 to 20 dp in 300 ms and back, so one cycle takes 600 ms, without end.
      */
     private val pulseAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(pairTipIv, "translationY", 0f, DensityUtil.dp2px(20f) * 1f).apply {
+        ObjectAnimator.ofFloat(pairTipIv, "translationY", 0f, DimensionUtils.dp2px(20f) * 1f).apply {
             duration = 300
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE

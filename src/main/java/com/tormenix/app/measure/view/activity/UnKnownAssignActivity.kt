@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
+import drawable.DrawableUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,6 @@ import contract.UnKnownAssignView
 import adapter.UnKnownAssignAdapter
 import dialog.CommonDialog
 import viewutil.ViewUtils as ViewStyles
-import shape.ShapeUtils as ShapeFactory
 import logging.Logger
 import activity.BaseBindingActivity
 
@@ -54,7 +54,7 @@ class UnKnownAssignActivity: BaseBindingActivity<Any>(), UnKnownAssignView {
         }
         mRv = findViewById(R.id.recycleView)
         mOkBtn = findViewById(R.id.sureBtn)
-        mOkBtn.background = ShapeFactory.createRoundBackground(themeColor())
+        mOkBtn.background = DrawableUtils.createBackground(themeColor())
 
         mOkBtn.setOnClickListener {
             Logger.log("UnKnownAssignActivity", mList.toString())

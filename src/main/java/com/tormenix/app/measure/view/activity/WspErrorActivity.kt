@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -13,7 +14,6 @@ import android.widget.Button
 import android.widget.TextView
 import com.tormenix.app.R
 import strings.StringUtils as StringFormatter
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import buttonstyle.applyButtonStyle
 import viewutil.ViewUtils as ViewStyles
 import binding.WspErrorBinding
@@ -106,7 +106,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
         val fullCountIndex = txt.indexOf(fullCount.toString())
         if (fullCountIndex > 0) {
             val boldSpan = StyleSpan(Typeface.BOLD)
-            val sizeSpan = AbsoluteSizeSpan(DensityUtils.dp2px(20f).toInt())
+            val sizeSpan = AbsoluteSizeSpan(DimensionUtils.dp2px(20f).toInt())
             // With SPAN_EXCLUSIVE_INCLUSIVE, text inserted right after the number would also turn
             // bold and large.
             builder.setSpan(boldSpan, fullCountIndex, fullCountIndex + fullCount.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)

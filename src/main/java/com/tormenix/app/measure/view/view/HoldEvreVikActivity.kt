@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.view.view
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -55,7 +56,6 @@ import app.settings.ThemeColorResolver
 
 import settings.UnitSettings
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import viewutil.ViewUtils
 
 import weight.WeightValue as WeightConverter
@@ -197,7 +197,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         val circleIv = findViewById<ImageView>(R.id.circleIv)
         val circleShape = GradientDrawable()
         circleShape.setShape(GradientDrawable.OVAL)
-        val measureIndicatorStrokeWidth = DensityUtils.dpToPx(circleIv.context, 1)
+        val measureIndicatorStrokeWidth = DimensionUtils.dp2px(circleIv.context, 1f)
         // -0x1 is 0xFFFFFFFF, an opaque white 1 dp ring.
         circleShape.setStroke(measureIndicatorStrokeWidth, -0x1)
         circleIv.background = circleShape

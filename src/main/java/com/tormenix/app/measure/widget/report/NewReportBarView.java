@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.widget.report;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,7 +11,6 @@ import android.view.View;
 import com.tormenix.app.R;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 
-import display.DensityUtils;
 
 import logging.LogUtils;
 
@@ -50,7 +50,7 @@ public class NewReportBarView extends View {
     public NewReportBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        textPaint.setTextSize(DensityUtils.sp2px(12));
+        textPaint.setTextSize(DimensionUtils.sp2px(12));
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
         linePaint.setAntiAlias(true);
@@ -59,11 +59,11 @@ public class NewReportBarView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int padding = DensityUtils.dp2px(30);
-        int space = DensityUtils.dp2px(3);
+        int padding = DimensionUtils.dp2px(30);
+        int space = DimensionUtils.dp2px(3);
         int barHeight = space * 7;
-        int width = getWidth() - DensityUtils.dp2px(60);
-        int h = barHeight + DensityUtils.dp2px(6);
+        int width = getWidth() - DimensionUtils.dp2px(60);
+        int h = barHeight + DimensionUtils.dp2px(6);
         int xStart = padding;
         // Integer division gives every segment the same whole-pixel width. setData must run first
         // with at least one axis label, or this throws.
@@ -85,20 +85,20 @@ public class NewReportBarView extends View {
         }
 
 
-        textPaint.setTextSize(DensityUtils.sp2px(10));
+        textPaint.setTextSize(DimensionUtils.sp2px(10));
         textPaint.setColor(getContext().getResources().getColor(R.color.color_gray_666666));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         for (int i = 0; i < valueLabels.length; i++) {
             // Value labels sit on segment boundaries, so values[i] is written between segment i
             // and segment i + 1.
             canvas.drawText(valueLabels[i], xStart + xStep * (i + 1),
-                    -(fm.top + DensityUtils.dp2px(2)), textPaint);
+                    -(fm.top + DimensionUtils.dp2px(2)), textPaint);
         }
         // Axis labels are centred in their segments, half a step right of each boundary.
         xStart = xStart + xStep / 2;
-        textPaint.setTextSize(DensityUtils.sp2px(10));
+        textPaint.setTextSize(DimensionUtils.sp2px(10));
         for (int i = 0; i < axisLabels.length; i++) {
-            canvas.drawText(axisLabels[i], xStart + xStep * i, h - fm.top + DensityUtils.dp2px(2), textPaint);
+            canvas.drawText(axisLabels[i], xStart + xStep * i, h - fm.top + DimensionUtils.dp2px(2), textPaint);
         }
 
         // Marker offset inside the selected segment; outer segments extrapolate to the range limits
@@ -194,7 +194,7 @@ public class NewReportBarView extends View {
 
         circlePaint.setColor(0xffffffff);
         // A white filled disc is drawn first, then a ring in the segment colour over it.
-        canvas.drawCircle(xx, barHeight + space, DensityUtils.dp2px(4), circlePaint);
+        canvas.drawCircle(xx, barHeight + space, DimensionUtils.dp2px(4), circlePaint);
 
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setStrokeWidth(space);

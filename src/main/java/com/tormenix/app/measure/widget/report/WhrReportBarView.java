@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.widget.report;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,7 +9,6 @@ import android.view.View;
 
 import com.tormenix.app.R;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import logging.LogUtils;
 
@@ -44,7 +44,7 @@ public class WhrReportBarView extends View {
     public WhrReportBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        textPaint.setTextSize(DensityUtils.sp2px(12));
+        textPaint.setTextSize(DimensionUtils.sp2px(12));
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
         linePaint.setAntiAlias(true);
@@ -53,11 +53,11 @@ public class WhrReportBarView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int padding = DensityUtils.dp2px(18);
-        int space = DensityUtils.dp2px(3);
+        int padding = DimensionUtils.dp2px(18);
+        int space = DimensionUtils.dp2px(3);
         int barHeight = space * 7;
-        int width = getWidth() - DensityUtils.dp2px(36);
-        int h = barHeight + DensityUtils.dp2px(6);
+        int width = getWidth() - DimensionUtils.dp2px(36);
+        int h = barHeight + DimensionUtils.dp2px(6);
         int xStart = padding;
         // Integer division needs setData first, with at least one axis label.
         int xStep = width / axisLabels.length;
@@ -77,18 +77,18 @@ public class WhrReportBarView extends View {
         }
 
 
-        textPaint.setTextSize(DensityUtils.sp2px(10));
+        textPaint.setTextSize(DimensionUtils.sp2px(10));
         textPaint.setColor(getContext().getResources().getColor(R.color.color_gray_666666));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         for (int i = 0; i < valueLabels.length; i++) {
             // Value labels sit on segment boundaries, shifted 3dp left.
-            canvas.drawText(valueLabels[i], xStart + xStep * (i + 1)-DensityUtils.dp2px(3),
-                    -fm.top + DensityUtils.dp2px(2), textPaint);
+            canvas.drawText(valueLabels[i], xStart + xStep * (i + 1)-DimensionUtils.dp2px(3),
+                    -fm.top + DimensionUtils.dp2px(2), textPaint);
         }
         xStart = xStart + xStep / 2;
-        textPaint.setTextSize(DensityUtils.sp2px(10));
+        textPaint.setTextSize(DimensionUtils.sp2px(10));
         for (int i = 0; i < axisLabels.length; i++) {
-            canvas.drawText(axisLabels[i], xStart + xStep * i, h - fm.top + DensityUtils.dp2px(2), textPaint);
+            canvas.drawText(axisLabels[i], xStart + xStep * i, h - fm.top + DimensionUtils.dp2px(2), textPaint);
         }
 
         // A negative selection still draws bars and labels, but no marker.
@@ -142,7 +142,7 @@ public class WhrReportBarView extends View {
         xx = xx + selectedIndex  * xStep;
 
         circlePaint.setColor(0xffffffff);
-        canvas.drawCircle(xx, barHeight + space, DensityUtils.dp2px(4), circlePaint);
+        canvas.drawCircle(xx, barHeight + space, DimensionUtils.dp2px(4), circlePaint);
 
         circlePaint.setStyle(Paint.Style.STROKE);
         // setFlags replaces the whole flag set, leaving only anti-aliasing on.

@@ -1,5 +1,6 @@
 package com.tormenix.app.other.widget.custombtntextview;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.OooO0o_2;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Button whose background is built in code as a rounded shape instead of loaded from XML.
@@ -22,7 +22,7 @@ public class HasBgButton extends OooO0o_2 {
         shape.setColor(colorFill);
         // A radius of 0 selects the 5dp default, so square corners can't be requested here.
         if (cornerRadius == 0) {
-            shape.setCornerRadius(DensityUtil.dp2px(5.0F));
+            shape.setCornerRadius(DimensionUtils.dp2px(5.0F));
         } else {
             // A non-zero radius is used as raw pixels, not converted from dp.
             shape.setCornerRadius(cornerRadius);
@@ -35,10 +35,10 @@ public class HasBgButton extends OooO0o_2 {
     public void setStrokeBackground(int colorStroke, int textColor, int cornerRadius) {
         GradientDrawable shape = new GradientDrawable();
         // Outline only: a 1dp stroke with no fill color set.
-        shape.setStroke(DensityUtil.dp2px(1.0F), colorStroke);
+        shape.setStroke(DimensionUtils.dp2px(1.0F), colorStroke);
         // As above, 0 selects a default, here 10dp.
         if (cornerRadius == 0) {
-            shape.setCornerRadius(DensityUtil.dp2px(10.0F));
+            shape.setCornerRadius(DimensionUtils.dp2px(10.0F));
         } else {
             shape.setCornerRadius(cornerRadius);
         }

@@ -1,5 +1,6 @@
 package com.tormenix.app.other.widget.datapicker;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -203,7 +204,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
             tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tv.setTextColor(color);
             tv.setGravity(Gravity.CENTER);
-            tv.setPadding(0, 0, ScreenUtils.dp2px(5), 0);
+            tv.setPadding(0, 0, DimensionUtils.dp2px(5), 0);
             tv.setText("ssssss");
         }
 
@@ -256,7 +257,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
 
             // Zero width with weight 1 splits the row equally between pickers; every picker is
             // 200dp tall.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ScreenUtils.dp2px(200));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, DimensionUtils.dp2px(200));
             params.weight = 1;
             tmp.setLayoutParams(params);
             pickerContainer.addView(tmp);

@@ -1,5 +1,6 @@
 package com.tormenix.app.other.widget.datapicker;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import butterknife.OnClick;
 
 import com.dravanex.tormenix.R;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 public class TimePickerDialog extends BaseDataPickerDialog {
 
@@ -41,14 +41,14 @@ public class TimePickerDialog extends BaseDataPickerDialog {
     void createBorderLayout() {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.dp2px(30));
-        params.leftMargin = (int) DensityUtil.dp2px(25);
-        params.rightMargin = (int) DensityUtil.dp2px(25);
-        params.topMargin = (int) DensityUtil.dp2px(20);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionUtils.dp2px(30));
+        params.leftMargin = (int) DimensionUtils.dp2px(25);
+        params.rightMargin = (int) DimensionUtils.dp2px(25);
+        params.topMargin = (int) DimensionUtils.dp2px(20);
         layout.setLayoutParams(params);
         GradientDrawable gb = new GradientDrawable();
-        gb.setStroke((int) DensityUtil.dp2px(1), color);
-        gb.setCornerRadius(DensityUtil.dp2px(5));
+        gb.setStroke((int) DimensionUtils.dp2px(1), color);
+        gb.setCornerRadius(DimensionUtils.dp2px(5));
         layout.setBackground(gb);
     }
 

@@ -1,5 +1,6 @@
 package com.tormenix.app.other.widget.dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
@@ -11,7 +12,6 @@ import butterknife.BindView;
 
 import com.dravanex.tormenix.R;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Button bar that grows taller when a label is estimated to wrap, judged by character count over
@@ -104,7 +104,7 @@ public abstract class BaseCustomDialog extends  BaseDialog{
         View divider = new View(context);
         divider.setBackgroundColor(context.getResources().getColor(R.color.color_gray_e0e0e0));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                (int) DensityUtil.dp2px(1.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                (int) DimensionUtils.dp2px(1.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         divider.setLayoutParams(layoutParams);
 
         return divider;

@@ -1,5 +1,6 @@
 package com.tormenix.app.other.widget.dialog;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -15,7 +16,6 @@ import butterknife.OnClick;
 import com.dravanex.tormenix.R;
 import com.tormenix.app.other.widget.custombtntextview.HasBgButton;
 
-import util.DensityUtil;
 
 /**
  * 网络加载Dialog
@@ -43,7 +43,7 @@ public class WebProgress extends Dialog {
         setCancelable(false);
         // red background, white text, 8dp corner radius
         mCancelBtn.setBgStyle(context.getResources().getColor(R.color.btn_red),
-                Color.WHITE, DensityUtil.dp2px(8.0F));
+                Color.WHITE, DimensionUtils.dp2px(8.0F));
 
     }
 

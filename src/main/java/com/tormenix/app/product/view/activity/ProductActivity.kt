@@ -1,5 +1,6 @@
 package com.tormenix.app.product.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.app.ProgressDialog
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -13,7 +14,6 @@ import productlist.ProductAdapter
 import mall.ProductPresenter
 import mall.ProductListView as ProductView
 import decoration.RecyclerDivider
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import drawable.DividerDrawable as DividerDrawables
 
 /**
@@ -82,8 +82,8 @@ class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), 
         val divider: RecyclerView.ItemDecoration = RecyclerDivider.Builder()
                 .setDrawable(DividerDrawables.create(this, 3))
                 .setColor(resources.getColor(R.color.list_divider_color))
-                .setWidth(DensityUtils.dp(20f))
-                .setHeight(DensityUtils.dp(20f))
+                .setWidth(DimensionUtils.dp2px(20f))
+                .setHeight(DimensionUtils.dp2px(20f))
                 .build()
 
         productRv.addItemDecoration(divider)

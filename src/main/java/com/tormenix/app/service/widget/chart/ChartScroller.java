@@ -1,9 +1,9 @@
 package com.tormenix.app.service.widget.chart;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import dimen.DimenUtils;
 
 /**
  * 注释：图表滚动偏移动画效果
@@ -41,7 +41,7 @@ public class ChartScroller {
         this.chartView = chartView;
     }
 
-    static final float stepSize = DimenUtils.dp(20);
+    static final float stepSize = DimensionUtils.dp2px(20);
 
     /**
      * Cancels a running scroll, then steps 20 dp toward toX: 0 to 50 dp yields 20 and 40. At least

@@ -1,5 +1,6 @@
 package com.tormenix.app.service.widget.chart;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,7 +9,6 @@ import android.view.View;
 
 import com.tormenix.app.R;
 
-import dimen.DimenUtils;
 
 /**
  * 注释：图表下的选中线控件
@@ -25,7 +25,7 @@ public class ChartTabsBottomLineView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float lineWidth = DimenUtils.dp(1), selectWidth = DimenUtils.dp(5);
+        float lineWidth = DimensionUtils.dp2px(1), selectWidth = DimensionUtils.dp2px(5);
         Paint paint = new Paint();
         paint.setColor(getResources().getColor(R.color.color_gray_dfdfdf));
         paint.setStrokeWidth(lineWidth);

@@ -1,5 +1,6 @@
 package com.tormenix.app.service.widget.chart;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,7 +24,6 @@ import utils.LocaleUtils;
 import chart.ChartDateUtils;
 
 import units.WeightUnits;
-import display.DisplayUtils;
 
 import chart.DataPoint;
 import chart.ChartRange;
@@ -34,7 +34,7 @@ import chart.MetricType;
  * periods are kept off-screen in the entries slots.
  */
 public class ChartView extends View {
-    public static final float POINT_RADIUS = DisplayUtils.dp(3);
+    public static final float POINT_RADIUS = DimensionUtils.dp2px(3);
     final ChartScroller scroller;
     private final Context context;
     Paint linePaint;
@@ -92,8 +92,8 @@ public class ChartView extends View {
     private Date middleDate;
     private ScrollView parentScroll;
     private Listener listener;
-    private PathEffect dashEffectShort = new DashPathEffect(new float[]{DisplayUtils.dp(2), DisplayUtils.dp(2)}, 1);
-    private PathEffect dashEffectLong = new DashPathEffect(new float[]{DisplayUtils.dp(4), DisplayUtils.dp(5)}, 1);
+    private PathEffect dashEffectShort = new DashPathEffect(new float[]{DimensionUtils.dp2px(2), DimensionUtils.dp2px(2)}, 1);
+    private PathEffect dashEffectLong = new DashPathEffect(new float[]{DimensionUtils.dp2px(4), DimensionUtils.dp2px(5)}, 1);
     private ChartPoint selectedPoint;
 
     public ChartView(Context context, AttributeSet attrs) {
@@ -101,11 +101,11 @@ public class ChartView extends View {
 
         this.context = context;
 
-        padding = DisplayUtils.dp(10);
+        padding = DimensionUtils.dp2px(10);
         topY = padding / 2;
         leftX = padding;
 
-        labelHeight = DisplayUtils.dp(17);
+        labelHeight = DimensionUtils.dp2px(17);
 
         scroller = new ChartScroller(this);
     }
@@ -300,7 +300,7 @@ public class ChartView extends View {
 
             // The three period labels are right-aligned and spaced one period (plotWidth +
             // columnWidth) apart by drawLabels.
-            labelStartX = leftX - DisplayUtils.dp(75);
+            labelStartX = leftX - DimensionUtils.dp2px(75);
         }
     }
 
@@ -325,8 +325,8 @@ public class ChartView extends View {
             midLinePath.lineTo(leftX, (plotHeight + topY) / 2);
 
             /// Axes arrows
-            float s = DisplayUtils.dp(6);
-            valueLabelX = width - DisplayUtils.dp(50);
+            float s = DimensionUtils.dp2px(6);
+            valueLabelX = width - DimensionUtils.dp2px(50);
             // √3 times the half-base makes each arrow an equilateral triangle with sides of 2s; s
             // = 6dp gives h ≈ 10.4dp.
             float h = 1.732f * s;
@@ -349,7 +349,7 @@ public class ChartView extends View {
             guidePaint.setColor(Color.WHITE);
             guidePaint.setAntiAlias(true);
             guidePaint.setPathEffect(dashEffectShort);
-            guidePaint.setStrokeWidth(DisplayUtils.dp(1));
+            guidePaint.setStrokeWidth(DimensionUtils.dp2px(1));
             guidePaint.setStyle(Paint.Style.STROKE);
 
             edgePaint = new Paint();
@@ -362,7 +362,7 @@ public class ChartView extends View {
             linePaint.setColor(Color.WHITE);
             linePaint.setAntiAlias(true);
             linePaint.setStyle(Paint.Style.STROKE);
-            linePaint.setStrokeWidth(DisplayUtils.dp(1));
+            linePaint.setStrokeWidth(DimensionUtils.dp2px(1));
 
             fillPaint = new Paint();
             fillPaint.setColor(Color.WHITE);
@@ -394,7 +394,7 @@ public class ChartView extends View {
         // For example, 8dp in 20ms is 0.4 and counts. An elapsed time of 0 ms gives an infinite
         // speed, which also counts.
         boolean isFling = Math.abs(dx) > Math.abs(dy)
-                && (Math.abs(dx) > DisplayUtils.dp(10) || Math.abs(dx) / DisplayUtils.dp(1) / (System.currentTimeMillis() - touchDownTime) > 0.3);
+                && (Math.abs(dx) > DimensionUtils.dp2px(10) || Math.abs(dx) / DimensionUtils.dp2px(1) / (System.currentTimeMillis() - touchDownTime) > 0.3);
 
         // A rightward swipe (dx > 0) brings in earlier data.
         if (isFling && dx > 0)
@@ -444,7 +444,7 @@ public class ChartView extends View {
                 float diffX = event.getX() - downX;
                 // A tap is under 4dp of horizontal travel and under 100ms. It selects the column
                 // under the finger and drops any drag offset.
-                if (Math.abs(diffX) < DisplayUtils.dp(4) && upTime - touchDownTime < 100) {
+                if (Math.abs(diffX) < DimensionUtils.dp2px(4) && upTime - touchDownTime < 100) {
                     selectPointAt(event.getX(), event.getY());
                     resetScroll();
                 } else if (!handleFling(diffX, event.getY() - downY)) {
@@ -568,7 +568,7 @@ public class ChartView extends View {
             // mainPaint is shared by all draw methods, so each one sets its own size, alignment
             // and colour before drawing.
             if (mode == ChartRange.WEEK) {
-                paint.setTextSize(DisplayUtils.sp(13));
+                paint.setTextSize(DimensionUtils.sp2px(13));
                 float x = labelStartX;
                 float y = plotHeight + paint.getTextSize();
                 paint.setTextAlign(Paint.Align.CENTER);
@@ -577,11 +577,11 @@ public class ChartView extends View {
                         canvas.drawText(label, x, y, paint);
                     x += columnWidth;
                 }
-                paint.setTextSize(DisplayUtils.sp(15));
+                paint.setTextSize(DimensionUtils.sp2px(15));
                 paint.setTextAlign(Paint.Align.LEFT);
             } else {
                 paint.setTextAlign(Paint.Align.RIGHT);
-                paint.setTextSize(DisplayUtils.sp(20));
+                paint.setTextSize(DimensionUtils.sp2px(20));
                 float x = labelStartX;
                 float y = plotHeight + paint.getTextSize();
                 for (String label : labels) {
@@ -596,7 +596,7 @@ public class ChartView extends View {
     void drawAxes(Canvas canvas) {
         Paint paint = mainPaint;
 
-        paint.setStrokeWidth(DisplayUtils.dp(2));
+        paint.setStrokeWidth(DimensionUtils.dp2px(2));
         // draw axis
         canvas.drawLine(leftX, topY, plotRight, topY, paint);
         canvas.drawLine(leftX, plotHeight, plotRight, plotHeight, paint);
@@ -611,15 +611,15 @@ public class ChartView extends View {
         Paint paint = mainPaint;
 
         if (maxLabel != null) {
-            paint.setTextSize(DisplayUtils.sp(10));
+            paint.setTextSize(DimensionUtils.sp2px(10));
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(maxLabel, valueLabelX + DisplayUtils.dp(9), topY + DisplayUtils.dp(11), paint);
+            canvas.drawText(maxLabel, valueLabelX + DimensionUtils.dp2px(9), topY + DimensionUtils.dp2px(11), paint);
         }
 
         if (minLabel != null) {
-            paint.setTextSize(DisplayUtils.sp(10));
+            paint.setTextSize(DimensionUtils.sp2px(10));
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(minLabel, valueLabelX + DisplayUtils.dp(9), plotHeight - DisplayUtils.dp(3), paint);
+            canvas.drawText(minLabel, valueLabelX + DimensionUtils.dp2px(9), plotHeight - DimensionUtils.dp2px(3), paint);
         }
     }
 

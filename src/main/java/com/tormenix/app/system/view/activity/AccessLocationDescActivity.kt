@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.activity
 
+import drawable.DrawableUtils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +16,6 @@ import clickcallback.ViewClickAdapter
 import com.tormenix.app.R
 import prefs.SpStore
 import dialog.MessageDialog
-import shape.ShapeUtils as ShapeHelper
 import activity.BaseBindingActivity
 
 class AccessLocationDescActivity : BaseBindingActivity<Any>(){
@@ -73,7 +73,7 @@ class AccessLocationDescActivity : BaseBindingActivity<Any>(){
         notOpenTx.setOnClickListener(ViewClickAdapter { this@AccessLocationDescActivity.finish() })
         agreeBtn = findViewById(R.id.agreeBtn)
         val btn = agreeBtn
-        btn.background = ShapeHelper.roundDrawable(getThemeColor())
+        btn.background = DrawableUtils.createBackground(getThemeColor())
         btn.setOnClickListener(ViewClickAdapter {
             // Type 5 shows a dialog that leads to this app's details settings; type 7 opens the
             // system location settings.

@@ -47,7 +47,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
             title = getString(R.string.SystemViewController_delete_account)
             rightIcon = rightIconRes
         }
-        binding?.deleteAccount?.background = DrawableUtils.solid(Color.RED)
+        binding?.deleteAccount?.background = DrawableUtils.roundedRect(Color.RED, 0f)
     }
 
     override fun inflateBinding() {

@@ -1,5 +1,7 @@
 package com.tormenix.app.system.view.activity;
 
+import drawable.DrawableUtils;
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,13 +35,11 @@ import ui.PhotoAdapter;
 
 import async.AsyncResult;
 
-import drawable.DrawableUtils;
 
 import activity.BaseBindingActivity;
 
 import quaviVel.FeedbackBinding;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import app.settings2.FeedbackPresenter;
 
@@ -130,13 +130,13 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
 
     @Override
     protected void applyTheme() {
-        getBinding().sendTv.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+        getBinding().sendTv.setBackground(DrawableUtils.createBackground(getThemeColor()));
         getTitleBar().setThemeColor(getThemeColor());
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.WHITE);
         // A white card with 5dp corners behind the content.
-        gradientDrawable.setCornerRadius(DensityUtils.dp2px(5));
+        gradientDrawable.setCornerRadius(DimensionUtils.dp2px(5));
         getBinding().editRly.setBackground(gradientDrawable);
     }
 

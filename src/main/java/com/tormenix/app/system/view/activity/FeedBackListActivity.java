@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.activity;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,6 @@ import activity.BaseBindingActivity;
 
 import decoration.SpaceDecoration;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import com.tormenix.app.system.view.adapter.FeedBackAdapter;
 
@@ -61,7 +61,7 @@ public class FeedBackListActivity extends BaseBindingActivity<FeedBackListBindin
         getBinding().recycleView.setLayoutManager(new LinearLayoutManager(this));
         // The 8dp item spacing is converted to pixels so the gap looks the same on every screen
         // density.
-        getBinding().recycleView.addItemDecoration(new SpaceDecoration(DensityUtils.dp2px(8.0F)));
+        getBinding().recycleView.addItemDecoration(new SpaceDecoration(DimensionUtils.dp2px(8.0F)));
 
         adapter = new FeedBackAdapter(this);
         getBinding().recycleView.setAdapter(adapter);

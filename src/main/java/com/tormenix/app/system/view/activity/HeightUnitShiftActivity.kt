@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import adapters.UnitAdapter
 import android.content.Context
 import android.content.Intent
@@ -17,7 +18,6 @@ import app.settings2.WeightUnitPresenter
 import prefs.SpStore
 import useroption.UserOptionStore as UnitSync
 import settings.UnitSettings as UnitType
-import dimen.DimenUtils
 
 class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
     UnitListView {
@@ -78,7 +78,7 @@ class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
         mRecyclerView.adapter = adapter
         mRecyclerView.addItemDecoration(
             DividerDecoration.Builder()
-                .setMargin(DimenUtils.dp(this, 20f))
+                .setMargin(DimensionUtils.dp2px(this, 20f))
                 .setColor(context.resources.getColor(R.color.list_divider_color))
                 .build()
         )

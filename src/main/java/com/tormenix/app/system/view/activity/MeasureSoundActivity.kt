@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import sound.SoundAdapter
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,7 +10,6 @@ import app.ui.callback.MeasureSoundListView
 import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel
 import quaviVel.MeasureSoundBinding
-import display.DpUtil as DpUtils
 import divider.SizedDividerDecoration
 import app.settings2.MeasureSoundListPresenter as MeasureSoundPresenter
 import viewutil.ViewUtils
@@ -49,7 +49,7 @@ class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), Measure
             layoutManager = LinearLayoutManager(this@MeasureSoundActivity)
             adapter = mAdapter
             //添加分隔线
-            addItemDecoration(SizedDividerDecoration(resources.getDrawable(R.drawable.shape_divider), DpUtils.dp(25f), 0))
+            addItemDecoration(SizedDividerDecoration(resources.getDrawable(R.drawable.shape_divider), DimensionUtils.dp2px(25f), 0))
         }
 
         // Must stay after mAdapter is assigned, because showList uses the lateinit adapter and

@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import sound.SoundAdapter as MeasureSoundAdapter
 import android.content.Context
 import android.content.Intent
@@ -16,7 +17,6 @@ import decoration.DividerDecoration
 import helper.setHeight
 import app.settings2.MeasureSoundPresenter
 import prefs.SpStore
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
 class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoiceBinding>(), MeasureSoundView {
 
@@ -98,7 +98,7 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
         rv.addItemDecoration(
             DividerDecoration(
                 rv.resources.getDrawable(R.drawable.shape_divider),
-                DensityUtil.dp(25f),
+                DimensionUtils.dp2px(25f),
                 0
             )
         )

@@ -20,7 +20,6 @@ import units.UnitConverter;
 
 import firebase.EventTracker;
 
-import display.DisplayUtils;
 
 import com.tormenix.app.domain.measure.dao.MeasuredDataDao;
 
@@ -209,7 +208,7 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         FormatResult newValue = WeightFormatter.INSTANCE.convert(goalData.measurement.getAccuracyFlag(), currentWeight, UnitHelper.getUnitWeight());
         String weightStr = newValue.getDisplayValue();
         String currUnitStr = getContext().getResources().getString(R.string.current_weight);
-        currUnitStr = currUnitStr + ":" + DisplayUtils.formatWeight(weightStr, getContext());
+        currUnitStr = currUnitStr + ":" + weightStr + UnitHelper.getWeightUnitLabel(getContext());
         String bodyFatUnit = UnitHelper.getUnitLabel(4, getContext());
         String currBodyUnitStr = getContext().getResources().getString(R.string.current_bodyfat);
         currBodyUnitStr = currBodyUnitStr + ":" + currentBodyFat + bodyFatUnit;

@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.activity;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -20,7 +21,6 @@ import prefs.SpStore;
 
 import settings.AppSettings;
 
-import util.DisplayUtil;
 
 /**
  * Update prompt for the version carried in the "data" intent extra.
@@ -74,13 +74,13 @@ public class UpgradeActivity extends BaseBindingActivity<ActivityUpgradeBinding>
         // the theme color. Both use 5dp corners.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(0xffffffff);
-        gradientDrawable.setStroke(DisplayUtil.dp(1.0F), getThemeColor());
-        gradientDrawable.setCornerRadius(DisplayUtil.dp(5.0F));
+        gradientDrawable.setStroke(DimensionUtils.dp2px(1.0F), getThemeColor());
+        gradientDrawable.setCornerRadius(DimensionUtils.dp2px(5.0F));
         getBinding().cancelButton.setBackground(gradientDrawable);
 
         GradientDrawable gradientDrawable1 = new GradientDrawable();
         gradientDrawable1.setColor(getThemeColor());
-        gradientDrawable1.setCornerRadius(DisplayUtil.dp(5.0F));
+        gradientDrawable1.setCornerRadius(DimensionUtils.dp2px(5.0F));
         getBinding().upgradeButton.setBackground(gradientDrawable1);
     }
 

@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.activity
 
+import drawable.DrawableUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -9,7 +10,6 @@ import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import click.LambdaClickListener
 import theme.ThemeUtils as ThemeViewUtils
-import drawable.DrawableUtils as ShapeDrawables
 import activity.BaseBindingActivity
 import quaviVel.WeightChangePromptActivityBinding
 
@@ -33,7 +33,7 @@ class WeightChangePromptActivity : BaseBindingActivity<WeightChangePromptActivit
         // The !! throws a NullPointerException if the layout has no title bar.
         ThemeViewUtils.setImageRes(getTitleBar()!!.getBackBtn(), R.drawable.weight_change_close)
 
-        getBinding()?.toMeasure?.setBackground(ShapeDrawables.createThemeBackground(getThemeColor()))
+        getBinding()?.toMeasure?.setBackground(DrawableUtils.createBackground(getThemeColor()))
         getBinding()?.promptTv?.let {
             ThemeViewUtils.setTextColor(it,getThemeColor())
         }

@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.adapter;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.dravanex.tormenix.R;
 import com.tormenix.app.other.widget.imageview.CircleImageView;
 import com.tormenix.app.system.model.FeedBackModel;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import app.account.UserManager;
 
@@ -70,7 +70,7 @@ public class FeedBackAdapter extends BaseRecyclerAdapter<FeedBackModel,FeedBackA
             super(itemView);
             ButterKnife.bind(this, itemView);
             background = new GradientDrawable();
-            background.setCornerRadius(DensityUtils.dp2px(5.0F));
+            background.setCornerRadius(DimensionUtils.dp2px(5.0F));
         }
     }
 }

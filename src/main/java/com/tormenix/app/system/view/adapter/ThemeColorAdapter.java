@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.adapter;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
@@ -13,7 +14,6 @@ import com.dravanex.tormenix.R;
 import com.tormenix.app.other.image.ImageUtils;
 import com.tormenix.app.system.model.ThemeColorModel;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import recycler.BaseRecyclerAdapter;
 
@@ -78,7 +78,7 @@ public class ThemeColorAdapter extends BaseRecyclerAdapter<ThemeColorModel, Them
             ButterKnife.bind(this, itemView);
             // Gives the swatch rounded 5 dp corners. The fill colour is set later in onBindItem.
             background = new GradientDrawable();
-            background.setCornerRadius(DensityUtils.dp2px(5.0F));
+            background.setCornerRadius(DimensionUtils.dp2px(5.0F));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.widget;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -24,7 +25,6 @@ import java.math.BigDecimal;
 
 import numberformat.NumberFormatUtils;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import logging.LogUtils;
 
@@ -81,7 +81,7 @@ public class FloatRulerView extends SurfaceView {
     protected int minFlingVelocity;
     protected VelocityTracker velocityTracker;
 
-    private final int topPadding = DensityUtils.toDp(3);
+    private final int topPadding = DimensionUtils.dp2px(3);
     private ValueAnimator snapAnimator;
     private boolean canSlide = false;
     private boolean snapPending = false;
@@ -106,19 +106,19 @@ public class FloatRulerView extends SurfaceView {
 
     private void initAttributes (Context context, AttributeSet attrs) {
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RulerView);
-        strokeWidth = DensityUtils.toDp(2);
-        thinStrokeWidth = DensityUtils.toDp(1);
+        strokeWidth = DimensionUtils.dp2px(2);
+        thinStrokeWidth = DimensionUtils.dp2px(1);
         // whole view top to ruler view's top distance
-        rulerTop = DensityUtils.toDp(10);
-        smallGap = DensityUtils.toDp(1);
+        rulerTop = DimensionUtils.dp2px(10);
+        smallGap = DimensionUtils.dp2px(1);
         cellCount = array.getInteger(R.styleable.RulerView_rv_item_cell_count, 10);
         partitionValue = array.getInteger(R.styleable.RulerView_rv_item_value, 1);
         itemColor = array.getColor(R.styleable.RulerView_rv_item_font_color, Color.WHITE);
         valueColor = array.getColor(R.styleable.RulerView_rv_value_font_color, Color.argb(255, 236, 61, 52));
-        itemFontSize = (int) array.getDimension(R.styleable.RulerView_rv_item_font_size, DensityUtils.toDp(18));
-        valueFontSize = (int) array.getDimension(R.styleable.RulerView_rv_value_font_size, DensityUtils.toDp(30));
-        shortHeight = (int) array.getDimension(R.styleable.RulerView_rv_short_height, DensityUtils.toDp(15));
-        itemWidth = (int) array.getDimension(R.styleable.RulerView_rv_item_width, DensityUtils.toDp(62));
+        itemFontSize = (int) array.getDimension(R.styleable.RulerView_rv_item_font_size, DimensionUtils.dp2px(18));
+        valueFontSize = (int) array.getDimension(R.styleable.RulerView_rv_value_font_size, DimensionUtils.dp2px(30));
+        shortHeight = (int) array.getDimension(R.styleable.RulerView_rv_short_height, DimensionUtils.dp2px(15));
+        itemWidth = (int) array.getDimension(R.styleable.RulerView_rv_item_width, DimensionUtils.dp2px(62));
         array.recycle();
     }
 
@@ -148,7 +148,7 @@ public class FloatRulerView extends SurfaceView {
         labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setColor(appThemeColor);
         labelPaint.setStrokeWidth(strokeWidth);
-        labelPaint.setTextSize(DensityUtils.toDp(18));
+        labelPaint.setTextSize(DimensionUtils.dp2px(18));
 
         centerLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -249,10 +249,10 @@ public class FloatRulerView extends SurfaceView {
         arrowPaint.setColor(themeColor);
         Path path = new Path();
         // Triangle 10 dp wide with its apex at 4 dp and its base at 11 dp, centred on the view.
-        path.moveTo(viewWidth / 2 - DensityUtils.toDp(5), DensityUtils.toDp(11));
+        path.moveTo(viewWidth / 2 - DimensionUtils.dp2px(5), DimensionUtils.dp2px(11));
 
-        path.lineTo(viewWidth / 2, DensityUtils.toDp(4));
-        path.lineTo(viewWidth / 2 + DensityUtils.toDp(5), DensityUtils.toDp(11));
+        path.lineTo(viewWidth / 2, DimensionUtils.dp2px(4));
+        path.lineTo(viewWidth / 2 + DimensionUtils.dp2px(5), DimensionUtils.dp2px(11));
         // 将终点与起始点连接起来以创建一个封闭的三角形
         path.close();
         canvas.drawPath(path, arrowPaint);
@@ -315,7 +315,7 @@ public class FloatRulerView extends SurfaceView {
                     canvas.drawText(valPer, viewWidth / 2 + sliderRemainder +
                             itemWidth * i - textPaint.measureText(valPer) / 2,
                             rulerTop + shortHeight * 2 + smallGap + getTextHeight(textPaint,
-                                    valPer) + DensityUtils.toDp(5),
+                                    valPer) + DimensionUtils.dp2px(5),
                             textPaint);
 
                 }
@@ -503,7 +503,7 @@ public class FloatRulerView extends SurfaceView {
      * 一个大格的宽度
      */
     public void setPartitionWidthInDP (float width) {
-        itemWidth = DensityUtils.toDp(width);
+        itemWidth = DimensionUtils.dp2px(width);
     }
 
     public void setSmallPartitionCount (int smallPartitionCount) {

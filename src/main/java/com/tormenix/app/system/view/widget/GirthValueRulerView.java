@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.widget;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -26,7 +27,6 @@ import units.UnitConverter;
 
 import settings.UnitSettings;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import logging.LogUtils;
 
@@ -181,7 +181,7 @@ public class GirthValueRulerView extends SurfaceView {
      * Everything is drawn this far below the top, including the background, indicator, ticks and
      * centre line.
      */
-    private final int lineTopOffset = DensityUtils.dp2px(3);
+    private final int lineTopOffset = DimensionUtils.dp2px(3);
 
 
     public GirthValueRulerView(Context context, AttributeSet attrs) {
@@ -205,10 +205,10 @@ public class GirthValueRulerView extends SurfaceView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RulerView);
-        lineWidth = DensityUtils.dp2px(2);
-        thinLineWidth = DensityUtils.dp2px(1);
-        topMargin = DensityUtils.dp2px(10);
-        textGap = DensityUtils.dp2px(1);
+        lineWidth = DimensionUtils.dp2px(2);
+        thinLineWidth = DimensionUtils.dp2px(1);
+        topMargin = DimensionUtils.dp2px(10);
+        textGap = DimensionUtils.dp2px(1);
 
         smallPartitionCount = array.getInteger(R.styleable.RulerView_rv_item_cell_count, 10);
         partitionValue = array.getInteger(R.styleable.RulerView_rv_item_value, 1);
@@ -225,12 +225,12 @@ public class GirthValueRulerView extends SurfaceView {
 
         itemFontColor = array.getColor(R.styleable.RulerView_rv_item_font_color, Color.WHITE);
         valueFontColor = array.getColor(R.styleable.RulerView_rv_value_font_color, Color.argb(0xFF, 0xEC, 0x3D, 0x34));
-        itemFontSize = (int) array.getDimension(R.styleable.RulerView_rv_item_font_size, DensityUtils.dp2px(18));
-        valueFontSize = (int) array.getDimension(R.styleable.RulerView_rv_value_font_size, DensityUtils.dp2px(30));
+        itemFontSize = (int) array.getDimension(R.styleable.RulerView_rv_item_font_size, DimensionUtils.dp2px(18));
+        valueFontSize = (int) array.getDimension(R.styleable.RulerView_rv_value_font_size, DimensionUtils.dp2px(30));
 
-        shortLineHeight = (int) array.getDimension(R.styleable.RulerView_rv_short_height, DensityUtils.dp2px(15));
+        shortLineHeight = (int) array.getDimension(R.styleable.RulerView_rv_short_height, DimensionUtils.dp2px(15));
         // The cast truncates the width to whole pixels.
-        partitionWidth = (int) array.getDimension(R.styleable.RulerView_rv_item_width, DensityUtils.dp2px(62));
+        partitionWidth = (int) array.getDimension(R.styleable.RulerView_rv_item_width, DimensionUtils.dp2px(62));
 
         array.recycle();
     }
@@ -242,9 +242,9 @@ public class GirthValueRulerView extends SurfaceView {
     private void drawIndicator(Canvas canvas) {
         indicatorPaint.setColor(themeColor);
         Path path = new Path();
-        path.moveTo(viewWidth / 2 - DensityUtils.dp2px(5), DensityUtils.dp2px(11));
-        path.lineTo(viewWidth / 2, DensityUtils.dp2px(4));
-        path.lineTo(viewWidth / 2 + DensityUtils.dp2px(5), DensityUtils.dp2px(11));
+        path.moveTo(viewWidth / 2 - DimensionUtils.dp2px(5), DimensionUtils.dp2px(11));
+        path.lineTo(viewWidth / 2, DimensionUtils.dp2px(4));
+        path.lineTo(viewWidth / 2 + DimensionUtils.dp2px(5), DimensionUtils.dp2px(11));
         path.close();
         canvas.drawPath(path, indicatorPaint);
     }
@@ -304,7 +304,7 @@ public class GirthValueRulerView extends SurfaceView {
                 //获取文字在水平方向的坐标
                 float x = viewWidth / 2 + partitionOffset + (i * partitionWidth) - textPaint.measureText(num) / 2;
                 //笔画移动到指定的点
-                float y = topMargin + 2 * shortLineHeight + textGap + getTextHeight(textPaint, num) + DensityUtils.dp2px(5);
+                float y = topMargin + 2 * shortLineHeight + textGap + getTextHeight(textPaint, num) + DimensionUtils.dp2px(5);
                 canvas.drawText(num, x, y, textPaint);
             }
 
@@ -356,7 +356,7 @@ public class GirthValueRulerView extends SurfaceView {
         valueTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valueTextPaint.setColor(cl);
         valueTextPaint.setStrokeWidth(lineWidth);
-        valueTextPaint.setTextSize(DensityUtils.dp2px(18));
+        valueTextPaint.setTextSize(DimensionUtils.dp2px(18));
 
         centerLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -594,7 +594,7 @@ public class GirthValueRulerView extends SurfaceView {
     }
 
     public void setPartitionWidthInDP(float partitionWidthInDP) {
-        this.partitionWidth = DensityUtils.dp2px(partitionWidthInDP);
+        this.partitionWidth = DimensionUtils.dp2px(partitionWidthInDP);
     }
 
     public void setSmallPartitionCount(int smallPartitionCount) {

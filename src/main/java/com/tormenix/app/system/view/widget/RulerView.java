@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.widget;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -29,11 +30,10 @@ import settings.UnitSettings;
 
 import app.settings.RegionChecks;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 public class RulerView extends SurfaceView {
 
-    private final int topOffset = DensityUtils.dpToPx(35);
+    private final int topOffset = DimensionUtils.dp2px(35);
     private Paint linePaint;
     private Paint shortLinePaint;
     private Paint itemTextPaint;
@@ -107,10 +107,10 @@ public class RulerView extends SurfaceView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RulerView);
-        thickLineWidth = DensityUtils.dpToPx(2);
-        thinLineWidth = DensityUtils.dpToPx(1);
-        tickTop = DensityUtils.dpToPx(10);
-        labelOffsetY = DensityUtils.dpToPx(33);
+        thickLineWidth = DimensionUtils.dp2px(2);
+        thinLineWidth = DimensionUtils.dp2px(1);
+        tickTop = DimensionUtils.dp2px(10);
+        labelOffsetY = DimensionUtils.dp2px(33);
         smallPartitionCount = ta.getInteger(R.styleable.RulerView_rv_item_cell_count, 10);
         partitionValue = ta.getInteger(R.styleable.RulerView_rv_item_value, 1);
         // Range 5–180 kg, expressed in the unit currently chosen.
@@ -131,10 +131,10 @@ public class RulerView extends SurfaceView {
         }
         itemFontColor = ta.getColor(R.styleable.RulerView_rv_item_font_color, Color.WHITE);
         valueFontColor = ta.getColor(R.styleable.RulerView_rv_value_font_color, Color.argb(255, 236, 61, 52));
-        itemFontSize = (int) ta.getDimension(R.styleable.RulerView_rv_item_font_size, DensityUtils.dpToPx(18));
-        valueFontSize = (int) ta.getDimension(R.styleable.RulerView_rv_value_font_size, DensityUtils.dpToPx(30));
-        shortHeight = (int) ta.getDimension(R.styleable.RulerView_rv_short_height, DensityUtils.dpToPx(15));
-        partitionWidth = (int) ta.getDimension(R.styleable.RulerView_rv_item_width, DensityUtils.dpToPx(62));
+        itemFontSize = (int) ta.getDimension(R.styleable.RulerView_rv_item_font_size, DimensionUtils.dp2px(18));
+        valueFontSize = (int) ta.getDimension(R.styleable.RulerView_rv_value_font_size, DimensionUtils.dp2px(30));
+        shortHeight = (int) ta.getDimension(R.styleable.RulerView_rv_short_height, DimensionUtils.dp2px(15));
+        partitionWidth = (int) ta.getDimension(R.styleable.RulerView_rv_item_width, DimensionUtils.dp2px(62));
         ta.recycle();
     }
 
@@ -163,7 +163,7 @@ public class RulerView extends SurfaceView {
         unitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         unitPaint.setColor(Color.DKGRAY);
         unitPaint.setStrokeWidth(thickLineWidth);
-        unitPaint.setTextSize(DensityUtils.dpToPx(15));
+        unitPaint.setTextSize(DimensionUtils.dp2px(15));
     }
 
 
@@ -364,10 +364,10 @@ public class RulerView extends SurfaceView {
         pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pointerPaint.setColor(themeColor);
         Path path = new Path();
-        path.moveTo(viewWidth / 2 - DensityUtils.dpToPx(5), DensityUtils.dpToPx(42));
+        path.moveTo(viewWidth / 2 - DimensionUtils.dp2px(5), DimensionUtils.dp2px(42));
         // The apex sits at 35dp, the top edge of the background, pointing up at the value.
-        path.lineTo(viewWidth / 2, DensityUtils.dpToPx(35));
-        path.lineTo(viewWidth / 2 + DensityUtils.dpToPx(5), DensityUtils.dpToPx(42));
+        path.lineTo(viewWidth / 2, DimensionUtils.dp2px(35));
+        path.lineTo(viewWidth / 2 + DimensionUtils.dp2px(5), DimensionUtils.dp2px(42));
         path.close();
         canvas.drawPath(path, pointerPaint);
     }
@@ -439,7 +439,7 @@ public class RulerView extends SurfaceView {
             valuePaint.setColor(valueFontColor);
             valuePaint.getTextBounds(formatValue, 0, formatValue.length(), valueRect);
             final float valueTextX = viewWidth / 2 - valueRect.width() / 2;
-            final float valueTextY = valueRect.height() + DensityUtils.dpToPx(5);
+            final float valueTextY = valueRect.height() + DimensionUtils.dp2px(5);
             canvas.drawText(formatValue, valueTextX, valueTextY, valuePaint);
             // When false, the unit is drawn separately to the right of the value. Only the st-lb
             // weight case with a whole stone (smallGrid 0) leaves it false. Every other branch has
@@ -448,7 +448,7 @@ public class RulerView extends SurfaceView {
                 Rect reuse = new Rect();
                 unitPaint.getTextBounds(unit, 0, unit.length(), reuse);
                 final float unitTextX = viewWidth / 2 + valueRect.width() / 2+25f;
-                final float unitTextY = reuse.height() + DensityUtils.dpToPx(5);
+                final float unitTextY = reuse.height() + DimensionUtils.dp2px(5);
                 canvas.drawText(unit, unitTextX, unitTextY, unitPaint);
             }
             valueChangeListener.onValueChanged(originValueFloat);
@@ -560,7 +560,7 @@ public class RulerView extends SurfaceView {
     }
 
     public void setPartitionWidthInDP(float partitionWidth) {
-        this.partitionWidth = DensityUtils.dpToPx(partitionWidth);
+        this.partitionWidth = DimensionUtils.dp2px(partitionWidth);
     }
 
     public void setSmallPartitionCount(int smallPartitionCount) {

@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.widget;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -20,7 +21,6 @@ import goal.BarConfig;
 
 import app.account.UserManager;
 
-import dimen.DimenUtils;
 
 import conversion.ConverterProvider;
 import conversion.ValueFormatter;
@@ -49,7 +49,7 @@ public class SetGoalBarView extends View {
                 getContext().getString(R.string.scale_target_hight)};
 
         textPaint = new Paint();
-        textPaint.setTextSize(DimenUtils.spToPx(12.0f));
+        textPaint.setTextSize(DimensionUtils.sp2px(12.0f));
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import drawable.DrawableUtils;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
@@ -21,7 +22,6 @@ import theme.ThemeHelper;
 
 import app.callback.ReminderView;
 
-import drawable.DrawableUtils;
 
 import toast.ToastUtils;
 
@@ -65,7 +65,7 @@ public class AddRemoteFamilyActivity extends BaseBindingActivity<UserRemoteFamil
     @Override
     protected void initView() {
         getTitleBar().setBackgroundColor(getThemeColor());
-        getBinding().submitButton.setBackground(DrawableUtils.createRoundedBackground(getThemeColor()));
+        getBinding().submitButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity
 
+import drawable.DrawableUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
@@ -24,7 +25,6 @@ import permission.PermissionHelper
 import photo.PhotoDefaults
 import app.user.presenter.BabyRecordPresenter
 import toast.ToastUtil
-import drawable.DrawableUtil
 import settings.UnitSettings
 import util.TormenixUtil
 import java.util.Calendar
@@ -507,7 +507,7 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
     }
 
     override fun applyThemeColor() {
-        binding?.btnSave?.setBackground(DrawableUtil.createBackground(getThemeColor()))
+        binding?.btnSave?.setBackground(DrawableUtils.createBackground(getThemeColor()))
     }
 
     override fun onSaveFail() {

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import drawable.DrawableUtils;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -14,7 +15,6 @@ import presenter.RetrievePasswordPresenter;
 
 import app.callback.LoadingView;
 
-import drawable.DrawableUtils;
 
 import toast.ToastUtils;
 
@@ -92,7 +92,7 @@ public class ChangePwdActivity extends BaseUserActivity<ChangePwdBinding> implem
     @Override
     protected void initView() {
         getTitleBar().setBackgroundColor(getThemeColor());
-        getBinding().submitButton.setBackground(DrawableUtils.createRoundedBackground(getThemeColor()));
+        getBinding().submitButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -15,7 +16,6 @@ import app.ui.listener.ViewClickListener3
 import presenter.DownloadAppPresenter
 import app.promo.BannerViewModel
 import com.tormenix.app.other.image.ImageUtils
-import display.dp
 
 /**
  * Asks the user to download the app.
@@ -72,14 +72,14 @@ class DownloadAppActivity : BaseBindingFragment<UserDownloadAppActivityBinding>(
                 // A fresh 33dp square with 15dp left and 11dp top margins replaces the params from
                 // the layout, including any RelativeLayout rules.
                 val params = RelativeLayout.LayoutParams(
-                    dp(
+                    DimensionUtils.dp2px(
                         it.context,
-                        33
-                    ), dp(it.context, 33)
+                        33f
+                    ), DimensionUtils.dp2px(it.context, 33f)
                 )
 
-                params.leftMargin = dp(it.context, 15)
-                params.topMargin = dp(it.context, 11)
+                params.leftMargin = DimensionUtils.dp2px(it.context, 15f)
+                params.topMargin = DimensionUtils.dp2px(it.context, 11f)
                 it.setLayoutParams(params)
             }
         }

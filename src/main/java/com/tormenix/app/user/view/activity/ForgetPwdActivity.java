@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import drawable.DrawableUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,7 +25,6 @@ import presenter.RetrievePasswordPresenter;
 
 import app.callback.LoadingView;
 
-import drawable.DrawableUtils;
 
 import toast.ToastUtils;
 
@@ -105,7 +105,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdBinding> implem
         getBinding().sendCodeButton.stopCountdown();
         getBinding().sendCodeButton.setEnabled(true);
         getBinding().sendCodeButton.setTextColor(Color.WHITE);
-        getBinding().sendCodeButton.setBackground(DrawableUtils.createRoundedBackground(getThemeColor()));
+        getBinding().sendCodeButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdBinding> implem
         userId = token;
         getBinding().codeStatusIcon.setVisibility(View.VISIBLE);
         getBinding().codeStatusIcon.setImageResource(R.drawable.verification_code_right);
-        getBinding().nextButton.setBackground(DrawableUtils.createRoundedBackground(getThemeColor()));
+        getBinding().nextButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
         // Next becomes usable only here, after the code has been verified.
         getBinding().nextButton.setEnabled(true);
     }
@@ -139,7 +139,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdBinding> implem
             textView.setBackground(mGd);
         }
         // Next starts gray and disabled until a code verifies.
-        getBinding().nextButton.setBackground(DrawableUtils.createRoundedBackground(getResources().getColor(R.color.color_gray_808080)));
+        getBinding().nextButton.setBackground(DrawableUtils.createBackground(getResources().getColor(R.color.color_gray_808080)));
         getBinding().nextButton.setEnabled(false);
 
         String fullText = getString(R.string.no_code_click) + " " + getString(R.string.mean_here);
@@ -153,10 +153,10 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdBinding> implem
     public void showCodeError() {
         getBinding().codeStatusIcon.setVisibility(View.VISIBLE);
         getBinding().codeStatusIcon.setImageResource(R.drawable.verification_code_error);
-        getBinding().nextButton.setBackground(DrawableUtils.createRoundedBackground(getResources().getColor(R.color.color_gray_808080)));
+        getBinding().nextButton.setBackground(DrawableUtils.createBackground(getResources().getColor(R.color.color_gray_808080)));
         getBinding().nextButton.setEnabled(false);
         getBinding().sendCodeButton.setTextColor(Color.WHITE);
-        getBinding().sendCodeButton.setBackground(DrawableUtils.createRoundedBackground(getThemeColor()));
+        getBinding().sendCodeButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdBinding> implem
                     }
                 } else {
                     getBinding().codeStatusIcon.setVisibility(View.INVISIBLE);
-                    getBinding().nextButton.setBackground(DrawableUtils.createRoundedBackground(getResources().getColor(R.color.color_gray_808080)));
+                    getBinding().nextButton.setBackground(DrawableUtils.createBackground(getResources().getColor(R.color.color_gray_808080)));
                     getBinding().nextButton.setEnabled(false);
                 }
             }
@@ -234,7 +234,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdBinding> implem
             getBinding().sendCodeButton.startCountdown();
             getBinding().sendCodeButton.setEnabled(false);
             getBinding().sendCodeButton.setTextColor(getThemeColor());
-            getBinding().sendCodeButton.setBackground(DrawableUtils.createRoundedBackground(getResources().getColor(R.color.color_gray_808080)));
+            getBinding().sendCodeButton.setBackground(DrawableUtils.createBackground(getResources().getColor(R.color.color_gray_808080)));
             presenter.sendCode(email);
         }
     }

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity
 
+import drawable.DrawableUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -11,8 +12,6 @@ import binding.GdprDescBinding
 import com.tormenix.app.R
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
-import drawable.createColorBackground
-import drawable.createRoundDrawable
 import app.settings.FeatureFlags
 import ui.applyBackground
 import o00O0o.UserRepository as UserViewModel
@@ -87,14 +86,14 @@ class GdprDescActivity : BaseBindingActivity<GdprDescBinding>() {
                 // get a flat colour, in both the checked and unchecked branches.
                 if (!FeatureFlags.isFitIndex()) {
                     sureBtn.background =
-                        createRoundDrawable(
+                        DrawableUtils.roundedRect(
                             getThemeColor(),
                             15f
                         )
                 } else {
                     applyBackground(
                         sureBtn,
-                        createColorBackground(getThemeColor())
+                        DrawableUtils.createBackground(getThemeColor())
                     )
                 }
             } else {
@@ -113,13 +112,13 @@ class GdprDescActivity : BaseBindingActivity<GdprDescBinding>() {
 
                     applyBackground(
                         sureBtn,
-                        createColorBackground(
+                        DrawableUtils.createBackground(
                             gdprCheckLl.getResources().getColor(R.color.color_767676)
                         )
                     )
                 } else {
                     sureBtn.background =
-                        createRoundDrawable(
+                        DrawableUtils.roundedRect(
                             gdprCheckLl.getResources().getColor(R.color.color_767676),
                             15f
                         )
@@ -159,14 +158,14 @@ class GdprDescActivity : BaseBindingActivity<GdprDescBinding>() {
             gdprCheckIv.setImageResource(R.drawable.uncheck_fitindex)
             applyBackground(
                 sureBtn,
-                createColorBackground(
+                DrawableUtils.createBackground(
                     resources.getColor(R.color.color_767676)
                 )
             )
         } else {
             gdprCheckIv.setImageResource(R.drawable.new_uncheck)
             sureBtn.background =
-                createRoundDrawable(resources.getColor(R.color.color_767676), 15f)
+                DrawableUtils.roundedRect(resources.getColor(R.color.color_767676), 15f)
         }
     }
 

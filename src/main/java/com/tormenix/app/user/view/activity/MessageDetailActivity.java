@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -24,7 +25,6 @@ import activity.BaseBindingActivity;
 
 import binding.MessageDetailActivityBinding;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * Shows one message's sender, text and time, with accept and refuse buttons. The presenter fills
@@ -110,15 +110,15 @@ public class MessageDetailActivity extends BaseBindingActivity<MessageDetailActi
         gradientDrawable.setColor(Color.WHITE);
         // Refuse is white with a 1dp theme-coloured outline. The 60dp radius turns the button into
         // a pill.
-        gradientDrawable.setStroke(DensityUtils.dpToPx(1.0f), getThemeColor());
-        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(60.0f));
+        gradientDrawable.setStroke(DimensionUtils.dp2px(1.0f), getThemeColor());
+        gradientDrawable.setCornerRadius(DimensionUtils.dp2px(60.0f));
         getBinding().refuseBtn.setBackground(gradientDrawable);
 
         // Accept is filled with the theme colour and uses the same radius, so the two buttons
         // match in shape.
         GradientDrawable accent = new GradientDrawable();
         accent.setColor(getThemeColor());
-        accent.setCornerRadius(DensityUtils.dpToPx(60.0f));
+        accent.setCornerRadius(DimensionUtils.dp2px(60.0f));
         getBinding().agreeBtn.setBackground(accent);
 
     }

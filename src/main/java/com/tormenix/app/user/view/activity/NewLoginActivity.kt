@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity
 
+import drawable.DrawableUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -32,7 +33,6 @@ import phone.PhoneUtils
 import version.AppVersionUtils
 import logging.LogUtils
 import dialog.CommonDialog
-import drawable.DrawableUtils
 
 class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
     LoginCallbacks {
@@ -133,7 +133,7 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
             }
         })
 
-        binding?.loginBtn?.background = DrawableUtils.roundedBackground(themeColor, 15f)
+        binding?.loginBtn?.background = DrawableUtils.roundedRect(themeColor, 15f)
         binding?.loginBtn?.setOnClickListener { onLoginClick(it) }
     }
 
@@ -172,7 +172,7 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
             }
         }
         // 登录按钮设置圆角背景
-        binding?.loginBtn?.background = DrawableUtils.roundedBackground(themeColor, 15f)
+        binding?.loginBtn?.background = DrawableUtils.roundedRect(themeColor, 15f)
     }
 
     private fun onPasswordToggleClick(imageView: ImageView) {

@@ -1,5 +1,7 @@
 package com.tormenix.app.user.view.activity
 
+import drawable.DrawableUtils
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import config.AppConfig
 import android.content.Intent
@@ -23,10 +25,8 @@ import quaviVel.agreeButton
 import quaviVel.agreementLayout
 import quaviVel.checkbox
 import quaviVel.checkboxLayout
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.settings.FeatureFlags
 import files.FileUtils
-import drawable.DrawableUtils
 import language.LanguageManager as LanguageConfig
 import app.ui.listener.ViewClickListener
 import utils.LocaleUtils
@@ -127,7 +127,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
                 isSuccess = true
                 if (urlType == 3) {
                     binding?.agreementLayout?.visibility = View.VISIBLE
-                    binding?.checkboxLayout?.setPadding(DensityUtils.dp2px(this@PrivacyPolicyActivity, 8), 0, 0, 0)
+                    binding?.checkboxLayout?.setPadding(DimensionUtils.dp2px(this@PrivacyPolicyActivity, 8f), 0, 0, 0)
                 }
                 LogUtils.d(
                     "PrivacyPolicyActivity",
@@ -250,7 +250,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
 
         // The agree button starts grey and disabled, and only the checkbox can enable it.
         binding?.agreeButton?.background =
-            DrawableUtils.createRoundRect(resources.getColor(R.color.color_gray_808080), 80F)
+            DrawableUtils.roundedRect(resources.getColor(R.color.color_gray_808080), 80F)
         binding?.agreeButton?.isEnabled = false
         // Opens the new or the old registration screen depending on the flag, then closes this
         // page.
@@ -288,7 +288,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
             //取消协议
             binding?.checkbox?.setSelected(false)
             binding?.agreeButton?.background =
-                DrawableUtils.createRoundRect(resources.getColor(R.color.color_gray_808080), 80F)
+                DrawableUtils.roundedRect(resources.getColor(R.color.color_gray_808080), 80F)
             binding?.checkbox?.setImageResource(R.drawable.checkbox_background_unchecked)
             binding?.agreeButton?.isEnabled = false
         } else {
@@ -301,7 +301,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
             val checkedBitmap =
                 ImageUtils.replaceColorPixExceptWhite(srcBitmap, getThemeColor())
             binding?.agreeButton?.background =
-                DrawableUtils.createRoundRect(getThemeColor(), 80F)
+                DrawableUtils.roundedRect(getThemeColor(), 80F)
             binding?.agreeButton?.isEnabled = true
             binding?.checkbox?.setImageBitmap(checkedBitmap)
         }

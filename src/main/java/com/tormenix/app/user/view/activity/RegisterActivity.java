@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import drawable.DrawableUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +41,6 @@ import prefs.SpStore;
 import app.user.presenter.RegisterPresenter;
 import o00O0o.UserRepository;
 import result.PermissionResult;
-import shape.ShapeUtils;
 import strings.StringUtils;
 import toast.ToastUtils;
 import activity.BaseBindingActivity;
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
         });
       }
     }
-    getBinding().registerBtn.setBackground(ShapeUtils.createRoundedDrawable(getThemeColor()));
+    getBinding().registerBtn.setBackground(DrawableUtils.createBackground(getThemeColor()));
     getBinding().athleteSb.setThemeColor(getThemeColor());
   }
 

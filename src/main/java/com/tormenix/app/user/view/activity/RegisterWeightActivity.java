@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import drawable.DrawableUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +22,6 @@ import app.account.UserManager;
 
 import app.callback.UserDetailView;
 
-import drawable.DrawableUtil;
 
 import databinding.RegisterWeightBinding;
 
@@ -69,7 +69,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
     protected void initTheme() {
         super.initTheme();
         getTitleBar().setBackgroundColor(getThemeColor());
-        ((RegisterWeightBinding) getBinding()).confirmButton.setBackground(DrawableUtil.createBackground(getThemeColor()));
+        ((RegisterWeightBinding) getBinding()).confirmButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
     }
 
     @Override

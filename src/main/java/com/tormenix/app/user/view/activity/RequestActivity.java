@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -16,7 +17,6 @@ import app.account.UserManager;
 
 import app.callback.SettingsView;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 import activity.BaseBindingActivity;
 
@@ -63,12 +63,12 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
         // colour and 5dp corners. The look button is filled with the theme colour.
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(-1);
-        drawable.setStroke(DensityUtil.dpToPx(1.0f), getThemeColor());
-        drawable.setCornerRadius(DensityUtil.dpToPx(5.0f));
+        drawable.setStroke(DimensionUtils.dp2px(1.0f), getThemeColor());
+        drawable.setCornerRadius(DimensionUtils.dp2px(5.0f));
         ((RequestDialogActivityBinding) getBinding()).cancelBtn.setBackground(drawable);
         GradientDrawable drawable2 = new GradientDrawable();
         drawable2.setColor(getThemeColor());
-        drawable2.setCornerRadius(DensityUtil.dpToPx(5.0f));
+        drawable2.setCornerRadius(DimensionUtils.dp2px(5.0f));
         ((RequestDialogActivityBinding) getBinding()).confirmBtn.setBackground(drawable2);
     }
 

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity
 
+import drawable.DrawableUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -33,7 +34,6 @@ import app.fitbit.FitbitManager
 import prefs.SpStore
 import app.user.presenter.ContractHolder
 import app.user.presenter.ProfileContract
-import shape.ShapeUtils
 import strings.StringUtils as StringHelper
 import sync.DataSyncer
 import theme.ThemeUtils
@@ -121,8 +121,8 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
 
     override fun initTheme() {
         super.initTheme()
-        binding?.cancelBtn?.background = ShapeUtils.createRoundBackground(resources.getColor(R.color.white_alpha_20),80f)
-        binding?.agreeBtn?.background = ShapeUtils.createSolidBackground(themeColor)
+        binding?.cancelBtn?.background = DrawableUtils.roundedRect(resources.getColor(R.color.white_alpha_20),80f)
+        binding?.agreeBtn?.background = DrawableUtils.createBackground(themeColor)
         binding?.terms_of_use?.let { ThemeUtils.applyThemeColor(it,themeColor) }
         binding?.privacy_policy?.let { ThemeUtils.applyThemeColor(it,themeColor) }
     }

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import drawable.DrawableUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,7 +34,6 @@ import quaviVel.UserEditBinding;
 import date.DateUtil;
 import picker.BirthdayPickerDialog;
 import userdialog.EditUserDialog;
-import drawable.DrawableUtil;
 import feature.FeatureChecker;
 import units.WeightUtils;
 import picker.HeightPicker;
@@ -185,7 +185,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
     @Override
     protected void applyTheme() {
         getTitleBar().setThemeColor(getThemeColor());
-        getBinding().btnSave.setBackground(DrawableUtil.createButtonBackground(getThemeColor()));
+        getBinding().btnSave.setBackground(DrawableUtils.createBackground(getThemeColor()));
         getBinding().switchAthleteMode.setThemeColor(getThemeColor());
     }
 

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import drawable.DrawableUtils;
 import android.content.Intent;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -26,7 +27,6 @@ import app.callback.ProfileView;
 
 import app.base.ui.BaseBindingFragment;
 
-import shape.ShapeUtils;
 
 import toast.ToastUtils;
 
@@ -129,7 +129,7 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
     protected void applyThemeColor() {
         getBinding().loginText.setTextColor(getThemeColor());
         getBinding().feedbackText.setTextColor(getThemeColor());
-        getBinding().registerButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
+        getBinding().registerButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
     }
 
     public void openFeedback() {

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import drawable.DrawableUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -18,7 +19,6 @@ import app.callback.RegisterStatusView;
 
 import app.base.ui.BaseBindingFragment;
 
-import shape.ShapeUtils;
 
 import quaviVel.WelcomeActivityBinding;
 
@@ -53,19 +53,19 @@ public class WelcomeActivity extends BaseBindingFragment<WelcomeActivityBinding>
         // when both flags are on.
         if (FeatureFlags.INSTANCE.useOutlinedWelcome()) {
             getBinding().privacyButton.setVisibility(View.VISIBLE);
-            getBinding().registerButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
-            getBinding().loginButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
-            GradientDrawable drawable = ShapeUtils.createGradient(0xFFFFFFFF, 178);
+            getBinding().registerButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
+            getBinding().loginButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
+            GradientDrawable drawable = DrawableUtils.createGradient(0xFFFFFFFF, 178);
             // The 0.61 dp stroke is converted to pixels and drawn in the theme colour.
-            drawable.setStroke(com.yolanda.health.qnbaselibrary.utils.DensityUtils.dpToPx(0.61f), getThemeColor());
+            drawable.setStroke(com.yolanda.health.qnbaselibrary.utils.DimensionUtils.dp2px(0.61f), getThemeColor());
             getBinding().privacyButton.setBackground(drawable);
             getBinding().privacyButton.setTextColor(getThemeColor());
         } else if (FeatureFlags.INSTANCE.useTranslucentWelcome()) {
-            getBinding().registerButton.setBackground(ShapeUtils.createGradient(getThemeColor(), 125));
-            getBinding().loginButton.setBackground(ShapeUtils.createGradient(0xFFFFFFFF, 125));
+            getBinding().registerButton.setBackground(DrawableUtils.createGradient(getThemeColor(), 125));
+            getBinding().loginButton.setBackground(DrawableUtils.createGradient(0xFFFFFFFF, 125));
         } else {
-            getBinding().registerButton.setBackground(ShapeUtils.createBackground(getThemeColor()));
-            getBinding().loginButton.setBackground(ShapeUtils.createBackground(0xFFFFFFFF));
+            getBinding().registerButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
+            getBinding().loginButton.setBackground(DrawableUtils.createBackground(0xFFFFFFFF));
         }
     }
 

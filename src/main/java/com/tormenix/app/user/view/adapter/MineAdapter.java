@@ -1,5 +1,7 @@
 package com.tormenix.app.user.view.adapter;
 
+import drawable.DrawableUtils;
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +31,7 @@ import units.WeightUtils;
 import slide.SlideManager;
 import slide.SlideView;
 
-import drawable.DrawableUtils;
 
-import display.DisplayUtils;
 
 import strings.StringUtils;
 
@@ -194,7 +194,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       measureWeightTv.setTextSize(16);
       textView.setVisibility(View.VISIBLE);
       textView.setBackground(
-          DrawableUtils.createRoundRect(themeColor, DisplayUtils.dpToPx(3.0f)));
+          DrawableUtils.roundedRect(themeColor, DimensionUtils.dp2px(3.0f)));
       // accountType 0 labels by role: 0 primary, 1 measure, 2 friend. accountType 1 is always
       // baby. Anything else hides the label and enlarges the weight.
       if (userModel.accountType == 0) {

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.widget.datapicker;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -23,7 +24,6 @@ import com.qiniu.android.utils.StringUtils;
 
 import java.util.List;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * Dialog anchored at the bottom that holds a row of PickerViews. Subclasses supply the configs and
@@ -116,7 +116,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
             // Zero width with weight 1 splits the row evenly among the pickers. Labels keep their
             // own width.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
-                    DensityUtil.dp2px(200));
+                    DimensionUtils.dp2px(200));
             layoutParams.weight = 1.0f;
             picker.setLayoutParams(layoutParams);
             pickerContainer.addView(picker);

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.widget.datapicker;
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import com.tormenix.app.R;
 
 import java.util.List;
 
-import com.yolanda.health.qnbaselibrary.utils.DensityUtil;
 
 /**
  * 基础选择器
@@ -151,7 +151,7 @@ public abstract class BasePickerDialog extends Dialog implements NumberPickerVie
             column.setOnValueChangedListener(this);
             // Width 0 with weight 1 gives every column an equal share of the width the labels
             // leave.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, DensityUtil.dp2px(200));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, DimensionUtils.dp2px(200));
             layoutParams.weight = 1;
             column.setLayoutParams(layoutParams);
             pickerContainer.addView(column);

@@ -1,5 +1,6 @@
 package com.tormenix.app.wifidevice.wifiview.activity;
 
+import drawable.DrawableUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
 import com.tormenix.app.titlebar.TitleBar;
 
-import shape.ShapeUtils;
 
 import activity.BaseBindingActivity;
 
@@ -98,7 +98,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
         ((NativeMatchNetworkActivityBinding) getBinding()).guideSecondImage.setColorFilter(getThemeColor());
         ((NativeMatchNetworkActivityBinding) getBinding()).guideThirdImage.setColorFilter(getThemeColor());
         ((NativeMatchNetworkActivityBinding) getBinding()).guideFourthImage.setColorFilter(getThemeColor());
-        ((NativeMatchNetworkActivityBinding) getBinding()).matchNetworkBtn.setBackground(ShapeUtils.roundedRect(getThemeColor(), 80f));
+        ((NativeMatchNetworkActivityBinding) getBinding()).matchNetworkBtn.setBackground(DrawableUtils.roundedRect(getThemeColor(), 80f));
     }
 
     // link文字spnable

@@ -1,5 +1,6 @@
 package com.tormenix.app.wifidevice.wifiview.activity;
 
+import drawable.DrawableUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -23,7 +24,6 @@ import com.tormenix.app.other.widget.dialog.ConfirmDialog;
 import app.wifi.IntentFactory;
 import wifi.WifiUtils;
 
-import shape.ShapeUtils;
 
 import logging.LogUtils;
 
@@ -204,7 +204,7 @@ public class NativeWifiSacleActivity
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
         getBinding().wifi_btn.setVisibility(View.VISIBLE);
         getBinding().wifi_btn.setBackground(
-                ShapeUtils.roundedRect(getThemeColor(), 80));
+                DrawableUtils.roundedRect(getThemeColor(), 80));
         getBinding().native_wifi_close.setVisibility(View.VISIBLE);
         getBinding().native_wifi_open.setVisibility(View.GONE);
         getBinding().wifi_btn.setOnClickListener(
@@ -285,13 +285,13 @@ public class NativeWifiSacleActivity
                 .getString(R.string.LoginAndRegister_next));
         // 设置下一步按钮背景
         getBinding().wifi_btn.setBackground(
-                ShapeUtils.roundedRect(getThemeColor(), 80));
+                DrawableUtils.roundedRect(getThemeColor(), 80));
         getBinding().native_wifi_close.setVisibility(View.GONE);
         getBinding().native_wifi_open
                 .setVisibility(View.VISIBLE);
         // 设置去连接按钮背景
         getBinding().native_wifi_checkout.setBackground(
-                ShapeUtils.strokedRoundedRect(60f, getThemeColor(), 2));
+                DrawableUtils.strokedRect(android.graphics.Color.TRANSPARENT, getThemeColor(), 60f, 2));
         getBinding().native_wifi_checkout.setTextColor(getThemeColor());
     }
 

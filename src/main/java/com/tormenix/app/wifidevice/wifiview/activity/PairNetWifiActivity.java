@@ -1,5 +1,6 @@
 package com.tormenix.app.wifidevice.wifiview.activity;
 
+import drawable.DrawableUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,6 @@ import logging.Logger;
 
 import strings.StringUtils;
 
-import shape.ShapeUtils;
 
 /**
  * 描述: WiFi秤配网页面，顶部进度圈显示配网进度
@@ -228,7 +228,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         getTitleBar().setTitleText(this.getResources().getString(R.string.connect));
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
         getBinding().retryButton.setBackground(
-                ShapeUtils.createRoundBackground(
+                DrawableUtils.roundedRect(
                         getThemeColor(),
                         80.0F));
         getBinding().hintText.setTextColor(getThemeColor());
