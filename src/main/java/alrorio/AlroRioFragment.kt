@@ -1,5 +1,6 @@
 package alrorio
 
+import drawable.DrawableUtils
 import account.SafeDelegate
 import android.app.Activity
 import android.app.Dialog
@@ -24,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bluetooth.DialogFactory
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import com.dravanex.tape.model.TapeMeasureResult
 import com.dravanex.tape.model.TapeUser
 import com.tormenix.app.R
@@ -40,7 +41,6 @@ import app.settings.FeatureFlags
 import chart.ChartConfig
 import dialog.TipDialog
 import dialog.TipDialogCallbacks
-import drawable.DrawableUtils
 import alrorio.AlroRioAdapter as GirthAdapter
 import app.girth.placeholder.AlroRioPresenter
 import app.girth.placeholder.TapeMeasureView
@@ -237,7 +237,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     override fun onDestroy() {
         Logger.d("AlroRioFragment", "onDestroy")
         // The receiver is registered in onViewCreated and removed only here, in onDestroy.
-        BroadcastHelper.getInstance(context).unregisterReceiver(broadcastReceiver)
+        LocalBroadcaster.getInstance(context).unregisterReceiver(broadcastReceiver)
         super.onDestroy()
     }
 
@@ -297,7 +297,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             addAction("broadcast_custom_girth_data_update")
             addAction("broadcast_girth_data_delete")
         }
-        BroadcastHelper.getInstance(context).registerReceiver(broadcastReceiver, intent)
+        LocalBroadcaster.getInstance(context).registerReceiver(broadcastReceiver, intent)
         this.showNameView?.text = userData.nickName
         TitleBarUtils.setTitleBarHeight(titleBar, -1)
         titleBar.getRightIv().setImageResource(R.drawable.measure_add_device)
@@ -360,9 +360,9 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             override fun onMeasureStateChanged(enabled: Boolean) {
                 mRecodeBtn.isEnabled = enabled
                 if (mRecodeBtn.isEnabled) {
-                    mRecodeBtn.background = DrawableUtils.colorBackground(themeColor())
+                    mRecodeBtn.background = DrawableUtils.createBackground(themeColor())
                 } else {
-                    mRecodeBtn.background = DrawableUtils.colorBackground(
+                    mRecodeBtn.background = DrawableUtils.createBackground(
                         ContextCompat.getColor(requireContext(), R.color.color_FFD7D7D7)
                     )
                 }
@@ -440,7 +440,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // The broadcast goes out only when the parent is showing page type 1 and the girth-guide
         // flag loaded above is false.
         if (parentFragment is MeasureTypeFragment && parentFragment.currentPageType == 1 && !this.girthGuideShown) {
-            BroadcastHelper.getInstance(context).sendBroadcast(Intent("broadcast_show_bike"))
+            LocalBroadcaster.getInstance(context).sendBroadcast(Intent("broadcast_show_bike"))
         }
         applyThemeColor()
         viewCreated = true
@@ -745,10 +745,10 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // This uses the same enabled/grey rule as onEnabledChanged, so a theme change keeps the
         // button's state colour.
         if (this.mRecodeBtn.isEnabled) {
-            this.mRecodeBtn.background = DrawableUtils.colorBackground(themeColor())
+            this.mRecodeBtn.background = DrawableUtils.createBackground(themeColor())
         } else {
             this.mRecodeBtn.background =
-                DrawableUtils.colorBackground(ContextCompat.getColor(requireContext(), R.color.color_FFD7D7D7))
+                DrawableUtils.createBackground(ContextCompat.getColor(requireContext(), R.color.color_FFD7D7D7))
         }
         this.bleIconView?.setColorFilter(themeColor())
         adapter.setStrokeColor(themeColor())

@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
+import drawable.DrawableUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,16 +9,15 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.view.BindDeviceActivity
 import activity.BaseBindingActivity
-import broadcast.BroadcastHelper
+import broadcast.LocalBroadcaster
 import quaviVel.InitialDataBinding
-import drawable.DrawableUtils
 
 class InitialDataActivity : BaseBindingActivity<InitialDataBinding>(), View.OnClickListener {
     override fun applyTheme() {
         // The base theme is applied first, and then both button backgrounds are overridden.
         super.applyTheme()
-        binding?.manualInputBtn?.background = DrawableUtils.colorDrawable(resources.getColor(R.color.color_gray_cccccc))
-        binding?.measureBtn?.background = DrawableUtils.solidDrawable(themeColor)
+        binding?.manualInputBtn?.background = DrawableUtils.createBackground(resources.getColor(R.color.color_gray_cccccc))
+        binding?.measureBtn?.background = DrawableUtils.createBackground(themeColor)
     }
 
     override fun initView() {
@@ -29,7 +29,7 @@ class InitialDataActivity : BaseBindingActivity<InitialDataBinding>(), View.OnCl
         filter.addAction("initial_data_close")
         // Registered here and unregistered in onDestroy, so another screen can close this one by
         // sending "initial_data_close".
-        BroadcastHelper.getInstance(this).registerReceiver(closeReceiver, filter)
+        LocalBroadcaster.getInstance(this).registerReceiver(closeReceiver, filter)
     }
 
     override fun initBinding() {
@@ -51,7 +51,7 @@ class InitialDataActivity : BaseBindingActivity<InitialDataBinding>(), View.OnCl
 
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastHelper.getInstance(this).unregisterReceiver(closeReceiver)
+        LocalBroadcaster.getInstance(this).unregisterReceiver(closeReceiver)
     }
 
     private val closeReceiver = object : BroadcastReceiver() {

@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
+import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -13,12 +14,11 @@ import android.widget.Button
 import android.widget.TextView
 import com.tormenix.app.R
 import strings.StringUtils as StringFormatter
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import buttonstyle.applyButtonStyle
 import viewutil.ViewUtils as ViewStyles
 import binding.WspErrorBinding
 import activity.BaseBindingActivity
-import broadcast.LocalBroadcast
+import broadcast.LocalBroadcaster
 
 class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
     companion object {
@@ -37,7 +37,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
      * after finish so the exit fades out.
      */
     private fun finishWithTipsBroadcast() {
-        LocalBroadcast.getInstance(this).send(Intent("broadcast_measure_tips_finish"))
+        LocalBroadcaster.getInstance(this).send(Intent("broadcast_measure_tips_finish"))
         finish()
         overridePendingTransition(R.anim.anim_default_none, R.anim.alpha_out)
     }
@@ -106,7 +106,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
         val fullCountIndex = txt.indexOf(fullCount.toString())
         if (fullCountIndex > 0) {
             val boldSpan = StyleSpan(Typeface.BOLD)
-            val sizeSpan = AbsoluteSizeSpan(DensityUtils.dp2px(20f).toInt())
+            val sizeSpan = AbsoluteSizeSpan(DimensionUtils.dp2px(20f).toInt())
             // With SPAN_EXCLUSIVE_INCLUSIVE, text inserted right after the number would also turn
             // bold and large.
             builder.setSpan(boldSpan, fullCountIndex, fullCountIndex + fullCount.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -119,7 +119,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
         }
 
         findViewById<Button>(R.id.confirm_full_btn)?.setOnClickListener {
-            LocalBroadcast.getInstance(context).send(Intent("broadcast_temporary_use"))
+            LocalBroadcaster.getInstance(context).send(Intent("broadcast_temporary_use"))
             finishWithTipsBroadcast()
         }
     }
@@ -129,7 +129,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
         // the back button and system back. The confirm button has already sent it once before
         // finishing.
         if (layoutIndex == 1){
-            LocalBroadcast.getInstance(context).send(Intent("broadcast_temporary_use"))
+            LocalBroadcaster.getInstance(context).send(Intent("broadcast_temporary_use"))
         }
         super.onDestroy()
     }
