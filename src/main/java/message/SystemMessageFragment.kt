@@ -7,25 +7,29 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import app.notification.MessagePresenter
 import app.promo.MessageApi
-import com.google.gson.JsonArray
+import app.views.MessageView
 import com.google.gson.JsonObject
 import com.tormenix.app.user.model.MessageModel
 import io.reactivex.Observable
-import logging.LogUtils
 import messages.MessageAdapter
 import com.tormenix.app.user.view.activity.MessageUserDetailActivity
 
 /**
  * The system-message tab of the message centre: the account's system messages, newest first,
- * loaded when the tab is created. A message counts as unread while its view flag is 0; marking
- * read is done for all shown messages at once.
+ * loaded (and deleted) through [MessagePresenter] when the tab is created. A message counts as
+ * unread while its view flag is 0; marking read is done for all shown messages at once.
  */
-class SystemMessageFragment : Fragment() {
+class SystemMessageFragment : Fragment(), MessageView {
 
     private val messages = ArrayList<MessageModel>()
     private var adapter: MessageAdapter? = null
     private val messageApi by lazy { MessageApi() }
+    private val presenter by lazy { MessagePresenter(this) }
+
+    override fun startActivity(intent: Intent) = super<Fragment>.startActivity(intent)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
@@ -42,36 +46,25 @@ class SystemMessageFragment : Fragment() {
                 }
             }
 
-            override fun onMessageDelete(msgId: Long) {
-                messageApi.deleteMessages(msgId.toString()).subscribe({ loadMessages() }, { e -> LogUtils.log("SystemMessageFragment", "deleting failed: $e") })
-            }
+            override fun onMessageDelete(msgId: Long) = presenter.deleteMessage(msgId)
         })
-        loadMessages()
+        presenter.loadMessages()
         return list
     }
 
-    /** Loads from the newest message ("0": no earlier page read). */
-    private fun loadMessages() {
-        messageApi.fetchMessages("0").subscribe({ json: Any ->
-            val array = (json as? JsonObject)?.getAsJsonArray("messages_ary") ?: JsonArray()
-            messages.clear()
-            messages.addAll(parse(array))
-            adapter?.setMessages(messages)
-        }, { e -> LogUtils.log("SystemMessageFragment", "loading messages failed: $e") })
+    override fun showMessages(list: List<MessageModel>) {
+        messages.addAll(list)
+        adapter?.setMessages(messages)
     }
 
-    private fun parse(array: JsonArray): List<MessageModel> = array.mapNotNull { element ->
-        val o = element.takeIf { it.isJsonObject }?.asJsonObject ?: return@mapNotNull null
-        MessageModel().apply {
-            msgId = o.get("id")?.asLong ?: 0L
-            host = o.get("host_name")?.asString
-            path = o.get("path_name")?.asString
-            priority = o.get("view_flag")?.asInt ?: 0
-            actionType = o.get("operate_flag")?.asInt ?: 0
-            deleteFlag = o.get("operate_status")?.asInt ?: 0
-            content = o.get("content")?.asString
-            time = o.get("created_timestamp")?.asString
-        }
+    override fun showEmpty() {}
+
+    /** After a delete: the list again from the newest message. */
+    override fun refresh() {
+        messages.clear()
+        adapter?.setMessages(messages)
+        presenter.hasMore = true
+        presenter.loadMessages()
     }
 
     fun hasUnreadMessages(): Boolean = messages.any { it.priority == 0 }

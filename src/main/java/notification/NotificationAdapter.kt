@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.user.model.NotificationModel
-import dateutil.DateFormatUtils
+import utils.LocaleUtils as DateFormatUtils
 import app.notification.NotificationPresenter
 import java.util.Date
 

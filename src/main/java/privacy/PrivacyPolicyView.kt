@@ -1,6 +1,6 @@
 package privacy
 
-import com.tormenix.app.base.BaseContract
+import com.tormenix.app.base.BasePresenter as BaseContract
 
 /**
  * View contract for screens that show the privacy policy.

@@ -11,8 +11,8 @@ class BannerPresenter(view: BannerView) : BasePresenter<BannerView>(view) {
      * context must be non-null; a null context throws before any request.
      */
     fun loadBanner(context: Context?, bannerId: String){
-        bannerViewModel.attachContext(context!!)
-        bannerViewModel.requestBanner(3,bannerId)
+        bannerViewModel.attach(context!!)
+        bannerViewModel.load(3)
     }
 
 }

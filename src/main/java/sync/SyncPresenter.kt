@@ -8,7 +8,7 @@ class SyncPresenter(view: SyncView) : BasePresenter<SyncView>(view) {
     /**
      * Builds two rows, one per service, both starting closed, and hands them to the view.
      */
-    override fun load() {
+    override fun loadData() {
         val items = arrayListOf<SyncData>()
         items.add(
             createItem(

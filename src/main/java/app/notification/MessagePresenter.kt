@@ -8,7 +8,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.MessageModel
 import io.reactivex.Observable as RxObservable
 import prefs.SpStore
-import app.parser.MessageParser
+import helper.MessageParser
 
 class MessagePresenter(view: MessageView) : BasePresenter<MessageView>(view) {
     private val messageApi = MessageApi()
@@ -19,13 +19,13 @@ class MessagePresenter(view: MessageView) : BasePresenter<MessageView>(view) {
     var hasMore: Boolean = true
 
     fun markAllRead(data: List<MessageModel>): RxObservable<JsonObject> {
-        return messageApi.setHaveReadByIds("")
+        return messageApi.markMessages("")
     }
 
     fun deleteMessage(id: Long) {
-        messageApi.deleteMessage(id.toString())
+        messageApi.deleteMessages(id.toString())
             .subscribe(object : BaseObserver<Any>(view) {
-                override fun onNext(o: Any) {
+                override fun onNext(o: Any?) {
                     // After a delete the cursor goes back to 0 so the refresh starts from the
                     // first page; hasMore is left as it is.
                     lastId = 0
@@ -37,12 +37,12 @@ class MessagePresenter(view: MessageView) : BasePresenter<MessageView>(view) {
 
     fun loadMessages() {
         if (hasMore.not()) return
-        messageApi.getMessages(lastId)
+        messageApi.fetchMessages(lastId)
             .subscribe(object : BaseObserver<JsonObject>(view) {
-                override fun onNext(t: JsonObject) {
+                override fun onNext(t: JsonObject?) {
                     // The cursor comes from last_id before the empty check, so an empty page still
                     // moves it.
-                    lastId = t["last_id"].asLong
+                    lastId = t!!["last_id"].asLong
                     val edit = spStore.edit()
                     val localLastId = spStore.getLong("key_system_last_id", 0)
 
@@ -72,7 +72,7 @@ class MessagePresenter(view: MessageView) : BasePresenter<MessageView>(view) {
                     view.showMessages(messages)
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     super.onError(e)
                 }
             })

@@ -12,4 +12,7 @@ interface MessageView : BasePresenter.BaseView {
 
     fun showEmpty()
 
+    /** A message was deleted: the list loads again from the newest. */
+    fun refresh()
+
 }

@@ -1,7 +1,7 @@
 package app.user.presenter
 
 import android.content.Context
-import app.callback.BannerView
+import promo.BannerView
 import app.promo.BannerViewModel
 
 class BannerPresenter {
@@ -12,8 +12,8 @@ class BannerPresenter {
     fun showBanner(context: Context) {
 
         // The context is attached first so the view model has it when loadBanners runs.
-        bannerViewModel.attachContext(context)
-        bannerViewModel.loadBanners(1)
+        bannerViewModel.attach(context)
+        bannerViewModel.load(1)
     }
 
     fun <T : BannerView> attachView(t: T) {

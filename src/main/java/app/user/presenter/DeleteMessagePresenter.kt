@@ -12,7 +12,7 @@ class DeleteMessagePresenter(view: DeleteMessageView) : BasePresenter<DeleteMess
      * The reply is ignored and the view is not told of the result.
      */
     fun markRead(msgId: Long) {
-        messageApi.markRead(msgId).subscribe(object : SimpleSubscriber<Any>() {
+        messageApi.markMessage(msgId).subscribe(object : SimpleSubscriber<Any>() {
             override fun onNext(o: Any?) {
                 super.onNext(o)
             }

@@ -280,6 +280,9 @@ public class BaseApplication extends Application {
 
         LogDispatcher.getInstance().setPrinter(LogPrinter.INSTANCE);
         AppLog.init(this);
+        // Where Logger.fitbitLog and googleFitLog write (remote log entries under their tags).
+        logging.Logger.setFitbitSink(FitbitLogger.INSTANCE);
+        logging.Logger.setGoogleFitSink(GoogleFitLogger.INSTANCE);
         AppLog.setPrinter(LogPrinter.INSTANCE);
         AppLog.setFormatter(LogFormatter.INSTANCE);
         AppLog.setFilter(LogFilter.INSTANCE);

@@ -1,6 +1,6 @@
 package com.tormenix.app.base
 
-import logging.Logger
+import logging.LogSink as Logger
 import network.ApiClient
 import remotelog.RemoteLog
 import o00O0o.UserRepository
@@ -12,19 +12,19 @@ object FitbitLogger : Logger {
 
     private val userRepository by lazy { UserRepository() }
 
-    private val apiClient by lazy { ApiClient.create() }
+    private val apiClient by lazy { ApiClient.getInstance() }
 
     /**
      * Entries are grouped under the "fitbit" tag.
      */
-    override fun log(log: String) {
+    override fun write(log: String) {
         RemoteLog.log("fitbit", log)
     }
 
     /**
      * Does nothing, so Fitbit logs are never uploaded.
      */
-    override fun uploadLog() {
+    override fun onEnabled() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.tormenix.app.base
 
-import logging.Logger
+import logging.LogSink as Logger
 import remotelog.RemoteLog
 
 /**
@@ -10,13 +10,13 @@ object GoogleFitLogger : Logger {
     /**
      * Entries are grouped under the "googleFit" tag.
      */
-    override fun log(log: String) {
+    override fun write(log: String) {
         RemoteLog.log("googleFit", log)
     }
 
     /**
      * Does nothing, so nothing is uploaded.
      */
-    override fun uploadLog() {
+    override fun onEnabled() {
     }
 }

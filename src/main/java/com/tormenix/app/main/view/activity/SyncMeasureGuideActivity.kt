@@ -14,9 +14,9 @@ import com.tormenix.app.system.view.activity.FitBitActivity
 import com.tormenix.app.system.view.activity.SHealthActivity
 import decoration.ListDividerDecoration as SyncGuideItemDecoration
 import session.UserSession
-import syncguide.SyncGuideItem
-import syncguide.SyncGuidePresenter
-import syncguide.SyncGuideView
+import sync.SyncData as SyncGuideItem
+import sync.SyncPresenter as SyncGuidePresenter
+import sync.SyncView as SyncGuideView
 import theme.ThemeDrawables
 import com.yolanda.health.qnbaselibrary.utils.DensityUtil
 
@@ -90,11 +90,11 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
         binding?.guideBtn?.setBackground(ThemeDrawables.titleBackground(currentTheme()))
     }
 
-    override fun showGuideList(listData: MutableList<SyncGuideItem>) {
+    override fun setItems(listData: List<SyncGuideItem>) {
         adapter.setData(listData)
     }
 
-    override fun getViewContext(): Context {
+    fun getViewContext(): Context {
         return context
     }
 
