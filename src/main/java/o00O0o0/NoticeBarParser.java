@@ -3,35 +3,39 @@ package o00O0o0;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import base.BaseParser;
+
 import notice.NoticeBar;
 
 /**
- * Reads the "notice_bar" object of the server's reply into a {@link NoticeBar}. Keys are the
- * snake_case names of the fields; a missing or null key leaves the field unset.
+ * Turns a notice JSON object into a NoticeBar; title marks a notice.
  */
-public class NoticeBarParser {
+public class NoticeBarParser extends BaseParser<NoticeBar> {
+    @Override
+    public NoticeBar parse(JsonObject jsonObject) {
+        NoticeBar notice = new NoticeBar();
+        // Without a title the object is not a notice, so the caller gets null.
+        if (!jsonObject.has("title")) {
+            return null;
+        }
+        notice.setTitle(jsonObject.get("title").getAsString());
+        notice.setContent(jsonObject.get("content").getAsString());
+        notice.setDetailUrl(jsonObject.get("detail_url").getAsString());
+        notice.setCategory(jsonObject.get("category").getAsString());
+        notice.setActionWord(jsonObject.get("left_button_word").getAsString());
+        // get returns null for an absent key, which makes button_word optional.
+        JsonElement optionalButtonWordElement = jsonObject.get("button_word");
+        if(optionalButtonWordElement != null) {
+            notice.setButtonWord(optionalButtonWordElement.getAsString());
+        }
+        // display_rate and notice_bar_id are optional; when absent their setters are never called.
+        if(jsonObject.has("display_rate")) {
+            notice.setDisplayRate(jsonObject.get("display_rate").getAsInt());
+        }
+        if(jsonObject.has("notice_bar_id")) {
+            notice.setNoticeBarId(jsonObject.get("notice_bar_id").getAsInt());
+        }
 
-    public NoticeBar parse(JsonObject json) {
-        if (json == null) return null;
-        NoticeBar bar = new NoticeBar();
-        bar.setCategory(string(json, "category"));
-        bar.setTitle(string(json, "title"));
-        bar.setContent(string(json, "content"));
-        bar.setButtonWord(string(json, "button_word"));
-        bar.setActionWord(string(json, "action_word"));
-        bar.setDetailUrl(string(json, "detail_url"));
-        bar.setNoticeBarId(integer(json, "notice_bar_id"));
-        bar.setDisplayRate(integer(json, "display_rate"));
-        return bar;
-    }
-
-    private static String string(JsonObject json, String key) {
-        JsonElement e = json.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static int integer(JsonObject json, String key) {
-        JsonElement e = json.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+        return notice;
     }
 }

@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import reactive.DataEmitter;
+import io.reactivex.Emitter;
 
 public class Base64ImageWriter {
 
@@ -15,7 +15,7 @@ public class Base64ImageWriter {
      * Decodes a base64 data URL into the file at path and reports progress from 0 to 100 to the
      * emitter.
      */
-    public void write(DataEmitter<? super Integer> emitter, String dataUrl, String path)  {
+    public void write(Emitter<? super Integer> emitter, String dataUrl, String path)  {
         // 去掉base64 data url的前缀部分，只需要保留base64编码的部分
         int prefixIndex = dataUrl.indexOf(";base64,");
         // Without the ";base64," marker, only onError is emitted, and no onComplete follows.

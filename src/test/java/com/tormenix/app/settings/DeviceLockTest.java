@@ -40,7 +40,7 @@ public class DeviceLockTest {
         StandIn.signIn("lock@example.com");
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<DevicePassWordActivity> settings = Robolectric.buildActivity(DevicePassWordActivity.class).setup();
-        settings.get().findViewById(R.id.switch_button).performClick();
+        settings.get().findViewById(R.id.switchButton).performClick();
         Intent set = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(DevicePassWordSetActivity.class.getName(), set.getComponent().getClassName());
         Activity setScreen = Robolectric.buildActivity(DevicePassWordSetActivity.class, set).setup().get();

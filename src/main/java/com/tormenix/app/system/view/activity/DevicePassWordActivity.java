@@ -13,13 +13,13 @@ import app.ui.callback.SwitchView;
 
 import activity.BaseBindingActivity;
 
-import databinding.SystemDevicePasswordActivityBinding;
+import quaviVel.DevicePasswordBinding;
 
 /**
  * Settings screen with a single switch for the device lock. The switch state is set by
  * LockStatePresenter through setSwitchChecked.
  */
-public class DevicePassWordActivity extends BaseBindingActivity<SystemDevicePasswordActivityBinding> implements SwitchView, XSwitchButton.OnCheckedChangeListener {
+public class DevicePassWordActivity extends BaseBindingActivity<DevicePasswordBinding> implements SwitchView, XSwitchButton.OnCheckedChangeListener {
 
     XSwitchButton switchBtn;
     LockStatePresenter passwordPresenter = new LockStatePresenter();
@@ -72,7 +72,7 @@ public class DevicePassWordActivity extends BaseBindingActivity<SystemDevicePass
 
     @Override
     public void initBinding() {
-        setBinding(SystemDevicePasswordActivityBinding.inflate(getLayoutInflater()));
+        setBinding(DevicePasswordBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 

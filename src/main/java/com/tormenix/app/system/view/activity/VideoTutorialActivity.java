@@ -15,14 +15,14 @@ import com.tormenix.app.R;
 
 import activity.BaseBindingActivity;
 
-import databinding.ActivityVideoTutorialBinding;
+import quaviVel.VideoTutorialBinding;
 
 import logging.Logger;
 
 /**
  * Shows the video tutorial in a WebView, with a loading dialog over it while the page loads.
  */
-public class VideoTutorialActivity extends BaseBindingActivity<ActivityVideoTutorialBinding> {
+public class VideoTutorialActivity extends BaseBindingActivity<VideoTutorialBinding> {
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, VideoTutorialActivity.class);
@@ -35,7 +35,7 @@ public class VideoTutorialActivity extends BaseBindingActivity<ActivityVideoTuto
 
     @Override
     public void initBinding() {
-        setBinding(ActivityVideoTutorialBinding.inflate(getLayoutInflater()));
+        setBinding(VideoTutorialBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 

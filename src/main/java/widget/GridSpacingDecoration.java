@@ -1,4 +1,4 @@
-package girth;
+package widget;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import prefs.SpStore;
 
-import language.LanguageHelper;
+import language.LanguageManager;
 
-import screen.ScreenUtils;
+import com.yolanda.health.qnbaselibrary.utils.ScreenUtils;
 
 /**
  * Splits a spare width across the columns of a grid so columns share it evenly.
  */
-public class GirthItemDecoration extends RecyclerView.ItemDecoration {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
 
-    public GirthItemDecoration(int spanCount) {
+    public GridSpacingDecoration(int spanCount) {
         this.spanCount = spanCount;
     }
 
@@ -29,18 +29,18 @@ public class GirthItemDecoration extends RecyclerView.ItemDecoration {
         // as passed in.
         try {
             int totalWidth;
-            int position = parent.OooOooO(view);
+            int position = parent.getChildAdapterPosition(view);
             int column = position % spanCount; //计算列数
 
             // The first 12 items use screen width minus 270dp as spare width. Later items use
             // 15dp.
             if (position <= 11) {
-                totalWidth = ScreenUtils.screenWidth - ScreenUtils.dp2px(270);
+                totalWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(270);
             } else {
                 totalWidth = ScreenUtils.dp2px(15);
             }
             String sysLang = SpStore.getInstance().getString("sp_key_language", "", true);
-            if (sysLang.equals(LanguageHelper.LanguageType.ARABIC_TRAD_TYPE.languageTag) || sysLang.equals("ar")) {
+            if (sysLang.equals(LanguageManager.LanguageType.ARABIC_TRAD_TYPE.languageTag) || sysLang.equals("ar")) {
                 //阿拉伯语时左右边距镜像
                 outRect.right = totalWidth * column / spanCount;
                 outRect.left = totalWidth - totalWidth * (column + 1) / spanCount;
@@ -53,7 +53,7 @@ public class GirthItemDecoration extends RecyclerView.ItemDecoration {
             // The first row gets no top gap.
             if (position >= spanCount) {
                 //非首行设置顶部间距
-                outRect.top = (ScreenUtils.screenWidth - ScreenUtils.dp2px(230)) / 7;
+                outRect.top = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(230)) / 7;
             }
         } catch (Exception e) {
             e.printStackTrace();
