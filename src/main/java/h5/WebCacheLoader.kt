@@ -7,13 +7,14 @@ import android.webkit.WebView
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import prefs.SpStore
-import net.Call
-import net.Callback
-import net.HeaderMap
-import net.HttpClient
-import net.Request
-import net.Response
-import log.Logger
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Headers as HeaderMap
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request
+import okhttp3.Response
+import logging.Logger
+import util.JsonHelper as JsonUtil
 
 object WebCacheLoader {
 

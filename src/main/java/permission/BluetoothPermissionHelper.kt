@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 
-import rx.PermissionObservable
+import async.AsyncResult as PermissionObservable
 
 import location.LocationUtils
 
@@ -15,7 +15,7 @@ import location.LocationUtils
  */
 object BluetoothPermissionHelper {
     fun Activity.hasBluetoothPermissions(): Boolean {
-        return if (LocationUtils.isAndroid12OrLater(baseContext)) {
+        return if (LocationUtils.isBlePermissionRequired(baseContext)) {
             // All three must be granted; the && chain stops at the first denial.
             PermissionUtils.isGranted(this, Manifest.permission.BLUETOOTH_SCAN)
                     && PermissionUtils.isGranted(this, Manifest.permission.BLUETOOTH_CONNECT)
@@ -31,7 +31,7 @@ object BluetoothPermissionHelper {
 
     fun Fragment.hasBluetoothPermissions(): Boolean {
         // context is null when the fragment is not attached.
-        return if (LocationUtils.isAndroid12OrLater(context)) {
+        return if (LocationUtils.isBlePermissionRequired(context)) {
             PermissionUtils.isGranted(this, Manifest.permission.BLUETOOTH_SCAN)
                     && PermissionUtils.isGranted(this, Manifest.permission.BLUETOOTH_CONNECT)
                     && PermissionUtils.isGranted(this, Manifest.permission.BLUETOOTH_ADVERTISE)
@@ -44,7 +44,7 @@ object BluetoothPermissionHelper {
     }
 
     fun Activity.requestBluetoothPermissions(): PermissionObservable<Boolean> {
-        return if (LocationUtils.isAndroid12OrLater(baseContext)) {
+        return if (LocationUtils.isBlePermissionRequired(baseContext)) {
             // The permission lists here must stay in step with hasBluetoothPermissions, or a
             // granted request can still fail that check.
             PermissionUtils.requestPermissions(
@@ -65,7 +65,7 @@ object BluetoothPermissionHelper {
     }
 
     fun Fragment.requestBluetoothPermissions(): PermissionObservable<Boolean> {
-        return if (LocationUtils.isAndroid12OrLater(context)) {
+        return if (LocationUtils.isBlePermissionRequired(context)) {
             PermissionUtils.requestPermissions(
                 this,
                 Manifest.permission.BLUETOOTH_SCAN,
@@ -88,8 +88,8 @@ object BluetoothPermissionHelper {
      * below it. Bluetooth being switched on is not checked below Android 12.
      */
     fun isBluetoothReady(context: Context): Boolean {
-        return if (LocationUtils.isAndroid12OrLater(context)) {
-            LocationUtils.isBluetoothEnabled(context)
+        return if (LocationUtils.isBlePermissionRequired(context)) {
+            PermissionHelper.isBluetoothEnabled(context)
         } else {
             LocationUtils.isLocationEnabled(context)
         }
