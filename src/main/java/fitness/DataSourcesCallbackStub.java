@@ -1,9 +1,10 @@
 package fitness;
 
+import binder.BinderStub;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class DataSourcesCallbackStub extends BinderStubBase implements DataSourcesCallback {
+public abstract class DataSourcesCallbackStub extends BinderStub implements DataSourcesCallback {
     public static DataSourcesCallback asInterface(IBinder iBinder) {
         // A null binder gives null instead of a proxy.
         if (iBinder == null) {

@@ -1,9 +1,10 @@
 package fitness;
 
+import binder.BinderStub;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class DataTypeCallbackStub extends BinderStubBase implements DataTypeCallback {
+public abstract class DataTypeCallbackStub extends BinderStub implements DataTypeCallback {
     public static DataTypeCallback asInterface(IBinder iBinder) {
         // A null binder gives null instead of a proxy.
         if (iBinder == null) {
