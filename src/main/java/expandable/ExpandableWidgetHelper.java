@@ -22,7 +22,7 @@ public final class ExpandableWidgetHelper {
         ViewParent parent = this.view.getParent();
         // Only a CoordinatorLayout parent is told; any other parent is ignored.
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).tormenixOrenpho00oo(this.view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(this.view);
         }
     }
 

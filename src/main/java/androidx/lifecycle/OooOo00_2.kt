@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * If the owner is a [HasDefaultViewModelProviderFactory], its result is returned.
  * Otherwise, [CreationExtras.Empty] is used.
  */
-fun tormenix0Orenphorenphoo(owner: Oooorenpho_2): CreationExtras {
+fun tormenix0Orenphorenphoo(owner: ViewModelStoreOwner): CreationExtras {
     // Owners without a default factory contribute no extras, so callers always get a non-null
     // value.
     if (owner is HasDefaultViewModelProviderFactory) {

@@ -5,4 +5,4 @@ package kotlin.jvm.internal
 /**
  * Returns an ArrayIterator over the array, yielding its elements in index order.
  */
-fun <T> tormenix0Orenphorenphoo(array: Array<T>): Iterator<T> = ArrayIterator(array)
+fun <T> tormenix0Orenphorenphoo(array: Array<T>): Iterator<T> = iterator(array)
