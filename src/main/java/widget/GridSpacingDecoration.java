@@ -36,7 +36,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // The first 12 items use screen width minus 270dp as spare width. Later items use
             // 15dp.
             if (position <= 11) {
-                totalWidth = ScreenUtils.screenWidth - DimensionUtils.dp2px(270);
+                totalWidth = ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(270);
             } else {
                 totalWidth = DimensionUtils.dp2px(15);
             }
@@ -54,7 +54,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // The first row gets no top gap.
             if (position >= spanCount) {
                 //非首行设置顶部间距
-                outRect.top = (ScreenUtils.screenWidth - DimensionUtils.dp2px(230)) / 7;
+                outRect.top = (ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(230)) / 7;
             }
         } catch (Exception e) {
             e.printStackTrace();

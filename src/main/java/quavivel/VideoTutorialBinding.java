@@ -1,4 +1,4 @@
-package databinding;
+package quaviVel;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,14 +18,14 @@ import com.tormenix.app.R;
  * Binding for R.layout.activity_video_tutorial. The private constructor runs only from bind after
  * webView is found, so webView is never null.
  */
-public final class ActivityVideoTutorialBinding implements ViewBinding {
+public final class VideoTutorialBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final WebView webView;
 
-  private ActivityVideoTutorialBinding(@NonNull LinearLayout rootView, @NonNull WebView webView) {
+  private VideoTutorialBinding(@NonNull LinearLayout rootView, @NonNull WebView webView) {
     this.rootView = rootView;
     this.webView = webView;
   }
@@ -37,12 +37,12 @@ public final class ActivityVideoTutorialBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityVideoTutorialBinding inflate(@NonNull LayoutInflater inflater) {
+  public static VideoTutorialBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityVideoTutorialBinding inflate(@NonNull LayoutInflater inflater,
+  public static VideoTutorialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand, because inflating with true returns the parent instead of the
     // root.
@@ -54,7 +54,7 @@ public final class ActivityVideoTutorialBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityVideoTutorialBinding bind(@NonNull View rootView) {
+  public static VideoTutorialBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
@@ -65,7 +65,7 @@ public final class ActivityVideoTutorialBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new ActivityVideoTutorialBinding((LinearLayout) rootView, webView);
+      return new VideoTutorialBinding((LinearLayout) rootView, webView);
     }
     // Reached only when webView is absent.
     String missingId = rootView.getResources().getResourceName(id);

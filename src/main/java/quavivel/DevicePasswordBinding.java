@@ -1,4 +1,4 @@
-package databinding;
+package quaviVel;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
 
-public final class SystemDevicePasswordActivityBinding implements ViewBinding {
+public final class DevicePasswordBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView showTimeTv;
 
   public final XSwitchButton switchButton;
 
-  private SystemDevicePasswordActivityBinding(LinearLayout rootView, TextView showTimeTv,
+  private DevicePasswordBinding(LinearLayout rootView, TextView showTimeTv,
       XSwitchButton switchButton) {
     this.rootView = rootView;
     this.showTimeTv = showTimeTv;
@@ -31,11 +31,11 @@ public final class SystemDevicePasswordActivityBinding implements ViewBinding {
     return rootView;
   }
 
-  public static SystemDevicePasswordActivityBinding inflate(LayoutInflater inflater) {
+  public static DevicePasswordBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static SystemDevicePasswordActivityBinding inflate(LayoutInflater inflater,
+  public static DevicePasswordBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflating unattached and then adding the view makes the method return the layout root, not
     // parent.
@@ -47,7 +47,7 @@ public final class SystemDevicePasswordActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static SystemDevicePasswordActivityBinding bind(View rootView) {
+  public static DevicePasswordBinding bind(View rootView) {
     // Each missing view breaks out to the error below with the id that was not found.
     int id;
     missingId: {
@@ -66,7 +66,7 @@ public final class SystemDevicePasswordActivityBinding implements ViewBinding {
 
       // The cast requires the layout's root element to be a LinearLayout. Otherwise
       // ClassCastException.
-      return new SystemDevicePasswordActivityBinding((LinearLayout) rootView, showTimeTv, switchButton);
+      return new DevicePasswordBinding((LinearLayout) rootView, showTimeTv, switchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
