@@ -24,6 +24,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import util.ByteUtil;
 import util.ByteUtils;
 
 import config.ScaleConfig;
@@ -34,11 +35,11 @@ import wsp.WspManager;
 import wsp.WspProcessors;
 
 import protocol.WspBaseDecoder;
-import protocol.WspCommandBuilder;
+import command.CommandBuilder;
 
-import log.WspTracker;
+import logging.LogUtils;
 
-import elvodex.ScaleHelper;
+import helper.ScaleHelper;
 
 /**
  * WSP 协议秤的数据解析与 WiFi 配网实现
@@ -196,7 +197,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             // 39, the same as the minimum accepted for a two-packet body record.
             supportBitsLength = 4 + supportBit0 * 7 + supportBit1 + supportBit2 * 2 + supportBit3 * 2 + supportBit4 * 2 + supportBit5 * 2 + supportBit7 * 2 + supportBit8 * 4 + supportBit18 * 2 + supportBit19 + supportBit20 * 2 + supportBit21 * 2 + supportBit22 + supportBit23 + supportBit24 * 2 + supportBit26 + supportBit27;
 
-            WspTracker.logDebug("人体成分支持属性回复结果=" + ByteUtils.bytesToHex(value));
+            LogUtils.logDebug("人体成分支持属性回复结果=" + ByteUtil.bytesToHex(value));
             callback.onReadyToMeasure();
             callback.onOtaFailed();
             setState(5);
@@ -205,15 +206,15 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             byte mark = value[0];
             //本次传输是否为存贮数据
             isStoredData = ((mark >> 4) & 0x01) == 1;
-            WspTracker.logInfo("是否是存储数据：" + isStoredData);
+            LogUtils.logInfo("是否是存储数据：" + isStoredData);
             isRealTime = ((mark >> 5) & 0x01) == 0;
-            WspTracker.logInfo("是否是实时数据：" + isRealTime);
+            LogUtils.logInfo("是否是实时数据：" + isRealTime);
             //1 启动测脂
             boolean isFat = ((mark >> 6) & 0x01) == 1;
-            WspTracker.logInfo("是否启动测脂：" + isFat);
+            LogUtils.logInfo("是否启动测脂：" + isFat);
             //1 启动心率
             boolean isHeart = ((mark >> 7) & 0x01) == 1;
-            WspTracker.logInfo("是否启动心率：" + isHeart);
+            LogUtils.logInfo("是否启动心率：" + isHeart);
             // Only a plain real-time frame clears measureSent, so onWeightUpdate fires once per
             // measurement until the next weight-only reading starts.
             if (isRealTime && !isFat && !isHeart) {
@@ -227,7 +228,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 int weightUnsigned = ByteUtils.bytesToInt(value[2], value[1]);
                 realWeightRatio = ScaleHelper.convertWeight(weightUnsigned, mWeightRatio);
             } else {
-                WspTracker.logError("KG体重分辨率错误，realWeightRatio=" + mWeightRatio + "，weightRatio" + kgWeightRatioIndex);
+                LogUtils.logError("KG体重分辨率错误，realWeightRatio=" + mWeightRatio + "，weightRatio" + kgWeightRatioIndex);
                 realWeightRatio = 0;
             }
             //启动测量脂肪
@@ -267,7 +268,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 if (length > 17) {
                     isPregnantWoman = (bytes[15] & 0x01) == 1;
                     int weightLeft = ByteUtils.bytesToInt(bytes[17], bytes[16]);
-                    WspTracker.logInfo("左重量为：" + weightLeft);
+                    LogUtils.logInfo("左重量为：" + weightLeft);
                     // 255 means no left weight, and the previous value is kept. Otherwise the
                     // value is in 0.1 units, e.g. 523 gives 52.3.
                     if (weightLeft != 255) {
@@ -277,10 +278,10 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 }
                 //存储数据的总条数和当前序号
                 if (length >= 20 && isStoredData) {
-                    storeTotal = ByteUtils.unsignedByte(value[18]);
-                    storeIndex = ByteUtils.unsignedByte(value[19]);
+                    storeTotal = ByteUtils.toUnsignedByte(value[18]);
+                    storeIndex = ByteUtils.toUnsignedByte(value[19]);
                 }
-                WspTracker.logInfo("isPregnantWoman=" + isPregnantWoman + ",leftWeight=" + leftWeight);
+                LogUtils.logInfo("isPregnantWoman=" + isPregnantWoman + ",leftWeight=" + leftWeight);
                 if (isRealTime) {
                     setState(6);
                     callback.onWeightMeasured(realWeightRatio, isPregnantWoman, false, lbPrecision, leftWeight);
@@ -316,7 +317,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     // follow are routed by isStoredData. A stored record must not overwrite the
                     // live one.
                     if (isStoredData) {
-                        storedScaleData = createScaleData(realWeightRatio, Calendar.getInstance().getTime(), 0, 0, true);
+                        storedScaleData = createBleScaleData(realWeightRatio, Calendar.getInstance().getTime(), 0, 0, true);
                         storedUser = copyUser();
                         storedScaleData.setBmi(bmi);
                         storedScaleData.setPregnantWoman(isPregnantWoman);
@@ -325,7 +326,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                         storedScaleData.setMeasureTime(date);
                         storedUser.setUserIndex(userIndex);
                     } else {
-                        scaleData = createScaleData(realWeightRatio, Calendar.getInstance().getTime(), 0, 0, true);
+                        scaleData = createBleScaleData(realWeightRatio, Calendar.getInstance().getTime(), 0, 0, true);
                         bleUser = copyUser();
                         scaleData.setBmi(bmi);
                         scaleData.setPregnantWoman(isPregnantWoman);
@@ -340,15 +341,15 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     }
                 }
             }
-            WspTracker.logInfo("体重返回数据：" + ByteUtils.bytesToHex(value));
-            WspTracker.logInfo("清除bodyDatas数据");
+            LogUtils.logInfo("体重返回数据：" + ByteUtil.bytesToHex(value));
+            LogUtils.logInfo("清除bodyDatas数据");
             // Clearing on every complete weight frame keeps body packets from an earlier
             // measurement from being merged with those of the next one.
             bodyDataQueue.clear();
         } else if (characteristic.getUuid().toString().equals("00002a9c-0000-1000-8000-00805f9b34fb")) //人体成分数据
         {
             bodyDataQueue.offer(value);
-            WspTracker.logInfo("人体成分返回数据：" + ByteUtils.bytesToHex(value) + "---数据包数---" + bodyDataQueue.size());
+            LogUtils.logInfo("人体成分返回数据：" + ByteUtil.bytesToHex(value) + "---数据包数---" + bodyDataQueue.size());
             // Body records arrive in 2, 3 or 4 packets depending on the scale. Packets collect
             // until that count is reached, then the whole group is drained and concatenated. A
             // group shorter than 39, 59 or 79 bytes is dropped after draining, so the next packet
@@ -425,10 +426,10 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                         user.setUserIndex(value[3] & 0xff);
                         user.setNeedSyncUserInfo(true);
                         callback.onOtaUpgrading();
-                        WspTracker.logInfo("注册用户成功,userIndex=" + (value[3] & 0xff));
+                        LogUtils.logInfo("注册用户成功,userIndex=" + (value[3] & 0xff));
                     } else {
                         userRegisterResult.setToken(user.getUserId());
-                        WspTracker.logInfo("注册用户失败，超过秤端最大用户");
+                        LogUtils.logInfo("注册用户失败，超过秤端最大用户");
                     }
                     callback.onUserRegisterData(userRegisterResult);
                 } else if (value[1] == 0x02) {
@@ -437,13 +438,13 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     userVisitResult.setUserIndex(method);
                     userVisitResult.setVisitCount(value[2] & 0xff);
                     callback.onUserVisitData(userVisitResult);
-                    WspTracker.logInfo("用户(" + method + ")访问结果：" + (value[2] & 0xff) + "，1-访问成功 4-访问失败(UserIndex 错误）5-访问失败（Key错误）");
+                    LogUtils.logInfo("用户(" + method + ")访问结果：" + (value[2] & 0xff) + "，1-访问成功 4-访问失败(UserIndex 错误）5-访问失败（Key错误）");
                 }
             }
         } else if (characteristic.getUuid().toString().equals("00002a25-0000-1000-8000-00805f9b34fb")) {
             // 秤的SN
             String sn = ByteUtils.bytesToAscii(value);
-            WspTracker.logInfo("读取的SN=" + sn);
+            LogUtils.logInfo("读取的SN=" + sn);
             callback.onBowSerialNumber(sn);
         } else {
             handleCommand(value, method);
@@ -464,7 +465,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
         switch (data[0]) {
             case 0x69:
                 if (data[2] != 0x01) {
-                    WspTracker.logInfo("server ip设置失败");
+                    LogUtils.logInfo("server ip设置失败");
                     setState(31);
                     callback.onError(1243);
                     return;
@@ -482,9 +483,9 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     // The same counter is reused for the fota URL, so it is reset before that
                     // phase.
                     wifiSendIndex = 0;
-                    WspTracker.logInfo("serverURL数据发送完成");
+                    LogUtils.logInfo("serverURL数据发送完成");
                     //启动设置fotaUrl
-                    byte[] startData = WspCommandBuilder.buildCommand(0x6e, fotaUrlChunks.size());
+                    byte[] startData = CommandBuilder.build(0x6e, fotaUrlChunks.size());
                     callback.sendCommand(startData);
                 } else {
                     sendServerUrlCommand(0);
@@ -493,7 +494,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             }
             case 0x6f:
                 if (data[2] != 0x01) {
-                    WspTracker.logInfo("启动fotaurl设置失败");
+                    LogUtils.logInfo("启动fotaurl设置失败");
                     setState(31);
                     callback.onError(1243);
                     return;
@@ -506,10 +507,10 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 }
                 if (wifiSendIndex == fotaUrlChunks.size()) {
                     wifiSendIndex = 0;
-                    WspTracker.logInfo("fotaurl数据发送完成");
+                    LogUtils.logInfo("fotaurl数据发送完成");
                     //加密秘钥
                     int[] encryptKeyData = ByteUtils.toIntArray(ByteUtils.stringToBytes(encryptKey));
-                    byte[] sendData = WspCommandBuilder.buildDataCommand(0x72, 1, encryptKeyData);
+                    byte[] sendData = CommandBuilder.build(0x72, 1, encryptKeyData);
                     callback.sendCommand(sendData);
                 } else {
                     sendServerUrlCommand(1);
@@ -518,14 +519,14 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             }
             case 0x73: {
                 if (data[2] != 0x01) {
-                    WspTracker.logInfo("加密密钥设置失败");
+                    LogUtils.logInfo("加密密钥设置失败");
                     setState(31);
                     callback.onError(1243);
                     return;
                 }
                 setState(32);
-                WspTracker.logInfo("加密密钥设置成功");
-                WspTracker.logInfo("WIFI服务器配置完成");
+                LogUtils.logInfo("加密密钥设置成功");
+                LogUtils.logInfo("WIFI服务器配置完成");
             }
             break;
 
@@ -534,11 +535,11 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     return;
                 }
                 if (wifiChunkIndex == wifiNameChunks.size()) {
-                    WspTracker.logInfo("发送设置wifi名字的命令完成");
+                    LogUtils.logInfo("发送设置wifi名字的命令完成");
                     if (wifiPasswordChunks != null) {
                         // The chunk counter is shared with the password phase and restarts at 0.
                         wifiChunkIndex = 0;
-                        byte[] wifiPwdData = WspCommandBuilder.buildCommand(0x64, wifiPasswordChunks.size());
+                        byte[] wifiPwdData = CommandBuilder.build(0x64, wifiPasswordChunks.size());
                         callback.sendCommand(wifiPwdData);
                     } else {
                         setState(21);
@@ -577,16 +578,16 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 // With an empty password list, the single header-only command leaves the index at
                 // 1, past the size 0, so this branch also completes that case.
                 if (wifiChunkIndex == wifiPasswordChunks.size() || wifiChunkIndex > wifiPasswordChunks.size()) {
-                    WspTracker.logInfo("发送设置wifi秘钥命令完成");
+                    LogUtils.logInfo("发送设置wifi秘钥命令完成");
 
                     setState(30);
 
                     // Server URL chunks start from 0 on the shared counter.
                     wifiSendIndex = 0;
 
-                    byte[] startData = WspCommandBuilder.buildCommand(0x68, serverUrlChunks.size());
+                    byte[] startData = CommandBuilder.build(0x68, serverUrlChunks.size());
                     callback.sendCommand(startData);
-                    WspTracker.logInfo("启动服务器配置的命令");
+                    LogUtils.logInfo("启动服务器配置的命令");
                 } else {
                     sendWifiChunk(false);
                 }
@@ -596,69 +597,69 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 // The 0x75 command goes out at once, while the result in this reply is handled 3 s
                 // later from the captured data.
                 handler.postDelayed(() -> handleWifiConfigResult(data), 3000);
-                byte[] resetData = WspCommandBuilder.buildCommand(0x75, 1);
+                byte[] resetData = CommandBuilder.build(0x75, 1);
                 callback.sendCommand(resetData);
                 break;
             }
             case 0x77:
                 if (data[2] != 0x01) {
-                    WspTracker.logInfo("秤端与wifi未连接");
+                    LogUtils.logInfo("秤端与wifi未连接");
                 } else {
-                    WspTracker.logInfo("秤端与wifi已连接");
+                    LogUtils.logInfo("秤端与wifi已连接");
                 }
                 callback.onWifiConnected(data[2] == 0x01);
                 break;
             case 0x20: {
                 int type = data[1];
                 if (type == 0x03) {
-                    WspTracker.logInfo("秤体改变单位数据返回，weightUnit=" + (data[2] & 0xff));
+                    LogUtils.logInfo("秤体改变单位数据返回，weightUnit=" + (data[2] & 0xff));
                 } else if (type == 0x04) {
-                    WspTracker.logInfo("OTA 升级结果：" + data[2] + ",0 未执行，1 已执OWs行");
+                    LogUtils.logInfo("OTA 升级结果：" + data[2] + ",0 未执行，1 已执OWs行");
                 } else if (type == 0x05) {
                     //自定义删除用户
                     boolean success = data[2] == 0;
-                    WspTracker.logInfo("自定义协议删除用户，result=" + success);
+                    LogUtils.logInfo("自定义协议删除用户，result=" + success);
                     UserDefinedDeleteResult deleteResult = new UserDefinedDeleteResult();
                     deleteResult.setSuccess(success);
                     callback.onUserDefinedDeleteData(deleteResult);
                 } else if (type == 0x06) {
                     //自定义协议通知秤延迟息屏时间
-                    WspTracker.logInfo("自定义协议通知秤延迟息屏时间，result=" + data[2] + ", 0为成功，1为失败");
+                    LogUtils.logInfo("自定义协议通知秤延迟息屏时间，result=" + data[2] + ", 0为成功，1为失败");
                 } else if (type == 0x07) {
                     //自定义更新用户测量最新数据
                     boolean success = data[2] == 0;
-                    WspTracker.logInfo("自定义更新用户测量最新数据，result=" + data[2] + ", 0为成功，1为失败");
+                    LogUtils.logInfo("自定义更新用户测量最新数据，result=" + data[2] + ", 0为成功，1为失败");
                     callback.onWeightWriteResult(success);
                     if (success) {
                         callback.onWriteStep(1);
                     } else {
-                        WspTracker.logInfo("反写体重失败，直接结束反写阻抗的任务");
+                        LogUtils.logInfo("反写体重失败，直接结束反写阻抗的任务");
                         callback.onWriteStep(-1);
                     }
                 } else if (type == 0x08) {
                     //自定义APP设置秤位置信息,0为成功，1为失败
-                    WspTracker.logInfo("自定义APP设置秤位置信息，result=" + data[2] + ", 0为成功，1为失败");
+                    LogUtils.logInfo("自定义APP设置秤位置信息，result=" + data[2] + ", 0为成功，1为失败");
                     callback.onSwitchStatus(data[2] == 0);
                 } else if (type == 0x09) {
                     //自定义APP设置秤用户名
-                    WspTracker.logInfo("自定义APP设置秤用户名，result=" + data[2] + ", 0为成功，1为失败");
+                    LogUtils.logInfo("自定义APP设置秤用户名，result=" + data[2] + ", 0为成功，1为失败");
                 } else if (type == 0x0A) {
                     //自定义APP设置/读取秤控制显示指标
                     int state = ByteUtils.bytesToInt(data[3], data[2]);
-                    WspTracker.logInfo("自定义APP设置/读取秤控制显示指标，回复的指标为=" + state);
+                    LogUtils.logInfo("自定义APP设置/读取秤控制显示指标，回复的指标为=" + state);
                 } else if (type == 0x0E) {
                     //自定义APP控制固定语音播放
-                    WspTracker.logInfo("自定义APP控制固定语音播放，result=" + data[2] + ", 1为成功，0为失败");
+                    LogUtils.logInfo("自定义APP控制固定语音播放，result=" + data[2] + ", 1为成功，0为失败");
                 } else if (type == 0x0F) {
                     //自定义APP设置用户语音功能
-                    WspTracker.logInfo("自定义APP设置用户语音功能，result=" + data[2] + ", 1为成功，0为失败");
+                    LogUtils.logInfo("自定义APP设置用户语音功能，result=" + data[2] + ", 1为成功，0为失败");
                 } else if (type == 0x10) {//app读取设备可支持的单位信息
                     // Each block is read only when the reply is long enough. Byte 2 needs length >
                     // 2, bytes 3-4 need > 4, bytes 5-6 need > 6, and byte 7 needs > 8. Flags
                     // outside the received range keep values from an earlier reply.
                     if (data.length > 2) {
                         byte b = data[2];
-                        WspTracker.logInfo("app读取设备可支持的单位信息 => " + b);
+                        LogUtils.logInfo("app读取设备可支持的单位信息 => " + b);
                         isSupportKG = (b & 0x01) == 1;
                         isSupportLB = ((b >> 1) & 0x01) == 1;
                         isSupportStAndLb = ((b >> 2) & 0x01) == 1;
@@ -674,20 +675,20 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                         isSupportDisSwitch = (b4 & 0x01) == 1;
 
                     }
-                    WspTracker.logInfo("app读取设备可支持的信息 isSupportKG => " + isSupportKG);
-                    WspTracker.logInfo("app读取设备可支持的信息 isSupportLB => " + isSupportLB);
-                    WspTracker.logInfo("app读取设备可支持的信息 isSupportStAndLb => " + isSupportStAndLb);
-                    WspTracker.logInfo("app读取设备可支持的信息 isSupportJIN => " + isSupportJin);
-                    WspTracker.logInfo("app读取设备可支持的信息 isSupportST => " + isSupportSt);
-                    WspTracker.logInfo("app读取设备可支持的信息 isSupportReset => " + isSupportReset);
-                    WspTracker.logInfo("app读取设备可支持的信息 isSupportDisSwitch => " + isSupportDisSwitch);
+                    LogUtils.logInfo("app读取设备可支持的信息 isSupportKG => " + isSupportKG);
+                    LogUtils.logInfo("app读取设备可支持的信息 isSupportLB => " + isSupportLB);
+                    LogUtils.logInfo("app读取设备可支持的信息 isSupportStAndLb => " + isSupportStAndLb);
+                    LogUtils.logInfo("app读取设备可支持的信息 isSupportJIN => " + isSupportJin);
+                    LogUtils.logInfo("app读取设备可支持的信息 isSupportST => " + isSupportSt);
+                    LogUtils.logInfo("app读取设备可支持的信息 isSupportReset => " + isSupportReset);
+                    LogUtils.logInfo("app读取设备可支持的信息 isSupportDisSwitch => " + isSupportDisSwitch);
                     if (data.length > 6) {
                         byte b5 = data[5];
                         byte b6 = data[6];
                         isSupportHideWeight = (b5 & 0x01) == 1;
                         isSupportCloseHeartRate = (b6 & 0x01) == 1;
-                        WspTracker.logInfo("app读取设备可支持的信息 isSupportHideWeight => " + isSupportHideWeight);
-                        WspTracker.logInfo("app读取设备可支持的信息 isSupportCloseHeartRate => " + isSupportCloseHeartRate);
+                        LogUtils.logInfo("app读取设备可支持的信息 isSupportHideWeight => " + isSupportHideWeight);
+                        LogUtils.logInfo("app读取设备可支持的信息 isSupportCloseHeartRate => " + isSupportCloseHeartRate);
                     }
                     // A fresh DeviceSupport is built on each reply. The unit flags are logged but
                     // not copied into it.
@@ -700,16 +701,16 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     if (data.length > 8) {
                         boolean isJapanRouter = (data[7] & 0x01) == 1;
                         deviceSupport.setSupportJapanRouter(isJapanRouter);
-                        WspTracker.logInfo("app读取设备可支持的信息 isSupportJapanRouter => " + deviceSupport.isSupportJapanRouter());
+                        LogUtils.logInfo("app读取设备可支持的信息 isSupportJapanRouter => " + deviceSupport.isSupportJapanRouter());
                         boolean isMeasureFat = (data[7] >> 2 & 0x01) == 1;
                         deviceSupport.setSupportMeasureFat(isMeasureFat);
-                        WspTracker.logInfo("app读取设备可支持的信息 isSupportMeasureFatControl => " + deviceSupport.isSupportMeasureFat());
+                        LogUtils.logInfo("app读取设备可支持的信息 isSupportMeasureFatControl => " + deviceSupport.isSupportMeasureFat());
                         scale.setSupportSwitchMeasureFat(isMeasureFat);
 
                         boolean isBleTransfer = (data[7] >> 3 & 0x01) == 1;
                         isSupportBleTransfer = isBleTransfer;
                         deviceSupport.setSupportBleTransfer(isBleTransfer);
-                        WspTracker.logInfo("app读取设备可支持的信息 isSupportBleTransfer => " + deviceSupport.isSupportBleTransfer());
+                        LogUtils.logInfo("app读取设备可支持的信息 isSupportBleTransfer => " + deviceSupport.isSupportBleTransfer());
                     }
                     // Kept so the start-provisioning command can choose the router mode.
                     this.deviceSupport = deviceSupport;
@@ -717,18 +718,18 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 } else if (data[1] == 0x11) {
                     //reset 设置结果
                     boolean isSuccess = (data[2] & 0xff) == 0x01;
-                    WspTracker.logInfo("reset设置结果 => " + isSuccess);
+                    LogUtils.logInfo("reset设置结果 => " + isSuccess);
                     callback.onIdentifyWeightUpdate(isSuccess);
                 } else if (data[1] == 0x12) {
                     //startBleOTA 设置结果
                     boolean isSuccess = (data[2] & 0xff) == 0x01;
-                    WspTracker.logInfo("startBleOTA设置结果 => " + isSuccess);
+                    LogUtils.logInfo("startBleOTA设置结果 => " + isSuccess);
                     callback.onControlFatSupport(isSuccess);
                 } else if (data[1] == 0x15) {
                     callback.onOtaStart();
                 } else if (data[1] == 0x16) {
                     boolean isSuccess = (data[2] & 0xff) == 0x01;
-                    WspTracker.logInfo("访客模式平滑结果 => " + isSuccess);
+                    LogUtils.logInfo("访客模式平滑结果 => " + isSuccess);
                     setState(9);
                     // lastMeasuredBean is set only on the recalculation path in parseBodyData, so
                     // this reply must follow that path.
@@ -739,16 +740,16 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     //反写阻抗结果
                     byte step = data[2];
                     if (step == 0x21) {
-                        WspTracker.logInfo("反写阻抗第一包完成");
+                        LogUtils.logInfo("反写阻抗第一包完成");
                         callback.onWriteStep(2);
                     } else if (step == 0x22) {
-                        WspTracker.logInfo("反写阻抗第二包完成");
+                        LogUtils.logInfo("反写阻抗第二包完成");
                         callback.onWriteStep(0);
                     }
                 } else if (data[1] == 0x19) {
                     //测脂功能设置结果
                     boolean deviceResult = data[2] == 0x01;
-                    WspTracker.logInfo("测脂功能设置结果 => " + deviceResult);
+                    LogUtils.logInfo("测脂功能设置结果 => " + deviceResult);
                     callback.onFatMeasureFlag(deviceResult);
                 } else if (data[1] == 0x20) {
                     callback.onDataSyncStart();
@@ -803,7 +804,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                         wiFIInfo.setRssi(deviceWifi);
                         wiFIInfo.setWifiName(ssid);
                         callback.onWifiInfo(wiFIInfo);
-                        WspTracker.logInfo("收到WiFi信息：" + wiFIInfo);
+                        LogUtils.logInfo("收到WiFi信息：" + wiFIInfo);
                     }
                 }
                 break;
@@ -825,7 +826,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             // The fourth run, 2 s after the last send, reports the error. A 0x61 reply cancels
             // this loop.
             if (resendCount <= 0) {
-                WspTracker.logError("已经发送了三次启动wifi配网的命令了");
+                LogUtils.logError("已经发送了三次启动wifi配网的命令了");
                 callback.onError(1242);
                 setState(21);
 
@@ -846,15 +847,15 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 }
             }
             if (routerMode == DeviceSupport.ROUTER_MODE_TRY_JAPAN) {
-                data = WspCommandBuilder.buildCommand(0x60, wifiNameChunks.size(), 2);
+                data = CommandBuilder.build(0x60, wifiNameChunks.size(), 2);
             } else if (routerMode == DeviceSupport.ROUTER_MODE_JAPAN) {
-                data = WspCommandBuilder.buildCommand(0x60, wifiNameChunks.size(), 1);
+                data = CommandBuilder.build(0x60, wifiNameChunks.size(), 1);
             } else {
-                data = WspCommandBuilder.buildCommand(0x60, wifiNameChunks.size());
+                data = CommandBuilder.build(0x60, wifiNameChunks.size());
             }
             callback.sendCommand(data);
             resendCount--;
-            WspTracker.logWarn("发送开启wifi配网命令 RouterMode: " + routerMode);
+            LogUtils.logWarn("发送开启wifi配网命令 RouterMode: " + routerMode);
             //未收到回复时2秒后重发
             handler.postDelayed(this, 2000);
         }
@@ -863,10 +864,10 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
     private void handleWifiConfigResult(byte[] data) {
         if (data[2] != 0x01) {
             setState(21);
-            WspTracker.logInfo("秤端配网失败");
+            LogUtils.logInfo("秤端配网失败");
             callback.onError(1240);
         } else {
-            WspTracker.logInfo("秤端配网成功");
+            LogUtils.logInfo("秤端配网成功");
             setState(22);
             callback.onReadyReadWeightBody();
         }
@@ -881,38 +882,38 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
         int command;
         if (index == 0) {
             serverChunks = serverUrlChunks;
-            WspTracker.logInfo("发送设置server URL命令");
+            LogUtils.logInfo("发送设置server URL命令");
             //服务器配置
             command = 0x6a;
         } else {
             serverChunks = fotaUrlChunks;
             //fota地址配置
             command = 0x70;
-            WspTracker.logInfo("发送设置fota lUrl命令");
+            LogUtils.logInfo("发送设置fota lUrl命令");
         }
         byte[] data;
 
         if (serverChunks == null || serverChunks.isEmpty()) {
-            WspTracker.logError("构建配置服务器命令数据异常");
+            LogUtils.logError("构建配置服务器命令数据异常");
             return;
         }
 
         // Past the last chunk nothing is sent, so the chain stops here.
         if (wifiSendIndex > serverChunks.size() - 1) {
-            WspTracker.logError("构建配置服务器命令条数异常");
+            LogUtils.logError("构建配置服务器命令条数异常");
             return;
         }
         int[] ssids = ByteUtils.toIntArray(serverChunks.get(wifiSendIndex));
         // Sequence numbers are 1-based: the first chunk goes out as 1 and leaves wifiSendIndex at
         // 1.
-        data = WspCommandBuilder.buildCommand(command, ++wifiSendIndex, ssids);
+        data = CommandBuilder.build(command, ++wifiSendIndex, ssids);
         callback.sendCommand(data);
     }
 
 
     @Override
     public void onDestroy() {
-        WspTracker.logError("WspDoubleDecoderImpl doOnDestroy");
+        LogUtils.logError("WspDoubleDecoderImpl doOnDestroy");
         // Pending stored records are flushed on teardown, so they reach the callback even when the
         // record with storeIndex == storeTotal was never seen.
         sendStoredData();
@@ -932,10 +933,10 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
         String serverUrl = wiFiConfig.getServerUrl();
         String fotaUrl = wiFiConfig.getFotaUrl();
         String securityKey = wiFiConfig.getEncryptionKey();
-        WspTracker.logInfo("设置的wifi名称为：" + wifiName + "，密码为：" + (TextUtils.isEmpty(wifiPass) ? "" : "******") + ",serverUrl:" + serverUrl + ",fotaUrl:" + fotaUrl);
+        LogUtils.logInfo("设置的wifi名称为：" + wifiName + "，密码为：" + (TextUtils.isEmpty(wifiPass) ? "" : "******") + ",serverUrl:" + serverUrl + ",fotaUrl:" + fotaUrl);
         // Only null is rejected; an empty name passes.
         if (wifiName == null) {
-            WspTracker.logError("WIFI名称为空，不能设置");
+            LogUtils.logError("WIFI名称为空，不能设置");
             setState(201);
             return false;
         }
@@ -952,28 +953,28 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
         byte[] bytes = ByteUtils.stringToBytes(Base64.encodeToString(wifiName.getBytes(), Base64.NO_WRAP));
         //最多32个字节
         if (wiFiConfig.getWifiName().length() > 32) {
-            WspTracker.logError("WIFI名称超过32位");
+            LogUtils.logError("WIFI名称超过32位");
             setState(201);
             return false;
         }
         //最多64字节
         if (wifiPwd.length > 64) {
-            WspTracker.logError("WIFI密钥超过64位");
+            LogUtils.logError("WIFI密钥超过64位");
             setState(202);
             return false;
         }
         if (TextUtils.isEmpty(serverUrl)) {
-            WspTracker.logError("WIFI配置服务器地址为空");
+            LogUtils.logError("WIFI配置服务器地址为空");
             setState(26);
             return false;
         }
         if (TextUtils.isEmpty(fotaUrl)) {
-            WspTracker.logError("WIFI配置OTA地址为空");
+            LogUtils.logError("WIFI配置OTA地址为空");
             setState(28);
             return false;
         }
         if (TextUtils.isEmpty(securityKey)) {
-            WspTracker.logError("WIFI配置加密密钥为空");
+            LogUtils.logError("WIFI配置加密密钥为空");
             setState(29);
             return false;
         }
@@ -1020,29 +1021,29 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
         int command;
         if (isName) {
             chunks = wifiNameChunks;
-            WspTracker.logInfo("发送设置wifi名称命令");
+            LogUtils.logInfo("发送设置wifi名称命令");
             command = 0x62;
         } else {
             chunks = wifiPasswordChunks;
-            WspTracker.logInfo("发送设置wifi密码命令");
+            LogUtils.logInfo("发送设置wifi密码命令");
             command = 0x66;
         }
         byte[] data;
         if (chunks == null) {
-            WspTracker.logInfo("构建WIFI配网命令数据异常");
+            LogUtils.logInfo("构建WIFI配网命令数据异常");
             return;
         }
         if (!chunks.isEmpty()) {
             if (wifiChunkIndex > chunks.size() - 1) {
-                WspTracker.logInfo("构建WIFI配网命令条数异常");
+                LogUtils.logInfo("构建WIFI配网命令条数异常");
                 return;
             }
             int[] ssids = ByteUtils.toIntArray(chunks.get(wifiChunkIndex));
-            data = WspCommandBuilder.buildCommand(command, ++wifiChunkIndex, ssids);
+            data = CommandBuilder.build(command, ++wifiChunkIndex, ssids);
         } else {
             // For an empty list, the command carries only the sequence number and the counter
             // moves to 1.
-            data = WspCommandBuilder.buildCommand(command, ++wifiChunkIndex);
+            data = CommandBuilder.build(command, ++wifiChunkIndex);
         }
         callback.sendCommand(data);
 
@@ -1101,9 +1102,9 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             deviceTime = mCalendar.getTime();
         } else {
             deviceTime = new Date(currentTimeMillis);
-            WspTracker.logInfo("秤返回的异常时间戳：" + mCalendar.getTime().toString());
+            LogUtils.logInfo("秤返回的异常时间戳：" + mCalendar.getTime().toString());
         }
-        WspTracker.logInfo("收到数据时间戳:", deviceTime.getTime() + "");
+        LogUtils.logInfo("收到数据时间戳:", deviceTime.getTime() + "");
         int bmr = ByteUtils.bytesToInt(value[13], value[12]);
         double realMuscle = ByteUtils.bytesToInt(value[15], value[14]) * 0.1;
         double realMuscleMass = ByteUtils.bytesToInt(value[17], value[16]) * realWeightRatio;
@@ -1114,7 +1115,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
         if (scale.isResistanceDisrupt()) {
             int resistanceRAW = ByteUtils.bytesToInt(value[23], value[22]);
             int resistanceRAW1 = ByteUtils.bytesToInt(value[25], value[24]);
-            WspTracker.logInfo(" 收到阻抗resistance50=" + resistanceRAW + ",resistance500=" + resistanceRAW1);
+            LogUtils.logInfo(" 收到阻抗resistance50=" + resistanceRAW + ",resistance500=" + resistanceRAW1);
             //还原被扰乱的阻抗
             double p1 = resistanceRAW * 1.5;
             // The double goes through String.valueOf, so BigDecimal sees its short decimal text
@@ -1130,7 +1131,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             resistance50 = ByteUtils.bytesToInt(value[23], value[22]);
             resistance500 = ByteUtils.bytesToInt(value[25], value[24]);
         }
-        WspTracker.logInfo("阻抗是否扰乱:" + scale.isResistanceDisrupt() + "收到阻抗:resistance50=" + resistance50 + ",resistance500=" + resistance500);
+        LogUtils.logInfo("阻抗是否扰乱:" + scale.isResistanceDisrupt() + "收到阻抗:resistance50=" + resistance50 + ",resistance500=" + resistance500);
         double realBone = ByteUtils.bytesToInt(value[27], value[26]) * realWeightRatio;
         int visfat = value[28] & 0xff;
         double realSubfat = ByteUtils.bytesToInt(value[30], value[29]) * 0.1;
@@ -1147,15 +1148,15 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             if (hasPartFour) {
                 parseResistanceData(storedScaleData, value, hasOriginResistance);
             }
-            ScaleMeasuredBean mBean = buildMeasuredBean(storedScaleData, storedUser);
+            ScaleMeasuredBean mBean = createMeasuredBean(storedScaleData, storedUser);
             mBean.setMeasureType(1);
             mBean.getBleScaleData().setLbPrecision(lbPrecision);
             pendingStoredBeans.add(mBean);
-            WspTracker.logInfo("人体成分返回存储数据：" + ByteUtils.bytesToHex(value));
+            LogUtils.logInfo("人体成分返回存储数据：" + ByteUtil.bytesToHex(value));
             // The batch is flushed once the record numbered storeTotal arrives. With a total of 0,
             // records wait for the next live result or onDestroy.
             if (storeTotal > 0 && storeTotal == storeIndex) {
-                WspTracker.logInfo("共有" + storeTotal + "条存储数据");
+                LogUtils.logInfo("共有" + storeTotal + "条存储数据");
                 sendStoredData();
             }
         } else {
@@ -1166,11 +1167,11 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 if (hasPartFour) {
                     parseResistanceData(scaleData, value, hasOriginResistance);
                 }
-                ScaleMeasuredBean mBean = buildMeasuredBean(scaleData, bleUser);
+                ScaleMeasuredBean mBean = createMeasuredBean(scaleData, bleUser);
                 mBean.setMeasureType(1);
                 mBean.getBleScaleData().setLbPrecision(lbPrecision);
                 pendingStoredBeans.add(mBean);
-                WspTracker.logDebug("SDK模式 坑位0XFF的测量完成数据返回为存储数据：" + ByteUtils.bytesToHex(value));
+                LogUtils.logDebug("SDK模式 坑位0XFF的测量完成数据返回为存储数据：" + ByteUtil.bytesToHex(value));
                 isUpdateToCloud = true;
             }
             // Every live body record flushes pending stored records first.
@@ -1179,7 +1180,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             // Visitor mode on quad-method eight-electrode scales zeroes every derived metric;
             // weight, resistances and time are kept.
             if (scale.isEightScaleSupportQuadMethod() && bleUser.isVisitorMode()) {
-                WspTracker.logInfo("当前为八电极支持游客拟合设备，在游客模式下测量!");
+                LogUtils.logInfo("当前为八电极支持游客拟合设备，在游客模式下测量!");
                 realBodyfat = 0;
                 realMuscle = 0;
                 realMuscleMass = 0;
@@ -1206,20 +1207,20 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 // Built from clones before recalculation, so this bean keeps the values the scale
                 // sent while scaleData is recalculated. Without the fourth part it stays an empty
                 // bean.
-                mBean = buildMeasuredBean((BleScaleData) scaleData.clone(), bleUser.clone());
+                mBean = createMeasuredBean((BleScaleData) scaleData.clone(), bleUser.clone());
                 // Recalculation happens only when the scale gave no body fat but did send a
                 // left-hand 20 resistance.
                 if (scaleData.getBodyfat() == 0 && scaleData.getResistanceLH20() > 0) {
                     reCalculate = true;
-                    WspTracker.logInfo("八电极秤端测量数据没有体脂率但有阻抗！");
+                    LogUtils.logInfo("八电极秤端测量数据没有体脂率但有阻抗！");
                     scaleData.calcEightData(bleUser, false);
                 }
             }
 
-            ScaleMeasuredBean result = buildMeasuredBean(scaleData, bleUser);
+            ScaleMeasuredBean result = createMeasuredBean(scaleData, bleUser);
             result.setMeasureType(1);
             // Once state is 9, a later body record is parsed but not delivered again.
-            if (state != 9) {
+            if (currentState != 9) {
                 //八电极秤端未算出体脂时交给处理器重新计算
                 if (reCalculate && scale.isEightScaleSupportQuadMethod()) {
                     lastMeasuredBean = result;
@@ -1240,7 +1241,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 }
 
             }
-            WspTracker.logInfo("人体成分返回测量数据：" + ByteUtils.bytesToHex(value));
+            LogUtils.logInfo("人体成分返回测量数据：" + ByteUtil.bytesToHex(value));
         }
 
     }
@@ -1251,13 +1252,13 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
      */
     public void sendStoredData() {
         if (pendingStoredBeans.size() > 0) {
-            WspTracker.logError("待发送的存储数据 " + pendingStoredBeans.size() + "条");
+            LogUtils.logError("待发送的存储数据 " + pendingStoredBeans.size() + "条");
             ArrayList<ScaleMeasuredBean> sendBeans = new ArrayList<>(pendingStoredBeans);
             pendingStoredBeans.clear();
             callback.onMeasured(sendBeans);
 
         } else {
-            WspTracker.logError("没有待发送的存储数据");
+            LogUtils.logError("没有待发送的存储数据");
         }
     }
 
@@ -1265,29 +1266,29 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
         // Needs bytes 39-58. Each resistance is a two-byte value with the higher index passed
         // first, times 0.1.
         if (value.length < 59) {
-            WspTracker.logError("八电极收到的数据有误");
+            LogUtils.logError("八电极收到的数据有误");
             return;
         }
-        double resistanceLF20 = ByteUtils.scaledValue(value[40], value[39], 0.1);
-        double resistanceLF100 = ByteUtils.scaledValue(value[42], value[41], 0.1);
-        double resistanceRF20 = ByteUtils.scaledValue(value[44], value[43], 0.1);
-        double resistanceRF100 = ByteUtils.scaledValue(value[46], value[45], 0.1);
-        double resistanceLH20 = ByteUtils.scaledValue(value[48], value[47], 0.1);
-        double resistanceLH100 = ByteUtils.scaledValue(value[50], value[49], 0.1);
-        double resistanceRH20 = ByteUtils.scaledValue(value[52], value[51], 0.1);
-        double resistanceRH100 = ByteUtils.scaledValue(value[54], value[53], 0.1);
-        double resistanceT20 = ByteUtils.scaledValue(value[56], value[55], 0.1);
-        double resistanceT100 = ByteUtils.scaledValue(value[58], value[57], 0.1);
-        WspTracker.logInfo("resistanceLF20: " + resistanceLF20);
-        WspTracker.logInfo("resistanceLF100: " + resistanceLF100);
-        WspTracker.logInfo("resistanceRF20: " + resistanceRF20);
-        WspTracker.logInfo("resistanceRF100: " + resistanceRF100);
-        WspTracker.logInfo("resistanceLH20: " + resistanceLH20);
-        WspTracker.logInfo("resistanceLH100: " + resistanceLH100);
-        WspTracker.logInfo("resistanceRH20: " + resistanceRH20);
-        WspTracker.logInfo("resistanceRH100: " + resistanceRH100);
-        WspTracker.logInfo("resistanceT20: " + resistanceT20);
-        WspTracker.logInfo("resistanceT100: " + resistanceT100);
+        double resistanceLF20 = ByteUtils.toScaledWeight(value[40], value[39], 0.1);
+        double resistanceLF100 = ByteUtils.toScaledWeight(value[42], value[41], 0.1);
+        double resistanceRF20 = ByteUtils.toScaledWeight(value[44], value[43], 0.1);
+        double resistanceRF100 = ByteUtils.toScaledWeight(value[46], value[45], 0.1);
+        double resistanceLH20 = ByteUtils.toScaledWeight(value[48], value[47], 0.1);
+        double resistanceLH100 = ByteUtils.toScaledWeight(value[50], value[49], 0.1);
+        double resistanceRH20 = ByteUtils.toScaledWeight(value[52], value[51], 0.1);
+        double resistanceRH100 = ByteUtils.toScaledWeight(value[54], value[53], 0.1);
+        double resistanceT20 = ByteUtils.toScaledWeight(value[56], value[55], 0.1);
+        double resistanceT100 = ByteUtils.toScaledWeight(value[58], value[57], 0.1);
+        LogUtils.logInfo("resistanceLF20: " + resistanceLF20);
+        LogUtils.logInfo("resistanceLF100: " + resistanceLF100);
+        LogUtils.logInfo("resistanceRF20: " + resistanceRF20);
+        LogUtils.logInfo("resistanceRF100: " + resistanceRF100);
+        LogUtils.logInfo("resistanceLH20: " + resistanceLH20);
+        LogUtils.logInfo("resistanceLH100: " + resistanceLH100);
+        LogUtils.logInfo("resistanceRH20: " + resistanceRH20);
+        LogUtils.logInfo("resistanceRH100: " + resistanceRH100);
+        LogUtils.logInfo("resistanceT20: " + resistanceT20);
+        LogUtils.logInfo("resistanceT100: " + resistanceT100);
         scaleInfo.setResistanceLF20(resistanceLF20);
         scaleInfo.setResistanceLF100(resistanceLF100);
         scaleInfo.setResistanceRF20(resistanceRF20);
@@ -1303,29 +1304,29 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
         calcDerivedData(scaleInfo);
         if (hasOriginResistance && value.length >= 79) {
             //原始阻抗
-            double originLF20 = ByteUtils.scaledValue(value[60], value[59], 0.1);
-            double originLF100 = ByteUtils.scaledValue(value[62], value[61], 0.1);
-            double originRF20 = ByteUtils.scaledValue(value[64], value[63], 0.1);
-            double originRF100 = ByteUtils.scaledValue(value[66], value[65], 0.1);
-            double originLH20 = ByteUtils.scaledValue(value[68], value[67], 0.1);
-            double originLH100 = ByteUtils.scaledValue(value[70], value[69], 0.1);
-            double originRH20 = ByteUtils.scaledValue(value[72], value[71], 0.1);
-            double originRH100 = ByteUtils.scaledValue(value[74], value[73], 0.1);
-            double originT20 = ByteUtils.scaledValue(value[76], value[75], 0.1);
-            double originT100 = ByteUtils.scaledValue(value[78], value[77], 0.1);
+            double originLF20 = ByteUtils.toScaledWeight(value[60], value[59], 0.1);
+            double originLF100 = ByteUtils.toScaledWeight(value[62], value[61], 0.1);
+            double originRF20 = ByteUtils.toScaledWeight(value[64], value[63], 0.1);
+            double originRF100 = ByteUtils.toScaledWeight(value[66], value[65], 0.1);
+            double originLH20 = ByteUtils.toScaledWeight(value[68], value[67], 0.1);
+            double originLH100 = ByteUtils.toScaledWeight(value[70], value[69], 0.1);
+            double originRH20 = ByteUtils.toScaledWeight(value[72], value[71], 0.1);
+            double originRH100 = ByteUtils.toScaledWeight(value[74], value[73], 0.1);
+            double originT20 = ByteUtils.toScaledWeight(value[76], value[75], 0.1);
+            double originT100 = ByteUtils.toScaledWeight(value[78], value[77], 0.1);
             // The builder takes the 20 values in LH, RH, LF, RF, T order, then the 100 values in
             // the same order, unlike the parse order above.
-            scaleInfo.setOriginResistances(buildOriginResistances(originLH20, originRH20, originLF20, originRF20, originT20, originLH100, originRH100, originLF100, originRF100, originT100));
-            WspTracker.logInfo("originLF20: " + originLF20);
-            WspTracker.logInfo("originLF100: " + originLF100);
-            WspTracker.logInfo("originRF20: " + originRF20);
-            WspTracker.logInfo("originRF100: " + originRF100);
-            WspTracker.logInfo("originLH20: " + originLH20);
-            WspTracker.logInfo("originLH100: " + originLH100);
-            WspTracker.logInfo("originRH20: " + originRH20);
-            WspTracker.logInfo("originRH100: " + originRH100);
-            WspTracker.logInfo("originT20: " + originT20);
-            WspTracker.logInfo("originT100: " + originT100);
+            scaleInfo.setOriginResistances(formatTenValues(originLH20, originRH20, originLF20, originRF20, originT20, originLH100, originRH100, originLF100, originRF100, originT100));
+            LogUtils.logInfo("originLF20: " + originLF20);
+            LogUtils.logInfo("originLF100: " + originLF100);
+            LogUtils.logInfo("originRF20: " + originRF20);
+            LogUtils.logInfo("originRF100: " + originRF100);
+            LogUtils.logInfo("originLH20: " + originLH20);
+            LogUtils.logInfo("originLH100: " + originLH100);
+            LogUtils.logInfo("originRH20: " + originRH20);
+            LogUtils.logInfo("originRH100: " + originRH100);
+            LogUtils.logInfo("originT20: " + originT20);
+            LogUtils.logInfo("originT100: " + originT100);
         }
         // Overrides the scale category set by fillScaleData, so any record with segment
         // resistances is marked method 7.

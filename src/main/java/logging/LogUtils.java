@@ -5,7 +5,8 @@ import android.util.Log;
 /**
  * The app's plain logcat helper: every call writes one line to logcat when {@link Logger#debugMode}
  * is on. Callers spell it LogUtils, LogUtil (see {@link LogUtil}) and use several method names for
- * the same levels (d / logDebug, e / error / logError, i / info / logInfo / logMessage, log / print).
+ * the same levels (d / debug / logDebug, e / error / logError, i / info / logInfo / logMessage, warn / logWarn,
+ * log / print; the vendor scale SDK's WspTracker calls are these).
  * One-argument forms log under {@link #TAG}.
  */
 public class LogUtils {
@@ -118,5 +119,29 @@ public class LogUtils {
 
     public static void logError(String tag, String msg) {
         e(tag, msg);
+    }
+
+    public static void logInfo(String msg) {
+        i(TAG, msg);
+    }
+
+    public static void info(String msg) {
+        i(TAG, msg);
+    }
+
+    public static void debug(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void warn(String msg) {
+        if (enabled()) Log.w(TAG, String.valueOf(msg));
+    }
+
+    public static void logWarn(String msg) {
+        warn(msg);
+    }
+
+    public static void logError(String msg) {
+        e(TAG, msg);
     }
 }

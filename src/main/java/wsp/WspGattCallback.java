@@ -11,9 +11,9 @@ import java.util.UUID;
 
 import ble.BleManager;
 
-import ota.OtaConstants;
+import ble.ExtraBleUuids;
 
-import logging.WspTracker;
+import logging.LogUtils;
 
 /**
  * Binds discovered characteristics into the client and turns GATT completions into queue advances.
@@ -114,10 +114,10 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
                 int properties = client.weightNotifyChar.getProperties();
                 // 16 is BluetoothGattCharacteristic.PROPERTY_NOTIFY.
                 if ((properties & 16) != 0) {
-                    WspTracker.info("2A9D支持notify");
+                    LogUtils.info("2A9D支持notify");
                     client.notifySupported = true;
                 } else {
-                    WspTracker.info("2A9D不支持notify");
+                    LogUtils.info("2A9D不支持notify");
                     client.notifySupported = false;
                 }
             }
@@ -153,14 +153,14 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
 
         // Kept for requestMtu.
         client.gatt = gatt;
-        BluetoothGattService gattService = gatt.getService(OtaConstants.SERVICE_UUID);
+        BluetoothGattService gattService = gatt.getService(ExtraBleUuids.SERVICE_8018);
         client.logService(gattService);
         // OTA readiness is reported to the listener separately and does not affect the return
         // value. The serial number characteristic is not required either.
-        client.otaCommandChar = client.findCharacteristic(gatt, OtaConstants.SERVICE_UUID, OtaConstants.COMMAND_UUID);
-        client.otaDataChar = client.findCharacteristic(gatt, OtaConstants.SERVICE_UUID, OtaConstants.DATA_UUID);
-        client.otaNotifyChar = client.findCharacteristic(gatt, OtaConstants.SERVICE_UUID, OtaConstants.NOTIFY_UUID);
-        client.otaStatusChar = client.findCharacteristic(gatt, OtaConstants.SERVICE_UUID, OtaConstants.STATUS_UUID);
+        client.otaCommandChar = client.findCharacteristic(gatt, ExtraBleUuids.SERVICE_8018, ExtraBleUuids.CHARACTERISTIC_8020);
+        client.otaDataChar = client.findCharacteristic(gatt, ExtraBleUuids.SERVICE_8018, ExtraBleUuids.CHARACTERISTIC_8021);
+        client.otaNotifyChar = client.findCharacteristic(gatt, ExtraBleUuids.SERVICE_8018, ExtraBleUuids.CHARACTERISTIC_8022);
+        client.otaStatusChar = client.findCharacteristic(gatt, ExtraBleUuids.SERVICE_8018, ExtraBleUuids.CHARACTERISTIC_8023);
         ((WspGattClient.WspGattListener) client.callbacks).onCharacteristicsReady(client.otaCommandChar != null && client.otaDataChar != null && client.otaNotifyChar != null && client.otaStatusChar != null);
 
         // supported only when every scale characteristic was found
@@ -203,7 +203,7 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
      */
     @Override // ble.BleManager.BleManagerGattCallback
     public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        WspTracker.debug("准备因为写入数据的结果继续队列");
+        LogUtils.debug("准备因为写入数据的结果继续队列");
         client.sendNextCommand();
         ((WspGattClient.WspGattListener) client.callbacks).onWriteComplete(bluetoothGatt, bluetoothGattCharacteristic);
         client.sendNextWrite();
@@ -243,7 +243,7 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
      */
     @Override
     protected void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor) {
-        WspTracker.debug("准备因为使能成功的结果继续队列");
+        LogUtils.debug("准备因为使能成功的结果继续队列");
         client.sendNextCommand();
     }
 }

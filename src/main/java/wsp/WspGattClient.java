@@ -5,20 +5,20 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
-import com.dravanex.scale.model.BleCommand;
-import com.dravanex.scale.model.NppBleCommand;
+import com.dravanex.scale.model.IndexedPayload;
+import com.dravanex.scale.model.CharacteristicPayload;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import util.HexUtils;
+import util.ByteUtil;
 
 import ble.BleManager;
 import ble.BleManagerCallbacks;
 
-import ota.OtaConstants;
+import ble.ExtraBleUuids;
 
-import logging.WspTracker;
+import logging.LogUtils;
 
 /**
  * Sends scale commands one at a time through commandQueue and OTA writes through writeQueue.
@@ -33,8 +33,8 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
      */
     private volatile String currentCommand;
     private byte[] pendingData;
-    private ConcurrentLinkedQueue<BleCommand> commandQueue = new ConcurrentLinkedQueue<>();
-    private ConcurrentLinkedQueue<NppBleCommand> writeQueue = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<IndexedPayload> commandQueue = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<CharacteristicPayload> writeQueue = new ConcurrentLinkedQueue<>();
     /**
      * ATT payload size in bytes. 20 is the default 23-byte MTU minus the 3-byte header;
      * onMtuChanged replaces it.
@@ -118,7 +118,7 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
         boolean result = writeCharacteristic(characteristic);
         pendingData = null;
         if (!result) {
-            WspTracker.error("sendOTAData发送命令时失败 -> " + HexUtils.toHexString(data));
+            LogUtils.error("sendOTAData发送命令时失败 -> " + ByteUtil.bytesToHex(data));
         }
     }
 
@@ -128,8 +128,8 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
      */
     final void sendNextCommand() {
         if (!commandQueue.isEmpty()) {
-            BleCommand poll = commandQueue.poll();
-            dispatchCommand(poll.getUuid(), poll.getData(), poll.getTag());
+            IndexedPayload poll = commandQueue.poll();
+            dispatchCommand(poll.getText(), poll.getBytes(), poll.getIndex());
             return;
         }
         currentCommand = null;
@@ -141,8 +141,8 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
     final void sendNextWrite() {
         if (pendingData == null) {
             if (!writeQueue.isEmpty()) {
-                NppBleCommand poll = writeQueue.poll();
-                sendOtaData(poll.getCharacteristic(), poll.getData());
+                CharacteristicPayload poll = writeQueue.poll();
+                sendOtaData(poll.getCharacteristic(), poll.getPayload());
                 return;
             }
             pendingData = null;
@@ -246,7 +246,7 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
             default:
                 break;
         }
-        WspTracker.debug("sendResult=" + result);
+        LogUtils.debug("sendResult=" + result);
         // A failed or skipped dispatch produces no callback, so the slot is freed here. Commands
         // already queued wait for a later completion callback.
         if (!result) {
@@ -263,23 +263,23 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
      */
     public void writeData(UUID uuid, byte[] data) {
         BluetoothGattCharacteristic bgc = null;
-        if (OtaConstants.COMMAND_UUID.equals(uuid)) {
+        if (ExtraBleUuids.CHARACTERISTIC_8020.equals(uuid)) {
             bgc = otaCommandChar;
-        } else if (OtaConstants.DATA_UUID.equals(uuid)) {
+        } else if (ExtraBleUuids.CHARACTERISTIC_8021.equals(uuid)) {
             bgc = otaDataChar;
-        } else if (OtaConstants.NOTIFY_UUID.equals(uuid)) {
+        } else if (ExtraBleUuids.CHARACTERISTIC_8022.equals(uuid)) {
             bgc = otaNotifyChar;
-        } else if (OtaConstants.STATUS_UUID.equals(uuid)) {
+        } else if (ExtraBleUuids.CHARACTERISTIC_8023.equals(uuid)) {
             bgc = otaStatusChar;
         }
         if (bgc != null) {
-            NppBleCommand command = new NppBleCommand();
+            CharacteristicPayload command = new CharacteristicPayload();
             command.setCharacteristic(bgc);
-            command.setData(data);
+            command.setPayload(data);
             writeQueue.add(command);
             sendNextWrite();
         } else {
-            WspTracker.warn("writeData发送命令时bgc为null");
+            LogUtils.warn("writeData发送命令时bgc为null");
         }
     }
 
@@ -289,7 +289,7 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
             // onMtuChanged.
             gatt.requestMtu(517);
         } else {
-            WspTracker.warn("otaGatt为null");
+            LogUtils.warn("otaGatt为null");
         }
     }
 
@@ -306,13 +306,13 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
      * Dispatches at once when idle, otherwise queues in arrival order.
      */
     @Override
-    public void sendCommand(BleCommand command) {
+    public void sendCommand(IndexedPayload command) {
         if (currentCommand == null) {
-            WspTracker.debug("直接开始命令 " + command.getUuid());
-            dispatchCommand(command.getUuid(), command.getData(), command.getTag());
+            LogUtils.debug("直接开始命令 " + command.getText());
+            dispatchCommand(command.getText(), command.getBytes(), command.getIndex());
             return;
         }
-        WspTracker.debug("把命令加入队列 " + command.getUuid());
+        LogUtils.debug("把命令加入队列 " + command.getText());
         commandQueue.offer(command);
     }
 }

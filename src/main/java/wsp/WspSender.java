@@ -17,9 +17,9 @@ import java.util.List;
 
 import sender.BaseWspSender;
 
-import log.WspTracker;
+import logging.LogUtils;
 
-import broadcast.WspBroadcaster;
+import broadcast.LocalBroadcaster;
 
 /**
  * Turns WSP scale events into broadcasts. Every intent carries the base class's deviceAddress
@@ -40,8 +40,8 @@ public class WspSender extends BaseWspSender {
      * @param bean 原数据
      */
     private void recalculateEightScale(ScaleMeasuredBean bean) {
-        BleScaleData bleScaleData = bean.tormenixOrenpho0Oo0();
-        BleUser bleUser = bean.tormenixObviDor();
+        BleScaleData bleScaleData = bean.getBleScaleData();
+        BleUser bleUser = bean.getBleUser();
 
         // The clone is taken before calcEightData runs. Moving it after would restore recalculated
         // values instead of the incoming ones.
@@ -73,7 +73,7 @@ public class WspSender extends BaseWspSender {
 
         // Stores the adjusted data back on the bean, so the caller sees the change through the
         // same bean.
-        bean.tormenixOrenphoo0(bleScaleData);
+        bean.setBleScaleData(bleScaleData);
     }
 
     /**
@@ -88,7 +88,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_VISIT_DATA", result);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -101,7 +101,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WIFI_CONNECT_STATUS", isSuccess);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -116,7 +116,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("extra_ota_progress", progress);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -126,7 +126,7 @@ public class WspSender extends BaseWspSender {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_ON_READY_READ_WEIGHT_BODY_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -136,7 +136,7 @@ public class WspSender extends BaseWspSender {
         Intent intent = new Intent("action_ota_start");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -153,7 +153,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.scale.constant.EIGHT_RES_OVERWRITE_RESULT", isSuccess);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -164,7 +164,7 @@ public class WspSender extends BaseWspSender {
         Intent intent = new Intent("action_ota_upgrading");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -177,7 +177,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_INDEX", userIndex);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_RESULT", isSuccess);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -187,7 +187,7 @@ public class WspSender extends BaseWspSender {
         Intent intent = new Intent("action_ota_completed");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -197,7 +197,7 @@ public class WspSender extends BaseWspSender {
         Intent intent = new Intent("action_ota_failed");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -210,7 +210,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("extra_wsp_wifi_info", wspWiFIInfo);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -224,8 +224,8 @@ public class WspSender extends BaseWspSender {
     public void sendMeasuredData(ScaleMeasuredBean bean, boolean isFat, boolean isParameter, BleScale bleScale) {
         // A weight of exactly 0.0 is logged and dropped with no broadcast. This check runs before
         // recalculation, so the percentage division never sees a zero weight on this path.
-        if (bean.tormenixOrenpho0Oo0().getWeight() == 0.0) {
-            WspTracker.log("\u8fc7\u6ee4\u6389\u4e3a0\u7684\u90a3\u4e9b\u4f53\u91cd\u6570\u636e");
+        if (bean.getBleScaleData().getWeight() == 0.0) {
+            LogUtils.log("\u8fc7\u6ee4\u6389\u4e3a0\u7684\u90a3\u4e9b\u4f53\u91cd\u6570\u636e");
             return;
         }
 
@@ -236,13 +236,13 @@ public class WspSender extends BaseWspSender {
         }
 
         // The log shows the bean after any recalculation, which is what is broadcast.
-        WspTracker.log("WSP\u6700\u7ec8\u7684\u6d4b\u91cf\u6570\u636e: " + bean);
+        LogUtils.log("WSP\u6700\u7ec8\u7684\u6d4b\u91cf\u6570\u636e: " + bean);
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA", bean);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_SCALE", bleScale);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -255,7 +255,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_SET_USER_SCALE_CONFIG_RESULT", isSuccess);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -276,10 +276,10 @@ public class WspSender extends BaseWspSender {
 
             List<ScaleMeasuredBean> newList = new ArrayList<>();
             for (ScaleMeasuredBean bean : list) {
-                BleUser bleUser = bean.tormenixObviDor();
+                BleUser bleUser = bean.getBleUser();
                 // Beans whose user value is 255 or not positive are passed on without
                 // recalculation.
-                if (bleUser.tormenixO00o0ooo() != 255 && bleUser.tormenixO00o0ooo() > 0) {
+                if (bleUser.getUserIndex() != 255 && bleUser.getUserIndex() > 0) {
                     // 重新计算一次数据
                     this.recalculateEightScale(bean);
                 }
@@ -308,7 +308,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_UPDATE_IDENTIFY_WEIGHT", isSuccess);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -321,7 +321,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_DEFINED_DELETE_DATA", result);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -334,7 +334,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER_REGISTER_DATA", result);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -347,7 +347,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_GET_WSP_RESET_RESULT", isSuc);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -360,7 +360,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_GET_WSP_BOW_SN", sn);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -373,7 +373,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WSP_BOW_LOCATION", location);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -385,7 +385,7 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("extra_is_support_control_fat_measurement", isControlFatSupport);
         intent.putExtra("extra_is_support_identify_weight", isIdentifySupport);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -409,6 +409,6 @@ public class WspSender extends BaseWspSender {
         intent.putExtra("com.dravanex.scale.constant.EXTRA_LB_PRECISION", precision);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT_LEFT", weightLeft);
 
-        WspBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -14,20 +14,25 @@ import com.dravanex.qnble.scanner.ScanResult
 import com.dravanex.scale.measure.ble.EvsaNoService
 import com.dravanex.scale.model.BleScale
 import com.dravanex.scale.model.ScaleMeasuredBean
+import com.tormenix.app.R
 import com.tormenix.app.system.model.ble.ScanDevice
+import blepair.ScanView
+import devicemanager.TorraVelDeviceManager
 import app.account.UserManager
 import settings.UnitSettings
 
 /**
  * Connects a measuring screen to the scale: starts and stops the scale search, connects to a
  * found scale, and turns the BLE layer's broadcasts (scan, connection state, live and final
- * weight, Bluetooth on/off) into calls on the screen, which hears them as a [ScaleCallback]
- * and/or a [ScanCallback]. Nothing reaches the screen while dispatch is off or paused.
+ * weight, Bluetooth on/off) into calls on the screen, which hears them as a [ScaleCallback],
+ * a [ScanCallback] and/or a [ScanView] (the Wi-Fi pairing tips). Nothing reaches the screen while
+ * dispatch is off or paused.
  */
 class ScaleDataReceiver(private val context: Context, private val view: MeasureView) {
 
     private val scaleCallback: ScaleCallback? get() = view as? ScaleCallback
     private val scanCallback: ScanCallback? get() = view as? ScanCallback
+    private val scanView: ScanView? get() = view as? ScanView
 
     private var dispatchEnabled = true
     private var paused = false
@@ -43,17 +48,22 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
                 ACTION_SCAN_FAIL -> scanCallback?.onScanFailed()
                 ACTION_DEVICE_APPEAR -> intent.getParcelableExtra<ScanResult>(EXTRA_DEVICE_APPEAR)?.let {
                     scanCallback?.onDeviceFound(toScanDevice(it))
+                    scanView?.onDeviceFound(toScanDevice(it))
                 }
                 ACTION_CONNECTION_STATE -> when (intent.getIntExtra(EXTRA_CONNECTION_STATE, -1)) {
                     2 -> scaleCallback?.onConnecting()
                     1 -> {
                         pendingConnect = false
                         scaleCallback?.onConnected()
+                        scanView?.onConnected()
                     }
                     0 -> {
                         pendingConnect = false
                         scaleCallback?.onDisconnected()
+                        scanView?.onDisconnected()
                     }
+                    // a WSP scale read its feature set: it takes its Wi-Fi settings now
+                    5 -> view.showMessage(context.getString(R.string.connection_successful))
                 }
                 ACTION_CONNECT_TIMEOUT -> {
                     pendingConnect = false
@@ -155,13 +165,16 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
         val scale = BleScale().apply {
             setMac(scanDevice.mac)
             setModelId(scanDevice.internalModel)
-            setScaleCategory(scanDevice.scaleCategory)
+            setScaleCategory(if (isBoundWspScale(scanDevice.mac)) WSP_CATEGORY else scanDevice.scaleCategory)
             set18888Screen(scanDevice.is18888Screen)
         }
         pendingConnect = true
         EvsaNoService.startConnect(context, scale, user.toBleUser())
         return true
     }
+
+    /** A scale bound to the account whose model is a WSP (Bluetooth + Wi-Fi) one. */
+    private fun isBoundWspScale(mac: String): Boolean = TorraVelDeviceManager().getDeviceByMac(mac)?.isWSPScale == true
 
     /** True from a connect request until the scale connects, disconnects or times out. */
     fun isPendingConnect(): Boolean = pendingConnect
@@ -176,6 +189,8 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
 
     private companion object {
         const val SCAN_ID = "scale_data_receiver"
+        /** The Bluetooth scale category of WSP scales (ScanDevice.isWSPScale). */
+        const val WSP_CATEGORY = 0x83
         const val ACTION_SCAN_START = "action_start_scan"
         const val ACTION_SCAN_STOP = "action_stop_scan"
         const val ACTION_SCAN_FAIL = "action_scan_fail"

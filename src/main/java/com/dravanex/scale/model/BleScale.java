@@ -273,6 +273,16 @@ public class BleScale implements Parcelable {
         return supportWspEight;
     }
 
+    /** Whether the WSP scale reported its newer function set: its body records then come in three packets. */
+    public boolean isNewWspSupportFunction() {
+        return newWspSupportFunction != null;
+    }
+
+    /** Whether the WSP scale's body records come in four packets (with the raw resistances): its eight-electrode ones. */
+    public boolean isFourPacketBodyData() {
+        return supportWspEight;
+    }
+
     public boolean isSupportOverwriteResistance() {
         return supportOverwriteResistance;
     }

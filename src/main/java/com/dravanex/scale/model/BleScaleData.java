@@ -10,7 +10,7 @@ import java.util.Date;
  * per segment, at 20 and 100 kHz), the body composition values, girth points and the reading's
  * time, device mac and measure method.
  */
-public class BleScaleData implements Parcelable {
+public class BleScaleData implements Parcelable, Cloneable {
     private double weight;
     private double bmi;
     private double bodyfat;
@@ -67,6 +67,7 @@ public class BleScaleData implements Parcelable {
     private int trueResistance500;
     private int method;
     private int lbPrecision;
+    private boolean pregnantWoman;
     private String mac;
     private String originResistances = "";
     private Date measureTime;
@@ -764,6 +765,36 @@ public class BleScaleData implements Parcelable {
 
     public void setLbPrecision(int lbPrecision) {
         this.lbPrecision = lbPrecision;
+    }
+
+    /** Whether the reading was taken in the scale's pregnancy mode. */
+    public void setPregnantWoman(boolean pregnantWoman) {
+        this.pregnantWoman = pregnantWoman;
+    }
+
+    /**
+     * Recomputes the body values of an eight-electrode reading from its resistances: the whole-body
+     * (foot to foot) resistance from the segments where the scale sent none, then the values as init
+     * computes them for the user. isStored is not used.
+     */
+    public void calcEightData(BleUser user, boolean isStored) {
+        if (resistance50 <= 0) {
+            resistance50 = (int) (resistanceLF20 + resistanceRF20);
+        }
+        if (resistance500 <= 0) {
+            resistance500 = (int) (resistanceLF100 + resistanceRF100);
+        }
+        init(method, user, 0);
+    }
+
+    /** A copy whose fields can change without touching this reading (the time is shared). */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public String getMac() {

@@ -30,6 +30,8 @@ public class ScaleMeasuredBean implements Parcelable {
      * 蓝牙秤的协议类型
      */
     private int scaleProtocolType;
+    /** 1 for a record the scale kept (stored) or a finished WSP measurement. */
+    private int measureType;
     HeightModeStatus heightModeStatus;
 
     /**
@@ -243,6 +245,10 @@ public class ScaleMeasuredBean implements Parcelable {
      */
     public boolean isTypeOneEight() {
         return scaleProtocolType == 1 && (bleScaleData.getMethod() == 0x07);
+    }
+
+    public void setMeasureType(int measureType) {
+        this.measureType = measureType;
     }
 
     public void setBleUser(BleUser bleUser) {

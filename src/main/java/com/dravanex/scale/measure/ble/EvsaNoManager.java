@@ -112,6 +112,13 @@ public class EvsaNoManager {
             disconnect();
             return;
         }
+        if (scale.getScaleCategory() == 0x83 || scale.getScaleCategory() == 0x84) {
+            // a WSP (Bluetooth + Wi-Fi) scale speaks its own profile: the WSP link takes it
+            disconnect();
+            wsp.WspManager.getInstance().connect(context, scale, user);
+            return;
+        }
+        wsp.WspManager.getInstance().disconnect();
         closeGatt();
         this.scale = scale;
         this.user = user;
@@ -126,6 +133,7 @@ public class EvsaNoManager {
     }
 
     public synchronized void disconnect() {
+        wsp.WspManager.getInstance().disconnect();
         boolean linked = gatt != null;
         closeGatt();
         scale = null;

@@ -1,0 +1,120 @@
+package com.tormenix.app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.model.TorraVelDeviceModel;
+import com.tormenix.app.measure.view.activity.NativeWifiScaleActivity;
+import com.tormenix.app.measure.view.activity.PairNetScaleActivity;
+import com.tormenix.app.measure.view.activity.PairTipsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+
+import decoder.DecoderFactory;
+import device.ScaleDevice;
+import devicemanager.TorraVelDeviceManager;
+import prefs.SpStore;
+
+/**
+ * Wi-Fi set-up of a WSP scale over Bluetooth: the scale's Wi-Fi page takes the home network's
+ * password, the tips page fetches the scale's server settings and connects to the scale, and the
+ * pairing page sends it all; the scale joins, or reports failure for a wrong password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiSetupTest {
+
+    /** From the scale's Wi-Fi page to the pairing page's result, the phone on "Home"; returns the pairing page. */
+    static PairNetScaleActivity pair(String email, ScaleDevice scale, String password) throws Exception {
+        String mac = scale.mac;
+        StandIn.signIn(email);
+        MyDeviceTest.boundOnServer(email, mac, "QN-WSP", "0101");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.until("the scale and its model are stored", () -> {
+            TorraVelDeviceModel model = new TorraVelDeviceManager().getDeviceByMac(mac);
+            return model != null && model.isWSPScale();
+        });
+        ScaleDevice.phoneBluetoothOn();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("Home");
+        shadowOf(wifi).setConnectionInfo(home);
+
+        NativeWifiScaleActivity wifiPage = Robolectric.buildActivity(NativeWifiScaleActivity.class,
+                NativeWifiScaleActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), new TorraVelDeviceManager().getDeviceByMac(mac))).setup().get();
+        assertEquals("Home", ((EditText) wifiPage.findViewById(R.id.native_wifi_name)).getText().toString());
+        ((EditText) wifiPage.findViewById(R.id.native_wifi_password)).setText(password);
+        wifiPage.findViewById(R.id.wifi_btn).performClick();
+
+        PairTipsActivity tips = Robolectric.buildActivity(PairTipsActivity.class, shadowOf((Activity) wifiPage).getNextStartedActivity()).setup().get();
+        StandIn.until("the scale's server settings are stored", () -> !SpStore.getInstance().getString("secret_key", "").isEmpty());
+        scale.powerOn();
+        StandIn.until("the scale is connected and ready", () -> DecoderFactory.get().createWspAdapter() != null);
+        later(2000); // the tips page moves on
+
+        PairNetScaleActivity pairing = Robolectric.buildActivity(PairNetScaleActivity.class, shadowOf((Activity) tips).getNextStartedActivity()).setup().get();
+        later(2000); // the pairing page sends the settings
+        StandIn.until("the scale has the key", () -> scale.wifiSettings()[4] != null);
+        later(3000); // the scale's result
+        later(2000); // the success animation
+        return pairing;
+    }
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static String status(Activity page) {
+        return ((TextView) page.findViewById(R.id.wifiStatusTv)).getText().toString();
+    }
+
+    @Test
+    public void theScaleJoinsTheHomeNetwork() throws Exception {
+        String mac = "C4:7C:8D:6A:30:01";
+        ScaleDevice scale = new ScaleDevice(mac, "QN-WSP").wifi("Home", "secret-wifi");
+        PairNetScaleActivity pairing = pair("wifi@example.com", scale, "secret-wifi");
+        assertEquals(pairing.getString(R.string.connection_successful), status(pairing));
+
+        // the scale got the network, the server's addresses and the key the server issued for it
+        String[] settings = scale.wifiSettings();
+        JsonObject key = StandIn.server().store.find("wsp_keys", "mac", mac);
+        assertEquals("Home", settings[0]);
+        assertEquals("secret-wifi", settings[1]);
+        assertEquals(SpStore.getInstance().getString("server_url", ""), settings[2]);
+        assertEquals(SpStore.getInstance().getString("ota_url", ""), settings[3]);
+        assertEquals(key.get("secret_key").getAsString(), settings[4]);
+        // the account's scale is on Home now
+        StandIn.until("the scale's Wi-Fi is saved", () -> StandIn.server().store.find("devices", "mac", mac).has("wifi_name"));
+        assertEquals("Home", StandIn.server().store.find("devices", "mac", mac).get("wifi_name").getAsString());
+    }
+
+    @Test
+    public void aWrongPasswordEndsInTheFailureHints() throws Exception {
+        String mac = "C4:7C:8D:6A:30:02";
+        ScaleDevice scale = new ScaleDevice(mac, "QN-WSP").wifi("Home", "secret-wifi");
+        PairNetScaleActivity pairing = pair("wifi-typo@example.com", scale, "secret-wfii");
+        assertEquals(pairing.getString(R.string.wifi_device_pair_fail), status(pairing));
+        assertEquals(View.VISIBLE, pairing.findViewById(R.id.pair_net_failed_hint).getVisibility());
+        assertEquals(false, StandIn.server().store.find("devices", "mac", mac).has("wifi_name"));
+    }
+}
