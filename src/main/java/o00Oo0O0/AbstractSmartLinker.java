@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -25,9 +26,25 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
     protected DatagramSocket socket;
     private SmartLinkCallback callback;
     private volatile boolean linking;
+    /** Counts the runs: a run's listener ends the run and reports only while it is the latest. */
+    private int run;
 
     protected abstract Runnable[] setupSendAction(String password, String... ssids)
             throws UnknownHostException;
+
+    /**
+     * Where the senders' packets go instead of the network's broadcast and multicast addresses when
+     * the setting "tormenix.smartlink" (host:port, a scale stand-in on this machine) is set; null
+     * when it is not.
+     */
+    static InetSocketAddress standInTarget() {
+        String target = System.getProperty("tormenix.smartlink");
+        if (target == null || target.isEmpty()) {
+            return null;
+        }
+        int colon = target.lastIndexOf(':');
+        return new InetSocketAddress(target.substring(0, colon), Integer.parseInt(target.substring(colon + 1)));
+    }
 
     public void setCallback(SmartLinkCallback callback) {
         this.callback = callback;
@@ -61,7 +78,9 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
             for (Runnable sender : senders) {
                 new Thread(sender, "smartlink-send").start();
             }
-            new Thread(this::listen, "smartlink-listen").start();
+            int thisRun = ++run;
+            DatagramSocket thisSocket = socket;
+            new Thread(() -> listen(thisRun, thisSocket), "smartlink-listen").start();
         } catch (SocketException | UnknownHostException e) {
             linking = false;
             closeSocket();
@@ -77,10 +96,9 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
         closeSocket();
     }
 
-    private void listen() {
+    private void listen(int thisRun, DatagramSocket s) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         byte[] buffer = new byte[256];
-        DatagramSocket s = socket;
         while (linking && s != null && System.currentTimeMillis() < end) {
             try {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
@@ -103,7 +121,13 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
                 break;
             }
         }
-        stop();
+        synchronized (this) {
+            // a later connect started a new run (and closed this one's socket): that run goes on
+            if (thisRun != run) {
+                return;
+            }
+            stop();
+        }
         SmartLinkCallback cb = callback;
         if (cb != null) {
             cb.onFinished();

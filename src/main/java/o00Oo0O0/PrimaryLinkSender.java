@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
 
@@ -24,6 +25,8 @@ public class PrimaryLinkSender implements Runnable {
     private final ISmartLinker linker;
     private final byte[] ssid;
     private final byte[] password;
+    /** Set by the setting "tormenix.smartlink" (see AbstractSmartLinker.standInTarget); null sends to the multicast addresses. */
+    private final InetSocketAddress standIn = AbstractSmartLinker.standInTarget();
 
     public PrimaryLinkSender(Context context, ISmartLinker linker, String ssid, String password) {
         if (context == null) {
@@ -63,11 +66,15 @@ public class PrimaryLinkSender implements Runnable {
         }
     }
 
+    /** To the stand-in, when set, the packet carries the multicast address it stands for as its 4 bytes. */
     private void send(MulticastSocket socket, byte[] filler, int group, int first, int second)
             throws IOException {
-        InetAddress address = InetAddress.getByAddress(
-                new byte[]{(byte) 239, (byte) group, (byte) first, (byte) second});
-        socket.send(new DatagramPacket(filler, filler.length, address, PORT));
+        byte[] group4 = new byte[]{(byte) 239, (byte) group, (byte) first, (byte) second};
+        if (standIn != null) {
+            socket.send(new DatagramPacket(group4, group4.length, standIn));
+            return;
+        }
+        socket.send(new DatagramPacket(filler, filler.length, InetAddress.getByAddress(group4), PORT));
     }
 
     private void pause(int ms) {

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 
 /**
@@ -40,7 +41,11 @@ public class SmartLinkSender implements Runnable {
     this.password = password;
     // The address is resolved before the null checks, so a null context fails here with a plain
     // NullPointerException.
-    this.broadcastAddress = InetAddress.getByName(getBroadcastAddress(context));
+    InetSocketAddress standIn = AbstractSmartLinker.standInTarget();
+    this.broadcastAddress = standIn != null ? standIn.getAddress() : InetAddress.getByName(getBroadcastAddress(context));
+    if (standIn != null) {
+      this.port = standIn.getPort();
+    }
     if (context == null) {
       throw new NullPointerException("params context is null");
     }

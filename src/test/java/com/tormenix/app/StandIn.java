@@ -26,6 +26,8 @@ public final class StandIn {
             server = new StandInServer();
             try {
                 System.setProperty("tormenix.server", server.start(0));
+                // the app's SmartLink packets (Wi-Fi scale set-up) go to this machine, where a stand-in scale may listen
+                System.getProperties().putIfAbsent("tormenix.smartlink", "127.0.0.1:49999");
             } catch (IOException e) {
                 throw new AssertionError(e);
             }

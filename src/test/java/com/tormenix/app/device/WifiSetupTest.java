@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -54,11 +59,7 @@ public class WifiSetupTest {
             return model != null && model.isWSPScale();
         });
         ScaleDevice.phoneBluetoothOn();
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        WifiInfo home = ShadowWifiInfo.newInstance();
-        shadowOf(home).setSSID("Home");
-        shadowOf(wifi).setConnectionInfo(home);
+        phoneOnWifi("Home");
 
         NativeWifiScaleActivity wifiPage = Robolectric.buildActivity(NativeWifiScaleActivity.class,
                 NativeWifiScaleActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), new TorraVelDeviceManager().getDeviceByMac(mac))).setup().get();
@@ -78,6 +79,21 @@ public class WifiSetupTest {
         later(3000); // the scale's result
         later(2000); // the success animation
         return pairing;
+    }
+
+    /** The phone's Wi-Fi on and joined to the network ssid. */
+    static void phoneOnWifi(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(joined);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     static void later(long millis) {

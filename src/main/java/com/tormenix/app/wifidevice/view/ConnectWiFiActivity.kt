@@ -234,6 +234,11 @@ class ConnectWiFiActivity : BaseActivity() {
         ViewHelper.setContentView(this, verticalLayout)
     }
 
+    /** The screen's first state (updateView overrode a base hook that called it; the base here has none). */
+    override fun initData() {
+        updateView()
+    }
+
     /**
      * Rebuilds visibility from wifiMode. connectFail is hidden in both branches. Each call sets a
      * new click listener, replacing the one from the previous call.

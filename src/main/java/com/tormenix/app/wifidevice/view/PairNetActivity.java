@@ -29,11 +29,11 @@ import theme.ThemeDrawables;
 
 import activity.BaseBindingActivity;
 
-import binding.PairNetBinding;
+import databinding.PairNetActivityBinding;
 
 import util.TextUtil;
 
-public class PairNetActivity extends BaseBindingActivity<PairNetBinding> implements SmartLinkCallback, WiFiDeviceView {
+public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding> implements SmartLinkCallback, WiFiDeviceView {
     /**
      * This extra key is shared by getStartIntent and initData.
      */
@@ -70,14 +70,14 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
     }
 
     public void showPairFailed() {
-        ((PairNetBinding) getBinding()).waveView.stop();
-        ((PairNetBinding) getBinding()).waveView.setVisibility(8);
-        ((PairNetBinding) getBinding()).errorLayout.setVisibility(0);
+        ((PairNetActivityBinding) getBinding()).lvCircularRing.stop();
+        ((PairNetActivityBinding) getBinding()).lvCircularRing.setVisibility(8);
+        ((PairNetActivityBinding) getBinding()).resetConnectLy.setVisibility(0);
         // The tips layout is shown only when the failure came before any device MAC was received.
         if (TextUtil.isNotEmpty(this.macAddress)) {
-            ((PairNetBinding) getBinding()).tipsLayout.setVisibility(8);
+            ((PairNetActivityBinding) getBinding()).judgeHasMac.setVisibility(8);
         } else {
-            ((PairNetBinding) getBinding()).tipsLayout.setVisibility(0);
+            ((PairNetActivityBinding) getBinding()).judgeHasMac.setVisibility(0);
         }
     }
 
@@ -130,9 +130,9 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
     @Override
     protected void applyTheme() {
         getTitleBar().setBackgroundColor(getThemeColor());
-        ((PairNetBinding) getBinding()).retryButton.setBackground(ThemeDrawables.getButtonBackground(getThemeColor()));
-        ((PairNetBinding) getBinding()).connectButton.setBackground(ThemeDrawables.getOutlineBackground(getThemeColor()));
-        ((PairNetBinding) getBinding()).connectButton.setTextColor(getThemeColor());
+        ((PairNetActivityBinding) getBinding()).resetConnectBtn.setBackground(ThemeDrawables.getButtonBackground(getThemeColor()));
+        ((PairNetActivityBinding) getBinding()).modifyPwdBtn.setBackground(ThemeDrawables.getOutlineBackground(getThemeColor()));
+        ((PairNetActivityBinding) getBinding()).modifyPwdBtn.setTextColor(getThemeColor());
     }
 
     public void loadData() {
@@ -146,20 +146,20 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
         // password are read from it later without a null check.
         this.wifiModel = (WiFiModel) getIntent().getParcelableExtra(WIFI_MODEL_KEY);
         getTitleBar().setTitle(getString(R.string.connect));
-        ((PairNetBinding) getBinding()).waveView.setBarColor(getThemeColor());
+        ((PairNetActivityBinding) getBinding()).lvCircularRing.setBarColor(getThemeColor());
         this.wifiConnector = SmartLinker.getInstance();
         startNetPair();
     }
 
     @Override
     public void inflateBinding() {
-        setBinding(PairNetBinding.inflate(getLayoutInflater()));
+        setBinding(PairNetActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
     public void connectWifi() {
-        ((PairNetBinding) getBinding()).waveView.stop();
-        ((PairNetBinding) getBinding()).waveView.setVisibility(8);
+        ((PairNetActivityBinding) getBinding()).lvCircularRing.stop();
+        ((PairNetActivityBinding) getBinding()).lvCircularRing.setVisibility(8);
         // The running smart-link attempt is detached and stopped before asking for a password.
         // startNetPair attaches the callback again.
         this.wifiConnector.setCallback(null);
@@ -179,7 +179,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
 
             @Override
             public boolean onFailed() {
-                ((PairNetBinding) PairNetActivity.this.getBinding()).errorLayout.setVisibility(0);
+                ((PairNetActivityBinding) PairNetActivity.this.getBinding()).resetConnectLy.setVisibility(0);
                 return true;
             }
         }).setActivity(this).build().show();
@@ -187,9 +187,9 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
 
     // Pairs directly once the device MAC is known; otherwise sends the Wi-Fi credentials first.
     public void startNetPair() {
-        ((PairNetBinding) getBinding()).waveView.setVisibility(0);
-        ((PairNetBinding) getBinding()).errorLayout.setVisibility(8);
-        ((PairNetBinding) getBinding()).waveView.start();
+        ((PairNetActivityBinding) getBinding()).lvCircularRing.setVisibility(0);
+        ((PairNetActivityBinding) getBinding()).resetConnectLy.setVisibility(8);
+        ((PairNetActivityBinding) getBinding()).lvCircularRing.start();
         if (TextUtil.isNotEmpty(this.macAddress)) {
             this.netPairer.fetchDevice(this.macAddress);
             return;
@@ -204,18 +204,18 @@ public class PairNetActivity extends BaseBindingActivity<PairNetBinding> impleme
 
     @Override
     public void setListeners() {
-        ((PairNetBinding) getBinding()).retryButton.setOnClickListener(view -> onRetryClick(view));
-        ((PairNetBinding) getBinding()).connectButton.setOnClickListener(view -> onConnectClick(view));
+        ((PairNetActivityBinding) getBinding()).resetConnectBtn.setOnClickListener(view -> onRetryClick(view));
+        ((PairNetActivityBinding) getBinding()).modifyPwdBtn.setOnClickListener(view -> onConnectClick(view));
     }
 
     @Override
     public void showDevice(TorraVelDeviceModel deviceInfo) {
-        ((PairNetBinding) getBinding()).waveView.stop();
+        ((PairNetActivityBinding) getBinding()).lvCircularRing.stop();
     }
 
     @Override
     public void onBindSuccess() {
-        ((PairNetBinding) getBinding()).waveView.stop();
+        ((PairNetActivityBinding) getBinding()).lvCircularRing.stop();
         Intent intent = MainActivity.newIntent(this, 0);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It drops the pairing screens above an
         // existing MainActivity.

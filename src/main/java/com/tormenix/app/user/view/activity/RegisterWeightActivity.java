@@ -23,7 +23,7 @@ import app.callback.UserDetailView;
 
 import drawable.DrawableUtil;
 
-import databinding.RegisterWeightBinding;
+import databinding.RegisterWeightActivityBinding;
 
 import activity.BaseBindingActivity;
 
@@ -31,7 +31,7 @@ import activity.BaseBindingActivity;
  * Screen for choosing a weight on the ruler and saving it through UserEditPresenter. It implements
  * UserDetailView so the presenter can call back into it.
  */
-public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBinding> implements UserDetailView {
+public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightActivityBinding> implements UserDetailView {
     static String modelExtraKey = "KEY_TORRAVEL_DEVICE_MODEL";
     /**
      * Only the ruler listener changes this. Until that listener fires, saveWeight stores 0.
@@ -69,7 +69,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
     protected void initTheme() {
         super.initTheme();
         getTitleBar().setBackgroundColor(getThemeColor());
-        ((RegisterWeightBinding) getBinding()).confirmButton.setBackground(DrawableUtil.createBackground(getThemeColor()));
+        ((RegisterWeightActivityBinding) getBinding()).sureBtn.setBackground(DrawableUtil.createBackground(getThemeColor()));
     }
 
     @Override
@@ -91,21 +91,21 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
         this.weightPresenter = new UserEditPresenter();
         this.weightPresenter.setView(this);
         String weightUnit = UnitSettings.getWeightUnit(this);
-        ((RegisterWeightBinding) getBinding()).rulerView.setThemeColor(getThemeColor());
+        ((RegisterWeightActivityBinding) getBinding()).rulerView.setThemeColor(getThemeColor());
         // A weight of 0 means none is stored, so the user's default weight is used. Otherwise kg
         // is shown as stored and other units are converted for display.
         if (this.userModel.weight != 0.0f) {
             // In pounds the default value is capped at 330
             if (weightUnit.equals("lb") && UnitConverter.kilogramsToDisplay(this.userModel.goalWeight) > 330.0f) {
-                ((RegisterWeightBinding) getBinding()).rulerView.setDefaultValue(330.0f);
+                ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(330.0f);
             } else {
-                ((RegisterWeightBinding) getBinding()).rulerView.setDefaultValue(weightUnit.equals("kg") ? this.userModel.goalWeight : UnitConverter.kilogramsToDisplay(this.userModel.goalWeight));
+                ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(weightUnit.equals("kg") ? this.userModel.goalWeight : UnitConverter.kilogramsToDisplay(this.userModel.goalWeight));
             }
         } else {
-            ((RegisterWeightBinding) getBinding()).rulerView.setDefaultValue(this.userModel.getBodyfatTarget());
+            ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(this.userModel.getBodyfatTarget());
         }
-        ((RegisterWeightBinding) getBinding()).rulerView.updateScrollBounds();
-        ((RegisterWeightBinding) getBinding()).rulerView.setValueChangeListener(new RulerView.OnValueChangeListener() {
+        ((RegisterWeightActivityBinding) getBinding()).rulerView.updateScrollBounds();
+        ((RegisterWeightActivityBinding) getBinding()).rulerView.setValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChanged(float value) {
                 // weightUnit is read once in initData, so the saved number is in whichever unit
@@ -124,9 +124,10 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
     public void showUser(UserModel currentUser) {
     }
 
+    /** The binding is in place before initData reads it (the base inflates it here, ahead of initView). */
     @Override
-    public void initView() {
-        setBinding(RegisterWeightBinding.inflate(getLayoutInflater()));
+    public void inflateBinding() {
+        setBinding(RegisterWeightActivityBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
@@ -147,7 +148,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightBi
     @Override
     public void initListener() {
         super.initListener();
-        ((RegisterWeightBinding) getBinding()).confirmButton.setOnClickListener(new View.OnClickListener() {
+        ((RegisterWeightActivityBinding) getBinding()).sureBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 RegisterWeightActivity.this.onSaveClicked(view);
             }

@@ -261,8 +261,9 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         startConnect();
     }
 
+    /** The binding is in place before initData starts the link (the base inflates it here, ahead of initView). */
     @Override
-    public void initView() {
+    public void inflateBinding() {
         PairNetWifiBinding pairNetWifiBinding = PairNetWifiBinding.inflate(getLayoutInflater());
         setBinding(pairNetWifiBinding);
         setContentView(getBinding().getRoot());

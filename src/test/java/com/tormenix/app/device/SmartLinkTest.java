@@ -1,0 +1,76 @@
+package com.tormenix.app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tormenix.app.R;
+import com.tormenix.app.StandIn;
+import com.tormenix.app.measure.view.view.AddDeviceActivity;
+import com.tormenix.app.user.view.activity.RegisterWeightActivity;
+import com.tormenix.app.wifidevice.wifiview.activity.MatchNetworkActivity;
+import com.tormenix.app.wifidevice.wifiview.activity.NativeWifiSacleActivity;
+import com.tormenix.app.wifidevice.wifiview.activity.PairNetWifiActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import device.SmartLinkScale;
+
+/**
+ * SmartLink Wi-Fi set-up from the add screen's Wi-Fi card: the phone sends the home network's name and
+ * password over the Wi-Fi, a Wi-Fi scale in pairing mode (the stand-in on this machine) joins it and
+ * answers with its mac, and the app binds the scale the server now knows once the new user gives a weight.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartLinkTest {
+    private SmartLinkScale scale;
+
+    @After
+    public void switchOff() {
+        if (scale != null) scale.close();
+    }
+
+    static Activity open(Activity from, Class<? extends Activity> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    @Test
+    public void aWifiScaleJoinsTheHomeNetworkAndIsBound() throws Exception {
+        String mac = "C4:7C:8D:6A:40:01";
+        StandIn.signIn("smartlink@example.com");
+        String account = StandIn.server().store.find("accounts", "email", "smartlink@example.com").get("id").getAsString();
+        WifiSetupTest.phoneOnWifi("Home");
+        scale = new SmartLinkScale(mac, "QN-Wifi", "0201", StandIn.server().store).wifi("Home", "secret-wifi").listen();
+
+        Activity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        ViewGroup cards = (ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0);
+        cards.getChildAt(2).performClick(); // the Wi-Fi scale card
+        Activity wifiPage = open(add, NativeWifiSacleActivity.class);
+        assertEquals("Home", ((TextView) wifiPage.findViewById(R.id.native_wifi_name)).getText().toString());
+        ((EditText) wifiPage.findViewById(R.id.native_wifi_password)).setText("secret-wifi");
+        wifiPage.findViewById(R.id.wifi_btn).performClick();
+        Activity match = open(wifiPage, MatchNetworkActivity.class);
+        match.findViewById(R.id.match_network_btn).performClick();
+        Activity pairing = open(match, PairNetWifiActivity.class);
+        StandIn.until("the scale joined and the app found it", () -> shadowOf(pairing).peekNextStartedActivity() != null);
+        Activity weight = open(pairing, RegisterWeightActivity.class);
+        weight.findViewById(R.id.sureBtn).performClick();
+        StandIn.until("the scale is bound", () -> StandIn.server().store.find("devices", "mac", mac) != null);
+        assertEquals("QN-Wifi", StandIn.server().store.find("devices", "mac", mac).get("scale_name").getAsString());
+        assertEquals(account, StandIn.server().store.find("devices", "mac", mac).get("user_id").getAsString());
+    }
+}
