@@ -30,7 +30,8 @@ object NewScaleControl {
 
     /**
      * Reads the scales bound to the user with this server id, stores them and sends
-     * [getDeviceUpdateAction]. A failed request changes nothing.
+     * [getDeviceUpdateAction] (a failed request changes nothing); the user's records come in
+     * (ScaleDataSync.syncUserData: a Wi-Fi scale's own uploads, which its push announces).
      */
     @JvmStatic
     fun checkBindDevice(context: Context, userId: Long) {
@@ -50,5 +51,6 @@ object NewScaleControl {
                     })
                 }
             }, { })
+        sync.ScaleDataSync.syncUserData(userId, appContext)
     }
 }

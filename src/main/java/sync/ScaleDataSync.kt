@@ -1,6 +1,8 @@
 package sync
 
+import android.content.Context
 import com.google.gson.GsonBuilder
+import soldenex.MeasuredDataManager
 
 import deviceinfo.DeviceInfoRepository
 
@@ -45,6 +47,15 @@ object ScaleDataSync : RxSchedulerBase() {
       scales.add(scale)
     }
     return GsonBuilder().create().toJson(scales)
+  }
+
+  /**
+   * A user's records as the server holds them now (a Wi-Fi scale's own uploads too) come in, and the
+   * models of the scales the user's records were measured on.
+   */
+  fun syncUserData(userId: Long, context: Context) {
+    MeasuredDataManager.updateMeasuredData(context, userId)
+    syncMissingDevices(userId)
   }
 
   fun syncMissingDevices(stamp: Long) {

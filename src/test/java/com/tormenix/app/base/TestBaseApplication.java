@@ -25,6 +25,7 @@ public class TestBaseApplication extends BaseApplication {
             }
         }
         OPEN.clear();
+        wsp.WspManager.getInstance().disconnect(); // and the Wi-Fi scale link the previous test left
         SpStore.instance = null;
         try { // FileProvider keeps each authority's roots (the previous test's directories) in a static map
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

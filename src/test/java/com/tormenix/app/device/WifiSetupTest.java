@@ -70,7 +70,7 @@ public class WifiSetupTest {
         PairTipsActivity tips = Robolectric.buildActivity(PairTipsActivity.class, shadowOf((Activity) wifiPage).getNextStartedActivity()).setup().get();
         StandIn.until("the scale's server settings are stored", () -> !SpStore.getInstance().getString("secret_key", "").isEmpty());
         scale.powerOn();
-        StandIn.until("the scale is connected and ready", () -> DecoderFactory.get().createWspAdapter() != null);
+        StandIn.until("the scale is connected and ready", () -> scale.connected() && DecoderFactory.get().createWspAdapter() != null);
         later(2000); // the tips page moves on
 
         PairNetScaleActivity pairing = Robolectric.buildActivity(PairNetScaleActivity.class, shadowOf((Activity) tips).getNextStartedActivity()).setup().get();
