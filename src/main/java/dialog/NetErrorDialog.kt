@@ -11,9 +11,9 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.model.TorraVelDeviceModel
 import com.tormenix.app.measure.view.activity.DoubleScaleNetErrorActivity
 
-import textstyle.setTextStyle
+import widget.setRoundButton as setTextStyle
 
-import shape.ShapeHelper
+import drawable.DrawableUtils as ShapeHelper
 
 class NetErrorDialog(
     context: Context,
@@ -36,7 +36,7 @@ class NetErrorDialog(
         // deviceModel is read at click time, so reassigning it after creation changes which device
         // the activity opens.
         button.setOnClickListener {
-            context.startActivity(DoubleScaleNetErrorActivity.createIntent(context, deviceModel))
+            context.startActivity(DoubleScaleNetErrorActivity.newIntent(context, deviceModel))
             // Dismissed after startActivity so the context is still attached when the intent is
             // sent.
             dismiss()

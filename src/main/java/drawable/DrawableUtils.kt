@@ -75,6 +75,14 @@ object DrawableUtils {
     @JvmStatic
     fun createRoundRect(color: Int, radius: Int): Drawable = roundedRect(color, radius.toFloat())
 
+    /** Filled with [color], no border, corners top-left, top-right, bottom-right, bottom-left (px). */
+    @JvmStatic
+    fun createRoundRect(color: Int, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float): Drawable =
+        GradientDrawable().apply {
+            setColor(color)
+            cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+        }
+
     /**
      * Filled with [fillColor], 1dp [strokeColor] border, corners top-left, top-right,
      * bottom-right, bottom-left.

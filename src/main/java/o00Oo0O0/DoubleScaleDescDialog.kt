@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.NativeWifiScaleActivity
-import o00Oo00.DeviceRepository
-import o00O0OOO.SettingsStore
-import o00oOooO.UserHolder
-import o00ooOO.applyStyle
-import o0O00o0.RoundDrawables
+import devicemanager.TorraVelDeviceManager as DeviceRepository
+import prefs.SpStore as SettingsStore
+import app.account.UserManager as UserHolder
+import widget.setRoundButton as applyStyle
+import drawable.DrawableUtils as RoundDrawables
 
 class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: String) :
     Dialog(context, R.style.dialog) {
@@ -41,7 +41,7 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
         setCanceledOnTouchOutside(false)
 
         root = findViewById(R.id.root)
-        root.background = RoundDrawables.createRoundRectDrawable(
+        root.background = RoundDrawables.createRoundRect(
             Color.WHITE,
             30f, 30f, 30f, 30f
         )
@@ -61,7 +61,7 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
         // The settings screen is launched before the flag is saved and the dialog dismissed. Both
         // buttons save only when the box is ticked.
         settingBtn.setOnClickListener {
-            val device = deviceRepository.findTorraVelDevice(mac)
+            val device = deviceRepository.getDeviceByMac(mac)
             context.startActivity(NativeWifiScaleActivity.newIntent(context, device))
             saveNoWarnState(mac)
             dismiss()
@@ -85,7 +85,7 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
         // appear again. commit() writes synchronously. The key is the prefix, mac and serverId
         // joined with no separator.
         if (checked) {
-            UserHolder.curUser?.let {
+            UserHolder.currentUser?.let {
                 settingsStore.edit().putBoolean("key_no_warn_double_scale_desc${mac}${it.serverId}", checked).commit()
             }
         }

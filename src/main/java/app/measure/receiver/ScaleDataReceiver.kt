@@ -128,6 +128,9 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
         registered = false
     }
 
+    /** The screen's context (the receiver's error callbacks show their messages there). */
+    fun getContext(): Context = context
+
     /** Turns passing events on to the screen on or off. */
     fun setDispatchEnabled(enabled: Boolean) {
         dispatchEnabled = enabled
