@@ -3,7 +3,7 @@ package broadcast
 import android.content.Context
 import android.content.Intent
 
-import localbroadcast.BroadcastManagers
+import broadcast.LocalBroadcaster as BroadcastManagers
 
 object DeviceBroadcaster {
   fun sendDisconnectBroadcast(context: Context?) {

@@ -2,9 +2,9 @@ package devicemanager;
 
 import com.tormenix.app.measure.model.DeviceInfoModel;
 
-import entity.DeviceInfoEntity;
+import model.DeviceInfo;
 
-import repository.DeviceInfoRepository;
+import deviceinfo.DeviceInfoRepository;
 
 import converter.DeviceInfoConverter;
 
@@ -22,7 +22,7 @@ public class DeviceInfoFinder extends RxSchedulerBase {
         if ("MANUALINPUT".equals(scaleName) && "0000".equals(internaModel)) {
             return DeviceInfoModel.manuallyModel();
         }
-        DeviceInfoEntity deviceInfoEntity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internaModel);
+        DeviceInfo deviceInfoEntity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internaModel);
         DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(deviceInfoEntity);
         return model;
     }

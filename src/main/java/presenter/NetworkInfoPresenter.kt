@@ -4,7 +4,7 @@ import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.bean.WspNetWorkInfoBean
 import com.tormenix.app.measure.model.TorraVelDeviceModel
-import wspview.WspView as NetworkInfoView
+import view.NetworkInfoView
 import repository.WspScaleRepository as WifiNetworkRepository
 
 class NetworkInfoPresenter(view: NetworkInfoView) : BasePresenter<NetworkInfoView>(view) {
@@ -25,13 +25,13 @@ class NetworkInfoPresenter(view: NetworkInfoView) : BasePresenter<NetworkInfoVie
                 if (bean != null) {
                     view.showNetworkInfo(bean)
                 } else {
-                    view.showNetworkError()
+                    view.onNetworkInfoFailed()
                 }
             }
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
-                view.showNetworkError()
+                view.onNetworkInfoFailed()
             }
         })
     }

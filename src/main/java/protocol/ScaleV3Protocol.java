@@ -30,7 +30,7 @@ public class ScaleV3Protocol extends BaseProtocol implements MeasureListener {
     @Override
     public void parseNotify(UUID deviceAddress, byte[] packet) {
         // CS30C 型号不处理 0x11 数据包
-        boolean isCS30C = "CS30C".equals(this.scale.tormenixOrenpho00Oo());
+        boolean isCS30C = "CS30C".equals(this.scale.getDeviceName());
 
         // 数据包类型
         byte packetType = packet[0];

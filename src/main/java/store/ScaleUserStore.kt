@@ -4,7 +4,7 @@ import com.tormenix.app.domain.user.dao.ScaleUserInfoDao
 
 import db.DbManager
 
-import model.ScaleUserInfo
+import user.ScaleUserInfo
 
 /**
  * 本地数据库中秤用户信息（[ScaleUserInfo]）的增删查。
@@ -15,7 +15,7 @@ object ScaleUserStore {
      * Resolved on first use, so the database is not touched when this object is loaded.
      */
     private val dao: ScaleUserInfoDao by lazy {
-        DbManager.Companion.getInstance().getScaleUserInfoDao()
+        DbManager.getDaoSession().getScaleUserInfoDao()
     }
 
     fun clearAll() {

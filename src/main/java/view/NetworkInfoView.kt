@@ -1,6 +1,6 @@
 package view
 
-import com.tormenix.app.base.mvp.BaseView
+import com.tormenix.app.base.BasePresenter.BaseView
 import com.tormenix.app.measure.bean.WspNetWorkInfoBean
 
 interface NetworkInfoView : BaseView {

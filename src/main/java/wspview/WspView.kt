@@ -1,17 +1,15 @@
 package wspview
 
-import com.tormenix.app.base.BasePresenter
-import com.tormenix.app.measure.bean.WspNetWorkInfoBean
+import view.NetworkInfoView
 
 /**
- * A screen that pairs a WSP (Wi-Fi) scale: it is told the scale's network info and the Wi-Fi set-up result.
+ * A screen that pairs a WSP (Wi-Fi) scale: as a NetworkInfoView it is told the scale's network info
+ * (a screen without its own failure view keeps waiting when there is none), then the Wi-Fi set-up
+ * result.
  */
-interface WspView : BasePresenter.BaseView {
+interface WspView : NetworkInfoView {
 
-    fun showNetworkInfo(wspNetWorkInfoBean: WspNetWorkInfoBean)
-
-    /** The scale's network info could not be had; a screen without its own failure view keeps waiting. */
-    fun showNetworkError() {}
+    override fun onNetworkInfoFailed() {}
 
     fun onWifiConfigFinished()
 

@@ -3,7 +3,7 @@ package com.dravanex.scale.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import usermode.UserMode;
+import constant.ScaleUserMode;
 
 /**
  * Scale settings carried as a Parcelable. The constructor must read in the same order
@@ -29,7 +29,7 @@ public class BleScaleConfig implements Parcelable {
     /**
      * 用户模式
      */
-    private UserMode userMode = UserMode.NO_CHANGE;
+    private ScaleUserMode userMode = ScaleUserMode.NO_CHANGE;
 
     /**
      * 灯时间（默认16）
@@ -110,8 +110,8 @@ public class BleScaleConfig implements Parcelable {
         this.heightUnit = in.readInt();
         this.voiceSet = in.readInt();
         int tmpUserMode = in.readInt();
-        // An ordinal outside UserMode.values() throws ArrayIndexOutOfBoundsException.
-        this.userMode = tmpUserMode == -1 ? null : UserMode.values()[tmpUserMode];
+        // An ordinal outside ScaleUserMode.values() throws ArrayIndexOutOfBoundsException.
+        this.userMode = tmpUserMode == -1 ? null : ScaleUserMode.values()[tmpUserMode];
         this.lightInterval = in.readInt();
         this.standby = in.readInt();
         this.companyId = in.readString();

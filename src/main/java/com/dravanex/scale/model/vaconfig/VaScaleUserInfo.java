@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.dravanex.scale.model.SimpleScaleUserInfo;
 
-import profile.Gender;
+import model.Gender;
 
 /**
  * Adds index, key, fatGrade, algorithmBodyAge and weight to the parent's user info and carries

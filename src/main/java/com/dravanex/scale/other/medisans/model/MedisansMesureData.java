@@ -3,14 +3,14 @@ package com.dravanex.scale.other.medisans.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import scaledata.MeasureDataType;
+import constant.ScaleDataType;
 
 /**
  * 称重数据
  *
  */
 public class MedisansMesureData implements Parcelable {
-    private MeasureDataType dataType;
+    private ScaleDataType dataType;
     private int userIndex;
 
     private double weight;//体重
@@ -34,8 +34,8 @@ public class MedisansMesureData implements Parcelable {
     protected MedisansMesureData(Parcel in) {
         int tmpDataType = in.readInt();
         // -1 marks a missing data type. Any other value is used as an index into
-        // MeasureDataType.values(), so the writer must send an ordinal of this same enum.
-        this.dataType = tmpDataType == -1 ? null : MeasureDataType.values()[tmpDataType];
+        // ScaleDataType.values(), so the writer must send an ordinal of this same enum.
+        this.dataType = tmpDataType == -1 ? null : ScaleDataType.values()[tmpDataType];
         this.userIndex = in.readInt();
         this.weight = in.readDouble();
         this.measureTime = in.readLong();
