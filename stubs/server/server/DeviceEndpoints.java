@@ -11,8 +11,8 @@ import com.google.gson.JsonObject;
 import java.util.UUID;
 
 public class DeviceEndpoints implements StandInServer.Endpoints {
-    /** The Wi-Fi scale models in the catalogue: [scale name, internal model, category, device type]. */
-    private static final Object[][] WIFI_MODELS = {{"QN-WSP", "0101", 11, 0}, {"QN-Wifi", "0201", 0, 2}};
+    /** The Wi-Fi scale models in the catalogue: [scale name, internal model, category, device type] (the WSP one as a scale bound over Bluetooth reports it). */
+    private static final Object[][] WIFI_MODELS = {{"QN-WSP", "0000", 11, 0}, {"QN-Wifi", "0201", 0, 2}};
 
     @Override
     public void register(StandInServer server) {

@@ -1,20 +1,33 @@
 package com.tormenix.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tormenix.app.main.view.activity.LauncherActivity;
-import com.tormenix.app.web.Page;
-
-import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.notification.Failure;
@@ -22,26 +35,41 @@ import org.junit.runner.notification.RunListener;
 import org.junit.runner.notification.RunNotifier;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+
+import device.ScaleDevice;
 
 /**
  * The app's 'start' command (mvn -q test-compile exec:java): boots the app from its manifest under
- * Robolectric, starts the launcher and plays the device's screen and touch. Commands on standard input:
- * The app's server is the stand-in (stubs/server), started in this process (base.TestBaseApplication).
- * screen | tap ID-OR-TEXT | type ID TEXT | back | wait MS | screenshot FILE | js [MODULE.]METHOD JSON | quit.
+ * Robolectric on a 1080x1920 phone, starts the launcher and plays the device's screen, touch and the
+ * Bluetooth scale (stubs/device). The app's server is the stand-in (stubs/server), started in this
+ * process (base.TestBaseApplication). Commands on standard input: see the README's table.
  * Not named *Test, so surefire does not run it.
  */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppMain {
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -58,9 +86,14 @@ public class AppMain {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Each screen's last lifecycle step: created, started, resumed, paused, stopped or destroyed. */
+    private final Map<Activity, String> states = new HashMap<>();
+    private ScaleDevice scale;
+    private int toastsSeen;
 
     @Test
     public void start() throws Exception {
+        ((Application) RuntimeEnvironment.getApplication()).registerActivityLifecycleCallbacks(new Lifecycle());
         stack.push(Robolectric.buildActivity(LauncherActivity.class).setup());
         settle(500);
         print();
@@ -68,74 +101,198 @@ public class AppMain {
         String line;
         while ((line = in.readLine()) != null) {
             String[] cmd = line.trim().split("\\s+", 3);
-            if (cmd[0].isEmpty()) continue;
+            String rest = line.trim().substring(cmd[0].length()).trim();
+            if (cmd[0].isEmpty() || cmd[0].startsWith("#")) continue;
+            boolean show = true;
             try {
                 switch (cmd[0]) {
                     case "quit": return;
                     case "screen": break;
-                    case "wait": settle(Long.parseLong(cmd[1])); break;
-                    case "back": top().onBackPressed(); settle(100); break;
-                    case "tap": {
-                        View v = find(top().getWindow().getDecorView(), line.trim().substring(4).trim());
-                        if (v == null) { System.out.println("no such view"); continue; }
-                        v.performClick();
-                        settle(100);
-                        break;
-                    }
-                    case "type": {
-                        View v = find(top().getWindow().getDecorView(), cmd[1]);
-                        if (!(v instanceof EditText)) { System.out.println("no such field"); continue; }
-                        ((EditText) v).setText(cmd.length > 2 ? cmd[2] : "");
-                        break;
-                    }
-                    case "screenshot": screenshot(cmd[1]); continue;
-                    case "js": js(cmd); break;
-                    default: System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, screenshot FILE, js MODULE.METHOD JSON, quit"); continue;
+                    case "wait": waitFor(Long.parseLong(cmd[1])); break;
+                    case "back": back(); break;
+                    case "tap": show = tap(rest); break;
+                    case "type": show = type(cmd[1], cmd.length > 2 ? cmd[2] : ""); break;
+                    case "scale": scale(cmd); break;
+                    case "wifi": wifi(cmd); break;
+                    case "screenshot": show = screenshot(cmd[1]); break;
+                    default: show = usage(); break;
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
+                e.printStackTrace();
             }
-            print();
+            if (show) print();
         }
+    }
+
+    private boolean usage() {
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, screenshot FILE, quit");
+        return false;
     }
 
     private Activity top() {
         return stack.peek().get();
     }
 
+    /** The dialog showing on the top screen (the last one shown), or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (c == top() || !(c instanceof Activity))) return d;
+        }
+        return null;
+    }
+
+    /** The popup window showing (a menu), or null. */
+    private PopupWindow popup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** Where tap and type look: a popup first, then the dialog, then the screen. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (popup() != null) roots.add(popup().getContentView());
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** Taps the view whose id name or text is key, or the point where a custom view drew the text key. */
+    private boolean tap(String key) {
+        for (View root : roots()) {
+            View v = find(root, key);
+            if (v != null) {
+                v.performClick();
+                settle(100);
+                return true;
+            }
+            Drawn d = findDrawn(root, key);
+            if (d != null) {
+                long t = SystemClock.uptimeMillis();
+                d.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, d.x, d.y, 0));
+                d.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, d.x, d.y, 0));
+                settle(100);
+                return true;
+            }
+        }
+        System.out.println("no such view");
+        return false;
+    }
+
+    private boolean type(String id, String text) {
+        for (View root : roots()) {
+            View v = find(root, id);
+            if (v instanceof EditText) {
+                ((EditText) v).setText(text);
+                settle(100);
+                return true;
+            }
+        }
+        System.out.println("no such field");
+        return false;
+    }
+
+    private void back() {
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
+        else top().onBackPressed();
+        settle(100);
+    }
+
+    private device.SmartLinkScale smartLinkScale;
+
+    /**
+     * wifi SSID PASSWORD: the phone on the home Wi-Fi SSID, whose password is PASSWORD; the Wi-Fi scales
+     * on this machine can join it: a WSP scale (QN-WSP C4:7C:8D:6A:30:01, set up over Bluetooth) switched
+     * on, and a SmartLink scale (QN-Wifi C4:7C:8D:6A:40:01) in pairing mode. wifi add opens the add-a-scale
+     * screen, which nothing in the app opens (its Wi-Fi card starts the SmartLink set-up); wifi bind binds
+     * the WSP scale to the signed-in account on the server, as when set up on another phone; wifi upload KG:
+     * the WSP scale uploads a measurement itself (over its Wi-Fi, to the server).
+     */
+    private void wifi(String[] cmd) throws Exception {
+        if (cmd.length == 2 && cmd[1].equals("add")) {
+            stack.push(Robolectric.buildActivity(com.tormenix.app.measure.view.view.AddDeviceActivity.class).setup());
+            return;
+        }
+        if (cmd.length == 2 && cmd[1].equals("bind")) {
+            com.google.gson.JsonObject row = new com.google.gson.JsonObject(), me = StandIn.server().store.find("users", "id",
+                    String.valueOf(app.account.UserManager.INSTANCE.getCurrentUser().serverId));
+            row.addProperty("mac", "C4:7C:8D:6A:30:01");
+            row.addProperty("scale_name", "QN-WSP");
+            row.addProperty("internal_model", "0000");
+            row.add("user_id", me.get("account_id"));
+            StandIn.server().store.insert("devices", row);
+            return;
+        }
+        if (cmd.length == 3 && cmd[1].equals("upload")) {
+            server.DeviceEndpoints.upload(StandIn.server().store, "C4:7C:8D:6A:30:01", Double.parseDouble(cmd[2]), 500, System.currentTimeMillis());
+            return;
+        }
+        if (cmd.length < 3) { System.out.println("wifi SSID PASSWORD | wifi add | wifi bind | wifi upload KG"); return; }
+        String ssid = cmd[1], password = cmd[2];
+        device.ScaleDevice.phoneOnWifi(ssid);
+        new device.ScaleDevice("C4:7C:8D:6A:30:01", "QN-WSP").wifi(ssid, password).powerOn();
+        if (smartLinkScale != null) smartLinkScale.close();
+        smartLinkScale = new device.SmartLinkScale("C4:7C:8D:6A:40:01", "QN-Wifi", "0201", StandIn.server().store).wifi(ssid, password).listen();
+        System.out.println("the phone is on " + ssid + "; a WSP scale and a SmartLink scale can join it");
+    }
+
+    /** The scale stand-in: on (with the phone's Bluetooth and the app's permissions), off, a live weight, a step on. */
+    private void scale(String[] cmd) throws Exception {
+        if (scale == null) scale = new ScaleDevice("C4:7C:8D:6A:11:22", "QN-Scale");
+        String what = cmd.length > 1 ? cmd[1] : "";
+        if (what.equals("on")) scale.powerOn();
+        else if (what.equals("off") && scale.connected()) scale.powerOff();
+        else if ((what.equals("live") || what.equals("step")) && !scale.connected()) System.out.println("the scale is not connected");
+        else if (what.equals("live")) scale.showLive(Double.parseDouble(cmd[2]));
+        else if (what.equals("step")) scale.stepOn(Double.parseDouble(cmd[2]), 500);
+        else if (!what.equals("off")) System.out.println("scale on|off|live KG|step KG");
+        settle(100);
+    }
+
+    /** Runs the app for ms milliseconds of real time, the main looper's clock kept with it. */
+    private void waitFor(long ms) {
+        long now = System.currentTimeMillis(), end = now + ms;
+        while (now < end) {
+            try {
+                Thread.sleep(Math.min(20, end - now));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            long t = System.currentTimeMillis();
+            settle(t - now);
+            now = t;
+        }
+    }
+
     /** Runs the main looper for the given time, then follows activities started and finished meanwhile. */
     private void settle(long ms) {
-        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 20; i++) {
             ShadowActivity.IntentForResult forResult = Shadows.shadowOf(top()).getNextStartedActivityForResult();
-            Intent next = Shadows.shadowOf(top()).getNextStartedActivity();
-            if (next == null) next = Shadows.shadowOf(top().getApplication()).getNextStartedActivity();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() == null) next = resolve(next);
             if (next != null && next.getComponent() != null) {
-                try {
-                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    if (!deliverNewIntent(cls, next)) {
-                        Activity caller = top();
-                        if (top().isFinishing()) stack.pop();
-                        stack.push(Robolectric.buildActivity(cls, next).setup());
-                        if (forResult != null && forResult.intent.filterEquals(next)) callers.put(top(), new Object[]{caller, forResult.requestCode});
-                    }
-                } catch (ClassNotFoundException e) {
-                    System.out.println("screen not in the build: " + next.getComponent().getClassName());
-                }
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                continue;
+                Activity caller = top();
+                if (open(next) && forResult != null && forResult.intent.filterEquals(next)) callers.put(top(), new Object[]{caller, forResult.requestCode});
+            } else if (top().isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                close(done);
+                returnResult(done.get());
+                show(stack.peek());
+            } else {
+                break;
             }
-            if (top().isFinishing() && stack.size() > 1) {
-                returnResult(stack.pop().get());
-                continue;
-            }
-            break;
+            ShadowLooper.idleMainLooper();
         }
     }
 
     /** The screen that started each screen for a result, and its request code. */
-    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+    private final Map<Activity, Object[]> callers = new HashMap<>();
 
     /** As Android does: a finished screen's result goes to the screen that asked for it. */
     private void returnResult(Activity finished) {
@@ -170,18 +327,71 @@ public class AppMain {
         }
     }
 
+    /**
+     * Starts a screen as the system does: the one below pauses, and stops or (finishing or cleared by the
+     * intent's flags) is destroyed; a singleTop/singleTask screen already open gets the intent in onNewIntent.
+     * Returns whether a new screen opened.
+     */
+    private boolean open(Intent next) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("screen not in the build: " + next.getComponent().getClassName());
+            return false;
+        }
+        if (deliverNewIntent(cls, next)) return false;
+        List<ActivityController<? extends Activity>> gone = new ArrayList<>();
+        boolean clearTop = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                && stack.stream().anyMatch(c -> c.get().getClass() == cls);
+        boolean clearTask = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (!clearTask && !clearTop && !c.get().isFinishing()) break;
+            if (clearTop && c.get().getClass() == cls) clearTop = false;
+            gone.add(c);
+        }
+        ActivityController<? extends Activity> below = stack.size() > gone.size() ? (ActivityController<? extends Activity>) stack.toArray()[gone.size()] : null;
+        List<ActivityController<? extends Activity>> paused = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) if ("resumed".equals(states.get(c.get()))) paused.add(c.pause());
+        ActivityController<? extends Activity> opened;
+        try {
+            opened = Robolectric.buildActivity(cls, next).setup();
+        } catch (RuntimeException e) { // the screen failed to open: the one below carries on
+            for (ActivityController<? extends Activity> c : paused) c.resume();
+            throw e;
+        }
+        stack.removeAll(gone);
+        stack.push(opened);
+        if (below != null && !"stopped".equals(states.get(below.get()))) below.stop();
+        for (ActivityController<? extends Activity> c : gone) close(c);
+        return true;
+    }
+
     /** A singleTask/singleTop screen already open gets the intent in onNewIntent (the screens above it close). */
     private boolean deliverNewIntent(Class<? extends Activity> cls, Intent intent) {
-        int mode = top().getPackageManager().resolveActivity(intent, 0) == null ? 0
-                : top().getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode;
-        if (mode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) return false;
+        ResolveInfo info = top().getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo.launchMode == ActivityInfo.LAUNCH_MULTIPLE) return false;
         for (ActivityController<? extends Activity> open : stack) {
             if (open.get().getClass() != cls) continue;
-            while (stack.peek() != open) stack.pop().pause().stop().destroy();
+            while (stack.peek() != open) close(stack.pop());
             open.newIntent(intent);
+            show(open);
             return true;
         }
         return false;
+    }
+
+    /** Brings a screen that was covered back to the front. */
+    private void show(ActivityController<? extends Activity> c) {
+        if ("stopped".equals(states.get(c.get()))) c.restart();
+        if (!"resumed".equals(states.get(c.get()))) c.resume();
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        String state = states.get(c.get());
+        if ("resumed".equals(state)) c.pause();
+        if (!"stopped".equals(state) && !"destroyed".equals(state)) c.stop();
+        if (!"destroyed".equals(states.get(c.get()))) c.destroy();
     }
 
     private void print() {
@@ -191,20 +401,54 @@ public class AppMain {
         root.layout(0, 0, 1080, 1920);
         System.out.println("== " + top().getClass().getName());
         print(top().findViewById(android.R.id.content), "");
+        Dialog d = dialog();
+        if (d != null) {
+            layout(d);
+            System.out.println("-- dialog " + d.getClass().getName());
+            View content = d.getWindow().getDecorView().findViewById(android.R.id.content);
+            print(content != null ? content : d.getWindow().getDecorView(), "");
+        }
+        if (popup() != null) {
+            System.out.println("-- popup");
+            print(popup().getContentView(), "");
+        }
         System.out.println("==");
+        List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            View v = toast.getView();
+            String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
+            if (text == null && v != null) text = texts(v);
+            if (text == null) text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            System.out.println("toast: " + text);
+        }
     }
 
-    private static void print(View v, String indent) {
+    private static String texts(View v) {
+        if (v instanceof TextView) return String.valueOf(((TextView) v).getText());
+        String all = null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = texts(((ViewGroup) v).getChildAt(i));
+            if (t != null) all = all == null ? t : all + " " + t;
+        }
+        return all;
+    }
+
+    private void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() == View.NO_ID ? "" : " #" + name(v);
+        String field = v.getId() == View.NO_ID || (v.getId() & 0xff000000) == 0 ? field(v) : null;
+        String id = field != null ? " ." + field : v.getId() == View.NO_ID ? "" : " #" + name(v);
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        StringBuilder drawn = new StringBuilder();
+        for (Drawn d : drawn(v)) drawn.append(drawn.length() == 0 ? " drawn" : "").append(" \"").append(d.text).append('"');
+        System.out.println(indent + v.getClass().getSimpleName() + id + text + drawn);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
         }
     }
 
     private static String name(View v) {
+        if ((v.getId() & 0xff000000) == 0) return String.valueOf(v.getId()); // an id made in code names no resource
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
@@ -212,9 +456,44 @@ public class AppMain {
         }
     }
 
-    private static View find(View v, String key) {
+    /** The name of the field that holds a view without an id of its own (in a view around it, the fragment or the screen). */
+    private String field(View v) {
+        List<Object> owners = new ArrayList<>();
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) owners.add(p);
+        if (top() instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) owners.addAll(fragments(f));
+        }
+        owners.add(top());
+        for (Object owner : owners) {
+            for (Class<?> c = owner.getClass(); c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    boolean lazy = f.getType() == kotlin.Lazy.class; // a Kotlin 'by lazy' property
+                    if (!lazy && !View.class.isAssignableFrom(f.getType()) || Modifier.isStatic(f.getModifiers())) continue;
+                    try {
+                        f.setAccessible(true);
+                        Object value = f.get(owner);
+                        if (lazy && value != null && ((kotlin.Lazy<?>) value).isInitialized()) value = ((kotlin.Lazy<?>) value).getValue();
+                        if (value == v) return f.getName().replace("$delegate", "");
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        // a field that can't be read names nothing
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<Fragment> fragments(Fragment f) {
+        List<Fragment> all = new ArrayList<>();
+        all.add(f);
+        if (f.isAdded()) for (Fragment child : f.getChildFragmentManager().getFragments()) all.addAll(fragments(child));
+        return all;
+    }
+
+    private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v.getId() != View.NO_ID && name(v).equals(key)) return v;
+        if ((v.getId() == View.NO_ID || (v.getId() & 0xff000000) == 0) && key.equals(field(v))) return v;
         if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -225,6 +504,62 @@ public class AppMain {
         return null;
     }
 
+    private static Drawn findDrawn(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        for (Drawn d : drawn(v)) if (d.text.equals(key)) return d;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Drawn d = findDrawn(((ViewGroup) v).getChildAt(i), key);
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    /** A text that a view of the app (one with its own onDraw) draws, and the middle of it in the view. */
+    private static final class Drawn {
+        final View view;
+        final String text;
+        final float x, y;
+
+        Drawn(View view, String text, float x, float y, Paint paint) {
+            this.view = view;
+            this.text = text;
+            float width = paint.measureText(text);
+            Paint.FontMetrics fm = paint.getFontMetrics();
+            this.x = paint.getTextAlign() == Paint.Align.LEFT ? x + width / 2 : paint.getTextAlign() == Paint.Align.RIGHT ? x - width / 2 : x;
+            this.y = y + (fm.ascent + fm.descent) / 2;
+        }
+    }
+
+    /** The texts the view's own onDraw draws (none for the platform's views and text views). */
+    private static List<Drawn> drawn(View v) {
+        List<Drawn> drawn = new ArrayList<>();
+        Method onDraw = null;
+        for (Class<?> c = v.getClass(); onDraw == null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
+            try {
+                onDraw = c.getDeclaredMethod("onDraw", Canvas.class);
+            } catch (NoSuchMethodException e) {
+                // not drawn by this class
+            }
+        }
+        if (onDraw == null || v instanceof TextView || v.getWidth() == 0 || v.getHeight() == 0) return drawn;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(new Drawn(v, text, x, y, paint));
+            }
+
+            @Override public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.add(new Drawn(v, text.subSequence(start, end).toString(), x, y, paint));
+            }
+        };
+        try {
+            onDraw.setAccessible(true);
+            onDraw.invoke(v, canvas);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // a view that can't draw now shows no text
+        }
+        return drawn;
+    }
+
     /** A text inside a clickable row taps the row. */
     private static View clickable(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -233,40 +568,45 @@ public class AppMain {
         return v;
     }
 
-    private final Map<WebView, String> pages = new WeakHashMap<>();
-
-    /**
-     * js [MODULE.]METHOD JSON: the call a page makes through the top screen's JS bridge (the app's own modules
-     * sit on the bridge itself: no MODULE); prints what goes back to the page. The page loads first (fetched
-     * from its server, the WebView told it finished), as Robolectric's WebView runs no page itself.
-     */
-    private void js(String[] cmd) {
-        WebView view = Page.find(top().getWindow().getDecorView());
-        if (view == null || cmd.length < 2) { System.out.println("no page on this screen"); return; }
-        try {
-            String url = Shadows.shadowOf(view).getLastLoadedUrl();
-            if (url != null && !url.equals(pages.get(view))) {
-                String html = Page.load(view);
-                pages.put(view, url);
-                System.out.println("page " + url + ": " + html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
-            }
-            int dot = cmd[1].lastIndexOf('.');
-            Page.Answer answer = Page.call(view, dot < 0 ? "" : cmd[1].substring(0, dot), cmd[1].substring(dot + 1),
-                    new JSONObject(cmd.length > 2 ? cmd[2] : "{}"));
-            System.out.println("to the page: " + (answer == null ? "(no answer)" : answer));
-        } catch (Exception e) {
-            System.out.println("error: " + e);
-        }
-        settle(100);
+    /** Lays the dialog's window out on the screen as its size and gravity ask; returns where it is. */
+    private static Rect layout(Dialog d) {
+        WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+        View v = d.getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        Rect at = new Rect();
+        Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : lp.gravity, v.getWidth(), v.getHeight(), new Rect(0, 0, 1080, 1920), at);
+        return at;
     }
 
-    private void screenshot(String file) throws Exception {
+    private boolean screenshot(String file) throws Exception {
         View root = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog d = dialog();
+        if (d != null) {
+            Rect at = layout(d);
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.translate(at.left, at.top);
+            d.getWindow().getDecorView().draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("wrote " + file);
+        return false;
+    }
+
+    /** Keeps each screen's lifecycle step, so that closing and resuming a screen calls only the steps it still lacks. */
+    private final class Lifecycle implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity a, Bundle b) { states.put(a, "created"); }
+        @Override public void onActivityStarted(Activity a) { states.put(a, "started"); }
+        @Override public void onActivityResumed(Activity a) { states.put(a, "resumed"); }
+        @Override public void onActivityPaused(Activity a) { states.put(a, "paused"); }
+        @Override public void onActivityStopped(Activity a) { states.put(a, "stopped"); }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        @Override public void onActivityDestroyed(Activity a) { states.put(a, "destroyed"); }
     }
 }

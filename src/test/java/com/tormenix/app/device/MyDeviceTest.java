@@ -81,11 +81,11 @@ public class MyDeviceTest {
         String email = "devices@example.com";
         StandIn.signIn(email);
         boundOnServer(email, SCALE, "QN-Scale", "0000");
-        boundOnServer(email, WSP, "QN-WSP", "0101");
+        boundOnServer(email, WSP, "QN-WSP", "0000");
         // the main screen reads the account's scales (and the models) from the server
         Robolectric.buildActivity(MainActivity.class).setup();
         StandIn.until("the scales are stored", () -> new DeviceRepository().getUnuploadedDevices().size() == 2);
-        StandIn.until("their models are stored", () -> new TorraVelDeviceManager().getDeviceInfo("QN-WSP", "0101").category == 11);
+        StandIn.until("their models are stored", () -> new TorraVelDeviceManager().getDeviceInfo("QN-WSP", "0000").category == 11);
 
         MyDeviceActivity screen = Robolectric.buildActivity(MyDeviceActivity.class, MyDeviceActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView list = list(screen.getWindow().getDecorView());

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import device.ScaleDevice;
 import device.SmartLinkScale;
 
 /**
@@ -53,7 +54,7 @@ public class SmartLinkTest {
         String mac = "C4:7C:8D:6A:40:01";
         StandIn.signIn("smartlink@example.com");
         String account = StandIn.server().store.find("accounts", "email", "smartlink@example.com").get("id").getAsString();
-        WifiSetupTest.phoneOnWifi("Home");
+        ScaleDevice.phoneOnWifi("Home");
         scale = new SmartLinkScale(mac, "QN-Wifi", "0201", StandIn.server().store).wifi("Home", "secret-wifi").listen();
 
         Activity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();

@@ -35,7 +35,7 @@ public class WifiRecordTest {
         String email = "wifirecord@example.com", mac = "C4:7C:8D:6A:50:01";
         StandIn.signIn(email);
         long user = UserManager.INSTANCE.getCurrentUser().serverId;
-        MyDeviceTest.boundOnServer(email, mac, "QN-WSP", "0101");
+        MyDeviceTest.boundOnServer(email, mac, "QN-WSP", "0000");
         Robolectric.buildActivity(MainActivity.class).setup();
         StandIn.until("the scale is stored", () -> new DeviceRepository().findDeviceByMac(mac) != null);
         StandIn.until("the start's sync is done", () -> soldenex.MeasuredDataManager.INSTANCE.getSyncStateMap().get(user) == null);

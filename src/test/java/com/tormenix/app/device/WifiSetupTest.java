@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 
@@ -52,14 +43,14 @@ public class WifiSetupTest {
     static PairNetScaleActivity pair(String email, ScaleDevice scale, String password) throws Exception {
         String mac = scale.mac;
         StandIn.signIn(email);
-        MyDeviceTest.boundOnServer(email, mac, "QN-WSP", "0101");
+        MyDeviceTest.boundOnServer(email, mac, "QN-WSP", "0000");
         Robolectric.buildActivity(MainActivity.class).setup();
         StandIn.until("the scale and its model are stored", () -> {
             TorraVelDeviceModel model = new TorraVelDeviceManager().getDeviceByMac(mac);
             return model != null && model.isWSPScale();
         });
         ScaleDevice.phoneBluetoothOn();
-        phoneOnWifi("Home");
+        ScaleDevice.phoneOnWifi("Home");
 
         NativeWifiScaleActivity wifiPage = Robolectric.buildActivity(NativeWifiScaleActivity.class,
                 NativeWifiScaleActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), new TorraVelDeviceManager().getDeviceByMac(mac))).setup().get();
@@ -79,21 +70,6 @@ public class WifiSetupTest {
         later(3000); // the scale's result
         later(2000); // the success animation
         return pairing;
-    }
-
-    /** The phone's Wi-Fi on and joined to the network ssid. */
-    static void phoneOnWifi(String ssid) {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        WifiInfo joined = ShadowWifiInfo.newInstance();
-        shadowOf(joined).setSSID(ssid);
-        shadowOf(wifi).setConnectionInfo(joined);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     static void later(long millis) {

@@ -85,6 +85,7 @@ class AddDeviceActivity : BaseActivity() {
                 }
 
                 textView {
+                    text = getString(R.string.add_wifi_device)
                     TextStyler.style(this, 17f, Color.WHITE)
                 }.lparams {
                     addRule(RelativeLayout.CENTER_HORIZONTAL)
