@@ -35,6 +35,14 @@ object DrawableUtils {
     fun strokedRect(fillColor: Int, strokeColor: Int, radius: Float, strokeWidth: Float): GradientDrawable =
         roundedRect(fillColor, radius).apply { setStroke(strokeWidth.toInt().coerceAtLeast(1), strokeColor) }
 
+    /** Filled with [color], no border, corners top-left, top-right, bottom-right, bottom-left (px). */
+    @JvmStatic
+    fun createRoundRect(color: Int, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float): GradientDrawable =
+        GradientDrawable().apply {
+            setColor(color)
+            cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+        }
+
     /**
      * Filled with [fillColor], 1dp [strokeColor] border, corners top-left, top-right,
      * bottom-right, bottom-left.

@@ -124,6 +124,7 @@ public class AppMain {
                     case "provider": provider(); show = false; break;
                     case "js": js(cmd); break;
                     case "push": push(rest); break;
+                    case "wifi": wifi(cmd); break;
                     default: show = usage(); break;
                 }
             } catch (RuntimeException e) {
@@ -135,7 +136,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, wifi SSID PASSWORD|add|bind|upload KG, quit");
         return false;
     }
 
@@ -246,6 +247,44 @@ public class AppMain {
         if (d != null) d.onBackPressed();
         else top().onBackPressed();
         settle(100);
+    }
+
+    private device.SmartLinkScale smartLinkScale;
+
+    /**
+     * wifi SSID PASSWORD: the phone on the home Wi-Fi SSID, whose password is PASSWORD; the Wi-Fi scales
+     * on this machine can join it: a WSP scale (QN-WSP C4:7C:8D:6A:30:01, set up over Bluetooth) switched
+     * on, and a SmartLink scale (QN-Wifi C4:7C:8D:6A:40:01) in pairing mode. wifi add opens the add-a-scale
+     * screen, which nothing in the app opens (its Wi-Fi card starts the SmartLink set-up); wifi bind binds
+     * the WSP scale to the signed-in account on the server, as when set up on another phone; wifi upload KG:
+     * the WSP scale uploads a measurement itself (over its Wi-Fi, to the server).
+     */
+    private void wifi(String[] cmd) throws Exception {
+        if (cmd.length == 2 && cmd[1].equals("add")) {
+            stack.push(Robolectric.buildActivity(com.tormenix.app.measure.view.view.AddDeviceActivity.class).setup());
+            return;
+        }
+        if (cmd.length == 2 && cmd[1].equals("bind")) {
+            com.google.gson.JsonObject row = new com.google.gson.JsonObject(), me = StandIn.server().store.find("users", "id",
+                    String.valueOf(app.account.UserManager.INSTANCE.getCurrentUser().serverId));
+            row.addProperty("mac", "C4:7C:8D:6A:30:01");
+            row.addProperty("scale_name", "QN-WSP");
+            row.addProperty("internal_model", "0000");
+            row.add("user_id", me.get("account_id"));
+            StandIn.server().store.insert("devices", row);
+            return;
+        }
+        if (cmd.length == 3 && cmd[1].equals("upload")) {
+            server.DeviceEndpoints.upload(StandIn.server().store, "C4:7C:8D:6A:30:01", Double.parseDouble(cmd[2]), 500, System.currentTimeMillis());
+            return;
+        }
+        if (cmd.length < 3) { System.out.println("wifi SSID PASSWORD | wifi add | wifi bind | wifi upload KG"); return; }
+        String ssid = cmd[1], password = cmd[2];
+        device.ScaleDevice.phoneOnWifi(ssid);
+        new device.ScaleDevice("C4:7C:8D:6A:30:01", "QN-WSP").wifi(ssid, password).powerOn();
+        if (smartLinkScale != null) smartLinkScale.close();
+        smartLinkScale = new device.SmartLinkScale("C4:7C:8D:6A:40:01", "QN-Wifi", "0201", StandIn.server().store).wifi(ssid, password).listen();
+        System.out.println("the phone is on " + ssid + "; a WSP scale and a SmartLink scale can join it");
     }
 
     /** The scale stand-in: on (with the phone's Bluetooth and the app's permissions), off, a live weight, a step on. */

@@ -29,6 +29,8 @@ public final class StandIn {
                 System.setProperty("tormenix.server", server.start(0));
                 System.setProperty("tormenix.upload.accessKey", AppEndpoints.ACCESS_KEY); // the file storage's key pair
                 System.setProperty("tormenix.upload.secretKey", AppEndpoints.SECRET_KEY);
+                // the app's SmartLink packets (Wi-Fi scale set-up) go to this machine, where a stand-in scale may listen
+                System.getProperties().putIfAbsent("tormenix.smartlink", "127.0.0.1:49999");
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
