@@ -124,6 +124,7 @@ public class AppMain {
                     case "provider": provider(); show = false; break;
                     case "js": js(cmd); break;
                     case "push": push(rest); break;
+                    case "scroll": scroll(top().getWindow().getDecorView(), rest.equals("up") ? -1 : 1); break;
                     default: show = usage(); break;
                 }
             } catch (RuntimeException e) {
@@ -135,8 +136,18 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, quit");
         return false;
+    }
+
+    /** Scrolls each list on the screen one page down (or up), as a finger does: rows below the fold are laid out. */
+    private static void scroll(View v, int direction) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.canScrollVertically(direction)) {
+            if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(direction * v.getHeight());
+            else v.scrollBy(0, direction * v.getHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), direction);
     }
 
     /** A push message (a JSON object of its pairs) handed to the app's messaging service, as the host does. */
