@@ -418,13 +418,23 @@ public class AppMain {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         System.out.println("== " + top().getClass().getName());
-        print(top().findViewById(android.R.id.content), "");
+        View content = top().findViewById(android.R.id.content);
+        print(content, "");
+        // what the app lays over the whole window (a guide's mask) sits beside the content
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View over = ((ViewGroup) root).getChildAt(i);
+            boolean holdsContent = false;
+            for (Object p = content; p instanceof View && !holdsContent; p = ((View) p).getParent()) holdsContent = p == over;
+            if (!(over instanceof ViewGroup) || over.getVisibility() != View.VISIBLE || holdsContent) continue;
+            System.out.println("-- over the screen");
+            print(over, "");
+        }
         Dialog d = dialog();
         if (d != null) {
             layout(d);
             System.out.println("-- dialog " + d.getClass().getName());
-            View content = d.getWindow().getDecorView().findViewById(android.R.id.content);
-            print(content != null ? content : d.getWindow().getDecorView(), "");
+            View dialogContent = d.getWindow().getDecorView().findViewById(android.R.id.content);
+            print(dialogContent != null ? dialogContent : d.getWindow().getDecorView(), "");
         }
         if (popup() != null) {
             System.out.println("-- popup");
