@@ -83,6 +83,7 @@ public class FeedbackTest {
         StandIn.signIn("fb@example.com");
         Activity form = form();
         ((EditText) form.findViewById(R.id.editText)).setText("The scale shows no weight");
+        assertEquals(form.getString(R.string.feedback_submit), ((TextView) form.findViewById(R.id.sendTv)).getText().toString());
         form.findViewById(R.id.sendTv).performClick();
         StandIn.until("sent", form::isFinishing);
         assertEquals(form.getString(R.string.FeedBackViewController_sendSuccess), toast());
