@@ -125,6 +125,7 @@ public class AppMain {
                     case "js": js(cmd); break;
                     case "push": push(rest); break;
                     case "wifi": wifi(cmd); break;
+                    case "scroll": scroll(top().getWindow().getDecorView(), rest.equals("up") ? -1 : 1); break;
                     default: show = usage(); break;
                 }
             } catch (RuntimeException e) {
@@ -136,8 +137,18 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, wifi SSID PASSWORD|add|bind|upload KG, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, wifi SSID PASSWORD|add|bind|upload KG, quit");
         return false;
+    }
+
+    /** Scrolls each list on the screen one page down (or up), as a finger does: rows below the fold are laid out. */
+    private static void scroll(View v, int direction) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.canScrollVertically(direction)) {
+            if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(direction * v.getHeight());
+            else v.scrollBy(0, direction * v.getHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), direction);
     }
 
     /** A push message (a JSON object of its pairs) handed to the app's messaging service, as the host does. */
@@ -446,13 +457,23 @@ public class AppMain {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         System.out.println("== " + top().getClass().getName());
-        print(top().findViewById(android.R.id.content), "");
+        View content = top().findViewById(android.R.id.content);
+        print(content, "");
+        // what the app lays over the whole window (a guide's mask) sits beside the content
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View over = ((ViewGroup) root).getChildAt(i);
+            boolean holdsContent = false;
+            for (Object p = content; p instanceof View && !holdsContent; p = ((View) p).getParent()) holdsContent = p == over;
+            if (!(over instanceof ViewGroup) || over.getVisibility() != View.VISIBLE || holdsContent) continue;
+            System.out.println("-- over the screen");
+            print(over, "");
+        }
         Dialog d = dialog();
         if (d != null) {
             layout(d);
             System.out.println("-- dialog " + d.getClass().getName());
-            View content = d.getWindow().getDecorView().findViewById(android.R.id.content);
-            print(content != null ? content : d.getWindow().getDecorView(), "");
+            View dialogContent = d.getWindow().getDecorView().findViewById(android.R.id.content);
+            print(dialogContent != null ? dialogContent : d.getWindow().getDecorView(), "");
         }
         if (popup() != null) {
             System.out.println("-- popup");
