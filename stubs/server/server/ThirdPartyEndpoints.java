@@ -98,6 +98,7 @@ public class ThirdPartyEndpoints implements StandInServer.Endpoints {
                 log.addProperty("date", req.params.get("date"));
                 log.addProperty("time", req.params.get("time"));
                 store.insert("fitbit_" + kind, log);
+                System.out.println("Fitbit (stand-in): " + kind + " logged " + log); // as the user's Fitbit log shows it
                 JsonObject reply = new JsonObject();
                 reply.add(kind + "Log", log);
                 return json(201, reply);

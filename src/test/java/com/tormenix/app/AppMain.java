@@ -124,6 +124,8 @@ public class AppMain {
                     case "provider": provider(); show = false; break;
                     case "js": js(cmd); break;
                     case "push": push(rest); break;
+                    case "scroll": show = scroll(rest.equals("up") ? -1 : 1); break;
+                    case "server": server(cmd[1], rest.substring(cmd[1].length()).trim()); show = false; break;
                     default: show = usage(); break;
                 }
             } catch (RuntimeException e) {
@@ -135,7 +137,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, scroll [up], server TABLE [KEY JSON], quit");
         return false;
     }
 
@@ -147,6 +149,48 @@ public class AppMain {
         settle(500);
         for (android.app.Notification n : Shadows.shadowOf(shade).getAllNotifications()) {
             if (!before.contains(n)) System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " - " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+    }
+
+    /** Swipes the lists and scroll views showing (in the dialog first) by three quarters of their height: down, or up with -1. */
+    private boolean scroll(int direction) {
+        for (View root : roots()) {
+            if (scroll(root, direction)) {
+                settle(100);
+                return true;
+            }
+        }
+        System.out.println("nothing to scroll");
+        return false;
+    }
+
+    private static boolean scroll(View v, int direction) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (!(v instanceof WebView) && v.canScrollVertically(direction)) {
+            v.scrollBy(0, direction * v.getHeight() * 3 / 4);
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (scroll(((ViewGroup) v).getChildAt(i), direction)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Plays the server's operators: server TABLE lists the stand-in server's table, server TABLE KEY JSON puts the
+     * row JSON under KEY (its "id" KEY unless it has one).
+     */
+    private void server(String table, String keyAndRow) {
+        synchronized (StandIn.server().store) {
+            java.util.Map<String, com.google.gson.JsonObject> rows = StandIn.server().store.table(table);
+            if (!keyAndRow.isEmpty()) {
+                String key = keyAndRow.split("\\s+", 2)[0];
+                com.google.gson.JsonObject row = com.google.gson.JsonParser.parseString(keyAndRow.substring(key.length())).getAsJsonObject();
+                if (!row.has("id")) row.addProperty("id", key);
+                rows.put(key, row);
+            }
+            System.out.println("server: " + table + ", " + rows.size() + " row(s)");
+            rows.forEach((key, row) -> System.out.println("  " + key + " " + row));
         }
     }
 
@@ -445,7 +489,8 @@ public class AppMain {
         if (v.getVisibility() != View.VISIBLE) return;
         String field = v.getId() == View.NO_ID || (v.getId() & 0xff000000) == 0 ? field(v) : null;
         String id = field != null ? " ." + field : v.getId() == View.NO_ID ? "" : " #" + name(v);
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                : v instanceof WebView ? " " + Shadows.shadowOf((WebView) v).getLastLoadedUrl() : "";
         StringBuilder drawn = new StringBuilder();
         for (Drawn d : drawn(v)) drawn.append(drawn.length() == 0 ? " drawn" : "").append(" \"").append(d.text).append('"');
         System.out.println(indent + v.getClass().getSimpleName() + id + text + drawn);

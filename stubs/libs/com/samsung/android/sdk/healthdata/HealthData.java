@@ -44,4 +44,9 @@ public class HealthData {
     public Object get(String key) {
         return values.get(key);
     }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
 }

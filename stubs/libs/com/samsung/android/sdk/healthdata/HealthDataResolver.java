@@ -46,12 +46,13 @@ public class HealthDataResolver {
         }
     }
 
-    /** Fails (STATUS_FAILED) while the store is not connected; otherwise keeps every record. */
+    /** Fails (STATUS_FAILED) while the store is not connected; otherwise keeps every record (and says so, as the app would show it). */
     public HealthResultHolder<HealthResultHolder.BaseResult> insert(InsertRequest request) {
         if (!store.isConnected()) {
             return new HealthResultHolder<>(new HealthResultHolder.BaseResult(HealthResultHolder.BaseResult.STATUS_FAILED, 0));
         }
         store.getRecords().addAll(request.data);
+        for (HealthData d : request.data) System.out.println("Samsung Health (stand-in): " + request.dataType + " " + d);
         return new HealthResultHolder<>(new HealthResultHolder.BaseResult(HealthResultHolder.BaseResult.STATUS_SUCCESSFUL, request.data.size()));
     }
 }
