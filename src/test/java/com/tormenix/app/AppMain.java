@@ -125,7 +125,8 @@ public class AppMain {
                     case "js": js(cmd); break;
                     case "push": push(rest); break;
                     case "wifi": wifi(cmd); break;
-                    case "scroll": scroll(top().getWindow().getDecorView(), rest.equals("up") ? -1 : 1); break;
+                    case "scroll": show = scroll(rest.equals("up") ? -1 : 1); break;
+                    case "server": server(cmd[1], rest.substring(cmd[1].length()).trim()); show = false; break;
                     default: show = usage(); break;
                 }
             } catch (RuntimeException e) {
@@ -137,18 +138,8 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, wifi SSID PASSWORD|add|bind|upload KG, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
         return false;
-    }
-
-    /** Scrolls each list on the screen one page down (or up), as a finger does: rows below the fold are laid out. */
-    private static void scroll(View v, int direction) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v.canScrollVertically(direction)) {
-            if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(direction * v.getHeight());
-            else v.scrollBy(0, direction * v.getHeight());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), direction);
     }
 
     /** A push message (a JSON object of its pairs) handed to the app's messaging service, as the host does. */
@@ -159,6 +150,49 @@ public class AppMain {
         settle(500);
         for (android.app.Notification n : Shadows.shadowOf(shade).getAllNotifications()) {
             if (!before.contains(n)) System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " - " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+    }
+
+    /** Swipes the lists and scroll views showing (in the dialog first) by three quarters of their height: down, or up with -1. */
+    private boolean scroll(int direction) {
+        for (View root : roots()) {
+            if (scroll(root, direction)) {
+                settle(100);
+                return true;
+            }
+        }
+        System.out.println("nothing to scroll");
+        return false;
+    }
+
+    private static boolean scroll(View v, int direction) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (!(v instanceof WebView) && v.canScrollVertically(direction)) {
+            if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(direction * v.getHeight() * 3 / 4);
+            else v.scrollBy(0, direction * v.getHeight() * 3 / 4);
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (scroll(((ViewGroup) v).getChildAt(i), direction)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Plays the server's operators: server TABLE lists the stand-in server's table, server TABLE KEY JSON puts the
+     * row JSON under KEY (its "id" KEY unless it has one).
+     */
+    private void server(String table, String keyAndRow) {
+        synchronized (StandIn.server().store) {
+            java.util.Map<String, com.google.gson.JsonObject> rows = StandIn.server().store.table(table);
+            if (!keyAndRow.isEmpty()) {
+                String key = keyAndRow.split("\\s+", 2)[0];
+                com.google.gson.JsonObject row = com.google.gson.JsonParser.parseString(keyAndRow.substring(key.length())).getAsJsonObject();
+                if (!row.has("id")) row.addProperty("id", key);
+                rows.put(key, row);
+            }
+            System.out.println("server: " + table + ", " + rows.size() + " row(s)");
+            rows.forEach((key, row) -> System.out.println("  " + key + " " + row));
         }
     }
 
@@ -505,7 +539,8 @@ public class AppMain {
         if (v.getVisibility() != View.VISIBLE) return;
         String field = v.getId() == View.NO_ID || (v.getId() & 0xff000000) == 0 ? field(v) : null;
         String id = field != null ? " ." + field : v.getId() == View.NO_ID ? "" : " #" + name(v);
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                : v instanceof WebView ? " " + Shadows.shadowOf((WebView) v).getLastLoadedUrl() : "";
         StringBuilder drawn = new StringBuilder();
         for (Drawn d : drawn(v)) drawn.append(drawn.length() == 0 ? " drawn" : "").append(" \"").append(d.text).append('"');
         System.out.println(indent + v.getClass().getSimpleName() + id + text + drawn);
