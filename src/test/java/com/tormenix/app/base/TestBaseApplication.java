@@ -26,6 +26,9 @@ public class TestBaseApplication extends BaseApplication {
         }
         OPEN.clear();
         wsp.WspManager.getInstance().disconnect(); // and the Wi-Fi scale link the previous test left
+        // and the previous test's server calls still running: their replies (40302 once its session is gone) would reach this one
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         SpStore.instance = null;
         session.SessionHolder.clear(); // the previous test's session (kept in memory, beside its preferences)
         try { // FileProvider keeps each authority's roots (the previous test's directories) in a static map
