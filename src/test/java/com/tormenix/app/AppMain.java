@@ -126,6 +126,7 @@ public class AppMain {
                     case "push": push(rest); break;
                     case "wifi": wifi(cmd); break;
                     case "scroll": show = scroll(rest.equals("up") ? -1 : 1); break;
+                    case "swipe": show = swipe(rest); break;
                     case "server": server(cmd[1], rest.substring(cmd[1].length()).trim()); show = false; break;
                     default: show = usage(); break;
                 }
@@ -138,7 +139,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
         return false;
     }
 
@@ -257,7 +258,8 @@ public class AppMain {
         for (View root : roots()) {
             View v = find(root, key);
             if (v != null) {
-                v.performClick();
+                if (v.isClickable()) v.performClick();
+                else touch(v, 1, 0); // a view that takes no clicks itself gets the finger where it shows
                 settle(100);
                 return true;
             }
@@ -272,6 +274,32 @@ public class AppMain {
         }
         System.out.println("no such view");
         return false;
+    }
+
+    /** A finger swipes the view X (id name or text) from its right end to its left end (a list row's buttons slide in). */
+    private boolean swipe(String key) {
+        for (View root : roots()) {
+            View v = find(root, key);
+            if (v != null) {
+                touch(v, 10, -v.getWidth() + 2);
+                settle(100);
+                return true;
+            }
+        }
+        System.out.println("no such view");
+        return false;
+    }
+
+    /** A finger touches the view (at its right end when it moves by dx, else its middle) and lifts after the given moves. */
+    private static void touch(View v, int moves, int dx) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = dx == 0 ? at[0] + v.getWidth() / 2f : at[0] + v.getWidth() - 1, y = at[1] + v.getHeight() / 2f;
+        View window = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; dx != 0 && i <= moves; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / moves, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + moves * 10 + 10, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
     private boolean type(String id, String text) {

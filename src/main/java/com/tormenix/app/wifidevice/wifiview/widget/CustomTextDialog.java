@@ -27,11 +27,11 @@ public class CustomTextDialog extends BaseCustomDialog {
     }
 
     @Override
-    protected void initContent(FrameLayout bodyLayout) {
+    protected void onInitContent(FrameLayout bodyLayout) {
         LayoutInflater.from(bodyLayout.getContext()).inflate(R.layout.custom_text_dialog, bodyLayout, true);
         // Each button notifies the listener and then dismisses; with no listener set, a press
         // leaves the dialog open.
-        clickListener = new BaseDialog.DialogClickListener() {
+        clickListener = new BaseDialog.SimpleOnButtonClickListener() {
             @Override
             public void onNegativeClick() {
                 super.onNegativeClick();
@@ -72,10 +72,11 @@ public class CustomTextDialog extends BaseCustomDialog {
         public String text = "";
 
         @Override
-        public CustomTextDialog build() {
+        public CustomTextDialog create() {
+            prepareLabels();
             CustomTextDialog customTextDialog = new CustomTextDialog(context);
             customTextDialog.listener = listener;
-            customTextDialog.applyParams(params);
+            customTextDialog.setButtonLabels(labels);
             // Touches outside the dialog do not close it.
             customTextDialog.setCanceledOnTouchOutside(false);
             // mTextView must already be bound here, otherwise these calls throw
