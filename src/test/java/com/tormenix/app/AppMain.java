@@ -127,6 +127,7 @@ public class AppMain {
                     case "wifi": wifi(cmd); break;
                     case "scroll": show = scroll(rest.equals("up") ? -1 : 1); break;
                     case "swipe": show = swipe(rest); break;
+                    case "permission": permission(rest); break;
                     case "server": server(cmd[1], rest.substring(cmd[1].length()).trim()); show = false; break;
                     default: show = usage(); break;
                 }
@@ -139,7 +140,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X, permission allow|deny, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
         return false;
     }
 
@@ -274,6 +275,17 @@ public class AppMain {
         }
         System.out.println("no such view");
         return false;
+    }
+
+    /** permission allow|deny: the user answers the system's dialog for the permissions the top screen asked for last. */
+    private void permission(String answer) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top()).getLastRequestedPermission();
+        if (asked == null) { System.out.println("no permission asked"); return; }
+        if (answer.equals("allow")) Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, answer.equals("allow") ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        settle(100);
     }
 
     /** A finger swipes the view X (id name or text) from its right end to its left end (a list row's buttons slide in). */
