@@ -1,15 +1,17 @@
 package network;
 
-import app.core.listener.DateRangeListener;
+import java.io.IOException;
 
-import http.MediaType;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import io.TitleBarFactories;
-import io.DateUtil;
-import io.SinkUtils;
-import io.ForwardingSink;
-import io.Sink;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.ForwardingSink;
+import okio.Sink;
+
+import upload.ProgressListener;
 
 /**
  * Wraps another body, forwards its length and type, and reports the running count of bytes
@@ -17,16 +19,16 @@ import io.Sink;
  */
 public class ProgressRequestBody extends RequestBody {
     private final RequestBody requestBody;
-    private final DateRangeListener listener;
-    private DateUtil bufferedSink;
+    private final ProgressListener listener;
+    private BufferedSink bufferedSink;
 
-    public ProgressRequestBody(RequestBody requestBody, DateRangeListener listener) {
+    public ProgressRequestBody(RequestBody requestBody, ProgressListener listener) {
         this.requestBody = requestBody;
         this.listener = listener;
     }
 
     @Override
-    public long contentLength() {
+    public long contentLength() throws IOException {
         return requestBody.contentLength();
     }
 
@@ -41,7 +43,7 @@ public class ProgressRequestBody extends RequestBody {
             long contentLength = 0L;
 
             @Override
-            public void write(TitleBarFactories source, long byteCount) {
+            public void write(Buffer source, long byteCount) throws IOException {
                 // The bytes go to the delegate before they are counted, so a write that throws
                 // reports no progress.
                 super.write(source, byteCount);
@@ -61,9 +63,9 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(DateUtil sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         if (null == bufferedSink) {
-            bufferedSink = SinkUtils.buffer(wrapSink(sink));
+            bufferedSink = Okio.buffer(wrapSink(sink));
         }
         requestBody.writeTo(bufferedSink);
         // Flushing pushes buffered bytes through the counting sink before writeTo returns.

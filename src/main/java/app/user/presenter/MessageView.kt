@@ -1,6 +1,6 @@
 package app.user.presenter
 
-import com.tormenix.app.base.BaseContract
+import com.tormenix.app.base.BasePresenter as BaseContract
 import com.tormenix.app.user.model.MessageModel
 
 /**

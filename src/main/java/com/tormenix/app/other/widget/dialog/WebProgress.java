@@ -42,7 +42,7 @@ public class WebProgress extends Dialog {
         // The back key and outside taps do not close the dialog; the cancel button does.
         setCancelable(false);
         // red background, white text, 8dp corner radius
-        mCancelBtn.setBgStyle(context.getResources().getColor(R.color.btn_red),
+        mCancelBtn.setSolidBackground(context.getResources().getColor(R.color.btn_red),
                 Color.WHITE, DimensionUtils.dp2px(8.0F));
 
     }
