@@ -1,6 +1,6 @@
 package api
 
-import com.tormenix.app.base.ApiUtils
+import com.tormenix.app.base.ApiHelper as ApiUtils
 import com.tormenix.app.base.BaseApi
 
 import o0O00O.tormenixOrenpho0Oo0_2
@@ -16,19 +16,19 @@ object AreaApi : BaseApi<AreaApi.AreaService>() {
         fun setAreaCode(@Field("area_code") areaCode: String): tormenixOrenpho0Oo0_2<AreaResult>
     }
 
-    override fun lazyService(): () -> AreaService = serviceLazy
+    override fun createService(): () -> AreaService = serviceLazy
 
     /**
      * Each call of this lambda creates a new AreaService from retrofit(), with no caching here.
      */
     private val serviceLazy: () -> AreaService = {
-        retrofit().create(AreaService::class.java)
+        retrofit.create(AreaService::class.java)
     }
 
     /**
      * Sends area_code as a form field and returns the call after ApiUtils.wrap.
      */
     fun setAreaCode(areaCode: String): tormenixOrenpho0Oo0_2<AreaResult> {
-        return ApiUtils.wrap(service().setAreaCode(areaCode))
+        return ApiUtils.wrap(service.setAreaCode(areaCode))
     }
 }

@@ -1,11 +1,11 @@
 package api
 
-import bean.PrivacyPolicyResult
+import com.tormenix.app.main.model.PrivacyPolicyResult
 import com.tormenix.app.base.ApiHelper
 import com.tormenix.app.base.BaseApi
 import o0O00O.tormenixOrenpho0Oo0_2
-import o0OO00o.tormenixOoOO0o0_2
-import o0OO00o.tormenixBelbeDex_2
+import retrofit2.http.GET as tormenixBelbeDex_2
+import retrofit2.http.Query as tormenixOoOO0o0_2
 
 object PrivacyPolicyApi : BaseApi<PrivacyPolicyApi.Service>() {
 
@@ -13,9 +13,9 @@ object PrivacyPolicyApi : BaseApi<PrivacyPolicyApi.Service>() {
      * Retrofit builds the service only when this lambda is invoked.
      */
     private val creator: () -> Service =
-        { retrofit().create(Service::class.java) }
+        { retrofit.create(Service::class.java) }
 
-    override fun serviceCreator(): () -> Service {
+    override fun createService(): () -> Service {
         return creator
     }
 
@@ -28,6 +28,6 @@ object PrivacyPolicyApi : BaseApi<PrivacyPolicyApi.Service>() {
      * The result of getPrivacyPolicy is returned through ApiHelper.wrap.
      */
     fun fetchPrivacyPolicy(locale: String): tormenixOrenpho0Oo0_2<PrivacyPolicyResult> {
-        return ApiHelper.wrap(service().getPrivacyPolicy(locale))
+        return ApiHelper.wrap(service.getPrivacyPolicy(locale))
     }
 }

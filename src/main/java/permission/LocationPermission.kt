@@ -11,15 +11,15 @@ import android.text.TextUtils
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseObserver
 
-import checker.PermissionChecker
+import permissionchecker.PermissionChecker
 
 import dialog.MessageDialog
 
-import rx.PermissionObservable
+import io.reactivex.Observable as PermissionObservable
 
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
-import log.AppLog
+import debug.DebugLog as AppLog
 
 import kotlin.math.abs
 
@@ -64,19 +64,19 @@ object LocationPermission {
         lastRequestTimes[permission] = System.currentTimeMillis()
 
         // 未授权,需要请求权限
-        var observable: PermissionObservable<Boolean>? = permissionChecker?.requestPermission(permission)
+        var observable: PermissionObservable<Boolean>? = permissionChecker?.request(permission)
 
         // 处理蓝牙精确定位和模糊定位的联合申请
         if (permission == Manifest.permission.ACCESS_COARSE_LOCATION) {
             // Coarse is requested together with fine, matching the grant check above.
-            observable = permissionChecker?.requestPermission(permission, Manifest.permission.ACCESS_FINE_LOCATION)
+            observable = permissionChecker?.request(permission, Manifest.permission.ACCESS_FINE_LOCATION)
         }
 
         // When observable is null, subscribe is skipped and the elvis branch calls
         // callback(false).
         observable?.observeOn(Schedulers.mainThread())?.subscribe(object : BaseObserver<Boolean>() {
-            override fun onNext(granted: Boolean) {
-                if (granted) {
+            override fun onNext(granted: Boolean?) {
+                if (granted == true) {
                     callback(true)
                 } else {
                     // 特殊处理蓝牙精确定位和模糊定位权限申请失败的情况

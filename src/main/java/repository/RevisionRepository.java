@@ -2,7 +2,7 @@ package repository;
 
 import com.google.gson.JsonObject;
 
-import storage.DataStore;
+import prefs.SpStore;
 
 import api.CheckRevisionApi;
 
@@ -16,7 +16,7 @@ import o0O00O.Observable;
 import o0O00O.Emitter;
 
 public class RevisionRepository implements CheckRevisionApi {
-    DataStore store = DataStore.getInstance();
+    SpStore store = SpStore.getInstance();
     ApiClient api;
 
     public RevisionRepository(ApiClient api) {
@@ -32,7 +32,7 @@ public class RevisionRepository implements CheckRevisionApi {
         // This local shadows the field, so the request goes through this.api.
         AccountHelper api = new AccountHelper();
         if (api.hasAccountUser()) {
-            emitter.onNext(this.api.request(checkRevisionUrl, formData));
+            emitter.onNext(this.api.get(checkRevisionUrl, formData));
         }
         emitter.onComplete();
     }
@@ -56,7 +56,7 @@ public class RevisionRepository implements CheckRevisionApi {
                 formData.put("locale", locale);
                 AccountHelper api = new AccountHelper();
                 if (api.hasAccountUser()) {
-                    emitter.onNext(RevisionRepository.this.api.request(checkRevisionUrl, formData));
+                    emitter.onNext(RevisionRepository.this.api.get(checkRevisionUrl, formData));
                 }
                 emitter.onComplete();
             }

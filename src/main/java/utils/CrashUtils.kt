@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.googlefit.GoogleFitManager
 
-import log.Logger
+import logging.Logger
 
 object CrashUtils {
     /**
@@ -15,7 +15,7 @@ object CrashUtils {
     private var crashlyticsEnabled = false
 
     fun init(context: Context) {
-        crashlyticsEnabled = GoogleFitManager.isGoogleServiceAvailable(context)
+        crashlyticsEnabled = GoogleFitManager.isGooglePlayServicesAvailable(context)
         Logger.log("CrashUtils", "\u662f\u5426\u6709\u8c37\u6b4c\u670d\u52A1------$crashlyticsEnabled")
         // Crashlytics is used only when Google services are available.
         if (crashlyticsEnabled) {
