@@ -2,8 +2,9 @@ package cache;
 
 import android.net.NetworkInfo;
 
-import prefs.PreferenceStore;
-import collection.BoundedCache;
+import android.util.LruCache;
+
+import prefs.SpStore;
 
 /**
  * NetworkInfo缓存
@@ -12,7 +13,7 @@ public final class NetworkInfoCache {
     /**
      * 缓存10K的大小
      */
-    private final BoundedCache<String, Object> cache = new BoundedCache<>(10240);
+    private final LruCache<String, Object> cache = new LruCache<>(10240);
     /**
      * 缓存的NetworkInfo对象
      */
@@ -26,9 +27,9 @@ public final class NetworkInfoCache {
     }
 
     /**
-     * This removes the key from PreferenceStore only, not from the in-memory cache.
+     * This removes the key from SpStore only, not from the in-memory cache.
      */
     public void remove(String cacheId) {
-        PreferenceStore.getInstance().getEditor().remove(cacheId).apply();
+        SpStore.getInstance().getEditor().remove(cacheId).apply();
     }
 }
