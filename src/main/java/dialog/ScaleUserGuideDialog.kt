@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.tormenix.app.R
 import app.settings.FeatureFlags
-import guide.ScaleGuideAdapter
+import guide.UserGuideAdapter as ScaleGuideAdapter
 
 class ScaleUserGuideDialog(context: Context) : Dialog(context, R.style.dialogActivity) {
     private lateinit var closeIv: ImageView

@@ -177,6 +177,10 @@ object FeatureFlags {
     @JvmStatic
     fun isMeasureGuideEnabled(): Boolean = true
 
+    /** The scale guide may be closed by back or an outside tap; no job locks it. */
+    @JvmStatic
+    fun isLocked(): Boolean = false
+
     /** The scale guide opens with a page on guest mode, for a user who came in as a guest. */
     val isExtendedGuide: Boolean get() = isTouristModeEnabled()
 
