@@ -61,6 +61,12 @@ public final class StandIn {
         if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
     }
 
+    /** The server calls made since the first [before] (one copy of the log, which the server's threads extend). */
+    public static java.util.List<String> callsSince(int before) {
+        java.util.List<String> calls = server().calls();
+        return calls.subList(before, calls.size());
+    }
+
     /** Runs the main looper, in real time (server calls run on Rx threads), until the condition holds. */
     public static void until(String what, BooleanSupplier condition) {
         for (int i = 0; i < 800; i++) {

@@ -57,7 +57,7 @@ public class MainScreenTest {
         int before = StandIn.server().calls().size();
         Activity main = start();
         StandIn.until("the session check and app info", () -> {
-            java.util.List<String> calls = StandIn.server().calls().subList(before, StandIn.server().calls().size());
+            java.util.List<String> calls = StandIn.callsSince(before);
             return calls.contains("POST users/check_token.json") && calls.contains("POST apps/info.json");
         });
         // the first sync's progress dialog closes when the sync ends

@@ -98,10 +98,10 @@ public class MigrationTest {
         // the main screen again: its weight page loads, and no longer asks whether to show the banner
         int before = StandIn.server().calls().size();
         startMain();
-        StandIn.until("the page loaded", () -> StandIn.server().calls().subList(before, StandIn.server().calls().size())
+        StandIn.until("the page loaded", () -> StandIn.callsSince(before)
                 .contains("POST banners/migration_banner.json"));
         settle();
-        assertFalse(StandIn.server().calls().subList(before, StandIn.server().calls().size()).contains("POST tour_users/judge_register.json"));
+        assertFalse(StandIn.callsSince(before).contains("POST tour_users/judge_register.json"));
     }
 
     @Test
@@ -125,7 +125,7 @@ public class MigrationTest {
         shown.findViewById(R.id.closeFl).performClick();
         int before = StandIn.server().calls().size();
         startMain();
-        StandIn.until("the flags asked again", () -> StandIn.server().calls().subList(before, StandIn.server().calls().size())
+        StandIn.until("the flags asked again", () -> StandIn.callsSince(before)
                 .contains("POST banners/migration_banner.json"));
         settle();
         int popups = 0;

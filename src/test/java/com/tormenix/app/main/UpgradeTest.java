@@ -31,7 +31,7 @@ public class UpgradeTest {
         }
         int before = StandIn.server().calls().size();
         Robolectric.buildActivity(AboutActivity.class, AboutActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
-        StandIn.until("the version check", () -> StandIn.server().calls().subList(before, StandIn.server().calls().size())
+        StandIn.until("the version check", () -> StandIn.callsSince(before)
                 .contains("GET apps/check_app_revision.json"));
         MigrationTest.settle();
         assertNull(ShadowDialog.getLatestDialog());
