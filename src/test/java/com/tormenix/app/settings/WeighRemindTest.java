@@ -6,6 +6,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
@@ -18,10 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import utils.LocaleUtils;
 
-/** Weigh-in reminders: switching one on schedules its alarm, whose receiver posts the reminder. */
+/** Weigh-in reminders: switching one on opens its time picker and schedules its alarm, whose receiver posts the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class WeighRemindTest {
 
@@ -32,6 +34,9 @@ public class WeighRemindTest {
         Application app = RuntimeEnvironment.getApplication();
         WeighRemindActivity screen = Robolectric.buildActivity(WeighRemindActivity.class, WeighRemindActivity.newIntent(app)).setup().get();
         screen.findViewById(R.id.switchButton1).performClick();
+        // the switch opens the time picker on the reminder's time; confirming keeps it and shows it
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        assertEquals("07:00 AM", ((TextView) screen.findViewById(R.id.showTimeTv1)).getText().toString());
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(LocaleUtils.nextTimeMillis("07:00"), alarm.getTriggerAtMs());

@@ -32,7 +32,7 @@ import dialog.DialogListeners;
 
 import loading.LoadingDialog;
 
-import picker.TimePickerDialog;
+import com.tormenix.app.other.widget.datapicker.TimePickerDialog;
 
 import app.settings2.WeighRemindPresenter;
 
@@ -339,10 +339,10 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
 
     public void showTimePicker(WeighRemindModel remind, int index) {
         TimePickerDialog.Builder builder = new TimePickerDialog.Builder()
-                .showAmPm(is24Hour)
-                .setOnTimeSetListener(new TimePickerDialog.OnTimeSetListener() {
+                .set24Hour(is24Hour)
+                .setListener(new TimePickerDialog.Listener() {
                     @Override
-                    public void onTimeSet(int hourOfDay, int minute) {
+                    public void onTimeSelected(int hourOfDay, int minute) {
                         // The listener captures remind and index, so the picked time goes to the
                         // same reminder the picker was opened for.
                         remind.hour = hourOfDay;
@@ -390,27 +390,27 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
                 // builder keeps its own default.
                 if (remind.time != null) {
                     String[] time = remind.time.split(":");
-                    builder.setHour(Integer.parseInt(time[0]))
-                            .setMinute(Integer.parseInt(time[1]));
+                    builder.setDefaultHour(Integer.parseInt(time[0]))
+                            .setDefaultMinute(Integer.parseInt(time[1]));
                 }
                 break;
             case 2:
                 if (remind.time != null) {
                     String[] time = remind.time.split(":");
-                    builder.setHour(Integer.parseInt(time[0]))
-                            .setMinute(Integer.parseInt(time[1]));
+                    builder.setDefaultHour(Integer.parseInt(time[0]))
+                            .setDefaultMinute(Integer.parseInt(time[1]));
                 }
                 break;
             case 3:
                 if (remind.time != null) {
                     String[] time = remind.time.split(":");
-                    builder.setHour(Integer.parseInt(time[0]))
-                            .setMinute(Integer.parseInt(time[1]));
+                    builder.setDefaultHour(Integer.parseInt(time[0]))
+                            .setDefaultMinute(Integer.parseInt(time[1]));
                 }
                 break;
             default:
                 break;
         }
-        builder.setThemeColor(getThemeColor()).setContext(this).create().show();
+        builder.color(getThemeColor()).context(this).build().show();
     }
 }
