@@ -77,6 +77,7 @@ public class MemberTest {
         edit.findViewById(R.id.l_age).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the date picker reports the day on the main thread
         return edit;
     }
 

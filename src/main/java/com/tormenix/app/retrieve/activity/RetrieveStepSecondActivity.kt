@@ -12,7 +12,7 @@ import com.tormenix.app.R
 import units.UnitConverter
 import quaviVel.RetrieveStep2Binding
 import logging.LogUtils as LogUtil
-import picker.BirthdayPickerDialog
+import picker.DatePicker as BirthdayPickerDialog
 import picker.HeightPicker as HeightPickerDialog
 import presenter.RequestParam
 import presenter.RetrievePresenter
@@ -144,7 +144,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
         binding?.retrieveStep2Btn?.setOnClickListener(this)
         // Listeners go on the builders here, before any dialog exists, because the dialogs are
         // only created on tap.
-        birthdayPicker.setOnDateSelectedListener { date -> formatBirthday(date) }
+        birthdayPicker.setListener { date -> formatBirthday(date) }
         heightPicker.setListener { ft, `in` -> formatHeight(ft, `in`) }
         setGender(true)
     }

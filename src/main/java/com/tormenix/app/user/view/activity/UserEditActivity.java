@@ -32,7 +32,7 @@ import app.callback.ListenerHolder;
 import app.callback.UserDetailView;
 import quaviVel.UserEditBinding;
 import date.DateUtil;
-import picker.BirthdayPickerDialog;
+import datepicker.DatePickerDialog;
 import userdialog.EditUserDialog;
 import feature.FeatureChecker;
 import units.WeightUtils;
@@ -329,12 +329,12 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
         // This is the date 100 years before now. Only its year is used below.
         Date to = DateUtil.addYears(from, -100);
 
-        BirthdayPickerDialog dlg;
+        DatePickerDialog dlg;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(birthday);
-        dlg = new BirthdayPickerDialog.Builder(new BirthdayPickerDialog.OnDateSelectedListener() {
+        dlg = new DatePickerDialog.Builder(new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSelected(BirthdayPickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
+            public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                 LogUtil.d("UserEditActivity", "onDateSetListener--year:" + year + ";monthOfYear:" + monthOfYear + ";dayOfMonth:" + dayOfMonth);
                 // The listener's month is 0-based, like Calendar.MONTH used to seed it, so it is
                 // shifted to 1-based here.
@@ -355,7 +355,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
         // The selectable years run from 100 years ago to the current year. For example, if the
         // current year is Y, the range is Y-100 to Y.
         dlg.setYearRange(fromYear, fromYear + 100);
-        dlg.setThemeColor(getThemeColor());
+        dlg.setAccentColor(getThemeColor());
         dlg.showDialog(getSupportFragmentManager(), "UserEditActivity");
     }
 
