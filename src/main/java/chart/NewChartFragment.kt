@@ -47,7 +47,7 @@ import metric.MetricType
 import presenter.ChartPresenter
 import presenter.ChartView
 import receiver.MeasureReceiver
-import render.ChartRenderer
+import trendchart.ChartValueFormatter as ChartRenderer
 import render.XAxisFormatter
 import tag.ValueTagFactory
 import style.TextStyler

@@ -27,7 +27,7 @@ import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import chart.ChartHelper as GirthChartHelper
-import render.ChartRenderer as GirthChartRenderer
+import trendchart.ChartValueFormatter as GirthChartRenderer
 import chart.DateAxisValueFormatter as GirthXAxisFormatter
 import girthconst.GirthConst
 import util.DateUtils as DateUtil

@@ -5,7 +5,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.UserModel
 import repository.GirthRepository
 import girth.GirthMeasuredDataHelper as GirthUploadManager
-import record.DeviceRecord
+import entity.TorraVelDevice as DeviceRecord
 import girth.GirthGoal as GirthGoalRecord
 import girth.LandaRex
 import com.tormenix.app.domain.measure.MeasuredData as ResistanceRecord

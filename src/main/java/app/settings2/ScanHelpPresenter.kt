@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.ui.callback.ScanHelpView
+import app.ui.callback.MeasureView as ScanHelpView
 import com.tormenix.app.base.BasePresenter
 
 /**
