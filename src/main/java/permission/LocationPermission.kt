@@ -15,7 +15,7 @@ import checker.PermissionChecker
 
 import dialog.MessageDialog
 
-import rx.PermissionObservable
+import async.AsyncResult as PermissionObservable
 
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 

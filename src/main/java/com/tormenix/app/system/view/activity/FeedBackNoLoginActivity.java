@@ -29,7 +29,7 @@ import feedback.FeedbackImageAdapter;
 
 import app.base.ui.BaseBindingFragment;
 
-import rx.PermissionObservable;
+import async.AsyncResult;
 
 import drawable.DrawableUtils;
 
@@ -124,8 +124,8 @@ public class FeedBackNoLoginActivity extends BaseBindingFragment<FeedBackNoLogin
             }
 
             @Override
-            public PermissionObservable<Boolean> onGetPermissions(List<String> list) {
-                return new PermissionObservable<>(PermissionUtils.Helper.request(FeedBackNoLoginActivity.this, list.toArray(new String[0])));
+            public AsyncResult<Boolean> onGetPermissions(List<String> list) {
+                return new AsyncResult<>(PermissionUtils.Helper.request(FeedBackNoLoginActivity.this, list.toArray(new String[0])));
 
             }
         }));

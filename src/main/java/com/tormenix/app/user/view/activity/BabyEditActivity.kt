@@ -20,9 +20,8 @@ import datepicker.DatePickerDialog
 import drawable.DrawableUtils
 import app.fitbit.FitbitManager
 import utils.LocaleUtils
-import permissions.PermissionUtils
+import permission.PermissionUtils
 import app.user.presenter.UserPresenter
-import result.PermissionResult
 import prefs.SpStore
 import strings.StringUtils
 import toast.ToastUtils

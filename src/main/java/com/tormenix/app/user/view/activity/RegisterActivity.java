@@ -36,11 +36,11 @@ import user.User;
 import picker.HeightPicker;
 import logging.Logger;
 import user.scale.UserMapper;
-import permissions.PermissionUtils;
+import permission.PermissionUtils;
 import prefs.SpStore;
 import app.user.presenter.RegisterPresenter;
 import o00O0o.UserRepository;
-import result.PermissionResult;
+import async.AsyncResult;
 import strings.StringUtils;
 import toast.ToastUtils;
 import activity.BaseBindingActivity;
@@ -320,7 +320,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
       }
 
       @Override
-      public PermissionResult<Boolean> onGetPermissions(List<String> permissions) {
+      public AsyncResult<Boolean> onGetPermissions(List<String> permissions) {
         return PermissionUtils.INSTANCE.requestPermissions(RegisterActivity.this,
             permissions.toArray(new String[0]));
       }
