@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import alrorio.AlroRioFragment;
 import girth.GirthGoal;
+import girth.GirthMeasuredDataHelper;
 import repository.GirthRepository;
 
 /** A girth goal set on the goal screen (from the girth page's menu), shown again there, and finished by a measurement. */
@@ -101,5 +102,31 @@ public class GirthGoalTest {
         GirthGoal stored = GirthRepository.INSTANCE.getGirthGoal(user, "waist");
         assertEquals(74f, stored.getFinishValue(), 0.01f);
         assertEquals(1, (int) stored.getStatus());
+    }
+
+    /** A goal set on another phone comes down with the user's girth sync and is stored. */
+    @Test
+    public void aGoalOnTheServerIsStoredBySync() {
+        GirthScreens.open("goal2@example.com");
+        long user = GirthScreens.user();
+        JsonObject goal = new JsonObject();
+        goal.addProperty("user_id", user);
+        goal.addProperty("girth_type", "hip");
+        goal.addProperty("setup_goal_at", System.currentTimeMillis() / 1000);
+        goal.addProperty("goal_value", 90f);
+        goal.addProperty("goal_unit", 1);
+        goal.addProperty("initial_value", 96f);
+        goal.addProperty("initial_unit", 1);
+        StandIn.server().store.insert("girth_goals", goal).addProperty("girth_goal_id", goal.get("id").getAsLong());
+        try {
+            GirthMeasuredDataHelper.INSTANCE.syncGirthGoals(user, RuntimeEnvironment.getApplication());
+            StandIn.until("the goal is stored", () -> GirthRepository.INSTANCE.getGirthGoal(user, "hip") != null);
+            GirthGoal stored = GirthRepository.INSTANCE.getGirthGoal(user, "hip");
+            assertEquals(90f, stored.getGoalValue(), 0.01f);
+            assertEquals(96f, stored.getInitialValue(), 0.01f);
+            assertEquals(goal.get("id").getAsLong(), (long) stored.getGirthGoalId());
+        } finally {
+            StandIn.server().store.table("girth_goals").remove(goal.get("id").getAsString()); // the other test counts the table's goals
+        }
     }
 }
