@@ -8,7 +8,7 @@ import client.ApiClient;
 
 import network.ApiConfig;
 
-import call.ApiCall;
+import async.AsyncResult;
 
 /**
  * Each instance builds its own ApiClient from the configured service.
@@ -16,7 +16,7 @@ import call.ApiCall;
 public class UserRequest {
     ApiClient apiClient = new ApiClient(ApiConfig.getService());
 
-    public ApiCall<JsonObject> request(HashMap<String, String> hashMap) {
+    public AsyncResult<JsonObject> request(HashMap<String, String> hashMap) {
         return this.apiClient.fetch(hashMap);
     }
 }

@@ -21,7 +21,7 @@ import adapters.UnitAdapter
 
 import decoration.DividerDecoration
 
-import styles.applyButtonStyle
+import buttonstyle.applyButtonStyle
 import viewstyle.textStyle as applyTextStyle
 
 import org.jetbrains.anko.backgroundColor
