@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bluetooth.DialogFactory
+import ble.BleDialogHelper
 import broadcast.LocalBroadcaster
 import com.dravanex.tape.model.TapeMeasureResult
 import com.dravanex.tape.model.TapeUser
@@ -510,7 +510,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         Logger.d("KotlinFragment", "蓝牙未开启---AlroRioFragment---3")
         // A new dialog is built on every call and replaces the stored reference. onPauseView
         // dismisses only the one stored here.
-        bluetoothDialog = DialogFactory.createBluetoothDialog(activity!!, true)
+        bluetoothDialog = BleDialogHelper.buildBleCloseDialog(activity!!, true)
         if (bluetoothDialog != null && !bluetoothDialog!!.isShowing) {
             bluetoothDialog!!.show()
         }

@@ -3,8 +3,7 @@ package ble
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import com.tormenix.app.R
-import commondialog.CommonDialog
-import commondialog.DialogFactory
+import dialog.CommonDialog
 import toast.ToastUtils
 import location.LocationUtils
 import logging.LogUtils
@@ -30,7 +29,7 @@ object BleDialogHelper {
         // Only calls with isBomScale set record the time, so the 200 ms window starts only from
         // those calls.
         if (isBomScale) lastClickTime = System.currentTimeMillis()
-        return DialogFactory.DialogBuilder()
+        return CommonDialog.DialogBuilder()
             .setTitle(R.string.BLEPoweredOff)
             .setPositiveText(R.string.sure)
             .setContext(context)

@@ -318,6 +318,7 @@ open class CommonDialog @JvmOverloads constructor(
         private var titleRes = 0
         private var positiveRes = 0
         private var onPositive: ((CommonDialog) -> Unit)? = null
+        private var onClick: ((Int) -> Unit)? = null
 
         fun setContext(context: Context) = apply { this.context = context }
 
@@ -327,15 +328,22 @@ open class CommonDialog @JvmOverloads constructor(
 
         fun setPositiveListener(onPositive: (CommonDialog) -> Unit) = apply { this.onPositive = onPositive }
 
+        /** Called with the tapped button's index. */
+        fun setOnClick(onClick: (Int) -> Unit) = apply { this.onClick = onClick }
+
+        fun build() = create()
+
         fun create(): CommonDialog {
             val ctx = context ?: throw IllegalStateException("CommonDialog.DialogBuilder needs a context")
             val dialog = CommonDialog(ctx, themeColorOf(ctx))
             if (titleRes != 0) dialog.setTitle(titleRes)
             if (positiveRes != 0) dialog.buttonTexts = arrayOf(ctx.getString(positiveRes))
             val action = onPositive
+            val click = onClick
             dialog.listener = object : DialogListeners.OnButtonClickListener {
                 override fun onButtonClick(which: Int) {
                     action?.invoke(dialog)
+                    click?.invoke(which)
                 }
             }
             return dialog

@@ -1,6 +1,7 @@
 package location
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
@@ -29,6 +30,10 @@ object LocationUtils {
 
     @JvmStatic
     fun isLocationServiceEnabled(context: Context?): Boolean = isLocationEnabled(context)
+
+    /** The device's Bluetooth adapter, null when it has none. */
+    @JvmStatic
+    fun getBluetoothAdapter(context: Context): BluetoothAdapter? = bluetooth.BluetoothHelper.getAdapter(context)
 
     @JvmStatic
     fun hasBluetoothConnectPermission(context: Context?): Boolean {

@@ -30,7 +30,7 @@ import com.tormenix.app.system.model.ble.ScanDevice
 
 import app.ui.callback.MeasureView
 
-import dialog.BleDialogs
+import ble.BleDialogHelper
 
 import display.WeightTextFormatter
 
@@ -238,7 +238,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         if (!isOpenBle) {
             SpStore.getInstance().edit()
                 .putBoolean("key_ble_is_open", true).apply()
-            dialog = BleDialogs.createOpenBleDialog(this)
+            dialog = BleDialogHelper.buildBleCloseDialog(this)
             if (dialog != null && !dialog!!.isShowing) {
                 dialog!!.show()
             }
