@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.user.model.UserModel
-import holder.AssignUserViewHolder
+import userlist.UserViewHolder as AssignUserViewHolder
 
 /**
  * A selection click can change any row, so the whole list is refreshed.

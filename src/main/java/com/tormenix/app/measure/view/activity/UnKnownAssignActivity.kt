@@ -13,7 +13,7 @@ import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.user.model.UserModel
 import presenter.UnKnownAssignPresenter
 import contract.UnKnownAssignView
-import adapter.UnKnownAssignAdapter
+import adapter.UserAdapter
 import dialog.CommonDialog
 import viewutil.ViewUtils as ViewStyles
 import logging.Logger
@@ -41,7 +41,7 @@ class UnKnownAssignActivity: BaseBindingActivity<Any>(), UnKnownAssignView {
     lateinit var mData: ArrayList<UnKnownData>
     lateinit var mRv: RecyclerView
     lateinit var mOkBtn: Button
-    lateinit var mAdapter: UnKnownAssignAdapter
+    lateinit var mAdapter: UserAdapter
     lateinit var mList: ArrayList<UserModel>
     override fun getLayoutId(): Int = R.layout.activity_unknown_assign
 
@@ -72,7 +72,7 @@ class UnKnownAssignActivity: BaseBindingActivity<Any>(), UnKnownAssignView {
         mList = list
         // The adapter gets the same list instance, so selection changes made through it show up in
         // mList when OK is pressed.
-        mAdapter = UnKnownAssignAdapter(context, mList, themeColor())
+        mAdapter = UserAdapter(context, mList, themeColor())
         mRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mRv.adapter = mAdapter
     }
