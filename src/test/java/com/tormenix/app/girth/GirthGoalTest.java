@@ -82,7 +82,7 @@ public class GirthGoalTest {
         assertEquals(GirthGoalActivity.class.getName(), goalIntent.getComponent().getClassName());
         assertEquals("75.0cm", goalScreen(goalIntent, "Waist", 5)); // from the default 70 cm
         StandIn.until("the goal is on the server", () -> StandIn.server().store.table("girth_goals").size() == 1);
-        assertTrue(GirthScreens.toasted("The goal was set"));
+        StandIn.until("the goal set message", () -> GirthScreens.toasted("The goal was set"));
         JsonObject goal = StandIn.server().store.table("girth_goals").values().iterator().next();
         assertEquals("waist", goal.get("girth_type").getAsString());
         assertEquals(75f, goal.get("goal_value").getAsFloat(), 0.01f);
