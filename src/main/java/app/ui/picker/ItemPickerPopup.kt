@@ -26,6 +26,7 @@ import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 import org.jetbrains.anko.padding
 import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.singleLine
@@ -101,7 +102,7 @@ class ItemPickerPopup(
                         linearLayout {
                             gravity = Gravity.NO_GRAVITY
                             horizontalPadding = dip(5)
-                            layoutParams = RecyclerView.LayoutParams(matchParent, matchParent)
+                            layoutParams = RecyclerView.LayoutParams(matchParent, wrapContent)
                             minimumWidth = dip(120)
 
                             iv = imageView {

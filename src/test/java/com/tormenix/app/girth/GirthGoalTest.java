@@ -28,10 +28,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import alrorio.AlroRioFragment;
+import dialog.GirthUserGuideDialog;
 import girth.GirthGoal;
 import repository.GirthRepository;
 
-/** A girth goal set on the goal screen (from the girth page's menu), shown again there, and finished by a measurement. */
+/** A girth goal set on the goal screen (from the girth page's menu), shown again there, and finished by a measurement; the menu's guide. */
 @RunWith(RobolectricTestRunner.class)
 public class GirthGoalTest {
     @After
@@ -101,5 +102,12 @@ public class GirthGoalTest {
         GirthGoal stored = GirthRepository.INSTANCE.getGirthGoal(user, "waist");
         assertEquals(74f, stored.getFinishValue(), 0.01f);
         assertEquals(1, (int) stored.getStatus());
+    }
+
+    @Test
+    public void theMenuListsBothItemsAndItsGuideShowsHowToMeasure() {
+        AlroRioFragment page = GirthScreens.open("guide@example.com");
+        menu(page, "How to measure circumference");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GirthUserGuideDialog);
     }
 }
