@@ -289,7 +289,8 @@ public class AppMain {
 
     private void back() {
         Dialog d = dialog();
-        if (d != null) d.onBackPressed();
+        if (popup() != null) popup().dismiss(); // a focusable popup takes back first
+        else if (d != null) d.onBackPressed();
         else top().onBackPressed();
         settle(100);
     }
