@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notification.NotificationPresenter
 import app.views.NotificationView
 import notification.NotificationAdapter
+import com.tormenix.app.R
 import com.tormenix.app.user.model.NotificationModel
 
 /**
@@ -46,7 +47,7 @@ class NotificationFragment : Fragment(), NotificationView {
         val empty = TextView(ctx).apply {
             gravity = android.view.Gravity.CENTER
             visibility = View.GONE
-            text = "--"
+            setText(R.string.no_data_for_now)
         }
         emptyView = empty
         return LinearLayout(ctx).apply {
