@@ -48,12 +48,10 @@ public class MeasureMenuTest {
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) menu.getContentView()).getChildAt(0);
         String text = main.getString(label);
-        // each row fills the list (rows are as tall as the popup), so they are brought up one at a time
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1000, 200);
-            View row = rows.getChildAt(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
             if (UnknownDataTest.findText(row, text)) { row.performClick(); break; }
         }
         Intent next = Shadows.shadowOf((Activity) main).getNextStartedActivity();
