@@ -47,9 +47,9 @@ object UnitHelper {
     @JvmStatic
     fun currentWeightUnit(): Int = getUnitWeight()
 
-    /** The unit shown after a plain chart value: the weight unit's name. */
+    /** The unit shown after a plain chart value (the girth chart's): the length unit. */
     @JvmStatic
-    fun unitLabel(): String = getWeightUnitName()
+    fun unitLabel(): String = getHeightUnit()
 
     @JvmStatic
     fun getWeightUnitName(): String = when {

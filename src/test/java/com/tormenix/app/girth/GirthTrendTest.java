@@ -93,6 +93,8 @@ public class GirthTrendTest {
         StandIn.until("the waist is charted", () -> girths.getEntries().size() == 2);
         assertEquals(80f, girths.getEntries().get(0).getY(), 0.01f);
         assertEquals(78.5f, girths.getEntries().get(1).getY(), 0.01f);
+        // the week chart's point labels, in the girth's unit
+        assertEquals("78.5cm", girths.mChart.getData().getDataSets().get(0).getValueFormatter().getFormattedValue(78.5f, null, 1, null));
 
         // its history: choose the record, delete it
         host.findViewById(R.id.rightImage).performClick();
