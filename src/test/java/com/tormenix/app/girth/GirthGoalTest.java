@@ -28,11 +28,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import alrorio.AlroRioFragment;
+import dialog.GirthUserGuideDialog;
 import girth.GirthGoal;
 import girth.GirthMeasuredDataHelper;
 import repository.GirthRepository;
 
-/** A girth goal set on the goal screen (from the girth page's menu), shown again there, and finished by a measurement. */
+/** A girth goal set on the goal screen (from the girth page's menu), shown again there, and finished by a measurement; the menu's guide. */
 @RunWith(RobolectricTestRunner.class)
 public class GirthGoalTest {
     @After
@@ -128,5 +129,12 @@ public class GirthGoalTest {
         } finally {
             StandIn.server().store.table("girth_goals").remove(goal.get("id").getAsString()); // the other test counts the table's goals
         }
+    }
+
+    @Test
+    public void theMenuListsBothItemsAndItsGuideShowsHowToMeasure() {
+        AlroRioFragment page = GirthScreens.open("guide@example.com");
+        menu(page, "How to measure circumference");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GirthUserGuideDialog);
     }
 }
