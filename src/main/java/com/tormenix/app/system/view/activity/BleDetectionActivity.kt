@@ -22,7 +22,7 @@ import com.tormenix.app.titlebar.TitleBar
 
 import app.measure.receiver.ScaleDataReceiver
 import app.measure.receiver.ScanCallback
-import app.measure.receiver.ScanController
+import ble.ScanController
 
 import app.settings2.ScanHelpPresenter
 
