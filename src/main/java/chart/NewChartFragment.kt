@@ -43,7 +43,7 @@ import chart.ChartData as ChartDataItem
 import indexitem.IndexItem
 import logging.Logger
 import marker.TopMarkerView as ChartMarkerView
-import metric.MetricType
+import metrics.MetricTypes as MetricType
 import presenter.ChartPresenter
 import presenter.ChartView
 import receiver.MeasureReceiver
