@@ -2,7 +2,7 @@ package interceptor;
 
 import java.io.IOException;
 
-import logging.LogUtil;
+import logging.LogUtils;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,10 +22,10 @@ public class LogInterceptor implements Interceptor {
         try {
             Response response = chain.proceed(request);
             long tookMs = (System.nanoTime() - start) / 1_000_000;
-            LogUtil.info(TAG, target + " -> " + response.code() + " (" + tookMs + " ms)");
+            LogUtils.info(TAG, target + " -> " + response.code() + " (" + tookMs + " ms)");
             return response;
         } catch (IOException e) {
-            LogUtil.info(TAG, target + " failed: " + e.getMessage());
+            LogUtils.info(TAG, target + " failed: " + e.getMessage());
             throw e;
         }
     }
