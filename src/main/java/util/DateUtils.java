@@ -11,9 +11,11 @@ import java.util.TimeZone;
 /**
  * Date helpers shared by the user, chart and history screens: parsing, formatting, age and
  * same-day / same-month checks. Formats that go to the server use ASCII digits (Locale.CHINA).
- * date.DateHelper and date.DateUtil are this class under the names some Java callers use.
+ * date.DateHelper and date.DateUtil are this class under the names some Java callers use. Age,
+ * addYears and toTimestamp are utils.LocaleUtils' own; the methods here that LocaleUtils also has
+ * differ from it (ASCII digits, null dates).
  */
-public class DateUtils {
+public class DateUtils extends utils.LocaleUtils {
 
     private static final String DAY_PATTERN = "yyyy-MM-dd";
 
@@ -66,24 +68,6 @@ public class DateUtils {
     /** Same as createDate. */
     public static Date toDate(int year, int month, int day) {
         return createDate(year, month, day);
-    }
-
-    public static Date addYears(Date date, int years) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        c.add(Calendar.YEAR, years);
-        return c.getTime();
-    }
-
-    /** Full years between birthday and today; 0 for a missing birthday. */
-    public static int getAge(Date birthday) {
-        if (birthday == null) return 0;
-        Calendar now = Calendar.getInstance();
-        Calendar birth = Calendar.getInstance();
-        birth.setTime(birthday);
-        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) age--;
-        return age;
     }
 
     /** Formats with the DateFormat date and time styles (FULL 0 .. SHORT 3) of the default locale. */
@@ -157,11 +141,6 @@ public class DateUtils {
     /** Milliseconds since the epoch. */
     public static long toMillis(Date date) {
         return date.getTime();
-    }
-
-    /** Whole seconds since the epoch. */
-    public static long toTimestamp(Date date) {
-        return date.getTime() / 1000L;
     }
 
     /** The device time zone as "GMT+08:00". */
