@@ -6,13 +6,21 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
+import adapter.ItemAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.tormenix.app.measure.model.MeasuredDataModel
+import deviceinfo.DeviceInfoRepository
 import history.HistoryItem
+import history.MeasureIndexItem
+import history.MeasureIndexes
+import report.ReportItemData
 import java.text.DateFormat
 
 /**
  * The history list: row 0 is the header (the calendar model, drawn and rebound by [headerBinder]),
- * the other rows are records with their measure time and a selection box. Tapping a row opens it;
+ * the other rows are records with their measure time, a selection box and, below, a measurement's
+ * values on its scale side by side (as history.MeasureHistoryItem lists them). Tapping a row opens it;
  * ticking the box reports the record to onSelect, which changes its selection.
  */
 class HistoryAdapter<H, T : HistoryItem>(
@@ -21,6 +29,7 @@ class HistoryAdapter<H, T : HistoryItem>(
     private val onItemClick: (T) -> Unit,
     private val onSelect: (T, Int) -> Unit,
     private val headerBinder: HeaderBinder<H>? = null,
+    private val tintColor: Int = android.graphics.Color.BLACK,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val rows = ArrayList<Any?>().apply {
@@ -56,14 +65,24 @@ class HistoryAdapter<H, T : HistoryItem>(
         val row = LinearLayout(parent.context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (56 * density).toInt())
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (56 * density).toInt())
             setPadding((20 * density).toInt(), 0, (20 * density).toInt(), 0)
         }
         val time = TextView(parent.context).apply { textSize = 15f }
         row.addView(time, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         val box = CheckBox(parent.context)
         row.addView(box)
-        return ItemHolder(row, time, box)
+        val values = ItemAdapter<ReportItemData>(emptyList()) { MeasureIndexItem(tintColor) }
+        val card = LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(row)
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                adapter = values
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (65 * density).toInt()))
+        }
+        return ItemHolder(card, time, box, values)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -81,6 +100,13 @@ class HistoryAdapter<H, T : HistoryItem>(
             notifyItemChanged(holder.bindingAdapterPosition) // the box shows the record's selection
         }
         holder.itemView.setOnClickListener { onItemClick(item) }
+        holder.values.setData(emptyList())
+        if (item is MeasuredDataModel) {
+            DeviceInfoRepository().queryScale(item.scaleName, item.internalModel).subscribe(
+                { scale -> if (holder.bindingAdapterPosition == position) holder.values.setData(MeasureIndexes.build(holder.itemView.context, item, scale)) },
+                { }
+            )
+        }
     }
 
     /** Makes the header row's view once and fills it with each new header. */
@@ -90,7 +116,7 @@ class HistoryAdapter<H, T : HistoryItem>(
         fun bindHeader(view: View, header: H)
     }
 
-    private class ItemHolder(view: View, val time: TextView, val box: CheckBox) : RecyclerView.ViewHolder(view)
+    private class ItemHolder(view: View, val time: TextView, val box: CheckBox, val values: ItemAdapter<ReportItemData>) : RecyclerView.ViewHolder(view)
 
     companion object {
         private const val TYPE_HEADER = 0

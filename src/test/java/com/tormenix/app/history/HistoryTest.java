@@ -65,10 +65,14 @@ public class HistoryTest {
         return UserManager.INSTANCE.getCurrentUser().serverId;
     }
 
-    /** Choose mode, then ticks every record of the day. */
+    /** Choose mode, then ticks every record of the day (each row scrolled into view). */
     private static void selectAll(NewHistoryActivity history) {
         tapText(history.getWindow().getDecorView(), history.getString(R.string.choose_data));
-        for (View box : find(history.contentRc, CheckBox.class)) box.performClick();
+        for (int i = 1; i < history.contentRc.getAdapter().getItemCount(); i++) {
+            history.contentRc.scrollToPosition(i);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            find(history.contentRc.findViewHolderForAdapterPosition(i).itemView, CheckBox.class).get(0).performClick();
+        }
     }
 
     static List<View> find(View v, Class<?> type) {
@@ -100,6 +104,8 @@ public class HistoryTest {
         SyncTest.synced(user, first, SyncTest.serverRecord(user, 70.2f, 19f, now));
         NewHistoryActivity history = open(user);
         assertEquals(1 + 2, history.contentRc.getAdapter().getItemCount()); // the calendar, then the day's records
+        // the newest row lists its values, its weight (70.2 kg) in the user's unit (lb)
+        StandIn.until("a row shows its weight", () -> find(history.contentRc, TextView.class).stream().anyMatch(v -> "154.8lb".contentEquals(((TextView) v).getText())));
         // the month grid: blank cells for the previous month's days of its first week, then the month's days
         RecyclerView grid = (RecyclerView) find(history.contentRc.getChildAt(0), RecyclerView.class).get(0);
         Calendar month = Calendar.getInstance();

@@ -184,7 +184,8 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                 else if (item is MeasuredDataModel) startActivity(IndicateActivity.createIntent(this, item))
             },
             HistoryItemSelectHandler(this) { adapter },
-            calendarAdapter
+            calendarAdapter,
+            mainColor()
         )
     }
 
