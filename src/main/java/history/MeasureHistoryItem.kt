@@ -490,7 +490,7 @@ class MeasureHistoryItem(
      * Rows 0..12 are the fixed girth entries and raw slots 13..18 hold the custom ones, giving 19
      * slots in all.
      */
-    private fun buildGirthRows(girth: OnGirthModel): ArrayList<Pair<String, String>> {
+    internal fun buildGirthRows(girth: OnGirthModel, context: Context = this.context): ArrayList<Pair<String, String>> {
         val result = ArrayList<Pair<String, String>>()
         val rawValues = FloatArray(19) { GirthValues.valueAt(it, girth) }
         val unit = UnitUtils.lengthUnit()

@@ -9,9 +9,12 @@ import android.widget.TextView
 import adapter.ItemAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import deviceinfo.DeviceInfoRepository
+import history.GirthValueItem
 import history.HistoryItem
+import history.MeasureHistoryItem
 import history.MeasureIndexItem
 import history.MeasureIndexes
 import report.ReportItemData
@@ -20,7 +23,7 @@ import java.text.DateFormat
 /**
  * The history list: row 0 is the header (the calendar model, drawn and rebound by [headerBinder]),
  * the other rows are records with their measure time, a selection box and, below, a measurement's
- * values on its scale side by side (as history.MeasureHistoryItem lists them). Tapping a row opens it;
+ * values on its scale (a girth record's girths) side by side, as history.MeasureHistoryItem lists them. Tapping a row opens it;
  * ticking the box reports the record to onSelect, which changes its selection.
  */
 class HistoryAdapter<H, T : HistoryItem>(
@@ -73,16 +76,17 @@ class HistoryAdapter<H, T : HistoryItem>(
         val box = CheckBox(parent.context)
         row.addView(box)
         val values = ItemAdapter<ReportItemData>(emptyList()) { MeasureIndexItem(tintColor) }
+        val girths = ItemAdapter<Pair<String, String>>(emptyList()) { GirthValueItem(tintColor) }
+        val list = RecyclerView(parent.context).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        }
         val card = LinearLayout(parent.context).apply {
             orientation = LinearLayout.VERTICAL
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             addView(row)
-            addView(RecyclerView(context).apply {
-                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                adapter = values
-            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (65 * density).toInt()))
+            addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (65 * density).toInt()))
         }
-        return ItemHolder(card, time, box, values)
+        return ItemHolder(card, time, box, list, values, girths)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -101,7 +105,10 @@ class HistoryAdapter<H, T : HistoryItem>(
         }
         holder.itemView.setOnClickListener { onItemClick(item) }
         holder.values.setData(emptyList())
-        if (item is MeasuredDataModel) {
+        holder.list.adapter = if (item is OnGirthModel) holder.girths else holder.values
+        if (item is OnGirthModel) {
+            holder.girths.setData(MeasureHistoryItem(tintColor, isSelectMode = false, userId = 0L).buildGirthRows(item, holder.itemView.context))
+        } else if (item is MeasuredDataModel) {
             DeviceInfoRepository().queryScale(item.scaleName, item.internalModel).subscribe(
                 { scale -> if (holder.bindingAdapterPosition == position) holder.values.setData(MeasureIndexes.build(holder.itemView.context, item, scale)) },
                 { }
@@ -116,7 +123,14 @@ class HistoryAdapter<H, T : HistoryItem>(
         fun bindHeader(view: View, header: H)
     }
 
-    private class ItemHolder(view: View, val time: TextView, val box: CheckBox, val values: ItemAdapter<ReportItemData>) : RecyclerView.ViewHolder(view)
+    private class ItemHolder(
+        view: View,
+        val time: TextView,
+        val box: CheckBox,
+        val list: RecyclerView,
+        val values: ItemAdapter<ReportItemData>,
+        val girths: ItemAdapter<Pair<String, String>>,
+    ) : RecyclerView.ViewHolder(view)
 
     companion object {
         private const val TYPE_HEADER = 0

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.tormenix.app.R;
@@ -54,11 +53,11 @@ public class CompareTest {
         TrendTest.measure(user, 70.2f, 19f, at(day) + hour);
         NewHistoryActivity history = HistoryTest.open(user); // at the latest record's day
         HistoryTest.tapText(history.getWindow().getDecorView(), history.getString(R.string.choose_data));
-        for (View box : HistoryTest.find(history.contentRc, CheckBox.class)) box.performClick();
+        HistoryTest.tickRows(history);
         if (day != 12) {
             HistoryTest.tapText(history.contentRc, "12");
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            for (View box : HistoryTest.find(history.contentRc, CheckBox.class)) box.performClick();
+            HistoryTest.tickRows(history);
         }
         HistoryTest.tapText(history.getWindow().getDecorView(), history.getString(R.string.MyDeviceViewController_compare));
         Intent next = Shadows.shadowOf(history).getNextStartedActivity();

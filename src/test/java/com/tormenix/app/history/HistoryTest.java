@@ -65,14 +65,21 @@ public class HistoryTest {
         return UserManager.INSTANCE.getCurrentUser().serverId;
     }
 
-    /** Choose mode, then ticks every record of the day (each row scrolled into view). */
+    /** Choose mode, then ticks every record of the day. */
     private static void selectAll(NewHistoryActivity history) {
         tapText(history.getWindow().getDecorView(), history.getString(R.string.choose_data));
+        tickRows(history);
+    }
+
+    /** Ticks each record row of the day, scrolled into view, then shows the calendar again. */
+    static void tickRows(NewHistoryActivity history) {
         for (int i = 1; i < history.contentRc.getAdapter().getItemCount(); i++) {
             history.contentRc.scrollToPosition(i);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             find(history.contentRc.findViewHolderForAdapterPosition(i).itemView, CheckBox.class).get(0).performClick();
         }
+        history.contentRc.scrollToPosition(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<View> find(View v, Class<?> type) {
