@@ -68,7 +68,18 @@ public class HistoryTest {
     /** Choose mode, then ticks every record of the day. */
     private static void selectAll(NewHistoryActivity history) {
         tapText(history.getWindow().getDecorView(), history.getString(R.string.choose_data));
-        for (View box : find(history.contentRc, CheckBox.class)) box.performClick();
+        tickRows(history);
+    }
+
+    /** Ticks each record row of the day, scrolled into view, then shows the calendar again. */
+    static void tickRows(NewHistoryActivity history) {
+        for (int i = 1; i < history.contentRc.getAdapter().getItemCount(); i++) {
+            history.contentRc.scrollToPosition(i);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            find(history.contentRc.findViewHolderForAdapterPosition(i).itemView, CheckBox.class).get(0).performClick();
+        }
+        history.contentRc.scrollToPosition(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<View> find(View v, Class<?> type) {
@@ -100,6 +111,8 @@ public class HistoryTest {
         SyncTest.synced(user, first, SyncTest.serverRecord(user, 70.2f, 19f, now));
         NewHistoryActivity history = open(user);
         assertEquals(1 + 2, history.contentRc.getAdapter().getItemCount()); // the calendar, then the day's records
+        // the newest row lists its values, its weight (70.2 kg) in the user's unit (lb)
+        StandIn.until("a row shows its weight", () -> find(history.contentRc, TextView.class).stream().anyMatch(v -> "154.8lb".contentEquals(((TextView) v).getText())));
         // the month grid: blank cells for the previous month's days of its first week, then the month's days
         RecyclerView grid = (RecyclerView) find(history.contentRc.getChildAt(0), RecyclerView.class).get(0);
         Calendar month = Calendar.getInstance();
