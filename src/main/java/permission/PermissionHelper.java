@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -91,22 +90,5 @@ public class PermissionHelper {
     public static boolean isBluetoothEnabled(Context context) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         return adapter != null && adapter.isEnabled();
-    }
-
-    /**
-     * Whether the app can measure right away: Bluetooth on and, below Android 12, location
-     * services on as well (scanning needs them there).
-     */
-    public boolean isEnabled() {
-        Context context = com.tormenix.app.base.BaseApplication.appContext;
-        if (context == null || !isBluetoothEnabled(context)) {
-            return false;
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return true;
-        }
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        return lm != null && (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 }

@@ -211,11 +211,6 @@ public class BaseApplication extends Application {
         account.AccountSession.INSTANCE.setSession(app.account.UserManager.INSTANCE.getSession());
     }
 
-    /** The reduced app without the explore tab; no job names it. */
-    public static boolean isLiteMode() {
-        return false;
-    }
-
     /** Whether an account session is stored (UserManager.isLoggedIn). */
     public static boolean isLoggedIn() {
         return app.account.UserManager.INSTANCE.isLoggedIn();

@@ -187,8 +187,8 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
     /**
      * Each call builds new instances and replaces syncService, so the chart broadcast always
      * reaches the trend fragment currently shown. The order is measure, trend, [explore], mine; in
-     * lite mode with the permission helper disabled explore is dropped, so mine moves from index 3
-     * to 2.
+     * the tab bar's three-tab mode (MainTabHost: logged in without an account user) explore is
+     * dropped, so mine moves from index 3 to 2.
      */
     private BaseFragment[] createFragments() {
         final BaseFragment measureFragment;
@@ -203,7 +203,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
             syncService = new TrendFragment();
         }
         final MineFragment mineFragment = new MineFragment();
-        if ((BaseApplication.isLiteMode()) && (!permissionHelper.isEnabled())) {
+        if (BaseApplication.isLoggedIn() && !userManager.hasAccountUser()) {
             return new BaseFragment[]{
                     measureFragment,
                     syncService,
@@ -451,7 +451,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
             int tabCount = tabHost.getTabCount();
             tabHost.setSpHelper(spHelper);
             tabHost.resetTabs();
-            // Clamps to the last tab. For example, index 3 with only 3 tabs in lite mode selects
+            // Clamps to the last tab. For example, index 3 with only 3 tabs selects
             // tab 2. Without the extra, the current tab is kept.
             tabHost.setCurrentTab(Math.min(currentTabIndex, tabCount - 1));
         } else {
