@@ -32,9 +32,11 @@ object NewScaleControl {
      * Reads the scales bound to the user with this server id, stores them and sends
      * [getDeviceUpdateAction] (a failed request changes nothing); the user's records come in
      * (ScaleDataSync.syncUserData: a Wi-Fi scale's own uploads, which its push announces).
+     * A guest (no session) has none on the server: nothing is asked.
      */
     @JvmStatic
     fun checkBindDevice(context: Context, userId: Long) {
+        if (!app.account.UserManager.isLoggedIn()) return
         val appContext = context.applicationContext
         Observable.fromCallable {
             ApiClient.getInstance().get(ApiConfig.baseUrl + "scales/list_user_scales.json", RequestParams().put("user_id", userId))
