@@ -69,6 +69,8 @@ public class StandInServer {
     public final Store store = new Store();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<String> log = new ArrayList<>();
+    /** When the last request came (System.currentTimeMillis()). */
+    public volatile long lastCall;
     private HttpServer http;
 
     public StandInServer() {
@@ -126,6 +128,7 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         synchronized (this) {
             log.add(exchange.getRequestMethod() + " " + path);
+            lastCall = System.currentTimeMillis();
         }
         Handler handler = find(path);
         if (handler == null) {

@@ -2,11 +2,10 @@ package com.tormenix.app.account;
 
 import static com.tormenix.app.account.RegisterTest.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -50,13 +49,12 @@ public class TouristTest {
         UserRepository users = new UserRepository();
         assertEquals("Tia", users.getAllUsers().get(0).getAccountName());
         assertNull(SpStore.getInstance().getString("session_key", null));
-        // the main screen stays: a guest's scales are not asked of the server, which would end a session it never had
+        // a guest's scales are not asked of the server, which would end a session the guest never had (a logout to Welcome)
+        int before = StandIn.server().calls().size();
         Robolectric.buildActivity(MainActivity.class).setup();
         long end = System.currentTimeMillis() + 2000;
         StandIn.until("two seconds", () -> System.currentTimeMillis() > end);
-        for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertNotEquals(WelcomeActivity.class.getName(), started.getComponent().getClassName());
-        }
+        assertFalse(StandIn.callsSince(before).contains("GET scales/list_user_scales.json"));
     }
 
     @Test
