@@ -49,10 +49,8 @@ object DrawableUtils {
      */
     @JvmStatic
     fun roundRect(fillColor: Int, strokeColor: Int, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float): GradientDrawable =
-        GradientDrawable().apply {
-            setColor(fillColor)
+        createRoundRect(fillColor, topLeft, topRight, bottomRight, bottomLeft).apply {
             setStroke(dp(1f).toInt().coerceAtLeast(1), strokeColor)
-            cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
         }
 
     /**
@@ -61,13 +59,7 @@ object DrawableUtils {
      */
     @JvmStatic
     fun createGradient(color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int, alpha: Int): GradientDrawable =
-        GradientDrawable().apply {
-            shape = GradientDrawable.RECTANGLE
-            setColor(color)
-            cornerRadii = floatArrayOf(
-                topLeft.toFloat(), topLeft.toFloat(), topRight.toFloat(), topRight.toFloat(),
-                bottomRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat(), bottomLeft.toFloat()
-            )
+        createRoundRect(color, topLeft.toFloat(), topRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat()).apply {
             this.alpha = alpha.coerceIn(0, 255)
         }
 

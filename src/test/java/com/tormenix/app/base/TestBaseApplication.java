@@ -26,13 +26,13 @@ public class TestBaseApplication extends BaseApplication {
         }
         OPEN.clear();
         wsp.WspManager.getInstance().disconnect(); // and the Wi-Fi scale link the previous test left
-        // and the previous test's server calls still running: their replies (40302 once its session is gone) would reach this one
-        io.reactivex.schedulers.Schedulers.shutdown();
-        io.reactivex.schedulers.Schedulers.start();
-        // the previous test's server calls end under its session first (with none, the server answers 40302: a logout in this test)
+        // the previous test's server calls end under its session (with none, the server answers 40302: a logout in this
+        // test); then what it still has queued on the Rx schedulers goes
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() - StandIn.server().lastCall < 300 && System.currentTimeMillis() < end; ) {
             try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         SpStore.instance = null;
         session.SessionHolder.clear(); // the previous test's session (kept in memory, beside its preferences)
         try { // FileProvider keeps each authority's roots (the previous test's directories) in a static map
