@@ -115,10 +115,10 @@ class IndicatorAdapter(
         private fun levelName(data: IndicatorItem): String =
             data.levelNames?.getOrNull(data.level) ?: ""
 
-        /** "--" without a value; the level name when the value is shown as a level; else value and unit. */
+        /** "--" without a value; body shape (type 0, its value indexes its names) by name; else value and unit. */
         private fun valueText(data: IndicatorItem): String = when {
             !data.isValid -> "--"
-            data.isOverrideValue -> levelName(data)
+            data.type == 0 -> levelName(data)
             data.valueType == 1 -> data.value.toInt().toString()
             else -> String.format("%.1f", data.value) + (data.unit ?: "")
         }

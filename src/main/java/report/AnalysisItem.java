@@ -30,7 +30,7 @@ public class AnalysisItem extends IndicateItem implements Cloneable {
     private String textInfo;
     private int pointerResId;
     private int pointerColor;
-    /** True when the value is shown as the level name instead of a number. */
+    /** True when the value counts as standard, for a metric without a stand index (see isStandard). */
     private boolean overrideValue;
     private String unit;
     private int valueType;

@@ -230,7 +230,13 @@ public class BleScaleData implements Parcelable, Cloneable {
      * fat-free mass from the impedance index h^2 / R, by Deurenberg et al. 1991 (methods 2 and 4)
      * or by Kushner and Schoeller 1986 total body water / 0.732 (methods 3 and 5); methods 4 and 5
      * use the 500 kHz resistance when the scale sent one, the others the 50 kHz one. Body fat % =
-     * (w - FFM) / w; water % = 0.732 FFM / w; BMR by Mifflin-St Jeor. protocolType is not used.
+     * (w - FFM) / w; water % = 0.732 FFM / w; BMR by Mifflin-St Jeor. Bone mass is the bone
+     * mineral, 5.7 % of FFM; muscle mass = FFM - bone; protein % = what FFM holds besides its water
+     * and bone (0.268 FFM - bone) / w; muscle % is skeletal muscle by Janssen et al. 2000
+     * (0.401 h^2 / R + 3.825 for men - 0.071 age + 5.102) / w; about a tenth of the fat lies around
+     * the organs: subcutaneous fat % = 0.9 body fat %, visceral fat level = fat mass (kg) / 2, at
+     * least 1; body age = age + half the body fat points above the middle of the normal range (15 %
+     * men, 25 % women), or less below it. protocolType is not used.
      * Without a resistance only BMI and BMR are set.
      */
     public void init(int method, BleUser user, int protocolType) {
@@ -266,6 +272,13 @@ public class BleScaleData implements Parcelable, Cloneable {
         bodyfat = Math.round((weight - ffm) / weight * 1000) / 10.0;
         lbm = Math.round(ffm * 10) / 10.0;
         water = Math.round(0.732 * ffm / weight * 1000) / 10.0;
+        bone = Math.round(0.057 * ffm * 10) / 10.0;
+        muscleMass = Math.round((ffm - bone) * 10) / 10.0;
+        protein = Math.round((0.268 * ffm - bone) / weight * 1000) / 10.0;
+        muscle = Math.round((0.401 * index + (male ? 3.825 : 0) - 0.071 * age + 5.102) / weight * 1000) / 10.0;
+        subfat = Math.round(bodyfat * 9) / 10.0;
+        visfat = (int) Math.max(1, Math.round((weight - ffm) / 2));
+        bodyAge = (int) Math.round(age + (bodyfat - (male ? 15 : 25)) / 2);
         bodyShape = calcBodyShape(bodyfat, bmi, user.getGender());
     }
 

@@ -81,7 +81,7 @@ public class IndicateTest {
         md.setBone(2.4f);
         md.setProtein(15f);
         md.setBmr(1300);
-        md.setBodyage(38);
+        md.setBodyage(28);
         md.setFfm(55f);
         md.setHeartRate(72);
         md.setHeartIndex(3f);
@@ -112,6 +112,10 @@ public class IndicateTest {
             assertFalse(item.getName(), item.getTextInfo() == null || item.getTextInfo().isEmpty());
             levels.add(item.getName() + ": " + level);
         }
+        // body age (the last cell) shows the age, below the calendar age (the standard level) too
+        report.indicatorRly.scrollToPosition(report.indicatorRly.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        HistoryTest.withText(report.indicatorRly, String.valueOf(md.getBodyage()));
         return levels;
     }
 }
