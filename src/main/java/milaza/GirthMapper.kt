@@ -134,14 +134,14 @@ object GirthMapper {
         // Waist-to-hip ratio; a missing side is taken from an earlier record
         if (waistValue > 0f && hipValue > 0f) {
             if (waistUnit == hipUnit) {
-                // Same unit needs no conversion; waist 80 and hip 100 give 80 / 100 = 0.8 before
-                // roundValue.
-                record.whrValue = UnitConverter.roundValue(waistValue / hipValue)
+                // Same unit needs no conversion; waist 81.6 and hip 93.2 give 0.876, kept to two
+                // decimals: 0.88.
+                record.whrValue = UnitConverter.roundToTwo(waistValue / hipValue)
             } else {
                 // Both sides go through convertGirthValue with 0 first, so the division is done on
                 // one shared scale rather than across two units.
                 val convertedWaist = convertGirthValue(0, waistUnit, waistValue)
-                record.whrValue = UnitConverter.roundValue(
+                record.whrValue = UnitConverter.roundToTwo(
                     convertedWaist / convertGirthValue(0, hipUnit, hipValue)
                 )
             }
@@ -156,12 +156,12 @@ object GirthMapper {
             if (girthBefore.isNotEmpty()) {
                 val girth = girthBefore.first()
                 if (waistUnit != girth.hipUnit) {
-                    record.whrValue = UnitConverter.roundValue(
+                    record.whrValue = UnitConverter.roundToTwo(
                         convertGirthValue(0, waistUnit, waistValue) /
                                 convertGirthValue(0, girth.hipUnit, girth.hipValue)
                     )
                 } else {
-                    record.whrValue = UnitConverter.roundValue(waistValue / girth.hipValue)
+                    record.whrValue = UnitConverter.roundToTwo(waistValue / girth.hipValue)
                 }
             } else {
                 // With no earlier record the ratio is 0 instead of being built from one side
@@ -181,9 +181,9 @@ object GirthMapper {
                 if (hipUnit != girth.waistUnit) {
                     val hipConverted = convertGirthValue(0, hipUnit, hipValue)
                     val waistConverted = convertGirthValue(0, girth.waistUnit, girth.waistValue)
-                    record.whrValue = UnitConverter.roundValue(waistConverted / hipConverted)
+                    record.whrValue = UnitConverter.roundToTwo(waistConverted / hipConverted)
                 } else {
-                    record.whrValue = UnitConverter.roundValue(girth.waistValue / hipValue)
+                    record.whrValue = UnitConverter.roundToTwo(girth.waistValue / hipValue)
                 }
             } else {
                 record.whrValue = 0f

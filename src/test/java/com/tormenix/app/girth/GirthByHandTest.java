@@ -41,7 +41,7 @@ public class GirthByHandTest {
         AlroRioFragment page = GirthScreens.open("hand@example.com");
         long user = GirthScreens.user();
         GirthScreens.measure(page, "Waist", 0, 10); // the ruler starts at the item's default, 70 cm
-        GirthScreens.measure(page, "Hip", 0, 30);
+        GirthScreens.measure(page, "Hip", 0, 28);
         page.mRecodeBtn.performClick();
         GirthScreens.tap(ShadowDialog.getLatestDialog(), "Save");
 
@@ -49,11 +49,11 @@ public class GirthByHandTest {
                 && GirthRepository.INSTANCE.getGirths(user).size() == 1);
         OnGirthModel record = GirthRepository.INSTANCE.getGirths(user).get(0);
         assertEquals(80f, record.getWaistValue(), 0.01f);
-        assertEquals(100f, record.getHipValue(), 0.01f);
-        assertEquals(0.8f, record.getWhrValue(), 0.001f);
+        assertEquals(98f, record.getHipValue(), 0.01f);
+        assertEquals(0.82f, record.getWhrValue(), 0.001f); // 0.816, to two decimals
         JsonObject row = StandIn.server().store.table("girths").get(String.valueOf(record.getGirthId()));
         assertEquals(80f, row.get("waist_value").getAsFloat(), 0.01f);
-        assertEquals(0.8f, row.get("whr_value").getAsFloat(), 0.001f);
+        assertEquals(0.82f, row.get("whr_value").getAsFloat(), 0.001f);
 
         Dialog saved = ShadowDialog.getLatestDialog();
         assertTrue(GirthScreens.find(saved.getWindow().getDecorView(), "2 circumference records were saved") != null);
@@ -61,7 +61,7 @@ public class GirthByHandTest {
         // the ratio's row shows it and opens its explanation
         GirthScreens.row(page, "Waist-to-hip ratio", 0).findViewById(R.id.girthOtherRly).performClick();
         Dialog whr = ShadowDialog.getLatestDialog();
-        assertEquals("0.80", ((TextView) whr.findViewById(R.id.whrValueTv)).getText().toString());
+        assertEquals("0.82", ((TextView) whr.findViewById(R.id.whrValueTv)).getText().toString());
     }
 
     @Test
