@@ -5,6 +5,8 @@
  */
 package server;
 
+import com.dravanex.scale.model.BleScaleData;
+import com.dravanex.scale.model.BleUser;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -93,11 +95,24 @@ public class DeviceEndpoints implements StandInServer.Endpoints {
             if (device == null) throw new IllegalStateException("no account has bound " + mac);
             JsonObject account = store.table("accounts").get(device.get("user_id").getAsString());
             JsonObject row = new JsonObject();
-            // a weight-only record: the server's other metric fields are 0
-            for (String metric : new String[]{"bodyfat", "subfat", "visfat", "water", "bmr", "bodyage", "muscle", "bmi", "bone", "score", "protein", "ffm",
-                    "skeletalMuscle", "bodyShapeType", "resistance500", "resistanceTrueValue", "resistance500TrueValue", "heartIndex", "heartRate",
+            // what the scale does not measure is 0
+            for (String metric : new String[]{"score", "resistance500", "resistanceTrueValue", "resistance500TrueValue", "heartIndex", "heartRate",
                     "scaleType", "dataType", "personType", "method", "userType", "category"}) row.addProperty(metric, 0);
             JsonObject user = AccountEndpoints.mainUser(store, account);
+            // the body values, as the scale SDK computes them from the weight, the impedance and the user's profile
+            BleUser person = new BleUser();
+            person.setGender(user.get("gender").getAsInt());
+            person.setHeight(user.get("height").getAsInt());
+            person.setBirthday(java.sql.Date.valueOf(user.get("birthday").getAsString()));
+            BleScaleData data = new BleScaleData();
+            data.setWeight(weight);
+            data.setResistance50(resistance);
+            data.init(0, person, 0);
+            Object[][] values = {{"bmi", data.getBmi()}, {"bodyfat", data.getBodyfat()}, {"water", data.getWater()}, {"bmr", data.getBmr()},
+                    {"ffm", data.getLbm()}, {"subfat", data.getSubfat()}, {"visfat", data.getVisfat()}, {"bone", data.getBone()},
+                    {"protein", data.getProtein()}, {"muscle", data.getMuscle()}, {"skeletalMuscle", data.getMuscleMass()},
+                    {"bodyage", data.getBodyAge()}, {"bodyShapeType", data.getBodyShape()}};
+            for (Object[] v : values) row.addProperty((String) v[0], (Number) v[1]);
             row.addProperty("userId", user.get("id").getAsLong());
             for (String profile : new String[]{"gender", "height", "birthday"}) row.add(profile, user.get(profile));
             row.addProperty("weight", weight);

@@ -1,6 +1,6 @@
 package actions
 
-import action.DataActions
+import sync.DataSyncNotifier
 
 /** Broadcast actions the weight page listens to when measured data changes. */
 object MeasureActions {
@@ -8,7 +8,7 @@ object MeasureActions {
     /** The latest measurement of a user changed; carries key_user_id. */
     const val dataChangeAction = "action_latest_measured_data_update"
 
-    /** Stored measured data was updated (synced, edited or deleted). */
+    /** A sync of a user's measured data with the server is done (a Wi-Fi scale's record came in); carries key_user_id. */
     val dataChangeBroadcastAction: String
-        get() = DataActions.dataChangedAction()
+        get() = DataSyncNotifier.syncAction()
 }

@@ -48,6 +48,7 @@ import repository.BabyMeasuredDataRepository as BabyRecordDao
 import o00O0o.UserRepository
 import result.UnKnownResult as UnknownMeasureResponse
 import scale.NewScaleControl
+import actions.MeasureActions
 import settings.UnitSettings as UnitUtils
 import userdata.DeviceDataModel
 import storage.StorageDataRepository as UserDataModel
@@ -131,6 +132,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
     override fun onResume() {
         val filter = IntentFilter("action_latest_measured_data_update")
+        filter.addAction(MeasureActions.dataChangeBroadcastAction)
         filter.addAction(NewScaleControl.getDeviceUpdateAction())
         filter.addAction(NewScaleControl.getDeviceStateAction())
         filter.addAction("action_user_list_update")

@@ -1,7 +1,9 @@
 package com.tormenix.app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tormenix.app.R;
@@ -36,7 +38,7 @@ public class WifiRecordTest {
         StandIn.signIn(email);
         long user = UserManager.INSTANCE.getCurrentUser().serverId;
         MyDeviceTest.boundOnServer(email, mac, "QN-WSP", "0000");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.until("the scale is stored", () -> new DeviceRepository().findDeviceByMac(mac) != null);
         StandIn.until("the start's sync is done", () -> soldenex.MeasuredDataManager.INSTANCE.getSyncStateMap().get(user) == null);
 
@@ -47,6 +49,10 @@ public class WifiRecordTest {
         List<MeasuredData> rows = MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user);
         assertEquals(72.4f, rows.get(0).getWeight(), 0.01f);
         assertEquals(mac, rows.get(0).getMac());
+        // the server gives it the values of a scale's record (72.4 kg at 170 cm, 480 ohm), and the weight page shows it
+        assertEquals(25.1f, rows.get(0).getBmi(), 0.01f);
+        assertTrue(rows.get(0).getBodyfat() > 0 && rows.get(0).getMuscle() > 0 && rows.get(0).getBodyage() > 0);
+        StandIn.until("the weight page's header", () -> "72.4".contentEquals(((TextView) main.findViewById(R.id.curWeightTv)).getText()));
 
         // History (the Trend tab's history button) lists it
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
