@@ -45,10 +45,12 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Set;
 import java.util.UUID;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -245,9 +247,14 @@ public class ScaleDevice {
         });
     }
 
-    /** Switched off (as a scale does a while after a measurement): the connection drops. */
+    /** Switched off (as a scale does a while after a measurement): it stops advertising, takes no connection, and the one it has drops. */
     public void powerOff() {
-        shadowOf(gatt).notifyDisconnection(mac);
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter.getRemoteDevice(mac)).setGattConnectionInterceptor(null);
+        Set<ScanResult> heard = ReflectionHelpers.getField(shadowOf(adapter.getBluetoothLeScanner()), "scanResults"); // what later scans find
+        heard.removeIf(r -> r.getDevice().getAddress().equals(mac));
+        advertised = false;
+        if (connected()) shadowOf(gatt).notifyDisconnection(mac);
     }
 
     public boolean connected() {

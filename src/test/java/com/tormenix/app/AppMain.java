@@ -128,6 +128,10 @@ public class AppMain {
                     case "scroll": show = scroll(rest.equals("up") ? -1 : 1); break;
                     case "swipe": show = swipe(rest); break;
                     case "permission": permission(rest); break;
+                    case "home": show = home(); break;
+                    case "return": show(stack.peek()); settle(100); break;
+                    case "location": location(rest.equals("on")); show = false; break;
+                    case "pick": show = pick(rest.substring(0, Math.max(0, rest.lastIndexOf(' '))), Integer.parseInt(rest.substring(rest.lastIndexOf(' ') + 1))); break;
                     case "server": server(cmd[1], rest.substring(cmd[1].length()).trim()); show = false; break;
                     default: show = usage(); break;
                 }
@@ -140,7 +144,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X, permission allow|deny, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X, pick X VALUE, permission allow|deny, home, return, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
         return false;
     }
 
@@ -258,6 +262,10 @@ public class AppMain {
     private boolean tap(String key) {
         for (View root : roots()) {
             View v = find(root, key);
+            if (v != null && !v.isEnabled()) {
+                System.out.println(key + " is disabled: the tap does nothing");
+                return false;
+            }
             if (v != null) {
                 if (v.isClickable()) v.performClick();
                 else touch(v, 1, 0); // a view that takes no clicks itself gets the finger where it shows
@@ -274,6 +282,48 @@ public class AppMain {
             }
         }
         System.out.println("no such view");
+        return false;
+    }
+
+    /**
+     * The home key: the system tells the apps listening for it (a close-system-dialogs broadcast, reason homekey),
+     * the launcher comes up and the app's screen pauses and stops; return brings it back (restarts and resumes it).
+     */
+    private boolean home() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        if ("resumed".equals(states.get(top()))) stack.peek().pause();
+        if (!"stopped".equals(states.get(top()))) stack.peek().stop();
+        settle(100);
+        System.out.println("the launcher shows (return brings the app back)");
+        return false;
+    }
+
+    /** location on|off: the phone's location service (its GPS and network providers), as the quick settings switch it. */
+    private void location(boolean on) {
+        org.robolectric.shadows.ShadowLocationManager location = Shadows.shadowOf((android.location.LocationManager) top().getSystemService(Context.LOCATION_SERVICE));
+        location.setLocationEnabled(on);
+        location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, on);
+        location.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, on);
+        settle(100);
+        System.out.println("location " + (on ? "on" : "off"));
+    }
+
+    /** pick X VALUE: a finger turns the number picker X (its id name, field or the text it shows) to VALUE; the app hears of it as from the wheel. */
+    private boolean pick(String key, int value) {
+        for (View root : roots()) {
+            View v = find(root, key);
+            while (v != null && !(v instanceof android.widget.NumberPicker)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null) {
+                android.widget.NumberPicker picker = (android.widget.NumberPicker) v;
+                int old = picker.getValue();
+                picker.setValue(value);
+                android.widget.NumberPicker.OnValueChangeListener listener = Shadows.shadowOf(picker).getOnValueChangeListener();
+                if (listener != null && picker.getValue() != old) listener.onValueChange(picker, old, picker.getValue());
+                settle(100);
+                return true;
+            }
+        }
+        System.out.println("no such picker");
         return false;
     }
 
@@ -378,11 +428,11 @@ public class AppMain {
         if (scale == null) scale = new ScaleDevice("C4:7C:8D:6A:11:22", "QN-Scale");
         String what = cmd.length > 1 ? cmd[1] : "";
         if (what.equals("on")) scale.powerOn();
-        else if (what.equals("off") && scale.connected()) scale.powerOff();
+        else if (what.equals("off")) scale.powerOff();
         else if ((what.equals("live") || what.equals("step")) && !scale.connected()) System.out.println("the scale is not connected");
         else if (what.equals("live")) scale.showLive(Double.parseDouble(cmd[2]));
         else if (what.equals("step")) scale.stepOn(Double.parseDouble(cmd[2]), 500);
-        else if (!what.equals("off")) System.out.println("scale on|off|live KG|step KG");
+        else System.out.println("scale on|off|live KG|step KG");
         settle(100);
     }
 
@@ -603,6 +653,9 @@ public class AppMain {
     private String field(View v) {
         List<Object> owners = new ArrayList<>();
         for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) owners.add(p);
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) { // a list row's holder
+            if (p.getParent() instanceof androidx.recyclerview.widget.RecyclerView) owners.add(((androidx.recyclerview.widget.RecyclerView) p.getParent()).getChildViewHolder(p));
+        }
         if (top() instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) owners.addAll(fragments(f));
         }
@@ -633,18 +686,20 @@ public class AppMain {
         return all;
     }
 
-    private View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() != View.NO_ID && name(v).equals(key)) return v;
-        if ((v.getId() == View.NO_ID || (v.getId() & 0xff000000) == 0) && key.equals(field(v))) return v;
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), key);
-                if (f != null) return f;
-            }
-        }
-        return null;
+    /** The view X names: of several, the first one shown on the screen (not one scrolled or slid out of its row). */
+    private View find(View root, String key) {
+        List<View> found = new ArrayList<>();
+        find(root, key, found);
+        for (View v : found) if (v.getGlobalVisibleRect(new Rect())) return v;
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private void find(View v, String key, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String field = v.getId() == View.NO_ID || (v.getId() & 0xff000000) == 0 ? field(v) : null; // named as the screen prints it
+        if (field != null ? field.equals(key) : v.getId() != View.NO_ID && name(v).equals(key)) found.add(v);
+        else if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) found.add(clickable(v));
+        else for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, found);
     }
 
     private static Drawn findDrawn(View v, String key) {
@@ -703,10 +758,10 @@ public class AppMain {
         return drawn;
     }
 
-    /** A text inside a clickable row taps the row. */
+    /** A text taps the view that takes its clicks: itself (a check box), else the clickable row around it. */
     private static View clickable(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.hasOnClickListeners()) return p;
+            if (p.hasOnClickListeners() || p == v && v.isClickable()) return p;
         }
         return v;
     }
