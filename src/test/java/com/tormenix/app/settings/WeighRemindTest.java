@@ -1,15 +1,21 @@
 package com.tormenix.app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
 import com.tormenix.app.system.view.activity.WeighRemindActivity;
 
 import org.junit.Test;
@@ -45,5 +51,25 @@ public class WeighRemindTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(app.getString(R.string.SystemViewController_remind),
                 Shadows.shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
+    }
+
+    /** A time picked from its row switches the reminder on without a second picker; reopened, the screen shows it on. */
+    @Test
+    public void aPickedReminderIsShownOnWhenTheScreenIsReopened() {
+        StandIn.signIn("remind2@example.com");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Application app = RuntimeEnvironment.getApplication();
+        WeighRemindActivity screen = Robolectric.buildActivity(WeighRemindActivity.class, WeighRemindActivity.newIntent(app)).setup().get();
+        screen.findViewById(R.id.onClickTwo).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup pickers = picker.findViewById(R.id.pickerContainer);
+        ((NumberPicker) pickers.getChildAt(0)).setValue(21);
+        ((NumberPicker) pickers.getChildAt(pickers.getChildCount() - 1)).setValue(30);
+        picker.findViewById(R.id.confirmBtn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        WeighRemindActivity again = Robolectric.buildActivity(WeighRemindActivity.class, WeighRemindActivity.newIntent(app)).setup().get();
+        assertTrue(((XSwitchButton) again.findViewById(R.id.switchButton2)).isChecked());
+        assertEquals("09:30 PM", ((TextView) again.findViewById(R.id.showTimeTv2)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -168,6 +168,8 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
         // Tags 1 to 3 are set in initData. The same number is the reminder id passed to the
         // presenter and ReminderManager.
         Integer index = (Integer) view.getTag();
+        // A state already stored (the reminders loaded, a picked time) is only shown: no picker.
+        if (presenter.isClockEnabled(index.intValue()) == checked) return;
         presenter.saveClockStatus(index.intValue(), checked);
 
         if (checked) {
@@ -348,6 +350,9 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
                         remind.hour = hourOfDay;
                         remind.minute = minute;
                         remind.time = remind.getTime();
+                        // The presenter is updated before the switch is set and the alarm is
+                        // scheduled, so both use the same 24-hour time string.
+                        presenter.saveClock(index, remind.time, true);
                         switch (index) {
                             case 1:
                                 if (is24Hour) {
@@ -377,9 +382,6 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
                                 break;
                         }
                         AppLog.debug("WeighRemindActivity", "selectTime--get12HourTime:" + remind.get12HourTime());
-                        // The presenter is updated before the alarm is scheduled, so both use the
-                        // same 24-hour time string.
-                        presenter.saveClock(index, remind.time, true);
                         reminderManager.scheduleAlarm(index, LocaleUtils.nextTimeMillis(remind.time));
                     }
                 });
