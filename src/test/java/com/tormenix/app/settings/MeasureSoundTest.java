@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import app.settings.SoundPlayer;
 import prefs.SpStore;
 
-/** The sound after measuring: the choice for a weight loss is stored and played. */
+/** The sound after measuring: the choice for a weight loss is stored, played and ticked when the list is reopened. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureSoundTest {
 
@@ -35,11 +36,12 @@ public class MeasureSoundTest {
         DataSource third = DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.three);
         ShadowMediaPlayer.addMediaInfo(third, new ShadowMediaPlayer.MediaInfo(500, 0));
         Activity sounds = Robolectric.buildActivity(MeasureSoundActivity.class).setup().get();
-        Rows.at(sounds.findViewById(R.id.sound_rv), 1).findViewById(R.id.itemRly).performClick();
+        // a row is tapped as a whole, where its name shows
+        Rows.at(sounds.findViewById(R.id.sound_rv), 1).performClick();
         Intent choice = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(MeasureSoundChoiceActivity.class.getName(), choice.getComponent().getClassName());
         Activity choices = Robolectric.buildActivity(MeasureSoundChoiceActivity.class, choice).setup().get();
-        Rows.at(choices.findViewById(R.id.sound_choice_rv), 2).findViewById(R.id.itemRly).performClick();
+        Rows.at(choices.findViewById(R.id.sound_choice_rv), 2).performClick();
         assertEquals(2, SpStore.getInstance().getInt("type_weight_loss", 0, true));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         java.lang.reflect.Field f = SoundPlayer.class.getDeclaredField("mediaPlayer");
@@ -47,5 +49,7 @@ public class MeasureSoundTest {
         ShadowMediaPlayer player = Shadows.shadowOf((MediaPlayer) f.get(SoundPlayer.INSTANCE));
         assertEquals(third, player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        Activity reopened = Robolectric.buildActivity(MeasureSoundChoiceActivity.class, choice).setup().get();
+        assertEquals(View.VISIBLE, Rows.at(reopened.findViewById(R.id.sound_choice_rv), 2).findViewById(R.id.checkIv).getVisibility());
     }
 }
