@@ -4,8 +4,8 @@ import activity.BaseBindingActivity
 import androidx.viewbinding.ViewBinding
 
 /**
- * A binding screen whose layout carries the title bar: setupTitle runs as the title-bar hook,
- * before the views are set up, so a screen overrides it to set its title and back action.
+ * A binding screen whose layout carries the title bar: setupTitle runs right after initView, so a
+ * screen overrides it to set its title (from what initView read) and back action.
  */
 abstract class BaseTitleBindingActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
@@ -14,7 +14,7 @@ abstract class BaseTitleBindingActivity<VB : ViewBinding> : BaseBindingActivity<
         getTitleBar()?.applyThemeColor(getThemeColor())
     }
 
-    override fun initTitleBar() {
+    override fun initViews() {
         setupTitle()
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The legal pages the register screen links to are pages of the app's server (the stand-in). */
+/** The legal pages the register screen links to are pages of the app's server (the stand-in), under their own titles. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalPagesTest {
 
@@ -34,6 +34,7 @@ public class LegalPagesTest {
         register.findViewById(R.id.terms_tv).performClick();
         Intent intent = Shadows.shadowOf(register).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(SingleWebViewActivity.class, intent).setup().get();
+        assertEquals(page.getString(R.string.terms_of_use), ((TitleBar) page.findViewById(R.id.titleBar)).getTitle().toString());
         String url = Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("tormenix.server")));
         String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
