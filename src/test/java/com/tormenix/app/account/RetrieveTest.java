@@ -18,6 +18,7 @@ import com.tormenix.app.retrieve.activity.RetrieveStepFirstActivity;
 import com.tormenix.app.retrieve.activity.RetrieveStepFourActivity;
 import com.tormenix.app.retrieve.activity.RetrieveStepSecondActivity;
 import com.tormenix.app.retrieve.activity.RetrieveStepThirdActivity;
+import com.tormenix.app.titlebar.TitleBar;
 import com.tormenix.app.user.view.activity.ForgetPwdActivity;
 import com.tormenix.app.user.view.activity.NewLoginActivity;
 
@@ -51,6 +52,7 @@ public class RetrieveTest {
         first.findViewById(R.id.retrieve_step1_btn).performClick();
 
         Activity second = Robolectric.buildActivity(RetrieveStepSecondActivity.class, next(first)).setup().get();
+        assertEquals("Retrieve account - Step 2: your profile", ((TitleBar) second.findViewById(R.id.titleBar)).getTitle().toString());
         second.findViewById(R.id.birthday_tv).performClick();
         tapInDialog("OK");
         second.findViewById(R.id.heightEt).performClick();
