@@ -1,6 +1,7 @@
 package com.tormenix.app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
 import com.tormenix.app.system.view.activity.DeviceLockActivity;
 import com.tormenix.app.system.view.activity.DevicePassWordActivity;
 import com.tormenix.app.system.view.activity.DevicePassWordSetActivity;
@@ -23,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import prefs.SpStore;
 
-/** The app lock: a password set twice locks the app when it comes back from the home key; only it unlocks. */
+/** The app lock: a password set twice locks the app when it comes back from the home key; only it unlocks; the settings screen then shows it on. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLockTest {
 
@@ -59,5 +61,9 @@ public class DeviceLockTest {
         assertTrue(!lockScreen.isFinishing());
         type(lockScreen, "1234");
         assertTrue(lockScreen.isFinishing());
+        // the settings screen reopened shows the lock on, without opening the set-password screen
+        Activity again = Robolectric.buildActivity(DevicePassWordActivity.class).setup().get();
+        assertTrue(((XSwitchButton) again.findViewById(R.id.switchButton)).isChecked());
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 }

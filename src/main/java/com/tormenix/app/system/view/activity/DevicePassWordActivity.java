@@ -55,6 +55,8 @@ public class DevicePassWordActivity extends BaseBindingActivity<DevicePasswordBi
         // Re-read on every resume, because returning from the set-password screen may or may not
         // have enabled the lock.
         passwordPresenter.loadLockState();
+        // Listened to after the stored state is shown, so showing it opens no set-password screen.
+        getBinding().switchButton.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -66,7 +68,6 @@ public class DevicePassWordActivity extends BaseBindingActivity<DevicePasswordBi
     @Override
     protected void initView() {
         getTitleBar().setTitle(getContext().getResources().getString(R.string.SystemViewController_password));
-        getBinding().switchButton.setOnCheckedChangeListener(this);
         passwordPresenter.setView(this);
     }
 
