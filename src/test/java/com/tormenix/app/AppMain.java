@@ -1,8 +1,11 @@
 package com.tormenix.app;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -46,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -131,6 +135,7 @@ public class AppMain {
                     case "home": show = home(); break;
                     case "return": show(stack.peek()); settle(100); break;
                     case "location": location(rest.equals("on")); show = false; break;
+                    case "clock": clock(rest); break;
                     case "pick": show = pick(rest.substring(0, Math.max(0, rest.lastIndexOf(' '))), Integer.parseInt(rest.substring(rest.lastIndexOf(' ') + 1))); break;
                     case "server": server(cmd[1], rest.substring(cmd[1].length()).trim()); show = false; break;
                     default: show = usage(); break;
@@ -144,20 +149,35 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X, pick X VALUE, permission allow|deny, home, return, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X, pick X VALUE, permission allow|deny, home, return, clock HH:MM, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
         return false;
     }
 
     /** A push message (a JSON object of its pairs) handed to the app's messaging service, as the host does. */
     private void push(String json) {
-        android.app.NotificationManager shade = (android.app.NotificationManager) top().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        java.util.List<android.app.Notification> before = Shadows.shadowOf(shade).getAllNotifications();
         com.tormenix.app.push.FcmHost.deliver(top(), json);
         settle(500);
-        for (android.app.Notification n : Shadows.shadowOf(shade).getAllNotifications()) {
-            if (!before.contains(n)) System.out.println("notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " - " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
-        }
     }
+
+    /**
+     * clock HH:MM: the phone's clock comes to the next HH:MM; the alarms the app set that came due by then go off as
+     * the system sends them (through their PendingIntents, earliest first).
+     */
+    private void clock(String time) {
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now().plus(java.time.Duration.ofMillis(clockAhead)), next = now.with(java.time.LocalTime.parse(time));
+        if (!next.isAfter(now)) next = next.plusDays(1);
+        clockAhead += java.time.Duration.between(now, next).toMillis();
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm a; (a = alarms.peekNextScheduledAlarm()) != null && a.getTriggerAtMs() <= next.toInstant().toEpochMilli(); ) {
+            System.out.println("alarm of " + java.time.Instant.ofEpochMilli(a.getTriggerAtMs()).atZone(next.getZone()).toLocalDateTime() + " goes off");
+            alarms.fireAlarm(a);
+        }
+        settle(100);
+        System.out.println("the clock shows " + next.toLocalDateTime());
+    }
+
+    /** How far the phone's clock was moved ahead of this machine's (ms). */
+    private long clockAhead;
 
     /** Swipes the lists and scroll views showing (in the dialog first) by three quarters of their height: down, or up with -1. */
     private boolean scroll(int direction) {
@@ -291,11 +311,16 @@ public class AppMain {
      */
     private boolean home() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        if ("resumed".equals(states.get(top()))) stack.peek().pause();
-        if (!"stopped".equals(states.get(top()))) stack.peek().stop();
+        cover();
         settle(100);
         System.out.println("the launcher shows (return brings the app back)");
         return false;
+    }
+
+    /** Another app's screen (the launcher, a system page) comes over the app's: the top screen pauses and stops. */
+    private void cover() {
+        if ("resumed".equals(states.get(top()))) stack.peek().pause();
+        if (!"stopped".equals(states.get(top()))) stack.peek().stop();
     }
 
     /** location on|off: the phone's location service (its GPS and network providers), as the quick settings switch it. */
@@ -327,8 +352,20 @@ public class AppMain {
         return false;
     }
 
-    /** permission allow|deny: the user answers the system's dialog for the permissions the top screen asked for last. */
+    /**
+     * permission allow|deny: the user answers the system's page for exact alarms the app opened (and comes back to
+     * the app), else the system's dialog for the permissions the top screen asked for last.
+     */
     private void permission(String answer) {
+        if (exactAlarmsAsked) {
+            exactAlarmsAsked = false;
+            ShadowAlarmManager.setCanScheduleExactAlarms(answer.equals("allow"));
+            System.out.println("exact alarms " + (answer.equals("allow") ? "allowed" : "not allowed") + "; back to the app");
+            cover();
+            show(stack.peek());
+            settle(100);
+            return;
+        }
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top()).getLastRequestedPermission();
         if (asked == null) { System.out.println("no permission asked"); return; }
         if (answer.equals("allow")) Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
@@ -473,6 +510,9 @@ public class AppMain {
         }
     }
 
+    /** Whether the app opened the system's page for exact alarms, not answered yet. */
+    private boolean exactAlarmsAsked;
+
     /** The screen that started each screen for a result, and its request code. */
     private final Map<Activity, Object[]> callers = new HashMap<>();
 
@@ -494,6 +534,7 @@ public class AppMain {
         android.net.Uri uri = intent.getData();
         if (!Intent.ACTION_VIEW.equals(intent.getAction()) || uri == null || !String.valueOf(uri.getScheme()).startsWith("http")) {
             System.out.println("to another app: " + intent.getAction() + " " + intent.getDataString());
+            exactAlarmsAsked |= android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(intent.getAction());
             return null;
         }
         System.out.println("browser: " + uri);
@@ -614,7 +655,14 @@ public class AppMain {
             if (text == null) text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
             System.out.println("toast: " + text);
         }
+        List<Notification> shade = Shadows.shadowOf((NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (Notification n : shade) {
+            if (!notificationsSeen.contains(n)) System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " - " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notificationsSeen = shade;
     }
+
+    private List<Notification> notificationsSeen = new ArrayList<>();
 
     private static String texts(View v) {
         if (v instanceof TextView) return String.valueOf(((TextView) v).getText());
