@@ -18,6 +18,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -418,7 +419,10 @@ public class AppMain {
         Dialog d = dialog();
         if (popup() != null) popup().dismiss(); // a focusable popup takes back first
         else if (d != null) d.onBackPressed();
-        else top().onBackPressed();
+        else { // the back key, as the system hands it to the screen (its onKeyDown first)
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         settle(100);
     }
 
@@ -682,9 +686,18 @@ public class AppMain {
                 : v instanceof WebView ? " " + Shadows.shadowOf((WebView) v).getLastLoadedUrl() : "";
         StringBuilder drawn = new StringBuilder();
         for (Drawn d : drawn(v)) drawn.append(drawn.length() == 0 ? " drawn" : "").append(" \"").append(d.text).append('"');
-        System.out.println(indent + v.getClass().getSimpleName() + id + text + drawn);
+        System.out.println(indent + v.getClass().getSimpleName() + id + text + drawn + checked(v));
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    /** A switch's or check box's state (any view with isChecked(), the app's own switches too): " [on]" or " [off]". */
+    private static String checked(View v) {
+        try {
+            return (Boolean) v.getClass().getMethod("isChecked").invoke(v) ? " [on]" : " [off]";
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            return "";
         }
     }
 
