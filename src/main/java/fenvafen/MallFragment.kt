@@ -48,7 +48,7 @@ class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
         // Only acts while curFragment is not hidden, the inverse of the check in onResumeView.
         if (!curFragment.isHidden) {
             ft.hide(curFragment)
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
     }
 
@@ -60,7 +60,7 @@ class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
             val fm = activity!!.supportFragmentManager
             val ft = fm.beginTransaction()
             ft.show(curFragment)
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
         // Status bar styling is reset and applied again on every resume, not only on the first.
         SystemBar.with(this)
@@ -85,6 +85,6 @@ class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
         curFragment = WebFragment.factory.newInstance(tabItem)
         val webFargment = curFragment as WebFragment
         ft.add(R.id.fragmentContainer, webFargment)
-        ft.commit()
+        ft.commitAllowingStateLoss()
     }
 }

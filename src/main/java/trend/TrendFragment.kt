@@ -218,7 +218,7 @@ class TrendFragment :
             }
 
             // All steps of one switch go into this single transaction.
-            transaction.commit()
+            transaction.commitAllowingStateLoss()
         }
     }
 

@@ -43,7 +43,7 @@ public class GalleryContainerFragment extends Fragment{
             getArguments().putBoolean("firstOpenPage", false);}
 
         ImageDetailFragment fragment = ImageDetailFragment.newInstance(val, rect, animationIn,showFlag);
-        getChildFragmentManager().beginTransaction().replace(R.id.child, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.child, fragment).commitAllowingStateLoss();
     }
 
     private void downloadImage(String url){

@@ -411,7 +411,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                 currentFragment = girthFragment
             }
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun hideFragments(transaction: FragmentTransaction, bAnimation: Boolean) {
@@ -431,7 +431,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         for (fragment in allFragments) {
             fragment?.let{item-> transaction.remove(item)}
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     //刷新广告

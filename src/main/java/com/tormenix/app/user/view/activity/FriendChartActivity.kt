@@ -42,7 +42,7 @@ class FriendChartActivity : BaseBindingActivity<FriendChartViewModel>() {
             } else {
                 add(R.id.content_fl, NewChartFragment.newInstance(true, friendId), "NewChartFragment")
             }
-        }.commit()
+        }.commitAllowingStateLoss()
     }
 
     override fun initView() {

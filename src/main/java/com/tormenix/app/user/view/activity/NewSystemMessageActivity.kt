@@ -107,7 +107,7 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
                 }
             }
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun hideFragments(transaction: FragmentTransaction) {
