@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.base.BaseApplication;
+import com.tormenix.app.main.view.activity.MainActivity;
 import com.tormenix.app.system.view.activity.ThemeColorActivity;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import broadcast.LocalBroadcaster;
 import prefs.SpStore;
 
-/** The theme colour: a picked colour is stored, broadcast, and taken by the title bar. */
+/** The theme colour: a picked colour is stored, broadcast (the stopped main screen takes it), and taken by the title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeColorTest {
 
@@ -39,6 +41,8 @@ public class ThemeColorTest {
                 heard[0]++;
             }
         }, new IntentFilter("action_themecolor"));
+        // the main screen, stopped under the theme screen, rebuilds its weight page on the broadcast
+        Robolectric.buildActivity(MainActivity.class).setup().pause().saveInstanceState(new Bundle()).stop();
         ThemeColorActivity screen = Robolectric.buildActivity(ThemeColorActivity.class).setup().get();
         ((RecyclerView) screen.findViewById(R.id.themeColorRecyclerView)).getChildAt(1).performClick();
         int blue = Color.parseColor("#03a9f4");
