@@ -144,6 +144,9 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     }
 
     override fun onResumeView() {
+        // MeasureTypeFragment forwards its resume to a page it has just added; until the page's
+        // view exists that does nothing (as the girth page's viewCreated check).
+        if (!::titleBar.isInitialized) return
         super.onResumeView()
         currentUser()?.let { titleBar.setTitle(it.displayName) }
     }

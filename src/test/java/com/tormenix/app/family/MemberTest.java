@@ -129,6 +129,7 @@ public class MemberTest {
         RecyclerView users = meTab(main[0]).findViewById(R.id.recyclerView);
         StandIn.until("Ben listed", () -> row(users, "Ben") != null);
         row(users, "Ben").performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // back on the Measure tab, its weight page rebuilt for Ben
         assertEquals(ben.get("id").getAsLong(), UserManager.INSTANCE.getCurrentUser().serverId);
     }
 
