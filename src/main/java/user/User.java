@@ -1,6 +1,7 @@
 package user;
 
 import prefs.SpStore;
+import session.UserSession;
 
 /**
  * A user row of the USER table (greenDAO entity). session is not stored in the table: it is the
@@ -246,10 +247,13 @@ public class User {
         return store == null ? "" : store.getString("key_user_email", "", true);
     }
 
-    /** Reads the account session key saved at login; stays null when nobody is logged in. */
+    /**
+     * Reads the account session key saved at login; a guest (a user on this device, no account)
+     * has an empty one, as BaseBindingActivity lets in any current user; null when nobody is in.
+     */
     public void loadSession() {
         SpStore store = SpStore.getInstance();
-        session = store == null ? null : store.getString("session_key", null);
+        session = store == null ? null : store.getString("session_key", UserSession.INSTANCE.isUserActive() ? "" : null);
     }
 
     // In-memory profile fields the register/edit presenters copy between users (not DAO columns).

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.system.view.activity.NewSystemActivity;
 import com.tormenix.app.user.view.activity.GdprDescActivity;
 import com.tormenix.app.user.view.activity.NewRegisterActivity;
 import com.tormenix.app.user.view.activity.TouristSyncActivity;
@@ -55,6 +56,18 @@ public class TouristTest {
         long end = System.currentTimeMillis() + 2000;
         StandIn.until("two seconds", () -> System.currentTimeMillis() > end);
         assertFalse(StandIn.callsSince(before).contains("GET scales/list_user_scales.json"));
+    }
+
+    @Test
+    public void aGuestOpensTheSettings() {
+        enterAsTourist();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.userRly).performClick();
+        main.findViewById(R.id.setLly).performClick();
+        Activity settings = Robolectric.buildActivity(NewSystemActivity.class, next(main)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // not logged out to Welcome
+        assertFalse(settings.isFinishing());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class TestBaseApplication extends BaseApplication {
         io.reactivex.schedulers.Schedulers.start();
         SpStore.instance = null;
         session.SessionHolder.clear(); // the previous test's session (kept in memory, beside its preferences)
+        org.robolectric.util.ReflectionHelpers.setField(user.User.EMPTY, "session", null); // and the one BaseActivity's check loaded
         try { // FileProvider keeps each authority's roots (the previous test's directories) in a static map
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
