@@ -280,8 +280,12 @@ public class RegisterPresenter {
     private User copyFields(User fromUser, User toUser) {
         toUser.setUserNo(fromUser.getUserNo());
         toUser.setPersonType(fromUser.getPersonType());
+        toUser.setUserType(fromUser.getUserType());
+        toUser.setAccountType(fromUser.getAccountType());
         toUser.setId(fromUser.getId());
+        toUser.setServerId(fromUser.getServerId());
         toUser.setAccount(fromUser.getAccount());
+        toUser.setAccountName(fromUser.getAccountName());
         toUser.setPhone(fromUser.getPhone());
         toUser.setAvatar(fromUser.getAvatar());
         toUser.setBirthday(fromUser.getBirthday());
@@ -302,6 +306,7 @@ public class RegisterPresenter {
         toUser.setPregnantMode(fromUser.getPregnantMode());
         toUser.setRegion(fromUser.getRegion());
         toUser.setNickname(fromUser.getNickname());
+        toUser.setNickName(fromUser.getNickName());
         return toUser;
     }
 

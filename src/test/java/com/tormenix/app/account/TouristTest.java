@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
+
+import app.account.UserManager;
+import app.measure.fragment.LandaRexFragment;
 import o00O0o.UserRepository;
 import prefs.SpStore;
 import server.AccountEndpoints;
@@ -73,16 +78,27 @@ public class TouristTest {
     @Test
     public void aTouristsProfileBecomesTheNewAccountsMainUser() {
         enterAsTourist();
+        new LandaRexFragment().getPresenter().save(Arrays.asList(0f, 0f, 0f, 75.8f, 0f, 81.6f)); // the guest's waist and hip, by hand
         Activity register = RegisterTest.submit(Robolectric.buildActivity(NewRegisterActivity.class,
                 NewRegisterActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get(), "tia@example.com");
         Activity profile = Robolectric.buildActivity(RegisterActivity.class, next(register)).setup().get();
         profile.findViewById(R.id.registerBtn).performClick();
         Activity sync = Robolectric.buildActivity(TouristSyncActivity.class, next(profile)).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        assertEquals(MainActivity.class.getName(), next(sync).getComponent().getClassName());
+        Intent toMain = next(sync);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertNull(SpStore.getInstance().getString("KEY_USER_ID_MAP_JSON", null));
         JsonObject account = StandIn.server().store.find("accounts", "email", "tia@example.com");
-        assertEquals("Tia", AccountEndpoints.mainUser(StandIn.server().store, account).get("account_name").getAsString());
+        JsonObject tia = AccountEndpoints.mainUser(StandIn.server().store, account);
+        assertEquals("Tia", tia.get("account_name").getAsString());
         assertEquals(account.get("id").getAsString(), StandIn.server().store.sessions.get(SpStore.getInstance().getString("session_key", null)));
+        // the app's main user is the server's, and the guest's girth goes to it
+        assertEquals(tia.get("id").getAsLong(), UserManager.INSTANCE.getMainUser().serverId);
+        assertEquals("Tia", UserManager.INSTANCE.getMainUser().getDisplayName());
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        StandIn.until("the girth uploaded", () -> StandIn.server().store.find("girths", "user_id", tia.get("id").getAsString()) != null);
+        JsonObject girths = StandIn.server().store.find("girths", "user_id", tia.get("id").getAsString());
+        assertEquals(75.8f, girths.get("waist_value").getAsFloat(), 0.01f);
+        assertEquals(81.6f, girths.get("hip_value").getAsFloat(), 0.01f);
     }
 }
