@@ -126,11 +126,17 @@ public class MemberTest {
         assertEquals(1, ben.get("person_type").getAsInt());
 
         // the Me tab lists Ben; a tap on his row makes him the current user (whom measuring weighs)
-        RecyclerView users = meTab(main[0]).findViewById(R.id.recyclerView);
+        Activity me = meTab(main[0]);
+        RecyclerView users = me.findViewById(R.id.recyclerView);
         StandIn.until("Ben listed", () -> row(users, "Ben") != null);
         row(users, "Ben").performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle(); // back on the Measure tab, its weight page rebuilt for Ben
         assertEquals(ben.get("id").getAsLong(), UserManager.INSTANCE.getCurrentUser().serverId);
+        // switching back to the account's user: the Measure tab shows again, its weight page rebuilt for that user
+        me.findViewById(R.id.userRly).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        row(users, "gus@example.com").performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(user("account_name", "gus@example.com").get("id").getAsLong(), UserManager.INSTANCE.getCurrentUser().serverId);
     }
 
     @Test
