@@ -30,16 +30,9 @@ object SoldeNexManager {
         if (context != null) syncMeasureData(userId, context)
     }
 
-    /** Brings the signed-in user's data up to date (the main screen does this on every resume). */
+    /** The server's view of the signed-in user (the main screen does this on every resume; its records sync from syncUserData, once at its start). */
     fun sync(context: Context) {
-        val user = app.account.UserManager.getCurrentUser() ?: return
-        syncUserData(user.serverId, context)
-    }
-
-    /** The user's records besides measurements (girths, girth goals, growth), then the server's view of the users. */
-    fun syncUserData(userId: Long, context: Context) {
-        if (userId == 0L) return
-        UserSyncManager.syncUserData(userId, context)
+        if ((app.account.UserManager.getCurrentUser()?.serverId ?: 0L) == 0L) return
         val appContext = context.applicationContext ?: context
         userService.fetchLoggedInUser()
             .subscribeOn(Schedulers.io())
@@ -56,5 +49,12 @@ object SoldeNexManager {
 
                 override fun onComplete() {}
             })
+    }
+
+    /** The user's records besides measurements (girths, girth goals, growth), then the server's view of the users. */
+    fun syncUserData(userId: Long, context: Context) {
+        if (userId == 0L) return
+        UserSyncManager.syncUserData(userId, context)
+        sync(context)
     }
 }

@@ -100,5 +100,9 @@ public class TouristTest {
         JsonObject girths = StandIn.server().store.find("girths", "user_id", tia.get("id").getAsString());
         assertEquals(75.8f, girths.get("waist_value").getAsFloat(), 0.01f);
         assertEquals(81.6f, girths.get("hip_value").getAsFloat(), 0.01f);
+        // once: the main screen's resume sync fetches the profile, not the records its start uploads
+        long end = System.currentTimeMillis() + 1000;
+        StandIn.until("a second", () -> System.currentTimeMillis() > end);
+        assertEquals(1, StandIn.server().store.table("girths").size());
     }
 }
