@@ -76,6 +76,9 @@ public class ScaleV1Protocol extends BaseProtocol implements MeasureListener {
                 byte type = packet[5];
                 switch (type) {
                     case 0:
+                        // A live reading starts a measurement again (state 6), so a later final
+                        // weight is reported too.
+                        setState(6);
                         // Each live reading cancels the pending report. The report therefore fires
                         // only after 1.5 s with no new reading, using the latest value. Readings
                         // under 5 still update lastWeight but schedule nothing.

@@ -29,6 +29,7 @@ import java.util.List;
 import app.account.UserManager;
 import app.measure.fragment.NewMeasureFragment;
 import device.ScaleDevice;
+import prefs.SpStore;
 import repository.MeasuredDataRepository;
 
 /** Measuring with a bound scale from the main screen: live weight, result with metrics, saved, uploaded, sound. */
@@ -48,6 +49,7 @@ public class MeasureTest {
     /** Signs in, binds the scale and starts the main screen, which connects to it. */
     private long start(String email) throws Exception {
         StandIn.signIn(email);
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         scale = new ScaleDevice(BindScaleTest.MAC, "QN-Scale");
         Intent home = BindScaleTest.bind(scale);
@@ -57,7 +59,8 @@ public class MeasureTest {
         return new UserManager().getCurrentUser().serverId;
     }
 
-    private NewMeasureFragment weightPage() {
+    /** The weight page the main screen shows. */
+    public static NewMeasureFragment weightPage(FragmentActivity main) {
         List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i) instanceof NewMeasureFragment) return (NewMeasureFragment) all.get(i);
@@ -75,7 +78,7 @@ public class MeasureTest {
     public void eachMeasurementIsShownSavedUploadedAndSounded() throws Exception {
         long user = start("ann@example.com");
         scale.showLive(41.3);
-        StandIn.until("the live weight", () -> "41.3".contentEquals(weightPage().getWeightTextView().getText()));
+        StandIn.until("the live weight", () -> "41.3".contentEquals(weightPage(main).getWeightTextView().getText()));
 
         scale.stepOn(92.4, 500); // BMI and body fat in their top bands
         MeasuredData record = records(user, 1).get(0);
@@ -88,17 +91,21 @@ public class MeasureTest {
         assertEquals(user, row.get("userId").getAsLong());
         assertEquals(record.getBodyfat(), row.get("bodyfat").getAsFloat(), 0.01f);
         assertFalse("the chosen sound played", players.isEmpty());
-        StandIn.until("the result on the weight page", () -> weightPage().getRecord() != null);
+        StandIn.until("the result on the weight page", () -> weightPage(main).getRecord() != null);
 
+        // someone else steps on over the same connection
+        scale.showLive(69.5);
+        scale.stepOn(69.8, 500);
+        records(user, 2);
         // the scale switches off after a measurement and on again for the next
         scale.powerOff();
         StandIn.until("disconnected", () -> !scale.connected());
         scale.powerOn();
         StandIn.until("connected again", scale::connected);
         scale.stepOn(63.1, 505);
-        assertEquals(2, records(user, 2).size());
-        StandIn.until("both uploaded", () -> StandIn.server().store.table("measurements").values().stream()
-                .filter(r -> r.get("userId").getAsLong() == user).count() == 2);
+        assertEquals(3, records(user, 3).size());
+        StandIn.until("all uploaded", () -> StandIn.server().store.table("measurements").values().stream()
+                .filter(r -> r.get("userId").getAsLong() == user).count() == 3);
     }
 
     private static MeasuredData record(long user) {
