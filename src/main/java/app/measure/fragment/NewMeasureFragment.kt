@@ -39,6 +39,7 @@ import report.ReportBuilder
 import report.ReportState
 import result.FreshBean
 import rx.RxUserBean
+import settings.UnitSettings
 
 /**
  * The weight page shown by MeasureTypeFragment. The header views are created by
@@ -269,12 +270,12 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         return MeasureHeaderData(measure)
     }
 
-    /** Fills the weight, body fat and BMI values in weightTvList order; "--" with no data. */
+    /** Fills the weight (in the user's unit), body fat and BMI values in weightTvList order; "--" with no data. */
     fun bindRow(data: MeasureHeaderData) {
         row = data
         val md = data.measuredData
         val values = if (md == null) listOf("--", "--", "--") else listOf(
-            String.format(Locale.US, "%.1f", md.weight),
+            String.format(Locale.US, "%.1f", UnitSettings.convertWeight(requireContext(), md.weight)),
             String.format(Locale.US, "%.1f%%", md.bodyfat),
             String.format(Locale.US, "%.1f", md.bmi)
         )
@@ -292,10 +293,10 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     /** The selected record's weight, 0 when none is selected. */
     fun weightValue(): Float = selectedHistoryModel?.measuredData?.weight ?: 0f
 
-    /** Precision 2 or more shows two decimals, otherwise one. */
+    /** A kg weight in the user's unit; precision 2 or more shows two decimals, otherwise one. */
     fun setWeightValue(weight: Float, precision: Int) {
         val decimals = if (precision >= 2) 2 else 1
-        weightTextView?.text = String.format(Locale.US, "%." + decimals + "f", weight)
+        weightTextView?.let { it.text = String.format(Locale.US, "%." + decimals + "f", UnitSettings.convertWeight(it.context, weight)) }
     }
 
     fun setWeightCategory(category: Int) {

@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.MeasureTest;
+import com.tormenix.app.measure.model.MeasuredDataModel;
 import com.tormenix.app.system.view.activity.HeightUnitShiftActivity;
 import com.tormenix.app.system.view.activity.UnitShiftActivity;
 import com.tormenix.app.system.view.activity.WeightChangePromptActivity;
@@ -22,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import app.account.UserManager;
+import converter.MeasuredDataConverter;
 import helper.UnitHelper;
+import prefs.SpStore;
+import repository.MeasuredDataRepository;
 import server.AccountEndpoints;
 
 /** Units: the weight and the height unit screens store the new unit and send it to the server. */
@@ -53,17 +61,25 @@ public class UnitsTest {
     }
 
     @Test
-    public void kilogramsAreStoredSentAndPrompted() {
+    public void poundsAreStoredSentPromptedAndShownOnTheWeightPage() {
         StandIn.signIn("units@example.com");
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
+        MeasuredDataModel md = new MeasuredDataModel();
+        md.setUserId(UserManager.INSTANCE.getCurrentUser().serverId);
+        md.setWeight(70.4f);
+        md.setTimeStamp(System.currentTimeMillis());
+        MeasuredDataRepository.INSTANCE.saveMeasuredData(new MeasuredDataConverter().toEntity(md));
         Activity units = Robolectric.buildActivity(UnitShiftActivity.class).setup().get();
         Intent weight = tapRow(units, R.id.recycleView, 0);
         assertEquals(WeightUnitShiftActivity.class.getName(), weight.getComponent().getClassName());
         Activity weightScreen = Robolectric.buildActivity(WeightUnitShiftActivity.class, weight).setup().get();
-        Intent prompt = tapRow(weightScreen, 0, 0);
+        Intent prompt = tapRow(weightScreen, 0, 1);
         assertEquals(WeightChangePromptActivity.class.getName(), prompt.getComponent().getClassName());
         Robolectric.buildActivity(WeightChangePromptActivity.class, prompt).setup();
-        assertEquals(true, UnitHelper.isKgUnit());
-        StandIn.until("the upload", () -> "1".equals(mainUserField("units@example.com", "weight_unit")));
+        assertEquals(true, UnitHelper.isLbUnit());
+        StandIn.until("the upload", () -> "2".equals(mainUserField("units@example.com", "weight_unit")));
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.until("the record in lb", () -> "155.2".contentEquals(MeasureTest.weightPage(main).getWeightTextView().getText()));
     }
 
     @Test
