@@ -485,6 +485,8 @@ public class AppMain {
         ActivityController<? extends Activity> below = stack.size() > gone.size() ? (ActivityController<? extends Activity>) stack.toArray()[gone.size()] : null;
         List<ActivityController<? extends Activity>> paused = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if ("resumed".equals(states.get(c.get()))) paused.add(c.pause());
+        // cleared screens that are stopped are destroyed before the new one starts, as Android does
+        for (ActivityController<? extends Activity> c : gone) if ("stopped".equals(states.get(c.get()))) close(c);
         ActivityController<? extends Activity> opened;
         try {
             opened = Robolectric.buildActivity(cls, next).setup();
