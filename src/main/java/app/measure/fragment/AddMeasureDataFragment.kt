@@ -109,6 +109,8 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
         weightRulerView.setThemeColor(getThemeColor())
         weightRulerView.setValueColor(getThemeColor())
         weightRulerView.setInitialValue(weightInitValue)
+        // Saved as it is until the ruler reports another value.
+        weightValue = weightInitValue
         weightRulerView.setUnit(UnitUtils.getWeightUnitLabel(context))
         weightRulerView.updateScrollBounds()
         // The stored unit follows the user's setting: kg is rounded to one decimal, lb is kept as

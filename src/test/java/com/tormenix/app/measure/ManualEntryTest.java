@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -33,7 +35,9 @@ public class ManualEntryTest {
         SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
         AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
                 org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         RulerView ruler = add.findViewById(R.id.weightRulerView);
+        assertTrue("the weight ruler has room on the page", ruler.getHeight() > 0);
         ruler.setInitialValue(72f);
         // the ruler reports the value it shows when drawn (as after the user scrolled it there)
         ruler.draw(new Canvas(Bitmap.createBitmap(Math.max(1, ruler.getWidth()), 200, Bitmap.Config.ARGB_8888)));
@@ -48,5 +52,18 @@ public class ManualEntryTest {
         assertEquals(24.9f, record.getBmi(), 0.01f);
         assertEquals(1, (int) record.getDataType());
         assertEquals(72f, StandIn.server().store.table("measurements").get(String.valueOf(record.getServerId())).get("weight").getAsFloat(), 0.01f);
+    }
+
+    @Test
+    public void savedBeforeTheRulerReportsTheRulersFirstValueIsStored() {
+        StandIn.signIn("untouched@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.findViewById(R.id.recodeBtn).performClick();
+        StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
+        // no record yet: the ruler starts at 60 kg
+        assertEquals(60f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.01f);
     }
 }

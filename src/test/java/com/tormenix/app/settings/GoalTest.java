@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
@@ -14,6 +16,7 @@ import com.tormenix.app.StandIn;
 import com.tormenix.app.measure.view.activity.AddDataActivity;
 import com.tormenix.app.measure.view.activity.InitialDataActivity;
 import com.tormenix.app.system.view.activity.SetGoalActivity;
+import com.tormenix.app.system.view.widget.RulerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import prefs.SpStore;
 import server.AccountEndpoints;
 
 /** The goal: without a measurement the user is asked for initial data; a saved weight goal reaches the server. */
@@ -36,10 +40,18 @@ public class GoalTest {
     @Test
     public void aWeightGoalIsSavedOnTheServer() {
         StandIn.signIn("goal@example.com");
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
         Activity goal = Robolectric.buildActivity(SetGoalActivity.class, SetGoalActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RulerView ruler = goal.findViewById(R.id.rulerView);
+        assertTrue("the goal ruler has room on the page", ruler.getHeight() > 0);
+        // the ruler reports the value it shows when drawn (as after the user scrolled it to 65 kg)
+        ruler.setInitialValue(65f);
+        ruler.updateScrollBounds();
+        ruler.draw(new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888)));
         goal.findViewById(R.id.sureBtn).performClick();
         StandIn.until("the goal saved", goal::isFinishing);
-        assertEquals(60f, mainUser("goal@example.com").get("weight_goal").getAsFloat(), 0.01f);
+        assertEquals(65f, mainUser("goal@example.com").get("weight_goal").getAsFloat(), 0.01f);
         assertEquals("0", mainUser("goal@example.com").get("reach_goal_weight_flag").getAsString());
     }
 
