@@ -88,6 +88,11 @@ public class DeviceEndpoints implements StandInServer.Endpoints {
      * server files it for the main user of the account the scale is bound to, as synchronize.json serves it.
      */
     public static JsonObject upload(Store store, String mac, double weight, int resistance, long timeMillis) {
+        return upload(store, mac, null, weight, resistance, timeMillis);
+    }
+
+    /** The same, filed for the given user of that account (null: its main user), as a record the server could not assign is once one is chosen. */
+    public static JsonObject upload(Store store, String mac, JsonObject owner, double weight, int resistance, long timeMillis) {
         synchronized (store) {
             JsonObject device = store.find("devices", "mac", mac);
             if (device == null) throw new IllegalStateException("no account has bound " + mac);
@@ -97,7 +102,7 @@ public class DeviceEndpoints implements StandInServer.Endpoints {
             for (String metric : new String[]{"bodyfat", "subfat", "visfat", "water", "bmr", "bodyage", "muscle", "bmi", "bone", "score", "protein", "ffm",
                     "skeletalMuscle", "bodyShapeType", "resistance500", "resistanceTrueValue", "resistance500TrueValue", "heartIndex", "heartRate",
                     "scaleType", "dataType", "personType", "method", "userType", "category"}) row.addProperty(metric, 0);
-            JsonObject user = AccountEndpoints.mainUser(store, account);
+            JsonObject user = owner != null ? owner : AccountEndpoints.mainUser(store, account);
             row.addProperty("userId", user.get("id").getAsLong());
             for (String profile : new String[]{"gender", "height", "birthday"}) row.add(profile, user.get(profile));
             row.addProperty("weight", weight);

@@ -124,19 +124,14 @@ public class MeasureEndpoints implements StandInServer.Endpoints {
             return reply;
         });
         server.on("measurements/assign_invalid_data.json", req -> {
-            String account = req.account().get("id").getAsString();
+            req.account();
+            JsonObject user = store.table("users").get(req.need("assign_user_id"));
             for (String id : req.need("ids").split(",")) {
                 JsonObject temp = store.table("measurement_temps").remove(id);
                 if (temp == null) throw new StandInServer.Fail(40004, "no such measurement: " + id);
-                JsonObject row = new JsonObject();
-                row.addProperty("userId", Long.parseLong(req.need("assign_user_id")));
-                row.add("weight", temp.get("weight"));
-                row.addProperty("timeStamp", temp.get("timestamp").getAsLong() * 1000);
-                row.add("resistance", temp.get("resistance"));
-                row.add("mac", temp.get("mac"));
-                row.addProperty("account_id", account);
-                row.addProperty("created_at", System.currentTimeMillis());
-                store.insert("measurements", row).addProperty("serverId", Long.parseLong(row.get("id").getAsString()));
+                // filed for the chosen user as its scale's own records are
+                DeviceEndpoints.upload(store, temp.get("mac").getAsString(), user, temp.get("weight").getAsDouble(),
+                        temp.get("resistance").getAsInt(), temp.get("timestamp").getAsLong() * 1000);
             }
             return new JsonObject();
         });

@@ -10,7 +10,8 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
-import com.tormenix.app.measure.result.UnKnownData;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.push.FcmHost;
 import com.tormenix.app.measure.view.activity.UnKnownAssignActivity;
 import com.tormenix.app.measure.view.activity.UnKnownMeasureDataActivity;
 
@@ -18,40 +19,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account.UserManager;
 import repository.MeasuredDataRepository;
-import result.UnKnownResult;
 import server.Store;
 
 /** Data the server could not assign: listed, chosen and given to a user of the account. */
 @RunWith(RobolectricTestRunner.class)
 public class UnknownDataTest {
     @Test
-    public void chosenDataIsAssignedToTheUserPicked() {
+    public void chosenDataIsAssignedToTheUserPickedAndComesHome() {
         StandIn.signIn("unknown@example.com");
         Store store = StandIn.server().store;
-        // a weight the scale stored while nobody it knew stood on it, sent to the server
+        String account = store.find("accounts", "email", "unknown@example.com").get("id").getAsString();
+        // the account's scale stored a weight while nobody it knew stood on it, and sent it to the server
+        JsonObject scale = new JsonObject();
+        scale.addProperty("mac", BindScaleTest.MAC);
+        scale.addProperty("user_id", account);
+        scale.addProperty("scale_name", "QN-Scale");
+        scale.addProperty("internal_model", "0000");
+        store.insert("devices", scale);
         JsonObject temp = new JsonObject();
-        temp.addProperty("account_id", store.find("accounts", "email", "unknown@example.com").get("id").getAsString());
+        temp.addProperty("account_id", account);
+        temp.addProperty("mac", BindScaleTest.MAC);
         temp.addProperty("weight", 58.2);
         temp.addProperty("timestamp", 1765000000L);
         temp.addProperty("accuracy_flag", 0);
         temp.addProperty("resistance", 520);
         String id = store.insert("measurement_temps", temp).get("id").getAsString();
 
-        Object[] reply = {null};
-        MeasuredDataRepository.INSTANCE.fetchUnknownMeasureData().subscribe(r -> reply[0] = r, e -> reply[0] = e);
-        StandIn.until("the unknown data", () -> reply[0] != null);
-        ArrayList<UnKnownData> unknown = ((UnKnownResult) reply[0]).getData();
-        assertEquals(1, unknown.size());
-
+        // the server's push shows the weight page's banner, which opens the list
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        View banner = home.get().findViewById(R.id.unknown_rl);
+        FcmHost.deliver(home.get(), "{\"push_type\":\"wifi_api\",\"push_code\":\"unknown_measurement\"}");
+        StandIn.until("the banner", () -> banner.getVisibility() == View.VISIBLE);
+        home.get().findViewById(R.id.unknown_btn).performClick();
+        home.pause();
         UnKnownMeasureDataActivity list = Robolectric.buildActivity(UnKnownMeasureDataActivity.class,
-                UnKnownMeasureDataActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), unknown, true)).setup().get();
+                Shadows.shadowOf(home.get()).getNextStartedActivity()).setup().get();
         list.getTitleBar().getRightTv().performClick(); // choose all
         clickText(list.getWindow().getDecorView(), list.getString(R.string.distribute));
         Intent next = Shadows.shadowOf((Activity) list).getNextStartedActivity();
@@ -65,6 +72,12 @@ public class UnknownDataTest {
         assertNull(store.table("measurement_temps").get(id));
         long user = new UserManager().getCurrentUser().serverId;
         assertEquals(58.2f, store.find("measurements", "userId", String.valueOf(user)).get("weight").getAsFloat(), 0.01f);
+
+        // back on the weight page: the record is the user's (History lists it) and the banner goes
+        Shadows.shadowOf((Activity) list).callOnActivityResult(100, Activity.RESULT_OK, null); // as the assign screen asked
+        home.resume();
+        StandIn.until("the record on the phone", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
+        StandIn.until("the banner goes", () -> banner.getVisibility() == View.GONE);
     }
 
     static boolean findText(View v, String text) {

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import broadcast.LocalBroadcaster
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.activity.BasePresenterActivity
 import ui.titleBar
@@ -61,6 +62,8 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
         unknownList.removeAll(selectedList)
         selectedList.clear()
         updateBottomVisibility()
+        // The weight page fetches the server's unknown data again, so its banner follows.
+        LocalBroadcaster.getInstance(this).send(Intent("action_send_unknown_measure"))
         refreshList(true)
     }
 
