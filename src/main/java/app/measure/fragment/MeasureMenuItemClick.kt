@@ -37,7 +37,8 @@ internal class MeasureMenuItemClick(private val fragment: NewMeasureFragment, pr
                             UserManager.instance.getCurrentUser()!!.serverId,
                             fragment.getRecord()!!.measuredData.date, timestamp
                         )
-                    // With no comparison measurement, -1 is passed in place of its timestamp.
+                    // With no comparison measurement, -1 is passed in place of its timestamp and the
+                    // share page opens (isShowData), as for another user's report below.
                     if (vsData != null) {
                         context.startActivity(
                             CompareDataActivity.newIntent(
@@ -49,7 +50,7 @@ internal class MeasureMenuItemClick(private val fragment: NewMeasureFragment, pr
                         context.startActivity(
                             CompareDataActivity.newIntent(
                                 context, UserManager.instance.getCurrentUser()!!.serverId,
-                                fragment.getRecord()!!.measuredData.timeStamp, -1
+                                fragment.getRecord()!!.measuredData.timeStamp, -1, true
                             )
                         )
                     }

@@ -2,6 +2,7 @@ package com.tormenix.app.measure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.model.MeasuredDataModel;
 import com.tormenix.app.measure.view.activity.AddDataActivity;
+import com.tormenix.app.measure.view.activity.CompareDataActivity;
 import com.tormenix.app.measure.view.activity.EightScaleMeasureActivity;
 import com.tormenix.app.measure.view.activity.MelveDorActivity;
 import com.tormenix.app.measure.view.view.BindDeviceActivity;
@@ -30,12 +33,16 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.account.UserManager;
 import app.measure.fragment.NewMeasureFragment;
+import converter.MeasuredDataConverter;
+import repository.MeasuredDataRepository;
 
 /** The weight page's menu opens its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureMenuTest {
     private FragmentActivity main;
+    private Intent opened;
 
     private String pick(int label) {
         List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
@@ -54,8 +61,8 @@ public class MeasureMenuTest {
             View row = rows.getChildAt(i);
             if (UnknownDataTest.findText(row, text)) { row.performClick(); break; }
         }
-        Intent next = Shadows.shadowOf((Activity) main).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        opened = Shadows.shadowOf((Activity) main).getNextStartedActivity();
+        return opened == null ? null : opened.getComponent().getClassName();
     }
 
     @Test
@@ -67,6 +74,22 @@ public class MeasureMenuTest {
         assertEquals(BindDeviceActivity.class.getName(), pick(R.string.device_manage));
         // nothing measured yet: share is listed greyed out and opens nothing
         assertNull(pick(R.string.share));
+    }
+
+    @Test
+    public void shareShowsTheCurrentRecord() {
+        StandIn.signIn("share@example.com");
+        MeasuredDataModel md = new MeasuredDataModel();
+        md.setUserId(UserManager.INSTANCE.getCurrentUser().serverId);
+        md.setWeight(70.4f);
+        md.setTimeStamp(System.currentTimeMillis());
+        MeasuredDataRepository.INSTANCE.saveMeasuredData(new MeasuredDataConverter().toEntity(md));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.until("the record on the weight page", () -> MeasureTest.weightPage(main).getRecord() != null);
+        assertEquals(CompareDataActivity.class.getName(), pick(R.string.share));
+        CompareDataActivity share = Robolectric.buildActivity(CompareDataActivity.class, opened).setup().get();
+        // the header and the record's values
+        assertTrue(share.mRecycleView.getAdapter().getItemCount() > 1);
     }
 
     @Test
