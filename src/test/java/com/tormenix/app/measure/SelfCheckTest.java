@@ -1,6 +1,7 @@
 package com.tormenix.app.measure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,6 +56,18 @@ public class SelfCheckTest {
         StandIn.until("the result", () -> Shadows.shadowOf(check).peekNextStartedActivity() != null);
         Intent result = Shadows.shadowOf(check).getNextStartedActivity();
         assertEquals(BleDetectionResultActivity.class.getName(), result.getComponent().getClassName());
+        Robolectric.buildActivity(BleDetectionResultActivity.class, result).setup();
+    }
+
+    @Test
+    public void aScaleSwitchedOffFailsTheCheck() throws Exception {
+        StandIn.signIn("check@example.com");
+        new ScaleDevice(BindScaleTest.MAC, "QN-Scale").powerOn().powerOff();
+        Activity check = Robolectric.buildActivity(BleDetectionActivity.class, startCheck()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // the scan finds nothing
+        Intent result = Shadows.shadowOf(check).getNextStartedActivity();
+        assertEquals(BleDetectionResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("flag_success", true));
         Robolectric.buildActivity(BleDetectionResultActivity.class, result).setup();
     }
 
