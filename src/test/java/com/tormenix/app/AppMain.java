@@ -144,7 +144,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X, pick X VALUE, permission allow|deny, home, return, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X [PX], pick X VALUE, permission allow|deny, home, return, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
         return false;
     }
 
@@ -338,12 +338,17 @@ public class AppMain {
         settle(100);
     }
 
-    /** A finger swipes the view X (id name or text) from its right end to its left end (a list row's buttons slide in). */
+    /** A finger swipes the view X (id name or text) from its right end to its left end (a list row's buttons slide in), or by PX pixels. */
     private boolean swipe(String key) {
+        int px = 0;
+        if (key.matches(".+ \\d+")) { // swipe X PX: leftwards by PX pixels only
+            px = Integer.parseInt(key.substring(key.lastIndexOf(' ') + 1));
+            key = key.substring(0, key.lastIndexOf(' '));
+        }
         for (View root : roots()) {
             View v = find(root, key);
             if (v != null) {
-                touch(v, 10, -v.getWidth() + 2);
+                touch(v, 10, px > 0 ? -px : -v.getWidth() + 2);
                 settle(100);
                 return true;
             }
