@@ -150,7 +150,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X, pick X VALUE, permission allow|deny, home, return, clock HH:MM, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X [PX], pick X VALUE, permission allow|deny, home, return, clock HH:MM, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
         return false;
     }
 
@@ -376,12 +376,17 @@ public class AppMain {
         settle(100);
     }
 
-    /** A finger swipes the view X (id name or text) from its right end to its left end (a list row's buttons slide in). */
+    /** A finger swipes the view X (id name or text) from its right end to its left end (a list row's buttons slide in), or by PX pixels. */
     private boolean swipe(String key) {
+        int px = 0;
+        if (key.matches(".+ \\d+")) { // swipe X PX: leftwards by PX pixels only
+            px = Integer.parseInt(key.substring(key.lastIndexOf(' ') + 1));
+            key = key.substring(0, key.lastIndexOf(' '));
+        }
         for (View root : roots()) {
             View v = find(root, key);
             if (v != null) {
-                touch(v, 10, -v.getWidth() + 2);
+                touch(v, 10, px > 0 ? -px : -v.getWidth() + 2);
                 settle(100);
                 return true;
             }
@@ -580,6 +585,8 @@ public class AppMain {
         ActivityController<? extends Activity> below = stack.size() > gone.size() ? (ActivityController<? extends Activity>) stack.toArray()[gone.size()] : null;
         List<ActivityController<? extends Activity>> paused = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if ("resumed".equals(states.get(c.get()))) paused.add(c.pause());
+        // cleared screens that are stopped are destroyed before the new one starts, as Android does
+        for (ActivityController<? extends Activity> c : gone) if ("stopped".equals(states.get(c.get()))) close(c);
         ActivityController<? extends Activity> opened;
         try {
             opened = Robolectric.buildActivity(cls, next).setup();
