@@ -55,6 +55,7 @@ class SystemMessageFragment : Fragment(), MessageView {
     override fun showMessages(list: List<MessageModel>) {
         messages.addAll(list)
         adapter?.setMessages(messages)
+        adapter?.notifyDataSetChanged()
     }
 
     override fun showEmpty() {}
@@ -63,6 +64,7 @@ class SystemMessageFragment : Fragment(), MessageView {
     override fun refresh() {
         messages.clear()
         adapter?.setMessages(messages)
+        adapter?.notifyDataSetChanged()
         presenter.hasMore = true
         presenter.loadMessages()
     }
@@ -75,6 +77,7 @@ class SystemMessageFragment : Fragment(), MessageView {
         return messageApi.markMessages(ids).doOnNext {
             messages.forEach { it.priority = 1 }
             adapter?.setMessages(messages)
+            adapter?.notifyDataSetChanged()
         }
     }
 

@@ -24,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.promo.LocalUserApi;
 import com.tormenix.app.user.model.UserModel;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import server.AccountEndpoints;
 
 /** A family request by account: the other account agrees or refuses in its messages. */
@@ -49,9 +51,10 @@ public class RemoteFamilyTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) ((androidx.fragment.app.FragmentActivity) messages).getSupportFragmentManager()
                 .findFragmentByTag("SystemMessageFragment").getView();
-        StandIn.until("a message listed", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        StandIn.until("a message shown", () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // the screen's own layout passes
+            return list.getChildCount() > 0;
+        });
         list.getChildAt(0).performClick();
         return open(next(messages));
     }
