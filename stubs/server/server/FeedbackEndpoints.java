@@ -1,13 +1,15 @@
 /* STAND-IN server (see StandInServer): feedback (sent with an account or from an e-mail address alone),
- * listed with the support desk's answers, the answers' messages and their read flags, and the device's
- * push (FCM) token for the account. */
+ * listed with the support desk's answers, the answers' messages and their read flags, the notifications' read
+ * flags, and the device's push (FCM) token for the account. */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 public class FeedbackEndpoints implements StandInServer.Endpoints {
     private Store store;
@@ -18,6 +20,7 @@ public class FeedbackEndpoints implements StandInServer.Endpoints {
         server.on("feedbacks/create.json", this::create);
         server.on("feedbacks/list_previous.json", this::previous);
         server.on("messages/mark_read.json", this::markRead);
+        server.on("notifications/mark_read.json", this::markNotificationsRead);
         server.on("notifications/register_fcm_token.json", req -> {
             JsonObject row = new JsonObject();
             row.addProperty("account_id", req.account().get("id").getAsString());
@@ -85,6 +88,16 @@ public class FeedbackEndpoints implements StandInServer.Endpoints {
         for (String id : req.get("ids", "").split(",")) {
             JsonObject msg = store.table("messages").get(id.trim());
             if (msg != null && account.equals(text(msg, "account_id"))) msg.addProperty("view_flag", 1);
+        }
+        return new JsonObject();
+    }
+
+    /** Marks the account's notifications with these notification ids (comma-separated) read. */
+    private JsonObject markNotificationsRead(Req req) throws StandInServer.Fail {
+        String account = req.account().get("id").getAsString();
+        List<String> ids = Arrays.asList(req.get("ids", "").split(","));
+        for (JsonObject n : store.table("notifications").values()) {
+            if (account.equals(text(n, "account_id")) && ids.contains(text(n, "notification_id"))) n.addProperty("read_flag", 1);
         }
         return new JsonObject();
     }

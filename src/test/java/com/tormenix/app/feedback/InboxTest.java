@@ -16,13 +16,17 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.h5.view.activity.Html5Activity;
+import com.tormenix.app.titlebar.TitleBar;
 import com.tormenix.app.user.view.activity.NewSystemMessageActivity;
+
+import message.NotificationFragment;
+import message.SystemMessageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The inbox's notifications tab: the account's notification listed by its title; a tap opens its page. */
+/** The inbox: the account's notification listed by its title, a tap opens its page; mark all read. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 
@@ -50,5 +54,30 @@ public class InboxTest {
         list.getChildAt(0).findViewById(R.id.root_ll).performClick();
         Intent page = next(inbox);
         assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());
+    }
+
+    /** Both tabs shown once, the title's right icon marks the notification and the message read on the server. */
+    @Test
+    public void markAllReadMarksBothTabsOnTheServer() {
+        StandIn.signIn("allread@example.com");
+        JsonObject notification = new JsonObject(), message = com.google.gson.JsonParser.parseString("{\"host_name\":\"users\",\"path_name\":"
+                + "\"family_answer\",\"view_flag\":0,\"operate_flag\":0,\"operate_status\":1,\"relation_id\":77,\"content\":\"Bob agreed\",\"created_at\":\"2026-12-16 09:00:00\"}").getAsJsonObject();
+        synchronized (StandIn.server().store) {
+            String account = StandIn.server().store.find("accounts", "email", "allread@example.com").get("id").getAsString();
+            notification.addProperty("account_id", account);
+            notification.addProperty("notification_id", 43);
+            notification.addProperty("read_flag", 0);
+            StandIn.server().store.insert("notifications", notification);
+            message.addProperty("account_id", account);
+            StandIn.server().store.insert("messages", message);
+        }
+        Activity inbox = open(NewSystemMessageActivity.Companion.newIntent(app()));
+        inbox.findViewById(R.id.message_tv).performClick();
+        androidx.fragment.app.FragmentManager tabs = ((FragmentActivity) inbox).getSupportFragmentManager();
+        StandIn.until("both tabs loaded", () -> ((NotificationFragment) tabs.findFragmentByTag("NotificationFragment")).hasUnreadNotifications()
+                && ((SystemMessageFragment) tabs.findFragmentByTag("SystemMessageFragment")).hasUnreadMessages());
+        ((TitleBar) inbox.findViewById(R.id.titleBar)).getRightIv().performClick();
+        StandIn.until("marked read", () -> message.get("view_flag").getAsInt() == 1);
+        assertEquals(1, notification.get("read_flag").getAsInt());
     }
 }
