@@ -11,6 +11,8 @@ import logging.LogUtils
 class FeedbackDetailPresenter(view: FeedbackDetailView) : BasePresenter<FeedbackDetailView>(view) {
     private val messageApi = MessageApi()
 
+    override fun initData() = view.renderData()
+
     /** A failure is only logged; the message then stays unread. */
     fun loadFeedback(messageId: Long) {
         messageApi.markMessage(messageId).subscribe({ }, { e ->

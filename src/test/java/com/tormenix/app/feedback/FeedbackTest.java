@@ -20,6 +20,7 @@ import com.tormenix.app.StandIn;
 import com.tormenix.app.system.view.widget.PhotoViewActivity;
 import com.tormenix.app.titlebar.TitleBar;
 import com.tormenix.app.user.view.activity.FeedBackMessageActivity;
+import com.tormenix.app.user.view.activity.FeedbackDetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import app.gallery.GalleryContainerFragment;
+import app.topic.grid.ImageGridLayout;
 import server.FeedbackEndpoints;
 
 /** Feedback while signed in: sent from the form, listed with the stand-in's answer, one shown in detail. */
@@ -124,6 +126,34 @@ public class FeedbackTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aListedFeedbacksPhotoOpensFull() throws Exception {
+        StandIn.signIn("shots@example.com");
+        File png = new File(app().getCacheDir(), "display.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        synchronized (StandIn.server().store) {
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("account_id", StandIn.server().store.find("accounts", "email", "shots@example.com").get("id").getAsString());
+            feedback.addProperty("email", "shots@example.com");
+            feedback.addProperty("content", "Photos of the display");
+            feedback.add("file_paths", new com.google.gson.JsonArray());
+            feedback.getAsJsonArray("file_paths").add(Uri.fromFile(png).toString());
+            feedback.addProperty("created_timestamp", "1797412000");
+            StandIn.server().store.insert("feedbacks", feedback);
+        }
+        Activity list = form();
+        ((TitleBar) list.findViewById(R.id.titleBar)).getRightIv().performClick();
+        Activity detail = openRow(open(next(list)), R.id.recycleView, 1, 0);
+        ImageGridLayout grid = ((FeedbackDetailActivity) detail).getImageGridLayout();
+        assertEquals(1, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        PhotoViewActivity viewer = (PhotoViewActivity) open(next(detail));
+        StandIn.until("the photo shown", () -> viewer.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof GalleryContainerFragment && ((GalleryContainerFragment) page).isImageFragmentShown()));
     }
 
     private static GridView cells(GridView grid) {
