@@ -3,7 +3,6 @@ package compare
 import android.text.TextUtils
 import o00Ooo00.CompareView
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.model.CompareHeadModel
 import com.tormenix.app.measure.model.CompareItemModel
@@ -307,16 +306,13 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     reportItemData.value,
                     MeasureUnit.getUnitWeight()
                 )
-                // st text gets no unit appended, matching displayUnitKey returning "" for st.
+                // The number alone: the row shows the unit beside it (st text carries its own).
                 if (reportItemData.unitKey == "st") {
                     return StringFormatter.formatWeightText(
                         StringFormatter.stWeightText(weightValue)
                     )
                 }
-                return UnitLabeler.appendUnit(
-                    StringFormatter.formatWeightText(weightValue.displayValue),
-                    BaseApplication.appContext
-                )
+                return StringFormatter.formatWeightText(weightValue.displayValue)
             }
             else -> {
                 // valueFlag 1 truncates to an integer, e.g. 72.8 becomes "72".
@@ -461,14 +457,11 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     MeasureUnit.getUnitWeight()
                 )
 
-                // st keeps the raw st text; other units have the unit label appended.
+                // st keeps the raw st text; other units the number alone (the row shows the unit).
                 if (reportItemData.unitKey == "st") {
                     changeValue = StringFormatter.stWeightText(weightValue)
                 } else {
-                    changeValue = UnitLabeler.appendUnit(
-                        weightValue.displayValue,
-                        view.ctx
-                    )
+                    changeValue = weightValue.displayValue
                 }
             }
             else -> {

@@ -11,7 +11,7 @@ class CompareResultAdapter(private val context: Context) : MultiTypeAdapter<Any,
             // wrong holder.
             CompareHeadHolder(context)
         } else {
-            CompareItemHolder(context)
+            CompareTwoValueHolder(context)
         }
     },
     // 0 for the header model, 1 for every other entry

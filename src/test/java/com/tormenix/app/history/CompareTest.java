@@ -73,6 +73,8 @@ public class CompareTest {
         assertTrue(shown.toString(), shown.contains("2")); // days between
         assertTrue(shown.toString(), shown.get(shown.indexOf("1.0") + 1).equals("%")); // body fat 20 -> 19
         assertTrue(shown.toString(), shown.contains("1.3kg")); // weight 71.5 -> 70.2
+        int weight = shown.indexOf("71.5"); // the weight row: both values and the change, each with one unit
+        assertEquals(shown.toString(), java.util.Arrays.asList("71.5", "kg", "70.2", "kg", "1.3", "kg"), shown.subList(weight, weight + 6));
         assertTrue(shown.toString(), shown.contains("2026-03-12") && shown.contains("2026-03-14"));
         // shared as one long image of the list
         compare.shareButton.performClick();
