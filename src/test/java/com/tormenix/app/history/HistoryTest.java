@@ -40,6 +40,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.account.UserManager;
+import com.tormenix.app.measure.model.MeasuredDataModel;
+import prefs.SpStore;
 import girth.LandaRex;
 import repository.GirthRepository;
 import repository.MeasuredDataRepository;
@@ -163,6 +165,25 @@ public class HistoryTest {
         assertEquals(3, lines.size()); // the header, then the newest record first
         assertTrue(lines.get(1), lines.get(1).contains(",70.2,"));
         assertTrue(lines.get(2), lines.get(2).contains(",71.5,"));
+    }
+
+    @Test
+    public void theMaskShowsOnceAndARecordPickedForTheMeasurePageIsKept() {
+        long user = signIn("ivy@example.com");
+        long at = System.currentTimeMillis() - 60_000;
+        TrendTest.measure(user, 70.4f, 28f, at);
+        open(user).finish();
+        FragmentActivity host = TrendTest.trendTab(user);
+        host.findViewById(R.id.rightImage).performClick();
+        NewHistoryActivity again = Robolectric.buildActivity(NewHistoryActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity()); // no mask the second time
+
+        MeasuredDataModel md = MeasuredDataRepository.INSTANCE.getMonthlyMeasuredData(user, new java.util.Date(at)).get(0);
+        NewHistoryActivity pick = Robolectric.buildActivity(NewHistoryActivity.class,
+                NewHistoryActivity.Companion.createIntentFromMeasure(again, md, md, user)).setup().get();
+        tickRows(pick);
+        assertTrue(pick.isFinishing());
+        assertEquals(at, SpStore.getInstance().getLong("key_measure_fragment_vs_timestamp_" + user, 0L, true));
     }
 
     @Test

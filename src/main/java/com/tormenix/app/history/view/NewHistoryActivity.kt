@@ -258,7 +258,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                 if (isFirstEnter) {
                     // The flag is cleared before the mask starts, so the mask appears once per
                     // entry path even if this page is recreated.
-                    preferences.edit().putBoolean("key_is_first_enter_history_from_measure_fragment", false)
+                    preferences.editPersistent().putBoolean("key_is_first_enter_history_from_measure_fragment", false)
                         .apply()
                     this.startActivity(
                         MaskNewActivity.newInstance(
@@ -271,7 +271,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                 val isFirstEnter =
                     preferences.getBoolean("key_is_first_enter_history_from_chart_fragment", true, true)
                 if (isFirstEnter) {
-                    preferences.edit().putBoolean("key_is_first_enter_history_from_chart_fragment", false)
+                    preferences.editPersistent().putBoolean("key_is_first_enter_history_from_chart_fragment", false)
                         .apply()
                     this.startActivity(
                         MaskNewActivity.newInstance(
@@ -812,7 +812,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
     internal fun refreshPage(vsId: Long, timestampVs: Long) {
         val autoSelect =
             preferences.getLong("key_measure_fragment_vs_id_$userId", 0L, true)
-        with(preferences.edit()) {
+        with(preferences.editPersistent()) {
 
             // 如果同步出去的值不一致，则发送广播给mainFragment
             LogUtil.d(TAG, "autoChoose$autoChoose")
