@@ -144,6 +144,12 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     }
 
     override fun onResumeView() {
+        // As the girth page: a resume forwarded before the view is made (the page rebuilt for
+        // another user) waits for the page's own.
+        if (!::titleBar.isInitialized) return
+        // A baby's records may have changed meanwhile (weighed held by an adult): the refresh
+        // below shows her newest.
+        currentUser()?.let { if (it.categoryType == 1) presenter.loadBabyDetails(it) }
         super.onResumeView()
         currentUser()?.let { titleBar.setTitle(it.displayName) }
     }
