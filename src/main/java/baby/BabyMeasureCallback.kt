@@ -1,11 +1,13 @@
 package baby
 
 import android.content.Intent
+import o00Ooo00.BabyRecordView
 
 /**
- * Callbacks of the hold-the-baby measurement: the adult weighs alone, then with the baby.
+ * Callbacks of the hold-the-baby measurement: the adult weighs alone, then with the baby. The screen
+ * is also the view of the presenter that keeps the baby's record.
  */
-interface BabyMeasureCallback {
+interface BabyMeasureCallback : BabyRecordView {
 
     fun restartMeasure()
 

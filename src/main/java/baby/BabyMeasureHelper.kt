@@ -2,7 +2,7 @@ package baby
 
 import android.content.Context
 import com.tormenix.app.measure.model.MeasuredDataModel
-import weight.WeightStore
+import o00Ooo00.BabyRecordPresenter
 
 /**
  * Finishes a hold-the-baby measurement: the baby's weight is the difference between the adult
@@ -10,9 +10,9 @@ import weight.WeightStore
  */
 class BabyMeasureHelper(private val callback: BabyMeasureCallback) {
 
-    /** Stops the measuring animation and keeps babyWeight as the baby's current weight. */
+    /** Stops the measuring animation and saves babyWeight as the baby's record (her current weight). */
     fun handleBabyWeight(context: Context, babyWeight: Float, md: MeasuredDataModel) {
         callback.onMeasureAnimStop()
-        WeightStore.saveWeight(md.userId, babyWeight, md.timeStamp)
+        BabyRecordPresenter(callback).saveBabyRecord(context, babyWeight, md)
     }
 }

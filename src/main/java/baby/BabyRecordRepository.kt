@@ -1,42 +1,37 @@
 package baby
 
 import android.content.Context
-import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
-import database.DatabaseManager
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.callback.LoadCallback
+import app.user.presenter.BabyRecordPresenter
+import com.tormenix.app.measure.model.EvreVikDataModel
 import java.util.Date
-import measure.BabyMeasuredData
 
-/** Baby growth records taken on a scale, kept locally until they are synced. */
+/** Baby growth records taken on a scale, saved as the record screen saves them (BabyRecordPresenter). */
 object BabyRecordRepository {
 
-    private val babyMeasuredDataDao: BabyMeasuredDataDao by lazy { DatabaseManager.daoSession.babyMeasuredDataDao }
-
     /**
-     * Stores the weighing of userId at date (second time stamps) as a record not yet on the
-     * server (no growth record id, state 0). A record of the same user at the same time is
-     * replaced.
+     * Saves the weighing of userId at date as her growth record: uploaded with an account (the
+     * server's record kept here), else kept here until it is synced. Her screens reload once it is saved.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun saveRecord(context: Context, userId: Long, weight: Float, mac: String?, date: Date) {
-        val record = BabyMeasuredData()
-        record.userId = userId
-        record.timestamp = date.time / 1000
-        record.recordTimestamp = System.currentTimeMillis() / 1000
-        record.weight = weight
-        record.mac = mac ?: ""
-        record.growthRecordId = 0L
-        record.onlineType = 0
-        record.state = 0
-        val existing = babyMeasuredDataDao.queryBuilder()
-            .where(
-                BabyMeasuredDataDao.Properties.UserId.eq(userId),
-                BabyMeasuredDataDao.Properties.Timestamp.eq(record.timestamp)
-            )
-            .limit(1)
-            .unique()
-        if (existing != null) {
-            record.id = existing.id
-        }
-        babyMeasuredDataDao.insertOrReplace(record)
+        val presenter = BabyRecordPresenter()
+        presenter.attachView(object : LoadCallback {
+            override fun getContext() = context
+            override fun onStart() {}
+            override fun onFinish() {}
+            override fun onSaveSuccess() {
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("broadcast_baby_measure_data_update"))
+            }
+            override fun onSaveFail() {}
+        })
+        presenter.saveRecord(EvreVikDataModel().apply {
+            this.userId = userId
+            this.weight = weight
+            this.mac = mac
+            timestamp = date.time / 1000
+            recordTimestamp = System.currentTimeMillis() / 1000
+        })
     }
 }

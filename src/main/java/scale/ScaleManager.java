@@ -63,11 +63,13 @@ public class ScaleManager {
                     EvsaNoService.startConnect(context, scale, user.toBleUser());
                     break;
                 case "com.dravanex.ble.BROADCAST_CONNECTION_STATE":
-                    if (intent.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1) == 0) linkedMac = null;
+                    // A link another screen made counts too, so a scan that screen runs starts no second connect.
+                    linkedMac = intent.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1) == 0 ? null : intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
                     break;
                 case "com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA":
                     ScaleMeasuredBean measured = intent.getParcelableExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA");
-                    if (measured == null || user == null) return;
+                    // A baby is weighed held by an adult (HoldEvreVikActivity keeps the difference), not on her own.
+                    if (measured == null || user == null || user.isBaby()) return;
                     measured.getBleScaleData().setMac(intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS"));
                     measured.setBleUser(user.toBleUser());
                     ScaleMeasuredBean computed = measured.generate();

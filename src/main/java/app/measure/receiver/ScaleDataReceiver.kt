@@ -15,6 +15,7 @@ import com.dravanex.scale.measure.ble.EvsaNoService
 import com.dravanex.scale.model.BleScale
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.R
+import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.system.model.ble.ScanDevice
 import blepair.ScanView
 import devicemanager.TorraVelDeviceManager
@@ -25,8 +26,9 @@ import settings.UnitSettings
  * Connects a measuring screen to the scale: starts and stops the scale search, connects to a
  * found scale, and turns the BLE layer's broadcasts (scan, connection state, live and final
  * weight, Bluetooth on/off) into calls on the screen, which hears them as a [ScaleCallback],
- * a [ScanCallback] and/or a [ScanView] (the Wi-Fi pairing tips). Nothing reaches the screen while
- * dispatch is off or paused.
+ * a [ScanCallback] and/or a [ScanView] (the Wi-Fi pairing tips); a screen without the scale callbacks
+ * (the baby weighing) gets the live weight and the finished weighing as its [MeasureView]. Nothing
+ * reaches the screen while dispatch is off or paused.
  */
 class ScaleDataReceiver(private val context: Context, private val view: MeasureView) {
 
@@ -72,13 +74,15 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
                 ACTION_REAL_TIME_WEIGHT -> {
                     val weight = intent.getDoubleExtra(EXTRA_WEIGHT, 0.0).toFloat()
                     if (weight <= 0f) scaleCallback?.onEmpty()
-                    else scaleCallback?.onWeightChanged(weight, false, UnitSettings.weightUnit())
+                    else scaleCallback?.onWeightChanged(weight, false, UnitSettings.weightUnit()) ?: view.onWeightChanged(weight, false, 0)
                 }
                 ACTION_REAL_TIME_DATA -> {
                     val data = intent.getParcelableExtra<ScaleMeasuredBean>(EXTRA_MEASURED_DATA) ?: return
                     val weight = data.bleScaleData.weight.toFloat()
                     scaleCallback?.onWeightChanged(weight, true, UnitSettings.weightUnit())
                     scaleCallback?.onMeasureFinished()
+                    if (scaleCallback == null) view.showLatestData(MeasuredDataModel(userId = UserManager.currentUser()?.serverId ?: 0,
+                        weight = weight, timeStamp = data.bleScaleData.measureTime.time))
                 }
             }
         }

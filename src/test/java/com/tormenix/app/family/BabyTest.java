@@ -7,41 +7,62 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.BindScaleTest;
 import com.tormenix.app.measure.view.view.HoldEvreVikActivity;
 import com.tormenix.app.user.view.activity.BabyEditActivity;
 import com.tormenix.app.user.view.activity.BabyRecordActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.UserManager;
+import device.ScaleDevice;
+import prefs.SpStore;
 
-/** Baby mode: a baby user, and its growth records kept on the server. */
+/** Baby mode: a baby user, weighed held by an adult, and her growth records kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyTest {
 
-    @Test
-    public void babyIsCreatedAndItsGrowthRecordSaved() {
-        StandIn.signIn("kim@example.com");
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void closeMainScreen() {
+        // the app's scan and scale link are process-wide: the next test starts without them
+        if (main != null) main.pause().stop().destroy();
+    }
+
+    /** The baby added from her edit screen (name and the birthday picker's day), as the server keeps her. */
+    private static JsonObject addBaby(String name) {
         Activity edit = open(BabyEditActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 0L));
-        ((EditText) edit.findViewById(R.id.nameEt)).setText("Lu");
+        ((EditText) edit.findViewById(R.id.nameEt)).setText(name);
         edit.findViewById(R.id.babyAgeLLy).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.confirmBtn).performClick();
         StandIn.until("baby saved", edit::isFinishing);
-        JsonObject lu = user("nick_name", "Lu");
+        return user("nick_name", name);
+    }
+
+    @Test
+    public void babyIsCreatedAndItsGrowthRecordSaved() {
+        StandIn.signIn("kim@example.com");
+        JsonObject lu = addBaby("Lu");
         assertEquals(1, lu.get("category_type").getAsInt());
 
         Activity record = open(BabyRecordActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), UserManager.INSTANCE.getUser(lu.get("id").getAsLong())));
@@ -59,9 +80,27 @@ public class BabyTest {
     }
 
     @Test
-    public void holdBabyScreenOpens() {
+    public void aBabyHeldByAnAdultIsWeighedAndHerRecordKept() throws Exception {
         StandIn.signIn("lin@example.com");
-        Activity hold = open(HoldEvreVikActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
-        assertEquals(false, hold.isFinishing());
+        SpStore.getInstance().appEditor().putInt("unit_weight", 1).commit(); // kg
+        ScaleDevice scale = new ScaleDevice("C4:7C:8D:6A:11:22", "QN-Scale");
+        Intent home = BindScaleTest.bind(scale);
+        JsonObject mia = addBaby("Mia");
+        new UserManager().setCurrentUser(UserManager.INSTANCE.getUser(mia.get("id").getAsLong()));
+        main = Robolectric.buildActivity(MainActivity.class, home).setup();
+        StandIn.until("the scale is connected", scale::connected);
+        HoldEvreVikActivity hold = (HoldEvreVikActivity) open(HoldEvreVikActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
+        scale.stepOn(70.4, 500); // the adult alone
+        StandIn.until("the adult's weight", () -> !hold.curWeightTv.getText().toString().startsWith("—"));
+        scale.powerOff(); // the scale switches off after a weighing and on again for the next
+        StandIn.until("disconnected", () -> !scale.connected());
+        scale.powerOn();
+        StandIn.until("connected again", scale::connected);
+        Thread.sleep(1000); // the screen takes a weighing within a second of the last for a repeat
+        scale.stepOn(82.7, 500); // holding the baby
+        StandIn.until("her growth record", () -> StandIn.server().store.find("growth_records", "user_id", mia.get("id").getAsString()) != null);
+        assertEquals("12.3kg", hold.curWeightTv.getText().toString());
+        assertEquals(12.3, StandIn.server().store.find("growth_records", "user_id", mia.get("id").getAsString()).get("weight").getAsDouble(), 0.01);
+        assertEquals(null, StandIn.server().store.find("measurements", "userId", mia.get("id").getAsString())); // the adult's weight is not hers
     }
 }
