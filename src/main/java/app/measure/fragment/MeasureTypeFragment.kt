@@ -271,7 +271,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
             guideShowing = true
             // Cleared before the guide is shown, so the guide appears at most once even if it
             // never gets dismissed.
-            SpStore.get().edit().putBoolean("key_is_first_enter_weight_measure_fragment", false).apply()
+            SpStore.get().editPersistent().putBoolean("key_is_first_enter_weight_measure_fragment", false).apply()
             // Posted so the guide runs after the tab has been laid out and its bounds can be
             // measured.
             weightTv.post {
