@@ -148,6 +148,9 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         // MeasureTypeFragment forwards its resume to a page it has just added; until the page's
         // view exists that does nothing (as the girth page's viewCreated check).
         if (!::titleBar.isInitialized) return
+        // A baby's records may have changed meanwhile (weighed held by an adult): the refresh
+        // below shows her newest.
+        currentUser()?.let { if (it.categoryType == 1) presenter.loadBabyDetails(it) }
         super.onResumeView()
         currentUser()?.let { titleBar.setTitle(it.displayName) }
     }
