@@ -49,10 +49,10 @@ public class WifiRecordTest {
         List<MeasuredData> rows = MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user);
         assertEquals(72.4f, rows.get(0).getWeight(), 0.01f);
         assertEquals(mac, rows.get(0).getMac());
-        // the server gives it the values of a scale's record (72.4 kg at 170 cm, 480 ohm), and the weight page shows it
+        // the server gives it the values of a scale's record (72.4 kg at 170 cm, 480 ohm), and the weight page shows it (in lb, the unit until one is chosen)
         assertEquals(25.1f, rows.get(0).getBmi(), 0.01f);
         assertTrue(rows.get(0).getBodyfat() > 0 && rows.get(0).getMuscle() > 0 && rows.get(0).getBodyage() > 0);
-        StandIn.until("the weight page's header", () -> "72.4".contentEquals(((TextView) main.findViewById(R.id.curWeightTv)).getText()));
+        StandIn.until("the weight page's header", () -> "159.6".contentEquals(((TextView) main.findViewById(R.id.curWeightTv)).getText()));
 
         // History (the Trend tab's history button) lists it
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
