@@ -223,7 +223,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         return reply;
     }
 
-    /** Answers a family request: 1 shares this account's main user with the asking account, 2 refuses. */
+    /** Answers a family request: 1 links the two accounts (each sees the other's main user as remote family), 2 refuses. */
     private JsonObject confirm(Req req) throws StandInServer.Fail {
         JsonObject msg = ownMessage(req, req.get("msg_id"));
         int result = Integer.parseInt(req.need("result"));
@@ -231,10 +231,12 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         msg.addProperty("operate_status", result);
         String me = id(msg, OWNER), asker = id(msg, "from_account_id");
         if (result == 1) {
-            JsonObject link = new JsonObject();
-            link.addProperty(OWNER, asker);
-            link.addProperty("user_id", id(mainUser(me), "id"));
-            store.insert("family", link);
+            for (String[] pair : new String[][]{{asker, me}, {me, asker}}) {
+                JsonObject link = new JsonObject();
+                link.addProperty(OWNER, pair[0]);
+                link.addProperty("user_id", id(mainUser(pair[1]), "id"));
+                store.insert("family", link);
+            }
         }
         message(asker, me, "family_answer", 0, result, name(mainUser(me)) + (result == 1 ? " agreed" : " refused"));
         return new JsonObject();

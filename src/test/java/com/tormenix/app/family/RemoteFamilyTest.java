@@ -94,6 +94,8 @@ public class RemoteFamilyTest {
         askAndAnswer("ann", "bob", R.id.agreeBtn);
         answerShown("bob@example.com accepted your request");
         assertEquals(2, users("bob").get(0).userType);
+        StandIn.logIn("bob@example.com"); // the link goes both ways
+        assertEquals(2, users("ann").get(0).userType);
     }
 
     @Test
