@@ -78,7 +78,7 @@ public class RemoteFamilyTest {
         StandIn.logIn(other + "@example.com");
         Activity detail = openFirstMessage();
         assertEquals(MessageDetailActivity.class, detail.getClass());
-        StandIn.until("the asker shown", () -> (asker + "@example.com").equals(((TextView) detail.findViewById(R.id.userNameTv)).getText().toString()));
+        StandIn.until("the asker's e-mail shown", () -> (asker + "@example.com").equals(((TextView) detail.findViewById(R.id.userEmailTv)).getText().toString()));
         detail.findViewById(button).performClick();
         StandIn.until("answered", detail::isFinishing);
         StandIn.logIn(asker + "@example.com");

@@ -40,10 +40,10 @@ public class MessageDetailActivity extends BaseBindingActivity<MessageDetailActi
      */
     String messageId;
     @Override
-    public void showShareDialog(String picture, String nickname, String content, int gender, String time) {
-        getBinding().userNameTv.setText(nickname);
+    public void showShareDialog(String picture, String email, String name, int gender, String content) {
+        getBinding().userEmailTv.setText(email);
+        getBinding().userNameTv.setText(name);
         getBinding().messageExplain.setText(content);
-        getBinding().userEmailTv.setText(time);
 
 
         if (gender == 1) {
