@@ -659,12 +659,10 @@ public class AppMain {
         System.out.println("==");
         List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
-            Toast toast = toasts.get(toastsSeen);
-            View v = toast.getView();
-            String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
-            if (text == null && v != null) text = texts(v);
-            if (text == null) text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
-            System.out.println("toast: " + text);
+            String text = text(toasts.get(toastsSeen));
+            // the app cancelled it for the next toast (toast.ToastUtils shows the newest only): the same text shows once
+            boolean replaced = toastsSeen + 1 < toasts.size() && Shadows.shadowOf(toasts.get(toastsSeen)).isCancelled();
+            if (!replaced || !text.equals(text(toasts.get(toastsSeen + 1)))) System.out.println("toast: " + text);
         }
         List<Notification> shade = Shadows.shadowOf((NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         for (Notification n : shade) {
@@ -674,6 +672,13 @@ public class AppMain {
     }
 
     private List<Notification> notificationsSeen = new ArrayList<>();
+
+    private static String text(Toast toast) {
+        View v = toast.getView();
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
+        if (text == null && v != null) text = texts(v);
+        return text != null ? text : String.valueOf((Object) ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+    }
 
     private static String texts(View v) {
         if (v instanceof TextView) return String.valueOf(((TextView) v).getText());
