@@ -22,7 +22,11 @@ public class HistoryEndpoints implements StandInServer.Endpoints {
             long lastAt = Long.parseLong(req.get("last_at", "0"));
             JsonArray rows = new JsonArray();
             for (JsonObject row : store.table("measurements").values()) {
-                if (row.get("userId").getAsString().equals(user) && row.get("created_at").getAsLong() > lastAt) rows.add(row);
+                if (!row.get("userId").getAsString().equals(user) || row.get("created_at").getAsLong() <= lastAt) continue;
+                // a body value a row was put without (an operator's row) is the column's default, 0
+                for (String metric : new String[]{"bodyfat", "subfat", "visfat", "water", "bmr", "bodyage", "muscle", "bmi", "bone", "protein", "ffm",
+                        "skeletalMuscle", "bodyShapeType", "userType"}) if (!row.has(metric)) row.addProperty(metric, 0);
+                rows.add(row);
             }
             JsonArray deleted = new JsonArray();
             for (JsonObject row : store.table("measurement_deletions").values()) {
