@@ -1,7 +1,9 @@
 package contract
 
+import android.content.Intent
 import app.promo.LocalUserApi
 import app.promo.MessageApi
+import broadcast.LocalBroadcaster
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.BaseSubscriber
@@ -9,6 +11,7 @@ import com.tormenix.app.user.model.UserModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o00O0o.UserRepository
+import session.UserSession
 
 /**
  * The "Mine" tab: the list of users (filtered by the search box), the red dot for unread feedback
@@ -47,11 +50,18 @@ class MinePresenter(view: IMineView) : BasePresenter<IMineView>(view) {
         })
     }
 
-    /** A confirmed slide on a row deletes that member (or unbinds a remote one), then reloads the list. */
+    /**
+     * A confirmed slide on a row deletes that member (or unbinds a remote one), then reloads the list;
+     * the current member deleted, the page falls back to the main user (MineFragment's receiver).
+     */
     fun handleUserOption(user: UserModel) {
+        val wasCurrent = UserSession.getCurrentUser()?.serverId == user.serverId
         UserRepository().removeUser(user.serverId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseSubscriber<JsonObject>(view) {
-                override fun onNext(t: JsonObject) = loadUserList()
+                override fun onNext(t: JsonObject) {
+                    loadUserList()
+                    if (wasCurrent) LocalBroadcaster.getInstance(view.context).send(Intent("action_change_to_master_user"))
+                }
             })
     }
 }

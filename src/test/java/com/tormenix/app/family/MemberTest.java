@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
@@ -158,8 +159,13 @@ public class MemberTest {
     public void deletedMemberLeavesTheList() {
         StandIn.signIn("ida@example.com");
         member("ida@example.com", "Cy");
-        RecyclerView users = meTab(MainActivity.createIntent(RuntimeEnvironment.getApplication(), 3)).findViewById(R.id.recyclerView);
+        Activity main = meTab(MainActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
+        RecyclerView users = main.findViewById(R.id.recyclerView);
         StandIn.until("Cy listed", () -> row(users, "Cy") != null);
+        // Cy is the current user when she is deleted
+        row(users, "Cy").performClick();
+        main.findViewById(R.id.userRly).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         View cyRow = row(users, "Cy");
         int y = cyRow.getTop() + cyRow.getHeight() / 2;
         touch(users, MotionEvent.ACTION_DOWN, 1000, y);
@@ -172,6 +178,8 @@ public class MemberTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         StandIn.until("Cy gone", () -> row(users, "Cy") == null);
         assertEquals(null, user("nick_name", "Cy"));
+        // Profile's header falls back to the account's user
+        assertEquals("ida@example.com", ((TextView) main.findViewById(R.id.userNameTv)).getText().toString());
     }
 
     @Test
