@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
@@ -57,10 +58,13 @@ public class TouristTest {
         assertNull(SpStore.getInstance().getString("session_key", null));
         // a guest's scales are not asked of the server, which would end a session the guest never had (a logout to Welcome)
         int before = StandIn.server().calls().size();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         long end = System.currentTimeMillis() + 2000;
         StandIn.until("two seconds", () -> System.currentTimeMillis() > end);
         assertFalse(StandIn.callsSince(before).contains("GET scales/list_user_scales.json"));
+        // the guest has no picture (avatar file://null): no file is opened, Profile keeps the placeholder
+        ImageView head = main.findViewById(R.id.userHeadIv);
+        assertEquals(R.drawable.avatar_man, Shadows.shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test

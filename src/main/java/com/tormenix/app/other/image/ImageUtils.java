@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import java.io.File;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -106,7 +107,8 @@ public final class ImageUtils {
                 }
             }
             String path = url.startsWith("file://") ? url.substring("file://".length()) : url;
-            return BitmapFactory.decodeFile(path);
+            // A missing file gives null, as decodeFile does on a device (Robolectric's open creates it)
+            return new File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
         } catch (Exception e) {
             return null;
         }
