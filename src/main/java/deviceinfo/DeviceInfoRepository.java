@@ -59,10 +59,10 @@ public class DeviceInfoRepository {
             List<DeviceInfo> deviceList = deviceParser.parse(arr);
             for (DeviceInfo device : deviceList) {
                 DeviceInfo deviceEntity = this.findDeviceInfo(device.getName(), device.getSerialNumber());
-                // Deleting first lets each device replace its stored row. At most one matching row
-                // is removed.
-                if(deviceEntity != null) deviceInfoDao.delete(deviceEntity);
-                deviceInfoDao.insert(device);
+                // Taking over the stored row's id lets insertOrReplace replace it in one statement, so
+                // a reader never finds the pair missing. At most one matching row is replaced.
+                if(deviceEntity != null) device.setId(deviceEntity.getId());
+                deviceInfoDao.insertOrReplace(device);
             }
         }
     }
