@@ -179,6 +179,7 @@ public class RegisterPresenter {
         }
         String username = StringUtils.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
         spStore.edit().putString("username", username);
+        if (userObject.has("email")) spStore.editPersistent().putString("key_user_email", userObject.get("email").getAsString()).apply();
         SharedPreferences.Editor editor = spStore.edit();
         if (userObject.has("method")) {
             editor.putInt("measure_method", userObject.get("method").getAsInt());

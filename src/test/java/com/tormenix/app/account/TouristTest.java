@@ -99,6 +99,7 @@ public class TouristTest {
         // the app's main user is the server's, and the guest's girth goes to it
         assertEquals(tia.get("id").getAsLong(), UserManager.INSTANCE.getMainUser().serverId);
         assertEquals("Tia", UserManager.INSTANCE.getMainUser().getDisplayName());
+        assertEquals("tia@example.com", UserManager.INSTANCE.getMainUser().getUserEmail());
         Robolectric.buildActivity(MainActivity.class, toMain).setup();
         StandIn.until("the girth uploaded", () -> StandIn.server().store.find("girths", "user_id", tia.get("id").getAsString()) != null);
         JsonObject girths = StandIn.server().store.find("girths", "user_id", tia.get("id").getAsString());
