@@ -256,7 +256,7 @@ public class User {
         session = store == null ? null : store.getString("session_key", UserSession.INSTANCE.isUserActive() ? "" : null);
     }
 
-    // In-memory profile fields the register/edit presenters copy between users (not DAO columns).
+    // Profile fields the register/edit presenters copy between users (not DAO columns, but personType).
     private Float targetWeight;
     private Integer weightUnit;
     private Integer heightUnit;

@@ -182,6 +182,7 @@ public class UserMapper {
         user.setSellFlag(model.sellFlag);
         user.setCustom(model.custom);
         user.setHeight(model.height);
+        user.setPersonType(model.personType);
         return user;
     }
 
@@ -217,6 +218,7 @@ public class UserMapper {
         if (user.getSellFlagSecondary() != null) model.allowNotificationFlag = user.getSellFlagSecondary();
         if (user.getCustom() != null) model.custom = user.getCustom();
         if (user.getHeight() != null) model.height = user.getHeight();
+        if (user.getPersonType() != null) model.personType = user.getPersonType();
         return model;
     }
 

@@ -132,6 +132,7 @@ public class MemberTest {
         StandIn.until("Ben listed", () -> row(users, "Ben") != null);
         row(users, "Ben").performClick();
         assertEquals(ben.get("id").getAsLong(), UserManager.INSTANCE.getCurrentUser().serverId);
+        assertEquals(1, UserManager.INSTANCE.getCurrentUser().personType); // his stored row keeps athlete mode
         // switching back to the account's user: the Measure tab shows again, its weight page rebuilt for that user
         me.findViewById(R.id.userRly).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

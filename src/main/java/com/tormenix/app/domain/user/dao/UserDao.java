@@ -46,6 +46,7 @@ public class UserDao extends AbstractDao<User, Long> {
         public final static Property SellFlag = new Property(20, Integer.class, "sellFlag", false, "SELL_FLAG");
         public final static Property Custom = new Property(21, String.class, "custom", false, "CUSTOM");
         public final static Property Height = new Property(22, Integer.class, "height", false, "HEIGHT");
+        public final static Property PersonType = new Property(23, Integer.class, "personType", false, "PERSON_TYPE");
     }
 
     public UserDao(DaoConfig config) {
@@ -84,7 +85,8 @@ public class UserDao extends AbstractDao<User, Long> {
                 "\"WEIGHING_MODE\" INTEGER," + // 19: weighingMode
                 "\"SELL_FLAG\" INTEGER," + // 20: sellFlag
                 "\"CUSTOM\" TEXT," + // 21: custom
-                "\"HEIGHT\" INTEGER);"); // 22: height
+                "\"HEIGHT\" INTEGER," + // 22: height
+                "\"PERSON_TYPE\" INTEGER);"); // 23: personType
     }
 
     /**
@@ -196,6 +198,10 @@ public class UserDao extends AbstractDao<User, Long> {
         if (height != null) {
             stmt.bindLong(23, height);
         }
+        Integer personType = entity.getPersonType();
+        if (personType != null) {
+            stmt.bindLong(24, personType);
+        }
     }
 
     @Override
@@ -235,6 +241,7 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.setSellFlag(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
         entity.setCustom(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
         entity.setHeight(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
+        entity.setPersonType(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
     }
 
     @Override
