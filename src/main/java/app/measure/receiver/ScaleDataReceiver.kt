@@ -79,7 +79,7 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
                 ACTION_REAL_TIME_DATA -> {
                     val data = intent.getParcelableExtra<ScaleMeasuredBean>(EXTRA_MEASURED_DATA) ?: return
                     val weight = data.bleScaleData.weight.toFloat()
-                    scaleCallback?.onWeightChanged(weight, true, UnitSettings.weightUnit())
+                    scaleCallback?.onWeightChanged(weight, true, UnitSettings.weightUnit()) ?: view.onWeightChanged(weight, true, 0)
                     scaleCallback?.onMeasureFinished()
                     if (scaleCallback == null) view.showLatestData(MeasuredDataModel(userId = UserManager.currentUser()?.serverId ?: 0,
                         weight = weight, timeStamp = data.bleScaleData.measureTime.time))

@@ -91,7 +91,7 @@ public class BabyTest {
         StandIn.until("the scale is connected", scale::connected);
         HoldEvreVikActivity hold = (HoldEvreVikActivity) open(HoldEvreVikActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
         scale.stepOn(70.4, 500); // the adult alone
-        StandIn.until("the adult's weight", () -> !hold.curWeightTv.getText().toString().startsWith("—"));
+        StandIn.until("the adult's weight", () -> hold.curWeightTv.getText().toString().equals("70.4kg"));
         scale.powerOff(); // the scale switches off after a weighing and on again for the next
         StandIn.until("disconnected", () -> !scale.connected());
         scale.powerOn();
