@@ -49,6 +49,7 @@ public class TestBaseApplication extends BaseApplication {
         }
         StandIn.server();
         preferences.AppPreferences.instance = null;
+        org.robolectric.util.ReflectionHelpers.setStaticField(alarm.AlarmScheduler.class, "instance", null); // it keeps the previous test's alarm service
         promotion.PromotionChecker.setNeedCheck(true); // the weight page's once-a-run promotion check
         migration.MigrationPopupManager.INSTANCE.setPopupShown(false);
         super.onCreate();

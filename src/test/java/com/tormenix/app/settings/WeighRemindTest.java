@@ -2,6 +2,7 @@ package com.tormenix.app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,5 +73,22 @@ public class WeighRemindTest {
         assertTrue(((XSwitchButton) again.findViewById(R.id.switchButton2)).isChecked());
         assertEquals("09:30 PM", ((TextView) again.findViewById(R.id.showTimeTv2)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A time picked before exact alarms were allowed is set when the screen comes back from the system's page. */
+    @Test
+    public void aReminderPickedBeforeExactAlarmsAreAllowedIsSetOnReturn() {
+        StandIn.signIn("remind3@example.com");
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<WeighRemindActivity> screen = Robolectric.buildActivity(WeighRemindActivity.class, WeighRemindActivity.newIntent(app)).setup();
+        screen.get().findViewById(R.id.onClickOne).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertNull(alarms.peekNextScheduledAlarm());
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        screen.pause().stop().restart().start().resume();
+        assertEquals(LocaleUtils.nextTimeMillis("07:00"), alarms.peekNextScheduledAlarm().getTriggerAtMs());
     }
 }

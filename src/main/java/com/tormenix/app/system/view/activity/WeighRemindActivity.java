@@ -1,6 +1,7 @@
 package com.tormenix.app.system.view.activity;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -206,6 +207,13 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
         // Also runs when the user comes back from the settings page, so the notification state
         // changes made there are picked up.
         presenter.loadReminders();
+        // Back from the exact-alarm page too: AlarmScheduler set nothing without the access, so the
+        // reminders switched on are set now that it is given.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ((AlarmManager) getSystemService(ALARM_SERVICE)).canScheduleExactAlarms()) {
+            for (int i = 0; i < weighReminds.size(); i++) {
+                if (weighReminds.get(i).remind) reminderManager.scheduleAlarm(i + 1, LocaleUtils.nextTimeMillis(weighReminds.get(i).time));
+            }
+        }
     }
 
     @Override
