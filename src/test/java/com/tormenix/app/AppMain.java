@@ -463,7 +463,13 @@ public class AppMain {
         if (cmd.length < 3) { System.out.println("wifi SSID PASSWORD | wifi add | wifi bind | wifi upload KG"); return; }
         String ssid = cmd[1], password = cmd[2];
         device.ScaleDevice.phoneOnWifi(ssid);
+        // the WSP scale switched on leaves the app's permissions as they were (its stand-in grants them, as scale on does)
+        Application phone = RuntimeEnvironment.getApplication();
+        String[] notGiven = java.util.Arrays.stream(new String[]{android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION})
+                .filter(p -> phone.checkSelfPermission(p) != android.content.pm.PackageManager.PERMISSION_GRANTED).toArray(String[]::new);
         new device.ScaleDevice("C4:7C:8D:6A:30:01", "QN-WSP").wifi(ssid, password).powerOn();
+        Shadows.shadowOf(phone).denyPermissions(notGiven);
         if (smartLinkScale != null) smartLinkScale.close();
         smartLinkScale = new device.SmartLinkScale("C4:7C:8D:6A:40:01", "QN-Wifi", "0201", StandIn.server().store).wifi(ssid, password).listen();
         System.out.println("the phone is on " + ssid + "; a WSP scale and a SmartLink scale can join it");
