@@ -72,10 +72,10 @@ internal fun ViewManager.ankoContext(): Context = when (this) {
     else -> throw AnkoException("$this is the wrong parent")
 }
 
-/** Wraps ctx in the theme when theme names a style resource; anything else leaves ctx as it is. */
+/** Wraps ctx in the theme when theme names a style resource; anything else (a colour: not looked up) leaves ctx as it is. */
 @PublishedApi
 internal fun themed(ctx: Context, theme: Int): Context {
-    if (theme == 0) return ctx
+    if (theme ushr 24 != 0x7f && theme ushr 24 != 0x01) return ctx
     val isStyle = try {
         ctx.resources.getResourceTypeName(theme) == "style"
     } catch (e: Exception) {
