@@ -150,6 +150,7 @@ public class FeedbackTest {
         Activity detail = openRow(open(next(list)), R.id.recycleView, 1, 0);
         ImageGridLayout grid = ((FeedbackDetailActivity) detail).getImageGridLayout();
         assertEquals(1, grid.getChildCount());
+        StandIn.until("the thumbnail shown", () -> ((android.widget.ImageView) grid.getChildAt(0)).getDrawable() != null);
         grid.getChildAt(0).performClick();
         PhotoViewActivity viewer = (PhotoViewActivity) open(next(detail));
         StandIn.until("the photo shown", () -> viewer.getSupportFragmentManager().getFragments().stream()
