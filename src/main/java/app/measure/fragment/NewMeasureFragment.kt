@@ -20,6 +20,7 @@ import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.domain.measure.MeasuredData
+import conversion.ConverterProvider
 import converter.MeasuredDataConverter
 import dialog.MigrationDialog
 import migration.MigrationPopupManager
@@ -281,7 +282,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         row = data
         val md = data.measuredData
         val values = if (md == null) listOf("--", "--", "--") else listOf(
-            String.format(Locale.US, "%.1f", UnitSettings.convertWeight(requireContext(), md.weight)),
+            String.format(Locale.US, "%.1f", ConverterProvider.convert(md.accuracyFlag, md.weight, UnitSettings.getWeightUnit())),
             String.format(Locale.US, "%.1f%%", md.bodyfat),
             String.format(Locale.US, "%.1f", md.bmi)
         )
@@ -299,10 +300,10 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
     /** The selected record's weight, 0 when none is selected. */
     fun weightValue(): Float = selectedHistoryModel?.measuredData?.weight ?: 0f
 
-    /** A kg weight in the user's unit; precision 2 or more shows two decimals, otherwise one. */
+    /** A kg weight in the user's unit, converted with precision as the accuracy flag (as History converts a record); 2 or more shows two decimals, otherwise one. */
     fun setWeightValue(weight: Float, precision: Int) {
         val decimals = if (precision >= 2) 2 else 1
-        weightTextView?.let { it.text = String.format(Locale.US, "%." + decimals + "f", UnitSettings.convertWeight(it.context, weight)) }
+        weightTextView?.let { it.text = String.format(Locale.US, "%." + decimals + "f", ConverterProvider.convert(precision, weight, UnitSettings.getWeightUnit())) }
     }
 
     fun setWeightCategory(category: Int) {

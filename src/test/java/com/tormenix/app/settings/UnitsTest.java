@@ -66,7 +66,7 @@ public class UnitsTest {
         SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
         MeasuredDataModel md = new MeasuredDataModel();
         md.setUserId(UserManager.INSTANCE.getCurrentUser().serverId);
-        md.setWeight(70.4f);
+        md.setWeight(69.8f);
         md.setTimeStamp(System.currentTimeMillis());
         MeasuredDataRepository.INSTANCE.saveMeasuredData(new MeasuredDataConverter().toEntity(md));
         Activity units = Robolectric.buildActivity(UnitShiftActivity.class).setup().get();
@@ -79,7 +79,7 @@ public class UnitsTest {
         assertEquals(true, UnitHelper.isLbUnit());
         StandIn.until("the upload", () -> "2".equals(mainUserField("units@example.com", "weight_unit")));
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.until("the record in lb", () -> "155.2".contentEquals(MeasureTest.weightPage(main).getWeightTextView().getText()));
+        StandIn.until("the record in lb", () -> "153.8".contentEquals(MeasureTest.weightPage(main).getWeightTextView().getText()));
     }
 
     @Test
