@@ -155,11 +155,12 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
         ScanController.startScan(context, SCAN_ID, false)
     }
 
-    /** Stops searching and drops any scale connection. */
+    /** Stops searching, drops any scale connection and stops listening (startService's receivers). */
     fun stopService() {
         ScanController.stopScan(context, SCAN_ID)
         EvsaNoService.disconnect(context)
         pendingConnect = false
+        unregister()
     }
 
     /**

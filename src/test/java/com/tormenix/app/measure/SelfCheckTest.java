@@ -2,6 +2,7 @@ package com.tormenix.app.measure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -62,13 +64,24 @@ public class SelfCheckTest {
     @Test
     public void aScaleSwitchedOffFailsTheCheck() throws Exception {
         StandIn.signIn("check@example.com");
-        new ScaleDevice(BindScaleTest.MAC, "QN-Scale").powerOn().powerOff();
-        Activity check = Robolectric.buildActivity(BleDetectionActivity.class, startCheck()).setup().get();
+        ScaleDevice scale = new ScaleDevice(BindScaleTest.MAC, "QN-Scale").powerOn();
+        scale.powerOff();
+        ActivityController<BleDetectionActivity> first = Robolectric.buildActivity(BleDetectionActivity.class, startCheck()).setup();
+        Activity check = first.get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // the scan finds nothing
         Intent result = Shadows.shadowOf(check).getNextStartedActivity();
         assertEquals(BleDetectionResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("flag_success", true));
         Robolectric.buildActivity(BleDetectionResultActivity.class, result).setup();
+        // the finished check hears no later weighing: the next check's scale opens no result from it
+        first.pause().stop().destroy();
+        scale.powerOn();
+        Activity again = Robolectric.buildActivity(BleDetectionActivity.class, startCheck()).setup().get();
+        StandIn.until("the scale is connected", scale::connected);
+        scale.showLive(20.0);
+        StandIn.until("the result", () -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
+        Shadows.shadowOf(again).getNextStartedActivity(); // the started screens are the app's, one list
+        assertNull(Shadows.shadowOf(check).getNextStartedActivity());
     }
 
     @Test
