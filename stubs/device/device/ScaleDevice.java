@@ -101,8 +101,13 @@ public class ScaleDevice {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
-    /** Switched on: advertises to running and later scans, and accepts the app's GATT connection. */
+    /**
+     * Switched on: advertises to running and later scans, and accepts the app's GATT connection. A body scale
+     * comes with the phone's Bluetooth on and the app allowed (phoneBluetoothOn); a WSP scale leaves the phone
+     * and the app's permissions as they are.
+     */
     public ScaleDevice powerOn() throws Exception {
+        if (homeSsid == null) phoneBluetoothOn();
         advertise(mac, name, new byte[]{2, 0x01, 0x06, 3, 0x03, (byte) 0xe0, (byte) 0xff}, !advertised, this::accept);
         advertised = true;
         return this;
@@ -113,7 +118,7 @@ public class ScaleDevice {
      * ones too), whose GATT connections go to accept.
      */
     static void advertise(String mac, String name, byte[] fields, boolean first, ShadowBluetoothDevice.BluetoothGattConnectionInterceptor accept) throws Exception {
-        BluetoothAdapter adapter = phoneBluetoothOn();
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(accept);

@@ -33,6 +33,7 @@ public class TapeDevice {
 
     /** Switched on: advertises to running and later scans, and accepts the app's GATT connection. */
     public TapeDevice powerOn() throws Exception {
+        ScaleDevice.phoneBluetoothOn();
         ScaleDevice.advertise(mac, name, new byte[]{2, 0x01, 0x06}, !advertised, newGatt -> {
             gatt = newGatt;
             notify = ScaleDevice.serve(gatt, SERVICE, NOTIFY);
