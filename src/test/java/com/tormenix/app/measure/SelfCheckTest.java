@@ -2,6 +2,7 @@ package com.tormenix.app.measure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -63,12 +67,19 @@ public class SelfCheckTest {
     public void aScaleSwitchedOffFailsTheCheck() throws Exception {
         StandIn.signIn("check@example.com");
         new ScaleDevice(BindScaleTest.MAC, "QN-Scale").powerOn().powerOff();
-        Activity check = Robolectric.buildActivity(BleDetectionActivity.class, startCheck()).setup().get();
+        ActivityController<BleDetectionActivity> checking = Robolectric.buildActivity(BleDetectionActivity.class, startCheck()).setup();
+        Activity check = checking.get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // the scan finds nothing
         Intent result = Shadows.shadowOf(check).getNextStartedActivity();
         assertEquals(BleDetectionResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("flag_success", true));
         Robolectric.buildActivity(BleDetectionResultActivity.class, result).setup();
+        // closed, the check hears no later weighing (the main screen's, after the scale is on again)
+        checking.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(check).sendBroadcast(new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_WEIGHT")
+                .putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", 70.4));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Shadows.shadowOf(check).getNextStartedActivity());
     }
 
     @Test

@@ -369,6 +369,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
 
         scanController.destroy()
         scaleDataReceiver.stopService()
+        scaleDataReceiver.unregister()
         ReceiverHelper.getInstance(this).unregister(bleBroadcastReceiver)
         super.onDestroy()
     }
