@@ -10,10 +10,10 @@ import com.tormenix.app.R
 import guidetip.requiredToShowKnown
 import guidetip.setupGuideOkButton
 import guidetype.GuideTypes
-import prefs.PreferenceStore
+import prefs.SpStore as PreferenceStore
 import app.settings.FeatureFlags
-import strings.AppStrings
-import user.UserSession
+import strings.StringUtils as AppStrings
+import session.UserSession
 
 /**
  * guideType supplies the key for requiredToShowKnown and setupGuideOkButton, and beginnerMode
@@ -52,9 +52,9 @@ class BeginnerGuideDialog(context: Context, private val guideType: Int, private 
             guideDescTv.text = AppStrings.formatWithAppName(context, R.string.beginner_guidance_title_girth, R.string.app_name)
         }
 
-        // With no current user the key ends in "null". commit() writes synchronously, so the flag
-        // is stored before the broadcast goes out.
-        PreferenceStore.getInstance().editor()
+        // With no current user the key ends in "null". The flag is in the persistent file, where the
+        // girth page reads it. commit() writes synchronously, so it is stored before the broadcast goes out.
+        PreferenceStore.getInstance().editPersistent()
             .putBoolean("key_is_show_safety_tip" + UserSession.currentUser()?.serverId.toString(), false).commit()
         LocalBroadcaster.getInstance(okTv.context).sendBroadcast(Intent("broadcast_show_bike"))
 

@@ -126,6 +126,11 @@ public class StringUtils {
     }
 
     /** Same as {@link #formatWithResource}. */
+    public static String formatWithAppName(Context context, int stringId, int resourceId) {
+        return formatWithResource(context, stringId, resourceId);
+    }
+
+    /** Same as {@link #formatWithResource}. */
     public static String getFormattedString(Context context, int stringId, int resourceId) {
         return formatWithResource(context, stringId, resourceId);
     }

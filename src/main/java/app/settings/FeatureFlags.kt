@@ -181,6 +181,10 @@ object FeatureFlags {
     @JvmStatic
     fun isLocked(): Boolean = false
 
+    /** The beginner guide (guide/BeginnerGuideDialog) may be closed by back; no job forces it. */
+    @JvmStatic
+    fun isGuideRequired(): Boolean = false
+
     /** The scale guide opens with a page on guest mode, for a user who came in as a guest. */
     val isExtendedGuide: Boolean get() = isTouristModeEnabled()
 
