@@ -33,7 +33,7 @@ import girth.GirthGoal;
 import girth.GirthMeasuredDataHelper;
 import repository.GirthRepository;
 
-/** A girth goal set on the goal screen (from the girth page's menu), shown again there, and finished by a measurement; the menu's guide. */
+/** A girth goal set on the goal screen (from the girth page's menu), shown again there, and finished by a measurement; the page's and the menu's guides. */
 @RunWith(RobolectricTestRunner.class)
 public class GirthGoalTest {
     @After
@@ -131,9 +131,17 @@ public class GirthGoalTest {
         }
     }
 
+    /** The page's girth guide shows once (not again when the page shows again); the menu's guide. */
     @Test
-    public void theMenuListsBothItemsAndItsGuideShowsHowToMeasure() {
+    public void theGirthGuideShowsOnceAndTheMenuShowsHowToMeasure() throws InterruptedException {
         AlroRioFragment page = GirthScreens.open("guide@example.com");
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertNotNull(GirthScreens.find(guide.getWindow().getDecorView(), "Welcome to Tormenix! Would you like a short guide to measuring your circumferences?"));
+        GirthScreens.tap(guide, "Cancel");
+        Thread.sleep(1100); // the page checks its guide at most once a second (of the phone's clock)
+        GirthScreens.screen.pause().resume();
+        GirthScreens.later(500);
+        assertEquals(guide, ShadowDialog.getLatestDialog());
         menu(page, "How to measure circumference");
         assertTrue(ShadowDialog.getLatestDialog() instanceof GirthUserGuideDialog);
     }
