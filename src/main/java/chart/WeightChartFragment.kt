@@ -54,6 +54,7 @@ import presenter.ChartPresenter
 import presenter.ChartView
 import settings.IndexItemProvider
 import settings.UnitSettings
+import tag.ValueTagFactory
 import sync.DataSyncNotifier
 import app.account.UserManager
 import util.ViewColorUtils
@@ -516,13 +517,14 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             filterDatatList.map { ChartPoint(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
         }
         val type = curDataType
-        // Mass-type values are converted to the user's weight unit. Baby records are not
-        // MeasuredDataModel, so they use accuracy flag 0.
+        // Mass-type values are labelled from kg (the point's label) and converted to the user's
+        // weight unit. Baby records are not MeasuredDataModel, so they use accuracy flag 0.
         if (type == DataType.TYPE_FFM || type == DataType.TYPE_BONE
             || type == DataType.TYPE_WEIGHT || type == DataType.TYPE_SKELETAL_MUSCLE
         ) {
             for (point in chartItems) {
                 val accuracyFlag = (point.originModel as? MeasuredDataModel)?.accuracyFlag ?: 0
+                point.formatResult = ValueTagFactory.create(accuracyFlag, point.pointValue, UnitSettings.getWeightUnit())
                 point.pointValue = ValueConverter.convert(accuracyFlag, point.pointValue, UnitSettings.getWeightUnit())
             }
             // 同一标签的点取第一个点的值

@@ -50,8 +50,8 @@ class ChartValueFormatter(
                     value.toString() + UnitHelper.unitLabel()
                 }
             }
-            // Logged-in users get weight formatted from the raw value only. formatResultGetter is
-            // consulted only in the branch below.
+            // Logged-in users get a unit on weight only: the entry's precomputed result (a chart that
+            // plots converted values gives one), else the raw kg value formatted.
             UserManager.isLoggedIn(UserManager.currentUser()) -> {
                 when (unitType) {
                     MetricTypes.weightType() -> {
@@ -59,7 +59,7 @@ class ChartValueFormatter(
                             data =
                                 FormatResultUtils.normalize(
                                     FormatResultUtils.toText(
-                                        WeightFormatter.format(
+                                        formatResultGetter(entry!!.x.toInt()) ?: WeightFormatter.format(
                                             offset = 0,
                                             input = value,
                                             currentWeightUnit = UnitHelper.currentWeightUnit(),

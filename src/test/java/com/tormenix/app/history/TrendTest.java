@@ -84,6 +84,9 @@ public class TrendTest {
         FragmentActivity host = trendTab(user);
         LineChartWithClick chart = weightPage(host).chart;
         assertEquals(2, chart.getData().getDataSets().get(0).getEntries().size());
+        Entry first = chart.getData().getDataSets().get(0).getEntries().get(0);
+        // the point's label: converted to pounds once
+        assertEquals("157.6lb", chart.getData().getDataSets().get(0).getValueFormatter().getFormattedValue(first.getY(), first, 0, null));
         tap(chart, 0.25f, 0.5f);
         TextView value = chart.getMarker().findViewById(R.id.chart_data_value);
         // 71.5 kg in the default unit, pounds
