@@ -271,7 +271,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                         displayUnitKey(report),
                         report.rank,
                         report.rank
-                    )
+                    ).apply { itemStatus = report.getLevelName() }
                 )
             }
 
@@ -288,7 +288,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                         null,
                         singleItemMd.rank,
                         singleItemMd.rank
-                    )
+                    ).apply { itemStatus = singleItemMd.getLevelName() }
                 )
             }
 

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -90,6 +93,11 @@ public class MeasureMenuTest {
         CompareDataActivity share = Robolectric.buildActivity(CompareDataActivity.class, opened).setup().get();
         // the header and the record's values
         assertTrue(share.mRecycleView.getAdapter().getItemCount() > 1);
+        // each row shows its level, as the record's report does: the weight row (after the header)
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup weight = (ViewGroup) share.mRecycleView.getChildAt(1);
+        assertEquals(main.getString(R.string.weight), ((TextView) weight.getChildAt(0)).getText().toString());
+        assertEquals("Seriously high", ((TextView) weight.getChildAt(2)).getText().toString()); // 70.4 kg at 170 cm
     }
 
     @Test
