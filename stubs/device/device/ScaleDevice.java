@@ -1,7 +1,8 @@
 /*
  * STAND-IN: one Bluetooth body scale, played over Robolectric's Bluetooth shadows (the device itself can't
- * be had here). It advertises (flags, its name, service FFE0) to the phone's LE scans, serves a GATT
- * service FFE0 (notify FFE1 with its 2902 descriptor, write FFE3) to the app's connection, and, when
+ * be had here). It advertises (flags, its name, service FFE0) to the phone's LE scans, again and again
+ * while on and not connected, serves a GATT service FFE0 (notify FFE1 with its 2902 descriptor, write
+ * FFE3) to the app's connection, and, when
  * stepped on, notifies the frames the app's own decoder (protocol.ScaleV1Protocol) reads: 0x10 frames
  * [0x10, length, flag, weight/0.1 kg high, low, type, impedance high, low, second impedance high, low],
  * type 0 for each live weight and type 1 for the final weight with the impedance.
@@ -50,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -109,8 +111,9 @@ public class ScaleDevice {
     }
 
     /**
-     * A device at mac advertising the fields and then its name (to running scans, and the first time to later
-     * ones too), whose GATT connections go to accept.
+     * A device at mac advertising the fields and then its name, whose GATT connections go to accept: scans that
+     * start hear it at once, running ones every 300 ms (its advertising interval) while it is not connected,
+     * until it stops advertising (powerOff).
      */
     static void advertise(String mac, String name, byte[] fields, boolean first, ShadowBluetoothDevice.BluetoothGattConnectionInterceptor accept) throws Exception {
         BluetoothAdapter adapter = phoneBluetoothOn();
@@ -125,8 +128,19 @@ public class ScaleDevice {
         ad.write(n);
         ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) ad.toByteArray());
         ScanResult result = new ScanResult(device, record, -50, System.nanoTime());
-        if (first) shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
-        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) callback.onScanResult(1, result);
+        if (!first) return; // advertising already
+        Set<ScanResult> heard = ReflectionHelpers.getField(shadowOf(adapter.getBluetoothLeScanner()), "scanResults");
+        heard.add(result);
+        new Runnable() {
+            @Override public void run() {
+                if (!heard.contains(result)) return; // switched off
+                List<BluetoothGatt> links = shadowOf(device).getBluetoothGatts(); // the newest is its link
+                if (links.isEmpty() || !shadowOf(links.get(links.size() - 1)).isConnected()) {
+                    for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) callback.onScanResult(1, result);
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(this, 300);
+            }
+        }.run();
     }
 
     /** Wi-Fi mode: a WSP scale that can join this home network. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import device.ScaleDevice;
@@ -62,6 +64,18 @@ public class BindScaleTest {
         assertEquals("QN-Scale", new TorraVelDeviceManager().getDeviceByMac(MAC).scaleName);
         // the model came from the server's catalogue (devices/get_model.json)
         assertEquals(1, new TorraVelDeviceManager().getDeviceByMac(MAC).deviceInfo.bodyfat);
+    }
+
+    @Test
+    public void aScaleOnBeforeTheBindScreenIsFoundByTheScanAlreadyRunning() throws Exception {
+        StandIn.signIn("second@example.com");
+        new ScaleDevice(MAC, "QN-Scale").powerOn();
+        Robolectric.buildActivity(MainActivity.class).setup(); // its scan runs: the bind screen's joins it
+        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class,
+                BindDeviceActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the scale keeps advertising
+        List<ScanDevice> shown = ReflectionHelpers.getField(bind.bleWaveView, "devices");
+        StandIn.until("the scale is shown", () -> !shown.isEmpty());
     }
 
     static void tap(View v, ScanDevice device) {
