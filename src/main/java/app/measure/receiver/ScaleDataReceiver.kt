@@ -155,8 +155,9 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
         ScanController.startScan(context, SCAN_ID, false)
     }
 
-    /** Stops searching and drops any scale connection. */
+    /** Stops searching and listening, and drops any scale connection. */
     fun stopService() {
+        unregister()
         ScanController.stopScan(context, SCAN_ID)
         EvsaNoService.disconnect(context)
         pendingConnect = false

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -50,13 +51,20 @@ public class SelfCheckTest {
         ScaleDevice scale = new ScaleDevice(BindScaleTest.MAC, "QN-Scale").powerOn();
         Intent detection = startCheck();
         assertEquals(BleDetectionActivity.class.getName(), detection.getComponent().getClassName());
-        Activity check = Robolectric.buildActivity(BleDetectionActivity.class, detection).setup().get();
+        ActivityController<BleDetectionActivity> screen = Robolectric.buildActivity(BleDetectionActivity.class, detection).setup();
+        Activity check = screen.get();
         StandIn.until("the scale is connected", scale::connected);
         scale.showLive(20.0);
         StandIn.until("the result", () -> Shadows.shadowOf(check).peekNextStartedActivity() != null);
         Intent result = Shadows.shadowOf(check).getNextStartedActivity();
         assertEquals(BleDetectionResultActivity.class.getName(), result.getComponent().getClassName());
         Robolectric.buildActivity(BleDetectionResultActivity.class, result).setup();
+        // closed, the check leaves the scale a later scan finds (the bind screen's) alone
+        screen.pause().stop().destroy();
+        StandIn.until("disconnected", () -> !scale.connected());
+        Robolectric.buildActivity(BindDeviceActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(scale.connected());
     }
 
     @Test
