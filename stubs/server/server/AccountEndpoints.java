@@ -5,22 +5,39 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+
 public class AccountEndpoints implements StandInServer.Endpoints {
     /** The reply code for an e-mail that has no account. */
     public static final int NO_ACCOUNT = 40101;
     public static final int EMAIL_TAKEN = 40102;
+    /** The reply code for a wrong password (log in, or the old one of a change). */
+    public static final int WRONG_PASSWORD = 40103;
+    /** The stand-in's RSA key pair (1024 bits, as the app's embedded key: 117-byte blocks in, 128 out), made at start. */
+    private static final KeyPair KEYS = keyPair();
+    /** Its public half, as the app's key setting tormenix.rsa.key takes it (StandIn sets it). */
+    public static final String PUBLIC_KEY = Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded());
     private final Random random = new Random();
 
     @Override
     public void register(StandInServer server) {
         Store store = server.store;
-        // users/login.json: email, password (RSA-encrypted by the app: kept, not checked), country
-        server.on("users/login.json", req -> signIn(store, account(store, req.need("email"))));
+        // users/login.json: email, password (RSA-encrypted by the app), country
+        server.on("users/login.json", req -> {
+            JsonObject account = account(store, req.need("email"));
+            if (!password(req.get("password", "")).equals(text(account, "password"))) throw new StandInServer.Fail(WRONG_PASSWORD, "Wrong password");
+            return signIn(store, account);
+        });
         // Register: the e-mail check, then the profile form (multipart) creates the account and its main user and signs in.
         server.on("users/check_email.json", req -> {
             if (store.find("accounts", "email", req.need("email")) != null) throw new StandInServer.Fail(EMAIL_TAKEN, "This e-mail is already registered");
@@ -31,7 +48,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             if (store.find("accounts", "email", email) != null) throw new StandInServer.Fail(EMAIL_TAKEN, "This e-mail is already registered");
             JsonObject profile = new JsonObject();
             req.params.forEach(profile::addProperty);
-            return signIn(store, createAccount(store, email, req.need("password"), profile));
+            return signIn(store, createAccount(store, email, password(req.need("password")), profile));
         });
         // Tourist to account: the users kept on the device (one JSON list); the one with the e-mail becomes the
         // account's main user, the others its family. Each reply user names the device's id (app_user_id) it replaces.
@@ -47,7 +64,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             if (owner == null) throw new StandInServer.Fail(40001, "missing email");
             String email = owner.get("email").getAsString();
             if (store.find("accounts", "email", email) != null) throw new StandInServer.Fail(EMAIL_TAKEN, "This e-mail is already registered");
-            JsonObject account = createAccount(store, email, owner.get("password").getAsString(), owner);
+            JsonObject account = createAccount(store, email, password(owner.get("password").getAsString()), owner);
             JsonObject reply = signIn(store, account);
             JsonArray users = new JsonArray();
             for (JsonObject u : byDeviceId.values()) {
@@ -103,7 +120,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             if (code == null || !account.get("id").getAsString().equals(req.need("user_id"))) {
                 throw new StandInServer.Fail(40003, "verify the code first");
             }
-            account.addProperty("password", req.need("password"));
+            account.addProperty("password", password(req.need("password")));
             return new JsonObject();
         });
         // Forgot password by identity questions: each step checks the answers against the account's main user (the
@@ -130,13 +147,14 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         });
         server.on("users/retrieve_reset_password.json", req -> {
             step(retrieved(store, req), 3);
-            account(store, req.need("email")).addProperty("password", req.need("password"));
+            account(store, req.need("email")).addProperty("password", password(req.need("password")));
             return new JsonObject();
         });
-        // Change password (signed in): both passwords come RSA-encrypted, so the old one can't be checked here.
+        // Change password (signed in): both passwords come RSA-encrypted; the old one must be the account's.
         server.on("users/change_password.json", req -> {
             JsonObject account = req.account();
-            account.addProperty("password", req.need("password"));
+            if (!password(req.get("old_password", "")).equals(text(account, "password"))) throw new StandInServer.Fail(WRONG_PASSWORD, "The current password is wrong");
+            account.addProperty("password", password(req.need("password")));
             return new JsonObject();
         });
         server.on("accounts/delete_account.json", req -> {
@@ -167,6 +185,30 @@ public class AccountEndpoints implements StandInServer.Endpoints {
 
     private static String text(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
+    }
+
+    private static KeyPair keyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A password as the app sends it (utils.RsaCrypto: Base64 of 128-byte RSA/ECB/PKCS1Padding blocks), read with the private key. */
+    static String password(String sent) throws StandInServer.Fail {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
+            byte[] blocks = Base64.getDecoder().decode(sent);
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            for (int i = 0; i < blocks.length; i += 128) text.writeBytes(cipher.doFinal(blocks, i, Math.min(128, blocks.length - i)));
+            return new String(text.toByteArray()); // the app's bytes are in the platform default charset
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new StandInServer.Fail(40001, "unreadable password");
+        }
     }
 
     /** The account with this e-mail, or the error the app shows. */

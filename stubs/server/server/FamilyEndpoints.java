@@ -88,7 +88,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
         JsonObject member = user(account, req.need("b_user_id"));
         String email = req.need("email");
         if (store.find("accounts", "email", email) != null) throw new StandInServer.Fail(40008, "this e-mail has an account already");
-        JsonObject own = AccountEndpoints.createAccount(store, email, req.need("password"), new JsonObject());
+        JsonObject own = AccountEndpoints.createAccount(store, email, AccountEndpoints.password(req.need("password")), new JsonObject());
         store.table("users").remove(id(AccountEndpoints.mainUser(store, own), "id"));
         member.addProperty(OWNER, id(own, "id"));
         member.addProperty("user_type", 0);

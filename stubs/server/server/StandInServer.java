@@ -4,9 +4,8 @@
  * JDK HTTP server plus gson, all state kept in memory, real handling of each endpoint it serves.
  * Replies take the app's format: a JSON object with status_code (20000 for success) and status_message;
  * an unknown or expired session key gets 40302, the code on which the app broadcasts its logout.
- * As a sign-in stand-in it checks the account, the session and the codes it issued, not the password:
- * the app encrypts passwords with a public key whose private half is not in the project, so the
- * stand-in keeps what the app sends.
+ * As a sign-in stand-in it checks the account, the session, the codes it issued and the password, which
+ * the app encrypts with the stand-in's own public key (AccountEndpoints.PUBLIC_KEY, the app's setting tormenix.rsa.key).
  * Start: see the README (it listens on 127.0.0.1 only).
  */
 package server;
@@ -180,6 +179,6 @@ public class StandInServer {
     /** Runs the stand-in on its own: the first argument is the port (default 8080). */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        System.out.println("stand-in server at " + new StandInServer().start(port));
+        System.out.println("stand-in server at " + new StandInServer().start(port) + ", password key (tormenix.rsa.key) " + AccountEndpoints.PUBLIC_KEY);
     }
 }

@@ -24,7 +24,8 @@ public final class RsaCrypto {
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             // Mode 1 is Cipher.ENCRYPT_MODE.
-            cipher.init(1, loadPublicKey(PUBLIC_KEY));
+            // The system property "tormenix.rsa.key" names another server's key (the stand-in's); else the embedded one.
+            cipher.init(1, loadPublicKey(System.getProperty("tormenix.rsa.key", PUBLIC_KEY)));
             // The text is turned into bytes with the platform default charset.
             ByteArrayInputStream bais = new ByteArrayInputStream(t.getBytes());
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -29,6 +29,7 @@ public final class StandIn {
                 System.setProperty("tormenix.server", server.start(0));
                 System.setProperty("tormenix.upload.accessKey", AppEndpoints.ACCESS_KEY); // the file storage's key pair
                 System.setProperty("tormenix.upload.secretKey", AppEndpoints.SECRET_KEY);
+                System.setProperty("tormenix.rsa.key", AccountEndpoints.PUBLIC_KEY); // the app encrypts passwords for the stand-in
                 // the app's SmartLink packets (Wi-Fi scale set-up) go to this machine, where a stand-in scale may listen
                 System.getProperties().putIfAbsent("tormenix.smartlink", "127.0.0.1:49999");
             } catch (IOException e) {

@@ -4,6 +4,7 @@ import static com.tormenix.app.account.ForgotPasswordTest.text;
 import static com.tormenix.app.account.RegisterTest.next;
 import static com.tormenix.app.account.RegisterTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -41,7 +42,7 @@ public class LoginTest {
     public void loggingInKeepsTheUserAndTheNextStartOpensMain() {
         JsonObject profile = new JsonObject();
         profile.addProperty("account_name", "Bo");
-        JsonObject account = AccountEndpoints.createAccount(StandIn.server().store, "bo@example.com", "x", profile);
+        JsonObject account = AccountEndpoints.createAccount(StandIn.server().store, "bo@example.com", "Abc12345", profile);
         String nextScreen = next(logIn("bo@example.com")).getComponent().getClassName();
         assertEquals(UpdateWarnActivity.class.getName(), nextScreen);
         assertEquals("Bo", new UserManager().getMainUser().accountName);
@@ -56,5 +57,13 @@ public class LoginTest {
     public void anUnknownEmailShowsTheServersMessage() {
         logIn("nobody@example.com");
         StandIn.until("the message", () -> "This account does not exist".equals(toast()));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() {
+        AccountEndpoints.createAccount(StandIn.server().store, "cat@example.com", "Other123", new JsonObject());
+        Activity login = logIn("cat@example.com");
+        StandIn.until("the message", () -> "Wrong password".equals(toast()));
+        assertNull(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
     }
 }

@@ -3,7 +3,7 @@ package com.tormenix.app.account;
 import static com.tormenix.app.account.ForgotPasswordTest.text;
 import static com.tormenix.app.account.RegisterTest.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 
 import prefs.SpStore;
 
-/** Change password from the user's edit screen: the server keeps the new one and the screen closes. */
+/** Change password from the user's edit screen: a wrong old one is refused; the server keeps the new one and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeTest {
 
@@ -34,12 +34,17 @@ public class PasswordChangeTest {
         Activity edit = Robolectric.buildActivity(UserEditActivity.class, UserEditActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         edit.findViewById(R.id.l_pwd).performClick();
         Activity modify = Robolectric.buildActivity(ModifyUserPwdActivity.class, next(edit)).setup().get();
-        text(modify, R.id.old_password_input, "Old12345");
+        text(modify, R.id.old_password_input, "Old12345"); // not the account's
         text(modify, R.id.new_password_input, "New12345");
         text(modify, R.id.confirm_password_input, "New12345");
         modify.findViewById(R.id.submit_button).performClick();
+        StandIn.until("the refusal", () -> "The current password is wrong".equals(RegisterTest.toast()));
+        assertFalse(modify.isFinishing());
+        assertEquals("secret", account.get("password").getAsString());
+        text(modify, R.id.old_password_input, "secret");
+        modify.findViewById(R.id.submit_button).performClick();
         StandIn.until("the screen closes", modify::isFinishing);
-        assertNotEquals("secret", account.get("password").getAsString());
+        assertEquals("New12345", account.get("password").getAsString());
         assertEquals(modify.getString(R.string.change_data), RegisterTest.toast());
     }
 
