@@ -105,6 +105,8 @@ public class AppMain {
     @Test
     public void start() throws Exception {
         ((Application) RuntimeEnvironment.getApplication()).registerActivityLifecycleCallbacks(new Lifecycle());
+        // the native graphics' JNI constants are set up once, by the first thread that needs them: here the main thread (loader threads setting them up at once end the process)
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         stack.push(Robolectric.buildActivity(LauncherActivity.class).setup());
         settle(500);
         print();
