@@ -601,10 +601,14 @@ public class AppMain {
         return true;
     }
 
-    /** A singleTask/singleTop screen already open gets the intent in onNewIntent (the screens above it close). */
+    /**
+     * A singleTask/singleTop screen already open gets the intent in onNewIntent (the screens above it close);
+     * an intent clearing the task starts it anew.
+     */
     private boolean deliverNewIntent(Class<? extends Activity> cls, Intent intent) {
         ResolveInfo info = top().getPackageManager().resolveActivity(intent, 0);
         if (info == null || info.activityInfo.launchMode == ActivityInfo.LAUNCH_MULTIPLE) return false;
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) return false;
         for (ActivityController<? extends Activity> open : stack) {
             if (open.get().getClass() != cls) continue;
             while (stack.peek() != open) close(stack.pop());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,8 +76,12 @@ public class UnitsTest {
         Activity weightScreen = Robolectric.buildActivity(WeightUnitShiftActivity.class, weight).setup().get();
         Intent prompt = tapRow(weightScreen, 0, 1);
         assertEquals(WeightChangePromptActivity.class.getName(), prompt.getComponent().getClassName());
-        Robolectric.buildActivity(WeightChangePromptActivity.class, prompt).setup();
+        Activity promptScreen = Robolectric.buildActivity(WeightChangePromptActivity.class, prompt).setup().get();
         assertEquals(true, UnitHelper.isLbUnit());
+        // Weigh again goes to the main screen already open (its onNewIntent), not to a second one that saves each weighing too
+        promptScreen.findViewById(R.id.toMeasure).performClick();
+        Intent again = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, promptScreen.getPackageManager().resolveActivity(again, 0).activityInfo.launchMode);
         StandIn.until("the upload", () -> "2".equals(mainUserField("units@example.com", "weight_unit")));
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.until("the record in lb", () -> "153.8".contentEquals(MeasureTest.weightPage(main).getWeightTextView().getText()));

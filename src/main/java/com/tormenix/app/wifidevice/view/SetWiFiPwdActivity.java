@@ -121,8 +121,8 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
             @Override
             public void run() {
                 Intent intent = MainActivity.newIntent(SetWiFiPwdActivity.this.getContext(), 0);
-                // 536870912 is FLAG_ACTIVITY_SINGLE_TOP. Unlike the hardware back key, it does not
-                // clear activities above MainActivity.
+                // 536870912 is FLAG_ACTIVITY_SINGLE_TOP. MainActivity is singleTask, so the
+                // activities above it close, as with the hardware back key.
                 intent.setFlags(536870912);
                 SetWiFiPwdActivity.this.startActivity(intent);
             }
