@@ -22,10 +22,12 @@ class ScanPresenter(view: ScanView) : BasePresenter<ScanView>(view) {
         this.scanTag = scanTag
     }
 
+    /** A dark scale does not advertise: while the scan runs, the screen asks for the scale to be lit up. */
     fun startScan() {
         ScanController.startScan(view.context, scanTag, false)
         scanning = true
         view.onScanStarted()
+        view.showStepOnScaleTip()
     }
 
     fun stopScan() {

@@ -99,7 +99,7 @@ public class AppMain {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Each screen's last lifecycle step: created, started, resumed, paused, stopped or destroyed. */
     private final Map<Activity, String> states = new HashMap<>();
-    private ScaleDevice scale;
+    private ScaleDevice scale, wsp;
     private int toastsSeen;
 
     @Test
@@ -150,7 +150,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X [PX], pick X VALUE, permission allow|deny, home, return, clock HH:MM, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X [PX], pick X VALUE, permission allow|deny, home, return, clock HH:MM, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG|off|on, quit");
         return false;
     }
 
@@ -439,7 +439,9 @@ public class AppMain {
      * on, and a SmartLink scale (QN-Wifi C4:7C:8D:6A:40:01) in pairing mode. wifi add opens the add-a-scale
      * screen, which nothing in the app opens (its Wi-Fi card starts the SmartLink set-up); wifi bind binds
      * the WSP scale to the signed-in account on the server, as when set up on another phone; wifi upload KG:
-     * the WSP scale uploads a measurement itself (over its Wi-Fi, to the server).
+     * the WSP scale uploads a measurement itself (over its Wi-Fi, to the server); wifi off: the WSP scale goes dark, as
+     * a scale does a while after it was used (it stops advertising, its Bluetooth link drops); wifi on: it lights up
+     * again (someone steps on it) and advertises.
      */
     private void wifi(String[] cmd) throws Exception {
         if (cmd.length == 2 && cmd[1].equals("add")) {
@@ -460,10 +462,16 @@ public class AppMain {
             server.DeviceEndpoints.upload(StandIn.server().store, "C4:7C:8D:6A:30:01", Double.parseDouble(cmd[2]), 500, System.currentTimeMillis());
             return;
         }
-        if (cmd.length < 3) { System.out.println("wifi SSID PASSWORD | wifi add | wifi bind | wifi upload KG"); return; }
+        if (cmd.length == 2 && wsp != null && (cmd[1].equals("off") || cmd[1].equals("on"))) {
+            if (cmd[1].equals("off")) wsp.powerOff();
+            else wsp.powerOn();
+            settle(100);
+            return;
+        }
+        if (cmd.length < 3) { System.out.println("wifi SSID PASSWORD | wifi add | wifi bind | wifi upload KG | wifi off | wifi on"); return; }
         String ssid = cmd[1], password = cmd[2];
         device.ScaleDevice.phoneOnWifi(ssid);
-        new device.ScaleDevice("C4:7C:8D:6A:30:01", "QN-WSP").wifi(ssid, password).powerOn();
+        wsp = new device.ScaleDevice("C4:7C:8D:6A:30:01", "QN-WSP").wifi(ssid, password).powerOn();
         if (smartLinkScale != null) smartLinkScale.close();
         smartLinkScale = new device.SmartLinkScale("C4:7C:8D:6A:40:01", "QN-Wifi", "0201", StandIn.server().store).wifi(ssid, password).listen();
         System.out.println("the phone is on " + ssid + "; a WSP scale and a SmartLink scale can join it");

@@ -33,8 +33,9 @@ import prefs.SpStore;
 
 /**
  * Wi-Fi set-up of a WSP scale over Bluetooth: the scale's Wi-Fi page takes the home network's
- * password, the tips page fetches the scale's server settings and connects to the scale, and the
- * pairing page sends it all; the scale joins, or reports failure for a wrong password.
+ * password, the tips page fetches the scale's server settings and connects to the scale once it is lit
+ * up (the main screen held it), and the pairing page sends it all; the scale joins, or reports failure
+ * for a wrong password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetupTest {
@@ -44,13 +45,15 @@ public class WifiSetupTest {
         String mac = scale.mac;
         StandIn.signIn(email);
         MyDeviceTest.boundOnServer(email, mac, "QN-WSP", "0000");
+        ScaleDevice.phoneBluetoothOn();
         Robolectric.buildActivity(MainActivity.class).setup();
         StandIn.until("the scale and its model are stored", () -> {
             TorraVelDeviceModel model = new TorraVelDeviceManager().getDeviceByMac(mac);
             return model != null && model.isWSPScale();
         });
-        ScaleDevice.phoneBluetoothOn();
         ScaleDevice.phoneOnWifi("Home");
+        scale.powerOn();
+        StandIn.until("the main screen connects to the scale", scale::connected);
 
         NativeWifiScaleActivity wifiPage = Robolectric.buildActivity(NativeWifiScaleActivity.class,
                 NativeWifiScaleActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), new TorraVelDeviceManager().getDeviceByMac(mac))).setup().get();
@@ -60,7 +63,10 @@ public class WifiSetupTest {
 
         PairTipsActivity tips = Robolectric.buildActivity(PairTipsActivity.class, shadowOf((Activity) wifiPage).getNextStartedActivity()).setup().get();
         StandIn.until("the scale's server settings are stored", () -> !SpStore.getInstance().getString("secret_key", "").isEmpty());
-        scale.powerOn();
+        // held by the main screen, the scale does not advertise: the page asks for it to be lit up
+        assertEquals("Step on the scale to light it up", ((TextView) tips.findViewById(R.id.pair_tip_tv)).getText().toString());
+        scale.powerOff(); // dark a while after, its link dropped
+        scale.powerOn(); // stepped on, it lights up
         StandIn.until("the scale is connected and ready", () -> scale.connected() && DecoderFactory.get().createWspAdapter() != null);
         later(2000); // the tips page moves on
 
