@@ -61,8 +61,8 @@ public class LoginTest {
 
     @Test
     public void aWrongPasswordIsRefused() {
-        AccountEndpoints.createAccount(StandIn.server().store, "cat@example.com", "Other123", new JsonObject());
-        Activity login = logIn("cat@example.com");
+        AccountEndpoints.createAccount(StandIn.server().store, "wren@example.com", "Other123", new JsonObject());
+        Activity login = logIn("wren@example.com");
         StandIn.until("the message", () -> "Wrong password".equals(toast()));
         assertNull(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
     }
