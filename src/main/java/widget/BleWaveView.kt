@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Message
@@ -125,9 +126,8 @@ class BleWaveView(context: Context, color: Int) : View(context) {
 
                         d.rect.right = d.rect.left + scaleDrawable.intrinsicWidth
                         d.rect.bottom = d.rect.top + lastY
-                        for (u in devices) {
-                            u.rect.intersect(d.rect)
-                        }
+                        // A place clear of the scales already shown ends the search.
+                        if (devices.none { RectF.intersects(it.rect, d.rect) }) break
                         h++
                     }
                     Logger.d("BleWaveView", "添加设备:$d")
