@@ -64,7 +64,11 @@ public class ScaleManager {
                     break;
                 case "com.dravanex.ble.BROADCAST_CONNECTION_STATE":
                     // A link another screen made counts too, so a scan that screen runs starts no second connect.
-                    linkedMac = intent.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1) == 0 ? null : intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
+                    // Only the link's states (2, 1, 0) count: a WSP scale's decoder states, its Wi-Fi result
+                    // among them, can come after its link dropped.
+                    int state = intent.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1);
+                    if (state == 0) linkedMac = null;
+                    else if (state == 1 || state == 2) linkedMac = intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
                     break;
                 case "com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_DATA":
                     ScaleMeasuredBean measured = intent.getParcelableExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA");

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.main.view.activity.MainActivity;
+import com.tormenix.app.measure.BindScaleTest;
 import com.tormenix.app.measure.model.TorraVelDeviceModel;
 import com.tormenix.app.measure.view.activity.NativeWifiScaleActivity;
 import com.tormenix.app.measure.view.activity.PairNetScaleActivity;
@@ -73,6 +74,7 @@ public class WifiSetupTest {
         PairNetScaleActivity pairing = Robolectric.buildActivity(PairNetScaleActivity.class, shadowOf((Activity) tips).getNextStartedActivity()).setup().get();
         later(2000); // the pairing page sends the settings
         StandIn.until("the scale has the key", () -> scale.wifiSettings()[4] != null);
+        scale.powerOff(); // it goes dark before the app takes its result
         later(3000); // the scale's result
         later(2000); // the success animation
         return pairing;
@@ -104,6 +106,12 @@ public class WifiSetupTest {
         // the account's scale is on Home now
         StandIn.until("the scale's Wi-Fi is saved", () -> StandIn.server().store.find("devices", "mac", mac).has("wifi_name"));
         assertEquals("Home", StandIn.server().store.find("devices", "mac", mac).get("wifi_name").getAsString());
+
+        // the main screen then measures with a Bluetooth scale bound next
+        ScaleDevice body = new ScaleDevice("C4:7C:8D:6A:11:22", "QN-Scale");
+        BindScaleTest.bind(body);
+        later(300); // it advertises again
+        StandIn.until("the main screen connects to it", body::connected);
     }
 
     @Test
