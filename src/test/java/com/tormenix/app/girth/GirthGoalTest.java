@@ -100,9 +100,8 @@ public class GirthGoalTest {
         assertNotNull(GirthScreens.find(reached.getWindow().getDecorView(), "Congratulations! You reached your Waist goal."));
         GirthScreens.tap(reached, "OK");
         StandIn.until("the finished goal is on the server", () -> goal.has("finish_value") && goal.get("finish_value").getAsFloat() == 74f);
-        GirthGoal stored = GirthRepository.INSTANCE.getGirthGoal(user, "waist");
-        assertEquals(74f, stored.getFinishValue(), 0.01f);
-        assertEquals(1, (int) stored.getStatus());
+        StandIn.until("the finished goal is stored", () -> Integer.valueOf(1).equals(GirthRepository.INSTANCE.getGirthGoal(user, "waist").getStatus()));
+        assertEquals(74f, GirthRepository.INSTANCE.getGirthGoal(user, "waist").getFinishValue(), 0.01f);
     }
 
     /** A goal set on another phone comes down with the user's girth sync and is stored. */
