@@ -1,5 +1,6 @@
 // Stand-in for the circle progress bar library (com.dinuscxj.progressbar), which no registry here serves.
-// Written from the app's callers: a ProgressBar drawn as a ring\n// with a progress arc from the top, clockwise.
+// Written from the app's callers: a ProgressBar drawn as a ring
+// with a progress arc from the top, clockwise.
 package com.dinuscxj.progressbar;
 
 import android.content.Context;
