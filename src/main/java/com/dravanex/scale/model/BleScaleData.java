@@ -8,7 +8,8 @@ import java.util.Date;
 /**
  * One reading of a body scale as the scale parsers build it: weight, impedances (whole body and
  * per segment, at 20 and 100 kHz), the body composition values, girth points and the reading's
- * time, device mac and measure method.
+ * time, device mac and measure method. Stand-in for the vendor SDK's: its body-composition
+ * computation (init) uses published estimates, not the vendor's algorithm.
  */
 public class BleScaleData implements Parcelable, Cloneable {
     private double weight;
