@@ -152,7 +152,7 @@ public class AppMain {
     }
 
     private boolean usage() {
-        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X [PX], pick X VALUE, permission allow|deny, home, return, clock HH:MM, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js MODULE.METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG|off|on, quit");
+        System.out.println("commands: screen, tap X, type ID TEXT, back, wait MS, scroll [up], swipe X [PX], pick X VALUE, permission allow|deny, home, return, clock HH:MM, location on|off, scale on|off|live KG|step KG, tape on|measure CM, screenshot FILE, provider, js [MODULE.]METHOD JSON, push JSON, server TABLE [KEY JSON], wifi SSID PASSWORD|add|bind|upload KG|off|on, quit");
         return false;
     }
 
