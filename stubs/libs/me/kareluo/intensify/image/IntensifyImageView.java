@@ -1,5 +1,6 @@
 // Stand-in for the Intensify image viewer (me.kareluo.intensify), which no registry here serves.
-// Written from the app's callers: shows an image file fitted in the view and\n// reports single taps, telling whether the tap was on the image.
+// Written from the app's callers: shows an image file fitted in the view and
+// reports single taps, telling whether the tap was on the image.
 package me.kareluo.intensify.image;
 
 import android.content.Context;
