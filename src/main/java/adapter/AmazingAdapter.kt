@@ -64,16 +64,20 @@ open class AmazingAdapter<Section : Any, Row : Any>(
 
     fun addSections(sections: List<Section>, index: Int = -1, defaultState: ExpandedState<Section> = { _, _ -> true }) {
         var index = index
-        if (index < 0 || index >= itemCount) index = itemCount
-        val count = sections.size
         val sectionCount = this.sections.size
+        if (index < 0 || index >= sectionCount) index = sectionCount
+        val start = getSectionStartPosition(index)
+        val oldItemCount = itemCount
+        val count = sections.size
         val countRange = 0 until count
+        for (i in sectionCount - 1 downTo index) expandedStates.put(i + count, expandedStates[i])
         countRange.forEach {
-            expandedStates.put(sectionCount + it, defaultState(sections[it], it))
+            expandedStates.put(index + it, defaultState(sections[it], it))
         }
         this.sections.addAll(index, sections)
         cachedCount = -1
-        notifyItemRangeInserted(index, count)
+        sectionIndexCache.clear()
+        notifyItemRangeInserted(start, itemCount - oldItemCount)
     }
 
     /**
@@ -175,6 +179,8 @@ open class AmazingAdapter<Section : Any, Row : Any>(
             val rowsCount = if (expandedStates[sectionIndex]) rowsFactory(sections[sectionIndex], sectionIndex).size else 0
             val totalItemCount = itemCount - start
             clearCacheRange(start + sectionCount, totalItemCount + sectionCount)
+            for (i in sectionIndex until sections.size - 1) expandedStates.put(i, expandedStates[i + 1])
+            expandedStates.delete(sections.size - 1)
             sections.removeAt(sectionIndex)
 
             cachedCount = -1
@@ -202,12 +208,15 @@ open class AmazingAdapter<Section : Any, Row : Any>(
         Checks.check("hdr", "sections", this.sections)
         this.sections.addAll(header)
         this.sections.addAll(sections)
+        sections.forEachIndexed { i, section ->
+            expandedStates.put(startIndex + i, defaultState(section, startIndex + i))
+        }
         clearCacheRange(start, totalItemCount)
         notifyItemRangeRemoved(start, totalItemCount)
         cachedCount = -1
         // Sections before startIndex are kept, the old tail is reported removed, and the count is
         // reset before the changed range is computed over the new items.
-        notifyItemRangeChanged(start, itemCount - start)
+        notifyItemRangeInserted(start, itemCount - start)
     }
 
     fun setCachedCount(count: Int) {
