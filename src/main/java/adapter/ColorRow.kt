@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
@@ -51,6 +52,7 @@ class ColorRow(context: Context, color: Int, private val clickListener: (UnitDat
      */
     override fun createView(context: Context): _LinearLayout = context.ankoView(verticalLayoutFactory, 1) {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip(50))
+        orientation = LinearLayout.HORIZONTAL
         nameTv = textView { styleText() }.lparams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             marginStart = dip(40)
             gravity = Gravity.CENTER_VERTICAL
