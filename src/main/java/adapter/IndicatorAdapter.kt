@@ -118,7 +118,7 @@ class IndicatorAdapter(
         /** "--" without a value; body shape (type 0, its value indexes its names) by name; else value and unit. */
         private fun valueText(data: IndicatorItem): String = when {
             !data.isValid -> "--"
-            data.type == 0 -> levelName(data)
+            data.type == 0 -> data.levelNames?.getOrNull(data.value.toInt()) ?: ""
             data.valueType == 1 -> data.value.toInt().toString()
             else -> String.format("%.1f", data.value) + (data.unit ?: "")
         }
