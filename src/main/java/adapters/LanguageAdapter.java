@@ -25,10 +25,10 @@ public class LanguageAdapter
     private boolean checkable;
     private List<LanguageItem> items2;
     /**
-     * Stays 0 when a stored tag maps to an ordinal past the end of this list. In that case no row
+     * Stays -1 when a stored tag maps to an ordinal past the end of this list. In that case no row
      * is checked.
      */
-    private int selectedIndex;
+    private int selectedIndex = -1;
     int themeColor;
 
     public LanguageAdapter (Context context, PrefStore prefStore, boolean checkable,int themeColor) {
