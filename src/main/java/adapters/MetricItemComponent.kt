@@ -140,6 +140,12 @@ class MetricItemComponent(
             }
             16
         } else {
+            valueTv.setLineSpacing(0f, 0.7f)
+            valueTv.run {
+                layoutParams = (layoutParams as RelativeLayout.LayoutParams).also {
+                    it.topMargin = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 15)
+                }
+            }
             20
         }
 
@@ -166,7 +172,7 @@ class MetricItemComponent(
                             )
                         )
                     )
-                    val aTypeTextFormat = NumberLocalizer.localize(
+                    val aTypeTextFormat = if (data.level == 2 && data.value == 0f) valueText else NumberLocalizer.localize(
                         numText,
                         context
                     )
