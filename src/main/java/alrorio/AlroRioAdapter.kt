@@ -852,7 +852,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
 
         // A completed slot being replaced ends verification and allows automatic starts again.
         if (measureState[index]!! == 2) {
-            for (i in itemCount - 1 until 1) {
+            for (i in itemCount - 1 downTo 1) {
                 val position = toGirthIndex(i)
                 val state = measureState[position]
                 if (state != null && state == 2 && position != index) {
@@ -1119,11 +1119,11 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                             GirthItems.labelResIds().size
                         }
                     } else if (pendingPosition >= 13) {
-                        val currentIndex = getCustomIndex(pendingPosition)
+                        val currentIndex = customGirthList.indexOfFirst { it.second + 13 == pendingPosition }
                         if (currentIndex != -1) {
                             val nextIndex = currentIndex + 1
                             index = if (nextIndex < customGirthList.size) {
-                                pendingPosition + customGirthList[nextIndex].second - customGirthList[currentIndex].second
+                                customGirthList[nextIndex].second + 13
                             } else {
                                 GirthItems.labelResIds().size
                             }
