@@ -510,6 +510,9 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         Logger.d("KotlinFragment", "蓝牙未开启---AlroRioFragment---3")
         // A new dialog is built on every call and replaces the stored reference. onPauseView
         // dismisses only the one stored here.
+        bluetoothDialog?.let {
+            if (it.isShowing) it.dismiss()
+        }
         bluetoothDialog = BleDialogHelper.buildBleCloseDialog(activity!!, true)
         if (bluetoothDialog != null && !bluetoothDialog!!.isShowing) {
             bluetoothDialog!!.show()
