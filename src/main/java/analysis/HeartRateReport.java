@@ -50,7 +50,7 @@ public class HeartRateReport extends MetricAnalysis{
 
     @Override
     public boolean isAlwaysValid() {
-        return true;
+        return false;
     }
 
     @Override
