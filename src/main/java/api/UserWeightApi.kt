@@ -21,7 +21,7 @@ object UserWeightApi : BaseApiService<UserWeightApi.Service>() {
 
     // A record only replaces the stored weight when it is newer than the stored weight date.
     fun applyTimestamp(userId: Long, record: MeasureRecord?) {
-        val user = userService.getUser(userId)
+        val user = userService.getUser(userId) ?: return
         val recordTime: Long = record?.timeStamp() ?: 0
         val userTime: Long =
             if (user != null && user.weightDate() != null) DateUtils.toTimestamp(
@@ -60,7 +60,7 @@ object UserWeightApi : BaseApiService<UserWeightApi.Service>() {
      * Unlike applyTimestamp, measure data is left untouched here.
      */
     fun applyRecord(userId: Long, record: WeightRecord?) {
-        val user = userService.getUser(userId)
+        val user = userService.getUser(userId) ?: return
         val recordTime: Long = record?.timeStamp() ?: 0
         val userTime: Long =
             if (user != null && user.weightDate() != null) DateUtils.toTimestamp(
@@ -79,6 +79,7 @@ object UserWeightApi : BaseApiService<UserWeightApi.Service>() {
         } else if (userTime == 0L) {
             user.setWeight(0F)
         }
+        userService.updateUser(user)
         // Sync runs for any non-null record, newer or not; the time is scaled by 1000, e.g.
         // 1700000000 becomes 1700000000000.
         if (record != null) {
