@@ -180,6 +180,11 @@ object FitbitManager {
                             handler?.sendEmptyMessage(-2)
                         }
                     }
+
+                    override fun onError(e: Throwable?) {
+                        super.onError(e)
+                        handler?.sendEmptyMessage(-2)
+                    }
                 })
             } else {
                 authorizeWithToken(accessToken,handler)
@@ -307,7 +312,7 @@ object FitbitManager {
                             }.subscribe(observer!!)
                         }
                     }
-                }
+                }.subscribe({ }, { e -> Logger.debug("FITBIT_DEBUG", "fitbitUploadWithValidity--refreshToken error:$e") })
             } else {
                 for (measuredData in measuredDataList) {
                     val fatbitCreateMeasurementEntity = createMeasurementObservable(fitApi, accessToken, weightName,
