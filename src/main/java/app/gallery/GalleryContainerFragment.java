@@ -90,6 +90,7 @@ public class GalleryContainerFragment extends Fragment{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (getActivity()==null){return;}
                 loadingView.setVisibility(View.INVISIBLE);
                 waitView.setVisibility(View.INVISIBLE);
                 errorView.setVisibility(View.VISIBLE);
