@@ -166,7 +166,7 @@ public class ImageDetailFragment extends Fragment {
             @Override
             public boolean onPreDraw() {
 
-                if (rect == null){
+                if (rect == null || !animationIn){
                     imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                     endAnimationRunnable.run();
                     return true;
