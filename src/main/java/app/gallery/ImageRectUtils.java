@@ -33,6 +33,10 @@ public class ImageRectUtils {
     int leftBound = iv.getWidth() - iv.getPaddingLeft() - iv.getPaddingRight();
     int topBound = iv.getHeight() - iv.getPaddingTop() - iv.getPaddingBottom();
 
+    if (width <= 0 || height <= 0){
+      return null;
+    }
+
     float ratioWidth = leftBound/(float)width;
     float ratioHeight = topBound/(float)height;
 
