@@ -127,6 +127,7 @@ class AlroRioPresenter(
      * scan is stopped.
      */
     private val scanTimeoutTask = Runnable { restartScan() }
+    private val scanStartTask = Runnable { scanAfterDelay() }
     private val actionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action ?: return
@@ -236,7 +237,9 @@ class AlroRioPresenter(
         scanStopped = false
         // The 500 ms delay gives stopBleScan a chance to cancel the start. scanAfterDelay checks
         // scanStopped again before scanning.
-        handler.postDelayed({ scanAfterDelay() }, 500)
+        handler.removeCallbacks(scanStartTask)
+        handler.removeCallbacks(scanTimeoutTask)
+        handler.postDelayed(scanStartTask, 500)
         handler.postDelayed(scanTimeoutTask, scanTimeoutMs)
     }
 
@@ -614,9 +617,9 @@ class AlroRioPresenter(
     }
 
     fun checkGirthGoal(data: OnGirthModel,index: Int){
-        // Goals are checked one index at a time, starting at 0. Passing index 11 finishes the
+        // Goals are checked one index at a time, starting at 0. Passing index 12 finishes the
         // girth sync.
-        if (index > 10) {
+        if (index > 11) {
             GirthSyncManager.uploadGirthGoals()
             return
         }
