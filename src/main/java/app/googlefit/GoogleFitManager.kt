@@ -211,7 +211,7 @@ object GoogleFitManager {
         measureTimestamp: Long
     ) {
         val fitAccount = getFitAccount(activity)
-        if (fitAccount == null) {
+        if (GoogleSignIn.getLastSignedInAccount(activity) == null) {
             signIn(activity)
         } else {
             // The upload is fire-and-forget. Its outcome is only logged and never broadcast.
