@@ -83,6 +83,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                     currentPageType = pageType
                     val bAnimation = intent.getBooleanExtra("main_page_type_animation", false)
                     showMeasureFragment(pageType, bAnimation)
+                    applyTabStyles(pageType)
                     refreshBikeBanner()
                 }
                 "broadcast_uer_update",
@@ -245,7 +246,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
             // is written before the page is swapped.
             if (SpStore.get().getInt("main_page_type", 0, true) == 0) return@setOnClickListener
             currentPageType = 0
-            SpStore.get().edit().putInt("main_page_type", 0).commit()
+            SpStore.get().editPersistent().putInt("main_page_type", 0).commit()
             showMeasureFragment(currentPageType, true)
             applyTabStyles(currentPageType)
             refreshBikeBanner()
@@ -253,7 +254,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         circumferenceTv.setOnClickListener {
             if (SpStore.get().getInt("main_page_type", 0, true) == 1) return@setOnClickListener
             currentPageType = 1
-            SpStore.get().edit().putInt("main_page_type", 1).commit()
+            SpStore.get().editPersistent().putInt("main_page_type", 1).commit()
             showMeasureFragment(currentPageType, true)
             applyTabStyles(currentPageType)
             refreshBikeBanner()
@@ -516,7 +517,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                     bikeDetailTv?.let { d ->
                         val lp = d.layoutParams as ConstraintLayout.LayoutParams
                         lp.endToEnd = lp.startToStart
-                        lp.startToEnd = 0
+                        lp.startToEnd = ConstraintLayout.LayoutParams.UNSET
                         lp.endToStart = tv.id
                         d.layoutParams = lp
                     }
@@ -527,7 +528,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                 bikeDetailTv?.let { d ->
                     val lp = d.layoutParams as ConstraintLayout.LayoutParams
                     lp.endToEnd = 0
-                    lp.endToStart = 0
+                    lp.endToStart = ConstraintLayout.LayoutParams.UNSET
                     lp.startToEnd = lp.startToStart
                     d.layoutParams = lp
                 }
