@@ -76,7 +76,9 @@ class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(vi
                         t?.let {
                             // currentDevice must be non-null here or !! throws. Only removing the
                             // current device moves the selection.
-                            if (model.mac == currentDevice!!.mac) {
+                            val remaining = it.filter { d -> d.mac != model.mac }
+                                    .groupBy { d -> d.mac }.map { e -> e.value[0] }
+                            if (currentDevice != null && model.mac == currentDevice?.mac) {
                                 // The selection moves to the previous entry: index 3 becomes 2, 0
                                 // stays 0, and a negative index becomes 0.
                                 if (preIndex > 0) {
@@ -86,8 +88,8 @@ class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(vi
                                 }
                                 // An index past the end of the fetched list leaves no current
                                 // device, and a null mac is then stored.
-                                currentDevice = if (preIndex < it.size) {
-                                    t[preIndex]
+                                currentDevice = if (preIndex < remaining.size) {
+                                    remaining[preIndex]
                                 } else {
                                     null
                                 }
