@@ -43,7 +43,10 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
 
     private val bleReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctx: Context?, intent: Intent?) {
-            if (intent == null || !dispatchEnabled || paused) return
+            if (intent == null) return
+            if (intent.action == ACTION_CONNECT_TIMEOUT || (intent.action == ACTION_CONNECTION_STATE &&
+                    intent.getIntExtra(EXTRA_CONNECTION_STATE, -1).let { it == 0 || it == 1 })) pendingConnect = false
+            if (!dispatchEnabled || paused) return
             when (intent.action) {
                 ACTION_SCAN_START -> scanCallback?.onScanStart()
                 ACTION_SCAN_STOP -> scanCallback?.onScanStop()
