@@ -169,8 +169,8 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
                         }
                     }
 
-                    // only evaluates the timeout task, it is not run here
-                    handler.post { timeoutTask }
+                    // runs the timeout task on the handler thread
+                    handler.post(timeoutTask)
                 }
                 "action_stop_scan" -> {
                     // Stop and start events carrying another scanId belong to a different scan and
@@ -418,7 +418,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
             // view must be an Activity or a Fragment; any other type fails the cast.
             if (view is Activity) PermissionHelper.hasPermission(view as Activity)
             else PermissionHelper.hasPermission(view as Fragment)
-        } else !GpsUtils.isGpsEnabled(view.context)
+        } else GpsUtils.isGpsEnabled(view.context)
         if (adapter == null || !hasPermission) return false
         // Only read once permission is confirmed. Any bonded device whose name contains "QN-Scale"
         // counts.
@@ -641,8 +641,8 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
 
         if (ScaleConstants.DRAVANEX_BLE_NAME_LIST.contains(scanResult.localName)) return true
 
-        if ("QN-S3".contains(scanResult.localName!!)) return true
-        return "QS1".contains(scanResult.localName!!)
+        if (scanResult.localName!!.contains("QN-S3")) return true
+        return scanResult.localName!!.contains("QS1")
     }
 
     private fun isInternalModeScale(scanResult: ScanResult): Boolean {
