@@ -56,13 +56,13 @@ class NotificationPresenter(view: NotificationView) : BasePresenter<Notification
                     }
 
                     // 更新 lastId
-                    val newLastId = list.first().notificationId
-                    // Paging stops on a short page (fewer than 10 items) or when the first item's
+                    val newLastId = list.last().notificationId
+                    // Paging stops on a short page (fewer than 10 items) or when the last item's
                     // id equals the current cursor, so the same page is not requested again.
                     if (list.size < pageSize || lastId == newLastId) {
                         hasMore = false
                     }
-                    // The first item's id becomes the cursor for the next request; the first
+                    // The last item's id becomes the cursor for the next request; the first
                     // request uses 0.
                     lastId = newLastId
 
