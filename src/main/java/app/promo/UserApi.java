@@ -93,7 +93,8 @@ public class UserApi extends RxSchedulerBase {
     private void saveDeviceBinds(JsonObject resp) {
         // The store is cleared before the save, so a reply with an empty array leaves no device
         // binds stored.
-        JsonArray deviceArry = resp.get("device_binds_ary").getAsJsonArray();
+        JsonArray deviceArry = resp.has("device_binds_ary") && resp.get("device_binds_ary").isJsonArray()
+                ? resp.getAsJsonArray("device_binds_ary") : null;
         deviceBindStore.clear();
         if (deviceArry != null && deviceArry.size() > 0) {
             deviceBindStore.save(deviceArry);
