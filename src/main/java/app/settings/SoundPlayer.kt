@@ -7,10 +7,11 @@ object SoundPlayer {
     private var mediaPlayer: MediaPlayer? = null
 
     /**
-     * Each call replaces the stored player before startSound runs.
+     * Each call releases the stored player before startSound runs.
      */
     fun play(context: Context, resId: Int) {
-        mediaPlayer = MediaPlayer()
+        mediaPlayer?.release()
+        mediaPlayer = null
         startSound(context, resId)
     }
 
@@ -25,7 +26,7 @@ object SoundPlayer {
                 player.release()
             }
             mediaPlayer = MediaPlayer.create(context.applicationContext, resId).also { newPlayer ->
-                newPlayer?.setOnPreparedListener { started ->
+                newPlayer?.let { started ->
                     startPlayback(started)
                 }
             }
