@@ -17,7 +17,7 @@ public class NewVersionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("action_new_version")) {
             spStore.setBoolean("key_new_version", false,true);
-            throw null;
+            return;
         }
 
     }
