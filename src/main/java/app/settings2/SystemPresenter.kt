@@ -72,6 +72,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                 // fail from this path when nobody is logged in.
                 val model = UserManager.currentUser() ?: return
                 val record = MeasureDataDao.getLatestValidRecord(model.serverId)
+                val latestRecords = MeasureDataDao.getLatestRecords(model.serverId)
                 // With no records at all the user is asked to enter initial data before goals can
                 // be set.
                 if (latestRecords.isEmpty()) {
