@@ -1,5 +1,7 @@
 package app.signin;
 
+import java.util.Objects;
+
 /**
  * A key for a listener, compared by the identity of the listener object and a string key.
  *
@@ -21,12 +23,12 @@ public final class ListenerKey<L> {
     ListenerKey<?> that = (ListenerKey<?>) o;
     // Listeners match by reference, not equals(), and hashCode uses identityHashCode to stay
     // consistent with that.
-    return (listener == that.listener) && key.equals(that.key);
+    return (listener == that.listener) && Objects.equals(key, that.key);
   }
 
   @Override
   public int hashCode() {
-    return System.identityHashCode(listener) * 31 + key.hashCode();
+    return System.identityHashCode(listener) * 31 + Objects.hashCode(key);
   }
 
 }
