@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -103,6 +104,8 @@ public class ItemPickerDialog extends Dialog {
             holder.getTextView().setText(entity.getText());
             if (!TextUtils.isEmpty(entity.getColor()))
                 holder.getTextView().setTextColor(Color.parseColor(entity.getColor()));
+            else
+                holder.getTextView().setTextColor(holder.defaultColors);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -130,10 +133,12 @@ public class ItemPickerDialog extends Dialog {
 
     private class ItemViewHolder extends RecyclerView.ViewHolder {
         private TextView textView;
+        private ColorStateList defaultColors;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.index_one_tv);
+            defaultColors = textView.getTextColors();
         }
 
         public TextView getTextView() {
