@@ -107,7 +107,7 @@ class ItemPickerPopup(
 
                             iv = imageView {
                                 id = newId()
-                            }.lparams(matchParent, matchParent) {
+                            }.lparams(wrapContent, matchParent) {
                                 marginStart = dip(10)
                                 topMargin = dip(5)
                                 bottomMargin = dip(5)
