@@ -111,6 +111,7 @@ public class MessageCenterPresenter {
             @Override
             public void onNext(Object o) {
                 lastId = 0L;
+                hasMore = true;
                 view.onMessagesUpdated();
             }
         });
@@ -132,6 +133,8 @@ public class MessageCenterPresenter {
             public void onNext(Object o) {
                 ToastUtils.showToast(view.getContext(), view.getContext()
                         .getResources().getText(R.string.messageCenter_deletedAllMessage).toString());
+                lastId = 0L;
+                hasMore = true;
                 view.onMessagesUpdated();
             }
         });
@@ -144,6 +147,7 @@ public class MessageCenterPresenter {
                 ToastUtils.showToast(view.getContext(), view.getContext()
                         .getResources().getText(R.string.messageCenter_allReal).toString());
                 lastId = 0L;
+                hasMore = true;
                 view.onMessagesUpdated();
             }
         });
