@@ -103,9 +103,9 @@ public class RegisterPresenter {
                         } else {
                             ToastUtils.showToast(view.getContext(), register.get("status_message").getAsString());
                         }
-                        // showLoading follows the toast on both the success and non-success
+                        // hideLoading follows the toast on both the success and non-success
                         // branches.
-                        ((LoadingView) view).showLoading();
+                        ((LoadingView) view).hideLoading();
                     }
                 });
     }
@@ -178,7 +178,7 @@ public class RegisterPresenter {
             UserTermsRepository.INSTANCE.setUserAgreement(user.getId(), true);
         }
         String username = StringUtils.isEmpty(user.getAccount()) ? user.getPhone() : user.getAccount();
-        spStore.edit().putString("username", username);
+        spStore.edit().putString("username", username).apply();
         if (userObject.has("email")) spStore.editPersistent().putString("key_user_email", userObject.get("email").getAsString()).apply();
         SharedPreferences.Editor editor = spStore.edit();
         if (userObject.has("method")) {
@@ -425,7 +425,7 @@ public class RegisterPresenter {
                 public Unit invoke(String path) {
                     user.avatar = path;
                     File compressedFile = new File(path);
-                    if (!avatarFile.exists()) {
+                    if (!compressedFile.exists()) {
                         uploadTouristAvatar(users, index + 1, password, registerType);
                     } else {
                         ImageUploader uploader = new ImageUploader("yolanda-oversea-user-avatar");
