@@ -548,6 +548,7 @@ public class HotelDatePopup extends PopupWindow {
      */
     private void validateAndApplySelection() {
         if (startMonthPos < 0 || startMonthPos >= months.size() || endMonthPos < 0 || endMonthPos >= months.size()) {
+            startMonthPos = endMonthPos = startDayPos = endDayPos = -1;
             resetSelectionUi();
             return;
         }
@@ -555,6 +556,7 @@ public class HotelDatePopup extends PopupWindow {
         int endDays_ = months.get(endMonthPos).getDays().size();
         int startDays = months.get(startMonthPos).getDays().size();
         if (startDayPos < 0 || startDayPos >= startDays || endDayPos < 0 || endDayPos >= endDays_) {
+            startMonthPos = endMonthPos = startDayPos = endDayPos = -1;
             resetSelectionUi();
             return;
         }
