@@ -37,6 +37,7 @@ public abstract class BaseBleService implements BleManagerCallbacks {
             onError("bluetooth unavailable", -1);
             return;
         }
+        mMac = mac;
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         manager = createBleManager();
         manager.setGattCallbacks(this);
