@@ -93,7 +93,9 @@ class ScanController(private val context: Context) {
     private fun onTimeout() {
         if (restartOnTimeout) {
             com.dravanex.qnble.scanner.ScanController.stopScan(context, scanId)
+            scanning = false
             checkPermissionAndScan()
+            if (!scanning) view?.onScanFinished()
         } else {
             stopScan()
             LocalBroadcaster.getInstance(context).send(Intent("broadcast_scan_over_time"))
