@@ -222,6 +222,7 @@ class HistoryCalendarHolder : BaseHolder<MonthData> {
         dateTv.text = str
         // Only the first entry on the same day as data.date is recorded. Its key is that entry's
         // index in dataList, the same key the day cells use as their position.
+        selectedDays.clear()
         for(i in 0..data.dataList.size-1) {
             val dayData = data.dataList[i]
             if (LocaleUtils.isSameDay(data.date, dayData.date)) {
@@ -376,8 +377,8 @@ class HistoryCalendarHolder : BaseHolder<MonthData> {
                 index++
             }
             if(!isMultiSelect) {
-                sectionAdapter.removeRowsAt(oldSelectedDay)
-                sectionAdapter.removeRowsAt(selectedDay)
+                if(oldSelectedDay>=0) sectionAdapter.refreshItem(oldSelectedDay)
+                if(selectedDay>=0) sectionAdapter.refreshItem(selectedDay)
                 dayClickListener?.invoke(data)
             }else{
                 if(data.isChecked){
