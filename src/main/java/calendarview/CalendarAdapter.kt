@@ -61,6 +61,7 @@ class CalendarAdapter(
         data = calendarData
         month = calendarData.date
         selectedDate = calendarData.date
+        selection.days.clear()
         for (day in calendarData.dataList) {
             if (day.isCurMonth && day.hasSelectedData()) selection.days.add(dayOfMonth(day.date))
         }
