@@ -812,9 +812,11 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.chart_switch_history_image)
         rightImage.setImageBitmap(ImageUtils.replaceColorPix(themeColor(), bitmap))
         dayPartTv.setTextColor(themeColor() or 0xff000000.toInt())
-        // mTopMarkerView exists only after updateChart has drawn data once. Before that this
-        // throws UninitializedPropertyAccessException.
-        mTopMarkerView.updateThemeColor(themeColor())
+        // mTopMarkerView exists only after updateChart has drawn data once, so it is updated
+        // only when it has been set.
+        if (::mTopMarkerView.isInitialized) {
+            mTopMarkerView.updateThemeColor(themeColor())
+        }
         setChartData()
         indexAdapter.refresh()
     }
