@@ -171,6 +171,8 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         false
     ) { index: Int -> chartItems[index].formatResult }
     private var evreVikDataList: List<EvreVikDataModel> = ArrayList()
+    // Unfiltered baby records from the last query.
+    private var babyDataList: List<EvreVikDataModel> = ArrayList()
     private var chartItems = arrayOf<ChartPoint>()
     val chartEntries: ArrayList<Entry> by lazy { ArrayList<Entry>() }
     /**
@@ -330,6 +332,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         } else {
             emptyList()
         }
+        babyDataList = evreVikDataList
 
         hasChartData = dayDataList.isNotEmpty()
 
@@ -438,6 +441,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
                 heartSummaryList.add(dayDataList[dayDataList.lastIndex])
             }
             this.dayDataList = heartSummaryList
+            this.evreVikDataList = evreVikDataList
 
         } else {
             this.evreVikDataList = evreVikDataList
@@ -864,6 +868,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
      */
     private fun filterDataByType() {
         if (isBabyMode() && !isFriend) {
+            evreVikDataList = babyDataList
             if (curDataType == BabyDataType.TYPE_WEIGHT) {
                 evreVikDataList = evreVikDataList.filter { it.weight > 0.0f }
             }
@@ -1100,6 +1105,11 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         return presenter
     }
 
+    override fun onDestroyView() {
+        localBroadcastManager.unregisterReceiver(broadcastReceiver)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         localBroadcastManager.unregisterReceiver(broadcastReceiver)
@@ -1141,7 +1151,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
 
     /**
      * These actions must match the branches in broadcastReceiver. The receiver is unregistered in
-     * onDestroy.
+     * onDestroyView.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
