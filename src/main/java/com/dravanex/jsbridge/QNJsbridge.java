@@ -1,5 +1,7 @@
 package com.dravanex.jsbridge;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -131,8 +133,8 @@ public class QNJsbridge {
         settings.setUseWideViewPort(true);
         //设置以概览模式加载页面
         settings.setLoadWithOverviewMode(true);
-        //设置允许跨域
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        //禁止file协议页面跨域访问
+        settings.setAllowUniversalAccessFromFileURLs(false);
         //设置支持缩放
         settings.setSupportZoom(true);
         //设置支持原生缩放
@@ -208,7 +210,14 @@ public class QNJsbridge {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                webView.getContext().startActivity(intent);
+                if (!(webView.getContext() instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                try {
+                    webView.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
