@@ -40,14 +40,18 @@ object QNLogUploader {
         zone: Zone?,
         token: String?
     ): o0O00O.tormenixOrenpho0Oo0_2<String> {
-        // The stream's later steps read these fields, so each call replaces the file and key of
-        // the previous one.
-        logFile = File(relativePath)
-        fileName = logFile?.name ?: ""
+        // The stream's later steps read these fields, so each stream sets them again to its own
+        // file and key before use.
+        val file = File(relativePath)
+        logFile = file
+        fileName = file.name
         LogWriter.log("地址是", "压缩前路径:$srcPath    压缩后路径:$relativePath")
         return uploadObservable(nameSpace, zone, token)
             .tormenixOrenphoo0 {
-                deleteSource(srcPath, it)
+                synchronized(this@QNLogUploader) {
+                    logFile = file
+                    deleteSource(srcPath, it)
+                }
             }
     }
 
@@ -88,8 +92,14 @@ object QNLogUploader {
     private fun uploadObservable(
         nameSpace: String, zone: Zone?, token: String?
     ): o0O00O.tormenixOrenpho0Oo0_2<String> {
+        val file = logFile
+        val name = fileName
         return o0O00O.tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo<String> { emitter ->
-            uploadFile(zone, token, nameSpace, emitter)
+            synchronized(this@QNLogUploader) {
+                logFile = file
+                fileName = name
+                uploadFile(zone, token, nameSpace, emitter)
+            }
         }.OooOOO(tormenixOrenpho00o_2.tormenixOrenpho00o0())
             .tormenixOoOO0o0(tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo())
             .tormenixOrenphoo0 {
