@@ -210,6 +210,7 @@ public final class ScanRecord implements Parcelable {
         dest.writeInt(this.flags);
         dest.writeTypedList(serviceUuids);
         dest.writeSparseArray(manufacturerData);
+        Map<ParcelUuid, byte[]> serviceData = this.serviceData != null ? this.serviceData : new HashMap<ParcelUuid, byte[]>();
         dest.writeInt(serviceData.size());
         for (Map.Entry<ParcelUuid, byte[]> entry : serviceData.entrySet()) {
             dest.writeParcelable(entry.getKey(), flags);
@@ -348,7 +349,7 @@ public final class ScanRecord implements Parcelable {
      */
     private static int parseUuids(byte[] scanRecord, int index, int dataLength, int length, List<ParcelUuid> serviceUuids) {
         int currentPos = index;
-        while (dataLength > 0) {
+        while (dataLength >= length) {
             byte[] uuidBytes = subBytes(scanRecord, currentPos, length);
             serviceUuids.add(HexUtil.bytesToHex(uuidBytes));
             dataLength -= length;
