@@ -121,6 +121,11 @@ public class ScanResult implements Parcelable, Comparable<ScanResult> {
     }
 
     @Override
+    public int hashCode() {
+        return getAddress().hashCode();
+    }
+
+    @Override
     public int compareTo(ScanResult another) {
         // Sorts by descending rssi, so -40 comes before -80.
         return another.rssi - this.rssi;
