@@ -166,7 +166,7 @@ public class BaseBroadcastData implements Parcelable {
             // The byte order passed to combineBytes differs between formats, so keep it as written
             // for each one.
             int weight = ByteUtils.combineBytes(data[22], data[21]);
-            broadcastData.setHeight(data[26]);
+            broadcastData.setHeight(data[26] & 0xFF);
             // Weight comes in hundredths: a raw 6550 becomes 65.5.
             broadcastData.setWeight(MathUtils.divide(weight, 100.0));
             // Impedance and kcal are read only from stable packets; otherwise they stay 0.
@@ -270,7 +270,7 @@ public class BaseBroadcastData implements Parcelable {
             int age = flag >> 4 & 0x0F;
             broadcastData.setAge(age);
             broadcastData.setHeartRate(flag & 0x0F);
-            broadcastData.setHeight(data[26]);
+            broadcastData.setHeight(data[26] & 0xFF);
             broadcastData.setDeviceId(String.format("%02X%02X%02X", data[21], data[20], data[19]));
             flag = ByteUtils.combineBytes(data[25], data[24]);
 
