@@ -76,6 +76,12 @@ public class TapeMeasureResult implements Parcelable {
     @Override
     public boolean equals(Object obj) {
 
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TapeMeasureResult)) {
+            return false;
+        }
         TapeMeasureResult mResult = (TapeMeasureResult) obj;
 
         return Objects.equals(mResult.getMac(), getMac())
@@ -85,6 +91,13 @@ public class TapeMeasureResult implements Parcelable {
                 && Objects.equals(mResult.getInternalModel(), getInternalModel())
                 && Objects.equals(mResult.getBluetoothName(), getBluetoothName())
                 && Objects.equals(mResult.getUserId(), getUserId());
+    }
+
+    @Override
+    public int hashCode() {
+        // 0.0 and -0.0 compare equal with ==, so they must hash alike
+        double hashValue = value == 0.0 ? 0.0 : value;
+        return Objects.hash(mac, unit, save, hashValue, internalModel, bluetoothName, userId);
     }
 
     public String getBluetoothName() {
