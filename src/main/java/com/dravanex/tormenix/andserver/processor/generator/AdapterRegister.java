@@ -31,12 +31,12 @@ final public class AdapterRegister implements Register {
     public void onRegister(Context context, String ver, Registry registry) {
         // Adapters stored under ver come first and the "default" ones are appended, so an unknown
         // ver still gets the defaults. An empty result registers nothing.
-        List<Adapter> adapterList = mMap.get(ver);
-        if (adapterList == null) {
-            adapterList = new ArrayList<>();
+        List<Adapter> adapterList = new ArrayList<>();
+        if (mMap.get(ver) != null) {
+            adapterList.addAll(mMap.get(ver));
         }
         List<Adapter> defaultList = mMap.get("default");
-        if (defaultList != null && !defaultList.isEmpty()){
+        if (!"default".equals(ver) && defaultList != null && !defaultList.isEmpty()){
             adapterList.addAll(defaultList);
         }
         if (!adapterList.isEmpty()) {
