@@ -39,6 +39,11 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BasePresenter.BaseView> : 
         attached = true
     }
 
+    override fun onDetach() {
+        super.onDetach()
+        attached = false
+    }
+
     private var createdPresenter: P? = null
 
     /** Screens override getPresenter, or createPresenter, which then runs once, on first use. */
