@@ -44,7 +44,7 @@ object ImageSaver {
             if (stream != null) {
                 stream.use {
                     // PNG is lossless, so the quality argument is ignored.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)) return null
                 }
                 // The path is built, not read back from the inserted row.
                 val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
