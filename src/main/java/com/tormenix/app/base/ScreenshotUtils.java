@@ -102,15 +102,25 @@ public class ScreenshotUtils {
             out = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            toast.ToastUtils.show(activity, activity.getResources().getString(R.string.AddNewUserViewController_failToSend));
+            return;
         }
         if (out != null) {
             try {
                 // PNG is lossless, so the quality value 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("compress failed");
+                }
                 out.flush();
-                out.close();
             } catch (IOException e) {
-
+                e.printStackTrace();
+                toast.ToastUtils.show(activity, activity.getResources().getString(R.string.AddNewUserViewController_failToSend));
+                return;
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         logging.LogUtils.log("mzt","\u751f\u6210\u4e86RecyclerView\u56fe\u7247\u7684\u8def\u5f84: " + path);
