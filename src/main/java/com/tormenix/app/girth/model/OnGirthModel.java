@@ -741,14 +741,9 @@ public class OnGirthModel extends DataModel implements MeasureRecord, Parcelable
         int index = 0;
 
         if (o instanceof OnGirthModel) {
-            // A girth record with an equal or older timestamp falls through and returns 1, never
-            // 0. Two records with the same timestamp therefore each report themselves as greater
-            // than the other. Only a strictly newer timestamp returns -1.
-            if (getMeasureTimeStamp() - o.getMeasureTimeStamp() > 0) {
-                return -1;
-            }
-
-            index = 1;
+            // A strictly newer timestamp returns -1, an older one returns 1 and an equal one
+            // returns 0.
+            index = Long.compare(o.getMeasureTimeStamp(), getMeasureTimeStamp());
         }
 
         return index;
