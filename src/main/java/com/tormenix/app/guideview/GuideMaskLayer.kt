@@ -52,7 +52,7 @@ class GuideMaskLayer : GuideLayer {
         val maskIv = root.findViewById<ImageView>(R.id.maskIv)
         val guideTv = root.findViewById<TextView>(R.id.guideTv)
         maskIv.setBackgroundResource(imageRes)
-        guideTv.setText(textRes)
+        if (textRes != 0) guideTv.setText(textRes)
         // The listener is read at click time, so a null listener simply ignores the click
         root.setOnClickListener(View.OnClickListener {
             clickListener?.onClick(it)
