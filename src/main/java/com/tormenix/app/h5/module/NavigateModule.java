@@ -44,9 +44,9 @@ public class NavigateModule extends JsStaticModule {
     private String constructGetParams(String url, Object params) {
         if (null != params) {
             Map<String, String> map = HttpUtils.constructHttpParams(mJsonParser.parse(params.toString()).getAsJsonObject());
-            url += "?";
+            url += url.contains("?") ? "&" : "?";
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                url += entry.getKey() + "=" + entry.getValue() + "&";
+                url += Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue()) + "&";
             }
             url = url.substring(0, url.length() - 1);
         }
@@ -111,7 +111,8 @@ public class NavigateModule extends JsStaticModule {
             } else {
                 if (replace == 1) {
                     ((Activity) mContext).finish();
-                } else if (uri.startsWith("Tormenix".toLowerCase())) {//打开原生页面
+                }
+                if (uri.startsWith("Tormenix".toLowerCase())) {//打开原生页面
                     uri = constructGetParams(uri, params);
                     Uri uri1 = Uri.parse(uri);
                     Intent intent = new Intent();
