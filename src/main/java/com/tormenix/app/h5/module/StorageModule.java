@@ -40,6 +40,7 @@ public class StorageModule extends JsStaticModule {
                 return;
             }
             if (TextUtils.isEmpty(user_id)){
+                responseError(resolve, 1003);
                 return;
             }
             String stored = SpStore.getInstance().getString(storageKey(user_id, key), null);
@@ -131,6 +132,7 @@ public class StorageModule extends JsStaticModule {
                 return;
             }
             if (TextUtils.isEmpty(user_id)){
+                responseError(resolve, 1003);
                 return;
             }
             // kept as a one-item JSON array, so getStorage gives the page back the same type
