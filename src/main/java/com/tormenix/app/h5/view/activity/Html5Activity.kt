@@ -105,7 +105,7 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
             5f
         )
         h5ErrorBack = findViewById(R.id.h5_error_back)
-        webView.settings.mixedContentMode =  WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode =  WebSettings.MIXED_CONTENT_NEVER_ALLOW
         val settings = webView.settings
         settings.userAgentString = settings.userAgentString+"com.dravanex.tormenix"
         // 初始化 JSBridge，设置所需功能
@@ -213,7 +213,11 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
     override fun setNavigationTitle(title: String, color: String) {
         titleBar().setTitle(title)
         if (color.isNotEmpty()) {
-            setTitleTextColor(titleBar().titleTv, Color.parseColor(color))
+            try {
+                setTitleTextColor(titleBar().titleTv, Color.parseColor(color))
+            } catch (e: IllegalArgumentException) {
+                Logger.d(logTag, "invalid title color: $color")
+            }
         }
     }
 
@@ -314,7 +318,8 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
             }
 
             override fun onConfirm() {
-                handler?.proceed()
+                handler?.cancel()
+                finish()
             }
         }).build()
         if (!sslDialog.isShowing)sslDialog.show()
