@@ -32,7 +32,9 @@ internal class HistoryItemSelectHandler(
             if (activity.isFromMeasure) {
                 activity.refreshPage(data.serverId, data.measureTimeStamp)
             }
-            activity.selectedItems.add(data)
+            if (data !in activity.selectedItems) {
+                activity.selectedItems.add(data)
+            }
         } else {
             activity.selectedItems.remove(data)
         }
