@@ -480,9 +480,11 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                                         // thread. The file lands at
                                         // cacheDir/csv/<app>-<user>-<millis>-data.csv, and the
                                         // millisecond stamp keeps repeated exports apart.
+                                        val exportItems = ArrayList(selectedItems)
                                         Thread {
-                                            selectedItems.sortByDescending { it.measureTimeStamp }
-                                            val csv = presenter().exportCsv(selectedItems, isGirth)
+                                            try {
+                                            exportItems.sortByDescending { it.measureTimeStamp }
+                                            val csv = presenter().exportCsv(exportItems, isGirth)
                                             val appName = resources.getString(R.string.app_name).trim()
                                             val fileName =
                                                 CurUser.curUser!!.showName.trim() + "-" + System.currentTimeMillis()
@@ -500,6 +502,13 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                                                 ShareUtil.shareFile(activity(), path)
                                             } else {
                                                 runOnUiThread {
+                                                    ToastUtil.show(activity(), getString(R.string.file_generate_fail))
+                                                }
+                                            }
+                                            } catch (e: Exception) {
+                                                e.printStackTrace()
+                                                runOnUiThread {
+                                                    progressDialog.dismiss()
                                                     ToastUtil.show(activity(), getString(R.string.file_generate_fail))
                                                 }
                                             }
@@ -724,8 +733,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
 
     /**
      * Adapter row 0 is the calendar model, followed by the items of the day matching measureDate
-     * in reverse order. If no day matches, the adapter keeps its old rows and pendingSelectAll
-     * stays set.
+     * in reverse order. If no day matches, the adapter keeps its old rows.
      */
     private fun refreshItemsOf() {
         calendarData.dataList.forEachIndexed { _, date ->
@@ -736,13 +744,13 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                 items.reverse()
                 list.addAll(items)
                 adapter.setData(list)
-                // The calendar selection is reset once per cancel and the flag cleared, so later
-                // reloads keep the user's selection.
-                if (pendingSelectAll) {
-                    calendarAdapter.selection().reset()
-                    pendingSelectAll = false
-                }
             }
+        }
+        // The calendar selection is reset once per cancel and the flag cleared, so later
+        // reloads keep the user's selection.
+        if (pendingSelectAll) {
+            calendarAdapter.selection().reset()
+            pendingSelectAll = false
         }
     }
 
