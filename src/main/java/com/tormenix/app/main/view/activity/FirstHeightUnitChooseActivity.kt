@@ -94,8 +94,9 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
 
     override fun showUnits(listData: List<UnitData>) {
         presenter.setItems(listData)
-        // The current choice is shown again after the items are replaced, so a reload keeps the
-        // unit picked earlier, which starts as "inch".
+        // The unit marked in the loaded items is taken as the current choice, so a reload keeps
+        // the unit picked earlier, which starts as "inch".
+        listData.firstOrNull { it.isSelected }?.let { selectedUnit = it.unit }
         visible.saveHeightUnit(selectedUnit)
     }
 
