@@ -177,16 +177,16 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
     public int detectDefaultLanguageIndex() {
         // The returned index is used directly as a LanguageType.values() index, so it must follow
         // that enum's order. 0 is returned when nothing matches. Checks run top to bottom and the
-        // first match wins, so language "zh" with country "TW" gives 1, not 2.
+        // first match wins; language "zh" with country "TW" gives 2, not 1.
         Configuration configuration = getResources().getConfiguration();
         String language = Locale.getDefault().getLanguage();
         String country = Locale.getDefault().getCountry();
         Log.e("dev_alpha", "地区：" + country + ",名称:" + configuration.locale.getDisplayName() + ",系统语言:" + language);
-        if (language.equals(LanguageManager.LanguageType.CHINESE_SIMPLE_TYPE.code)
-                || language.equals("zh")) {
+        if ((language.equals(LanguageManager.LanguageType.CHINESE_SIMPLE_TYPE.code)
+                || language.equals("zh")) && !country.equals("TW")) {
             return 1;
         }
-        if (language.equals(LanguageManager.LanguageType.CHINESE_SIMPLE_TYPE.code)
+        if (language.equals(LanguageManager.LanguageType.values()[2].code)
                 || language.equals("zh_TW")
                 || country.equals("TW")) {
             return 2;
