@@ -410,10 +410,16 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
 
     @Override
     protected void onDestroy() {
-        // Dismissed before super.onDestroy so the dialog's window isn't left attached to a
+        // Dismissed before super.onDestroy so the dialogs' windows aren't left attached to a
         // destroyed activity.
         if (progressDialog != null) {
             progressDialog.dismiss();
+        }
+        if (fitbitDialog != null) {
+            fitbitDialog.dismiss();
+        }
+        if (googleFitDialog != null) {
+            googleFitDialog.dismiss();
         }
         super.onDestroy();
         // unregisterReceiver throws IllegalArgumentException for a receiver that was never
@@ -431,6 +437,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                 LocalBroadcaster
                         .getInstance(this).unregisterReceiver(dealReceiver);
             }
+            LocalBroadcaster.getInstance(this).unregisterReceiver(tabSwitchReceiver);
             LocalBroadcaster.getInstance(this).unregisterReceiver(redDotReceiver);
             if (networkReceiver != null) {
                 unregisterReceiver(networkReceiver);
