@@ -50,6 +50,9 @@ public class MaskActivity extends BaseBindingActivity<MaskActivityBinding> imple
         }
         // Each tap on the container shows the next page. A tap after the last page closes the
         // screen with no transition animation.
+        while (pageIndex < maskPages.size() && maskPages.get(pageIndex) == null) {
+            pageIndex++;
+        }
         if (pageIndex < maskPages.size()) {
             addMaskPage(maskPages.get(pageIndex));
         } else {
