@@ -138,6 +138,8 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
             AppLog.debug("CompareDataActivity","realHeight:${realHeight};mRecycleView.width:${mRecycleView.width}")
             // Reset before recomputing, so repeated loads do not add offsets on top of each other.
             mRecycleView.translationY = 0f
+            mRecycleView.scaleX = 1f
+            mRecycleView.scaleY = 1f
             // Shrinks a list taller than its frame so it fits. For example, with a frame of 1000
             // px and content of 2000 px, the scale is 0.5 and translationY is -500. Scaling is
             // about the view's centre, so the shrunken 2000 px view spans 500 to 1500, and the
@@ -215,12 +217,12 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
 
 
                 }
-            }
-            // Opens the page that matches the first tab.
-            if (isShowData) {
-                changePage(1)
-            } else {
-                changePage(0)
+                // Opens the page that matches the first tab.
+                if (isShowData) {
+                    changePage(1)
+                } else {
+                    changePage(0)
+                }
             }
         }
     }
