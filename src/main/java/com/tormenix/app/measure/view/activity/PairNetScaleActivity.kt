@@ -191,6 +191,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         canExit = false
         timeoutTimer.cancel()
         successTimer.cancel()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onStop() {
@@ -386,7 +387,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
     private fun delayedPairCheck() {
         val activity: PairNetScaleActivity = this
         // The check runs 2000 ms later on this thread's looper.
-        Handler().postDelayed({ checkPairResult(activity) }, 2000)
+        handler.postDelayed({ checkPairResult(activity) }, 2000)
     }
 
     private fun sendWifiInfo() {
@@ -414,7 +415,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
 
         val activity: PairNetScaleActivity = this
         // The adapter and info object are built now and sent 2000 ms later.
-        Handler().postDelayed({ sendWspInfo(wspAdapter, wspWiFiInfo, activity) }, 2000)
+        handler.postDelayed({ sendWspInfo(wspAdapter, wspWiFiInfo, activity) }, 2000)
     }
 
     private fun checkPairResult(activity: PairNetScaleActivity) {
