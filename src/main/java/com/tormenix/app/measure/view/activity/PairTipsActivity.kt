@@ -79,6 +79,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
         setScanTag("pair_tips_activity_scan")
     }
     private val wspHelper: WspHelper by lazy { WspHelper(this) }
+    private val handler = Handler()
 
     companion object {
 
@@ -145,7 +146,8 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
      * bundle this page received.
      */
     override fun showMessage(msg: String?) {
-        Handler().postDelayed({
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
             intent.getBundleExtra("extra_model")?.let { bundle ->
                 startActivity(PairNetScaleActivity.newIntent(this, bundle))
             }
@@ -191,6 +193,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
         // blePresenter is released before the base teardown; both receivers are dropped after it,
         // and they were registered in initView.
         blePresenter.unregister()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(finishReceiver)
