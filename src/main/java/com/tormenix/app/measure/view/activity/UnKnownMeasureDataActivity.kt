@@ -328,6 +328,8 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
                     // selection.
                     if (selectedList.size == unknownList.size) {
                         bar.rightText = context.getString(R.string.cancel_choose_all)
+                    } else if (isChooseMode) {
+                        bar.rightText = context.getString(R.string.choose_all)
                     }
                     updateBottomVisibility()
                 }
