@@ -32,6 +32,8 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
 
     private var layoutIndex = 0
 
+    private var temporaryUseSent = false
+
     /**
      * Listeners learn the tips flow has ended before the screen closes. The transition is set
      * after finish so the exit fades out.
@@ -120,15 +122,16 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
 
         findViewById<Button>(R.id.confirm_full_btn)?.setOnClickListener {
             LocalBroadcaster.getInstance(context).send(Intent("broadcast_temporary_use"))
+            temporaryUseSent = true
             finishWithTipsBroadcast()
         }
     }
 
     override fun onDestroy() {
         // Every exit from the full-error layout sends "broadcast_temporary_use" here, including
-        // the back button and system back. The confirm button has already sent it once before
-        // finishing.
-        if (layoutIndex == 1){
+        // the back button and system back. The confirm button sends it itself before finishing,
+        // so it is not sent again here, and recreation while the screen stays open sends nothing.
+        if (layoutIndex == 1 && isFinishing && !temporaryUseSent){
             LocalBroadcaster.getInstance(context).send(Intent("broadcast_temporary_use"))
         }
         super.onDestroy()
