@@ -78,6 +78,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
     override fun onDestroy() {
         super.onDestroy()
         bleWaveView.stopWaves()
+        bleOffDialog?.dismiss()
         // A failing presenter teardown is caught so the receiver unregistering and the exit event
         // below still run.
         try {
@@ -85,11 +86,9 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // The receiver is registered in initData only when the network is available, so
-        // unregistering repeats that same check.
-        if (BaseApplication.isNetworkAvailable()) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(scanReceiver)
-        }
+        // The receiver is registered in initData only when the network is available;
+        // unregistering a receiver that was never registered has no effect.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(scanReceiver)
         Tracker.trackEvent("退出绑定设备界面")
     }
 
@@ -242,7 +241,7 @@ class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(
     }
 
     override fun stopWave() {
-        bleWaveView.startWaves()
+        bleWaveView.stopWaves()
     }
 
     override fun showBleOffDialog() {
