@@ -154,7 +154,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     lateinit var measuringAnimIv:ImageView
     lateinit var curWeightTv:TextView
     private fun stopMeasuringAnim() {
-        curWeightTv.clearAnimation()
+        measuringAnimIv.clearAnimation()
         measuringAnimIv.setBackgroundResource(R.drawable.measureing_anim_image)
     }
     private fun resetMeasure() {
@@ -253,6 +253,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         measureController.release()
         // Removes a pending clearAnimationTask so it cannot touch views after destroy.
         handler.removeCallbacks(clearAnimationTask)
+        dialog?.dismiss()
     }
 
     override fun onPause() {
@@ -265,7 +266,10 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     override fun onResume() {
         super.onResume()
         measureController.resume()
-        blePresenter.resume()
+        // After a comparison, dispatch stays paused until resetMeasureState clears currentWeight.
+        if (currentWeight == 0.0f) {
+            blePresenter.resume()
+        }
     }
 
     override fun onMeasureStart() {
@@ -484,6 +488,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
             // 60.0 then 61.2 gives 1.2 and is rejected, while 60.0 then 64.5 gives 4.5 and is
             // shown.
             if (weightDifference < 2.0f) {
+                blePresenter.pause()
                 TipDialog.Builder().setContent(R.string.baby_is_invalid_data_tips)
                     .setThemeColor(getThemeColor())
                     .setButtons(R.string.sure).setContext(context).setOnButtonClick {
