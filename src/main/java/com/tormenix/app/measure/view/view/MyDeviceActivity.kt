@@ -230,7 +230,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
         override fun bind(data: TorraVelDeviceModel, position: Int) {
             // 同一台设备再次绑定时只更新位置
             if (device != null && device!!.mac == data.mac) {
-                chooseImage.visibility = View.GONE
+                chooseImage.visibility = if (activity.selectedDevice?.mac == data.mac) View.VISIBLE else View.GONE
                 // The tag must be refreshed on every bind, because swipe deletion reads the
                 // position from it.
                 swipeItemView.tag = position
@@ -257,7 +257,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
             } else {
                 updateWifiVisibility(true)
             }
-            chooseImage.visibility = View.GONE
+            chooseImage.visibility = if (activity.selectedDevice?.mac == data.mac) View.VISIBLE else View.GONE
             swipeItemView.tag = position
         }
 
