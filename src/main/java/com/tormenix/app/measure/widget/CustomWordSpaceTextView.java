@@ -16,7 +16,7 @@ public class CustomWordSpaceTextView extends OooO0o_2 {
 
     private float spacing = 0;
 
-    private CharSequence text = "";
+    private CharSequence text;
 
     public CustomWordSpaceTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
