@@ -348,6 +348,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
                 calendar.add(Calendar.DAY_OF_MONTH, number);
             }
             initFirstPicker(calendar.getTimeInMillis());
+            initThirdPicker(calendar.getTimeInMillis());
             timeMillis = calendar.getTimeInMillis();//更新选择的时间
         } else if (picker == secondPicker) {//第二个picker
             if (viewType == 1) {//年月日时分制
@@ -364,7 +365,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
                 // Restoring day, month and year keeps hours on the same date: Dec 31 23:00 +1 goes
                 // through Jan 1 00:00 and ends as Dec 31 00:00.
                 if (calendar.get(Calendar.DAY_OF_MONTH) != day) {
-                    calendar.set(Calendar.DAY_OF_MONTH, day);
+                    calendar.set(year, month, day);
                 }
                 if (calendar.get(Calendar.MONTH) != month) {
                     calendar.set(Calendar.MONTH, month);
@@ -403,7 +404,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
                     calendar.set(Calendar.HOUR_OF_DAY, hour);
                 }
                 if (calendar.get(Calendar.DAY_OF_MONTH) != day) {
-                    calendar.set(Calendar.DAY_OF_MONTH, day);
+                    calendar.set(year, month, day);
                 }
                 if (calendar.get(Calendar.MONTH) != month) {
                     calendar.set(Calendar.MONTH, month);
@@ -448,6 +449,8 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
             postInvalidate();
         } else {
             resetTime();
+            refreshView();
+            postInvalidate();
         }
     }
 
