@@ -59,6 +59,9 @@ public class WhrReportBarView extends View {
         int width = getWidth() - DimensionUtils.dp2px(36);
         int h = barHeight + DimensionUtils.dp2px(6);
         int xStart = padding;
+        if (axisLabels == null) {
+            return;
+        }
         // Integer division needs setData first, with at least one axis label.
         int xStep = width / axisLabels.length;
 
