@@ -88,6 +88,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.error("tokenRequest:" + e.message)
+                it.onError(e)
             }
         }.subscribeOn(Schedulers.io())
     }
@@ -116,6 +117,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
             if (!copy!!.isDisposed) copy.dispose()
         }
         uploadResult = ""
+        retryCount = 0
 
         val api: Observable<JsonObject> =
             Observable.create { emitter ->
@@ -170,17 +172,20 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
                         // A 401 from the upload host means the token was rejected. It is thrown
                         // inside the try, so it reaches retryWhen through onError and triggers a
                         // token refresh.
-                        response.code() == 401 -> throw TokenInvalidateException()
+                        response.code() == 401 -> {
+                            response.close()
+                            throw TokenInvalidateException()
+                        }
                     }
                     val jsonData = response.body()?.string()
                     emitter.onNext(JsonParser().parse(jsonData).asJsonObject)
                     emitter.onComplete()
+                    // Cleared once an attempt succeeds, so isUploading turns false.
+                    disposable = null
 
                 } catch (e: Exception) {
                     emitter.onError(e)
                 }
-                // Cleared after each attempt finishes, so isUploading turns false.
-                disposable = null
             }
 
 
@@ -189,8 +194,8 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
             it.flatMap {
                 retryCount++
                 when {
-                    // retryCount is only reset here, so after three errors the next one ends the
-                    // upload with that error and the count starts again from zero.
+                    // retryCount is reset here and when an upload starts, so after three errors
+                    // the next one ends the upload with that error and the count starts again.
                     retryCount > maxRetries -> {
                         retryCount = 0
                         throw it
@@ -217,8 +222,8 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
      */
     fun reTry() {
         // This reuses lastFile and the last listener. Its result is dropped and its Disposable is
-        // not stored.
-        createObservable().subscribe(SilentObserver())
+        // stored.
+        disposable = createObservable().subscribe({ }, { })
     }
 
     /**
