@@ -42,6 +42,7 @@ class PhotoSelector(private val maxCount: Int, private val callBack: (result: In
                 // Both branches use this key, so callers read one extra either way.
                 intent.putStringArrayListExtra("select_result", paths)
                 callBack(intent)
+                parentFragmentManager.beginTransaction().remove(this).commit()
             }.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
         } else if (maxCount == 1) {
             val contract = PickVisualMedia()
@@ -52,6 +53,7 @@ class PhotoSelector(private val maxCount: Int, private val callBack: (result: In
                     intent.putStringArrayListExtra("select_result", arrayListOf(path))
                     callBack(intent)
                 }
+                parentFragmentManager.beginTransaction().remove(this).commit()
             }.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
         }
     }
