@@ -128,7 +128,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
                     // setupPickers sets each flag to its slot index, so flag 0 is the first (hour)
                     // picker.
                     if (amPmView != null && picker.getFlag() == 0) {
-                        amPmView.setText(newVal > 12 ? "PM" : "AM");
+                        amPmView.setText(newVal >= 12 ? "PM" : "AM");
                     }
                 }
 
@@ -236,7 +236,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
                     // The table has 24 entries, so with AM/PM the hour picker is expected to cover
                     // 0..23.
                     picker.setDisplayedValues(displayedValues);
-                    amPmView.setText(items[i].current>12?"PM":"AM");
+                    amPmView.setText(items[i].current>=12?"PM":"AM");
                 } else if (items[i].displayedValues != null) {
                     picker.setDisplayedValues(items[i].displayedValues);
                 }
