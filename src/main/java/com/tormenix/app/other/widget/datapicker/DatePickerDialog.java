@@ -68,14 +68,8 @@ public class DatePickerDialog extends BaseDataPickerDialog {
             setMaxValueAt(1, max);
             setMinValueAt(1, min);
 
-            // Only February's length depends on the year, so only February is rechecked here.
-            if (getPickerValue(1) == 2) {
-                int c = 28;
-                if (isLeapYear(val)) {
-                    c = 29;
-                }
-                setMaxValueAt(2, c);
-            }
+            // The day range depends on the year, so it is rechecked for the selected month here.
+            updateDays(getPickerValue(1), 0, val, getPickerValue(1));
 
         } else if (which == 1) {
             updateDays(val, 0, getPickerValue(0), val);
@@ -171,7 +165,10 @@ public class DatePickerDialog extends BaseDataPickerDialog {
             monthParams.min = 1;
 
             PickerParams datParams = new PickerParams();
-            datParams.max = cd.getActualMaximum(Calendar.DAY_OF_MONTH);
+            Calendar sel = Calendar.getInstance();
+            sel.clear();
+            sel.set(selectedYear, selectedMonth - 1, 1);
+            datParams.max = sel.getActualMaximum(Calendar.DAY_OF_MONTH);
             datParams.current = selectedDay;
             datParams.min = 1;
 
@@ -209,12 +206,12 @@ public class DatePickerDialog extends BaseDataPickerDialog {
                 }
                 if (yearParams.current == cd.get(Calendar.YEAR)) {
                     monthParams.max = cd.get(Calendar.MONTH) + 1;
-                    if (monthParams.current < monthParams.max) {
+                    if (monthParams.current > monthParams.max) {
                         monthParams.current = monthParams.max;
                     }
                     if (monthParams.current == cd.get(Calendar.MONTH) + 1) {
                         datParams.max = cd.get(Calendar.DAY_OF_MONTH);
-                        if (datParams.current < datParams.max) {
+                        if (datParams.current > datParams.max) {
                             datParams.current = datParams.max;
                         }
                     }
