@@ -67,7 +67,7 @@ public class HeightPickerDialog extends BaseDataPickerDialog {
     static int defaultHeight = 165;
     static int feetIndex = 3;
     /**
-     * Index into whichever inch list is shown; against feetValues, 22 means 11 in.
+     * Index into feetValues; 22 means 11 in.
      */
     static int inchIndex = 22;
     static String unit = "cm";
@@ -131,7 +131,7 @@ public class HeightPickerDialog extends BaseDataPickerDialog {
             inchPicker.label = "\"";
 
             // The 2-ft list starts at 8 in, so shift the feetValues index down by 16 and clamp to
-            // 0..7, e.g. 22 (11 in) becomes 6. The shifted index is written back to inchIndex.
+            // 0..7, e.g. 22 (11 in) becomes 6. The shifted index is used only for this picker.
             if (feetIndex == 2) {
                 inchPicker.displayedValues = HeightPickerDialog.inchValues;
                 inchPicker.max = inchPicker.displayedValues.length - 1;
@@ -139,8 +139,7 @@ public class HeightPickerDialog extends BaseDataPickerDialog {
                 int in = inchIndex - offset;
                 in = in < 0 ? 0 : in;
                 in = in > inchPicker.max ? inchPicker.max : in;
-                HeightPickerDialog.inchIndex = in;
-                inchPicker.current = inchIndex;
+                inchPicker.current = in;
             } else if (feetIndex == 7) {
                 inchPicker.displayedValues = HeightPickerDialog.inchRangeValues;
                 inchPicker.max = HeightPickerDialog.inchRangeValues.length - 1;
@@ -217,7 +216,9 @@ public class HeightPickerDialog extends BaseDataPickerDialog {
                     // Rounded to half inches and doubled for the index, e.g. 5.5 in gives 11. At 2
                     // ft, 16 is subtracted for the short list.
                     pickers[1].current = (int) (HeightConverter.roundToHalf(result[1]) * 2) - offset;
-                    HeightPickerDialog.inchIndex = pickers[1].current;
+                    pickers[1].displayedValues = HeightPickerDialog.inchValues;
+                    pickers[1].max = pickers[1].displayedValues.length - 1;
+                    HeightPickerDialog.inchIndex = pickers[1].current + offset;
                 } else {
                     pickers[1].current = (int) (HeightConverter.roundToHalf(result[1]) * 2);
                     HeightPickerDialog.inchIndex = pickers[1].current;
@@ -240,15 +241,15 @@ public class HeightPickerDialog extends BaseDataPickerDialog {
                 pickers[1].max = pickers[1].displayedValues.length - 1;
                 setupPickers(pickers[0], pickers[1], unitPicker);
             } else if (value == 7) {
-                // Switch to the 0 to 11 in list. Only a value coming from the 2-ft list is shifted
-                // and capped at the last entry.
+                // Switch to the 0 to 11 in list. Only a value coming from the 2-ft list is shifted;
+                // any value is capped at the last entry.
                 pickers[0].current = value;
                 HeightPickerDialog.feetIndex = pickers[0].current;
                 int inch = getPickerValue(1);
                 if (pickers[1].displayedValues == HeightPickerDialog.inchValues) {
-                    inch += (HeightPickerDialog.inchRangeValues.length - HeightPickerDialog.inchValues.length);
-                    inch = (inch >= HeightPickerDialog.inchRangeValues.length) ? (HeightPickerDialog.inchRangeValues.length - 1) : inch;
+                    inch += (HeightPickerDialog.feetValues.length - HeightPickerDialog.inchValues.length);
                 }
+                inch = (inch >= HeightPickerDialog.inchRangeValues.length) ? (HeightPickerDialog.inchRangeValues.length - 1) : inch;
                 pickers[1].current = inch;
                 pickers[1].displayedValues = HeightPickerDialog.inchRangeValues;
                 pickers[1].max = pickers[1].displayedValues.length - 1;
