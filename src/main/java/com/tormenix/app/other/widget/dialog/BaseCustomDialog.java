@@ -30,7 +30,7 @@ public abstract class BaseCustomDialog extends  BaseDialog{
         dialogBtnBar.removeAllViews();
         int len = buttonLabels.length;
         buttons = new Button[len];
-        int lineCount = 0;
+        int extraHeight = 0;
         for (int i = 0; i < len; i++) {
             Button button = createButton();
             button.setText(buttonLabels[i]);
@@ -38,7 +38,7 @@ public abstract class BaseCustomDialog extends  BaseDialog{
                 if (buttonTextColors.length == 1) {
                     button.setTextColor(buttonTextColors[0]);
                 } else {
-                    if (i >= 0 && i < len) {
+                    if (i >= 0 && i < buttonTextColors.length) {
                         button.setTextColor(buttonTextColors[i]);
                     }
                 }
@@ -61,25 +61,29 @@ public abstract class BaseCustomDialog extends  BaseDialog{
             int subWidth = (allDialogLl.getMeasuredWidth() - len + 1) / len;
 
             // Each pass where the estimate still exceeds the slot adds one more line's height to
-            // the bar.
+            // this button.
+            int lineCount = 0;
+            int buttonExtraHeight = 0;
             while (true) {
                 textLen -= subWidth * lineCount;
                 if (subWidth >= textLen) {
                     break;
                 }
                 lineCount++;
-                height += ( textHeight+ (int) Math.ceil(fontMetrics.descent - fontMetrics.top));
+                buttonExtraHeight += ( textHeight+ (int) Math.ceil(fontMetrics.descent - fontMetrics.top));
             }
+            extraHeight = Math.max(extraHeight, buttonExtraHeight);
             button.setTag(i);
             button.setOnClickListener(buttonClickHandler);
             dialogBtnBar.addView(button);
             buttons[i] = button;
         }
 
-        // The bar's height becomes the tallest measured button plus the added line heights. The
+        // The bar's height becomes the tallest measured button plus the largest added line heights
+        // of any one button. The
         // cast needs the bar to sit in a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dialogBtnBar.getLayoutParams();
-        layoutParams.height = height ;
+        layoutParams.height = height + extraHeight;
         dialogBtnBar.setLayoutParams(layoutParams);
     }
 
