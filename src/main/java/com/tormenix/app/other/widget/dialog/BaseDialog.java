@@ -82,7 +82,7 @@ public abstract class BaseDialog extends Dialog {
                 if (buttonTextColors.length == 1) {
                     button.setTextColor(buttonTextColors[0]);
                 } else {
-                    if (i >= 0 && i < len) {
+                    if (i >= 0 && i < buttonTextColors.length) {
                         button.setTextColor(buttonTextColors[i]);
                     }
                 }
@@ -174,6 +174,7 @@ public abstract class BaseDialog extends Dialog {
             dialog.clickListener = listener;
             dialog.dismissOnClick = dismissOnClick;
             dialog.cancelableOutside = cancelableOutside;
+            dialog.setCanceledOnTouchOutside(cancelableOutside);
         }
 
         //解析文本资源
