@@ -61,6 +61,9 @@ public class WebProgress extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (dismissCallback != null) {
+            dismissCallback.run();
+        }
     }
 
     @OnClick(R.id.cancelBtn)
