@@ -79,9 +79,11 @@ public class CircleImageView extends ImageView {
         try {
             final Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable
+                    || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 // A ColorDrawable is one solid colour, so a 2x2 bitmap is enough; the shader
-                // stretches it to fill the circle.
+                // stretches it to fill the circle. Drawables with no intrinsic size use the same
+                // small bitmap.
                 bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
             } else {
                 bitmap = Bitmap.createBitmap(
