@@ -25,9 +25,9 @@ public class ExtendGridLayoutManager extends GridLayoutManager {
                 {
                     continue;
                 }
-                View view = recycler.getViewForPosition(row);
+                View view = recycler.getViewForPosition(row * spanCount + i);
                 if (view != null) {
-                    measureChildWithMargins(view, widthSpec, heightSpec);
+                    measureChildWithMargins(view, 0, 0);
                     int childHeight = getDecoratedMeasuredHeight(view);
                     if (childHeight > maxRowHeight) {
                         maxRowHeight = childHeight;
@@ -43,6 +43,6 @@ public class ExtendGridLayoutManager extends GridLayoutManager {
     }
 
     protected ExtendGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }
