@@ -103,7 +103,7 @@ public class MySwitchButton extends View implements ViewTreeObserver.OnGlobalLay
     @Override
     protected void onDraw(Canvas canvas) {
         // After the first frame, the slider position comes only from sliderOffset, which the
-        // animation drives.
+        // animation or setSwitchState drives.
         if (!initialized) {
             //上次 为 false，就是第一次 默认为true
             switchRect.left = checked ? 0 : getMeasuredWidth() / 2;
@@ -284,6 +284,7 @@ public class MySwitchButton extends View implements ViewTreeObserver.OnGlobalLay
      */
     public void setSwitchState(boolean checked) {
         this.checked = checked;
+        sliderOffset = checked ? 0 : getMeasuredWidth() / 2;
         invalidate();
     }
 
