@@ -96,8 +96,8 @@ public class WebActivity extends BaseBindingActivity<WebViewActivityBinding> {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.HistoryViewController_loading));
         String url = getIntent().getStringExtra("key_web_url");
-        getIntent().getBooleanExtra("KEY_SHOW_TITLE", true);
-        getTitleBar().setVisibility(View.VISIBLE);
+        boolean showTitle = getIntent().getBooleanExtra("KEY_SHOW_TITLE", true);
+        getTitleBar().setVisibility(showTitle ? View.VISIBLE : View.GONE);
         WebSettings settings = getBinding().webView.getSettings();
         settings.setSaveFormData(false);
         settings.setSupportZoom(true);
@@ -159,7 +159,7 @@ public class WebActivity extends BaseBindingActivity<WebViewActivityBinding> {
                 } else {
                     view.loadUrl(url);
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
 
