@@ -30,8 +30,7 @@ class RetrieveStepThirdActivity : BaseBindingActivity<RetrieveStep3Binding>(),Vi
 
     private val presenter : RetrievePresenter = RetrievePresenter(this)
     /**
-     * Always kilograms. It stays 0 until the ruler reports a change, so submitting without moving
-     * it sends "0.0".
+     * Always kilograms. It is set from the ruler's initial value and then follows its changes.
      */
     private var weight : Float = 0f
     private val maxWeight : Float = 60.0f
@@ -50,6 +49,8 @@ class RetrieveStepThirdActivity : BaseBindingActivity<RetrieveStep3Binding>(),Vi
         binding?.rulerView?.setValueColor(themeColor())
         // This runs before the value listener is registered, so it never updates weight.
         binding?.rulerView?.setInitialValue(maxWeight)
+        // setInitialValue takes kilograms, so the value shown is maxWeight kg in any unit.
+        weight = maxWeight
         binding?.rulerView?.setUnit(UnitSettings.getWeightUnitText(getContext()))
 
         // 刻度
