@@ -46,8 +46,6 @@ public class ChartTabView extends FrameLayout {
                 // The underline and curIndex both follow the position the adapter reports.
                 bottomLine.setPosition(value);
                 curIndex = value;
-                // 总是抛出 NullPointerException
-                throw null;
             }
         });
         bottomLine.setCount(6);
