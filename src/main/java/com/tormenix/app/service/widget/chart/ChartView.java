@@ -241,7 +241,7 @@ public class ChartView extends View {
             maxLabel = minLabel = "";
         }
 
-        yScale = (plotBottom / (maxValue - minValue));
+        yScale = ((plotHeight - topY) / (maxValue - minValue));
 
         points.clear();
         firstPoint = null;
@@ -409,7 +409,8 @@ public class ChartView extends View {
     protected void onDraw(Canvas canvas) {
         float w = getWidth(), h = getHeight();
 
-        updateLayout(w, h);
+        if (updateLayout(w, h) && labels != null)
+            needsUpdate = true;
 
         if (needsUpdate)
             rebuildPoints();
@@ -476,9 +477,13 @@ public class ChartView extends View {
     }
 
     void drawLines(Canvas canvas) {
-        canvas.drawPath(linePath, linePaint);
+        if (linePath != null) {
+            canvas.drawPath(linePath, linePaint);
+        }
 
-        canvas.drawPath(areaPath, fillPaint);
+        if (areaPath != null) {
+            canvas.drawPath(areaPath, fillPaint);
+        }
 
         if (prevLinePath != null) {
             canvas.drawPath(prevLinePath, edgePaint);
@@ -741,7 +746,7 @@ public class ChartView extends View {
     }
 
     private void setParentScrollAble(boolean flag) {
-        parentScroll.requestDisallowInterceptTouchEvent(!flag);
+        getParent().requestDisallowInterceptTouchEvent(!flag);
     }
 
     /**
