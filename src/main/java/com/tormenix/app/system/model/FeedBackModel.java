@@ -105,9 +105,9 @@ public class FeedBackModel implements Parcelable {
     public void setAvatarInImageView(ImageView imageView) {
         int resId = R.mipmap.ic_launcher;
         String url = null;
-        // The avatar comes from the current account only when id is non-zero; otherwise a null url
+        // The avatar comes from the current account only for the user's own feedback; otherwise a null url
         // is passed with the launcher icon as resId.
-        if (id!=0) {
+        if (isUserFeed()) {
             url = UserSession.Companion.getAccount().avatar;
         }
         ImageUtils.displayImage(url, imageView, resId);
