@@ -58,7 +58,7 @@ public class WeighRemindModel {
             // Needs the "h:m" form; a missing colon throws ArrayIndexOutOfBoundsException, and
             // non-digits throw NumberFormatException.
             String [] split = tomeStr.trim().split(":");
-            int hour = Integer.parseInt(split[0]);
+            int hour = Integer.parseInt(split[0]) % 12;
             int minute = Integer.parseInt(split[1]);
             return get24HourTime(hour,minute,pm);
         }
