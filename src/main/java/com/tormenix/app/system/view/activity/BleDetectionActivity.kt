@@ -364,6 +364,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
         // Resetting the flag here has no effect on the screen, since this instance is being
         // destroyed.
         resultShown = false
+        handler.removeCallbacks(timeoutTask)
 
         bleCheck.unregister()
 
