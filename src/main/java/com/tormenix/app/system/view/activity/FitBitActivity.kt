@@ -130,6 +130,7 @@ class FitBitActivity : BaseFlagActivity() {
         // This matches the registration in setupContent. It stops broadcasts from reaching a
         // destroyed activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dealSwitchReceiver)
+        messageHandler.removeCallbacks(handTimeout)
         if (loadingDialog != null && loadingDialog.isShowing) {
             loadingDialog.dismiss()
         }
@@ -184,6 +185,7 @@ class FitBitActivity : BaseFlagActivity() {
         // onRestart runs when the activity comes back into view, for example after the
         // authorization page. If no callback arrives within 20000 ms, handTimeout turns the switch
         // off.
+        messageHandler.removeCallbacks(handTimeout)
         messageHandler.postDelayed(handTimeout, 20000)
     }
 
