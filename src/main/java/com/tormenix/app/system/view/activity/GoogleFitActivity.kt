@@ -133,7 +133,7 @@ class GoogleFitActivity : BaseFlagActivity() {
 
     override fun initView() {
         verticalLayout {
-            backgroundColor = 0xf4f3f4
+            backgroundColor = 0xfff4f3f4.toInt()
             titleBar(themeColor()) {
                 setTitleText(context.resources.getString(R.string.google_fit))
             }.apply {
