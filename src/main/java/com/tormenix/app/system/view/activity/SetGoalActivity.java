@@ -60,7 +60,7 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
     private int selectedColor;
     /**
      * Being static, this keeps the last chosen goal across instances of this screen in the same
-     * process. It only changes when the weight ruler reports a value.
+     * process. It changes when the weight ruler gets its initial value and when it reports a value.
      */
     private static float goalValue = 60f;//目标体重默认值
     SetGoalPresenter goalPresenter;
@@ -340,8 +340,9 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         //目标体重刻度尺设置start
         getBinding().weightRuler.setThemeColor(getThemeColor());
         // A stored goal of 0 is treated as unset and the ruler starts at 60.
-        float curr = currentUser.goalWeight == 0f ? 60f : currentUser.goalWeight;
+        float curr = currentUser == null || currentUser.goalWeight == 0f ? 60f : currentUser.goalWeight;
         getBinding().weightRuler.setInitialValue(curr);
+        goalValue = curr;
         getBinding().weightRuler.setUnit(UnitHelper.getWeightUnitLabel(this));
         getBinding().weightRuler.updateScrollBounds();
         getBinding().weightRuler.setValueChangeListener(new RulerView.OnValueChangeListener() {
@@ -367,7 +368,7 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         getBinding().bodyFatRuler.setStartValue(5.0f);
         getBinding().bodyFatRuler.setEndValue(75.0f);
         getBinding().bodyFatRuler.setDefaultValue(25);
-        if (!TextUtils.isEmpty(currentUser.bodyfatGoal) && Float.valueOf(currentUser.bodyfatGoal) != 0f) {
+        if (currentUser != null && !TextUtils.isEmpty(currentUser.bodyfatGoal) && Float.valueOf(currentUser.bodyfatGoal) != 0f) {
             getBinding().bodyFatRuler.setDefaultValue(Float.valueOf(currentUser.bodyfatGoal));
         }
         getBinding().bodyFatRuler.updateScrollBounds();
