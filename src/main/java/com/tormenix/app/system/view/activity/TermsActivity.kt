@@ -85,6 +85,8 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroy()
     }
 
