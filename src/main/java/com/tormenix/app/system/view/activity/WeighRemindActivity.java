@@ -270,7 +270,6 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
         //判断是否开启通知
         boolean isNotify = NotificationManagerCompat.from(this).areNotificationsEnabled();
         if (!isNotify && confirmDialog != null) {
-            new LoadingDialog(this).show("", "", "");
             confirmDialog.show();
         }
     }
