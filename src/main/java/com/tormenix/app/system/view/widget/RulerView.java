@@ -185,6 +185,7 @@ public class RulerView extends SurfaceView {
                 scrollOffset = scrollOffset + deltaX;
                 if (scroller.isFinished()) {
                     startSnapAnimation();
+                    shouldSnap = false;
                 } else {
                     postInvalidate();
                     lastX = scroller.getFinalX();
@@ -265,6 +266,7 @@ public class RulerView extends SurfaceView {
                 touchReleased = true;
                 shouldSnap = true;
                 handleFling(event);
+                postInvalidate();
                 return false;
 
             case MotionEvent.ACTION_UP:
@@ -272,6 +274,7 @@ public class RulerView extends SurfaceView {
                 touchReleased = true;
                 shouldSnap = true;
                 handleFling(event);
+                postInvalidate();
                 return false;
         }
         lastX = x;
