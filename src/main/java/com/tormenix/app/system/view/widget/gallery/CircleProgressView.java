@@ -99,6 +99,9 @@ public class CircleProgressView extends View {
         if (progress == 0) {
             invalidate();
         } else if (progress <= this.progress) {
+            if (progressAnimator != null && progressAnimator.isRunning()) {
+                progressAnimator.cancel();
+            }
             this.progress = progress;
             invalidate();
         } else {
