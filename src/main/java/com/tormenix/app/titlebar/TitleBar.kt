@@ -302,13 +302,17 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         if (rightTvFlag){
             rightTv.textColor = themeColor
         }
-        // The current icon is expected to be a BitmapDrawable, so set the icon before applying the
-        // theme; its pixels are recoloured to the theme colour.
+        // Only a BitmapDrawable icon has its pixels recoloured to the theme colour; a missing or
+        // other icon is left as it is.
         if (rightIvFlag){
-            rightIv.setImageBitmap(ImageUtils.replaceColorPix(themeColor,(rightIv.drawable as BitmapDrawable).bitmap))
+            (rightIv.drawable as? BitmapDrawable)?.bitmap?.let {
+                rightIv.setImageBitmap(ImageUtils.replaceColorPix(themeColor, it))
+            }
         }
         if (secondRightIvFlag){
-            secondRightIv.setImageBitmap(ImageUtils.replaceColorPix(themeColor,(secondRightIv.drawable as BitmapDrawable).bitmap))
+            (secondRightIv.drawable as? BitmapDrawable)?.bitmap?.let {
+                secondRightIv.setImageBitmap(ImageUtils.replaceColorPix(themeColor, it))
+            }
         }
         if (tabBarLyFlag){
             updateTabs()
@@ -430,6 +434,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             tabBarLy.visibility = LinearLayout.GONE
             return
         } else {
+            tabBarLy.visibility = LinearLayout.VISIBLE
             tabBarLy.removeAllViews()
         }
         val tabs = mutableListOf<TextView>()
