@@ -92,6 +92,7 @@ class BodyShapeItem(
             nameTv.padding = tormenix0Orenphorenphoo().dip(3)
             17
         } else {
+            nameTv.padding = 0
             20
         }
         // For "st" an empty unit is passed in place of "st".
