@@ -36,8 +36,8 @@ public class MessageModel implements Parcelable {
     }
 
     public String getCreateTimeDisplay(Context context) {
-        return LocaleUtils.formatDateStyle(LocaleUtils.parseUnixSeconds(time, "yyyy-MM-dd HH:mm:ss"), 2)
-                + " " + LocaleUtils.formatTimeStyle(LocaleUtils.parseUnixSeconds(time, "yyyy-MM-dd HH:mm:ss"), 2);
+        return LocaleUtils.formatDateStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), 2)
+                + " " + LocaleUtils.formatTimeStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), 2);
     }
 
     public boolean isActionVisible() {
