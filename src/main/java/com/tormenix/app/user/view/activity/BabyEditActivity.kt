@@ -299,7 +299,7 @@ class BabyEditActivity : BaseBindingActivity<BabyEditBinding>(), View.OnClickLis
                 userModel?.userType = 1
             }
             userModel?.let { presenter.saveUser(it) }
-        } else if (v.id == R.id.babyHead) {
+        } else if (v.id == R.id.babyHeadIv) {
             // 选择头像操作
             photoHandler?.beginSelectPhoto(avatarTaskAdapter!!)
         } else if (v.id == R.id.registerBabyManLly) {
