@@ -95,8 +95,6 @@ public class FromUserRegisterActivity extends BaseBindingActivity<OtherUserRegBi
         // The first failing check decides the message shown to the user
         if (ValidationUtils.isEmpty(userModel.email)) {
             error = getResources().getString(R.string.RegisterViewController_emailIsEmpty);
-        } else if (!ValidationUtils.isValidPassword(password)) {
-            error = getResources().getString(R.string.register_password);
         } else if (ValidationUtils.isEmpty(password)) {
             error = getResources().getString(R.string.RegisterViewController_passwordIsEmpty);
         } else if (ValidationUtils.isEmpty(userModel.accountName)) {
