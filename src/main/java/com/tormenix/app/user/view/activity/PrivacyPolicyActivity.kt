@@ -343,6 +343,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
     override fun onDestroy() {
         super.onDestroy()
         binding?.webView?.visibility = View.GONE
+        binding?.webView?.destroy()
     }
 
     fun clearWebCache() {
