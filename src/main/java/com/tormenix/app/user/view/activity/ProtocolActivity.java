@@ -33,7 +33,7 @@ public class ProtocolActivity extends BaseBindingFragment implements ProtocolVie
         // The language is read from storage under "sp_key_language", with null as the default.
         String language = SpStore.getInstance().getString("sp_key_language", null, true);
         // Korean uses the English protocol
-        if (language.equals("ko")) {
+        if ("ko".equals(language)) {
             language = "en";
         }
         languagePresenter.setLanguage(language);
