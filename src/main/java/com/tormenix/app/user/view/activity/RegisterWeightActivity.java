@@ -34,7 +34,7 @@ import activity.BaseBindingActivity;
 public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightActivityBinding> implements UserDetailView {
     static String modelExtraKey = "KEY_TORRAVEL_DEVICE_MODEL";
     /**
-     * Only the ruler listener changes this. Until that listener fires, saveWeight stores 0.
+     * initData sets this to the stored weight; after that only the ruler listener changes it.
      */
     float weight = 0.0f;
     UserModel userModel;
@@ -88,6 +88,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightAc
         // updateWeight as is.
         this.deviceModel = (TorraVelDeviceModel) getIntent().getParcelableExtra(modelExtraKey);
         this.userModel = UserManager.INSTANCE.getCurrentUser();
+        this.weight = this.userModel.weight;
         this.weightPresenter = new UserEditPresenter();
         this.weightPresenter.setView(this);
         String weightUnit = UnitSettings.getWeightUnit(this);
@@ -96,10 +97,10 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightAc
         // is shown as stored and other units are converted for display.
         if (this.userModel.weight != 0.0f) {
             // In pounds the default value is capped at 330
-            if (weightUnit.equals("lb") && UnitConverter.kilogramsToDisplay(this.userModel.goalWeight) > 330.0f) {
+            if (weightUnit.equals("lb") && UnitConverter.kilogramsToDisplay(this.userModel.weight) > 330.0f) {
                 ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(330.0f);
             } else {
-                ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(weightUnit.equals("kg") ? this.userModel.goalWeight : UnitConverter.kilogramsToDisplay(this.userModel.goalWeight));
+                ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(weightUnit.equals("kg") ? this.userModel.weight : UnitConverter.kilogramsToDisplay(this.userModel.weight));
             }
         } else {
             ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(this.userModel.getBodyfatTarget());
