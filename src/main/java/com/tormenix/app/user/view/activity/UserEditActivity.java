@@ -256,6 +256,12 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
     }
 
     @Override
+    protected void onDestroy() {
+        ListenerHolder.INSTANCE.setCallback(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.user_edit_activity;
     }
@@ -472,6 +478,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                 if (i > 11) {//cm
                     getBinding().tvHeight.setText(i + "cm");
                     user.height = i;
+                    user.stature = 0;
                     user.heightUnit = 0;
                 } else {
                     // feet, with the second value counting half inches
