@@ -173,6 +173,6 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
     }
 
     public void openPrivacy() {
-        startActivity(new Intent(this, PrivacyPolicyActivity.class));
+        startActivity(new Intent(getContext(), PrivacyPolicyActivity.class));
     }
 }
