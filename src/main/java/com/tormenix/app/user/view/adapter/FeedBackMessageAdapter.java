@@ -59,6 +59,7 @@ public class FeedBackMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               // next message.
               listener.onMessageDelete(messages.get(messagePosition).id);
               messages.remove(messagePosition);
+              FeedBackMessageAdapter.this.notifyDataSetChanged();
             }
 
             @Override public void onCancel() {
