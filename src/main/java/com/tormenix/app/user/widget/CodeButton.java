@@ -14,8 +14,8 @@ import com.tormenix.app.base.BaseApplication;
  * Counts down on its own thread. Every UI change is posted to the view's handler.
  */
 public class CodeButton extends TextView implements Runnable {
-    private boolean counting;
-    private boolean detached;
+    private volatile boolean counting;
+    private volatile boolean detached;
     private boolean clicked;
 
     public CodeButton(Context context, AttributeSet attrs) {
@@ -75,7 +75,7 @@ public class CodeButton extends TextView implements Runnable {
                 return;
             }
             int finalCurrent = current;
-            getHandler().post(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     if (!isDetached(CodeButton.this)) {
@@ -89,7 +89,7 @@ public class CodeButton extends TextView implements Runnable {
             }
 
         }
-        getHandler().post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 if (!isDetached(CodeButton.this)) {
