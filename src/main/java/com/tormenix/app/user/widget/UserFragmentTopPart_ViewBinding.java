@@ -18,9 +18,9 @@ public class UserFragmentTopPart_ViewBinding implements Unbinder {
 
    public UserFragmentTopPart_ViewBinding(UserFragmentTopPart target, View source) {
       this.target = target;
-      target.avatarIv = Utils.<ImageView>findRequiredViewAsType(source, R.id.avatarIv, "field 'avatarIv'", ImageView.class);
-      target.accountNameTv = Utils.<TextView>findRequiredViewAsType(source, R.id.accountNameTv, "field 'accountNameTv'", TextView.class);
-      target.emailTv = Utils.<TextView>findRequiredViewAsType(source, R.id.emailTv, "field 'emailTv'", TextView.class);
+      target.avatar = Utils.<ImageView>findRequiredViewAsType(source, R.id.avatarIv, "field 'avatar'", ImageView.class);
+      target.accountName = Utils.<TextView>findRequiredViewAsType(source, R.id.accountNameTv, "field 'accountName'", TextView.class);
+      target.email = Utils.<TextView>findRequiredViewAsType(source, R.id.emailTv, "field 'email'", TextView.class);
    }
 
    /**
@@ -33,9 +33,9 @@ public class UserFragmentTopPart_ViewBinding implements Unbinder {
          throw new IllegalStateException("Bindings already cleared.");
       } else {
          this.target = null;
-         target.avatarIv = null;
-         target.accountNameTv = null;
-         target.emailTv = null;
+         target.avatar = null;
+         target.accountName = null;
+         target.email = null;
       }
    }
 }
