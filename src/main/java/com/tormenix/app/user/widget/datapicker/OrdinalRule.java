@@ -60,16 +60,16 @@ class OrdinalRule extends PickerRule.Column {
             if (val == maxInt(0)) {
                 int dig2 = picker.getValue(1);
                 int max = maxInt(1);
-                if (dig2 < max) {
+                if (dig2 > max) {
                     picker.setValue(1, max);
                 }
-                picker.setMinValue(1, max);
-                picker.setMaxValue(1, getMaxValue(1));
+                picker.setMinValue(1, getMinValue(1));
+                picker.setMaxValue(1, max);
             } else if (val == minInt(0)) {
                 int min = minInt(1);
                 picker.setValue(1, min);
-                picker.setMinValue(1, getMinValue(1));
-                picker.setMaxValue(1, min);
+                picker.setMinValue(1, min);
+                picker.setMaxValue(1, getMaxValue(1));
             } else {
                 // Between the two bounds, the decimal wheel gets back its full 0..9 range.
                 picker.setMinValue(1, getMinValue(1));
