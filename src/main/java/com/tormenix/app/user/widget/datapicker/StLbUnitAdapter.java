@@ -68,7 +68,7 @@ class StLbUnitAdapter extends WeightPickerDialog.UnitAdapter {
         if (0 == i) {
             return  (int) minValue;
         }else if (1 == i){
-            return  0;
+            return  (int) minValue % 14;
         }else {
             return (int) (minValue * 10) % 10;
         }
