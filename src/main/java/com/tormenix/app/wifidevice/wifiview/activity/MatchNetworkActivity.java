@@ -139,7 +139,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
                 ds.setUnderlineText(false);
             }
         };
-        ssb.setSpan(link, 0, tips.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(link, 0, tips.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 前景色
         ForegroundColorSpan fc = new ForegroundColorSpan(getThemeColor());
         // This span covers the whole string, including the two leading spaces, in the theme
