@@ -243,12 +243,13 @@ public class NativeWifiSacleActivity
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(NativeWifiSacleActivity.this, MatchNetworkActivity.class);
-                        // The name and password are read from the fields and trimmed. This page
-                        // then finishes, so MatchNetworkActivity's back button has to recreate it.
+                        // The name is read from its field and trimmed, the password is passed as
+                        // typed. This page then finishes, so MatchNetworkActivity's back button has
+                        // to recreate it.
                         intent.putExtra("wifiName", getBinding().native_wifi_name
                                 .getText().toString().trim());
                         intent.putExtra("password", getBinding().native_wifi_password
-                                .getText().toString().trim());
+                                .getText().toString());
                         startActivity(intent);
                         NativeWifiSacleActivity.this.finish();
                     }
