@@ -204,7 +204,8 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
 
                     } else if (state == NetworkInfo.State.CONNECTED) {
                         //wifi连接上了
-                        String connectSsid = parcelableExtraInfo.getSSID().toString().replaceAll("\"", "");
+                        String connectSsid = parcelableExtraInfo == null ? null
+                                : parcelableExtraInfo.getSSID().toString().replaceAll("\"", "");
                         // WifiInfo.getSSID() wraps UTF-8 names in double quotes, so the quotes are
                         // stripped above before comparing with the plain wifiName from the intent.
                         if (connectSsid != null && !connectSsid.equals(wifiName)) {
@@ -608,8 +609,8 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         super.onDestroy();
         if (wifiConnector.isRunning()) {
             wifiConnector.stop();
-            wifiConnector.setCallback(null);
         }
+        wifiConnector.setCallback(null);
         if (timer != null) {
             timer.cancel();
             timer = null;
