@@ -29,16 +29,15 @@ public class CustomTextDialog extends BaseCustomDialog {
     @Override
     protected void onInitContent(FrameLayout bodyLayout) {
         LayoutInflater.from(bodyLayout.getContext()).inflate(R.layout.custom_text_dialog, bodyLayout, true);
-        // Each button notifies the listener and then dismisses; with no listener set, a press
-        // leaves the dialog open.
+        // Each button notifies the listener, if one is set, and then dismisses.
         clickListener = new BaseDialog.SimpleOnButtonClickListener() {
             @Override
             public void onNegativeClick() {
                 super.onNegativeClick();
                 if (listener != null) {
                     listener.onCancel();
-                    dismiss();
                 }
+                dismiss();
             }
 
             @Override
@@ -46,8 +45,8 @@ public class CustomTextDialog extends BaseCustomDialog {
                 super.onPositiveClick();
                 if (listener != null) {
                     listener.onConfirm();
-                    dismiss();
                 }
+                dismiss();
             }
         };
 
@@ -65,8 +64,8 @@ public class CustomTextDialog extends BaseCustomDialog {
 
         public OnTextDialogListener listener;
         /**
-         * An ARGB colour int of 0 is fully transparent, and build applies this value even when
-         * setTextColor was never called.
+         * An ARGB colour int of 0 is fully transparent, so build keeps the layout's text colour
+         * when this value is 0.
          */
         public int textColor = 0;
         public String text = "";
@@ -81,7 +80,9 @@ public class CustomTextDialog extends BaseCustomDialog {
             customTextDialog.setCanceledOnTouchOutside(false);
             // mTextView must already be bound here, otherwise these calls throw
             // NullPointerException.
-            customTextDialog.mTextView.setTextColor(textColor);
+            if (textColor != 0) {
+                customTextDialog.mTextView.setTextColor(textColor);
+            }
             customTextDialog.mTextView.setText(text);
 
             return customTextDialog;
