@@ -15,10 +15,10 @@ data class ImageData(
 
     constructor(enlarge: String?, thumb: String) : this(enlarge, thumb, 0, 0)
 
-    // A missing thumb is read back as the text "null"
+    // A missing thumb is read back as an empty string
     constructor(source: Parcel) : this(
         source.readString(),
-        source.readString().toString()
+        source.readString().orEmpty()
     )
 
     override fun describeContents() = 0
