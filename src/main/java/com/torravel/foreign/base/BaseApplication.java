@@ -374,7 +374,7 @@ public class BaseApplication extends Application {
             languageType = LanguageType.CHINESE_SIMPLE_TYPE;
             index = 1;
 
-        } else if (language.equals(LanguageType.CHINESE_SIMPLE_TYPE.code) || language.equals("zh_TW") || area.equals("TW")) {
+        } else if (language.equals(LanguageType.CHINESE_TRAD_TYPE.code) || language.equals("zh_TW") || area.equals("TW")) {
 
             languageType = LanguageType.CHINESE_TRAD_TYPE;
             index = 2;
