@@ -104,7 +104,7 @@ class NewHistoryActivity : BaseActivity2(), HistoryView {
         }
         calendarAdapter.setOnMonthChanged {
             selectedDate = it
-            presenter.getHistory(currentUser.curUser!!.id, selectedDate)
+            presenter.getHistory(userId, selectedDate)
         }
         calendarAdapter
     }
@@ -286,7 +286,7 @@ class NewHistoryActivity : BaseActivity2(), HistoryView {
                         // The menu reports the chosen label, so the two labels in itemsOne must
                         // differ.
                         if (it == itemsOne[0]) {
-                            val list = presenter.getCurrentData(currentUser.curUser!!.id, selectedDate) as ArrayList<MeasuredDataModel>
+                            val list = presenter.getCurrentData(userId, selectedDate) as ArrayList<MeasuredDataModel>
                             for (item in list) {
                                 // Entries with the same serverId are dropped before adding, so
                                 // choosing the current data twice does not duplicate them.
@@ -298,7 +298,7 @@ class NewHistoryActivity : BaseActivity2(), HistoryView {
                             selectedItems.addAll(list)
                         } else {
                             // Choosing all data replaces the selection instead of merging it.
-                            selectedItems = presenter.getAllData(currentUser.curUser!!.id) as ArrayList<MeasuredDataModel>
+                            selectedItems = presenter.getAllData(userId) as ArrayList<MeasuredDataModel>
                         }
                         isFirstSelect = true
                         onDataLoaded(allItems)
@@ -350,9 +350,11 @@ class NewHistoryActivity : BaseActivity2(), HistoryView {
                                             ToastMaker.show(ctx, getString(R.string.share_generate_file))
                                         } else {
                                             progressDialog.show()
+                                            val items = ArrayList(selectedItems)
                                             Thread(Runnable {
-                                                Collections.sort(selectedItems)
-                                                val csvContent = presenter.generateCsv(selectedItems)
+                                                try {
+                                                Collections.sort(items)
+                                                val csvContent = presenter.generateCsv(items)
                                                 val appName = resources.getString(R.string.app_name).trim()
                                                 val showName = CurUser.curUser!!.showName.trim()
                                                 // For an app name "App" and a user shown as "Ann",
@@ -372,6 +374,13 @@ class NewHistoryActivity : BaseActivity2(), HistoryView {
                                                     ShareUtils.shareFile(ctx, filePath)
                                                 } else {
                                                     ToastMaker.show(ctx, getString(R.string.file_generate_fail))
+                                                }
+                                                } catch (e: Exception) {
+                                                    e.printStackTrace()
+                                                    runOnUiThread {
+                                                        progressDialog.dismiss()
+                                                        ToastMaker.show(ctx, getString(R.string.file_generate_fail))
+                                                    }
                                                 }
                                             }).start()
                                         }
