@@ -146,7 +146,7 @@ public class FirstLanguageChooseActivity extends BaseActivity {
         Log.e("jdoe", "地区："+area+",名称:"+config.locale.getDisplayName()+",系统语言:"+language);
         // Branches are tried in order and the first match wins. A matching country alone is enough
         // for most entries, so country DE yields 5 unless an earlier branch matched.
-        if(language.equals(LanguageType.Language.CHINESE_SIMPLE_TYPE.code) || language.equals("zh")){
+        if((language.equals(LanguageType.Language.CHINESE_SIMPLE_TYPE.code) || language.equals("zh")) && !area.equals("TW")){
             return 1;
         }else if(language.equals(LanguageType.Language.CHINESE_SIMPLE_TYPE.code) || language.equals("zh_TW") || area.equals("TW")){
             return 2;
