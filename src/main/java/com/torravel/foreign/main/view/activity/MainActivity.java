@@ -144,6 +144,7 @@ public class MainActivity extends BaseActivity2 implements MainView{
         intentFilter.addAction("kit_new_action_user_logout");
         intentFilter.addAction("action_logout_type_no_tourist");
         intentFilter.addAction("action_logout_type_has_tourist");
+        localBroadcastManager.unregisterReceiver(logoutReceiver);
         localBroadcastManager.registerReceiver(logoutReceiver, intentFilter);
 
         // Without a current user, the cached user list is dropped and a logout broadcast is sent.
