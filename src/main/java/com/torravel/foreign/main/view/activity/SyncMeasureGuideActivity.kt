@@ -77,7 +77,7 @@ class SyncMeasureGuideActivity : BaseLayoutActivity(), SyncGuideView {
                 .build())
         guideBtn.setOnClickListener {
             var intent=MainActivity.createLoginIntent(this,true)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             this.startActivity(intent)
             finish()
         }
@@ -90,7 +90,7 @@ class SyncMeasureGuideActivity : BaseLayoutActivity(), SyncGuideView {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             var intent=MainActivity.createLoginIntent(this,true)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             this.startActivity(intent)
             finish()
             return true
