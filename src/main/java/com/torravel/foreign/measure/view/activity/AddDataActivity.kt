@@ -33,6 +33,7 @@ class AddDataActivity : BaseActivity(), AddDataView {
 
     private var weight: Float = 0.toFloat()
     private var fat: Float = 0.toFloat()
+    private var fatRulerValue: Float = 0.toFloat()
     private var measureTime: Long = 0
 
     /**
@@ -62,9 +63,8 @@ class AddDataActivity : BaseActivity(), AddDataView {
             // visibility follow the new state.
             findViewById<ImageView>(ViewIds.fatSwitch).isSelected = !findViewById<ImageView>(ViewIds.fatSwitch).isSelected
             updateFatView()
-            // Any toggle, on or off, clears fat, so a value picked before closing the switch is
-            // dropped, and after reopening fat stays 0 until the ruler moves.
-            fat = 0f
+            // Closing the switch clears fat; opening it takes the value the fat ruler shows.
+            fat = if (findViewById<ImageView>(ViewIds.fatSwitch).isSelected) fatRulerValue else 0f
         }
         updateDateView()
         findViewById<ImageView>(ViewIds.dateSwitch).setOnClickListener {
@@ -176,6 +176,7 @@ class AddDataActivity : BaseActivity(), AddDataView {
         findViewById<RulerView>(ViewIds.fatRulerView).setUnit(MeasureUnit.getUnitText(4, unit))
 
         findViewById<RulerView>(ViewIds.fatRulerView).refresh()
+        fatRulerValue = if (DateUtil.getAge(CurrentUserProvider.getCurrentUser()!!.birthday) > 10) value else 0f
         findViewById<RulerView>(ViewIds.fatRulerView).setValueChangeListener { currentValue ->
             //年龄不大于10时体脂记为0
             val userInfo = CurrentUserProvider.getCurrentUser()!!
@@ -186,6 +187,7 @@ class AddDataActivity : BaseActivity(), AddDataView {
             } else {
                 fat = 0f
             }
+            fatRulerValue = fat
         }
     }
 
@@ -244,9 +246,10 @@ class AddDataActivity : BaseActivity(), AddDataView {
         findViewById<RulerView>(ViewIds.weightRulerView).setEndValue(endValue)
         findViewById<RulerView>(ViewIds.weightRulerView).setUnit(MeasureUnit.getWeightUnitText(unit))
         findViewById<RulerView>(ViewIds.weightRulerView).refresh()
+        weight = value
         // The ruler reports values in the display unit; they are converted back so weight is
-        // always held in kg. Weight changes only here, so the default the ruler shows is not saved
-        // until the user moves it.
+        // always held in kg. Weight starts at the default the ruler shows and then follows the
+        // ruler.
         findViewById<RulerView>(ViewIds.weightRulerView).setValueChangeListener { currentValue ->
             if (MeasureUnit.isJinUnit()) {
                 //kin
