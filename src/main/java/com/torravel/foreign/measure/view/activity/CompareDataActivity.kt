@@ -241,8 +241,10 @@ class CompareDataActivity : BaseActivity2(), MeasureView {
             // laid out instead of only those that fit the frame.
             val params = FrameLayout.LayoutParams(mRecycleView.width, realHeight)
             LogUtil.log("CompareDataActivity", "realHeight:$realHeight;mRecycleView.width:${mRecycleView.width}")
-            // Reset first so an offset from an earlier load does not carry over into this pass.
+            // Reset first so an offset or scale from an earlier load does not carry over into this pass.
             mRecycleView.translationY = 0F
+            mRecycleView.scaleX = 1F
+            mRecycleView.scaleY = 1F
             if (realHeight > frameLayout.height) {
                 val scale = frameLayout.height.toFloat() / realHeight
                 mRecycleView.scaleY = scale
