@@ -78,6 +78,7 @@ class UnKnownMeasureDataActivity : BaseActivity2(), MeasureDataView {
                     //全选,返回全选模式
                         context.getString(R.string.choose_all) -> {
                             unknownList.forEach { it.setChosen(true) }
+                            chosenList.clear()
                             chosenList.addAll(unknownList)
                             updateBottomVisibility()
                             setRightText(context.getString(R.string.cancel_choose_all))
