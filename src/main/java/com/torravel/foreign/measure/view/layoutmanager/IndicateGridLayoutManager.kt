@@ -62,6 +62,12 @@ class IndicateGridLayoutManager(
     }
 
     fun clearSelection() {
+        if (selectedPosition >= 0) {
+            val selectedData = indicateList[selectedPosition]
+            removeExpandedItem(selectedData)
+            selectedData.expanded = false
+            selectedData.selected = false
+        }
         expandedPosition = -1
         selectedPosition = -1
         refreshDecorations()
@@ -135,7 +141,6 @@ class IndicateGridLayoutManager(
         // linger.
         gridItemDecoration.paddingPositions.clear()
         gridItemDecoration.hiddenLinePositions.clear()
-        addPaddingPositions()
         if (selectedPosition >= 0) {
             //显示了展开的view
             gridItemDecoration.hiddenLinePositions.add(selectedPosition)
@@ -165,6 +170,7 @@ class IndicateGridLayoutManager(
                 gridItemDecoration.hiddenLinePositions.addAll(list)
             }
        }
+        addPaddingPositions()
         // Removing first keeps a single instance attached while re-adding makes the changed
         // positions apply.
         indicateRecyclerView.removeItemDecoration(gridItemDecoration)
