@@ -63,7 +63,7 @@ class AddDeviceActivity : BaseActivity() {
                 }
                 onClick {
                     // The first card starts BindDeviceActivity through its intent factory.
-                    context.startActivity(BindDeviceActivity.getCallIntent(context))
+                    context.startActivity(BindDeviceActivity.createIntent(context))
                 }
             }.lparams(matchParent, dip(120)) {
                 topMargin = dip(15)
