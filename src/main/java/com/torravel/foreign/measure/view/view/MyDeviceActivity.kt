@@ -126,12 +126,14 @@ class MyDeviceActivity : BaseActivity2(), MyDeviceView, SlideManager.OnItemDelet
 
                 override fun bindData(data: DeviceEvent, position: Int) {
                     // Only refresh logo and name when the bound device changes
-                    if (device == null || device!!.deviceType != data.deviceType) {
+                    if (device == null || device != data) {
                         device = data
-                        // With no icon, the default device_icon set in createView stays;
+                        // With no icon, the default device_icon is shown;
                         // device_icon is also the placeholder while loading.
                         if (device!!.deviceInfo != null && device!!.deviceInfo.iCon != null) {
                             ImageUtils.loadImage(device!!.deviceInfo.iCon, logoImageView, R.drawable.device_icon)
+                        } else {
+                            logoImageView.imageResource = R.drawable.device_icon
                         }
                         // A non-empty alias wins; otherwise the short name is shown.
                         val name: String = if (StringUtils.isEmpty(device!!.alias)) {
@@ -141,7 +143,7 @@ class MyDeviceActivity : BaseActivity2(), MyDeviceView, SlideManager.OnItemDelet
                         }
                         nameTv.text = name
                     }
-                    chooseImage.visibility = View.GONE
+                    chooseImage.visibility = if (currentDevice != null && currentDevice == data) View.VISIBLE else View.GONE
 
                     swipeItemView.tag = position
                 }
