@@ -17,7 +17,7 @@ public class CustomWordSpaceTextView extends AppCompatTextView {
      * Holds the text exactly as the caller gave it, without the inserted spaces, so getText
      * returns it unchanged and spacing can be rebuilt from it.
      */
-    private CharSequence mText = "";
+    private CharSequence mText;
 
     public CustomWordSpaceTextView(Context context) {
         super(context);
