@@ -88,8 +88,9 @@ public class DatePickerDialog extends BaseDataPickerDialog {
             monthColumn.minValue = 1;
 
             DatePickerColumn dayColumn = new DatePickerColumn();
-            // This is the length of the calendar's current month, not of startMonth. It must be
-            // read before calendar.setTime is called below, which moves the calendar.
+            // This is the length of startMonth in startYear. It must be read before
+            // calendar.setTime is called below, which moves the calendar.
+            calendar.set(startYear, startMonth - 1, 1);
             dayColumn.maxValue = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             dayColumn.value = startDay;
             dayColumn.minValue = 1;
@@ -126,12 +127,12 @@ public class DatePickerDialog extends BaseDataPickerDialog {
                 }
                 if (yearColumn.value == yearColumn.maxValue) {
                     monthColumn.maxValue = calendar.get(Calendar.MONTH) + 1;
-                    if (monthColumn.value < monthColumn.maxValue) {
+                    if (monthColumn.value > monthColumn.maxValue) {
                         monthColumn.value = monthColumn.maxValue;
                     }
                     if (monthColumn.value == monthColumn.maxValue) {
                         dayColumn.maxValue = calendar.get(Calendar.DATE);
-                        if (dayColumn.value < dayColumn.maxValue) {
+                        if (dayColumn.value > dayColumn.maxValue) {
                             dayColumn.value = dayColumn.maxValue;
                         }
                     }
@@ -169,11 +170,8 @@ public class DatePickerDialog extends BaseDataPickerDialog {
             setMaxValue(1, maxMonth);
             setMinValue(1, minMonth);
 
-            // Only February's day maximum is refreshed on a year change. Other months keep their
-            // current day range.
-            if (getValue(1) == 2) {
-                setMaxValue(2, isLeapYear(selectedVal) ? 29 : 28);
-            }
+            // The day range is refreshed for the selected year and the current month.
+            updateDays(getValue(1), 0, selectedVal, getValue(1));
         } else if (index == 1) {
             updateDays(selectedVal, 0, getValue(0), selectedVal);
         } else if (index == 2) {
@@ -183,8 +181,8 @@ public class DatePickerDialog extends BaseDataPickerDialog {
 
 
     /**
-     * month and value are both months counted from 1, and year is used only for the leap test. The
-     * day limits come from minDate or maxDate only when the year column and value match that
+     * month and value are both months counted from 1, and year is used for the leap test. The
+     * day limits come from minDate or maxDate only when year and value match that
      * date's year and month.
      */
     public void updateDays(int month, int day, int year, int value) {
@@ -206,14 +204,14 @@ public class DatePickerDialog extends BaseDataPickerDialog {
         if (minDate != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(minDate);
-            if (getValue(0) == calendar.get(Calendar.YEAR) && value == (calendar.get(Calendar.MONTH) + 1)) {
+            if (year == calendar.get(Calendar.YEAR) && value == (calendar.get(Calendar.MONTH) + 1)) {
                 maxDays = calendar.get(Calendar.DATE);
             }
         }
         if (maxDate != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(maxDate);
-            if (getValue(0) == calendar.get(Calendar.YEAR) && value == (calendar.get(Calendar.MONTH) + 1)) {
+            if (year == calendar.get(Calendar.YEAR) && value == (calendar.get(Calendar.MONTH) + 1)) {
                 minDay = calendar.get(Calendar.DATE);
             }
         }
