@@ -125,12 +125,14 @@ public class HeightPickerDialog extends heightDataPickerDialog {
             dialog.cmColumn = cmCol;
 
             com.torravel.foreign.other.widget.datapicker.HeightColumn unitCol;
+            boolean cmOnly = false;
             // Japanese users get only cm and everyone else gets cm and inch. The saved language is
             // "jp" while the system language code is "ja".
             if (SpHelper.getInstance().getBoolean("is_setting_language", false, true)) {
                 String spLanguage = SpHelper.getInstance().getString("sp_key_language", "", true);
                 if ("jp".equals(spLanguage)) {
                     unitCol = new HeightColumn(new String[]{"cm"});
+                    cmOnly = true;
                 } else {
                     unitCol = new HeightColumn(new String[]{"cm", "inch"});
                 }
@@ -138,12 +140,13 @@ public class HeightPickerDialog extends heightDataPickerDialog {
                 String sysLang = LocaleUtil.getLocale(context).getLanguage();
                 if ("ja".equals(sysLang)) {
                     unitCol = new HeightColumn(new String[]{"cm"});
+                    cmOnly = true;
                 } else {
                     unitCol = new HeightColumn(new String[]{"cm", "inch"});
                 }
             }
-            // Any unit string other than "cm" selects index 1.
-            unitCol.value = unit.equals("cm") ? 0 : 1;
+            // Any unit string other than "cm" selects index 1, unless only cm is offered.
+            unitCol.value = (cmOnly || unit.equals("cm")) ? 0 : 1;
             unitCol.setCyclic(false);
             HeightPickerDialog.unitColumn = unitCol;
 
@@ -163,7 +166,7 @@ public class HeightPickerDialog extends heightDataPickerDialog {
 
             // Both column sets are kept on the dialog so that onValueChanged can swap between
             // them. This call only picks which set is shown first.
-            if (unit.equals("cm")) {
+            if (cmOnly || unit.equals("cm")) {
                 dialog.setColumns(new com.torravel.foreign.other.widget.datapicker.HeightColumn[]{cmCol, unitCol});
             } else {
                 dialog.setColumns(new com.torravel.foreign.other.widget.datapicker.HeightColumn[]{feetCol, inchCol, unitCol});
