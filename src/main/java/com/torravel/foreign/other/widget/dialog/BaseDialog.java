@@ -50,7 +50,7 @@ public abstract class BaseDialog extends Dialog {
 
         initContent(contentLayout);
 
-        // This always passes the field's initial true, because the builder stores the value only
+        // This always passes the field's initial true, because the builder applies its value only
         // later. With true, Android's Dialog also makes the dialog cancelable again.
         setCanceledOnTouchOutside(canceledOnTouchOutside);
 
@@ -204,8 +204,7 @@ public abstract class BaseDialog extends Dialog {
 
         /**
          * Texts must be applied before colors, because setButtonTextColors rebuilds the buttons
-         * from buttonTexts. canceledOnTouchOutside is only stored; the window setting was already
-         * applied in the constructor.
+         * from buttonTexts. canceledOnTouchOutside is stored and applied to the window here.
          */
         protected void applyTo(D dialog) {
             dialog.setButtonTexts(buttonTexts);
@@ -213,6 +212,7 @@ public abstract class BaseDialog extends Dialog {
             dialog.listener = listener;
             dialog.dismissOnClick = dismissOnClick;
             dialog.canceledOnTouchOutside = canceledOnTouchOutside;
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         }
 
 
