@@ -23,6 +23,8 @@ import com.dravanex.tormenix.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
  * 自定义推送接收器
  */
@@ -47,7 +49,7 @@ public class PushReceiver extends BroadcastReceiver {
             // other push_type posts a system notification. Extras without push_type are dropped.
             // In the foreground the extras are forwarded unparsed.
             if (!isAppForeground(context)) {
-                String jsonString = bundle.getString(JPushInterface.EXTRA_EXTRA);
+                String jsonString = bundle.getString(JPushInterface.EXTRA_EXTRA, "{}");
                 try {
                     // Malformed extras JSON throws JSONException, which is caught below, so
                     // nothing is shown or enabled.
@@ -141,7 +143,11 @@ public class PushReceiver extends BroadcastReceiver {
     //判断应用是否处于前台
     public boolean isAppForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        String packageName = am.getRunningTasks(1).get(0).topActivity.getPackageName();
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty()) {
+            return false;
+        }
+        String packageName = tasks.get(0).topActivity.getPackageName();
         LogUtil.log(context.getPackageName(), "currentPackageName =" + packageName
                 + ",context.getClass().getName()=" + context.getPackageName());
         if (!TextUtils.isEmpty(packageName) && packageName.equals(context.getPackageName())) {
