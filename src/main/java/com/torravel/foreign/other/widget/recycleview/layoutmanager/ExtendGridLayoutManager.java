@@ -29,8 +29,8 @@ public class ExtendGridLayoutManager extends GridLayoutManager {
                 if (i * hcount + m < count) {
                     View child = recycler.c(i * hcount + m);
                     if (child != null) {
-                        a(child, widthSpec,
-                                heightSpec);
+                        a(child, 0,
+                                0);
                         int eachHeight = g(child);
                         if (eachHeight > thisHeight)
                             thisHeight = eachHeight;
