@@ -129,6 +129,7 @@ public class SwitchButton extends View implements View.OnTouchListener {
                         notifyListener(true);
                     }
                 }
+                setChecked(checked);
                 break;
             case MotionEvent.ACTION_MOVE:
                 thumbX = motionEvent.getX();
