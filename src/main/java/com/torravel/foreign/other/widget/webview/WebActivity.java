@@ -94,7 +94,7 @@ public class WebActivity extends BaseActivity {
                     return  true;
                 }
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -170,6 +170,9 @@ public class WebActivity extends BaseActivity {
         // mid-load.
         if(progressDialog!=null){
             progressDialog.dismiss();
+        }
+        if (webView != null) {
+            webView.destroy();
         }
         super.onDestroy();
     }
