@@ -19,6 +19,8 @@ class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
 
     var email = ""
 
+    private var submittedUserName = ""
+
     override val context: Context
         get() = activityContext
 
@@ -49,6 +51,7 @@ class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
             } else {
                 //先保存邮箱，下一步要用到
                 email = address
+                submittedUserName = userName
                 val list = listOf(RetrieveParam("email", address), RetrieveParam("account_name", userName))
                 // Step index 0 is the first step. On success the presenter calls onStepSuccess.
                 presenter.submitStep(0, list)
@@ -57,9 +60,8 @@ class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
     }
 
     override fun onStepSuccess() {
-        // This saves the address that was submitted. The name is read from the field again at
-        // success time, so an edit made after submitting is what gets stored.
-        SpHelper.getInstance().editor.putString("key_user_email", email).putString("key_user_name", loginUserName.text.toString()).apply()
+        // This saves the address and the name that were submitted.
+        SpHelper.getInstance().editor.putString("key_user_email", email).putString("key_user_name", submittedUserName).apply()
         navigateTo(RetrieveStepSecondActivity.newIntent(context))
     }
 
