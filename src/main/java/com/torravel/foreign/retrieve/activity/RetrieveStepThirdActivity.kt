@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.retrieve_step3_activity.*
 class RetrieveStepThirdActivity : BaseActivity(), View.OnClickListener, RetrieveStepView {
 
     private val presenter = RetrievePresenter(this)
-    // Only set by the ruler listener, always in kg. It stays 0 until the ruler reports a change.
+    // Set to the default in initViews, then by the ruler listener, always in kg.
     private var weight: Float = 0.toFloat()
     private val defaultWeight = 60f
     private val precision = 2
@@ -81,6 +81,7 @@ class RetrieveStepThirdActivity : BaseActivity(), View.OnClickListener, Retrieve
         }
         rulerView.setUnit(MeasureUnit.getUnitName(activityContext()))
         rulerView.refresh()
+        weight = defaultWeight
         // Converts the ruler value back to kg. Units other than lb and kg go through jinToKg.
         rulerView.setValueChangeListener(object : RulerView.ValueChangeListener {
             override fun onValueChanged(value: Float) {
