@@ -65,6 +65,13 @@ public class GirthByHandTest {
     }
 
     @Test
+    public void theWeightTabBringsTheWeightPageBack() {
+        AlroRioFragment page = GirthScreens.open("tabs@example.com");
+        GirthScreens.screen.get().findViewById(R.id.weight_tv).performClick();
+        StandIn.until("the weight page", page::isHidden);
+    }
+
+    @Test
     public void aCustomGirthIsAddedAndSent() {
         AlroRioFragment page = GirthScreens.open("custom@example.com");
         long user = GirthScreens.user();
