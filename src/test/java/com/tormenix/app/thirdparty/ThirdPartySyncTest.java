@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.Field;
+import com.google.gson.JsonObject;
 import com.samsung.android.sdk.healthdata.HealthData;
 import com.samsung.android.sdk.healthdata.HealthDataStore;
 import com.tormenix.app.StandIn;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.Map;
 
 import device.ScaleDevice;
 import fitness.api.FitnessHistoryClient;
@@ -67,6 +69,23 @@ public class ThirdPartySyncTest {
         assertEquals(2, FitnessHistoryClient.readData(RuntimeEnvironment.getApplication(), "local.user@localhost").size());
         assertEquals(1, samsung.size());
         assertEquals(1, StandIn.server().store.table("fitbit_weight").size());
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMeasurementReachesFitbitWhenItsTokenIsDueForRefresh() throws Exception {
+        StandIn.signIn("due@example.com");
+        Services.fitbitOn();
+        SpStore.getInstance().edit().putLong("fit_bit_refresh_token_time", System.currentTimeMillis()).commit();
+        ScaleDevice scale = new ScaleDevice("C4:7C:8D:6A:33:55", "QN-Scale");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, BindScaleTest.bind(scale)).setup();
+        StandIn.until("the scale is connected", scale::connected);
+        Map<String, JsonObject> weight = StandIn.server().store.table("fitbit_weight"), fat = StandIn.server().store.table("fitbit_fat");
+        int before = weight.size() + fat.size(); // the stand-in serves every test
+        scale.stepOn(62.5, 500);
+        StandIn.until("on Fitbit", () -> weight.size() + fat.size() == before + 2);
+        weight.clear(); // the other case counts Fitbit's records from none
+        fat.clear();
         main.pause().stop().destroy();
     }
 }
