@@ -615,7 +615,7 @@ public class UserRepository {
             // When the account name is a phone number, the nickname is stored as the display name
             // instead.
             String username = UserValidator.isPhone(bean.getAccountName()) ? bean.getNickName() : bean.getAccountName();
-            spStore.getEditor().putString("username", username);
+            spStore.getEditor().putString("username", username).apply();
             if (json.has("email")) spStore.editPersistent().putString("key_user_email", json.get("email").getAsString()).apply();
             // terminal_user_session_key and area_code are read without a has() check, so a
             // response missing either throws a NullPointerException after the user row is already
