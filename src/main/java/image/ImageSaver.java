@@ -66,7 +66,7 @@ public class ImageSaver {
                     File file = new File(appDir, fileName);
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new java.io.IOException("compress failed");
                         fos.flush();
                         fos.close();
                     } catch (Exception e) {
