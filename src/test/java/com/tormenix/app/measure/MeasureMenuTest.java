@@ -47,7 +47,8 @@ public class MeasureMenuTest {
     private FragmentActivity main;
     private Intent opened;
 
-    private String pick(int label) {
+    /** Opens the weight page's menu: its rows, laid out. */
+    private RecyclerView menu() {
         List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
         NewMeasureFragment page = null;
         for (int i = 0; i < all.size() && page == null; i++) {
@@ -57,9 +58,14 @@ public class MeasureMenuTest {
         page.getTitleBar().getRightIv().performClick();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) menu.getContentView()).getChildAt(0);
-        String text = main.getString(label);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 1920);
+        return rows;
+    }
+
+    private String pick(int label) {
+        RecyclerView rows = menu();
+        String text = main.getString(label);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (UnknownDataTest.findText(row, text)) { row.performClick(); break; }
@@ -77,6 +83,15 @@ public class MeasureMenuTest {
         assertEquals(BindDeviceActivity.class.getName(), pick(R.string.device_manage));
         // nothing measured yet: share is listed greyed out and opens nothing
         assertNull(pick(R.string.share));
+    }
+
+    @Test
+    public void theMenuShowsItsItemNames() {
+        StandIn.signIn("menu@example.com");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView name = (TextView) ((ViewGroup) menu().getChildAt(0)).getChildAt(1); // a row: its icon, then its name
+        assertEquals(main.getString(R.string.detection_manually), name.getText().toString());
+        assertTrue(name.getWidth() > 0);
     }
 
     @Test
