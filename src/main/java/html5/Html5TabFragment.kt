@@ -121,7 +121,11 @@ class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressC
     override fun setNavigationTitle(title: String, color: String) {
         mTitleBar.setTitleText(title)
         if (color.isNotEmpty()) {
-            mTitleBar.getTitleTv().applyTextColor(Color.parseColor(color))
+            try {
+                mTitleBar.getTitleTv().applyTextColor(Color.parseColor(color))
+            } catch (e: IllegalArgumentException) {
+                AppLog.d(TAG, "invalid title color: $color")
+            }
         }
     }
 
@@ -243,7 +247,7 @@ class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressC
         val mDialog: Dialog =
             sslErrorDialog.setListener(object : ConfirmDialog.Listener() {
                 override fun onConfirm() {
-                    handler?.proceed()
+                    handler?.cancel()
                 }
 
                 override fun onCancel() {
