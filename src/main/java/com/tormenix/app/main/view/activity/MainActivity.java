@@ -259,6 +259,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         intentFilter.addAction("action_logout_type_has_tourist");
         // Registered before the no-user branch below broadcasts a logout, so that broadcast has a
         // receiver.
+        localBroadcastManager.unregisterReceiver(logoutReceiver);
         localBroadcastManager.registerReceiver(logoutReceiver, intentFilter);
 
         IntentFilter filter = new IntentFilter();
