@@ -80,8 +80,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
     private fun onGuideClick(view: View) {
         startActivity(
             MainActivity.createLoginIntent(this, true).apply {
-            // This assignment replaces any flags createLoginIntent already set on the intent.
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         })
         finish()
     }
@@ -107,7 +106,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(
                 MainActivity.createLoginIntent(this, true).apply {
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             })
             finish()
             return true
