@@ -79,6 +79,9 @@ public class MaskActivity extends BaseActivity implements View.OnClickListener {
         // With two pages, the first is shown at start (index 1), a click shows the second (index
         // 2), and the next click finishes.
         if(pages == null || pages.size() == 0)return;
+        while (pageIndex < pages.size() && pages.get(pageIndex) == null) {
+            pageIndex++;
+        }
         if (pageIndex < pages.size()) {
             showPage(pages.get(pageIndex));
         } else {
