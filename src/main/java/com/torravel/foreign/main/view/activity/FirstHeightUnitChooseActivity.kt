@@ -55,6 +55,7 @@ class FirstHeightUnitChooseActivity : BaseUnitActivity(), UnitView {
 
     override fun setUnitList(listData: List<UnitItem>) {
         unitAdapter.setItems(listData)
+        listData.firstOrNull { it.isChecked }?.let { selectedUnit = it.unit }
         // Sends the current selection to the presenter as soon as the list loads, so a unit is set
         // even if the user never taps one.
         presenter.setHeightUnit(selectedUnit)
