@@ -587,14 +587,13 @@ class NewHistoryActivity : BaseActivity2(), HistoryView {
                 list.add(calendarData)
                 list.addAll(item.measuredDataList.sorted().reversed())
                 recycleViewAdapter.setData(list)
-
-                // The calendar view is redrawn only after a selection change. The flag is then
-                // reset, so the next server load refreshes allItems again.
-                if (isFirstSelect) {
-                    calendarViewHc.calendarView.refresh()
-                    isFirstSelect = false
-                }
             }
+        }
+        // The calendar view is redrawn only after a selection change. The flag is then
+        // reset, so the next server load refreshes allItems again.
+        if (isFirstSelect) {
+            calendarViewHc.calendarView.refresh()
+            isFirstSelect = false
         }
     }
 
