@@ -41,4 +41,17 @@ public class NavigateTest {
         Page.call(page, "", "navigateBack", new JSONObject()).data();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aPageReplacedByAnotherOpensIt() throws Exception {
+        StandIn.signIn("replace@example.com");
+        WebView page = Page.open("h5/start.html");
+        Activity screen = (Activity) page.getContext();
+
+        Page.call(page, "", "navigateTo", new JSONObject().put("uri", "h5/next.html").put("replace", 1)
+                .put("params", new JSONObject().put("name", "Ann Lee"))).data();
+        assertTrue(screen.isFinishing());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UrlConfig.INSTANCE.h5BaseUrl() + "h5/next.html?name=Ann%20Lee", next.getStringExtra("extra_h5_url"));
+    }
 }
