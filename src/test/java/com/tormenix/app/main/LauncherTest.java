@@ -96,6 +96,13 @@ public class LauncherTest {
         assertEquals(android.view.View.INVISIBLE, ((android.view.ViewGroup) list.getChildAt(1)).getChildAt(1).getVisibility());
     }
 
+    @Test
+    public void theHeightScreenKeepsTheStoredUnit() {
+        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
+        Robolectric.buildActivity(FirstHeightUnitChooseActivity.class).setup();
+        assertEquals("cm", SpStore.getInstance().getString("unit_height", "", true));
+    }
+
     private static CharSequence rowText(android.view.ViewGroup list, int row) {
         return ((android.widget.TextView) ((android.view.ViewGroup) list.getChildAt(row)).getChildAt(0)).getText();
     }
