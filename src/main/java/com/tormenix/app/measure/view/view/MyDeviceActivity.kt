@@ -238,10 +238,10 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
             }
             this.device = data
 
-            if (device!!.deviceInfo != null) {
-                if (device!!.deviceInfo.icon != null) {
-                    ImageUtils.displayImage(device!!.deviceInfo.icon, logoImageView, R.drawable.device_icon)
-                }
+            if (device!!.deviceInfo != null && device!!.deviceInfo.icon != null) {
+                ImageUtils.displayImage(device!!.deviceInfo.icon, logoImageView, R.drawable.device_icon)
+            } else {
+                logoImageView.imageResource = R.drawable.device_icon
             }
             // Falls back to shortName when the alias is empty.
             val name: String = if (StringUtils.isEmpty(device!!.alias)) device!!.shortName else device!!.alias
