@@ -137,7 +137,6 @@ class IndicateGridLayoutManager(
         // Rebuilt from scratch on every call so positions from an earlier selection never linger.
         gridItemDecoration.paddingPositions.clear()
         gridItemDecoration.dividerPositions.clear()
-        addPaddingItems()
         if (selectedPosition >= 0) {
             // Marks every cell in the selected item's row of 3, e.g. selection 4 adds 4, 3 and 5.
             gridItemDecoration.dividerPositions.add(selectedPosition)
@@ -164,6 +163,7 @@ class IndicateGridLayoutManager(
                 gridItemDecoration.dividerPositions.addAll(shiftedPositions)
             }
         }
+        addPaddingItems()
         indicateRecyclerView.removeItemDecoration(gridItemDecoration)
         indicateRecyclerView.addItemDecoration(gridItemDecoration)
     }
