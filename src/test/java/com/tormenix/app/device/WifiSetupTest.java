@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,5 +125,26 @@ public class WifiSetupTest {
         assertEquals(pairing.getString(R.string.wifi_device_pair_fail), status(pairing));
         assertEquals(View.VISIBLE, pairing.findViewById(R.id.pair_net_failed_hint).getVisibility());
         assertEquals(false, StandIn.server().store.find("devices", "mac", mac).has("wifi_name"));
+    }
+
+    @Test
+    public void theWifiPageAsksForWifiWhenItIsSwitchedOff() {
+        String mac = "C4:7C:8D:6A:30:03";
+        StandIn.signIn("wifi-off@example.com");
+        MyDeviceTest.boundOnServer("wifi-off@example.com", mac, "QN-WSP", "0000");
+        ScaleDevice.phoneBluetoothOn(); // the app's permissions granted
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.until("the scale and its model are stored", () -> {
+            TorraVelDeviceModel model = new TorraVelDeviceManager().getDeviceByMac(mac);
+            return model != null && model.isWSPScale();
+        });
+        ScaleDevice.phoneOnWifi("Home");
+        NativeWifiScaleActivity wifiPage = Robolectric.buildActivity(NativeWifiScaleActivity.class,
+                NativeWifiScaleActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), new TorraVelDeviceManager().getDeviceByMac(mac))).setup().get();
+        // the phone's Wi-Fi is switched off while the page shows
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+        later(0);
+        assertEquals(wifiPage.getString(R.string.setting_wifi), ((Button) wifiPage.findViewById(R.id.wifi_btn)).getText().toString());
     }
 }
