@@ -129,9 +129,9 @@ public abstract class BasePickerDialog extends Dialog implements NumberPicker.On
         for (int i = 0; i < pickerViews.length; i++) {
             if (pickerViews[i] == picker) {
                 // The flag is the column position from setupPickers, so 0 means the hour column.
-                // Values above 12 are shown as PM.
+                // Values from 12 on are shown as PM.
                 if (showAmPm && ampmLabel != null && picker.getFlag() == 0) {
-                    ampmLabel.setText(newVal > 12 ? "PM" : "AM");
+                    ampmLabel.setText(newVal >= 12 ? "PM" : "AM");
                 }
                 LogUtils.log("BaseDataPickerDialog", "onValueChange--NumberPicker:" + newVal);
                 onPickerValueChanged(i, newVal);
@@ -262,7 +262,7 @@ public abstract class BasePickerDialog extends Dialog implements NumberPicker.On
                 // The hour column shows 12-hour labels in place of raw values 0-23.
                 if (showAmPm && i == 0) {
                     picker.setDisplayedValues(items);
-                    ampmLabel.setText(col.curValue > 12 ? "PM" : "AM");
+                    ampmLabel.setText(col.curValue >= 12 ? "PM" : "AM");
                 }
                 picker.applyThemeColor(themeColor);
                 picker.setOnValueChangedListener(this);
