@@ -46,7 +46,7 @@ public abstract class BaseCustomDialog extends BaseDialog {
         int length = buttonTexts.length;
         buttons = new Button[length];
         int height = 0;
-        int lineNum = 0;
+        int extraHeight = 0;
         for (int i = 0; i < length; i++) {
             Button button = createButton();
             button.setText(buttonTexts[i]);
@@ -54,7 +54,7 @@ public abstract class BaseCustomDialog extends BaseDialog {
             if (btnsColor != null && btnsColor.length > 0) {
                 if (btnsColor.length == 1) {
                     button.setTextColor(btnsColor[0]);
-                } else if (i >= 0 && i < length) {
+                } else if (i >= 0 && i < btnsColor.length) {
                     button.setTextColor(btnsColor[i]);
                 }
             }
@@ -75,12 +75,16 @@ public abstract class BaseCustomDialog extends BaseDialog {
 
             // Each button's share of the width, less one per divider between buttons.
             int w = (contentLayout.getMeasuredWidth() - length + 1) / length;
-            // lineNum carries over from earlier buttons. Continuing the example with w = 150: 190
-            // > 150 adds a line (height grows by 31 + 17), then 190 - 150 = 40 stops.
+            // lineNum starts again for each button. Continuing the example with w = 150: 190
+            // > 150 adds a line (31 + 17), then 190 - 150 = 40 stops.
+            int lineNum = 0;
+            int buttonExtraHeight = 0;
             while ((textLen -= lineNum * w) > w) {
                 lineNum += 1;
-                height += lineHeight + (int) Math.ceil(fontMetrics.descent - fontMetrics.top);
+                buttonExtraHeight += lineHeight + (int) Math.ceil(fontMetrics.descent - fontMetrics.top);
             }
+            // The buttons sit in one row, so only the tallest label's extra lines count.
+            extraHeight = Math.max(extraHeight, buttonExtraHeight);
 
             button.setTag(i);
             button.setOnClickListener(buttonClickListener);
@@ -90,7 +94,7 @@ public abstract class BaseCustomDialog extends BaseDialog {
 
         // The bar must sit in a LinearLayout; its height is fixed to the estimate.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)buttonBar.getLayoutParams();
-        layoutParams.height = height;
+        layoutParams.height = height + extraHeight;
         buttonBar.setLayoutParams(layoutParams);
     }
 
