@@ -90,7 +90,7 @@ public abstract class BaseDialog extends Dialog {
             if (btnsColor != null && btnsColor.length > 0) {
                 if (btnsColor.length == 1) {
                     button.setTextColor(btnsColor[0]);
-                } else if (i >= 0 && i < length) {
+                } else if (i >= 0 && i < btnsColor.length) {
                     button.setTextColor(btnsColor[i]);
                 }
             }
