@@ -75,5 +75,8 @@ public class WebProgress extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (dismissCallback != null) {
+            dismissCallback.run();
+        }
     }
 }
