@@ -75,6 +75,24 @@ public class WeighRemindTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A reminder picked at noon shows PM beside the hour when its picker opens again. */
+    @Test
+    public void aNoonReminderIsPmInItsPicker() {
+        StandIn.signIn("remind4@example.com");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Application app = RuntimeEnvironment.getApplication();
+        WeighRemindActivity screen = Robolectric.buildActivity(WeighRemindActivity.class, WeighRemindActivity.newIntent(app)).setup().get();
+        screen.findViewById(R.id.onClickThree).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((ViewGroup) picker.findViewById(R.id.pickerContainer)).getChildAt(0)).setValue(12);
+        picker.findViewById(R.id.confirmBtn).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the confirm's click guard lets go
+        screen.findViewById(R.id.onClickThree).performClick();
+        ViewGroup pickers = ShadowDialog.getLatestDialog().findViewById(R.id.pickerContainer);
+        assertEquals("PM", ((TextView) pickers.getChildAt(1)).getText().toString()); // the label after the hour
+        screen.findViewById(R.id.switchButton3).performClick(); // off again: the stored reminders outlive the case
+    }
+
     /** A time picked before exact alarms were allowed is set when the screen comes back from the system's page. */
     @Test
     public void aReminderPickedBeforeExactAlarmsAreAllowedIsSetOnReturn() {
