@@ -20,6 +20,7 @@ import databinding.RetrieveStep1Binding
  */
 class RetrieveStepFirstActivity() : BaseBindingFragment<RetrieveStep1Binding>(), ViewContext {
     private var userEmail : String = ""
+    private var userName : String = ""
     private val presenter: RetrievePresenter = RetrievePresenter(this)
 
     companion object {
@@ -58,6 +59,7 @@ class RetrieveStepFirstActivity() : BaseBindingFragment<RetrieveStep1Binding>(),
             // Set only after both checks pass, so goToNextStep saves the submitted email rather
             // than the prefilled one.
             userEmail = email
+            userName = accountName
             presenter.sendRequest(
                 0,
                 listOf(
@@ -83,11 +85,10 @@ class RetrieveStepFirstActivity() : BaseBindingFragment<RetrieveStep1Binding>(),
     }
 
     override fun goToNextStep() {
-        // The account name is reread from the field when this runs, while the email comes from the
-        // value captured on submit.
+        // The email and the account name are the values captured on submit.
         SpStore.getInstance().edit()
             .putString("key_user_email", userEmail)
-            .putString("key_user_name", binding?.accountNameEdit?.text.toString())
+            .putString("key_user_name", userName)
             .apply()
         navigateTo(RetrieveStepSecondActivity.newIntent(getViewContext()))
     }
