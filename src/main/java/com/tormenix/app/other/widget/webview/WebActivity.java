@@ -67,6 +67,9 @@ public class WebActivity extends BaseBindingActivity<WebViewActivityBinding> {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        if (getBinding() != null) {
+            getBinding().webView.destroy();
+        }
         super.onDestroy();
     }
 
