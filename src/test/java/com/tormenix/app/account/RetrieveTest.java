@@ -72,6 +72,24 @@ public class RetrieveTest {
         assertNotEquals("old", account.get("password").getAsString());
     }
 
+    /** The weight ruler left where it starts sends the 60 kg it shows. */
+    @Test
+    public void theWeightRulersStartIsTheWeightSent() {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("account_name", "Eve");
+        JsonObject user = AccountEndpoints.mainUser(StandIn.server().store, AccountEndpoints.createAccount(StandIn.server().store, "eve@example.com", "old", profile));
+        user.addProperty("retrieve_step", 2);
+        JsonObject measured = new JsonObject();
+        measured.add("account_id", user.get("account_id"));
+        measured.add("userId", user.get("id"));
+        measured.addProperty("weight", 60f);
+        StandIn.server().store.insert("measurements", measured);
+        SpStore.getInstance().edit().putString("key_user_email", "eve@example.com").putString("key_user_name", "Eve").commit();
+        Activity third = Robolectric.buildActivity(RetrieveStepThirdActivity.class).setup().get();
+        third.findViewById(R.id.retrieve_step3_btn).performClick();
+        assertEquals(RetrieveStepFourActivity.class.getName(), next(third).getComponent().getClassName());
+    }
+
     @Test
     public void aWrongNameIsRefusedWithTheServersMessage() {
         AccountEndpoints.createAccount(StandIn.server().store, "dee@example.com", "old", new JsonObject());
