@@ -152,7 +152,7 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
             // after PairNetActivity returns a new password, edits to the fields are not picked up.
             if (this.wifiModel.password == null) {
                 this.wifiModel.ssid = ((SetWifiPwdBinding) getBinding()).ssidInput.getText().toString().trim();
-                this.wifiModel.password = ((SetWifiPwdBinding) getBinding()).passwordInput.getText().toString().trim();
+                this.wifiModel.password = ((SetWifiPwdBinding) getBinding()).passwordInput.getText().toString();
             }
             startActivityForResult(PairNetActivity.getStartIntent(this, this.wifiModel), 500);
             return;
