@@ -193,10 +193,10 @@ public class NativeWifiSacleActivity extends BaseActivity implements AnimatedLoa
                     @Override public void onClick(View v) {
                         //下一步，跳到匹配页面
                         Intent intent=new Intent(NativeWifiSacleActivity.this,MatchNetworkActivity.class);
-                        // Extras are keyed "wifiName" and "password". Both are trimmed, so leading
-                        // or trailing spaces typed in a password are dropped.
+                        // Extras are keyed "wifiName" and "password". The name is trimmed, the
+                        // password is passed as typed.
                         intent.putExtra("wifiName",nativeWifiName.getText().toString().trim());
-                        intent.putExtra("password",nativeWifiPassword.getText().toString().trim());
+                        intent.putExtra("password",nativeWifiPassword.getText().toString());
                         startActivity(intent);
                         // Finishing here removes this screen from the back stack, so back from the
                         // matching screen does not return to it.
