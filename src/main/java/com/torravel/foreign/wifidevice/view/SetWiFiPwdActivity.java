@@ -145,7 +145,7 @@ public class SetWiFiPwdActivity extends BaseActivity {
             // keeps its values, and a password returned from PairNetActivity replaces the old one.
             if (wifiConfig.password == null) {
                 wifiConfig.ssid = wifiNameEt.getText().toString().trim();
-                wifiConfig.password = wifiPasswordEt.getText().toString().trim();
+                wifiConfig.password = wifiPasswordEt.getText().toString();
             }
             // Request code 500 must match the check in onActivityResult.
             startActivityForResult(PairNetActivity.createIntent(this, wifiConfig), 500);
