@@ -27,7 +27,7 @@ public class ProtocolActivity extends BaseActivity2 implements ProtocolView {
         // The language code comes from preferences with a null default.
         String lang = SpHelper.getInstance().getString("sp_key_language", null, true);
         // Korean falls back to the English protocol
-        if (lang.equals("ko")) {
+        if ("ko".equals(lang)) {
             lang = "en";
         }
         // The protocol text shown is chosen by this language code.
