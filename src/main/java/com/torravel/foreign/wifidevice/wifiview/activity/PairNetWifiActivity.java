@@ -274,7 +274,8 @@ public class PairNetWifiActivity extends BaseActivity implements PairStateListen
                     } else if (state == NetworkInfo.State.CONNECTED) {
                         // Android reports the SSID wrapped in double quotes, so they are stripped
                         // before comparing with the plain name passed in by the caller.
-                        String curWifiName = wifiInfo.getSSID().toString().replaceAll("\"", "");
+                        String curWifiName = wifiInfo == null ? null
+                                : wifiInfo.getSSID().toString().replaceAll("\"", "");
                         if (curWifiName != null && !curWifiName.equals(wifiName)) {
                             LogUtil.log("wifipair", "wifi状态已改变");
                             if (!dialogShown) showWifiChangedDialog();
@@ -501,8 +502,8 @@ public class PairNetWifiActivity extends BaseActivity implements PairStateListen
         // destroyed activity.
         if (wifiDeviceManager.isConfiguring()) {
             wifiDeviceManager.stopConfig();
-            wifiDeviceManager.setCallback(null);
         }
+        wifiDeviceManager.setCallback(null);
         if (timer != null) {
             timer.cancel();
             timer = null;
