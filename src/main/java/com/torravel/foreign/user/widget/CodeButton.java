@@ -75,7 +75,7 @@ public class CodeButton extends TextView implements Runnable {
             // The value is copied before the decrement, because the posted Runnable runs later on
             // the UI thread.
             final int shown = countdown;
-            getHandler().post(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     // This is checked again on the UI thread because stopCountdown may run between
@@ -90,7 +90,7 @@ public class CodeButton extends TextView implements Runnable {
                 break;
             }
         }
-        getHandler().post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 if (!countdownCancelled) {
