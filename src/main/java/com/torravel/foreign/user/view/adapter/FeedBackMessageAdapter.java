@@ -147,6 +147,7 @@ public class FeedBackMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     slideManager.closeItem();
                     listener.onMessageDeleted(messages.get(index).id);
                     messages.remove(index);
+                    FeedBackMessageAdapter.this.notifyDataSetChanged();
 
                 }
 
