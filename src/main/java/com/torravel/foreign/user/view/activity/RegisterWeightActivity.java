@@ -36,7 +36,7 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
     UserInfo userProfile; // 用户模型
     DeviceEvent measureData; //当前测量数据
     /**
-     * Changed only by the ruler's change listener, and always in kg.
+     * Set to the stored weight when the screen opens, then by the ruler's change listener, always in kg.
      */
     float weight = 0.0f; // 默认0
     static String deviceModelKey = "KEY_TORRAVEL_DEVICE_MODEL";
@@ -69,6 +69,7 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
         // This is null when the activity is started without the extra.
         measureData = getIntent().getParcelableExtra(deviceModelKey);
         userProfile = UserManager.CurrentUserProvider.get();
+        weight = userProfile.weightKg;
         weightPresenter = new RegisterWeightPresenter();
         weightPresenter.attachView(this);
 
