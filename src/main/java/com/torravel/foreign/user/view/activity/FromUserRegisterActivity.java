@@ -89,8 +89,6 @@ public class FromUserRegisterActivity extends BaseActivity implements RegisterVi
             msg = getResources().getString(R.string.RegisterViewController_emailIsEmpty);
         } else if (StringUtils.looksLikeEmail(userInfo.email) && !StringUtils.isEmail(userInfo.email)) {
             msg = getResources().getString(R.string.register_email_error);
-        } else if (!StringUtils.isValidPassword(password)) {
-            msg = getResources().getString(R.string.register_password);
         } else if (StringUtils.isEmpty(password)) {
             msg = getResources().getString(R.string.RegisterViewController_passwordIsEmpty);
         } else if (StringUtils.isEmpty(userInfo.username)) {
