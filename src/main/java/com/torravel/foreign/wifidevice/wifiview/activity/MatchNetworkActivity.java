@@ -126,7 +126,7 @@ public class MatchNetworkActivity extends BaseActivity implements View.OnClickLi
 
         };
 
-        spannableString.setSpan(clickable, 0, deviceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickable, 0, deviceText.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getThemeColor());
         spannableString.setSpan(foregroundColorSpan, "".length(), "".length() + deviceText.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FF808080"));
