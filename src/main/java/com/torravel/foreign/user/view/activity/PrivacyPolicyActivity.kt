@@ -284,6 +284,7 @@ class PrivacyPolicyActivity : BaseAppActivity() {
     override fun onDestroy() {
         super.onDestroy()
         webView.visibility = View.GONE
+        webView.destroy()
     }
 
     companion object {
