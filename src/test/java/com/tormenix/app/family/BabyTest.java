@@ -103,4 +103,13 @@ public class BabyTest {
         assertEquals(12.3, StandIn.server().store.find("growth_records", "user_id", mia.get("id").getAsString()).get("weight").getAsDouble(), 0.01);
         assertEquals(null, StandIn.server().store.find("measurements", "userId", mia.get("id").getAsString())); // the adult's weight is not hers
     }
+
+    @Test
+    public void tappingTheBabysPictureOpensThePhotoPicker() {
+        StandIn.signIn("ivy@example.com");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        Activity edit = open(BabyEditActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 0L));
+        edit.findViewById(R.id.babyHeadIv).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(edit).getNextStartedActivity().getAction());
+    }
 }
