@@ -74,4 +74,14 @@ public class SmartLinkTest {
         assertEquals("QN-Wifi", StandIn.server().store.find("devices", "mac", mac).get("scale_name").getAsString());
         assertEquals(account, StandIn.server().store.find("devices", "mac", mac).get("user_id").getAsString());
     }
+
+    @Test
+    public void theWifiPasswordGoesOnAsTyped() {
+        StandIn.signIn("spaces@example.com");
+        ScaleDevice.phoneOnWifi("Home");
+        Activity wifiPage = Robolectric.buildActivity(NativeWifiSacleActivity.class).setup().get();
+        ((EditText) wifiPage.findViewById(R.id.native_wifi_password)).setText("my home wifi ");
+        wifiPage.findViewById(R.id.wifi_btn).performClick();
+        assertEquals("my home wifi ", shadowOf(wifiPage).getNextStartedActivity().getStringExtra("password"));
+    }
 }
