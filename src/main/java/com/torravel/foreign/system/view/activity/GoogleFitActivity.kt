@@ -55,7 +55,7 @@ class GoogleFitActivity : BaseActivity() {
 
     override fun initView() {
         verticalLayout {
-            backgroundColor = 0xF4F3F4
+            backgroundColor = 0xFFF4F3F4.toInt()
             titleBar {
                 caption = context.resources.getString(R.string.google_fit)
             }.apply {
