@@ -227,6 +227,7 @@ class TitleBar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Rela
         if (radios != null && radios.size >= 2) {
             // Rebuilding drops the old tabs, but curRadioIndex is kept. If it is beyond the new
             // array, no tab is highlighted.
+            tabBarLy.visibility = View.VISIBLE
             tabBarLy.removeAllViews()
             val listener = View.OnClickListener {
                 v ->
@@ -374,16 +375,13 @@ class TitleBar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Rela
         if (rightTvFlag) {
             rightTv.textColor = themeColor
         }
-        // Precondition: the icon must already be set from a bitmap resource. A null or non-bitmap
-        // drawable makes this cast throw. Each call tints the bitmap currently shown.
+        // Each call tints the bitmap currently shown; a missing or non-bitmap icon is left as it is.
         if (rightIvFlag) {
-            var bm = (rightIv.drawable as BitmapDrawable).bitmap
-            rightIv.setImageBitmap(ImageUtils.tint(themeColor, bm))
+            (rightIv.drawable as? BitmapDrawable)?.bitmap?.let { rightIv.setImageBitmap(ImageUtils.tint(themeColor, it)) }
         }
 
         if (secondRightIvFlag) {
-            var bm = (secondRightIv.drawable as BitmapDrawable).bitmap
-            secondRightIv.setImageBitmap(ImageUtils.tint(themeColor, bm))
+            (secondRightIv.drawable as? BitmapDrawable)?.bitmap?.let { secondRightIv.setImageBitmap(ImageUtils.tint(themeColor, it)) }
         }
         if (tabBarLyFlag) {
             refreshRadioStyles()
