@@ -211,6 +211,8 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroy()
 
 
