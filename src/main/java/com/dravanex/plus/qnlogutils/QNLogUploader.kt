@@ -31,27 +31,18 @@ object QNLogUploader {
         UploadManager(configBuilder)
     }
 
-    private var logFile: File? = null
-    private var fileName = ""
-
     fun upload(
         srcPath: String, relativePath: String,
         nameSpace: String,
         zone: Zone?,
         token: String?
     ): o0O00O.tormenixOrenpho0Oo0_2<String> {
-        // The stream's later steps read these fields, so each stream sets them again to its own
-        // file and key before use.
+        // Each stream is handed its own file, whose name is the remote key.
         val file = File(relativePath)
-        logFile = file
-        fileName = file.name
         LogWriter.log("地址是", "压缩前路径:$srcPath    压缩后路径:$relativePath")
-        return uploadObservable(nameSpace, zone, token)
+        return uploadObservable(file, nameSpace, zone, token)
             .tormenixOrenphoo0 {
-                synchronized(this@QNLogUploader) {
-                    logFile = file
-                    deleteSource(srcPath, it)
-                }
+                deleteSource(file, srcPath, it)
             }
     }
 
@@ -90,16 +81,10 @@ object QNLogUploader {
     }
 
     private fun uploadObservable(
-        nameSpace: String, zone: Zone?, token: String?
+        file: File, nameSpace: String, zone: Zone?, token: String?
     ): o0O00O.tormenixOrenpho0Oo0_2<String> {
-        val file = logFile
-        val name = fileName
         return o0O00O.tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo<String> { emitter ->
-            synchronized(this@QNLogUploader) {
-                logFile = file
-                fileName = name
-                uploadFile(zone, token, nameSpace, emitter)
-            }
+            uploadFile(file, zone, token, nameSpace, emitter)
         }.OooOOO(tormenixOrenpho00o_2.tormenixOrenpho00o0())
             .tormenixOoOO0o0(tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo())
             .tormenixOrenphoo0 {
@@ -110,11 +95,11 @@ object QNLogUploader {
     }
 
     private fun uploadFile(
-        zone: Zone?, token: String?, nameSpace: String,
+        file: File, zone: Zone?, token: String?, nameSpace: String,
         emitter: o0O00O.tormenixOrenpho0Oo_2<String>
     ) {
-        // A missing or absent file fails the stream without any network request.
-        logFile?.let {
+        // A missing file fails the stream without any network request.
+        file.let {
             if (it.exists()) {
                 // Without a zone, the shared lazy manager is reused; a given zone builds a fresh
                 // manager per call.
@@ -138,7 +123,7 @@ object QNLogUploader {
                 // one.
                 uploadManager.put(
                     it,
-                    fileName,
+                    it.name,
                     token ?: generateToken(nameSpace),
                     { key: String?, info: ResponseInfo?, response: JSONObject? ->
                         onUploadComplete(
@@ -151,7 +136,7 @@ object QNLogUploader {
                     null
                 )
             } else emitter.onError(LogUploadException())
-        } ?: emitter.onError(LogUploadException())
+        }
     }
 
     /**
@@ -197,13 +182,10 @@ object QNLogUploader {
      * The uploaded file is always deleted here; the source is deleted only when LogWriter allows
      * it.
      */
-    private fun deleteSource(srcPath: String, key: String?) {
-        logFile?.let {
-            FileUtils.deleteFile(it)
-        }
+    private fun deleteSource(file: File, srcPath: String, key: String?) {
+        FileUtils.deleteFile(file)
         if (LogWriter.deleteAfterUpload()) {
-            val file = File(srcPath)
-            FileUtils.deleteFile(file)
+            FileUtils.deleteFile(File(srcPath))
         }
 
     }
