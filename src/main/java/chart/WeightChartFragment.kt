@@ -376,6 +376,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         }
 
         dateValueTv.visibility = View.VISIBLE
+        this.evreVikDataList = evreVikDataList
 
         // 数据处理：年视图每月只保留该月最后一条
         if (curTimeIndex == 2 && dataList.size > 0) {
@@ -441,10 +442,8 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
                 heartSummaryList.add(dayDataList[dayDataList.lastIndex])
             }
             this.dayDataList = heartSummaryList
-            this.evreVikDataList = evreVikDataList
 
         } else {
-            this.evreVikDataList = evreVikDataList
             this.detailDataList = fullDataList
             this.weekDatatList = detailDataList
             this.summaryList = dataList
@@ -1108,11 +1107,6 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
     override fun onDestroyView() {
         localBroadcastManager.unregisterReceiver(broadcastReceiver)
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        localBroadcastManager.unregisterReceiver(broadcastReceiver)
     }
 
     override fun onClick(v: View?) {
