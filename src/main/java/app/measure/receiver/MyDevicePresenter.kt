@@ -74,11 +74,11 @@ class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(vi
                     override fun onNext(t: List<TorraVelDeviceModel>?) {
                         super.onNext(t)
                         t?.let {
-                            // currentDevice must be non-null here or !! throws. Only removing the
-                            // current device moves the selection.
-                            val remaining = it.filter { d -> d.mac != model.mac }
-                                    .groupBy { d -> d.mac }.map { e -> e.value[0] }
+                            // Only removing the current device moves the selection, among the
+                            // devices left after the removal.
                             if (currentDevice != null && model.mac == currentDevice?.mac) {
+                                val remaining = it.filter { d -> d.mac != model.mac }
+                                        .groupBy { d -> d.mac }.map { e -> e.value[0] }
                                 // The selection moves to the previous entry: index 3 becomes 2, 0
                                 // stays 0, and a negative index becomes 0.
                                 if (preIndex > 0) {
