@@ -24,7 +24,7 @@ object UserWeightApi : BaseApiService<UserWeightApi.Service>() {
         val user = userService.getUser(userId) ?: return
         val recordTime: Long = record?.timeStamp() ?: 0
         val userTime: Long =
-            if (user != null && user.weightDate() != null) DateUtils.toTimestamp(
+            if (user.weightDate() != null) DateUtils.toTimestamp(
                 user.weightDate()
             ) else 0
         // Strictly newer only; an equal timestamp keeps the stored weight, and a null record
@@ -63,7 +63,7 @@ object UserWeightApi : BaseApiService<UserWeightApi.Service>() {
         val user = userService.getUser(userId) ?: return
         val recordTime: Long = record?.timeStamp() ?: 0
         val userTime: Long =
-            if (user != null && user.weightDate() != null) DateUtils.toTimestamp(
+            if (user.weightDate() != null) DateUtils.toTimestamp(
                 user.weightDate()
             ) else 0
         if (recordTime > userTime) {
