@@ -80,8 +80,7 @@ public abstract class BaseCustomDialog extends  BaseDialog{
         }
 
         // The bar's height becomes the tallest measured button plus the largest added line heights
-        // of any one button. The
-        // cast needs the bar to sit in a LinearLayout.
+        // of any one button. The cast needs the bar to sit in a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dialogBtnBar.getLayoutParams();
         layoutParams.height = height + extraHeight;
         dialogBtnBar.setLayoutParams(layoutParams);
