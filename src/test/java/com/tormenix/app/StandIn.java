@@ -22,21 +22,32 @@ import server.StandInServer;
 public final class StandIn {
     private static StandInServer server;
 
+    private static String url;
+
     public static synchronized StandInServer server() {
         if (server == null) {
             server = new StandInServer();
             try {
-                System.setProperty("tormenix.server", server.start(0));
-                System.setProperty("tormenix.upload.accessKey", AppEndpoints.ACCESS_KEY); // the file storage's key pair
-                System.setProperty("tormenix.upload.secretKey", AppEndpoints.SECRET_KEY);
-                System.setProperty("tormenix.rsa.key", AccountEndpoints.PUBLIC_KEY); // the app encrypts passwords for the stand-in
-                // the app's SmartLink packets (Wi-Fi scale set-up) go to this machine, where a stand-in scale may listen
-                System.getProperties().putIfAbsent("tormenix.smartlink", "127.0.0.1:49999");
+                url = server.start(0);
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
         }
         return server;
+    }
+
+    /**
+     * Points the app's settings at this stand-in: each test's application does, as a test run in another
+     * sandbox (another graphics mode) points them, process-wide, at its own stand-in and key.
+     */
+    public static void pointTheAppAtIt() {
+        server();
+        System.setProperty("tormenix.server", url);
+        System.setProperty("tormenix.upload.accessKey", AppEndpoints.ACCESS_KEY); // the file storage's key pair
+        System.setProperty("tormenix.upload.secretKey", AppEndpoints.SECRET_KEY);
+        System.setProperty("tormenix.rsa.key", AccountEndpoints.PUBLIC_KEY); // the app encrypts passwords for the stand-in
+        // the app's SmartLink packets (Wi-Fi scale set-up) go to this machine, where a stand-in scale may listen
+        System.getProperties().putIfAbsent("tormenix.smartlink", "127.0.0.1:49999");
     }
 
     /**

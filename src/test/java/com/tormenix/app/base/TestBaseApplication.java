@@ -47,7 +47,7 @@ public class TestBaseApplication extends BaseApplication {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        StandIn.server();
+        StandIn.pointTheAppAtIt();
         preferences.AppPreferences.instance = null;
         org.robolectric.util.ReflectionHelpers.setStaticField(alarm.AlarmScheduler.class, "instance", null); // it keeps the previous test's alarm service
         promotion.PromotionChecker.setNeedCheck(true); // the weight page's once-a-run promotion check
