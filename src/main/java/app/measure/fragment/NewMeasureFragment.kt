@@ -137,6 +137,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         bannerContainer.visibility = View.GONE
         titleBar.setThemeColor(themeColor())
         // The menu is built on each tap, so it lists the devices and record of that moment.
+        titleBar.setRightIcon(R.drawable.more_system_message)
         titleBar.rightIv.setOnClickListener { view ->
             MeasureMenuPopup(this, presenter.getDevices(), reportState()).invoke(view)
         }
