@@ -855,13 +855,18 @@ public class AppMain {
 
     /** Lays the dialog's window out on the screen as its size and gravity ask; returns where it is. */
     private static Rect layout(Dialog d) {
+        return layout(d, new Rect(0, 0, 1080, 1920));
+    }
+
+    /** Lays the dialog's window out on a screen of the given size as its size and gravity ask; returns where it is. */
+    public static Rect layout(Dialog d, Rect screen) {
         WindowManager.LayoutParams lp = d.getWindow().getAttributes();
         View v = d.getWindow().getDecorView();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1920, lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        v.measure(View.MeasureSpec.makeMeasureSpec(screen.width(), lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(screen.height(), lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         Rect at = new Rect();
-        Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : lp.gravity, v.getWidth(), v.getHeight(), new Rect(0, 0, 1080, 1920), at);
+        Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : lp.gravity, v.getWidth(), v.getHeight(), screen, at);
         return at;
     }
 

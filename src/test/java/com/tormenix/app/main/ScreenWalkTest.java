@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
@@ -24,6 +22,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormenix.app.AppMain;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.main.view.activity.LauncherActivity;
@@ -112,11 +111,7 @@ public class ScreenWalkTest {
         Rect window = new Rect(SCREEN);
         if (dialog != null && dialog.isShowing() && owner(dialog) == screen) {
             root = dialog.getWindow().getDecorView();
-            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-            root.measure(View.MeasureSpec.makeMeasureSpec(SCREEN.width(), lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(SCREEN.height(), lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-            Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : lp.gravity, root.getWidth(), root.getHeight(), SCREEN, window);
+            window = AppMain.layout(dialog, SCREEN);
         } else {
             root = screen.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(SCREEN.width(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(SCREEN.height(), View.MeasureSpec.EXACTLY));
