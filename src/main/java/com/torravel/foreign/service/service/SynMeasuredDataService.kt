@@ -103,6 +103,9 @@ class SynMeasuredDataService : Service() {
      */
     private inner class MeasuredDataSubscriber(private val userId: Long) : BaseSubscriber<MeasureRecord>() {
 
+        // Set when this subscriber has handed the sync over to a new request chain.
+        private var continued = false
+
         override fun onNext(t: MeasureRecord) {
             handleResult(t)
         }
@@ -124,6 +127,7 @@ class SynMeasuredDataService : Service() {
             if (t.syncStatus == 1 || MeasureDataManager.getPendingSyncCount() > 0) {
                 LogUtil.logWithTag("hdr", "数据没有同步完,继续同步")
                 if (mUserRepository.isLogin()) {
+                    continued = true
                     syncMeasuredData(userId)
                 }
                 sendBroadcast(getUpdateAction())
@@ -136,7 +140,9 @@ class SynMeasuredDataService : Service() {
 
         override fun onCompleted() {
             super.onCompleted()
-            syncingUsers.remove(userId)
+            if (!continued) {
+                syncingUsers.remove(userId)
+            }
         }
 
         override fun onError(e: Throwable?) {
