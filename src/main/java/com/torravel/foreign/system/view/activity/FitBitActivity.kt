@@ -248,6 +248,7 @@ class FitBitActivity : BaseActivity() {
 
     override fun onDestroy() {
         LocalBroadcastHelper.getInstance(this).unregisterReceiver(authReceiver)
+        authHandler.removeCallbacks(timeoutTask)
         if (progressDialog != null && progressDialog.isShowing) {
             progressDialog.dismiss()
         }
