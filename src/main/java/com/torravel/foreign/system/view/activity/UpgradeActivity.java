@@ -135,7 +135,7 @@ public class UpgradeActivity extends BaseActivity {
         // setupViews.
         if (upgradeInfo.forceUpdate) {
             Intent intent = new Intent(this, UpgradeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             // Records the skip before closing.
