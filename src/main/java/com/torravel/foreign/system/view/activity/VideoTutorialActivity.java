@@ -99,6 +99,10 @@ public class VideoTutorialActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         super.onDestroy();
         // Cancels the dialog, then nulls it so later WebView callbacks skip it.
         if (loadingDialog!=null) {
