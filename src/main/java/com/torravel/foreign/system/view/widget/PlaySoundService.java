@@ -54,10 +54,12 @@ public class PlaySoundService extends Service{
     public void playVoice(int voiceRedId) {
         if (voiceRedId != 0) {
             try {
-                // A player that is still playing is stopped and released before the new one
-                // replaces it.
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                // Any previous player is released, after stopping it if still playing, before
+                // the new one replaces it.
+                if (mediaPlayer != null) {
+                    if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.stop();
+                    }
                     mediaPlayer.release();
                 }
                 mediaPlayer = MediaPlayer.create(getBaseContext(), voiceRedId);
