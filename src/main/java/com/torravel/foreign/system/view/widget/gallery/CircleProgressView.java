@@ -89,6 +89,9 @@ public class CircleProgressView extends View {
         if (progress == 0) {
             invalidate();
         } else if (progress <= this.progress) {
+            if (animator != null && animator.isRunning()) {
+                animator.cancel();
+            }
             this.progress = progress;
             invalidate();
         } else {
