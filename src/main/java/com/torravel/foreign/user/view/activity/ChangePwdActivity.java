@@ -110,11 +110,11 @@ public class ChangePwdActivity extends BaseHealthActivity implements IChangePwdV
     }
 
     /**
-     * Opens the login screen instead of closing. super.finish() is not called, so this activity
-     * stays in place.
+     * Opens the login screen, then closes this activity.
      */
     @Override
     public void finish() {
         startActivity(LoginActivity.newIntent(this));
+        super.finish();
     }
 }
