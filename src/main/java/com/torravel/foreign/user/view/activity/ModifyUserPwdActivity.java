@@ -65,7 +65,7 @@ public class ModifyUserPwdActivity extends BaseActivity implements ModifyPwdView
         String newPwd = newPwdEd.getText().toString();
         String newPwdConfirm = confirmNewPwd.getText().toString();
 
-        if (!StringUtils.isEmpty(newPwdConfirm) && !StringUtils.isEmpty(newPwd) || StringUtils.isInvalidPassword(newPwd)) {
+        if (StringUtils.isEmpty(newPwdConfirm) || StringUtils.isEmpty(newPwd) || StringUtils.isInvalidPassword(newPwd)) {
             ToastUtils.showToast(this, R.string.register_password);
         } else if (!newPwd.equals(newPwdConfirm)) {
             ToastUtils.showToast(this, R.string.register_password);
