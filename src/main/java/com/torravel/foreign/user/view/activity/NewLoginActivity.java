@@ -126,9 +126,9 @@ public class NewLoginActivity extends BaseActivity2 implements LoginView {
     @Override
     public void goToMainActivity() {
         Intent intent = MainActivity.createLoginIntent(this, true);
-        // setFlags replaces any flags createLoginIntent may already have set rather than adding to
+        // addFlags keeps any flags createLoginIntent may already have set and adds to
         // them.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(intent);
         // Finishing keeps Back from returning to the login screen.
         this.finish();
