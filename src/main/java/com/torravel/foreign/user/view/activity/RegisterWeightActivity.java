@@ -36,7 +36,8 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
     UserInfo userProfile; // 用户模型
     DeviceEvent measureData; //当前测量数据
     /**
-     * Set to the stored weight when the screen opens, then by the ruler's change listener, always in kg.
+     * Set to the weight the ruler first shows when the screen opens, then by the ruler's change
+     * listener, always in kg.
      */
     float weight = 0.0f; // 默认0
     static String deviceModelKey = "KEY_TORRAVEL_DEVICE_MODEL";
@@ -79,12 +80,14 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
             if (unit.equals("lb")
                     && UnitConverter.kgToLb(userProfile.weightKg) > 330.0F) {
                 rulerView.setDefaultValue(330.0F);
+                weight = UnitConverter.lbToKg(330.0F);
             } else {
                 // Any unit other than "kg" is shown in lb.
                 rulerView.setDefaultValue(unit.equals("kg") ? userProfile.weightKg : UnitConverter.kgToLb(userProfile.weightKg));
             }
         } else {
             rulerView.setDefaultValue(userProfile.getDefaultWeight());
+            weight = unit.equals("kg") ? userProfile.getDefaultWeight() : UnitConverter.lbToKg(userProfile.getDefaultWeight());
         }
         // init runs after the default value is set and before the listener is attached.
         rulerView.init();
@@ -92,7 +95,7 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
             @Override
             public void onValueChanged(float value) {
                 // The ruler shows lb, but the value is converted so weight is kept in kg.
-                if (unit.equals("lb")) {
+                if (!unit.equals("kg")) {
                     weight = UnitConverter.lbToKg(value);
                 } else {
                     weight = value;
