@@ -55,7 +55,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // still points at it.
                             listener.onMessageDeleted(messages.get(index).messageId);
                             messages.remove(index);
-
+                            SystemMessageAdapter.this.notifyDataSetChanged();
                         }
 
                         @Override
