@@ -19,6 +19,7 @@ public class CodeButton extends TextView implements Runnable {
     private boolean countdownRunning;
     private boolean countdownCancelled;
     private boolean clickEnabled;
+    private volatile Thread countdownThread;
 
     public CodeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +35,9 @@ public class CodeButton extends TextView implements Runnable {
     public void startCountdown() {
         countdownRunning = true;
         countdownCancelled = false;
-        new Thread(this).start();
+        Thread thread = new Thread(this);
+        countdownThread = thread;
+        thread.start();
     }
 
     public void setClick(boolean enabled) {
@@ -65,11 +68,12 @@ public class CodeButton extends TextView implements Runnable {
         // counter reaches 0, so the last number shown is 1. The reset is then posted after about
         // 119 seconds.
         int countdown = 119;
+        final Thread self = Thread.currentThread();
         while (countdownRunning) {
             SystemClock.sleep(1000);
             // Cancellation is checked right after each sleep, so a stopped countdown posts no
             // further ticks.
-            if (countdownCancelled) {
+            if (countdownCancelled || countdownThread != self) {
                 return;
             }
             // The value is copied before the decrement, because the posted Runnable runs later on
@@ -80,7 +84,7 @@ public class CodeButton extends TextView implements Runnable {
                 public void run() {
                     // This is checked again on the UI thread because stopCountdown may run between
                     // the post and its execution.
-                    if (!countdownCancelled) {
+                    if (!countdownCancelled && countdownThread == self) {
                         setText(shown + "");
                     }
                 }
@@ -93,7 +97,7 @@ public class CodeButton extends TextView implements Runnable {
         post(new Runnable() {
             @Override
             public void run() {
-                if (!countdownCancelled) {
+                if (!countdownCancelled && countdownThread == self) {
                     resetToSendAgain();
                 }
             }
