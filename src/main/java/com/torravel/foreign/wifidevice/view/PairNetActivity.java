@@ -140,6 +140,7 @@ public class PairNetActivity extends BaseActivity implements PairStateListener,W
                 pairer.startPair(getApplicationContext(),wifiConfig.password,wifiConfig.ssid);
             }catch (Exception e){
                 e.printStackTrace();
+                showPairFailure();
             }
         }
     }
@@ -155,11 +156,11 @@ public class PairNetActivity extends BaseActivity implements PairStateListener,W
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stopping and clearing the callback happen only while a pair is still in progress.
+        // Stopping happens only while a pair is still in progress; the callback is always cleared.
         if(pairer.isPairing()){
             pairer.stopPair();
-            pairer.setCallback(null);
         }
+        pairer.setCallback(null);
     }
 
     @Override
