@@ -181,8 +181,10 @@ class QNTextView(
         // These casts need both arrows to sit directly in a RelativeLayout.
         val lvUp = upArrow.layoutParams as RelativeLayout.LayoutParams
         lvUp.leftMargin = leftMargin
+        upArrow.layoutParams = lvUp
         val lvDown = downArrow.layoutParams as RelativeLayout.LayoutParams
         lvDown.leftMargin = leftMargin
+        downArrow.layoutParams = lvDown
     }
 
     private fun onPopupTouch(v: View, event: MotionEvent): Boolean {
