@@ -330,13 +330,16 @@ class CompareTwoValueHolder(context: Context) : BaseHolder<CompareItemModel>() {
                 itemValue = "--"
                 symbolColor = defaultSymbolColor
             }
+            else -> {
+                ivItemValueSymbol.visibility = View.GONE
+            }
         }
         // The border takes the same colour as the change text, so the box and its value always
         // match.
         setStrokeBackground(hlItemChangeValue, symbolColor)
-        // Every minus sign is removed, so an itemChangeValue of "-1.2" shows as "1.2"; the
-        // direction is shown by the symbol icon and the colour instead.
-        bindValueText(txItemValue, itemValue.replace("-", ""), "", symbolColor)
+        // Every minus sign is removed, except in the "--" placeholder, so an itemChangeValue of
+        // "-1.2" shows as "1.2"; the direction is shown by the symbol icon and the colour instead.
+        bindValueText(txItemValue, if (itemValue == "--") itemValue else itemValue.replace("-", ""), "", symbolColor)
         bindValueText(txItemValueUnit, itemUnitValue, "", symbolColor)
     }
 }
