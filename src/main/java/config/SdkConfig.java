@@ -9,7 +9,7 @@ public final class SdkConfig {
      * True for the new time base (seconds from 2000-01-01 UTC), false for the old one (the same
      * date in UTC+8); scales that need the new base ask for it themselves.
      */
-    public static boolean newTimeBase = true;
+    public static boolean newTimeBase = false;
 
     private SdkConfig() {
     }
