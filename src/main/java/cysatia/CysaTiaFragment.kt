@@ -155,6 +155,11 @@ class CysaTiaFragment :
         loadData(dateRangeType)
     }
 
+    override fun onDestroyView() {
+        BroadcastHub.getInstance(context).unregisterReceiver(actionReceiver)
+        super.onDestroyView()
+    }
+
     private val actionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
@@ -331,7 +336,7 @@ class CysaTiaFragment :
 
     private fun setChartData() {
         dateArray = Array(girthDataList.size) { i -> girthDataList[i].getDate() }
-        selectedDate = dateArray.first()
+        selectedDate = dateArray.firstOrNull()
         xAxisFormatter.setDateArray(dateArray)
         val valueList =
             Array(girthDataList.size) { i -> GirthSections.getGirthValue(typeIndex, girthDataList[i]) }
@@ -518,8 +523,7 @@ class CysaTiaFragment :
     }
 
     private fun getGoalValue(unit: String?, type: Int): Float {
-        val user = UserManager.getCurUser()!!
-        val goal = GirthRepository.getGirthGoal(user.serverId, GirthConst.typeStrValues[type])
+        val goal = GirthRepository.getGirthGoal(userId, GirthConst.typeStrValues[type])
         var goalValue = 0f
         if (goal != null) {
             val goalUnit = goal.goalUnit
@@ -655,6 +659,7 @@ class CysaTiaFragment :
     override fun showGirthList(girthList: ArrayList<OnGirthModel>) {
         girthDataList = girthList
         if (girthDataList.isEmpty()) {
+            entries.clear()
             mChart.data = null
             mChart.setNoDataText(resources.getString(R.string.no_data_for_now))
             dateValueTv.text = ""
@@ -664,7 +669,7 @@ class CysaTiaFragment :
             emptyRl.visibility = View.VISIBLE
             mChart.invalidate()
         } else {
-            mChart.visibility = View.VISIBLE
+            mChartRl.visibility = View.VISIBLE
             emptyRl.visibility = View.GONE
             dateValueTv.visibility = View.VISIBLE
             // girthDataAll is refreshed only from week loads. The date picker builds its
