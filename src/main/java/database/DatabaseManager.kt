@@ -583,7 +583,7 @@ object DatabaseManager {
                     "\"HEIGHT\" REAL," +    // 身高
                     "\"HEADLINE\" REAL," +  // 头围
                     "\"ONLINE_TYPE\" INTEGER," +
-                    "\"MAC\" REAL," +       // 设备 Mac id
+                    "\"MAC\" TEXT," +       // 设备 Mac id
                     "\"STATE\" INTEGER" +
                     ");"
             db.execSQL(createSql)
