@@ -50,9 +50,28 @@ class DatePickerDialog : DialogFragment() {
 
     fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("year", year)
+        outState.putInt("month", month)
+        outState.putInt("day", day)
+        outState.putInt("minYear", minYear)
+        outState.putInt("maxYear", maxYear)
+        outState.putInt("accentColor", accentColor)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let {
+            year = it.getInt("year", year)
+            month = it.getInt("month", month)
+            day = it.getInt("day", day)
+            minYear = it.getInt("minYear", minYear)
+            maxYear = it.getInt("maxYear", maxYear)
+            accentColor = it.getInt("accentColor", accentColor)
+        }
         val dialog = android.app.DatePickerDialog(requireContext(), { _, y, m, d ->
-            listener?.onDateSet(this, y, m, d)
+            (listener ?: parentFragment as? OnDateSetListener ?: activity as? OnDateSetListener)
+                ?.onDateSet(this, y, m, d)
         }, year, month, day)
         val bounds = Calendar.getInstance()
         bounds.clear()
