@@ -836,7 +836,7 @@ public class VaDecoderImpl extends BaseDecoder implements ScaleDecoder {
             return;
         }
 
-        int length = this.scale.isSupportLongFrame() ? 18 : 11;
+        int length = this.scale.isSupportLongFrame() ? 19 : 11;
         // Values go high byte first in tenths or hundredths. For example, body fat 23.46 becomes
         // round(234.6) = 235, sent as 00 EB.
         int bodyfat = (int) Math.round(bean.getBleScaleData().getBodyfat() * 10.0D);
