@@ -994,8 +994,9 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
 
         this.serverUrlChunks = serverUrlChunks;
         this.fotaUrlChunks = fotaUrlChunks;
-        // Only the server counter is reset here; the retry task resets the name counter.
+        // The server counter and the resend count are reset here; the retry task resets the name counter.
         wifiSendIndex = 0;
+        resendCount = 3;
         setState(20);
         // Starts the retry loop at once. Returning true means provisioning started, not that it
         // succeeded.
