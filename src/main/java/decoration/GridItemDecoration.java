@@ -47,9 +47,12 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
+            if (position < spanCount) outRect.top = spacing;
+            outRect.bottom = spacing;
         } else {
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
+            if (position >= spanCount) outRect.top = spacing;
         }
     }
 
@@ -64,7 +67,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                 c.drawLine(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom(), paint);
             }
             if (!paddingPositions.contains(position) && position % spanCount != spanCount - 1) {
-                float x = child.getRight() + spacing / (2f * spanCount);
+                float x = child.getRight() + spacing / 2f;
                 c.drawLine(x, child.getTop(), x, child.getBottom(), paint);
             }
         }
