@@ -78,7 +78,7 @@ public class CustomGirthDialog extends Dialog {
     }
 
     private void initListeners() {
-        inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         InputFilter[] inputFilters = new InputFilter[2];
         // Rejects input containing symbols, punctuation or surrogate characters such as emoji
         InputFilter filenameFilter = new InputFilter() {
