@@ -67,6 +67,13 @@ public class ImageMessageDialog extends BaseCustomDialog {
         measureLayout=findViewById(R.id.lookMeasureLly);
         rightTv=findViewById(R.id.rightMeasureTv);
         neverRemindTv=findViewById(R.id.neverRemindTv);
+        neverRemindTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                neverRemindChecked = !neverRemindChecked;
+                neverRemindTv.setCompoundDrawablesRelativeWithIntrinsicBounds(neverRemindChecked ? R.drawable.icon_checked : R.drawable.icon_nochecked, 0, 0, 0);
+            }
+        });
         subMessageTv=findViewById(R.id.bottomTv1);
     }
 
