@@ -159,14 +159,15 @@ class MigrationDialog(context: Context, private val data: MigrationData) :
         animatorSet.start()
         
         // 同时更新 dim 透明度
+        val startDim = window.attributes.dimAmount
         ValueAnimator.ofFloat(1f, 0f).apply {
             duration = 500
             addUpdateListener { animator ->
                 val alpha = animator.animatedValue as Float
                 window.attributes = window.attributes.apply {
-                    // Multiplies the current dim by each frame's alpha, so the factors compound:
-                    // frames at 0.9 and then 0.8 leave 0.72 of the starting dim.
-                    dimAmount *= alpha
+                    // Scales the starting dim by each frame's alpha, so the dim fades evenly:
+                    // a frame at 0.8 leaves 0.8 of the starting dim.
+                    dimAmount = startDim * alpha
                 }
             }
             start()
