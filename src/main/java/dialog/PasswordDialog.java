@@ -32,19 +32,23 @@ public class PasswordDialog {
         dialog = new AlertDialog.Builder(builder.activity)
                 .setView(input)
                 .setCancelable(false)
-                .setNegativeButton(android.R.string.cancel, (d, which) -> {
-                    if (callback != null) {
-                        callback.onFailed();
-                    }
-                })
+                .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
-        dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            boolean close = callback == null || callback.onPasswordSet(input.getText().toString());
-            if (close) {
-                dialog.dismiss();
-            }
-        }));
+        dialog.setOnShowListener(d -> {
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {
+                boolean close = callback == null || callback.onFailed();
+                if (close) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+                boolean close = callback == null || callback.onPasswordSet(input.getText().toString());
+                if (close) {
+                    dialog.dismiss();
+                }
+            });
+        });
     }
 
     public void show() {
