@@ -87,6 +87,15 @@ class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
         if (this::binding.isInitialized) {
             message?.let { binding.targetTv.text = it }
         }
+        // Already showing, so show() will not run again to clear the met goals' flags.
+        if (isShowing) {
+            if (weightGoal) {
+                SpStore.getInstance().edit().putBoolean("key_target_need_weight", false).commit()
+            }
+            if (bodyFatGoal) {
+                SpStore.getInstance().edit().putBoolean("key_target_need_bodyfat", false).commit()
+            }
+        }
         return this
     }
 
