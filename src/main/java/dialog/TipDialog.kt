@@ -105,9 +105,12 @@ class TipDialog private constructor(context: Context, builder: Builder) : Dialog
 
         fun setCallback(listener: OnButtonClickListener): Builder = apply { this.listener = listener }
 
-        /** Calls [TipDialogCallbacks.ConfirmCallback.onConfirm] when button 0 is tapped. */
+        /**
+         * Calls [TipDialogCallbacks.ConfirmCallback.onConfirm] when button 0 is tapped, and
+         * [TipDialogCallbacks.ConfirmCallback.onCancel] when any other button is tapped.
+         */
         fun setCallback(callback: TipDialogCallbacks.ConfirmCallback): Builder =
-            apply { this.listener = OnButtonClickListener { index -> if (index == 0) callback.onConfirm() } }
+            apply { this.listener = OnButtonClickListener { index -> if (index == 0) callback.onConfirm() else callback.onCancel() } }
 
         fun setOnButtonClick(listener: OnButtonClickListener): Builder = apply { this.listener = listener }
 
