@@ -57,6 +57,9 @@ public class WebProgressDialog extends Dialog {
 
     private void onCancelClicked(View view) {
         close();
+        if (cancelAction != null) {
+            cancelAction.run();
+        }
     }
 
 
