@@ -59,6 +59,9 @@ public class FeedbackImageAdapter extends BaseAdapter {
      * of starting more threads.
      */
     ExecutorService executor = new ThreadPoolExecutor(5, 9, 3, TimeUnit.SECONDS, new LinkedBlockingDeque<>());
+    {
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+    }
     boolean changed;
 
     @Override
@@ -204,6 +207,8 @@ public class FeedbackImageAdapter extends BaseAdapter {
                 } else {
                     // An item in the error state retries only the upload, using the uploadPath set
                     // before its first attempt.
+                    item.state = ImageItem.STATE_UPLOADING;
+                    item.updateViewRunnable.run();
                     executor.submit(item.uploadRunnable);
                 }
             }
@@ -414,6 +419,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
                             return;
                         }
 
+                        uploadPath = file.getAbsolutePath();
                         state = STATE_UPLOADING;
                         activity.runOnUiThread(updateViewRunnable);
                         executor.submit(uploadRunnable);
@@ -425,6 +431,11 @@ public class FeedbackImageAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (state == STATE_CANCELED) {
+                            return;
+                        }
+                        state = STATE_ERROR;
+                        activity.runOnUiThread(updateViewRunnable);
                     }
                 }).launch();
             }
