@@ -53,19 +53,19 @@ public class FileUtils {
         int byteread = 0;
         try {
             if (oldFile.exists()) {
-                InputStream inStream = new FileInputStream(oldFile); //读入原文件
+                try (InputStream inStream = new FileInputStream(oldFile)) { //读入原文件
                 // An existing newFile is overwritten from the start, because FileOutputStream
                 // truncates it.
                 if (!newFile.exists()) {
                     newFile.createNewFile();
                 }
-                FileOutputStream fs = new FileOutputStream(newFile);
+                try (FileOutputStream fs = new FileOutputStream(newFile)) {
                 byte[] buffer = new byte[1444];
                 while ( (byteread = inStream.read(buffer)) != -1) {
                     fs.write(buffer, 0, byteread);
                 }
-                inStream.close();
-                fs.close();
+                }
+                }
             }
         }
         catch (Exception e) {
