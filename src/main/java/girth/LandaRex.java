@@ -45,9 +45,9 @@ public class LandaRex {
     private float armValue;
     @SerializedName("arm_unit")
     private Integer armUnit;
-    @SerializedName("arm_value")
+    @SerializedName("arm_value2")
     private float armValue2;
-    @SerializedName("arm_unit")
+    @SerializedName("arm_unit2")
     private Integer armUnit2;
     @SerializedName("chest_value")
     private float chestValue;
@@ -65,17 +65,17 @@ public class LandaRex {
     private float thighValue;
     @SerializedName("thigh_unit")
     private Integer thighUnit;
-    @SerializedName("thigh_value")
+    @SerializedName("thigh_value2")
     private float thighValue2;
-    @SerializedName("thigh_unit")
+    @SerializedName("thigh_unit2")
     private Integer thighUnit2;
     @SerializedName("calf_value")
     private float calfValue;
     @SerializedName("calf_unit")
     private Integer calfUnit;
-    @SerializedName("calf_value")
+    @SerializedName("calf_value2")
     private float calfValue2;
-    @SerializedName("calf_unit")
+    @SerializedName("calf_unit2")
     private Integer calfUnit2;
 
     /**
