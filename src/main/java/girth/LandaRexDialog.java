@@ -306,6 +306,8 @@ public class LandaRexDialog extends Dialog {
         timeCancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedDate = initialDate;
+                timeTv.setText(LocaleUtils.formatDateStyle(new Date(getTimeMillis(initialDate)), 1));
                 showDataPanel();
             }
         });
