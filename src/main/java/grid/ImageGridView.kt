@@ -33,7 +33,7 @@ constructor(
     private var rowCount = 0
     private var cellWidth = 0
     private var cellHeight = 0
-    // Capped at maxSize. Only the column and row counts in setData use this cap.
+    // Capped at maxSize. The grid's views, loading, layout and row and column counts use this cap.
     val imageCount: Int
         get() = if (imageDataList.size < maxSize) imageDataList.size else maxSize
     private val imageDataList = ArrayList<ImageData>()
@@ -66,7 +66,7 @@ constructor(
     }
 
     private fun refreshImageViews() {
-        val imageCount = imageDataList.size
+        val imageCount = this.imageCount
         if (imageDataList.size == 1) {
             if (singleImageView == null) {
                 singleImageView = createImageView(0).apply {
@@ -106,7 +106,7 @@ constructor(
 
     private fun loadImages() {
         if (imageDataList.isEmpty()) return
-        val imageCount = imageDataList.size
+        val imageCount = this.imageCount
         if (imageDataList.size == 1) {
             singleImageView?.let {
                 it.setImageResource(R.drawable.topic_default_bg)
@@ -136,7 +136,7 @@ constructor(
         if (imageDataList.isEmpty()) {
             return
         }
-        val imageCount = imageDataList.size
+        val imageCount = this.imageCount
         if (imageDataList.size == 1) {
             singleImageView!!.layout(
                 paddingLeft, paddingTop,
