@@ -33,6 +33,7 @@ object WebCacheLoader {
                 SpStore.get().edit().putString(url, JsonUtil.toJson(headerMap)).commit()
             }
             Logger.log(TAG, "statusCode     " + response.code())
+            response.close()
             // Network callbacks arrive off the main thread, and WebView must be used on it.
             handler.post { loadWithResponse(response, webView, url) }
         }
