@@ -205,7 +205,7 @@ object UnitHelper {
             }
             unit== ctx.getString(R.string.system_weight_lb)-> {
                 WeightFormatter.format(
-                    WeightValue.create(0,value, 1)
+                    WeightValue.create(0,value, 2)
                 )
             }
             unit== ctx.getString(R.string.system_weight_st)-> {
