@@ -234,10 +234,10 @@ class MeasureHistoryItem(
         updateCheckbox()
 
         if (data is MeasuredDataModel) {
-            // Errors are dropped, so on failure the adapter keeps whatever rows it held before.
+            // On failure the adapter is emptied so no rows from a previous record remain.
             userRepository.queryScale(data.scaleName, data.internalModel).subscribe(
                 { scale -> measureAdapter.setData(MeasureIndexes.build(context, data, scale)) },
-                { }
+                { measureAdapter.setData(emptyList()) }
             )
         } else if (data is OnGirthModel) {
             girthAdapter.setData(buildGirthRows(data))
@@ -415,7 +415,7 @@ class MeasureHistoryItem(
             reportImage.visibility = View.GONE
         } else {
             choseImage.visibility = View.GONE
-            deleteImage.visibility = View.VISIBLE
+            deleteImage.visibility = if (!isSelectMode && !isBaby && !isNoSelect) View.VISIBLE else View.GONE
             val show = !isEditingSelectable && !isBaby && !isSelectMode &&
                     (data as? MeasuredDataModel)?.isShowEightReport() == true
             reportImage.visibility = if (show) {
