@@ -64,8 +64,7 @@ public class ImageSaver {
                     // target the same file.
                     String fileName = System.currentTimeMillis() + ".jpg";
                     File file = new File(appDir, fileName);
-                    try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                         if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new java.io.IOException("compress failed");
                         fos.flush();
                         fos.close();
