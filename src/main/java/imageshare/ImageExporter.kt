@@ -76,7 +76,7 @@ class ImageExporter {
             }
 
             shareIntent.type = "image/*"
-            shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
             ActivityUtils.getTopActivity()?.startActivity(Intent.createChooser(shareIntent, context.resources.getString(R.string.app_name)))
 
