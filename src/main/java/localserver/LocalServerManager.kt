@@ -29,6 +29,7 @@ object LocalServerManager {
     }
     private var isStarting = false
     private var failCount = 0
+    private var retryUpdateH5 = false
     fun invokeIfRunning(method: () -> Unit){
 
         // When the server is missing or stopped, method is dropped, not queued; a start with the
@@ -61,7 +62,7 @@ object LocalServerManager {
         // Gives up after 20 consecutive failures; failCount resets only in onStarted.
         if (failCount <= 20) {
             LogUtil.d("LocalServerManager", "本地服务器onException -> 本地服务器第${failCount}次重启")
-            startServer(context)
+            startServer(context, retryUpdateH5)
         }
     }
 
@@ -107,6 +108,7 @@ object LocalServerManager {
                         LogUtil.d("LocalServerManager", "本地服务器onException -> $e")
                         LogUtil.d("LocalServerManager", "本地服务器onException -> ${e.message}")
                         LogUtil.d("LocalServerManager", "本地服务器onException -> ${e.localizedMessage}")
+                        retryUpdateH5 = startToUpdateH5
                         restartServer(context)
                     }
 
