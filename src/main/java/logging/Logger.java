@@ -64,9 +64,8 @@ public class Logger {
     }
 
     public static void setDebugEnabled(boolean enable) {
-        // onEnabled fires only when the flag was already on and is set on again, not when it goes
-        // from off to on.
-        if (debugEnabled && enable) {
+        // onEnabled fires when the flag goes from off to on.
+        if (!debugEnabled && enable) {
             if (bleSink != null) {
                 bleSink.onEnabled();
             }
