@@ -45,8 +45,11 @@ object LoggerUtils {
         if (logEnabled) Log.e(defaultTag, "日志线程结束")
     }
 
+    private var loopThread: Thread? = null
+
     private fun startLoopThread() {
-        Thread { runLoop() }.start()
+        if (loopThread?.isAlive == true) return
+        loopThread = Thread { runLoop() }.also { it.start() }
     }
 
     private fun buildAndUpload(
@@ -124,7 +127,7 @@ object LoggerUtils {
 
     fun start(mode: Int, rootPath: String, enableUpload: Boolean) {
         // Reset before the thread starts so its loop does not exit at once. Each call builds a new
-        // backend and starts another thread.
+        // backend and starts the thread only if none is alive.
         running = true
         this.rootPath = rootPath
         backend = DefaultLoggerBackend(mode, rootPath)
