@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -28,6 +29,13 @@ import viewutil.ViewUtils
 import settings.UnitSettings as UnitUtils
 
 class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader<MeasureHeaderData>() {
+    private val babyGuideLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        // The baby mode guide is shown only on the first entry into baby mode
+        if (fragment.isEmptyFlag && SpStore.getInstance().getBoolean("key_is_first_enter_baby_mode", true)) {
+            fragment.showBabyModeGuide()
+        }
+    }
+
     override fun createView(context: Context): View {
         // Inflating with a null root ignores the root layout params in the XML. The host adapter
         // sets the real params.
@@ -217,12 +225,8 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
             // The guide waits until the button has been laid out and only appears while the empty
             // state and the first-entry flag both hold.
             fragment.babyWeighButton?.viewTreeObserver?.let { observer ->
-                observer.addOnGlobalLayoutListener {
-                    // The baby mode guide is shown only on the first entry into baby mode
-                    if (fragment.isEmptyFlag && SpStore.getInstance().getBoolean("key_is_first_enter_baby_mode", true)) {
-                        fragment.showBabyModeGuide()
-                    }
-                }
+                observer.removeOnGlobalLayoutListener(babyGuideLayoutListener)
+                observer.addOnGlobalLayoutListener(babyGuideLayoutListener)
             }
         } else {
             fragment.weightLl?.visibility = View.VISIBLE
