@@ -111,6 +111,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // list afterwards.
                             listener.onMessageDelete(messages.get(pos).msgId);
                             messages.remove(pos);
+                            MessageAdapter.this.notifyDataSetChanged();
                         }
                     })
                     .build()
