@@ -198,6 +198,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 5 items and 3 appended, the new ones sit at 5 to 7.
         int oldInx = messages.size();
         messages.addAll(tmp);
-        notifyItemRangeInserted(oldInx+1, tmp.size());
+        notifyItemRangeInserted(oldInx, tmp.size());
     }
 }
