@@ -1,5 +1,6 @@
 package metric
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.view.Gravity
@@ -68,10 +69,14 @@ class MetricItemViewHolder(private val metricItem: MetricItem) : ItemHolder<Metr
                     gravity = Gravity.CENTER_HORIZONTAL
                 }
             }
-            // Every view this creates registers the item's selection receiver for in-process
+            // The first view this creates registers the item's selection receiver for in-process
             // "CAN_SELECTED_ACTION" broadcasts.
-            LocalBroadcastManager.getInstance(context)
-                .registerReceiver(metricItem.selectionReceiver(), IntentFilter("CAN_SELECTED_ACTION"))
+            if (selectionReceiver == null) {
+                val receiver = metricItem.selectionReceiver()
+                selectionReceiver = receiver
+                LocalBroadcastManager.getInstance(context)
+                    .registerReceiver(receiver, IntentFilter("CAN_SELECTED_ACTION"))
+            }
         }
     }
 
@@ -119,4 +124,5 @@ class MetricItemViewHolder(private val metricItem: MetricItem) : ItemHolder<Metr
     lateinit var valueTv: TextView
     lateinit var nameTv: TextView
     lateinit var contentLayout: LinearLayout
+    private var selectionReceiver: BroadcastReceiver? = null
 }
