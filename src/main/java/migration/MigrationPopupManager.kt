@@ -46,7 +46,7 @@ object MigrationPopupManager {
         if (!json.has("migrate_popup")) {
             return null
         }
-        val migratePopupJson = json.getAsJsonObject("migrate_popup")
+        val migratePopupJson = json.get("migrate_popup")
         val migratePopup = gson.fromJson(migratePopupJson, MigratePopup::class.java)
 
         // Gson yields null for a JSON null value.
