@@ -165,7 +165,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
                     .loadUserData(userselect.userId, context)
             }
             updateCurrentUser(userselect)
-            mineAdapter.setSelectedUser(UserSession.getCurrentUser())
+            mineAdapter.setSelectedUser(userselect)
             // The cast requires the fragment to be hosted by MainActivity; any other host throws
             // ClassCastException here.
             val activity = context as MainActivity
