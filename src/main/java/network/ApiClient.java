@@ -130,7 +130,7 @@ public class ApiClient {
                     LogUtil.info("he", "session失效，需要返回登陆界面");
                     Intent intent = new Intent("kit_new_action_user_logout");
                     intent.putExtra("key_other_login", true);
-                    intent.putExtra("key_other_login_message", json.get("status_message").getAsString());
+                    intent.putExtra("key_other_login_message", json.has("status_message") ? json.get("status_message").getAsString() : "");
                     LocalBroadcaster.getInstance(context).send(intent);
                     return null;
                 } else {
@@ -209,11 +209,11 @@ public class ApiClient {
                 LogUtil.info("he", "refreshAccessToken");
                 return parser.parse(responseBody).getAsJsonObject();
             } else {
-                LogUtil.error("refreshAccessToken:" + response.body().string(), "params:" + params.getQuery());
+                LogUtil.error("refreshAccessToken:" + response.body().string(), "params:***");
                 LocalBroadcaster.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
             }
         } catch (IOException e) {
-            LogUtil.error("refreshAccessToken:" + e.getMessage(), "params:" + params.getQuery());
+            LogUtil.error("refreshAccessToken:" + e.getMessage(), "params:***");
             e.printStackTrace();
         }
         return null;
@@ -331,14 +331,14 @@ public class ApiClient {
                 LogUtil.info("he", "revokeFitbit" + responseBody);
                 return parser.parse(responseBody).getAsJsonObject();
             } else {
-                LogUtil.error("revokeFitbit:" + response.body().string(), "params:" + requestParams.getQuery());
+                LogUtil.error("revokeFitbit:" + response.body().string(), "params:***");
                 // On failure this sends the switch extra as true, while the other calls send
                 // false.
                 LocalBroadcaster.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", true));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtil.error("revokeFitbit:" + e.getMessage(), "params:" + requestParams.getQuery());
+            LogUtil.error("revokeFitbit:" + e.getMessage(), "params:***");
         }
         return null;
     }
