@@ -82,6 +82,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     }
 
     private val broadcastManager by lazy { LocalBroadcaster.getInstance(view.ctx) }
+    private var registered = false
 
     /** Set while the latest scale data could not be matched to a user. */
     var isSendUnknown = false
@@ -128,6 +129,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         super.onStart()
         // The receiver is registered again in onResume with the full filter.
         broadcastManager.unregister(receiver)
+        registered = false
     }
 
     override fun onResume() {
@@ -141,7 +143,12 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         filter.addAction("broadcast_measure_data_remark_update")
         filter.addAction(MeasureReceiver.LIVE_WEIGHT_ACTION)
 
-        broadcastManager.register(receiver, filter)
+        // Registered once: a page resumed twice (its own resume and its parent's) would hear each
+        // broadcast twice. It stays registered while paused and is released at destroy.
+        if (!registered) {
+            broadcastManager.register(receiver, filter)
+            registered = true
+        }
 
         JLog.e("NewMeasurePresenter","数据初始化")
 
@@ -166,6 +173,10 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                 user!!.serverId
             )
         }
+    }
+
+    override fun onDestroy() {
+        broadcastManager.unregister(receiver)
     }
 
     override fun onPause() {
@@ -308,7 +319,8 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         // Each field is force-unwrapped, so one record with a null heart rate, resistance,
         // timestamp or weight throws and stops the whole upload.
-        for (data in UserDataModel.queryByReceive(0)) {
+        val storedList = UserDataModel.queryByReceive(0)
+        for (data in storedList) {
             val bean = StorageBean()
             bean.heartRate = data.heart_rate!!
             bean.mac = data.mac
@@ -333,7 +345,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                         // The local unknown data is cleared on any successful response, before the
                         // body is checked. A null or malformed body therefore still discards the
                         // local copy.
-                        UserDataModel.delete(UserDataModel.queryByReceive(0))
+                        UserDataModel.delete(storedList)
 
                         if (t == null) {
                             return
