@@ -64,10 +64,12 @@ class NotificationFragment : Fragment(), NotificationView {
 
     override fun showNotifications(list: List<NotificationModel>) {
         adapter.addNotifications(list)
+        if (!presenter.hasMore) adapter.hideLoadMore()
         emptyView?.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun showEmpty() {
+        adapter.hideLoadMore()
         emptyView?.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 

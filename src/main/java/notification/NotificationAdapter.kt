@@ -102,7 +102,6 @@ class NotificationAdapter(
             } else {
                 viewHolder.rootLayout.setVisibility(View.GONE)
             }
-            viewHolder.rootLayout.setVisibility(View.GONE)
         }
     }
 
@@ -123,7 +122,9 @@ class NotificationAdapter(
         // New items start at the old size, captured before they are appended.
         val startIndex = notifications.size
         notifications.addAll(tempList)
-        notifyItemRangeInserted(startIndex + 1, tempList.size)
+        // The first page to an empty list also brings in the footer row.
+        val footer = if (startIndex == 0 && tempList.isNotEmpty()) 1 else 0
+        notifyItemRangeInserted(startIndex, tempList.size + footer)
     }
 
     /**
