@@ -645,7 +645,9 @@ public class ApiServiceImpl implements ApiService {
                 if (asJsonObject != null) {
                     emitter.onNext(asJsonObject);
                     emitter.onComplete();
+                    return;
                 }
+                emitter.onError(new RuntimeException());
             }
         });
     }
