@@ -26,6 +26,8 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
     protected DatagramSocket socket;
     private SmartLinkCallback callback;
     private volatile boolean linking;
+    /** The sender threads of the latest run. */
+    private Thread[] senderThreads;
     /** Counts the runs: a run's listener ends the run and reports only while it is the latest. */
     private int run;
 
@@ -66,6 +68,7 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
     /** Starts a run for the network ssid; a run already going on is stopped first. */
     public synchronized void connect(Context context, String password, String... ssids) {
         stop();
+        joinSenders();
         this.context = context.getApplicationContext();
         try {
             socket = new DatagramSocket(REPLY_PORT);
@@ -75,9 +78,12 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
             // The callback's onStart is not called: the callbacks are activities, whose public
             // onStart is their lifecycle method, and calling it again would re-run that.
             linking = true;
-            for (Runnable sender : senders) {
-                new Thread(sender, "smartlink-send").start();
+            Thread[] threads = new Thread[senders.length];
+            for (int i = 0; i < senders.length; i++) {
+                threads[i] = new Thread(senders[i], "smartlink-send");
+                threads[i].start();
             }
+            senderThreads = threads;
             int thisRun = ++run;
             DatagramSocket thisSocket = socket;
             new Thread(() -> listen(thisRun, thisSocket), "smartlink-listen").start();
@@ -131,6 +137,22 @@ public abstract class AbstractSmartLinker implements ISmartLinker {
         SmartLinkCallback cb = callback;
         if (cb != null) {
             cb.onFinished();
+        }
+    }
+
+    private void joinSenders() {
+        Thread[] threads = senderThreads;
+        senderThreads = null;
+        if (threads == null) {
+            return;
+        }
+        for (Thread t : threads) {
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 
