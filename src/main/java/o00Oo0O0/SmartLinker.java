@@ -31,11 +31,11 @@ public class SmartLinker extends AbstractSmartLinker {
 
   @Override protected Runnable[] setupSendAction(String password, String... ssids)
           throws UnknownHostException {
-    if (ssids.length < 0) {
+    if (ssids.length < 1) {
       throw new RuntimeException("It must set a ssid in setupSendAction");
     }
     ArrayList<Runnable> runnables = new ArrayList<Runnable>();
-    // Only ssids[0] is used, so an empty array throws here.
+    // Only ssids[0] is used; an empty array is rejected above.
     runnables.add(
         new PrimaryLinkSender(this.context, this, ssids[0], password));
     // With mixing on, a second sender is returned that reuses this linker's socket and must be run
