@@ -127,9 +127,10 @@ public class WheelView extends ScrollView {
             container.addView(createItemView(item));
         }
 
-        // This overrides any clamped index from setItems, so new items always start at the first
-        // one.
-        selectedIndex = 0;
+        // Keeps the index clamped by setItems. An empty list ends at 0.
+        if (selectedIndex < 0) {
+            selectedIndex = 0;
+        }
 
         // Without a measured height, onSizeChanged adds the spacers later.
         if (getHeight() > 0) {
@@ -226,7 +227,7 @@ public class WheelView extends ScrollView {
         // 3, so fadeStep is about 0.233.
         fadeStep = 0.7f / (h / itemHeight / 2);
         if (items.size() > 0) {
-            initLayout();
+            refreshItems();
         }
     }
 
