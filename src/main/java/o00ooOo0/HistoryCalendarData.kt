@@ -60,13 +60,13 @@ data class HistoryCalendarData(
             itemData.itselfSelected = isSameDay(offsetDate, chooseDate)
 
             // This single pass only works if datas is sorted by date. Each record is consumed
-            // once, and the scan stops at the first record that is not on this day.
+            // once; earlier records are skipped, and the scan stops at the first later record.
             while (historyIndex < datas.size) {
                 //相同的日期
                 if (isSameDay(offsetDate, datas[historyIndex].date)) {
                     itemData.dataList.add(datas[historyIndex])
                     historyIndex++
-                } else break
+                } else if (datas[historyIndex].date.before(offsetDate)) historyIndex++ else break
             }
 
             dataList.add(itemData)
