@@ -20,7 +20,6 @@ class PageListener : ViewPager.OnPageChangeListener {
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        pageSelectedListener?.invoke(state)
     }
 
     fun setOnPageSelectedListener(listener: (Int) -> Unit) {
@@ -33,6 +32,7 @@ class PageListener : ViewPager.OnPageChangeListener {
     }
 
     override fun onPageSelected(position: Int) {
+        pageSelectedListener?.invoke(position)
         pageIndexListener?.invoke(position)
     }
 
