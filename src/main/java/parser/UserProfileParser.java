@@ -61,7 +61,7 @@ public class UserProfileParser extends BaseParser<UserProfile> {
 
         // Unlike weight_goal_date, this string goes to parseDate without a validity check.
         if(jsonObject.has("birthday")) {
-            userProfile.setUpdateTime(LocaleUtils.parseDate(jsonObject.get("birthday").getAsString()));
+            userProfile.setBirthDate(LocaleUtils.parseDate(jsonObject.get("birthday").getAsString()));
         }
 
         if (jsonObject.has("time_stamp")) {
@@ -78,7 +78,7 @@ public class UserProfileParser extends BaseParser<UserProfile> {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 dateTime = simpleDateFormat.format(createTimeDate);
                 try {
-                    userProfile.setBirthDate(simpleDateFormat.parse(dateTime));
+                    userProfile.setCreateTime(simpleDateFormat.parse(dateTime));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
