@@ -34,6 +34,7 @@ class BroadcastBadger : BaseBadger() {
     }
 
     override fun resetBadge(context: Context) {
+        badgeCount = 0
         val intent = Intent(action).apply {
             putExtra(countKey, 0)
             putExtra(packageKey, context.packageName)
