@@ -56,7 +56,7 @@ object PermissionRequester {
             permission.granted = it
 
             if (!it) {
-                checker.shouldShowRequestPermissionRationale(activity, permission.name)
+                checker.shouldShowRequestPermissionRationale(activity, permission.name).map { show -> !show }
             } else {
                 Observable.create { emitter ->
                     emitter.onNext(true)
