@@ -95,13 +95,13 @@ public class DatePicker extends WheelPicker {
                 if (year.selectedIndex == startYear) {
                     int startMonth = tempDate.get(2) + 1;
                     month.maxValue = startMonth;
-                    if (month.selectedIndex < startMonth) {
+                    if (month.selectedIndex > startMonth) {
                         month.selectedIndex = startMonth;
                     }
                     if (month.selectedIndex == startMonth) {
                         int startDay = tempDate.get(5);
                         day.maxValue = startDay;
-                        if (day.selectedIndex < startDay) {
+                        if (day.selectedIndex > startDay) {
                             day.selectedIndex = startDay;
                         }
                     }
@@ -160,14 +160,12 @@ public class DatePicker extends WheelPicker {
             }
             setMaxValue(1, maxIndex);
             setMinValue(1, minIndex);
-            // Only February's day cap depends on the year, so only it is refreshed here.
-            if (getValue(1) == 2) {
-                setMaxValue(2, isLeapYear(value) ? 29 : 28);
-            }
+            // The day range depends on the year through February and the bound dates.
+            updateDays(getValue(1), 0, value, getValue(1));
         } else if (index == 1) {
             updateDays(value, 0, getValue(0), value);
         } else if (index == 2) {
-            updateDays(getValue(1), 0, getValue(0), value);
+            updateDays(getValue(1), 0, getValue(0), getValue(1));
         }
     }
 
