@@ -247,7 +247,7 @@ public class HeightPicker extends WheelPicker {
                 selectedType = value;
                 int valueTwo = getValue(1);
                 if (this.columns[1].values == partialValues) {
-                    valueTwo += fullValues.length - partialValues.length;
+                    valueTwo += fractionValues.length - partialValues.length;
                     if (valueTwo >= fullValues.length) {
                         valueTwo = fullValues.length - 1;
                     }
