@@ -33,7 +33,7 @@ open class BasePopup : PopupWindow(
             val content = contentView
             content?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val width = content?.measuredWidth ?: 0
-            showAsDropDown(anchor, -width + offsetX, -anchor.height)
+            showAsDropDown(anchor, -width - offsetX, -anchor.height)
         }
     }
 }
