@@ -45,6 +45,8 @@ public class BubbleDrawable extends Drawable {
         // The rectangle is inset by the stroke width on the sides without the arrow so the outline
         // is not clipped at the bounds.
         int right = width - strokeWidth;
+        this.fillPath.reset();
+        this.strokePath.reset();
         if (this.arrowUp) {
             top = this.arrowWidth;
             bottom = height - strokeWidth;
