@@ -18,7 +18,7 @@ class UserListPresenter(view: LoadingView) : BasePresenter<LoadingView>(view)  {
         repository.api()
             .subscribe(object : BaseObserver<JsonObject>() {
                 override fun onNext(t: JsonObject?) {
-                  view.showLoading()
+                  view.hideLoading()
                 }
                 // On failure the error is logged and the loading indicator hidden.
                 override fun onError(e: Throwable) {
