@@ -1,5 +1,6 @@
 package productlist
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -72,7 +73,11 @@ class ProductAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         intent.data = Uri.parse(url)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can show this url, so the tap does nothing.
+        }
     }
 
 
