@@ -218,7 +218,7 @@ public class KeyBlockProtocol extends ProtocolBase implements AuthApi {
      */
     @Override
     public boolean startAuth(String keyBlock, String passBlock, int param1, int param2) {
-        if (keyBlock == null) {
+        if (TextUtils.isEmpty(keyBlock)) {
             setState(201);
             return false;
         } else {
