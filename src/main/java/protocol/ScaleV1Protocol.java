@@ -164,6 +164,6 @@ public class ScaleV1Protocol extends BaseProtocol implements MeasureListener {
 
     @Override
     public void release() {
-
+        handler.removeCallbacks(stableWeightTask);
     }
 }
