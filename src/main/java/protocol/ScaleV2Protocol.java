@@ -95,12 +95,14 @@ public class ScaleV2Protocol extends BaseProtocol implements MeasureListener {
                         callback.sendData(deviceAddress, weightConfirmPacket);
                         // 阻抗
                         int impedanceValue = ByteUtils.toUnsignedShort(packet[6], packet[7]);
-                        // Both impedance fields get the same value. hasImpedance is never reset
-                        // once it is true.
+                        // Both impedance fields get the same value. hasImpedance follows the
+                        // latest impedance and is cleared once a result is reported.
                         this.lastImpedance = impedanceValue;
                         this.impedance = impedanceValue;
                         if (impedanceValue > 0) {
                             this.hasImpedance = true;
+                        } else {
+                            this.hasImpedance = false;
                         }
                         // 发送用户数据包
                         byte[] impedancePacket = PacketBuilder.buildDataPacket(17, this.packetId, user);
@@ -123,6 +125,7 @@ public class ScaleV2Protocol extends BaseProtocol implements MeasureListener {
                             this.setState(9);
                             // 回调测量结果
                             callback.reportMeasured(finalResult, this.scale);
+                            this.hasImpedance = false;
                         }
                         break;
                     default:
