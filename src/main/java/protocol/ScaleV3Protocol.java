@@ -73,7 +73,7 @@ public class ScaleV3Protocol extends BaseProtocol implements MeasureListener {
             case 17: // 0x11
                 // For any model except CS30C, 0x11 also ends the measurement. Whichever final
                 // packet arrives first is reported, and the state 9 check stops the other.
-                if (!isCS30C && packet.length > 1 && this.state != 9) {
+                if (!isCS30C && packet.length > 4 && this.state != 9) {
                     // 构造测量结果数据
                     ScaleMeasuredBean tempFinalResult = buildMeasuredBean(buildMeasuredData(
                             ByteUtils.toScaledWeight(packet[3], packet[4], 0.1),
