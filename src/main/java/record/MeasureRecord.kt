@@ -20,9 +20,11 @@ interface MeasureRecord : Comparable<MeasureRecord> {
      * Orders records by measure time, newest first
      */
     override fun compareTo(other: MeasureRecord): Int {
-        // A larger timestamp sorts first; equal timestamps return 1, never 0.
-        return if (getMeasureTimeStamp() - other.getMeasureTimeStamp() > 0) {
+        // A larger timestamp sorts first; equal timestamps return 0.
+        return if (getMeasureTimeStamp() > other.getMeasureTimeStamp()) {
             -1
+        } else if (getMeasureTimeStamp() == other.getMeasureTimeStamp()) {
+            0
         } else {
             1
         }
