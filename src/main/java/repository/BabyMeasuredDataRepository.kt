@@ -69,7 +69,6 @@ object BabyMeasuredDataRepository {
         list.forEach { 
             it.userId = userIdMap[it.userId]
             it.state = 0
-            it.recordTimestamp = 0L
         }
         babyMeasuredDataDao.insertOrReplaceInTx(list)
         return list
