@@ -210,7 +210,7 @@ object GirthRepository : RxSchedulerBase() {
 
     /**
      * Timestamps here are in seconds. For a date of 15 March the window runs from 1 March 00:00:01
-     * to 1 April 00:00:01, and both bounds are exclusive. The milliseconds are left as they are,
+     * to 1 April 00:00:01, with the start inclusive and the end exclusive. The milliseconds are left as they are,
      * but dividing by 1000 drops them.
      */
     fun getGirthsOfMonth(userId: Long, month: Date): List<OnGirthModel> {
@@ -230,7 +230,7 @@ object GirthRepository : RxSchedulerBase() {
         val measureDataList = girthMeasuredDataDao.queryBuilder()
             .where(
                 GirthMeasuredDataDao.Properties.UserId.eq(userId),
-                GirthMeasuredDataDao.Properties.TimeStamp.gt(start),
+                GirthMeasuredDataDao.Properties.TimeStamp.ge(start),
                 GirthMeasuredDataDao.Properties.TimeStamp.lt(end),
                 GirthMeasuredDataDao.Properties.StatusType.notEq(-1)
             )
