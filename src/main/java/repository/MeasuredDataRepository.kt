@@ -228,16 +228,15 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
-        // The baby table stores timestamps in seconds, so both bounds are divided by 1000. Both
-        // comparisons are strict, and SECOND is set to 1 here, so records in the first second
-        // after midnight on the 1st fall outside the range.
-        calendar.set(Calendar.SECOND, 1)
+        // The baby table stores timestamps in seconds, so both bounds are divided by 1000. The
+        // range is [start, end) in seconds.
+        calendar.set(Calendar.SECOND, 0)
         val start = calendar.time
         calendar.set(Calendar.MONTH, month + 1)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         val end = calendar.time
         val entities = babyMeasuredDataDao.queryBuilder()
-                .where(BabyMeasuredDataDao.Properties.UserId.eq(userId), BabyMeasuredDataDao.Properties.Timestamp.gt(start.time / 1000),
+                .where(BabyMeasuredDataDao.Properties.UserId.eq(userId), BabyMeasuredDataDao.Properties.Timestamp.ge(start.time / 1000),
                         BabyMeasuredDataDao.Properties.Timestamp.lt(end.time / 1000))
                 .orderAsc(BabyMeasuredDataDao.Properties.Timestamp).list()
         return BabyMeasuredDataConverter.toModels(userId, entities)
@@ -295,15 +294,15 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
     }
 
     fun getRecentDayMeasurements(userId: Long, currentTime: Date, days: Int): List<MeasuredData> {
-        // currentTime is shifted by a fixed eight hours to pick morning or afternoon. For example,
-        // 05:00 UTC becomes 13:00, which counts as afternoon. The SQL below shifts stored
-        // timestamps by timeOffset hours instead.
-        val period: String = if ((currentTime.time + 8 * 60 * 60 * 1000) % (24 * 60 * 60 * 1000) > 12 * 60 * 60 * 1000) {
+        // currentTime is shifted by timeOffset hours to pick morning or afternoon, the same shift
+        // the SQL below applies to stored timestamps. For example, at UTC+8, 05:00 UTC becomes
+        // 13:00, which counts as afternoon.
+        val timeOffset = LocaleUtils.timeZoneOffsetHours()
+        val period: String = if ((currentTime.time + (timeOffset * 60 * 60 * 1000).toLong()) % (24 * 60 * 60 * 1000) > 12 * 60 * 60 * 1000) {
             "afternoon"
         } else {
             "morning"
         }
-        val timeOffset = LocaleUtils.timeZoneOffsetHours()
         val now = LocaleUtils.getCurrentDate().time
         val sql = StringBuilder().apply {
             // The SELECT order fixes the cursor indexes read below: weight 0, resistance 1,
@@ -389,12 +388,12 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         calendar.set(Calendar.MINUTE, 59)
         calendar.set(Calendar.SECOND, 59)
         val endTime = calendar.time
-        // The ascending order means this returns the oldest record up to the end of the previous
-        // day, not the latest one. Its serverId is saved as key_oldest_data_id.
+        // The descending order means this returns the latest record up to the end of the previous
+        // day. Its serverId is saved as key_oldest_data_id.
         val data = measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.TimeStamp.le(endTime.time), MeasuredDataDao.Properties.TimeStamp.gt(0))
-                .orderAsc(MeasuredDataDao.Properties.TimeStamp).limit(1).build().unique() ?: return null
+                .orderDesc(MeasuredDataDao.Properties.TimeStamp).limit(1).build().unique() ?: return null
         SpStore.getInstance().edit().apply {
-            putLong("key_oldest_data_id", data.serverId)
+            putLong("key_oldest_data_id", data.serverId ?: 0L)
             commit()
         }
         return if (data.timeStamp == 0L) null else data
