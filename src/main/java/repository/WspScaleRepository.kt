@@ -91,11 +91,11 @@ object WspScaleRepository : RxSchedulerBase() {
         return prepareThread(api.applyNetworkInfo(scaleName,internalModel,mac))
             .map { json ->
                 if (json != null&& json["status_code"].asString == "20000") {
-                    // The whole response object is mapped onto the bean. Any other status gives
-                    // null here.
+                    // The whole response object is mapped onto the bean. Any other status ends
+                    // the stream with an error.
                     gson.fromJson(json, WspNetWorkInfoBean::class.java)
                 } else {
-                    null
+                    throw IllegalStateException("applyNetworkInfo failed: ${json?.get("status_code")}")
                 }
             }
     }
