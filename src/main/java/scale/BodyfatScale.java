@@ -13,7 +13,7 @@ import report.AnalysisItem;
 public class BodyfatScale extends BodyfatAnalysis {
 	/**
 	 * This is set by analyze and read by getLevelNames and getBarResId, so analyze must run first.
-	 * The male branch leaves it as the last call set it.
+	 * The male branch sets it to false.
 	 */
 	private boolean extendedTable;
 
@@ -30,6 +30,7 @@ public class BodyfatScale extends BodyfatAnalysis {
 		float[] standards;
 		boolean manData = measuredDataModel.isManData();
 		if (manData) {
+			extendedTable = false;
 			standards = new float[]{6, 13, 17, 25};
 		} else {
 			// Women under 10% get an extra lowest bound. That gives 5 bounds and 6 named levels
