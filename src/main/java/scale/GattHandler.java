@@ -115,6 +115,7 @@ class GattHandler extends BleManager<EvsaNoManager.ScaleCallbacks>.GattCallback 
         owner.commandWriteChar = null;
         owner.featureChar = null;
         owner.requestReadChar = null;
+        owner.readChar = null;
     }
 
     @Override // ble.BleManager.GattCallback
