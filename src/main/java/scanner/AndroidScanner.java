@@ -75,8 +75,11 @@ public class AndroidScanner extends BaseScanner {
             }
         }
         // Low-latency mode gives the fastest discovery at the highest power cost.
-        bluetoothAdapter.getBluetoothLeScanner().startScan(androidScanFilters,
-                new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), scanCallback);
+        android.bluetooth.le.BluetoothLeScanner leScanner = bluetoothAdapter != null ? bluetoothAdapter.getBluetoothLeScanner() : null;
+        if (leScanner != null) {
+            leScanner.startScan(androidScanFilters,
+                    new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), scanCallback);
+        }
 
         Logger.log("internalStartScan");
     }
