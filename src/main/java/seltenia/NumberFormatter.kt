@@ -9,12 +9,12 @@ internal object NumberFormatter {
         scale: Short
     ): String {
         // Rounds half up to scale digits; whole results drop the ".0", so 12.0 gives "12".
-        val numValue = BigDecimal(d).setScale(
+        val numValue = BigDecimal.valueOf(d).setScale(
             scale.toInt(),
             RoundingMode.HALF_UP
-        ).toFloat()
+        ).toDouble()
         val flooredNumValue = numValue.toInt()
-        return if (numValue == flooredNumValue.toFloat()) {
+        return if (numValue == flooredNumValue.toDouble()) {
             flooredNumValue.toString()
         } else {
             numValue.toString()
