@@ -213,10 +213,10 @@ internal object WeightConverter {
 
   /** The value with exactly [digits] decimals, half up: format(0.04, 1) gives "0.0". */
   fun format(value: Double, digits: Int): String =
-    java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_UP).toPlainString()
+    java.math.BigDecimal.valueOf(value).setScale(digits, java.math.RoundingMode.HALF_UP).toPlainString()
 
   /** A stone value (as the stone unit shows it) as a Double with two decimals. */
-  fun toStone(st: Float): Double = format(st.toDouble(), 2).toDouble()
+  fun toStone(st: Float): Double = format(st.toString().toDouble(), 2).toDouble()
 
   /** A stone value as "st:lb", e.g. 1.5714 st gives "1:8". */
   fun formatStone(st: Double): String = formatStonePounds(st * 14)
@@ -228,11 +228,13 @@ internal object WeightConverter {
   fun fromKg(kg: Float): Float = roundedPounds(kg.toDouble(), 0) / 14
 
   /** A chart axis value as one-decimal kilograms (the limit-line labels start from it). */
-  fun convert(value: Float): Float = format(value.toDouble(), 1).toFloat()
+  fun convert(value: Float): Float = format(value.toString().toDouble(), 1).toFloat()
 
   /** An axis maximum rounded up to one decimal, so its label is never below the line: 84.01 gives 84.1. */
-  fun formatMax(value: Float): Float = (kotlin.math.ceil(value * 10.0) / 10).toFloat()
+  fun formatMax(value: Float): Float =
+    java.math.BigDecimal(value.toString()).setScale(1, java.math.RoundingMode.CEILING).toFloat()
 
   /** An axis minimum rounded down to one decimal: 75.99 gives 75.9. */
-  fun formatMin(value: Float): Float = (floor(value * 10.0) / 10).toFloat()
+  fun formatMin(value: Float): Float =
+    java.math.BigDecimal(value.toString()).setScale(1, java.math.RoundingMode.FLOOR).toFloat()
 }
