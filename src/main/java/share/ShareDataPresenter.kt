@@ -114,6 +114,7 @@ class ShareDataPresenter(v: ShareDataView) : BasePresenter<ShareDataView>(v) {
         // in this exact list.
         scaleKeyByIndex.clear()
         deviceInfoByKey.clear()
+        selectedTypes = mutableListOf()
         collectDeviceInfos(list as List<MeasuredDataModel>)
         for (i in list.indices) {
             val m = list[i] as MeasuredDataModel
@@ -360,9 +361,9 @@ class ShareDataPresenter(v: ShareDataView) : BasePresenter<ShareDataView>(v) {
                 val unit = UnitHelper.getUnitLabel(type, view.ctx)
                 if (item != null) {
                     hasItem = true
-                    // In imperial mode every type's value goes through stoneOf. In the Chinese
+                    // In imperial mode the weight types 1, 2, 9 and 10 go through stoneOf. In the Chinese
                     // region a result starting with "0" is replaced by poundsOf.
-                    if (UnitHelper.isImperial()) {
+                    if (UnitHelper.isImperial() && (type == 1 || type == 2 || type == 9 || type == 10)) {
                         var stones = WeightFormatter.stoneOf(item.value).toString()
                         if (RegionChecks.isChinese(view.ctx) && stones.startsWith("0")) {
                             stones = WeightFormatter.poundsOf(item.value).toString()
