@@ -36,6 +36,8 @@ public class ShareUtils {
 
         // Needed when the context is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.app_name)));
+        Intent chooser = Intent.createChooser(intent, context.getResources().getString(R.string.app_name));
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
     }
 }
