@@ -16,7 +16,9 @@ class SHealthPermissionHelper(private val activity: Activity) {
     private var store: HealthDataStore? = null
 
     fun requestPermissions(permissions: Set<HealthPermissionManager.PermissionKey>) {
+        val keptListener = listener
         release()
+        listener = keptListener
         val connection = HealthDataStore(activity, object : HealthDataStore.ConnectionListener {
             override fun onConnected() {
                 val manager = HealthPermissionManager(store)
