@@ -59,9 +59,11 @@ object MeasuredDataManager {
         } else MeasuredDataRepository.synchronizeMeasuredData(userId))
             .subscribeOn(RxSchedulers.io())
             .subscribe(object : BaseObserver<SyncResponse>() {
+                private var continued = false
+
                 override fun onComplete() {
                     super.onComplete()
-                    syncStateMap.remove(userId)
+                    if (!continued) syncStateMap.remove(userId)
                 }
 
                 override fun onError(e: Throwable?) {
@@ -82,6 +84,7 @@ object MeasuredDataManager {
                         // Without an account user no further round starts, though ACTION_UPDATE is
                         // still sent.
                         if (userManager.hasAccountUser()) {
+                            continued = true
                             synchronize(userId)
                         }
                         sendAction(ACTION_UPDATE)
