@@ -39,13 +39,15 @@ class SoundAdapter(
         val selectKey = getInfoTypeSelectedKey()
         // Stored index of the selected row, or 0 when nothing is stored.
         val selected = settings.getInt(selectKey, 0, true)
-        // A match only sets isCheck true; otherwise the flag is left as it was unless the stored
-        // index is negative.
+        // A match sets isCheck true; a negative stored index checks only the last item; any
+        // other row is cleared.
         if (position == selected) {
             model.isCheck = true
         } else if (selected < 0) {
             // no stored selection: only the last item is checked
             model.isCheck = position == items.size - 1
+        } else {
+            model.isCheck = false
         }
         if (holder is ViewHolder) {
             holder.nameView.text = model.name
