@@ -74,6 +74,7 @@ implements RecyclerView.OnItemTouchListener, SwipeItemLayout.OnSlideListener {
                     // checked. The listener must be set by then.
                     if (this.swipeStarted) {
                         this.listener.onSwipeFinished(this.swipeView, this.position);
+                        this.swipeStarted = false;
                         break;
                     }
                     // Any other up, including one on a different row, closes the item with
