@@ -371,12 +371,12 @@ object GirthHelper {
 
     /**
      * Despite the name, this converts the value into whichever system is currently displayed. Unit
-     * 1 means the value is metric. Metric value with imperial display gives toImperial; non-metric
+     * 0 means the value is metric. Metric value with imperial display gives toImperial; non-metric
      * value with metric display gives toMetric; matching systems return the value unchanged.
      */
     fun toImperialIfNeeded(value: Float, unit: Int): Float {
         val isMetric: Boolean = UnitSettings.isMetric()
-        val isTargetMetric = unit == 1
+        val isTargetMetric = unit == 0
         return if (isTargetMetric == isMetric) {
             value
         } else {
