@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.locks.Condition;
@@ -299,7 +300,8 @@ public class DataSender extends BaseScaleHandler implements FileSender {
         if (dataCommand1 == 0) {
             // sendChunks blocks on acks that arrive through the characteristic callbacks, so it
             // runs on its own thread.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -309,6 +311,7 @@ public class DataSender extends BaseScaleHandler implements FileSender {
                     }
                 }
             });
+            executor.shutdown();
         }
     }
 
