@@ -78,6 +78,7 @@ class TrendFragment :
         rightImage = view.findViewById(R.id.rightImage)
         leftImage = view.findViewById(R.id.leftImage)
         // Adds in pageType order: weight at index 0, circumference at 1.
+        tabViews.clear()
         tabViews.add(weightTv)
         tabViews.add(circumferenceTv)
 
@@ -110,6 +111,11 @@ class TrendFragment :
                 addAction("action_themecolor")
             }
         LocalBroadcastHelper.getInstance(context).registerReceiver(themeReceiver, filter)
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastHelper.getInstance(context).unregisterReceiver(themeReceiver)
+        super.onDestroyView()
     }
 
     private fun setupRightImage(context: Context) {
@@ -199,6 +205,8 @@ class TrendFragment :
      */
     private fun showChartFragment() {
         activity?.let {
+            if (weightFragment == null) weightFragment = childFragmentManager.findFragmentByTag("WeightFragment") as WeightFragment?
+            if (girthFragment == null) girthFragment = childFragmentManager.findFragmentByTag("CysaTiaFragment") as CysaTiaFragment?
             val transaction = childFragmentManager.beginTransaction()
             hideFragments(transaction)
             when (pageType) {
