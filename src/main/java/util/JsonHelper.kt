@@ -20,8 +20,9 @@ object JsonHelper {
         for ((key, value) in entrySet) {
             // Values are read with asString, so numbers and booleans become text. Entries that
             // come out empty are left out of the map.
-            if (value != null && !TextUtils.isEmpty(value.asString)) {
-                map[key] = value.asString
+            val text = value?.let { runCatching { it.asString }.getOrNull() }
+            if (text != null && !TextUtils.isEmpty(text)) {
+                map[key] = text
             }
         }
         return map
