@@ -262,8 +262,11 @@ public class LocaleUtils {
         Calendar cal = Calendar.getInstance();
         now.setTime(compareDate);
         cal.setTime(date);
-        // Field 3 is WEEK_OF_YEAR, and the week start follows the default locale.
-        if (now.get(3) == cal.get(3)) {
+        // Both are moved back to the first day of their week, which follows the default locale,
+        // and then compared by YEAR (field 1) and DAY_OF_YEAR (field 6).
+        now.add(5, -((now.get(7) - now.getFirstDayOfWeek() + 7) % 7));
+        cal.add(5, -((cal.get(7) - cal.getFirstDayOfWeek() + 7) % 7));
+        if (now.get(1) == cal.get(1) && now.get(6) == cal.get(6)) {
             return true;
         }
         return false;
@@ -306,7 +309,7 @@ public class LocaleUtils {
         try {
             Date startDate = format.parse(formatDate(date1));
             long time3 = format.parse(formatDate(date2)).getTime();
-            days = (time3 - startDate.getTime()) / 86400000L;
+            days = Math.round((time3 - startDate.getTime()) / 86400000.0);
         } catch (ParseException e) {
             e.printStackTrace();
             days = 0;
