@@ -204,7 +204,7 @@ public class ScaleVAManager extends BaseBleService implements ScaleVABleManager.
     @Override
     public void onWeightUpdate(final double weight, final int weightUnit) {
 
-        if (user.isVaSupportReadBattery() && broadcaster != null) {
+        if (broadcaster != null) {
             broadcaster.sendWeightUpdate(weight, weightUnit);
         }
     }
