@@ -109,7 +109,7 @@ object EvreVikSync {
         val latestWeightTime = LocaleUtils.getZeroTimestamp(date)
         if (timestamp >= latestWeightTime) {
             user.setWeight(weight)
-            user.setBirthDate(Date(timestamp))
+            user.measureTime = Date(timestamp)
             userRepository.updateUser(user)
             return
         }
