@@ -200,8 +200,8 @@ class BleWaveView(context: Context, color: Int) : View(context) {
         canvas.drawCircle(myWidth / 2, myHeight, minRadius, paintWave)
 
         // 同心波纹
-        paint.style = Paint.Style.STROKE
-        paint.strokeWidth = ANNULAR_WIDTH + DimensionUtils.dp2px(context, 1f).toFloat()
+        paintWave.style = Paint.Style.STROKE
+        paintWave.strokeWidth = ANNULAR_WIDTH + DimensionUtils.dp2px(context, 1f).toFloat()
 
         for (c in circles) {
             RingDrawer.drawSweep(canvas, paintWave, myWidth / 2, myHeight, c.color, c.radius, 0f, 360f)
@@ -246,7 +246,7 @@ class BleWaveView(context: Context, color: Int) : View(context) {
             // DOWN must be consumed to receive the matching UP; the first device whose rect holds
             // the point gets the click.
             MotionEvent.ACTION_DOWN -> return true
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+            MotionEvent.ACTION_UP -> {
                 for (d in devices) {
                     if (d.rect.contains(event.x, event.y)) {
                         clickListener?.invoke(d)
@@ -290,7 +290,7 @@ class BleWaveView(context: Context, color: Int) : View(context) {
             radius += STEP_WIDTH
             if (radius > minRadius) {
                 // Fades with distance. Halfway from minRadius to maxRadius gives 256 - 128 = 128.
-                color = Color.argb(0x100 - ((radius.toFloat() - minRadius) / (maxRadius - minRadius) * 255 + 0.5f).toInt(), r, g, b)
+                color = Color.argb((0x100 - ((radius.toFloat() - minRadius) / (maxRadius - minRadius) * 255 + 0.5f).toInt()).coerceIn(0, 0xff), r, g, b)
             }
         }
     }
