@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Region;
+import android.os.Build;
 import android.view.View;
 
 import com.tormenix.app.R;
@@ -45,22 +46,34 @@ public class MaskView
                         item.offsetX + item.alpha,
                         item.alpha,
                         Path.Direction.CCW);
-                // XOR with the whole view leaves everything except the circle drawable.
-                canvas.clipPath(path);
-                // 根据path裁剪
-                canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.XOR);
+                // Clipping out the circle leaves everything except the circle drawable.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    canvas.clipOutPath(path);
+                } else {
+                    canvas.clipPath(path);
+                    // 根据path裁剪
+                    canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.XOR);
+                }
             } else if (item.mode == MaskDataModel.TYPE_TWO) {
-                // 根据矩形裁剪
-                canvas.clipRect(
-                        item.height,
-                        item.offsetX,
-                        item.height + item.offsetY,
-                        item.offsetX + item.rotation
-                );
                 // Rectangle is (height, offsetX) to (height+offsetY, offsetX+rotation). For
-                // example, 10, 20, 100, 50 gives (10,20)-(110,70). XOR then keeps only the
-                // outside.
-                canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.XOR);
+                // example, 10, 20, 100, 50 gives (10,20)-(110,70). Only the outside is kept.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    canvas.clipOutRect(
+                            item.height,
+                            item.offsetX,
+                            item.height + item.offsetY,
+                            item.offsetX + item.rotation
+                    );
+                } else {
+                    // 根据矩形裁剪
+                    canvas.clipRect(
+                            item.height,
+                            item.offsetX,
+                            item.height + item.offsetY,
+                            item.offsetX + item.rotation
+                    );
+                    canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.XOR);
+                }
             }
             // The dim fill runs only on the first pass, so only the first entry's cut-out shapes
             // it. Later clips only limit the images.
