@@ -116,8 +116,8 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
         }
         characteristic.setValue(data);
         boolean result = writeCharacteristic(characteristic);
-        pendingData = null;
         if (!result) {
+            pendingData = null;
             LogUtils.error("sendOTAData发送命令时失败 -> " + ByteUtil.bytesToHex(data));
         }
     }
@@ -126,7 +126,7 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
      * Called from completion callbacks. An empty queue clears currentCommand so the next
      * sendCommand dispatches directly.
      */
-    final void sendNextCommand() {
+    final synchronized void sendNextCommand() {
         if (!commandQueue.isEmpty()) {
             IndexedPayload poll = commandQueue.poll();
             dispatchCommand(poll.getText(), poll.getBytes(), poll.getIndex());
@@ -138,14 +138,11 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
     /**
      * Sends at most one queued OTA write per call; the next one follows from the write callback.
      */
-    final void sendNextWrite() {
-        if (pendingData == null) {
-            if (!writeQueue.isEmpty()) {
-                CharacteristicPayload poll = writeQueue.poll();
-                sendOtaData(poll.getCharacteristic(), poll.getPayload());
-                return;
-            }
-            pendingData = null;
+    final synchronized void sendNextWrite() {
+        pendingData = null;
+        if (!writeQueue.isEmpty()) {
+            CharacteristicPayload poll = writeQueue.poll();
+            sendOtaData(poll.getCharacteristic(), poll.getPayload());
         }
     }
 
@@ -247,21 +244,21 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
                 break;
         }
         LogUtils.debug("sendResult=" + result);
-        // A failed or skipped dispatch produces no callback, so the slot is freed here. Commands
-        // already queued wait for a later completion callback.
-        if (!result) {
-            currentCommand = null;
-        }
         // -1 keeps the previous tag.
         if (-1 != sn) {
             cmdTag = sn;
+        }
+        // A failed or skipped dispatch produces no callback, so the slot is freed here and the
+        // next queued command, if any, is sent.
+        if (!result) {
+            sendNextCommand();
         }
     }
 
     /**
      * Unknown UUIDs, and OTA characteristics not found at discovery, are logged and dropped.
      */
-    public void writeData(UUID uuid, byte[] data) {
+    public synchronized void writeData(UUID uuid, byte[] data) {
         BluetoothGattCharacteristic bgc = null;
         if (ExtraBleUuids.CHARACTERISTIC_8020.equals(uuid)) {
             bgc = otaCommandChar;
@@ -277,7 +274,9 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
             command.setCharacteristic(bgc);
             command.setPayload(data);
             writeQueue.add(command);
-            sendNextWrite();
+            if (pendingData == null) {
+                sendNextWrite();
+            }
         } else {
             LogUtils.warn("writeData发送命令时bgc为null");
         }
@@ -306,7 +305,7 @@ public class WspGattClient extends BleManager<WspGattClient.WspGattListener> imp
      * Dispatches at once when idle, otherwise queues in arrival order.
      */
     @Override
-    public void sendCommand(IndexedPayload command) {
+    public synchronized void sendCommand(IndexedPayload command) {
         if (currentCommand == null) {
             LogUtils.debug("直接开始命令 " + command.getText());
             dispatchCommand(command.getText(), command.getBytes(), command.getIndex());
