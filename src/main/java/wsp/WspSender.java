@@ -279,7 +279,8 @@ public class WspSender extends BaseWspSender {
                 BleUser bleUser = bean.getBleUser();
                 // Beans whose user value is 255 or not positive are passed on without
                 // recalculation.
-                if (bleUser.getUserIndex() != 255 && bleUser.getUserIndex() > 0) {
+                if (bleUser.getUserIndex() != 255 && bleUser.getUserIndex() > 0
+                        && bean.getBleScaleData().getWeight() != 0.0) {
                     // 重新计算一次数据
                     this.recalculateEightScale(bean);
                 }
