@@ -99,6 +99,7 @@ class GoogleFitActivity : BaseActivity() {
                                 // failure from an earlier attempt would stop this attempt's
                                 // timeout from ever firing.
                                 setAuthorized(false)
+                                removeTimeout()
                                 handler.postDelayed(timeoutTask, 20 * 1000L)
                                 // The first attempt builds the client. Later attempts reuse it and
                                 // only reconnect.
@@ -258,6 +259,7 @@ class GoogleFitActivity : BaseActivity() {
         if (requestCode == 11) {
             LogUtil.info("GoogleFitActivity", "resultCode:" + resultCode)
             // Arm a fresh 20 s timeout for the connect that follows the authorization result.
+            removeTimeout()
             handler.postDelayed(timeoutTask, 20 * 1000L)
             if (resultCode == RESULT_OK) {
                 UpdateChecker.connect(this@GoogleFitActivity, handler)
@@ -276,6 +278,7 @@ class GoogleFitActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Release the connection when the screen goes away, whatever state the switch is in.
+        removeTimeout()
         UpdateChecker.disconnect()
         if (progressDialog != null && progressDialog.isShowing) progressDialog.dismiss()
     }
