@@ -87,7 +87,7 @@ public class FromUserRegisterActivity extends BaseActivity implements RegisterVi
         String msg = null;
         if (StringUtils.isEmpty(userInfo.email)) {
             msg = getResources().getString(R.string.RegisterViewController_emailIsEmpty);
-        } else if (StringUtils.looksLikeEmail(userInfo.email) && !StringUtils.isEmail(userInfo.email)) {
+        } else if (!StringUtils.isEmail(userInfo.email)) {
             msg = getResources().getString(R.string.register_email_error);
         } else if (StringUtils.isEmpty(password)) {
             msg = getResources().getString(R.string.RegisterViewController_passwordIsEmpty);
