@@ -102,11 +102,10 @@ class PrivacyPolicyActivity : BaseAppActivity() {
                 }
             }
 
-            // For type 3 the bottom bar with the checkbox is shown once a page finishes, and its
-            // left padding is set.
+            // For type 3 the bottom bar with the checkbox is shown once a page finishes without an
+            // error, and its left padding is set. The error mark is cleared for the next load.
             override fun onPageFinished(view: WebView?, finishedUrl: String?) {
                 super.onPageFinished(view, finishedUrl)
-                isError = false
                 if (!isError) {
                     isSuccess = true
                     if (getUrlType() == 3) {
@@ -115,6 +114,7 @@ class PrivacyPolicyActivity : BaseAppActivity() {
                     }
                 }
                 LogUtil.log("PrivacyPolicyActivity", "------isError:$isError+isSuccess:$isSuccess")
+                isError = false
             }
 
             // Error callback for API 23 and up. It hides the bottom bar so the agreement controls
