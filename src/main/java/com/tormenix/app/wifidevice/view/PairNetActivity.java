@@ -115,11 +115,12 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
     protected void onDestroy() {
         super.onDestroy();
         // The connector is a shared instance from SmartLinker.getInstance. An attempt still
-        // running is stopped and detached, so it does not call back into a destroyed activity.
+        // running is stopped, and the callback is always detached, so the connector neither keeps
+        // nor calls back into a destroyed activity.
         if (this.wifiConnector.isConnecting()) {
             this.wifiConnector.stop();
-            this.wifiConnector.setCallback(null);
         }
+        this.wifiConnector.setCallback(null);
     }
 
     @Override
@@ -199,6 +200,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
             this.wifiConnector.connect(getApplicationContext(), this.wifiModel.password, this.wifiModel.ssid);
         } catch (Exception e) {
             e.printStackTrace();
+            showPairFailed();
         }
     }
 
