@@ -16,6 +16,7 @@ import com.tormenix.app.base.BaseApplication;
 public class CodeButton extends TextView implements Runnable {
     private volatile boolean counting;
     private volatile boolean detached;
+    private volatile Thread worker;
     private boolean clicked;
 
     public CodeButton(Context context, AttributeSet attrs) {
@@ -38,7 +39,8 @@ public class CodeButton extends TextView implements Runnable {
         counting = true;
         // Clears detached, so a button that was stopped can count again.
         detached = false;
-        new Thread(this).start();
+        worker = new Thread(this);
+        worker.start();
 
     }
 
@@ -68,17 +70,19 @@ public class CodeButton extends TextView implements Runnable {
         // Shows 119 a second after start and 1 at about 119 s. The reset is posted right after 1,
         // with no extra second.
         int current = 119;
+        final Thread self = Thread.currentThread();
         while (counting) {
             SystemClock.sleep(1000);
-            // A stop during the sleep ends the thread without posting the reset.
-            if (detached) {
+            // A stop during the sleep, or a restart that replaced this thread, ends the thread
+            // without posting the reset.
+            if (detached || worker != self) {
                 return;
             }
             int finalCurrent = current;
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isDetached(CodeButton.this)) {
+                    if (!isDetached(CodeButton.this) && worker == self) {
                         setText(finalCurrent + "");
                     }
                 }
@@ -92,7 +96,7 @@ public class CodeButton extends TextView implements Runnable {
         post(new Runnable() {
             @Override
             public void run() {
-                if (!isDetached(CodeButton.this)) {
+                if (!isDetached(CodeButton.this) && worker == self) {
                     resetButton();
                 }
             }
