@@ -62,6 +62,8 @@ public class VideoTutorialActivity extends BaseBindingActivity<VideoTutorialBind
 
     @Override
     protected void onDestroy() {
+        getBinding().webView.stopLoading();
+        getBinding().webView.destroy();
         super.onDestroy();
         // Cancels the dialog so it does not stay attached to a destroyed activity.
         if (loadingDialog != null) {
