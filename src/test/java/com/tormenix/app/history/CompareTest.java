@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.history.view.NewHistoryActivity;
+import com.tormenix.app.measure.model.CompareItemModel;
 import com.tormenix.app.measure.view.activity.CompareDataActivity;
 import com.tormenix.health.measure.view.activity.HistoryDataCompareActivity;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -29,6 +31,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import compare.CompareTwoValueHolder;
 import prefs.SpStore;
 
 /** History's Compare: two records of different days side by side with their differences, else the records listed. */
@@ -92,5 +95,15 @@ public class CompareTest {
         assertEquals(shown.toString(), 2, shown.stream().filter(s -> s.startsWith(" 2026-03-12")).count());
         assertTrue(shown.toString(), shown.contains("70.2kg") && shown.contains("19.0%"));
         assertTrue(shown.toString(), shown.contains("71.5kg") && shown.contains("20.0%"));
+    }
+
+    /** A row reused for the compare's last row (no change symbol) after a "-" row keeps no symbol of it. */
+    @Test
+    public void aReusedRowDropsTheEarlierSymbol() {
+        CompareTwoValueHolder row = new CompareTwoValueHolder(RuntimeEnvironment.getApplication());
+        row.create(RuntimeEnvironment.getApplication());
+        row.bind(new CompareItemModel("Weight", "kg", "kg", "70.2", "71.5", "-", "-1.3", "kg", 0, 0), 0);
+        row.bind(new CompareItemModel("Body type", "", "", "Standard", "Standard", null, null, null, 0, 0), 1);
+        assertEquals(View.GONE, row.ivItemValueSymbol.getVisibility());
     }
 }
