@@ -1,6 +1,7 @@
 package com.tormenix.app.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
@@ -59,5 +60,28 @@ public class ReportTest {
                 return true;
             }
         });
+    }
+
+    @Test
+    public void aTakenPortMovesTheServerOnAndThePageStillLoads() throws Exception {
+        long user = HistoryTest.signIn("taken@example.com");
+        try (java.net.ServerSocket taken = new java.net.ServerSocket(0)) {
+            prefs.SpStore.getInstance().edit().putInt("local_server_port", taken.getLocalPort()).commit();
+            ActivityController<LocalHtmlActivity> report = Robolectric.buildActivity(LocalHtmlActivity.class,
+                    LocalHtmlActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "index.html", "EightElectrodesReport", user, 0L, false)).setup();
+            WebView page = Page.find(report.get().getWindow().getDecorView());
+            StandIn.until("the page on another port", () -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
+            assertFalse(Shadows.shadowOf(page).getLastLoadedUrl().startsWith("http://127.0.0.1:" + taken.getLocalPort() + "/"));
+            assertTrue(Page.load(page).contains("getEightElectrodeScaleData"));
+            report.pause().stop().destroy();
+            StandIn.until("the local server stopped", () -> {
+                try {
+                    Page.fetch(Shadows.shadowOf(page).getLastLoadedUrl());
+                    return false;
+                } catch (IOException stopped) {
+                    return true;
+                }
+            });
+        }
     }
 }
