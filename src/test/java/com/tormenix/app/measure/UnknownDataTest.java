@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import app.account.UserManager;
+import broadcast.LocalBroadcaster;
 import repository.MeasuredDataRepository;
 import server.Store;
 
@@ -78,6 +79,34 @@ public class UnknownDataTest {
         home.resume();
         StandIn.until("the record on the phone", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
         StandIn.until("the banner goes", () -> banner.getVisibility() == View.GONE);
+    }
+
+    /** The weight page left and come back to: the list's notice fetches the unassigned data once, not once per return. */
+    @Test
+    public void aNoticeFetchesOnceAfterTheWeightPageCameBack() {
+        StandIn.signIn("unknown-once@example.com");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause();
+        home.resume();
+        quiet();
+        int before = StandIn.server().calls().size();
+        LocalBroadcaster.getInstance(home.get()).send(new Intent("action_send_unknown_measure"));
+        StandIn.until("the fetch", () -> StandIn.callsSince(before).contains(LIST));
+        quiet();
+        assertEquals(1, StandIn.callsSince(before).stream().filter(LIST::equals).count());
+    }
+
+    private static final String LIST = "GET measurement_temps/list_measurement_temps.json";
+
+    /** Runs until the server has had no call for a second. */
+    private static void quiet() {
+        int[] last = {-1, 0};
+        StandIn.until("the calls done", () -> {
+            int n = StandIn.server().calls().size();
+            last[1] = n == last[0] ? last[1] + 1 : 0;
+            last[0] = n;
+            return last[1] >= 40;
+        });
     }
 
     static boolean findText(View v, String text) {
