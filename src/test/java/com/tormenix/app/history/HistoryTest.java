@@ -187,6 +187,16 @@ public class HistoryTest {
     }
 
     @Test
+    public void withNoRecordPickedTheMeasurePageComparesWithThePreviousDaysLastRecord() {
+        long user = signIn("pia@example.com");
+        long now = System.currentTimeMillis();
+        TrendTest.measure(user, 72f, 22f, now - 3 * 86_400_000L);
+        TrendTest.measure(user, 71f, 21f, now - 86_400_000L);
+        TrendTest.measure(user, 70f, 20f, now);
+        assertEquals(71f, MeasuredDataRepository.INSTANCE.getMeasurementForDate(user, new java.util.Date(now), 0L).getWeight(), 0.01f);
+    }
+
+    @Test
     public void theGirthPageOpensGirthHistoryWithoutTheMask() {
         long user = signIn("gia@example.com");
         LandaRex girth = new LandaRex();
