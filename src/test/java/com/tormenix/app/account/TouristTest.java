@@ -32,8 +32,10 @@ import java.util.Arrays;
 
 import app.account.UserManager;
 import app.measure.fragment.LandaRexFragment;
+import measure.BabyMeasuredData;
 import o00O0o.UserRepository;
 import prefs.SpStore;
+import repository.BabyMeasuredDataRepository;
 import server.AccountEndpoints;
 
 /** Tourist mode: the privacy page's consent leads to a local profile and main, without an account. */
@@ -109,5 +111,17 @@ public class TouristTest {
         long end = System.currentTimeMillis() + 1000;
         StandIn.until("a second", () -> System.currentTimeMillis() > end);
         assertEquals(1, StandIn.server().store.table("girths").size());
+    }
+
+    @Test
+    public void aBabysRecordMovedToTheNewAccountKeepsItsTime() {
+        BabyMeasuredData record = new BabyMeasuredData();
+        record.setUserId(5L);
+        record.setTimestamp(1_767_261_600L); // seconds
+        record.setRecordTimestamp(1_767_225_600L);
+        record.setWeight(6.2f);
+        BabyMeasuredDataRepository.INSTANCE.save(record);
+        BabyMeasuredDataRepository.INSTANCE.remapUserIds(java.util.Map.of(5L, 9L));
+        assertEquals(Long.valueOf(1_767_225_600L), BabyMeasuredDataRepository.INSTANCE.getByUserId(9L).get(0).getRecordTimestamp());
     }
 }
