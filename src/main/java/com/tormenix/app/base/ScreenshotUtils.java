@@ -142,7 +142,9 @@ public class ScreenshotUtils {
         shareIntent.putExtra(Intent.EXTRA_TITLE, mContext.getResources().getString(R.string.app_name)); // 分享的标题
         // Needed because the context may not be an Activity.
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(Intent.createChooser(shareIntent, mContext.getResources().getString(R.string.app_name) + mContext.getResources().getString(R.string.share)));
+        Intent chooser = Intent.createChooser(shareIntent, mContext.getResources().getString(R.string.app_name) + mContext.getResources().getString(R.string.share));
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(chooser);
     }
 
 
