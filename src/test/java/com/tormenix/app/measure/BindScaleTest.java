@@ -1,6 +1,8 @@
 package com.tormenix.app.measure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,6 +78,27 @@ public class BindScaleTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the scale keeps advertising
         List<ScanDevice> shown = ReflectionHelpers.getField(bind.bleWaveView, "devices");
         StandIn.until("the scale is shown", () -> !shown.isEmpty());
+    }
+
+    @Test
+    public void aTouchOnTheScaleThatIsCancelledBindsNothing() throws Exception {
+        StandIn.signIn("cancel@example.com");
+        ScaleDevice.phoneBluetoothOn();
+        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class,
+                BindDeviceActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        new ScaleDevice(MAC, "QN-Scale").powerOn();
+        List<ScanDevice> shown = ReflectionHelpers.getField(bind.bleWaveView, "devices");
+        StandIn.until("the scale is shown", () -> !shown.isEmpty());
+        float x = shown.get(0).getRect().centerX(), y = shown.get(0).getRect().centerY();
+        long t = SystemClock.uptimeMillis();
+        bind.bleWaveView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bind.bleWaveView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, x, y, 0));
+        for (int i = 0; i < 60; i++) { // 1.5 s: a bind takes a few ms against the stand-in
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertFalse(bind.isFinishing());
+        assertNull(new TorraVelDeviceManager().getDeviceByMac(MAC));
     }
 
     static void tap(View v, ScanDevice device) {
