@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import alrorio.AlroRioFragment;
 import cysatia.CysaTiaFragment;
 import prefs.SpStore;
 import repository.GirthRepository;
@@ -113,5 +114,25 @@ public class GirthTrendTest {
                 && StandIn.server().store.table("girths").get(older.get("id").getAsString()) == null);
         assertEquals(78.5f, GirthRepository.INSTANCE.getGirths(user).get(0).getWaistValue(), 0.01f);
         assertNull(GirthRepository.INSTANCE.getGirthAt(user, older.get("time_stamp").getAsLong()));
+    }
+
+    /** The page opened before any record shows the chart of the first one measured. */
+    @Test
+    public void theFirstRecordIsChartedOnThePageOpenedEmpty() {
+        AlroRioFragment page = GirthScreens.open("first@example.com");
+        long user = GirthScreens.user();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
+        host.findViewById(R.id.circumference_tv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        CysaTiaFragment girths = (CysaTiaFragment) host.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("CysaTiaFragment");
+        assertEquals(View.GONE, girths.mChartRl.getVisibility());
+
+        GirthScreens.measure(page, "Neck", 0, 10);
+        page.mRecodeBtn.performClick();
+        GirthScreens.tap(ShadowDialog.getLatestDialog(), "Save");
+        StandIn.until("the record is charted", () -> girths.getEntries().size() == 1);
+        assertEquals(View.VISIBLE, girths.mChartRl.getVisibility());
     }
 }
