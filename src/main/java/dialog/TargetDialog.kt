@@ -89,12 +89,7 @@ class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
         }
         // Already showing, so show() will not run again to clear the met goals' flags.
         if (isShowing) {
-            if (weightGoal) {
-                SpStore.getInstance().edit().putBoolean("key_target_need_weight", false).commit()
-            }
-            if (bodyFatGoal) {
-                SpStore.getInstance().edit().putBoolean("key_target_need_bodyfat", false).commit()
-            }
+            clearMetGoalFlags()
         }
         return this
     }
@@ -103,13 +98,17 @@ class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
      * Flags are cleared only for met goals and committed before showing, so that goal's message is
      * not shown again while its flag stays false.
      */
-    override fun show() {
+    private fun clearMetGoalFlags() {
         if (weightGoalMet) {
             SpStore.getInstance().edit().putBoolean("key_target_need_weight", false).commit()
         }
         if (bodyFatGoalMet) {
             SpStore.getInstance().edit().putBoolean("key_target_need_bodyfat", false).commit()
         }
+    }
+
+    override fun show() {
+        clearMetGoalFlags()
         super.show()
         binding.root.apply {
             val lp = layoutParams
