@@ -99,11 +99,7 @@ public class ScaleV2Protocol extends BaseProtocol implements MeasureListener {
                         // latest impedance and is cleared once a result is reported.
                         this.lastImpedance = impedanceValue;
                         this.impedance = impedanceValue;
-                        if (impedanceValue > 0) {
-                            this.hasImpedance = true;
-                        } else {
-                            this.hasImpedance = false;
-                        }
+                        this.hasImpedance = impedanceValue > 0;
                         // 发送用户数据包
                         byte[] impedancePacket = PacketBuilder.buildDataPacket(17, this.packetId, user);
                         callback.sendData(deviceAddress, impedancePacket);
