@@ -21,13 +21,7 @@ interface MeasureRecord : Comparable<MeasureRecord> {
      */
     override fun compareTo(other: MeasureRecord): Int {
         // A larger timestamp sorts first; equal timestamps return 0.
-        return if (getMeasureTimeStamp() > other.getMeasureTimeStamp()) {
-            -1
-        } else if (getMeasureTimeStamp() == other.getMeasureTimeStamp()) {
-            0
-        } else {
-            1
-        }
+        return other.getMeasureTimeStamp().compareTo(getMeasureTimeStamp())
     }
 
     fun getServerId(): Long
