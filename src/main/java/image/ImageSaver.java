@@ -67,7 +67,6 @@ public class ImageSaver {
                     try (FileOutputStream fos = new FileOutputStream(file)) {
                         if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new java.io.IOException("compress failed");
                         fos.flush();
-                        fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.show(context, context.getResources().getString(R.string.saveFail));
