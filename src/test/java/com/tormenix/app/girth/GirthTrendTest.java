@@ -59,6 +59,15 @@ public class GirthTrendTest {
         return row;
     }
 
+    /** The Trend tab of the user in the host, turned to its girth page. */
+    private static CysaTiaFragment girthPage(FragmentActivity host, long user) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
+        host.findViewById(R.id.circumference_tv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return (CysaTiaFragment) host.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("CysaTiaFragment");
+    }
+
     private static List<View> boxes(View v) {
         List<View> out = new ArrayList<>();
         if (v instanceof CheckBox) out.add(v);
@@ -80,11 +89,7 @@ public class GirthTrendTest {
 
         // the Trend tab's girth page, on the waist
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
-        host.findViewById(R.id.circumference_tv).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        CysaTiaFragment girths = (CysaTiaFragment) host.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("CysaTiaFragment");
+        CysaTiaFragment girths = girthPage(host, user);
         RecyclerView types = girths.indexRlv;
         types.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         types.layout(0, 0, 3000, 200);
@@ -122,11 +127,7 @@ public class GirthTrendTest {
         AlroRioFragment page = GirthScreens.open("first@example.com");
         long user = GirthScreens.user();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
-        host.findViewById(R.id.circumference_tv).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        CysaTiaFragment girths = (CysaTiaFragment) host.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("CysaTiaFragment");
+        CysaTiaFragment girths = girthPage(host, user);
         assertEquals(View.GONE, girths.mChartRl.getVisibility());
 
         GirthScreens.measure(page, "Neck", 0, 10);
