@@ -32,7 +32,7 @@ import params.MultipartParams;
 
 import session.SessionApi;
 
-import velrilia.VelriLiaService;
+import locale.LocaleService;
 
 import user.scale.UserJsonMapper;
 
@@ -107,7 +107,7 @@ public class UserApi extends RxSchedulerBase {
      */
     public void syncLanguage() {  //登录成功后调用
         String language = SpStore.getInstance().getString("sp_key_language", null, true);
-        VelriLiaService.INSTANCE.saveLanguage(language).subscribe(new ApiSubscriber<ApiResult>() {
+        LocaleService.INSTANCE.saveLanguage(language).subscribe(new ApiSubscriber<ApiResult>() {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);

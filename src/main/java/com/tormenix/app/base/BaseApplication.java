@@ -53,7 +53,7 @@ import app.settings.RegionChecks;
 
 import logging.LoggerUtils;
 
-import velrilia.VelriLiaService;
+import locale.LocaleService;
 
 import utils.LocaleUtils;
 
@@ -626,7 +626,7 @@ public class BaseApplication extends Application {
                 String sessionKey = sharedPrefs.getString("session_key", "");
                 AppLog.log("BaseApplication", "systemNextLanguage:"+systemNextLanguage+"   :国家代码:  "+area_code);
                         ApiConfig.setLanguage(sessionKey, systemNextLanguage);
-                VelriLiaService.INSTANCE.updateLanguage(systemNextLanguage)
+                LocaleService.INSTANCE.updateLanguage(systemNextLanguage)
                         .subscribe(new BaseObserver<ApiResult>() {
                             @Override
                             public void onComplete() {

@@ -41,7 +41,7 @@ import logging.LogUtils;
 import preferences.AppPreferences;
 
 import app.base.activity.ApiResult;
-import velrilia.VelriLiaService;
+import locale.LocaleService;
 
 /**
  * desc    : 首次选择语言的Activity
@@ -146,7 +146,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
         editor.putString("sp_key_language_area", LanguageManager.LanguageType.values()[position].locale.getCountry());
         editor.apply();
         //保存语言到服务器
-        VelriLiaService.INSTANCE.resetLocale(language)
+        LocaleService.INSTANCE.resetLocale(language)
                 .subscribe(new BaseObserver<ApiResult>() {
                     @Override
                     public void onComplete() {

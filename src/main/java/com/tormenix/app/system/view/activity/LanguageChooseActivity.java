@@ -18,7 +18,7 @@ import app.settings2.ViewBinder;
 
 import callback.LanguageCallback;
 
-import velrilia.VelriLiaService;
+import locale.LocaleService;
 
 import app.base.activity.ApiResult;
 
@@ -102,7 +102,7 @@ public class LanguageChooseActivity extends BaseBindingActivity<LanguageChooseAc
 
                 // The launcher is restarted on both completion and error, so the local switch
                 // takes effect whether or not the server accepts it.
-                VelriLiaService.INSTANCE.resetLocale(s).subscribe(new BaseObserver<ApiResult>() {
+                LocaleService.INSTANCE.resetLocale(s).subscribe(new BaseObserver<ApiResult>() {
                     @Override
                     public void onComplete() {
                         super.onComplete();

@@ -1,4 +1,4 @@
-package velrilia
+package locale
 
 import com.tormenix.app.base.ApiCalls
 import com.tormenix.app.base.BaseService
@@ -11,7 +11,7 @@ import io.reactivex.Observable as ResponseStream
 /**
  * Account-locale reset endpoint: sends the given locale to the server.
  */
-object VelriLiaService : BaseService<VelriLiaService.Api>() {
+object LocaleService : BaseService<LocaleService.Api>() {
 
     /**
      * Held in a val so apiFactory() hands back the same lambda each call.
