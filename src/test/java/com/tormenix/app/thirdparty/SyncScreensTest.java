@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import dorledor.DorleDorDialog;
+import healthsync.HealthSyncDialog;
 
 /** The ways into the services: the guide after login, the prompt after a failed sync, the FAQ page. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class SyncScreensTest {
         StandIn.signIn("prompt@example.com");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         LocalBroadcastManager.getInstance(main.get()).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
-        StandIn.until("the prompt", () -> ShadowDialog.getLatestDialog() instanceof DorleDorDialog);
+        StandIn.until("the prompt", () -> ShadowDialog.getLatestDialog() instanceof HealthSyncDialog);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         button((ViewGroup) prompt.getWindow().getDecorView()).performClick();

@@ -29,7 +29,7 @@ import app.ui.callback.SoundToggleView;
 
 import data.Caller;
 
-import dorledor.DorleDorDialog;
+import healthsync.HealthSyncDialog;
 
 import html5.Html5TabFragment;
 
@@ -92,8 +92,8 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
     scale.ScaleManager scaleManager = new scale.ScaleManager();
     private PermissionHelper permissionHelper = new PermissionHelper();
     VersionUpdateReceiver appInfoUploader = new VersionUpdateReceiver();
-    private DorleDorDialog fitbitDialog;
-    private DorleDorDialog googleFitDialog;
+    private HealthSyncDialog fitbitDialog;
+    private HealthSyncDialog googleFitDialog;
     private MainActivity.ThemeColorReceiver themeColorReceiver;
     private ProgressDialog progressDialog;
     private final analytics.SessionTracker sessionTracker = new analytics.SessionTracker();
@@ -619,7 +619,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                     // One dialog per service is created lazily and reused; the isShowing check
                     // keeps repeated failure broadcasts from stacking dialogs.
                     if (fitbitDialog == null) {
-                        fitbitDialog = new DorleDorDialog(MainActivity.this, getThemeColor(), MainActivity.this, false);
+                        fitbitDialog = new HealthSyncDialog(MainActivity.this, getThemeColor(), MainActivity.this, false);
                     }
                     if (!fitbitDialog.isShowing()) {
                         fitbitDialog.show();
@@ -635,7 +635,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                     shared.commit();
 
                     if (googleFitDialog == null) {
-                        googleFitDialog = new DorleDorDialog(MainActivity.this, getThemeColor(), MainActivity.this, false);
+                        googleFitDialog = new HealthSyncDialog(MainActivity.this, getThemeColor(), MainActivity.this, false);
                     }
                     if (!googleFitDialog.isShowing()) {
                         googleFitDialog.show();

@@ -1,4 +1,4 @@
-package dorledor
+package healthsync
 
 import android.view.View
 

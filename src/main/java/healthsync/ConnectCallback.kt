@@ -1,4 +1,4 @@
-package dorledor
+package healthsync
 
 /**
  * Declares no members, so implementations add nothing the dialog can call.

@@ -1,4 +1,4 @@
-package dorledor
+package healthsync
 
 import android.app.Dialog
 import android.content.Context
@@ -28,7 +28,7 @@ import style.TextStyler
  * Java callers get overloads that drop trailing defaults, so arguments must keep this order.
  * isSamsungHealth takes priority over isGoogleFit, and Fitbit is shown when both are false.
  */
-class DorleDorDialog @JvmOverloads constructor(
+class HealthSyncDialog @JvmOverloads constructor(
     context: Context,
     buttonColor: Int,
     private val fragmentActivity: FragmentActivity,
