@@ -62,7 +62,7 @@ import history.HistoryItem as MeasureRecord
 import deviceinfo.DeviceInfoRepository as ScaleRepository
 import strings.StringUtils
 import toast.ToastUtils
-import lorsalor.LorsaLorAdapter
+import babyhistory.BabyHistoryAdapter
 import settings.UnitSettings as UnitUtils
 import app.account.UserManager
 import ids.ViewIds
@@ -118,8 +118,8 @@ class MeasureHistoryItem(
         ItemAdapter(emptyList()) { MeasureIndexItem(tintColor) }
     }
 
-    val babyAdapter: LorsaLorAdapter by lazy {
-        LorsaLorAdapter()
+    val babyAdapter: BabyHistoryAdapter by lazy {
+        BabyHistoryAdapter()
     }
 
     val girthAdapter: ItemAdapter<Pair<String, String>> by lazy {

@@ -1,4 +1,4 @@
-package lorsalor
+package babyhistory
 
 import android.view.View
 

@@ -1,4 +1,4 @@
-package lorsalor
+package babyhistory
 
 import android.content.Context
 import android.graphics.Color
@@ -21,7 +21,7 @@ import style.TextStyler
 /**
  * 宝宝测量历史页Adapter
  */
-class LorsaLorAdapter : RecyclerView.Adapter<LorsaLorAdapter.ViewHolder>() {
+class BabyHistoryAdapter : RecyclerView.Adapter<BabyHistoryAdapter.ViewHolder>() {
     /**
      * Holds the single record this adapter draws. It stays an empty model until setData is called.
      */
