@@ -68,7 +68,7 @@ object ChartHelper {
         weightScaleMinLary: Float,
         weightScaleMaxLary: Float,
         uid: Int,
-        isCysaTia: Boolean = false,
+        isGirthChart: Boolean = false,
         applyUnit: Boolean
     ): ArrayList<LimitLine> {
         val limitLines = ArrayList<LimitLine>()
@@ -77,10 +77,10 @@ object ChartHelper {
         // axisRange returns the same padded values as showMax and showMin, so each label names the
         // height its line is drawn at. With a maximum of 80, the line sits at 84 and is labelled
         // from 84.
-        val (maxValue, minValue) = axisRange(uid, weightScaleMaxLary, weightScaleMinLary, isCysaTia)
+        val (maxValue, minValue) = axisRange(uid, weightScaleMaxLary, weightScaleMinLary, isGirthChart)
         AppLogger.d(
             ChartHelper::class.java.simpleName,
-            "isCysaTia:$isCysaTia   showMax$showMax    showMin$showMin   maxValue$maxValue    minValue$minValue"
+            "isGirthChart:$isGirthChart   showMax$showMax    showMin$showMin   maxValue$maxValue    minValue$minValue"
         )
 
         var maxLabel: String = WeightConverter.formatMax(maxValue).toString()
@@ -88,7 +88,7 @@ object ChartHelper {
 
         // Labels are converted out of the metric value only for weight charts with applyUnit set.
         // Girth charts always keep the raw value.
-        if (!isCysaTia && applyUnit) {
+        if (!isGirthChart && applyUnit) {
             if (FeatureFlags.isChartUnitLabelsEnabled()) {
                 if (uid == UnitCodes.metricCode() && !UnitHelper.isKgUnit()) {
                     val kgMax = WeightConverter.convert(maxValue)
@@ -122,7 +122,7 @@ object ChartHelper {
         return limitLines
     }
 
-    fun axisRange(uid: Int, weightScaleMaxLary: Float, weightScaleMinLary: Float, isCysaTia: Boolean = false): Pair<Float, Float> {
+    fun axisRange(uid: Int, weightScaleMaxLary: Float, weightScaleMinLary: Float, isGirthChart: Boolean = false): Pair<Float, Float> {
         val showMax = weightScaleMaxLary * 1.05f
         val showMin = weightScaleMinLary * 0.95f
         return Pair(showMax, showMin)

@@ -19,7 +19,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.other.image.ImageUtils
 import chart.WeightChartFragment as WeightFragment
-import cysatia.CysaTiaFragment
+import girthchart.GirthChartFragment
 import prefs.SpStore
 import style.TextStyler
 import trendmvp.TrendPresenter
@@ -41,7 +41,7 @@ class TrendFragment :
     private var userId: Long = UserManager.currentUser()?.serverId ?: 0L
     private var pageType = 0
     private var weightFragment: WeightFragment? = null
-    private var girthFragment: CysaTiaFragment? = null
+    private var girthFragment: GirthChartFragment? = null
     private val presenter = TrendPresenter(this)
 
     lateinit var weightTv: TextView
@@ -206,7 +206,7 @@ class TrendFragment :
     private fun showChartFragment() {
         activity?.let {
             if (weightFragment == null) weightFragment = childFragmentManager.findFragmentByTag("WeightFragment") as WeightFragment?
-            if (girthFragment == null) girthFragment = childFragmentManager.findFragmentByTag("CysaTiaFragment") as CysaTiaFragment?
+            if (girthFragment == null) girthFragment = childFragmentManager.findFragmentByTag("GirthChartFragment") as GirthChartFragment?
             val transaction = childFragmentManager.beginTransaction()
             hideFragments(transaction)
             when (pageType) {
@@ -219,8 +219,8 @@ class TrendFragment :
 
                 1 -> {
                     if (girthFragment == null || transaction.show(girthFragment!!) == null) {
-                        girthFragment = CysaTiaFragment.newInstance(isFriend, userId)
-                        transaction.add(R.id.trend_container, girthFragment!!, "CysaTiaFragment")
+                        girthFragment = GirthChartFragment.newInstance(isFriend, userId)
+                        transaction.add(R.id.trend_container, girthFragment!!, "GirthChartFragment")
                     }
                 }
             }

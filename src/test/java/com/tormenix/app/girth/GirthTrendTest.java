@@ -31,7 +31,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import alrorio.AlroRioFragment;
-import cysatia.CysaTiaFragment;
+import girthchart.GirthChartFragment;
 import prefs.SpStore;
 import repository.GirthRepository;
 import trend.TrendFragment;
@@ -60,12 +60,12 @@ public class GirthTrendTest {
     }
 
     /** The Trend tab of the user in the host, turned to its girth page. */
-    private static CysaTiaFragment girthPage(FragmentActivity host, long user) {
+    private static GirthChartFragment girthPage(FragmentActivity host, long user) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TrendFragment.Companion.newInstance(false, user)).commitNow();
         host.findViewById(R.id.circumference_tv).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return (CysaTiaFragment) host.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("CysaTiaFragment");
+        return (GirthChartFragment) host.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("GirthChartFragment");
     }
 
     private static List<View> boxes(View v) {
@@ -89,7 +89,7 @@ public class GirthTrendTest {
 
         // the Trend tab's girth page, on the waist
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CysaTiaFragment girths = girthPage(host, user);
+        GirthChartFragment girths = girthPage(host, user);
         RecyclerView types = girths.indexRlv;
         types.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         types.layout(0, 0, 3000, 200);
@@ -127,7 +127,7 @@ public class GirthTrendTest {
         AlroRioFragment page = GirthScreens.open("first@example.com");
         long user = GirthScreens.user();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CysaTiaFragment girths = girthPage(host, user);
+        GirthChartFragment girths = girthPage(host, user);
         assertEquals(View.GONE, girths.mChartRl.getVisibility());
 
         GirthScreens.measure(page, "Neck", 0, 10);

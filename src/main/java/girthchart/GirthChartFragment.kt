@@ -1,4 +1,4 @@
-package cysatia
+package girthchart
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -32,8 +32,8 @@ import chart.DateAxisValueFormatter as GirthXAxisFormatter
 import girthconst.GirthConst
 import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
-import girth.GirthListPresenter as CysaTiaPresenter
-import girth.GirthListView as CysaTiaView
+import girth.GirthListPresenter as GirthChartPresenter
+import girth.GirthListView as GirthChartView
 import tellenix.GirthHelper as GirthSections
 import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
@@ -51,13 +51,13 @@ import app.account.UserManager
 import java.util.Calendar
 import java.util.Date
 
-class CysaTiaFragment :
-    BaseMvpFragment<CysaTiaPresenter, CysaTiaView>(),
-    CysaTiaView,
+class GirthChartFragment :
+    BaseMvpFragment<GirthChartPresenter, GirthChartView>(),
+    GirthChartView,
     View.OnClickListener {
 
     companion object {
-        fun newInstance(isFriend: Boolean, userId: Long) = CysaTiaFragment().apply {
+        fun newInstance(isFriend: Boolean, userId: Long) = GirthChartFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("key_is_friend", isFriend)
                 putLong("key_user_id", userId)
@@ -77,7 +77,7 @@ class CysaTiaFragment :
     lateinit var dateArray: Array<Date>
     lateinit var xAxisFormatter: GirthXAxisFormatter
 
-    private val presenter = CysaTiaPresenter(this)
+    private val presenter = GirthChartPresenter(this)
 
     private var isFriend = false
     private var userId = 0L
@@ -418,7 +418,7 @@ class CysaTiaFragment :
         markerView = GirthMarkerView(context, R.layout.marker_view_top, getAppVersion(), isFriend, userId, true).apply {
             indexType = type
             dataArray = dataModels
-            dateArray = this@CysaTiaFragment.dateArray
+            dateArray = this@GirthChartFragment.dateArray
         }
         markerView?.chartView = mChart
         markerView?.let { mChart.setMarker(it) }
@@ -468,7 +468,7 @@ class CysaTiaFragment :
                 tempValue = 0f
             }
         }
-        AppLog.d("CysaTiaFragment", "limitMax--${listMax}   limitMin--${listMin}     maxDiff--${bt2}    minDiff--${bt1}    tempValue--${tempValue}")
+        AppLog.d("GirthChartFragment", "limitMax--${listMax}   limitMin--${listMin}     maxDiff--${bt2}    minDiff--${bt1}    tempValue--${tempValue}")
         val goalLine = LimitLine(tempValue, "").apply {
             enableDashedLine(10f, 10f, 0f)
             lineColor = resources.getColor(R.color.color_gray_999999)
@@ -495,7 +495,7 @@ class CysaTiaFragment :
             emptyRl.visibility = View.GONE
             dateValueTv.visibility = View.VISIBLE
             AppLog.d(
-                CysaTiaFragment::class.java.simpleName,
+                GirthChartFragment::class.java.simpleName,
                 "setChartData--showNum${showNum},dataNum${dataNum}"
             )
             chartRenderer.setMetricType(typeIndex)
