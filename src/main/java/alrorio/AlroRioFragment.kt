@@ -64,7 +64,7 @@ import dialog.GirthWhrDialog
 import dialog.GirthUserGuideDialog as GirthGuideDialog
 import widget.GridSpacingDecoration
 import guide.BeginnerGuideDialog as MelveDorDialog
-import girth.LandaRexDialog
+import girth.GirthRecordDialog
 
 class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeMeasureView {
 
@@ -95,7 +95,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         GridLayoutManager(context, 2)
     }
     private val measureView by lazy {
-        LandaRexDialog(requireContext(), adapter)
+        GirthRecordDialog(requireContext(), adapter)
     }
     private val dataHelper by lazy { GirthWhrDialog(context) }
     private val bleHelper by lazy { CustomGirthDialog(context) }

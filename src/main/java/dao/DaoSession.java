@@ -25,7 +25,7 @@ import java.util.Map;
 import measure.BabyMeasuredData;
 import model.DeviceInfo;
 import girth.GirthGoal;
-import girth.LandaRex;
+import girth.GirthRecord;
 import entity.TorraVelDevice;
 import com.tormenix.app.domain.measure.MeasuredData;
 import model.StorageData;
@@ -124,7 +124,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(User.class, this.userDao);
         registerDao(BodyMetrics.class, this.chartDataDao);
         registerDao(UserTerms.class, this.userTermsDao);
-        registerDao(LandaRex.class, this.girthMeasuredDataDao);
+        registerDao(GirthRecord.class, this.girthMeasuredDataDao);
         registerDao(GirthGoal.class, this.girthGoalDao);
         registerDao(ScaleSecretInfo.class, this.scaleSecretInfoDao);
         registerDao(ScaleUserInfo.class, this.scaleUserInfoDao);

@@ -11,7 +11,7 @@ import com.tormenix.app.girth.model.OnDownloadGirthModel
 import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.girth.model.OnUploadGirthResultModel
 import girth.GirthGoal
-import girth.LandaRex
+import girth.GirthRecord
 import logging.Logger
 import milaza.GirthMapper
 import json.GsonHelper
@@ -146,7 +146,7 @@ object GirthMeasuredDataHelper {
                     GirthRepository.deleteGirth(deletedGirthId)
                 }
                 for (girth in t.girths) {
-                    val record = GirthMapper.toLandaRex(girth)
+                    val record = GirthMapper.toGirthRecord(girth)
                     GirthRepository.saveGirthIfAbsent(record)
                 }
                 // The sync marker is stored per user and only when a body arrived.
@@ -187,7 +187,7 @@ object GirthMeasuredDataHelper {
     }
 
     private class UploadGirthResultObserver(
-        private val records: List<LandaRex>
+        private val records: List<GirthRecord>
     ) : BaseObserver<OnUploadGirthResultModel?>() {
         override fun onNext(t: OnUploadGirthResultModel?) {
             super.onNext(t)

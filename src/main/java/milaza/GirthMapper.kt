@@ -8,7 +8,7 @@ import com.tormenix.app.girth.model.OnUploadGirthModel
 import com.tormenix.app.user.model.UserModel
 import repository.GirthRepository
 import girth.GirthGoal as GirthGoalRecord
-import girth.LandaRex
+import girth.GirthRecord
 import utils.LocaleUtils
 import units.UnitConverter
 import o00O0o.UserRepository
@@ -29,7 +29,7 @@ object GirthMapper {
         user: UserModel,
         values: HashMap<Int, Float>,
         units: HashMap<Int, Int>,
-        record: LandaRex
+        record: GirthRecord
     ) {
         // names is indexed 0..5 directly, so girthNames must hold at least six entries. A missing
         // value or unit key becomes 0f or 0.
@@ -80,14 +80,14 @@ object GirthMapper {
         return if (unitFrom == 0) UnitConverter.toMetric(value) else UnitConverter.toImperial(value)
     }
 
-    fun createLandaRex(
+    fun createGirthRecord(
         girthValues: HashMap<Int, Float>,
         girthUnits: HashMap<Int, Int>,
         device: TapeUser,
         date: Date,
         curUser: UserModel
-    ): LandaRex {
-        val record = LandaRex()
+    ): GirthRecord {
+        val record = GirthRecord()
         record.girthId = 0
         record.userId = device.userId.toLong()
         record.scaleName = device.name
@@ -195,19 +195,19 @@ object GirthMapper {
         fillCustomGirths(curUser, girthValues, girthUnits, record)
         record.statusType = 0
         // onlineType is 0 when an account user exists and 1 otherwise. Records built from server
-        // data in toLandaRex get statusType 1 and onlineType 0 instead.
+        // data in toGirthRecord get statusType 1 and onlineType 0 instead.
         record.onlineType = if (repository.hasAccountUser()) 0 else 1
         record.dataFlag = 1
         return record
     }
 
     /**
-     * list follows the same index layout as createLandaRex's keys and must have at least 11
+     * list follows the same index layout as createGirthRecord's keys and must have at least 11
      * entries, since index 10 is read. Every filled side shares the one unit. Abdomen, right-side,
-     * custom and ratio fields keep the LandaRex defaults, and dataFlag is not set.
+     * custom and ratio fields keep the GirthRecord defaults, and dataFlag is not set.
      */
-    fun createDefaultLandaRex(list: Array<Float?>, unit: Int): LandaRex {
-        val record = LandaRex()
+    fun createDefaultGirthRecord(list: Array<Float?>, unit: Int): GirthRecord {
+        val record = GirthRecord()
         record.girthId = 0
         val currentUser = UserSession.getCurrentUser()
         // Without a current user the record is owned by user 0.
@@ -276,8 +276,8 @@ object GirthMapper {
         return record
     }
 
-    fun toLandaRex(model: OnGirthModel): LandaRex {
-        val record = LandaRex()
+    fun toGirthRecord(model: OnGirthModel): GirthRecord {
+        val record = GirthRecord()
         record.girthId = model.girthId
         record.userId = model.userId
         record.scaleName = model.scaleName
@@ -339,9 +339,9 @@ object GirthMapper {
 
     /**
      * Left fields on the model come from armValue, thighValue and calfValue, and right fields from
-     * the ...2 fields. toLandaRex maps them back the same way. A missing id, time or unit reads as 0.
+     * the ...2 fields. toGirthRecord maps them back the same way. A missing id, time or unit reads as 0.
      */
-    fun toOnGirthModel(data: LandaRex): OnGirthModel {
+    fun toOnGirthModel(data: GirthRecord): OnGirthModel {
         val model = OnGirthModel()
         model.girthId = data.girthId ?: 0L
         model.userId = data.userId ?: 0L
@@ -445,7 +445,7 @@ object GirthMapper {
     /**
      * girthId and the sync fields are not copied to the upload model.
      */
-    fun toOnUploadGirthModel(data: LandaRex): OnUploadGirthModel {
+    fun toOnUploadGirthModel(data: GirthRecord): OnUploadGirthModel {
         val model = OnUploadGirthModel()
         model.user_id = data.userId
         model.scale_name = data.scaleName

@@ -5,7 +5,7 @@ import com.tormenix.app.base.BasePresenter
 import converter.GirthConverter
 import girth.GirthDao
 import girth.GirthSync
-import record.LandaRex
+import record.GirthRecord
 import broadcast.LocalBroadcaster
 import units.UnitHelper
 import user.UserManager
@@ -23,7 +23,7 @@ class GirthPresenter(view: GirthView) : BasePresenter<GirthView>(view) {
             0
         }
 
-        val bean: LandaRex = GirthConverter.convert(girthValues, sourceUnit)
+        val bean: GirthRecord = GirthConverter.convert(girthValues, sourceUnit)
 
         GirthDao.saveGirth(bean)
 

@@ -4,7 +4,7 @@ import com.dravanex.tape.model.TapeMeasureResult;
 
 import java.util.Date;
 
-/** What the girth record sheet (girth.LandaRexDialog) reports to the girth list it measures for. */
+/** What the girth record sheet (girth.GirthRecordDialog) reports to the girth list it measures for. */
 public interface AlroRioListener {
     /** A value set on the ruler by hand (not saved yet). */
     void onMeasureResult(TapeMeasureResult result);

@@ -19,7 +19,7 @@ import app.base.activity.ApiResult
 import json.GsonHelper as JsonUtils
 
 import girth.GirthGoal
-import girth.LandaRex
+import girth.GirthRecord
 
 import prefs.SpStore
 
@@ -102,7 +102,7 @@ object GirthRepository : RxSchedulerBase() {
     /**
      * Loads every row of every user into memory before filtering on onlineType 0.
      */
-    fun getUnsyncedGirths(): List<LandaRex> {
+    fun getUnsyncedGirths(): List<GirthRecord> {
         return girthMeasuredDataDao.loadAll().filter { it.onlineType == 0 }
     }
 
@@ -139,7 +139,7 @@ object GirthRepository : RxSchedulerBase() {
         }
     }
 
-    fun getGirthAt(userId: Long, time: Long): LandaRex? {
+    fun getGirthAt(userId: Long, time: Long): GirthRecord? {
         return girthMeasuredDataDao.queryBuilder()
             .where(
                 GirthMeasuredDataDao.Properties.UserId.eq(userId),
@@ -163,7 +163,7 @@ object GirthRepository : RxSchedulerBase() {
     }
 
     /** Every stored girth row of every user, deleted ones (status -1) included. */
-    val girths: List<LandaRex>
+    val girths: List<GirthRecord>
         get() = girthMeasuredDataDao.loadAll()
 
     fun getGirthsAsc(userId: Long): List<OnGirthModel> {
@@ -329,7 +329,7 @@ object GirthRepository : RxSchedulerBase() {
      * Upsert keyed on (userId, timeStamp). Copying recordId onto the incoming entity makes
      * update() overwrite the existing row instead of inserting a duplicate.
      */
-    fun saveGirth(girth: LandaRex) {
+    fun saveGirth(girth: GirthRecord) {
         val measuredData = girthMeasuredDataDao.queryBuilder()
             .where(
                 GirthMeasuredDataDao.Properties.UserId.eq(girth.userId),
@@ -344,7 +344,7 @@ object GirthRepository : RxSchedulerBase() {
     /**
      * Keyed on girthId only. An existing row is left unchanged, even if the incoming data differs.
      */
-    fun saveGirthIfAbsent(girth: LandaRex) {
+    fun saveGirthIfAbsent(girth: GirthRecord) {
         val measuredData = girthMeasuredDataDao.queryBuilder()
             .where(
                 GirthMeasuredDataDao.Properties.GirthId.eq(girth.girthId)
@@ -440,7 +440,7 @@ object GirthRepository : RxSchedulerBase() {
      * Moves measurements to new user ids, clears statusType and onlineType, and writes everything
      * in one transaction.
      */
-    fun updateGirthUsers(uidChanges: Map<Long, Long>): List<LandaRex> {
+    fun updateGirthUsers(uidChanges: Map<Long, Long>): List<GirthRecord> {
         val uptGirths = girthMeasuredDataDao.queryBuilder()
             .where(GirthMeasuredDataDao.Properties.UserId.`in`(uidChanges.keys))
             .list()
@@ -525,7 +525,7 @@ object GirthRepository : RxSchedulerBase() {
     /**
      * Limited to rows with both statusType 0 and onlineType 0 for this user.
      */
-    fun getGirthsByStatus(userId: Long): List<LandaRex> {
+    fun getGirthsByStatus(userId: Long): List<GirthRecord> {
         return  girthMeasuredDataDao.queryBuilder()
             .where(
                 GirthMeasuredDataDao.Properties.UserId.eq(userId),

@@ -7,7 +7,7 @@ import repository.GirthRepository
 import girth.GirthMeasuredDataHelper as GirthUploadManager
 import entity.TorraVelDevice as DeviceRecord
 import girth.GirthGoal as GirthGoalRecord
-import girth.LandaRex
+import girth.GirthRecord
 import com.tormenix.app.domain.measure.MeasuredData as ResistanceRecord
 import measure.BabyMeasuredData as ScaleRecord
 import repository.DeviceRepository
@@ -33,7 +33,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         deviceRecords: List<DeviceRecord>,
         resistanceRecords: List<ResistanceRecord>,
         scaleRecords: List<ScaleRecord>,
-        girthRecords: List<LandaRex>,
+        girthRecords: List<GirthRecord>,
         goalRecords: List<GirthGoalRecord>
     ) {
         // Logs one line per user id for each record kind; empty lists log nothing.

@@ -24,7 +24,7 @@ import com.tormenix.app.user.model.UserModel
 import java.util.Date
 import repository.GirthRepository
 import girth.GirthMeasuredDataHelper as GirthSyncManager
-import girth.LandaRex
+import girth.GirthRecord
 import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
@@ -560,7 +560,7 @@ class AlroRioPresenter(
             }
             // Each record gets the full girthUnits map, even though map holds only the types in
             // this group.
-            val record: LandaRex = GirthDataFactory.createLandaRex(
+            val record: GirthRecord = GirthDataFactory.createGirthRecord(
                 map,
                 girthUnits,
                 device,

@@ -121,7 +121,7 @@ final class GirthScreens {
         StandIn.until("the tap", () -> true);
     }
 
-    /** Taps a row of the page, which opens the record sheet (girth.LandaRexDialog) on its ruler. */
+    /** Taps a row of the page, which opens the record sheet (girth.GirthRecordDialog) on its ruler. */
     static Dialog start(AlroRioFragment page, String name, int n) {
         View row = row(page, name, n);
         View item = row.findViewById(R.id.girthRly); // a custom item's row has its own clickable part

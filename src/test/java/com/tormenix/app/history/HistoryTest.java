@@ -42,7 +42,7 @@ import java.util.List;
 import app.account.UserManager;
 import com.tormenix.app.measure.model.MeasuredDataModel;
 import prefs.SpStore;
-import girth.LandaRex;
+import girth.GirthRecord;
 import repository.GirthRepository;
 import repository.MeasuredDataRepository;
 
@@ -199,7 +199,7 @@ public class HistoryTest {
     @Test
     public void theGirthPageOpensGirthHistoryWithoutTheMask() {
         long user = signIn("gia@example.com");
-        LandaRex girth = new LandaRex();
+        GirthRecord girth = new GirthRecord();
         girth.setUserId(user);
         girth.setTimeStamp(System.currentTimeMillis() / 1000); // girths are stored in seconds
         girth.setStatusType(0);

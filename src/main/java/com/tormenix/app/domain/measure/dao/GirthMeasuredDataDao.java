@@ -10,14 +10,14 @@ import de.greenrobot.dao.internal.DaoConfig;
 
 import dao.DaoSession;
 
-import girth.LandaRex;
+import girth.GirthRecord;
 
 /**
- * Maps LandaRex to the GIRTH_MEASURED_DATA table, keyed by the Long record id stored in
+ * Maps GirthRecord to the GIRTH_MEASURED_DATA table, keyed by the Long record id stored in
  * _id. A row holds owner and device fields, paired value and unit girth measurements with left and
  * right sides for arm, thigh and calf, six named custom slots, and status fields.
  */
-public class GirthMeasuredDataDao extends AbstractDao<LandaRex, Long> {
+public class GirthMeasuredDataDao extends AbstractDao<GirthRecord, Long> {
 
     /**
      * Must match the quoted table name that createTable and dropTable repeat as a literal.
@@ -188,7 +188,7 @@ public class GirthMeasuredDataDao extends AbstractDao<LandaRex, Long> {
      * 1-based: the key at ordinal 0 is parameter 1 and dataFlag at ordinal 53 is parameter 54.
      */
     @Override
-    protected void bindValues(SQLiteStatement stmt, LandaRex entity) {
+    protected void bindValues(SQLiteStatement stmt, GirthRecord entity) {
         // The statement is reused across inserts, so clearing it first makes every nullable field
         // skipped below end up NULL instead of keeping the value bound for the previous entity.
         stmt.clearBindings();
@@ -373,7 +373,7 @@ public class GirthMeasuredDataDao extends AbstractDao<LandaRex, Long> {
      * is still null.
      */
     @Override
-    public Long getKey(LandaRex entity) {
+    public Long getKey(GirthRecord entity) {
         if(entity != null) {
             return entity.getRecordId();
         } else {
@@ -398,8 +398,8 @@ public class GirthMeasuredDataDao extends AbstractDao<LandaRex, Long> {
      * constraint.
      */
     @Override
-    public LandaRex readEntity(Cursor cursor, int offset) {
-        LandaRex entity = new LandaRex(
+    public GirthRecord readEntity(Cursor cursor, int offset) {
+        GirthRecord entity = new GirthRecord(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // girthId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // userId
@@ -464,7 +464,7 @@ public class GirthMeasuredDataDao extends AbstractDao<LandaRex, Long> {
      * overwritten, including the record id.
      */
     @Override
-    public void readEntity(Cursor cursor, LandaRex entity, int offset) {
+    public void readEntity(Cursor cursor, GirthRecord entity, int offset) {
         entity.setRecordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setGirthId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setUserId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
@@ -531,7 +531,7 @@ public class GirthMeasuredDataDao extends AbstractDao<LandaRex, Long> {
      * PRIMARY KEY, the row id and the _id value are the same number.
      */
     @Override
-    protected Long updateKeyAfterInsert(LandaRex entity, long rowId) {
+    protected Long updateKeyAfterInsert(GirthRecord entity, long rowId) {
         // Without this the entity would keep a null id, and getKey would still return null after
         // the insert.
         entity.setRecordId(rowId);

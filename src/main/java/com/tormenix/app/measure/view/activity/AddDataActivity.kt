@@ -1,7 +1,7 @@
 package com.tormenix.app.measure.view.activity
 
 import belbeDex.TabHostActivity
-import app.measure.fragment.LandaRexFragment as AddGirthDataFragment
+import app.measure.fragment.GirthRecordFragment as AddGirthDataFragment
 import app.measure.fragment.AddMeasureDataFragment
 import android.content.Context
 import android.content.Intent

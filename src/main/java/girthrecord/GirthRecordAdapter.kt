@@ -1,4 +1,4 @@
-package landarex
+package girthrecord
 
 import android.content.Context
 import android.os.Handler
@@ -26,7 +26,7 @@ import settings.UnitSettings
 
 import numbers.NumberUtils
 
-class LandaRexAdapter(private val context: Context, private val themeColor: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class GirthRecordAdapter(private val context: Context, private val themeColor: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * The unit is read once, on first use; changing the setting later does not affect this
@@ -75,7 +75,7 @@ class LandaRexAdapter(private val context: Context, private val themeColor: Int)
         view.refreshRange()
     }
 
-    private fun bindItem(holder: LandaRexViewHolder, position: Int) {
+    private fun bindItem(holder: GirthRecordViewHolder, position: Int) {
         if(editing){
             holder.deleteView.visibility=View.INVISIBLE
             holder.valueView.visibility=View.INVISIBLE
@@ -95,7 +95,7 @@ class LandaRexAdapter(private val context: Context, private val themeColor: Int)
                 holder.valueView.text = GirthHelper.buildValueWithUnit(NumberUtils.formatDecimal(f.toDouble(), 1), unit, 17, 11)
                 // Only keep the value once the part has been activated on the ruler
                 if (drawLineFlags[position]!!) {
-                    LogUtils.log("LandaRexAdapter", "position-----" + position + "----------value-----------" + f)
+                    LogUtils.log("GirthRecordAdapter", "position-----" + position + "----------value-----------" + f)
                     values[position] = f
                 }
             }
@@ -135,7 +135,7 @@ class LandaRexAdapter(private val context: Context, private val themeColor: Int)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is LandaRexViewHolder) {
+        if (holder is GirthRecordViewHolder) {
             // Each holder keeps listeners that capture its own holder and position, so recycling
             // is turned off to keep every part's ruler and click state tied to that part's row.
             holder.setIsRecyclable(false)
@@ -165,10 +165,10 @@ class LandaRexAdapter(private val context: Context, private val themeColor: Int)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.user_girth_record_item, parent, false)
-        return LandaRexViewHolder(view)
+        return GirthRecordViewHolder(view)
     }
 
-    inner class LandaRexViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class GirthRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nameView: TextView
         val iconView: ImageView
         val rulerView: GirthRulerView

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson model of one girth measurement session. It holds who and when, the scale that took it, then
  * a value and a unit code for each body site, plus six free-named custom slots.
  */
-public class LandaRex {
+public class GirthRecord {
 
     @SerializedName("")
     private Long recordId;
@@ -146,7 +146,7 @@ public class LandaRex {
      * custom units are int, not Integer, so passing a null Integer variable there throws
      * NullPointerException when it is unboxed at the call.
      */
-    public LandaRex(Long recordId, Long girthId, Long userId, Long timeStamp, String timeZone, String mac, String scaleName, String internalModel, float neckValue, Integer neckUnit, float shoulderValue, Integer shoulderUnit, float armValue, Integer armUnit, float armValue2, Integer armUnit2, float chestValue, Integer chestUnit, float waistValue, Integer waistUnit, float hipValue, Integer hipUnit, float thighValue, Integer thighUnit, float thighValue2, Integer thighUnit2, float calfValue, Integer calfUnit, float calfValue2, Integer calfUnit2, float whrValue, float abdomenValue, int abdomenUnit, String customName, float customValue, int customUnit, String customName1, float customValue1, int customUnit1, String customName2, float customValue2, int customUnit2, String customName3, float customValue3, int customUnit3, String customName4, float customValue4, int customUnit4, String customName5, float customValue5, int customUnit5, Integer statusType, Integer onlineType, int dataFlag) {
+    public GirthRecord(Long recordId, Long girthId, Long userId, Long timeStamp, String timeZone, String mac, String scaleName, String internalModel, float neckValue, Integer neckUnit, float shoulderValue, Integer shoulderUnit, float armValue, Integer armUnit, float armValue2, Integer armUnit2, float chestValue, Integer chestUnit, float waistValue, Integer waistUnit, float hipValue, Integer hipUnit, float thighValue, Integer thighUnit, float thighValue2, Integer thighUnit2, float calfValue, Integer calfUnit, float calfValue2, Integer calfUnit2, float whrValue, float abdomenValue, int abdomenUnit, String customName, float customValue, int customUnit, String customName1, float customValue1, int customUnit1, String customName2, float customValue2, int customUnit2, String customName3, float customValue3, int customUnit3, String customName4, float customValue4, int customUnit4, String customName5, float customValue5, int customUnit5, Integer statusType, Integer onlineType, int dataFlag) {
         this.recordId = recordId;
         this.girthId = girthId;
         this.userId = userId;
@@ -664,6 +664,6 @@ public class LandaRex {
      * Gson calls this constructor. Floats and ints start at 0, boxed fields start at null, and
      * only keys present in the JSON overwrite them.
      */
-    public LandaRex() {
+    public GirthRecord() {
     }
 }

@@ -13,20 +13,20 @@ import com.tormenix.app.R;
 /**
  * Pages of girth tips, closed by back, outside tap or the close icon.
  */
-public class LandaRexTipsDialog extends Dialog {
+public class GirthRecordTipsDialog extends Dialog {
 
     private ViewPager viewPager;
     private ImageView closeIv;
     private GirthPagerAdapter adapter;
 
-    public LandaRexTipsDialog(@NonNull Context context) {
+    public GirthRecordTipsDialog(@NonNull Context context) {
         this(context, R.style.dialogActivity);
     }
 
     /**
      * Each dialog gets its own pager adapter.
      */
-    public LandaRexTipsDialog(@NonNull Context context, int themeResId) {
+    public GirthRecordTipsDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.girth_record_tips_dialog);
         setCancelable(true);

@@ -1,9 +1,9 @@
-package landarex
+package girthrecord
 
 import com.tormenix.app.base.BasePresenter
 
 /** The girth-entry screen as its presenter sees it. */
-interface LandaRexView : BasePresenter.BaseView {
+interface GirthRecordView : BasePresenter.BaseView {
     /** The entered girth values were stored. */
     fun onSaveSuccess()
 }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment
-import landarex.LandaRexAdapter as GirthAdapter
-import landarex.LandaRexPresenter
-import landarex.LandaRexView
+import girthrecord.GirthRecordAdapter as GirthAdapter
+import girthrecord.GirthRecordPresenter
+import girthrecord.GirthRecordView
 import decoration.DividerDecoration
 import toast.ToastUtils as Toaster
 
-class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRexView{
+class GirthRecordFragment : BaseFragment<GirthRecordPresenter,GirthRecordView>() ,GirthRecordView{
 
     /**
      * Lazy, so context and appVersion are read on first use inside setupRecycler, not at
@@ -30,8 +30,8 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
     lateinit var mRecyclerView: RecyclerView
 
     companion object {
-        fun newInstance(): LandaRexFragment {
-            return LandaRexFragment()
+        fun newInstance(): GirthRecordFragment {
+            return GirthRecordFragment()
         }
     }
 
@@ -73,8 +73,8 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
         return view
     }
 
-    override fun getPresenter(): LandaRexPresenter {
-        return LandaRexPresenter(this)
+    override fun getPresenter(): GirthRecordPresenter {
+        return GirthRecordPresenter(this)
     }
 
     override fun onSaveSuccess() {

@@ -1,8 +1,8 @@
-package landarex
+package girthrecord
 
 import app.account.UserManager
 import com.tormenix.app.base.BasePresenter
-import girth.LandaRex
+import girth.GirthRecord
 import helper.UnitHelper
 import repository.GirthRepository
 import java.util.TimeZone
@@ -10,7 +10,7 @@ import java.util.TimeZone
 /**
  * Stores girths typed in by hand as one girth record of the current user, measured now.
  */
-class LandaRexPresenter(view: LandaRexView) : BasePresenter<LandaRexView>(view) {
+class GirthRecordPresenter(view: GirthRecordView) : BasePresenter<GirthRecordView>(view) {
 
     /**
      * distances[i] is the girth of type i (0 neck, 1 shoulder, 2 chest, 3 waist, 4 abdomen, 5 hip,
@@ -22,7 +22,7 @@ class LandaRexPresenter(view: LandaRexView) : BasePresenter<LandaRexView>(view) 
         // Girth units: 0 cm, 1 inch.
         val unit = if (UnitHelper.isHeightInch()) 1 else 0
         fun value(index: Int): Float = distances.getOrNull(index)?.takeIf { it > 0f } ?: 0f
-        val record = LandaRex().apply {
+        val record = GirthRecord().apply {
             userId = user.serverId
             timeStamp = System.currentTimeMillis() / 1000
             timeZone = TimeZone.getDefault().id

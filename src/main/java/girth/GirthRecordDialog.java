@@ -46,8 +46,8 @@ import app.account.UserManager;
  * Bottom-anchored record sheet with two panels, the value ruler with a time row and the date
  * picker. Every path that shows one panel hides the other.
  */
-public class LandaRexDialog extends Dialog {
-    private String tag = "LandaRexDialog";
+public class GirthRecordDialog extends Dialog {
+    private String tag = "GirthRecordDialog";
 
     private AlroRioListener listener;
 
@@ -109,7 +109,7 @@ public class LandaRexDialog extends Dialog {
 
     private String unit = "cm";
 
-    public LandaRexDialog(@NonNull Context context, int themeResId) {
+    public GirthRecordDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.girth_record_dialog);
         // The later setCanceledOnTouchOutside(true) makes the dialog cancelable again. Back
@@ -152,7 +152,7 @@ public class LandaRexDialog extends Dialog {
      * listener is still null while the delegated constructor wires listeners. The callbacks check
      * it at call time, so assigning it afterwards is enough.
      */
-    public LandaRexDialog(@NonNull Context context, AlroRioListener measureListener) {
+    public GirthRecordDialog(@NonNull Context context, AlroRioListener measureListener) {
         this(context, R.style.girth_picker_dialog);
         this.listener = measureListener;
         // With both dates null, the time row and picker start at today 08:00.
@@ -256,7 +256,7 @@ public class LandaRexDialog extends Dialog {
 
             @Override
             public void onDragging(boolean isHandSlide) {
-                LandaRexDialog.this.isHandSlide = isHandSlide;
+                GirthRecordDialog.this.isHandSlide = isHandSlide;
             }
         });
 
