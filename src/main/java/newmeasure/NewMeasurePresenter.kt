@@ -711,12 +711,12 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * @param user UserModel
      */
     fun loadBabyDetails(user: UserModel) {
-        val velleVexRecordsList = BabyRecordDao.getByUserId(user.serverId)
-        if (velleVexRecordsList.isNotEmpty()) {
+        val babyRecordsList = BabyRecordDao.getByUserId(user.serverId)
+        if (babyRecordsList.isNotEmpty()) {
             val measureDataList = mutableListOf<BabyDetailModel>()
             // Details are built newest first. Each entry runs its own previous-record queries
             // through fillBabyDetail.
-            velleVexRecordsList.sortedByDescending { it.recordTimestamp }.forEach { syncRecords ->
+            babyRecordsList.sortedByDescending { it.recordTimestamp }.forEach { syncRecords ->
                 val babyDetailModel = BabyDetailModel()
                 val measureData = EvreVikDataConverter.fromItem(syncRecords)
                 babyDetailModel.measureData = measureData

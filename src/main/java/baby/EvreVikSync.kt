@@ -1,4 +1,4 @@
-package vellevex
+package baby
 
 import android.content.Context
 import api.ApiClient
