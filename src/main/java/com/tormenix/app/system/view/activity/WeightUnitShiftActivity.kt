@@ -13,10 +13,10 @@ import base.BaseMvpActivity
 import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
 import decoration.ListDividerDecoration as ListDivider
+import androidx.recyclerview.widget.RecyclerView
 import o0O.tormenixObviDor_2
 import o0O.tormenixOrenpho0Oo_2
 import o0O.tormenixBelbeDex_2
-import oo0ooO.tormenixOrenpho00Oo_2
 import settings.UnitSettings
 import prefs.SpStore
 import app.settings2.UnitData
@@ -80,8 +80,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             }
         }
         bindTitleBar(titleBar)
-        val recyclerView = oo0ooO.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo.tormenix0Orenphorenphoo()
-            .invoke(views.tormenixOrenpho00oo(views.tormenixOrenpho00oO(root), 0)) as tormenixOrenpho00Oo_2
+        val recyclerView = RecyclerView(views.tormenixOrenpho00oo(views.tormenixOrenpho00oO(root), 0))
         recyclerView.apply {
             // 设置布局管理器
             layoutManager = LinearLayoutManager(this@WeightUnitShiftActivity)
@@ -91,7 +90,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             adapter = this@WeightUnitShiftActivity.adapter
 
             // 添加分隔线
-            tormenixOrenpho0Oo0(
+            addItemDecoration(
                 ListDivider.Builder()
                     .size(tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 20))
                     .color(context.resources.getColor(R.color.list_divider_color))
