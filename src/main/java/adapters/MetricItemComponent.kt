@@ -13,13 +13,13 @@ import com.tormenix.app.measure.view.layoutmanager.IndicateGridLayoutManager
 import format.NumberLocalizer
 import holder.BaseHolder
 import ids.ViewIdGenerator
+import internals.ViewHelper
 import model.MetricData
 import o0O.tormenixO00oOoOo_2
 import o0O.tormenixOrenpho00Oo_2
 import o0O.tormenixOrenpho00o0_2
 import o0O.tormenixOrenpho0Oo0_2
 import o0O.tormenixOrenpho0Oo_2
-import oo0oO0.tormenix0Orenphorenphoo_2
 import units.formatValue
 import units.toUnitText
 import units.unitConfig
@@ -41,9 +41,8 @@ class MetricItemComponent(
 
     override fun createView(context: Context): RelativeLayout {
         // Cell layout: value text centered at the top, name text centered below it
-        val internals = tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo
         val layout = tormenixOrenpho00o0_2.tormenixO00O00oO_3.tormenixOrenpho00o0()
-            .invoke(internals.tormenixOrenpho00oo(context, 0))
+            .invoke(ViewHelper.wrapContext(context, 0))
         layout.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -52,14 +51,14 @@ class MetricItemComponent(
         layout.minimumHeight = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(layout.context, 81)
 
         val valueView = tormenixOrenpho00Oo_2.OooOo0O.tormenixOrenpho00oO()
-            .invoke(internals.tormenixOrenpho00oo(internals.tormenixOrenpho00oO(layout), 0)) as TextView
+            .invoke(ViewHelper.wrapContext(ViewHelper.contextOf(layout), 0)) as TextView
         // The generated id lets the name view be anchored to the value view further down.
         valueView.id = ViewIdGenerator.generate()
         ChartTextHelper.setTextStyle(valueView, 19f, colorRes)
         valueView.setLineSpacing(0f, 0.7f)
         valueView.minHeight = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(valueView.context, 23)
         valueView.gravity = Gravity.CENTER
-        internals.tormenixOrenpho00o0(layout, valueView)
+        ViewHelper.addView(layout, valueView)
         val valueParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -71,10 +70,10 @@ class MetricItemComponent(
         valueTv = valueView
 
         val nameView = tormenixOrenpho00Oo_2.OooOo0O.tormenixOrenpho00oO()
-            .invoke(internals.tormenixOrenpho00oo(internals.tormenixOrenpho00oO(layout), 0)) as TextView
+            .invoke(ViewHelper.wrapContext(ViewHelper.contextOf(layout), 0)) as TextView
         ChartTextHelper.setTextStyle(nameView, 13f, ChartTextHelper.labelColor(context))
         nameView.gravity = Gravity.CENTER_HORIZONTAL
-        internals.tormenixOrenpho00o0(layout, nameView)
+        ViewHelper.addView(layout, nameView)
         val nameParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -86,7 +85,7 @@ class MetricItemComponent(
         nameView.layoutParams = nameParams
         nameTv = nameView
 
-        internals.tormenixOrenpho00Oo(context, layout)
+        ViewHelper.addToContext(context, layout)
         return layout
     }
 

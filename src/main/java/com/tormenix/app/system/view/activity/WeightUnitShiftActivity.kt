@@ -14,6 +14,7 @@ import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
 import decoration.ListDividerDecoration as ListDivider
 import androidx.recyclerview.widget.RecyclerView
+import internals.ViewHelper
 import o0O.tormenixObviDor_2
 import o0O.tormenixOrenpho0Oo_2
 import o0O.tormenixBelbeDex_2
@@ -56,17 +57,16 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
     }
 
     override fun initView() {
-        val views = oo0oO0.tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo
         val root = o0O.tormenix0Orenphorenphoo_2.tormenixOrenpho00o.tormenix0Orenphorenphoo()
-            .invoke(views.tormenixOrenpho00oo(this, 0))
+            .invoke(ViewHelper.wrapContext(this, 0))
         tormenixBelbeDex_2.tormenix0Orenphorenphoo(root, Color.WHITE)
         val titleBar = BaseActivity.titleBarFactory
-            .invoke(views.tormenixOrenpho00oo(views.tormenixOrenpho00oO(root), themeColor()))
+            .invoke(ViewHelper.wrapContext(ViewHelper.contextOf(root), themeColor()))
             .apply {
                 // 设置 TitleBar 标题
                 setTitle(context.resources.getString(R.string.personalize_unit_switch))
             }
-        views.tormenixOrenpho00o0(root, titleBar)
+        ViewHelper.addView(root, titleBar)
         titleBar.apply {
             id = R.id.titleBar
             // 设置 TitleBar 专属高度
@@ -80,7 +80,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             }
         }
         bindTitleBar(titleBar)
-        val recyclerView = RecyclerView(views.tormenixOrenpho00oo(views.tormenixOrenpho00oO(root), 0))
+        val recyclerView = RecyclerView(ViewHelper.wrapContext(ViewHelper.contextOf(root), 0))
         recyclerView.apply {
             // 设置布局管理器
             layoutManager = LinearLayoutManager(this@WeightUnitShiftActivity)
@@ -97,7 +97,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
                     .build()
             )
         }
-        views.tormenixOrenpho00o0(root, recyclerView)
+        ViewHelper.addView(root, recyclerView)
         // 列表与标题栏之间留出间距
         recyclerView.layoutParams = LinearLayout.LayoutParams(
             tormenixObviDor_2.tormenix0Orenphorenphoo(),
@@ -105,7 +105,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
         ).apply {
             topMargin = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(root.context, 20)
         }
-        views.tormenix0Orenphorenphoo(this, root)
+        ViewHelper.addToActivity(this, root)
     }
 
     override fun getPresenter(): WeightUnitPresenter {
