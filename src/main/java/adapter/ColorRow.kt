@@ -15,6 +15,7 @@ import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageView
+import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.space
 import org.jetbrains.anko.textView
 import section.SectionRow
@@ -60,7 +61,7 @@ class ColorRow(context: Context, color: Int, private val clickListener: (UnitDat
 
         // The weight-1 spacer takes the leftover width, pushing the check image to the end of the
         // row.
-        space().lparams(0, o0O.tormenixObviDor_2.tormenix0Orenphorenphoo()) {
+        space().lparams(0, matchParent) {
             weight = 1f
 
         }

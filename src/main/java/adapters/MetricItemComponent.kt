@@ -15,11 +15,11 @@ import holder.BaseHolder
 import ids.ViewIdGenerator
 import internals.ViewHelper
 import model.MetricData
-import o0O.tormenixO00oOoOo_2
 import o0O.tormenixOrenpho00Oo_2
 import o0O.tormenixOrenpho00o0_2
 import o0O.tormenixOrenpho0Oo0_2
-import o0O.tormenixOrenpho0Oo_2
+import org.jetbrains.anko.below
+import org.jetbrains.anko.dip
 import units.formatValue
 import units.toUnitText
 import units.unitConfig
@@ -47,8 +47,8 @@ class MetricItemComponent(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        tormenixOrenpho0Oo0_2.tormenixOrenpho00o0(layout, tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(layout.context, 3))
-        layout.minimumHeight = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(layout.context, 81)
+        tormenixOrenpho0Oo0_2.tormenixOrenpho00o0(layout, layout.context.dip(3))
+        layout.minimumHeight = layout.context.dip(81)
 
         val valueView = tormenixOrenpho00Oo_2.OooOo0O.tormenixOrenpho00oO()
             .invoke(ViewHelper.wrapContext(ViewHelper.contextOf(layout), 0)) as TextView
@@ -56,7 +56,7 @@ class MetricItemComponent(
         valueView.id = ViewIdGenerator.generate()
         ChartTextHelper.setTextStyle(valueView, 19f, colorRes)
         valueView.setLineSpacing(0f, 0.7f)
-        valueView.minHeight = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(valueView.context, 23)
+        valueView.minHeight = valueView.context.dip(23)
         valueView.gravity = Gravity.CENTER
         ViewHelper.addView(layout, valueView)
         val valueParams = RelativeLayout.LayoutParams(
@@ -64,7 +64,7 @@ class MetricItemComponent(
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         valueParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        valueParams.topMargin = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(layout.context, 15)
+        valueParams.topMargin = layout.context.dip(15)
         valueView.layoutParams = valueParams
         // Must be assigned before the name params are anchored, since that step reads valueTv.
         valueTv = valueView
@@ -78,10 +78,10 @@ class MetricItemComponent(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        nameParams.topMargin = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(layout.context, 3)
+        nameParams.topMargin = layout.context.dip(3)
         nameParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         // Places the name below the value text
-        tormenixO00oOoOo_2.tormenixOrenpho00Oo(nameParams, valueTv)
+        nameParams.below(valueTv)
         nameView.layoutParams = nameParams
         nameTv = nameView
 
@@ -131,10 +131,10 @@ class MetricItemComponent(
         // With two values the text is drawn at 16 instead of 20. Line spacing grows and the top
         // margin drops from 15 to 10 dp so both lines fit the cell.
         var valueSize = if (secondVlueText != null && secondAtypeText != null) {
-            valueTv.setLineSpacing(tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(valueTv.context, 5).toFloat(), 0.7f)
+            valueTv.setLineSpacing(valueTv.context.dip(5).toFloat(), 0.7f)
             valueTv.run {
                 layoutParams = (layoutParams as RelativeLayout.LayoutParams).also {
-                    it.topMargin = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 10)
+                    it.topMargin = context.dip(10)
                 }
             }
             16
@@ -142,7 +142,7 @@ class MetricItemComponent(
             valueTv.setLineSpacing(0f, 0.7f)
             valueTv.run {
                 layoutParams = (layoutParams as RelativeLayout.LayoutParams).also {
-                    it.topMargin = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 15)
+                    it.topMargin = context.dip(15)
                 }
             }
             20
@@ -150,7 +150,7 @@ class MetricItemComponent(
 
 
         if (data.level == 0) {
-            tormenixOrenpho0Oo0_2.tormenixOrenpho00oO(nameTv, tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 3))
+            tormenixOrenpho0Oo0_2.tormenixOrenpho00oO(nameTv, context.dip(3))
             // Level 0 forces size 17 even when a second value is present.
             valueSize = 17
         }

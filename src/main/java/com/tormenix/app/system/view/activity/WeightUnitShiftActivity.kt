@@ -14,10 +14,12 @@ import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
 import decoration.ListDividerDecoration as ListDivider
 import androidx.recyclerview.widget.RecyclerView
+import dsl.LayoutFactories
 import internals.ViewHelper
-import o0O.tormenixObviDor_2
-import o0O.tormenixOrenpho0Oo_2
-import o0O.tormenixBelbeDex_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 import settings.UnitSettings
 import prefs.SpStore
 import app.settings2.UnitData
@@ -57,9 +59,8 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
     }
 
     override fun initView() {
-        val root = o0O.tormenix0Orenphorenphoo_2.tormenixOrenpho00o.tormenix0Orenphorenphoo()
-            .invoke(ViewHelper.wrapContext(this, 0))
-        tormenixBelbeDex_2.tormenix0Orenphorenphoo(root, Color.WHITE)
+        val root = LayoutFactories.verticalLayout(ViewHelper.wrapContext(this, 0))
+        root.backgroundColor = Color.WHITE
         val titleBar = BaseActivity.titleBarFactory
             .invoke(ViewHelper.wrapContext(ViewHelper.contextOf(root), themeColor()))
             .apply {
@@ -92,7 +93,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             // 添加分隔线
             addItemDecoration(
                 ListDivider.Builder()
-                    .size(tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 20))
+                    .size(context.dip(20))
                     .color(context.resources.getColor(R.color.list_divider_color))
                     .build()
             )
@@ -100,10 +101,10 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
         ViewHelper.addView(root, recyclerView)
         // 列表与标题栏之间留出间距
         recyclerView.layoutParams = LinearLayout.LayoutParams(
-            tormenixObviDor_2.tormenix0Orenphorenphoo(),
-            tormenixObviDor_2.tormenixOrenpho00Oo()
+            matchParent,
+            wrapContent
         ).apply {
-            topMargin = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(root.context, 20)
+            topMargin = root.context.dip(20)
         }
         ViewHelper.addToActivity(this, root)
     }
