@@ -12,12 +12,12 @@ import com.tormenix.app.measure.view.activity.CompareDataActivity
 import history.HistoryItem as RowModel
 import decoration.SpaceItemDecoration
 import history.MeasureHistoryItem as MeasureRecordAdapter
-import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
+import org.jetbrains.anko.recyclerview.v7.recyclerView
 import adapter.ItemAdapter as SectionAdapter
 import app.account.UserManager
 import viewdsl.container
 import org.jetbrains.anko.matchParent
-import org.jetbrains.anko.dip as px
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.wrapContent
 
 class HistoryDataCompareActivity : BaseActivity() {
@@ -81,13 +81,13 @@ class HistoryDataCompareActivity : BaseActivity() {
                 backClick = {
                     finish()
                 }
-            }.lparams(matchParent, px(45))
-            recycler {
+            }.lparams(matchParent, dip(45))
+            recyclerView {
                 layoutManager = this@HistoryDataCompareActivity.layoutManager
-                addItemDecoration(SpaceItemDecoration(px(8)))
+                addItemDecoration(SpaceItemDecoration(dip(8)))
                 adapter = this@HistoryDataCompareActivity.adapter
             }.lparams(matchParent, wrapContent) {
-                topMargin = px(15)
+                topMargin = dip(15)
             }.also {
                 contentRc = it
             }
