@@ -13,10 +13,13 @@ import base.BaseMvpActivity
 import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
 import decoration.ListDividerDecoration as ListDivider
-import o0O.tormenixObviDor_2
-import o0O.tormenixOrenpho0Oo_2
-import o0O.tormenixBelbeDex_2
-import oo0ooO.tormenixOrenpho00Oo_2
+import androidx.recyclerview.widget.RecyclerView
+import dsl.LayoutFactories
+import internals.ViewHelper
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 import settings.UnitSettings
 import prefs.SpStore
 import app.settings2.UnitData
@@ -56,17 +59,15 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
     }
 
     override fun initView() {
-        val views = oo0oO0.tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo
-        val root = o0O.tormenix0Orenphorenphoo_2.tormenixOrenpho00o.tormenix0Orenphorenphoo()
-            .invoke(views.tormenixOrenpho00oo(this, 0))
-        tormenixBelbeDex_2.tormenix0Orenphorenphoo(root, Color.WHITE)
+        val root = LayoutFactories.verticalLayout(ViewHelper.wrapContext(this, 0))
+        root.backgroundColor = Color.WHITE
         val titleBar = BaseActivity.titleBarFactory
-            .invoke(views.tormenixOrenpho00oo(views.tormenixOrenpho00oO(root), themeColor()))
+            .invoke(ViewHelper.wrapContext(ViewHelper.contextOf(root), themeColor()))
             .apply {
                 // 设置 TitleBar 标题
                 setTitle(context.resources.getString(R.string.personalize_unit_switch))
             }
-        views.tormenixOrenpho00o0(root, titleBar)
+        ViewHelper.addView(root, titleBar)
         titleBar.apply {
             id = R.id.titleBar
             // 设置 TitleBar 专属高度
@@ -80,8 +81,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             }
         }
         bindTitleBar(titleBar)
-        val recyclerView = oo0ooO.tormenix0Orenphorenphoo_2.tormenixOrenpho00Oo.tormenix0Orenphorenphoo()
-            .invoke(views.tormenixOrenpho00oo(views.tormenixOrenpho00oO(root), 0)) as tormenixOrenpho00Oo_2
+        val recyclerView = RecyclerView(ViewHelper.wrapContext(ViewHelper.contextOf(root), 0))
         recyclerView.apply {
             // 设置布局管理器
             layoutManager = LinearLayoutManager(this@WeightUnitShiftActivity)
@@ -91,22 +91,22 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             adapter = this@WeightUnitShiftActivity.adapter
 
             // 添加分隔线
-            tormenixOrenpho0Oo0(
+            addItemDecoration(
                 ListDivider.Builder()
-                    .size(tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 20))
+                    .size(context.dip(20))
                     .color(context.resources.getColor(R.color.list_divider_color))
                     .build()
             )
         }
-        views.tormenixOrenpho00o0(root, recyclerView)
+        ViewHelper.addView(root, recyclerView)
         // 列表与标题栏之间留出间距
         recyclerView.layoutParams = LinearLayout.LayoutParams(
-            tormenixObviDor_2.tormenix0Orenphorenphoo(),
-            tormenixObviDor_2.tormenixOrenpho00Oo()
+            matchParent,
+            wrapContent
         ).apply {
-            topMargin = tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(root.context, 20)
+            topMargin = root.context.dip(20)
         }
-        views.tormenix0Orenphorenphoo(this, root)
+        ViewHelper.addToActivity(this, root)
     }
 
     override fun getPresenter(): WeightUnitPresenter {
