@@ -6,9 +6,9 @@ import android.content.Intent
 import android.widget.Button
 import com.tormenix.app.R
 import click.LambdaClickListener
-import activity.BaseBindingActivity as BaseActivity
+import activity.BaseBindingActivity
 
-class LocationDescActivity : BaseActivity<Any>() {
+class LocationDescActivity : BaseBindingActivity<Any>() {
     lateinit var closeBtn: Button
 
     override fun initView() {
