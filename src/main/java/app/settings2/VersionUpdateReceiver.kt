@@ -15,7 +15,7 @@ import dialog.UpgradeDialog as VersionDialog
 import prefs.SpStore
 import config.AppConfig
 import app.settings.ThemeColorResolver
-import activitystack.ActivityStackManager as ActivityStack
+import activitystack.ActivityStackManager
 import service.VersionService
 import toast.ToastUtil
 import broadcast.LocalBroadcaster
@@ -119,7 +119,7 @@ class VersionUpdateReceiver : BroadcastReceiver() {
                         if (versionData.hasNewVersion && isVersionChanged(old, versionData.versionName)) {
                             // Shown on the current top activity rather than the attached view's
                             // context.
-                            VersionDialog(ActivityStack.currentActivity(), versionData, color).show()
+                            VersionDialog(ActivityStackManager.currentActivity(), versionData, color).show()
                         }
                     }
                 })
