@@ -2,14 +2,14 @@ package adapters
 
 import android.view.View
 import android.view.ViewGroup
-import adapter.AdapterItem as RowItem
+import adapter.AdapterItem
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A flat list of one kind of item: rowFactory makes the RowItem that builds, fills and handles
+ * A flat list of one kind of item: rowFactory makes the AdapterItem that builds, fills and handles
  * taps of each row.
  */
-class SingleSectionAdapter<T>(private val rowFactory: () -> RowItem<T>) :
+class SingleSectionAdapter<T>(private val rowFactory: () -> AdapterItem<T>) :
     RecyclerView.Adapter<SingleSectionAdapter.Holder<T>>() {
 
     private var items: List<T> = emptyList()
@@ -25,7 +25,7 @@ class SingleSectionAdapter<T>(private val rowFactory: () -> RowItem<T>) :
     /** Redraws every row with the current items. */
     fun notifyDataChanged() = notifyDataSetChanged()
 
-    class Holder<T>(val row: RowItem<T>, view: View) : RecyclerView.ViewHolder(view)
+    class Holder<T>(val row: AdapterItem<T>, view: View) : RecyclerView.ViewHolder(view)
 
     override fun getItemCount(): Int = items.size
 

@@ -1,6 +1,6 @@
 package com.tormenix.app.measure.view.view
 
-import adapter.AdapterItem as RowItem
+import adapter.AdapterItem
 import adapters.SingleSectionAdapter
 import android.content.Context
 import android.content.Intent
@@ -157,7 +157,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
         swipeHelper.closeAll()
     }
 
-    class DeviceRow(private val activity: MyDeviceActivity) : RowItem<TorraVelDeviceModel>() {
+    class DeviceRow(private val activity: MyDeviceActivity) : AdapterItem<TorraVelDeviceModel>() {
 
         lateinit var wifiImage: ImageView
 
