@@ -29,11 +29,11 @@ import viewdsl.LayoutComponents
 import viewdsl.MarginUtils
 import viewinternals.ViewManagerInternals
 import adapter.HolderConverter as RowConverter
-import adapter.AmazingAdapter as SectionAdapter
+import adapter.AmazingAdapter
 
 // View type 0 is a system entry row, every other item is the logout row.
 class SystemSectionAdapter(
-    private val itemType: Int, private val presenter: SystemPresenter, showLogout: Boolean) : SectionAdapter<Any, Any>(emptyList(), { type ->
+    private val itemType: Int, private val presenter: SystemPresenter, showLogout: Boolean) : AmazingAdapter<Any, Any>(emptyList(), { type ->
         when (type) {
             // This must stay in step with the item-to-type mapping below: SystemModel maps to 0,
             // anything else to 1.
@@ -53,11 +53,11 @@ class SystemSectionAdapter(
     // Attach and detach events are forwarded only for SectionHolder instances. Other holders are
     // ignored.
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        (holder as? SectionAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onAttached()
+        (holder as? AmazingAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onAttached()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        (holder as? SectionAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onDetached()
+        (holder as? AmazingAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onDetached()
     }
 
     class SystemItemRow(private val presenter: SystemPresenter) : RowConverter<SystemModel>() {

@@ -10,7 +10,7 @@ import decoration.GridItemDecoration
 
 import indicate.IndicateItem
 
-import adapter.AmazingAdapter as SectionAdapter
+import adapter.AmazingAdapter
 
 class IndicateGridLayoutManager(
     val hasHeader: Boolean,
@@ -21,7 +21,7 @@ class IndicateGridLayoutManager(
 
     lateinit var indicateRecyclerView: RecyclerView
     lateinit var indicateList: List<IndicateItem>
-    lateinit var adapter: SectionAdapter<Any, Any>
+    lateinit var adapter: AmazingAdapter<Any, Any>
 
     /**
      * -1 means no selection; otherwise an index into indicateList, not an adapter position.
