@@ -35,7 +35,7 @@ import org.jetbrains.anko.textView
 
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 
-import adapter.DelegateAdapter as PickerAdapter
+import adapter.DelegateAdapter
 import holder.BaseHolder as PickerViewHolder
 
 /**
@@ -92,7 +92,7 @@ class ItemPickerPopup(
     fun setupAdapter() {
         // The adapter gets its own mutable copy of items, so it never changes the list the caller
         // passed in.
-        val adapter = PickerAdapter(items.toMutableList()) {
+        val adapter = DelegateAdapter(items.toMutableList()) {
             object : PickerViewHolder<Pair<Int, String>>() {
                 lateinit var iv: ImageView
                 lateinit var tv: TextView
