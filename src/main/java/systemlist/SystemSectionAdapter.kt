@@ -28,7 +28,7 @@ import viewdsl.ButtonComponents
 import viewdsl.LayoutComponents
 import viewdsl.MarginUtils
 import viewinternals.ViewManagerInternals
-import adapter.HolderConverter as RowConverter
+import adapter.HolderConverter
 import adapter.AmazingAdapter
 
 // View type 0 is a system entry row, every other item is the logout row.
@@ -60,7 +60,7 @@ class SystemSectionAdapter(
         (holder as? AmazingAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onDetached()
     }
 
-    class SystemItemRow(private val presenter: SystemPresenter) : RowConverter<SystemModel>() {
+    class SystemItemRow(private val presenter: SystemPresenter) : HolderConverter<SystemModel>() {
 
         /**
          * These views are assigned in createView. Calling bind before createView throws on first
@@ -142,7 +142,7 @@ class SystemSectionAdapter(
             private val showLogout: Boolean,
             private val itemType: Int,
             private val presenter: SystemPresenter
-    ) : RowConverter<String>() {
+    ) : HolderConverter<String>() {
         lateinit var logoutBtn: Button
 
         override fun createView(context: Context): RelativeLayout {
