@@ -13,7 +13,7 @@ import history.HistoryItem as RowModel
 import decoration.SpaceItemDecoration
 import history.MeasureHistoryItem as MeasureRecordAdapter
 import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
-import adapter.ItemAdapter as SectionAdapter
+import adapter.ItemAdapter
 import app.account.UserManager
 import viewdsl.container
 import org.jetbrains.anko.matchParent
@@ -28,8 +28,8 @@ class HistoryDataCompareActivity : BaseActivity() {
      */
     val layoutManager by lazy { LinearLayoutManager(this) }
 
-    val adapter: SectionAdapter<RowModel> by lazy {
-        SectionAdapter<RowModel>(emptyList(), {
+    val adapter: ItemAdapter<RowModel> by lazy {
+        ItemAdapter<RowModel>(emptyList(), {
             MeasureRecordAdapter(themeRes, true, false, 0L).apply {
                 // Keeps the horizontal scroll position of all visible rows in sync
                 setScrollListener { recyclerView, dx, dy ->
