@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
-import adapter.NameListAdapter as UnitShiftAdapter
+import adapter.NameListAdapter
 import activity.BaseBindingActivity
 import binding.BaseBinding
 
@@ -15,7 +15,7 @@ import binding.BaseBinding
 class UnitShiftActivity  : BaseBindingActivity<BaseBinding>() {
 
     lateinit var mRecyclerView: RecyclerView
-    private lateinit var mAdapter: UnitShiftAdapter
+    private lateinit var mAdapter: NameListAdapter
     companion object {
         fun newIntent(context: Context): Intent {
             return Intent(context, UnitShiftActivity::class.java)
@@ -41,7 +41,7 @@ class UnitShiftActivity  : BaseBindingActivity<BaseBinding>() {
         datas.add(getString(R.string.circumference_weight_unit))
         datas.add(getString(R.string.circumference_length_unit))
 
-        mAdapter = UnitShiftAdapter(this,datas)
+        mAdapter = NameListAdapter(this,datas)
         // Any pos other than 0 or 1 is ignored, so a third entry needs a matching branch here.
         mAdapter.setItemClickListener { pos, unit ->
             when(pos){
