@@ -11,7 +11,7 @@ import app.settings2.MarketListView
 import app.settings2.MarketPresenter
 import com.tormenix.app.R
 import com.tormenix.app.system.model.DeviceMarketInfo
-import adapter.ReviewsAdapter as VoteUsAdapter
+import adapter.ReviewsAdapter
 import activity.BaseBindingActivity
 import binding.BaseBinding
 
@@ -23,7 +23,7 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
     private val playStoreChecker by lazy { MarketPresenter(this) }
     private var deviceList = ArrayList<DeviceMarketInfo>()
 
-    lateinit var  voteUsAdapter :VoteUsAdapter
+    lateinit var  voteUsAdapter :ReviewsAdapter
 
    companion object {
        val GOOGLE_PLAY_PACKAGE = "com.android.vending"
@@ -58,11 +58,11 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
 
         val recyclerview: RecyclerView = findViewById(R.id.recyclerview)
         // The adapter gets deviceList while it is still empty.
-        voteUsAdapter= VoteUsAdapter(this, deviceList)
+        voteUsAdapter= ReviewsAdapter(this, deviceList)
         recyclerview.adapter = voteUsAdapter
         recyclerview.layoutManager = LinearLayoutManager(this)
 
-        (voteUsAdapter as VoteUsAdapter).refresh()
+        (voteUsAdapter as ReviewsAdapter).refresh()
         playStoreChecker.loadData()
 
         voteUsAdapter.setOnMarketClickListener { pos,url->
@@ -104,7 +104,7 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
     override fun showDeviceList(list: List<DeviceMarketInfo>) {
         deviceList.clear()
         deviceList.addAll(list)
-        (voteUsAdapter as VoteUsAdapter).refresh()
+        (voteUsAdapter as ReviewsAdapter).refresh()
     }
 
     override fun provideContext(): Context {
