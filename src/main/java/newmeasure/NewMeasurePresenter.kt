@@ -1,6 +1,6 @@
 package newmeasure
 
-import advert.AdRepository as AdvModel
+import advert.AdRepository
 import app.measure.receiver.MeasureResultView
 import app.measure.receiver.MeasureChangeReceiver as MeasureReceiver
 import android.content.Context
@@ -98,7 +98,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     private val userRepository by lazy { UserRepository() }
     private val measureModel by lazy { MeasureApiModel() }
     private val babyDataModel by lazy { TargetApiModel() }
-    private val advModel by lazy { AdvModel() }
+    private val advModel by lazy { AdRepository() }
     private val bannerModel by lazy { BannerViewModel() }
     private val userMapper by lazy { UserMapper() }
 
