@@ -41,7 +41,7 @@ import app.settings.FeatureFlags
 import chart.ChartConfig
 import dialog.TipDialog
 import dialog.TipDialogCallbacks
-import alrorio.AlroRioAdapter as GirthAdapter
+import alrorio.AlroRioAdapter
 import app.girth.placeholder.AlroRioPresenter
 import app.girth.placeholder.TapeMeasureView
 import icons.GirthIcons
@@ -89,7 +89,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     private val mainHandler by lazy { Handler(Looper.myLooper()!!) }
 
     private val adapter by lazy {
-        GirthAdapter(context)
+        AlroRioAdapter(context)
     }
     private val gridLayoutManager by lazy {
         GridLayoutManager(context, 2)
@@ -352,7 +352,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         bindClicks()
         presenter.bindBleHelper()
         bleHelper.setRepository(presenter)
-        adapter.setListener(object : GirthAdapter.Listener {
+        adapter.setListener(object : AlroRioAdapter.Listener {
             override fun onAddCustomClick() {
                 bleHelper.showIfNeeded()
             }
