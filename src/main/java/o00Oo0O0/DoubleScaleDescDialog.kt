@@ -11,7 +11,7 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.NativeWifiScaleActivity
 import devicemanager.TorraVelDeviceManager as DeviceRepository
 import prefs.SpStore as SettingsStore
-import app.account.UserManager as UserHolder
+import app.account.UserManager
 import widget.setRoundButton as applyStyle
 import drawable.DrawableUtils as RoundDrawables
 
@@ -85,7 +85,7 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
         // appear again. commit() writes synchronously. The key is the prefix, mac and serverId
         // joined with no separator.
         if (checked) {
-            UserHolder.currentUser?.let {
+            UserManager.currentUser?.let {
                 settingsStore.edit().putBoolean("key_no_warn_double_scale_desc${mac}${it.serverId}", checked).commit()
             }
         }

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseSubscriber
 import logging.Logger
 import prefs.SpStore
-import app.account.UserManager as CurrentUserStore
 import user.UserTerms
 import unitapi.UserUnitApi
 import settings.UnitSettings
@@ -79,7 +78,7 @@ object UserOptionStore {
         // leaves the flag false and the next call retries.
         val east = SpStore.getInstance().edit()
         // 判断是否已经上传过
-        val hasUpload = SpStore.getInstance().getBoolean("user_unit_uploading_status2" + CurrentUserStore.currentUser()!!.serverId, false, true)
+        val hasUpload = SpStore.getInstance().getBoolean("user_unit_uploading_status2" + UserManager.currentUser()!!.serverId, false, true)
         if (!hasUpload) {
             // 需要上传单位
             var weightUnit = SpStore.getInstance().getInt("unit_weight", 2, true)
@@ -112,7 +111,7 @@ object UserOptionStore {
                     super.onNext(t)
                     Logger.log("UserOptionStore", "保存单位成功");
                     // 保存状态
-                    val user = CurrentUserStore.currentUser()
+                    val user = UserManager.currentUser()
                     if (user != null) {
                         east.putBoolean("user_unit_uploading_status2" + user.serverId, true);
                         east.commit();

@@ -24,7 +24,7 @@ import com.tormenix.app.domain.measure.MeasuredData
 import prefs.SpStore
 import io.reactivex.Observable
 import io.reactivex.Observer
-import app.account.UserManager as UserRepository
+import app.account.UserManager
 
 /**
  * The object holds an Activity and a Context in static fields until they are replaced.
@@ -91,9 +91,9 @@ object FitbitManager {
                     val weightUnit = body.getAsJsonObject("user").get("weightUnit").asString
                     val heightUnit = body.getAsJsonObject("user").get("heightUnit").asString
                     Logger.debug("FITBIT_DEBUG", "获取用户信息成功")
-                    var userModel = UserRepository.getUser()
+                    var userModel = UserManager.getUser()
                     if (userModel == null) {
-                        userModel = UserRepository.getLocalUser()
+                        userModel = UserManager.getLocalUser()
                     }
                     if (userModel != null) {
                         val params = FitbitParams()

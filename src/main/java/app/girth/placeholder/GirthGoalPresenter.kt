@@ -1,6 +1,5 @@
 package app.girth.placeholder
 
-import app.account.UserManager as AccountRepository
 import android.content.Intent
 import broadcast.LocalBroadcaster as LocalBroadcastHelper
 import com.tormenix.app.base.BaseObserver
@@ -29,7 +28,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView>(mV
         else UnitConverter.inchToCm(value)
     }
 
-    private val repository: AccountRepository by lazy { AccountRepository() }
+    private val repository: UserManager by lazy { UserManager() }
 
     /**
      * Returns the goal in the requested unit ("cm", anything else counts as inch). Type 12 is a

@@ -43,7 +43,7 @@ import com.dravanex.qnble.scanner.ScanController as ScaleSession
 import prefs.SpStore
 import style.TextStyler
 import upload.DeviceWifiUploader
-import app.account.UserManager as UserRepository
+import app.account.UserManager
 import wifi.DeviceWifiRecord
 import viewutil.ViewUtils
 import java.util.Random
@@ -90,7 +90,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
                             return
                         }
 
-                        val userId: Long = UserRepository.getCurrentUser()!!.serverId
+                        val userId: Long = UserManager.getCurrentUser()!!.serverId
 
                         SecretKeyWriter.write(userId.toString(), sk, deviceModel.mac)
                     }
@@ -106,7 +106,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
                         progress = 324
                         successTimer.start()
 
-                        val userId: Long = UserRepository.getCurrentUser()!!.serverId
+                        val userId: Long = UserManager.getCurrentUser()!!.serverId
                         val mac: String = deviceModel.mac
 
                         val uploader = DeviceWifiUploader()

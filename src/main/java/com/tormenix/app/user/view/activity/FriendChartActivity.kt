@@ -1,6 +1,6 @@
 package com.tormenix.app.user.view.activity
 
-import app.account.UserManager as UserRepository
+import app.account.UserManager
 import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
@@ -33,8 +33,8 @@ class FriendChartActivity : BaseBindingActivity<FriendChartViewModel>() {
 
     private fun initFragment() {
         // Without key_user_id this falls back to the current user's id, so
-        // UserRepository.getUser() must not be null here.
-        val friendId = intent.getLongExtra("key_user_id", UserRepository.getUser()!!.userId)
+        // UserManager.getUser() must not be null here.
+        val friendId = intent.getLongExtra("key_user_id", UserManager.getUser()!!.userId)
         supportFragmentManager.beginTransaction().apply {
             // Each branch uses its own tag, so a tag lookup tells which chart fragment is showing.
             if (FeatureFlags.isNewChart()) {
