@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.base.activity.BasePresenterActivity as BaseMvpActivity
+import app.base.activity.BasePresenterActivity
 import binddevice.BindDevicePresenter
 import binddevice.BindDeviceView
 import widget.BleWaveView
@@ -42,7 +42,7 @@ import ui.rating.dialog.RateDialog
 import toast.ToastUtils
 import tracking.Tracker
 
-class BindDeviceActivity : BaseMvpActivity<BindDevicePresenter, BindDeviceView>(), BindDeviceView {
+class BindDeviceActivity : BasePresenterActivity<BindDevicePresenter, BindDeviceView>(), BindDeviceView {
 
     private var isBackMainActivity: Boolean = true
     lateinit var bleWaveView: BleWaveView
