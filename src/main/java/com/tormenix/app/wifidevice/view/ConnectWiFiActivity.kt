@@ -17,7 +17,7 @@ import com.tormenix.app.wifidevice.widget.LVCircularRing
 
 import network.NetworkUtils
 import app.empty.ClickListenerWrapper
-import app.base.activity.FinishOnClick as BackClickAction
+import app.base.activity.FinishOnClick
 import app.base.activity.BaseActivity
 import app.base.activity.ViewClickHandler
 import factory.ViewFactory
@@ -75,7 +75,7 @@ class ConnectWiFiActivity : BaseActivity() {
             titleBar.layoutParams.height = titleBar.TITLE_BAR_HEIGHT
             // The back click handler is attached only when backBtnFlag is false.
             if (!titleBar.backBtnFlag) {
-                titleBar.backBtn.setOnClickListener(ViewClickHandler(BackClickAction(this)))
+                titleBar.backBtn.setOnClickListener(ViewClickHandler(FinishOnClick(this)))
             }
             this.setupTitleBar(titleBar)
         }

@@ -30,7 +30,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalMargin
 import environment.AppEnvironment
 import prefs.SpStore
-import app.base.activity.FinishOnClick as BackClickAction
+import app.base.activity.FinishOnClick
 import app.base.activity.ViewClickHandler
 import ui.titleBar
 import toast.ToastUtil
@@ -144,7 +144,7 @@ class GoogleFitActivity : BaseFlagActivity() {
 
                 // The back listener is attached only when backBtnFlag is false.
                 if (!backBtnFlag) {
-                    getBackBtn().setOnClickListener(ViewClickHandler(BackClickAction(this@GoogleFitActivity)))
+                    getBackBtn().setOnClickListener(ViewClickHandler(FinishOnClick(this@GoogleFitActivity)))
                 }
                 setupTitleBar(this)
 
