@@ -1,7 +1,7 @@
 package com.tormenix.app.measure.view.activity
 
 import belbeDex.TabHostActivity
-import app.measure.fragment.LandaRexFragment as AddGirthDataFragment
+import app.measure.fragment.LandaRexFragment
 import app.measure.fragment.AddMeasureDataFragment
 import android.content.Context
 import android.content.Intent
@@ -74,7 +74,7 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
      */
     private fun fragments(): Array<androidx.fragment.app.Fragment> {
         return if (FeatureFlags.isGirthEnabled()) {
-            arrayOf(AddMeasureDataFragment.newInstance(), AddGirthDataFragment.newInstance())
+            arrayOf(AddMeasureDataFragment.newInstance(), LandaRexFragment.newInstance())
         } else {
             arrayOf(AddMeasureDataFragment.newInstance())
         }
