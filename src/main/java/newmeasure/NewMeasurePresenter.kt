@@ -2,7 +2,7 @@ package newmeasure
 
 import advert.AdRepository
 import app.measure.receiver.MeasureResultView
-import app.measure.receiver.MeasureChangeReceiver as MeasureReceiver
+import app.measure.receiver.MeasureChangeReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -65,7 +65,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     private var measuredDataModel: MeasuredDataModel? = null
 
     private val receiver =
-        MeasureReceiver(view, this)
+        MeasureChangeReceiver(view, this)
 
     companion object {
         private const val ACTION_NEW_MEASURE_DATA = "action_new_measure_data"
@@ -141,7 +141,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         filter.addAction("action_send_known_measure")
         filter.addAction("action_send_unknown_measure")
         filter.addAction("broadcast_measure_data_remark_update")
-        filter.addAction(MeasureReceiver.LIVE_WEIGHT_ACTION)
+        filter.addAction(MeasureChangeReceiver.LIVE_WEIGHT_ACTION)
 
         // Registered once: a page resumed twice (its own resume and its parent's) would hear each
         // broadcast twice. It stays registered while paused and is released at destroy.
