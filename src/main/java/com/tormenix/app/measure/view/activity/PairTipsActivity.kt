@@ -28,7 +28,7 @@ import com.tormenix.app.titlebar.TitleBar
 
 import wspview.WspView
 
-import app.measure.receiver.ScaleDataReceiver as BlePresenter
+import app.measure.receiver.ScaleDataReceiver
 import blepair.ScanPresenter
 import blepair.ScanView
 
@@ -51,7 +51,7 @@ import prefs.SpStore
  */
 class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, MeasureView, WspView {
     private lateinit var torraVelDeviceModel: TorraVelDeviceModel
-    private lateinit var blePresenter: BlePresenter
+    private lateinit var blePresenter: ScaleDataReceiver
     private lateinit var pairTipIv: ImageView
     private lateinit var pairTipTv: TextView
     private lateinit var tipsLayout: LinearLayout
@@ -300,7 +300,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
             wifiName = it.getString("wifi_name").toString()
             wifiPassword = it.getString("wifi_psw").toString()
         }
-        blePresenter = BlePresenter(this, this)
+        blePresenter = ScaleDataReceiver(this, this)
         blePresenter.setDispatchEnabled(true)
         blePresenter.registerReceivers()
         scanPresenter.resume()
