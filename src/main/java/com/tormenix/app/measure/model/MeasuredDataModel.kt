@@ -17,7 +17,7 @@ import com.tormenix.app.domain.measure.MeasuredData as MeasuredEntity
 import history.HistoryItem
 import logging.LogUtils
 import units.UnitConverter as NumberUtils
-import app.measure.receiver.ScaleMethodHelper as ScaleMethodResolver
+import app.measure.receiver.ScaleMethodHelper
 import weight.LeftWeightCalculator
 import java.util.Calendar
 import java.util.Date
@@ -340,7 +340,7 @@ data class MeasuredDataModel(
                     MeasuredDataModel::class.java.simpleName,
                     "bleScale为空"
                 )
-                method = ScaleMethodResolver.resolveMethod(deviceInfo, user)
+                method = ScaleMethodHelper.resolveMethod(deviceInfo, user)
             }
         }
         this.lbPrecision = data.lbPrecision
