@@ -1,7 +1,7 @@
 package app.user.presenter
 
 import app.callback.UserView
-import app.promo.PromoUserViewModel as UserUploadViewModel
+import app.promo.PromoUserViewModel
 import o00O0o.UserRepository
 import app.sync.UserSyncHelper
 import app.upload.AvatarUploader
@@ -14,7 +14,7 @@ class UserPresenter {
 
     lateinit var mView: UserView
     private val userRepository by lazy { UserRepository() }
-    private val userUploadViewModel by lazy { UserUploadViewModel() }
+    private val userUploadViewModel by lazy { PromoUserViewModel() }
 
     /**
      * Account users are saved to the server, and a non-empty avatar path is uploaded first.
