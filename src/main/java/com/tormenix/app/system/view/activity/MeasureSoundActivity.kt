@@ -11,12 +11,12 @@ import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel
 import quaviVel.MeasureSoundBinding
 import divider.SizedDividerDecoration
-import app.settings2.MeasureSoundListPresenter as MeasureSoundPresenter
+import app.settings2.MeasureSoundListPresenter
 import viewutil.ViewUtils
 
 class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), MeasureSoundListView {
 
-    private val presenterLazy = lazy { MeasureSoundPresenter(this) }
+    private val presenterLazy = lazy { MeasureSoundListPresenter(this) }
     private val presenter by presenterLazy
     private lateinit var mAdapter: SoundAdapter
 
