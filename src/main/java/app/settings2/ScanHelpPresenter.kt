@@ -1,13 +1,13 @@
 package app.settings2
 
-import app.ui.callback.MeasureView as ScanHelpView
+import app.ui.callback.MeasureView
 import com.tormenix.app.base.BasePresenter
 
 /**
  * Each lifecycle override only calls the BasePresenter version; this presenter adds no behavior of
  * its own.
  */
-class ScanHelpPresenter(view: ScanHelpView) : BasePresenter<ScanHelpView>(view) {
+class ScanHelpPresenter(view: MeasureView) : BasePresenter<MeasureView>(view) {
     override fun onCreate() {
         super.onCreate()
     }
