@@ -50,7 +50,7 @@ import utils.LocaleUtils
 import logging.Logger
 import app.measure.fragment.MeasureTypeFragment
 import app.ui.dialog.ItemPickerDialog
-import app.ui.dialog.PickerItem as ItemPickerItem
+import app.ui.dialog.PickerItem
 import app.ui.picker.ItemPickerPopup
 import strings.ResUtils
 import statusbar.StatusBarHelper
@@ -383,14 +383,14 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             }
 
             override fun onCustomItemDelete(position: Int) {
-                val items = ArrayList<ItemPickerItem>()
+                val items = ArrayList<PickerItem>()
                 items.add(
-                    ItemPickerItem(
+                    PickerItem(
                         resources.getString(R.string.custom_name_delete),
                         "#D0021B"
                     )
                 )
-                val cancelItem = ItemPickerItem(getString(R.string.cancel), "")
+                val cancelItem = PickerItem(getString(R.string.cancel), "")
                 val itemDataPicker = ItemPickerDialog(context, items, cancelItem)
                 itemDataPicker.setListener(object : ItemPickerDialog.OnItemSelectedListener {
                     override fun onItemSelected(index: Int) {
