@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 
-import async.AsyncResult as PermissionObservable
+import async.AsyncResult
 
 import location.LocationUtils
 
@@ -43,7 +43,7 @@ object BluetoothPermissionHelper {
         }
     }
 
-    fun Activity.requestBluetoothPermissions(): PermissionObservable<Boolean> {
+    fun Activity.requestBluetoothPermissions(): AsyncResult<Boolean> {
         return if (LocationUtils.isBlePermissionRequired(baseContext)) {
             // The permission lists here must stay in step with hasBluetoothPermissions, or a
             // granted request can still fail that check.
@@ -64,7 +64,7 @@ object BluetoothPermissionHelper {
         }
     }
 
-    fun Fragment.requestBluetoothPermissions(): PermissionObservable<Boolean> {
+    fun Fragment.requestBluetoothPermissions(): AsyncResult<Boolean> {
         return if (LocationUtils.isBlePermissionRequired(context)) {
             PermissionUtils.requestPermissions(
                 this,
