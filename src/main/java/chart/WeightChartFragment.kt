@@ -47,7 +47,7 @@ import logging.LogUtils as LogUtil
 import marker.TopMarkerView as ChartMarkerView
 import mathutil.AxisMath
 import util.DateUtils as DatePickerUtils
-import belbedex.HotelDatePopup as DateRangePicker
+import belbedex.HotelDatePopup
 import chart.ChartData as ChartPoint
 import prefs.SpStore as PreferenceStore
 import presenter.ChartPresenter
@@ -774,7 +774,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             DateUtils.toDayKey(item.date) to item.date
         }
         val dates = displayPairs.toMap()
-        DateRangePicker.Builder(
+        HotelDatePopup.Builder(
             activity,
             dataList.first().date,
             root,
