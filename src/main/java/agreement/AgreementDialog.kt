@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import broadcast.LocalBroadcaster as BroadcastHub
+import broadcast.LocalBroadcaster
 
 import cache.CacheHelper as CacheStore
 
@@ -143,7 +143,7 @@ class AgreementDialog(
         PrefsStore.getInstance().editor().putBoolean(
             "key_is_tourist_enter", false
         ).commit()
-        BroadcastHub.getInstance(hostContext).sendBroadcast(
+        LocalBroadcaster.getInstance(hostContext).sendBroadcast(
             Intent("kit_new_action_user_logout")
         )
     }

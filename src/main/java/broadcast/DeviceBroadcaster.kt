@@ -3,7 +3,7 @@ package broadcast
 import android.content.Context
 import android.content.Intent
 
-import broadcast.LocalBroadcaster as BroadcastManagers
+import broadcast.LocalBroadcaster
 
 object DeviceBroadcaster {
   fun sendDisconnectBroadcast(context: Context?) {
@@ -11,6 +11,6 @@ object DeviceBroadcaster {
     if (null == context) {
       return
     }
-    BroadcastManagers.getInstance(context).sendBroadcast(Intent("broadcast_device_disconnect"))
+    LocalBroadcaster.getInstance(context).sendBroadcast(Intent("broadcast_device_disconnect"))
   }
 }

@@ -10,7 +10,7 @@ import api.ScaleApi
 import network.ApiFactory
 import io.reactivex.Observable
 import quavivel.RxSchedulerBase
-import broadcast.LocalBroadcaster as BroadcastUtil
+import broadcast.LocalBroadcaster
 
 object WspScaleRepository : RxSchedulerBase() {
 
@@ -114,7 +114,7 @@ object WspScaleRepository : RxSchedulerBase() {
         context?.let {
             // Receivers must register this exact action string to hear the disconnect.
             val intent = Intent("broadcast_measure_wsp_disconnect")
-            BroadcastUtil.getInstance(it).sendBroadcast(intent)
+            LocalBroadcaster.getInstance(it).sendBroadcast(intent)
         }
     }
 

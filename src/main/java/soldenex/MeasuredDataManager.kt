@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers as RxSchedulers
 
 import logging.LogUtil
 
-import broadcast.LocalBroadcaster as BroadcastUtil
+import broadcast.LocalBroadcaster
 
 import syncstate.SyncStateMap
 
@@ -98,7 +98,7 @@ object MeasuredDataManager {
                 private fun sendAction(action: String) {
                     val intent = Intent(action)
                         .putExtra("key_user_id", userId)
-                    BroadcastUtil.getInstance(this@MeasuredDataManager.context).sendBroadcast(intent)
+                    LocalBroadcaster.getInstance(this@MeasuredDataManager.context).sendBroadcast(intent)
                 }
             })
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
-import broadcast.LocalBroadcaster as LocalBroadcastHelper
+import broadcast.LocalBroadcaster
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.other.image.ImageUtils
@@ -110,11 +110,11 @@ class TrendFragment :
             IntentFilter().apply {
                 addAction("action_themecolor")
             }
-        LocalBroadcastHelper.getInstance(context).registerReceiver(themeReceiver, filter)
+        LocalBroadcaster.getInstance(context).registerReceiver(themeReceiver, filter)
     }
 
     override fun onDestroyView() {
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(themeReceiver)
+        LocalBroadcaster.getInstance(context).unregisterReceiver(themeReceiver)
         super.onDestroyView()
     }
 

@@ -1,7 +1,7 @@
 package app.girth.placeholder
 
 import android.content.Intent
-import broadcast.LocalBroadcaster as LocalBroadcastHelper
+import broadcast.LocalBroadcaster
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.girth.model.GirthUploadModel
@@ -130,7 +130,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView>(mV
 
                             // notify that girth goal data changed
                             val intent = Intent("broadcast_girth_goal_data_update")
-                            LocalBroadcastHelper.getInstance(view.getContext()).sendBroadcast(intent)
+                            LocalBroadcaster.getInstance(view.getContext()).sendBroadcast(intent)
                             view.onGoalSaved()
                         }
                     })

@@ -42,7 +42,7 @@ import elvoDex.ScaleFacade
 import session.BleSessionHelper
 import bleservice.BleServiceHelper
 import logging.AppLog
-import broadcast.LocalBroadcaster as ReceiverHelper
+import broadcast.LocalBroadcaster
 import theme.ThemeUtils as ViewImageUtils
 import o0O00O.tormenixOrenpho0Oo0_2
 
@@ -141,7 +141,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
         filter.addAction("com.dravanex.ble.BROADCAST_CONNECT_OUTTIME")
         filter.addAction("broadcast_scan_over_time")
         filter.addAction("ACTION_BLE_CHECK_EXCEPTION")
-        ReceiverHelper.getInstance(this).register(bleBroadcastReceiver, filter)
+        LocalBroadcaster.getInstance(this).register(bleBroadcastReceiver, filter)
         AppLog.log(BleDetectionActivity::class.java.simpleName, "注册广播")
         val bar: TitleBar? = titleBar
         if (bar != null) {
@@ -370,7 +370,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
 
         scanController.destroy()
         scaleDataReceiver.stopService()
-        ReceiverHelper.getInstance(this).unregister(bleBroadcastReceiver)
+        LocalBroadcaster.getInstance(this).unregister(bleBroadcastReceiver)
         super.onDestroy()
     }
 

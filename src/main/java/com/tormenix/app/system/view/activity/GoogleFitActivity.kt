@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.ui.BaseFlagActivity
-import broadcast.LocalBroadcaster as LocalBroadcastHelper
+import broadcast.LocalBroadcaster
 import com.tormenix.app.R
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.other.widget.webview.WebActivity
@@ -128,7 +128,7 @@ class GoogleFitActivity : BaseFlagActivity() {
             progressDialog.dismiss()
         }
         // Pairs with the registration in initData.
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(fitReceiver)
+        LocalBroadcaster.getInstance(this).unregisterReceiver(fitReceiver)
     }
 
     override fun initView() {
@@ -304,7 +304,7 @@ class GoogleFitActivity : BaseFlagActivity() {
         val filter = IntentFilter()
         filter.addAction("google_fit_success")
         filter.addAction("google_fit_failure")
-        LocalBroadcastHelper.getInstance(this).registerReceiver(fitReceiver, filter)
+        LocalBroadcaster.getInstance(this).registerReceiver(fitReceiver, filter)
     }
 
     companion object {
