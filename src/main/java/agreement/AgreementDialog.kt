@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 
 import broadcast.LocalBroadcaster
 
-import cache.CacheHelper as CacheStore
+import cache.CacheHelper
 
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
@@ -138,7 +138,7 @@ class AgreementDialog(
         // see the cleared state.
         FitbitManager.setCallback(null)
         SessionManager.clear(hostContext)
-        CacheStore.get(hostContext)
+        CacheHelper.get(hostContext)
             .remove("key_cache_user_list")
         PrefsStore.getInstance().editor().putBoolean(
             "key_is_tourist_enter", false

@@ -34,7 +34,7 @@ import app.settings.RegionChecks
 import app.fitbit.FitbitManager
 import app.account.UserManager
 import broadcast.LocalBroadcaster
-import cache.CacheHelper as CacheStore
+import cache.CacheHelper
 import dialog.MessageDialog
 import utils.LocaleUtils
 import logging.Logger
@@ -282,7 +282,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
         // user-list cache and the reset tourist flag.
         FitbitManager.setCallback(null)
         SdkInitializer.init(view.ctx.applicationContext)
-        CacheStore.getInstance(view.ctx).remove("key_cache_user_list")
+        CacheHelper.getInstance(view.ctx).remove("key_cache_user_list")
         SpStore.prefs().editor().putBoolean("key_is_tourist_enter", false).commit()
         LocalBroadcaster.getInstance(view.ctx).sendBroadcast(Intent("kit_new_action_user_logout"))
     }

@@ -10,7 +10,7 @@ import android.view.View
 import app.settings.FeatureFlags
 import com.tormenix.app.R
 import com.tormenix.app.user.view.activity.SingleWebViewActivity
-import cache.CacheHelper as CacheManager
+import cache.CacheHelper
 import prefs.SpStore
 import strings.StringUtils
 import repository.UserTermsRepository as UserFetcher
@@ -38,7 +38,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
         // The three logout helpers run the same steps and differ only in the broadcast action.
         FitbitManager.setCallback(null)
         SessionManager.instance.clear(applicationContext)
-        CacheManager.get(this).remove("key_cache_user_list")
+        CacheHelper.get(this).remove("key_cache_user_list")
         val intent = Intent()
         intent.action = "kit_new_action_user_logout"//账号登出
         LocalBroadcaster.getInstance(this).send(intent)
@@ -50,7 +50,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
     private fun logoutTourist() {
         FitbitManager.setCallback(null)
         SessionManager.instance.clear(applicationContext)
-        CacheManager.get(this).remove("key_cache_user_list")
+        CacheHelper.get(this).remove("key_cache_user_list")
         val intent = Intent()
         intent.action = "action_logout_type_has_tourist"// 有游客登录的
         LocalBroadcaster.getInstance(this).send(intent)
@@ -59,7 +59,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
     private fun logoutNoTourist() {
         FitbitManager.setCallback(null)
         SessionManager.instance.clear(applicationContext)
-        CacheManager.get(this).remove("key_cache_user_list")
+        CacheHelper.get(this).remove("key_cache_user_list")
         val intent = Intent()
         intent.action = "action_logout_type_no_tourist"// 没有游客登录的
         LocalBroadcaster.getInstance(this).send(intent)
