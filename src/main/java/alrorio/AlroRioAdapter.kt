@@ -21,7 +21,7 @@ import units.UnitConverter
 import measure.MeasureConfig as GirthItems
 import milaza.GirthMapper
 import settings.UnitSettings
-import chart.ChartConfig as ItemData
+import chart.ChartConfig
 import toast.ToastUtils
 import viewutil.ViewUtils
 import util.ListUtils
@@ -40,7 +40,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
 
     private var listener: Listener? = null
 
-    private var itemData: ItemData? = null
+    private var itemData: ChartConfig? = null
     /**
      * False means a finished item is waiting to be confirmed by the next saved reading
      * (verification). True means readings go to the item being measured.
@@ -100,7 +100,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
         isManual = manual
     }
 
-    fun setItemData(itemData: ItemData) {
+    fun setItemData(itemData: ChartConfig) {
         this.itemData = itemData
     }
     
