@@ -39,7 +39,7 @@ import config.AgeLimits
 import chart.ChartHelper as ChartSetup
 import settings.IndexItemProvider as IndexItemFactory
 import settings.UnitSettings
-import chart.ChartData as ChartDataItem
+import chart.ChartData
 import indexitem.IndexItem
 import logging.Logger
 import marker.TopMarkerView as ChartMarkerView
@@ -148,7 +148,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
 
     private var isInitUi = true
 
-    private var mDataItemArray = arrayOf<ChartDataItem>()
+    private var mDataItemArray = arrayOf<ChartData>()
 
     val chartValues: ArrayList<Entry> by lazy { ArrayList<Entry>() }
 
@@ -548,7 +548,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         curWindowMaxDate = dateArray.lastOrNull()!!
         xAxisFormatter.setDates(dateArray)
         mDataItemArray = measuredDataModels.map {
-            ChartDataItem(it, MetricValues.getIndexValue(it, metricType), null)
+            ChartData(it, MetricValues.getIndexValue(it, metricType), null)
         }.toTypedArray()
         if (metricType == MetricType.ffm() || metricType == MetricType.bone()
                 || metricType == MetricType.weight() || metricType == MetricType.skeletalMuscle()) {

@@ -48,7 +48,7 @@ import marker.TopMarkerView as ChartMarkerView
 import mathutil.AxisMath
 import util.DateUtils as DatePickerUtils
 import belbedex.HotelDatePopup
-import chart.ChartData as ChartPoint
+import chart.ChartData
 import prefs.SpStore as PreferenceStore
 import presenter.ChartPresenter
 import presenter.ChartView
@@ -173,7 +173,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
     private var evreVikDataList: List<EvreVikDataModel> = ArrayList()
     // Unfiltered baby records from the last query.
     private var babyDataList: List<EvreVikDataModel> = ArrayList()
-    private var chartItems = arrayOf<ChartPoint>()
+    private var chartItems = arrayOf<ChartData>()
     val chartEntries: ArrayList<Entry> by lazy { ArrayList<Entry>() }
     /**
      * -1 means no picker selection yet. onClick resets all four indexes to -1.
@@ -515,9 +515,9 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         selectedDate = dateArray.maxOrNull()!!
         xAxisFormatter.setDates(dateArray)
         chartItems = if (isBabyMode() && !isFriend) {
-            evreVikDataList.map { ChartPoint(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
+            evreVikDataList.map { ChartData(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
         } else {
-            filterDatatList.map { ChartPoint(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
+            filterDatatList.map { ChartData(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
         }
         val type = curDataType
         // Mass-type values are labelled from kg (the point's label) and converted to the user's
