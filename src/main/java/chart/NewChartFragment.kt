@@ -36,7 +36,7 @@ import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
 import config.AgeLimits
-import chart.ChartHelper as ChartSetup
+import chart.ChartHelper
 import settings.IndexItemProvider as IndexItemFactory
 import settings.UnitSettings
 import chart.ChartData
@@ -869,7 +869,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         }
         // The formatter keeps the curTimeIndex it was built with.
         xAxisFormatter = XAxisFormatter(context, mChart, curTimeIndex)
-        ChartSetup.setupChart(context, mChart, xAxisFormatter, gestureListener)
+        ChartHelper.setupChart(context, mChart, xAxisFormatter, gestureListener)
         if (curTimeIndex == 0) {
             mChart.xAxis.setLabelCount(8)
         } else if (curTimeIndex == 1) {
@@ -899,8 +899,8 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         }
         Logger.d(NewChartFragment::class.java.simpleName, "setChartData--showNum$showNum,dataNum$dataNum")
         chartRenderer.setMetricType(metricType)
-        ChartSetup.showLineData(mChart, themeColor(), chartValues, dataNum, showNum, chartRenderer, curTimeIndex == 0)
-        dateValueTv.text = ChartSetup.formatDateRange(dateArray, dataNum, showNum)
+        ChartHelper.showLineData(mChart, themeColor(), chartValues, dataNum, showNum, chartRenderer, curTimeIndex == 0)
+        dateValueTv.text = ChartHelper.formatDateRange(dateArray, dataNum, showNum)
     }
 
     fun selectMetric(value: Int) {

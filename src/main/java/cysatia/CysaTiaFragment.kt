@@ -26,7 +26,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
-import chart.ChartHelper as GirthChartHelper
+import chart.ChartHelper
 import trendchart.ChartValueFormatter as GirthChartRenderer
 import chart.DateAxisValueFormatter as GirthXAxisFormatter
 import girthconst.GirthConst
@@ -194,7 +194,7 @@ class CysaTiaFragment :
     private fun initChart() {
         xAxisFormatter = GirthXAxisFormatter(context, mChart, dateRangeType)
 
-        GirthChartHelper.setupChart(context, mChart, xAxisFormatter, object :
+        ChartHelper.setupChart(context, mChart, xAxisFormatter, object :
             OnChartGestureListener {
 
             override fun onChartScale(me: MotionEvent?, scaleX: Float, scaleY: Float) {}
@@ -425,8 +425,8 @@ class CysaTiaFragment :
     }
 
     private fun buildGoalLimitLines(minValue: Float, maxValue: Float, type: Int): ArrayList<LimitLine> {
-        val list = GirthChartHelper.buildLimitLines(context, minValue, maxValue, type, true, false)
-        val limitRange = GirthChartHelper.axisRange(type, maxValue, minValue)
+        val list = ChartHelper.buildLimitLines(context, minValue, maxValue, type, true, false)
+        val limitRange = ChartHelper.axisRange(type, maxValue, minValue)
         val gap = limitRange.first.toFloat() - limitRange.second.toFloat()
         val goalValue = getGoalValue(UnitSettings.getLengthUnit(), type)
         // A zero goal means no goal is set, so only the helper's limit lines are returned.
@@ -499,7 +499,7 @@ class CysaTiaFragment :
                 "setChartData--showNum${showNum},dataNum${dataNum}"
             )
             chartRenderer.setMetricType(typeIndex)
-            GirthChartHelper.showLineData(
+            ChartHelper.showLineData(
                 mChart,
                 getAppVersion(),
                 entries,
@@ -510,7 +510,7 @@ class CysaTiaFragment :
             )
             if (rangeStart == 0L && rangeEnd == 0L) {
                 dateValueTv.text =
-                    GirthChartHelper.getDateRangeText(dateArray, dataNum, showNum)
+                    ChartHelper.getDateRangeText(dateArray, dataNum, showNum)
             } else {
                 val startText =
                     LocaleUtils.formatDateStyle(Date(rangeStart), 3)
