@@ -37,7 +37,7 @@ import util.DateUtils
 import datatype.DataType
 import datavalue.DataValueUtils as DataValues
 import trendchart.ChartValueFormatter as DataTypeValueFormatter
-import chart.DateAxisValueFormatter as DateAxisFormatter
+import chart.DateAxisValueFormatter
 import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
@@ -194,7 +194,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
     lateinit var emptyTip: TextView
     lateinit var chart: LineChartWithClick
     lateinit var indexRlv: RecyclerView
-    lateinit var xAxisFormatter: DateAxisFormatter
+    lateinit var xAxisFormatter: DateAxisValueFormatter
     lateinit var dateArray: Array<Date>
     lateinit var indexAdapter: DelegateAdapter<IndexItem>
     private lateinit var topMarkerView: ChartMarkerView
@@ -849,7 +849,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
                 selectedDate = dateArray[index]
             }
         }
-        xAxisFormatter = DateAxisFormatter(context, chart, curTimeIndex)
+        xAxisFormatter = DateAxisValueFormatter(context, chart, curTimeIndex)
         ChartHelper.setupChart(context, chart, xAxisFormatter, gestureListener)
         // These are initial label counts only. updateChartData sets the real count once data is
         // known.

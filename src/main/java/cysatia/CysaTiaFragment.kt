@@ -28,7 +28,7 @@ import com.tormenix.app.measure.model.DataModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import chart.ChartHelper
 import trendchart.ChartValueFormatter as GirthChartRenderer
-import chart.DateAxisValueFormatter as GirthXAxisFormatter
+import chart.DateAxisValueFormatter
 import girthconst.GirthConst
 import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
@@ -75,7 +75,7 @@ class CysaTiaFragment :
     lateinit var emptyTip: TextView
     lateinit var indexRlv: RecyclerView
     lateinit var dateArray: Array<Date>
-    lateinit var xAxisFormatter: GirthXAxisFormatter
+    lateinit var xAxisFormatter: DateAxisValueFormatter
 
     private val presenter = CysaTiaPresenter(this)
 
@@ -192,7 +192,7 @@ class CysaTiaFragment :
     }
 
     private fun initChart() {
-        xAxisFormatter = GirthXAxisFormatter(context, mChart, dateRangeType)
+        xAxisFormatter = DateAxisValueFormatter(context, mChart, dateRangeType)
 
         ChartHelper.setupChart(context, mChart, xAxisFormatter, object :
             OnChartGestureListener {
