@@ -18,7 +18,7 @@ import broadcast.LocalBroadcaster
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.other.image.ImageUtils
-import chart.WeightChartFragment as WeightFragment
+import chart.WeightChartFragment
 import cysatia.CysaTiaFragment
 import prefs.SpStore
 import style.TextStyler
@@ -40,7 +40,7 @@ class TrendFragment :
      */
     private var userId: Long = UserManager.currentUser()?.serverId ?: 0L
     private var pageType = 0
-    private var weightFragment: WeightFragment? = null
+    private var weightFragment: WeightChartFragment? = null
     private var girthFragment: CysaTiaFragment? = null
     private val presenter = TrendPresenter(this)
 
@@ -205,14 +205,14 @@ class TrendFragment :
      */
     private fun showChartFragment() {
         activity?.let {
-            if (weightFragment == null) weightFragment = childFragmentManager.findFragmentByTag("WeightFragment") as WeightFragment?
+            if (weightFragment == null) weightFragment = childFragmentManager.findFragmentByTag("WeightFragment") as WeightChartFragment?
             if (girthFragment == null) girthFragment = childFragmentManager.findFragmentByTag("CysaTiaFragment") as CysaTiaFragment?
             val transaction = childFragmentManager.beginTransaction()
             hideFragments(transaction)
             when (pageType) {
                 0 -> {
                     if (weightFragment == null || transaction.show(weightFragment!!) == null) {
-                        weightFragment = WeightFragment.newInstance(isFriend, userId)
+                        weightFragment = WeightChartFragment.newInstance(isFriend, userId)
                         transaction.add(R.id.trend_container, weightFragment!!, "WeightFragment")
                     }
                 }

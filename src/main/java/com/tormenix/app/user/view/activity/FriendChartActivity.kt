@@ -4,7 +4,7 @@ import app.account.UserManager
 import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
-import chart.WeightChartFragment as FriendChartFragment
+import chart.WeightChartFragment
 import chart.NewChartFragment
 import com.tormenix.app.R
 import app.settings.FeatureFlags
@@ -38,7 +38,7 @@ class FriendChartActivity : BaseBindingActivity<FriendChartViewModel>() {
         supportFragmentManager.beginTransaction().apply {
             // Each branch uses its own tag, so a tag lookup tells which chart fragment is showing.
             if (FeatureFlags.isNewChart()) {
-                add(R.id.content_fl, FriendChartFragment.newInstance(true, friendId), "TrendFragment")
+                add(R.id.content_fl, WeightChartFragment.newInstance(true, friendId), "TrendFragment")
             } else {
                 add(R.id.content_fl, NewChartFragment.newInstance(true, friendId), "NewChartFragment")
             }
