@@ -39,7 +39,7 @@ import logging.Logger
 import network.NetworkUtils as NetworkUtil
 import presenter.PairNetPresenter
 import repository.ScaleSecretInfoRepository as SecretKeyWriter
-import com.dravanex.qnble.scanner.ScanController as ScaleSession
+import com.dravanex.qnble.scanner.ScanController
 import prefs.SpStore
 import style.TextStyler
 import upload.DeviceWifiUploader
@@ -184,7 +184,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         // Each receiver is released through the same mechanism it was registered with in initData.
         LocalBroadcaster.getInstance(this).unregister(connectionStateReceiver)
         unregisterReceiver(bluetoothStateReceiver)
-        ScaleSession.releaseScan(this)
+        ScanController.releaseScan(this)
 
         // Clearing canExit and cancelling both timers keeps a pending onFinish from touching this
         // screen after destroy.
