@@ -1,6 +1,6 @@
 package api
 
-import com.tormenix.app.base.ApiHelper as ApiUtils
+import com.tormenix.app.base.ApiHelper
 import com.tormenix.app.base.BaseApi
 
 import o0O00O.tormenixOrenpho0Oo0_2
@@ -26,9 +26,9 @@ object AreaApi : BaseApi<AreaApi.AreaService>() {
     }
 
     /**
-     * Sends area_code as a form field and returns the call after ApiUtils.wrap.
+     * Sends area_code as a form field and returns the call after ApiHelper.wrap.
      */
     fun setAreaCode(areaCode: String): tormenixOrenpho0Oo0_2<AreaResult> {
-        return ApiUtils.wrap(service.setAreaCode(areaCode))
+        return ApiHelper.wrap(service.setAreaCode(areaCode))
     }
 }
