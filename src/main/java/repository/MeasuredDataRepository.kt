@@ -7,7 +7,7 @@ import app.base.activity.ApiResult
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.GsonBuilder
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BaseApi as BaseRepository
+import com.tormenix.app.base.BaseApi
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.base.RxUtils
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
@@ -41,7 +41,7 @@ import o00O0o.UserRepository
 import java.util.Calendar
 import java.util.Date
 
-object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDataApi>() {
+object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>() {
     /** The measurement sync endpoint, which api.UserApi names too. */
     const val SYNCHRONIZE_PATH = "measurements/synchronize.json"
 
