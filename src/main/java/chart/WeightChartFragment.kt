@@ -29,7 +29,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
@@ -66,7 +66,7 @@ import java.util.Date
  * Line chart of one measurement type over a week, month, year or custom range. It has a day-part
  * data source and supports friend and baby accounts.
  */
-class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartView, View.OnClickListener {
+class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, View.OnClickListener {
 
     private var isFriend = false
 

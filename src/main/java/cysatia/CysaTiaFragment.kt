@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
@@ -52,7 +52,7 @@ import java.util.Calendar
 import java.util.Date
 
 class CysaTiaFragment :
-    BaseMvpFragment<CysaTiaPresenter, CysaTiaView>(),
+    BaseFragment<CysaTiaPresenter, CysaTiaView>(),
     CysaTiaView,
     View.OnClickListener {
 

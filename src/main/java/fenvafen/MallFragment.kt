@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.h5.bean.H5TabItem
 import com.tormenix.app.titlebar.TitleBar
 import mall.MallPresenter
@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar as SystemBar
 import h5.UrlConfig
 import html5.Html5TabFragment as WebFragment
 
-class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
+class MallFragment : BaseFragment<MallPresenter, MallView>(), MallView {
 
     /**
      * Set in showFenvaFen during createView; the pause and resume hooks read it, so reaching them

@@ -34,7 +34,7 @@ import com.dravanex.jsbridge.model.MenuBean
 import com.dravanex.jsbridge.module.EventModule
 import com.dravanex.jsbridge.module.UIModule
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.h5.bean.H5TabItem
 import com.tormenix.app.h5.module.NavigateModule
 import com.tormenix.app.h5.module.StorageModule
@@ -63,7 +63,7 @@ import viewext.applyTextColor
 /**
  * H5页面
  */
-class Html5TabFragment : BaseMvpFragment<H5TabPresenter, H5TabView>(), ProgressCallback,
+class Html5TabFragment : BaseFragment<H5TabPresenter, H5TabView>(), ProgressCallback,
     H5TabView, UIModuleListener, NavigateListener {
     private var loadSucceeded = true
     override fun getPresenter(): H5TabPresenter = H5TabPresenter(this)

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.other.widget.edittext.EditTextSearch
@@ -57,7 +57,7 @@ import prefs.SpStore
 import sync.UserSyncManager
 import widget.OptionListDialog
 
-class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
+class MineFragment : BaseFragment<MinePresenter, IMineView>(), IMineView {
     lateinit var userHead: CircleImageView
     lateinit var recyclerView: RecyclerView
     lateinit var userBg: RelativeLayout

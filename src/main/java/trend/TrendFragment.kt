@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import broadcast.LocalBroadcaster
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.other.image.ImageUtils
 import chart.WeightChartFragment
 import cysatia.CysaTiaFragment
@@ -32,7 +32,7 @@ import viewext.setTextWithStyle
  * order of views in that list must match.
  */
 class TrendFragment :
-    BaseMvpFragment<TrendPresenter, TrendView>(),
+    BaseFragment<TrendPresenter, TrendView>(),
     TrendView {
     private var isFriend: Boolean = false
     /**

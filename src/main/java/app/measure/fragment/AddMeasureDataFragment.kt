@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import broadcast.LocalBroadcaster
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.measure.widget.CustomWordSpaceTextView
 import com.tormenix.app.measure.widget.picker.PickTimeView
 import com.tormenix.app.other.image.ImageUtils
@@ -29,7 +29,7 @@ import toast.ToastUtils
 import helper.UnitHelper as UnitUtils
 import app.account.UserManager
 
-class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasureDataView>(), AddMeasureDataView {
+class AddMeasureDataFragment : BaseFragment<AddMeasureDataPresenter, AddMeasureDataView>(), AddMeasureDataView {
 
     private var initData: MeasureRecord? = null
     private var validData: MeasureRecord? = null

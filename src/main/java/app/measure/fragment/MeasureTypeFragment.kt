@@ -22,7 +22,7 @@ import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster
 import color.ColorValue
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.guideview.Guide
 import com.tormenix.app.guideview.GuideBuilder
 import com.tormenix.app.guideview.GuideMaskLayer as MaskComponent
@@ -40,7 +40,7 @@ import prefs.SpStore
 import viewutil.ViewUtils as TextColors
 import logging.AppLog as TraceLog
 
-class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {
+class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {
     lateinit var fragmentContainer: FrameLayout
     lateinit var weightTv: TextView
     lateinit var circumferenceTv: TextView
@@ -65,7 +65,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
     // 体重测量Fragment 和 围度测量Fragment
     private var scaleFragment: NewMeasureFragment? = null
     private var girthFragment: AlroRioFragment? = null
-    private var currentFragment: BaseMvpFragment<*, *>? = null
+    private var currentFragment: BaseFragment<*, *>? = null
 
     private val helperLazy by lazy { PageShowHelper() }
 
