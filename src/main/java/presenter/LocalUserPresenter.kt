@@ -2,7 +2,7 @@ package presenter
 
 import repository.PromoRepository
 import com.tormenix.app.base.BasePresenter
-import com.tormenix.app.base.BaseObserver as ViewObserver
+import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.user.model.UserModel
 import deviceview.UserView
@@ -31,7 +31,7 @@ class LocalUserPresenter (view: UserView) : BasePresenter<UserView>(view) {
             }
         }
         MeasuredDataStore.deleteByIds(ids, userId)
-            .subscribe(object : ViewObserver<Int>(view) {
+            .subscribe(object : BaseObserver<Int>(view) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     view.onRequestStart()

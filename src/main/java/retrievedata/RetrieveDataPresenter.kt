@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
-import com.tormenix.app.base.BaseObserver as ViewObserver
+import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.domain.base.exception.BizErrorException
 import retrieveapi.RetrieveDataRepository
 import toast.ToastUtil
@@ -16,7 +16,7 @@ class RetrieveDataPresenter : BasePresenter<RetrieveDataView> {
     fun uploadData(recordId: Int, datas: List<RetrieveData>) {
         RetrieveDataRepository()
             .uploadRetrieveData(recordId, datas)
-            .subscribe(object : ViewObserver<JsonObject>(getView()) {
+            .subscribe(object : BaseObserver<JsonObject>(getView()) {
 
                 override fun onNext(t: JsonObject) {
                     super.onNext(t)

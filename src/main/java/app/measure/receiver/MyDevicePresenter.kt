@@ -3,7 +3,6 @@ package app.measure.receiver
 import android.annotation.SuppressLint
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BasePresenter
-import com.tormenix.app.base.BaseObserver as ViewObserver
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.measure.model.TorraVelDeviceModel
 import prefs.SpStore
@@ -111,7 +110,7 @@ class MyDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(vi
             private val presenter: MyDevicePresenter,
             view: DeviceListView
     ) :
-            ViewObserver<JsonObject>(view) {
+            BaseObserver<JsonObject>(view) {
         override fun onComplete() {
             super.onComplete()
             // onComplete follows onNext, so the view is told only after local records were
