@@ -1,10 +1,10 @@
 package privacy
 
-import com.tormenix.app.base.BasePresenter as BaseContract
+import com.tormenix.app.base.BasePresenter
 
 /**
  * View contract for screens that show the privacy policy.
  */
-interface PrivacyPolicyView : BaseContract.View {
+interface PrivacyPolicyView : BasePresenter.View {
     fun showPrivacyPolicy()
 }

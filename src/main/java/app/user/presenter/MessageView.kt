@@ -1,12 +1,12 @@
 package app.user.presenter
 
-import com.tormenix.app.base.BasePresenter as BaseContract
+import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.MessageModel
 
 /**
  * Adds message-list callbacks to the base contract's view.
  */
-interface MessageView : BaseContract.View {
+interface MessageView : BasePresenter.View {
 
     fun showMessages(messageModels: List<MessageModel>)
 
