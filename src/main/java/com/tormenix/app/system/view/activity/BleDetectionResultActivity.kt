@@ -11,7 +11,7 @@ import activity.BaseBindingActivity
 import clickcallback.ClickFunctionAdapter
 import com.tormenix.app.R
 import com.tormenix.app.base.BleLogCache
-import com.tormenix.app.base.BleDebugLogger as BleLogReporter
+import com.tormenix.app.base.BleDebugLogger
 import databinding.BleDetectionBinding
 import theme.ThemeUtils as DrawableFactory
 import imageloader.ImageLoader as ImageSetter
@@ -158,8 +158,8 @@ class BleDetectionResultActivity :
                 progressDialog.show()
                 // The listener is registered before report() is started so that a quick completion
                 // is not missed.
-                BleLogReporter.setListener(
-                    object : BleLogReporter.ReportListener {
+                BleDebugLogger.setListener(
+                    object : BleDebugLogger.ReportListener {
                         override fun onReported() {
                             // The dialog, the preference change and the navigation are run on the
                             // UI thread whichever thread onReported is called on.
@@ -176,7 +176,7 @@ class BleDetectionResultActivity :
                 // BLE debug logging stays enabled until the report has been sent
                 PrefsManager.getInstance().editor()
                     .putBoolean("key_ble_debug_enable", true).apply()
-                BleLogReporter.report()
+                BleDebugLogger.report()
             })
         }
     }

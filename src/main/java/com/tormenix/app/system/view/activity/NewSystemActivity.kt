@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BleDebugLogger as Uploader
+import com.tormenix.app.base.BleDebugLogger
 import com.tormenix.app.system.model.SystemModel
 import broadcast.LocalBroadcaster
 import toast.ToastUtil
@@ -204,7 +204,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
         }
 
         // Only a successful upload shows feedback; no failure handler is given here.
-        Uploader.upload(object : Uploader.Listener {
+        BleDebugLogger.upload(object : BleDebugLogger.Listener {
             override fun onUploadSuccess() {
                 ToastUtil.show(this@NewSystemActivity, "上传成功")
             }
