@@ -1,7 +1,7 @@
 package app.measure.receiver
 
 import android.content.Context
-import com.tormenix.app.base.LoadingObserver as LoadingSubscriber
+import com.tormenix.app.base.LoadingObserver
 import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import com.tormenix.app.measure.model.EvreVikDataModel
 import database.MeasureRecordDatabase
@@ -13,7 +13,7 @@ class BabyRecordSubscriber(
     private val records: List<EvreVikDataModel>,
     private val recordTimeStamp: Long,
     context: Context
-) : LoadingSubscriber<DownloadEvreVikDataBean>(context) {
+) : LoadingObserver<DownloadEvreVikDataBean>(context) {
 
     override fun onError(e: Throwable) {
         super.onError(e)
