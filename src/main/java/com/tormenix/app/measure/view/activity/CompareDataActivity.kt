@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
-import com.tormenix.app.base.ScreenshotUtils as ImageUtil
+import com.tormenix.app.base.ScreenshotUtils
 import com.tormenix.app.measure.model.CompareHeadModel
 import com.tormenix.app.measure.model.CompareItemModel
 import com.tormenix.app.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
@@ -133,7 +133,7 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
         // Waits one second so the list has laid out its rows before its full content height is
         // measured.
         Handler().postDelayed({
-            val realHeight = ImageUtil.measureContentHeight(mRecycleView)
+            val realHeight = ScreenshotUtils.measureContentHeight(mRecycleView)
             val layoutParams = FrameLayout.LayoutParams(mRecycleView.width, realHeight)
             AppLog.debug("CompareDataActivity","realHeight:${realHeight};mRecycleView.width:${mRecycleView.width}")
             // Reset before recomputing, so repeated loads do not add offsets on top of each other.
@@ -290,7 +290,7 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
                     setOnClickListener {
                         // Captures mRecycleView, so the saved image reflects the current page's
                         // adapter.
-                        ImageUtil.saveLongImage(context, mRecycleView)
+                        ScreenshotUtils.saveLongImage(context, mRecycleView)
                     }
                     padding = dip(5)
                 }.lparams(width = 0) {
@@ -304,7 +304,7 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
                     text = context.resources.getString(R.string.share)
                     styleTextButton(backgroundColor = themeColor, textColor = Color.WHITE, cornerRadius = dip(20))
                     setOnClickListener {
-                        ImageUtil.shareLongImage(context, mRecycleView)
+                        ScreenshotUtils.shareLongImage(context, mRecycleView)
                     }
                     padding = dip(5)
                 }.lparams(width = 0) {
