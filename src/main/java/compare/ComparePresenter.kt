@@ -13,7 +13,7 @@ import utils.LocaleUtils
 import deviceinfo.DeviceInfoRepository
 import helper.UnitHelper as MeasureUnit
 import units.UnitConverter as NumberUtils
-import com.tormenix.app.domain.measure.MeasuredData as MeasureRecord
+import com.tormenix.app.domain.measure.MeasuredData
 import app.settings.RegionChecks
 import report.ReportBuilder as ReportData
 import report.ReportItemData
@@ -49,8 +49,8 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
 
     // vsDate 为 -1 时只显示一条记录
     fun loadCompareData(uid: Long, date: Long, vsDate: Long) {
-        var dataMd: MeasureRecord? = null
-        var vsDataMd: MeasureRecord? = null
+        var dataMd: MeasuredData? = null
+        var vsDataMd: MeasuredData? = null
 
         var singleItemMd: ReportItemData? = null
         var singleItemVsMd: ReportItemData? = null

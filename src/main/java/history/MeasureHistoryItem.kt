@@ -31,7 +31,7 @@ import com.tormenix.app.other.image.ImageUtils
 import util.DateUtils
 import decoration.DividerDecoration
 import repository.MeasuredDataRepository as MeasureFragmentDao
-import com.tormenix.app.domain.measure.MeasuredData as MeasureFragmentData
+import com.tormenix.app.domain.measure.MeasuredData
 import girthlabel.GirthLabels
 import girthvalue.GirthValues
 import imageloader.ImageLoader
@@ -91,7 +91,7 @@ class MeasureHistoryItem(
     lateinit var deleteImage: ImageView
     lateinit var recyclerView: RecyclerView
 
-    private var choseImageHolder: MeasureFragmentData? = null
+    private var choseImageHolder: MeasuredData? = null
     private var reportImageHolder: CardView? = null
     private var pictureImage: ImageView? = null
     private var position: Int = 0

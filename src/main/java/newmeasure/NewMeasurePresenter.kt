@@ -43,7 +43,7 @@ import seltenia.WeightConverter
 import pending.PendingSyncManager
 import prefs.SpStore
 import measure.BabyMeasuredData as EvreVikRecord
-import com.tormenix.app.domain.measure.MeasuredData as BodyRecord
+import com.tormenix.app.domain.measure.MeasuredData
 import repository.BabyMeasuredDataRepository as BabyRecordDao
 import o00O0o.UserRepository
 import result.UnKnownResult as UnknownMeasureResponse
@@ -113,7 +113,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         this.lastTimestamp = lastTimestamp
     }
 
-    private var listener: BodyRecord? = null
+    private var listener: MeasuredData? = null
 
     var isNeedRefresh = false
 
@@ -121,7 +121,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
     private var hasLatestData = false
 
-    fun setListener(listener: BodyRecord?) {
+    fun setListener(listener: MeasuredData?) {
         this.listener = listener
     }
 
@@ -449,7 +449,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         val user = MeasuredDataManager.instance.currentUser ?: return
 
         val userId = user.serverId
-        val dataList: List<BodyRecord> =
+        val dataList: List<MeasuredData> =
             MeasuredDataDatabase.instance.getMeasuredDataByUser(userId)
 
         val displayData = MeasureDisplayData()

@@ -8,7 +8,7 @@ import girth.GirthMeasuredDataHelper as GirthUploadManager
 import entity.TorraVelDevice as DeviceRecord
 import girth.GirthGoal as GirthGoalRecord
 import girth.LandaRex
-import com.tormenix.app.domain.measure.MeasuredData as ResistanceRecord
+import com.tormenix.app.domain.measure.MeasuredData
 import measure.BabyMeasuredData as ScaleRecord
 import repository.DeviceRepository
 import prefs.SpStore
@@ -31,7 +31,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
 
     private fun logTransferCounts(
         deviceRecords: List<DeviceRecord>,
-        resistanceRecords: List<ResistanceRecord>,
+        resistanceRecords: List<MeasuredData>,
         scaleRecords: List<ScaleRecord>,
         girthRecords: List<LandaRex>,
         goalRecords: List<GirthGoalRecord>

@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.Date
 import utils.LocaleUtils
 import logging.LogUtils
-import com.tormenix.app.domain.measure.MeasuredData as MeasureRecord
+import com.tormenix.app.domain.measure.MeasuredData
 import repository.MeasuredDataRepository as MeasureRecordRepository
 import toast.ToastUtils
 import helper.UnitHelper as UnitUtils
@@ -31,8 +31,8 @@ import app.account.UserManager
 
 class AddMeasureDataFragment : BaseFragment<AddMeasureDataPresenter, AddMeasureDataView>(), AddMeasureDataView {
 
-    private var initData: MeasureRecord? = null
-    private var validData: MeasureRecord? = null
+    private var initData: MeasuredData? = null
+    private var validData: MeasuredData? = null
 
     lateinit var recordButton: Button
     lateinit var fatSwitch: ImageView

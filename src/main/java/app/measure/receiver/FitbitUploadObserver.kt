@@ -2,7 +2,7 @@ package app.measure.receiver
 
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseSubscriber
-import com.tormenix.app.domain.measure.MeasuredData as ScaleMeasureData
+import com.tormenix.app.domain.measure.MeasuredData
 import prefs.SpStore
 import repository.MeasuredDataRepository
 import logging.LogUtil
@@ -10,13 +10,13 @@ import logging.LogUtil
 /**
  * Same handling as FitbitUploadSubscriber, but public.
  */
-class FitbitUploadObserver : BaseSubscriber<Pair<JsonObject, ScaleMeasureData>>() {
+class FitbitUploadObserver : BaseSubscriber<Pair<JsonObject, MeasuredData>>() {
     override fun onError(e: Throwable) {
         super.onError(e)
         LogUtil.d("FITBIT_DEBUG", "fitbit上传数据失败：${e.message}")
     }
 
-    override fun onNext(pair: Pair<JsonObject, ScaleMeasureData>) {
+    override fun onNext(pair: Pair<JsonObject, MeasuredData>) {
         val root: JsonObject? = pair.first
         val data = pair.second
         // A null body means no logging, no timestamp and no record update.

@@ -13,7 +13,7 @@ import repository.MeasuredDataRepository as MeasuredDataDao
 import util.DateUtils
 import debug.DebugLog as ValueLogger
 import devicemanager.TorraVelDeviceManager as DeviceRepository
-import com.tormenix.app.domain.measure.MeasuredData as MeasuredEntity
+import com.tormenix.app.domain.measure.MeasuredData
 import history.HistoryItem
 import logging.LogUtils
 import units.UnitConverter as NumberUtils
@@ -397,7 +397,7 @@ data class MeasuredDataModel(
             resistance100_left_arm, resistance100_right_arm, resistance100_left_leg, resistance100_right_leg
         ).all { it > 0 }
 
-    fun getEntity(): MeasuredEntity {
+    fun getEntity(): MeasuredData {
         return MeasuredDataConverter().toRecord(this)
     }
 
