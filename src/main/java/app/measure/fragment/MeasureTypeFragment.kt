@@ -25,7 +25,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.guideview.Guide
 import com.tormenix.app.guideview.GuideBuilder
-import com.tormenix.app.guideview.GuideMaskLayer as MaskComponent
+import com.tormenix.app.guideview.GuideMaskLayer
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.system.view.activity.SubscriptionActivity
@@ -592,7 +592,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
         // Declared before the component because the dismiss lambda captures it. It is assigned
         // just below, and the lambda only runs after show(), so it is non-null by then.
         var guide: Guide? = null
-        val component = MaskComponent(bgResId, titleResId, {
+        val component = GuideMaskLayer(bgResId, titleResId, {
             guide?.dismiss()
         }, offsetX, offsetY, gravity)
         builder.addComponent(component)
