@@ -7,7 +7,7 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.other.image.ImageUploader
 import java.io.File
 import mapper.BabyDataMapper as RecordMapper
-import com.tormenix.app.measure.bean.UploadEvreVikDataBean as RecordUploadItem
+import com.tormenix.app.measure.bean.UploadEvreVikDataBean
 import store.GrowthRecordStore
 import store.UserStore
 import growth.GrowthRecordRepository
@@ -46,7 +46,7 @@ class BabyRecordPresenter {
 
 
     private fun uploadRecord(data: EvreVikDataModel) {
-        val list = ArrayList<RecordUploadItem>()
+        val list = ArrayList<UploadEvreVikDataBean>()
         list.add(RecordMapper.toUploadItem(data))
 
         val observable = GrowthRecordRepository.uploadGrowthRecords(list)
@@ -88,7 +88,7 @@ class BabyRecordPresenter {
             val observable = uploader.createObservable()
             val completedObservable = observable.flatMap { picCompleted ->
                 data.picture = picCompleted.get("key").asString
-                val list = ArrayList<RecordUploadItem>()
+                val list = ArrayList<UploadEvreVikDataBean>()
                 list.add(RecordMapper.toUploadItem(data))
 
                 GrowthRecordRepository.uploadGrowthRecords(list)
