@@ -4,7 +4,7 @@ import com.tormenix.app.R
 
 import dialog.CommonDialog
 
-import com.tormenix.app.measure.model.DataModel as HistoryInterface
+import com.tormenix.app.measure.model.DataModel
 
 /**
  * A row click opens two confirmation dialogs for that one record, and nothing is deleted unless
@@ -12,9 +12,9 @@ import com.tormenix.app.measure.model.DataModel as HistoryInterface
  */
 internal class HistoryDeleteDialogHandler(
     private val activity: NewHistoryActivity
-) : (HistoryInterface, Int) -> Unit {
-    override fun invoke(data: HistoryInterface, index: Int) {
-        val list = ArrayList<HistoryInterface>()
+) : (DataModel, Int) -> Unit {
+    override fun invoke(data: DataModel, index: Int) {
+        val list = ArrayList<DataModel>()
         // The record is marked selected as soon as the first dialog opens, before any
         // confirmation.
         data.isHistorySelected = true
@@ -30,7 +30,7 @@ internal class HistoryDeleteDialogHandler(
     private companion object {
         private fun confirmDelete(
             activity: NewHistoryActivity,
-            deleteList: ArrayList<HistoryInterface>,
+            deleteList: ArrayList<DataModel>,
             it: Int
         ) {
             // Only index 1 deletes. Any other index leaves the records untouched.
@@ -46,7 +46,7 @@ internal class HistoryDeleteDialogHandler(
         // A second confirmation is asked before the records are really deleted.
         private fun showCarefulDeleteDialog(
             activity: NewHistoryActivity,
-            deleteList: ArrayList<HistoryInterface>,
+            deleteList: ArrayList<DataModel>,
             it: Int
         ) {
             // The second dialog opens only when the first returned index 1.

@@ -1,6 +1,6 @@
 package com.tormenix.app.history.view
 
-import com.tormenix.app.measure.model.DataModel as HistoryInterface
+import com.tormenix.app.measure.model.DataModel
 
 /**
  * The first option merges range records into the selection, and any other option replaces it with
@@ -25,7 +25,7 @@ internal class HistoryFilterHandler(
                 // Entries sharing a serverId are collected first and removed after iterating,
                 // which avoids ConcurrentModificationException.
                 val iterator2 = activity.selectedItems.iterator()
-                val temp2 = ArrayList<HistoryInterface>()
+                val temp2 = ArrayList<DataModel>()
                 while (iterator2.hasNext()) {
                     val model = iterator2.next()
                     if (model.serverId == record.serverId) {
@@ -45,7 +45,7 @@ internal class HistoryFilterHandler(
                 activity.isGirth
             )
             // The cast throws ClassCastException if the returned list is not an ArrayList.
-            activity.selectedItems = list as ArrayList<HistoryInterface>
+            activity.selectedItems = list as ArrayList<DataModel>
         }
         // Both branches end with select-all on and the selection state refreshed.
         activity.pendingSelectAll = true

@@ -4,15 +4,15 @@ import com.tormenix.app.R
 
 import recycler.HistoryAdapter
 
-import com.tormenix.app.measure.model.DataModel as HistoryInterface
+import com.tormenix.app.measure.model.DataModel
 
 import toast.ToastUtil as ToastHelper
 
 internal class HistoryItemSelectHandler(
     private val activity: NewHistoryActivity,
     private val adapter: () -> HistoryAdapter<*, *>
-) : (HistoryInterface, Int) -> Unit {
-    override fun invoke(data: HistoryInterface, index: Int) {
+) : (DataModel, Int) -> Unit {
+    override fun invoke(data: DataModel, index: Int) {
         // Outside both choose modes a tap only shows a hint and leaves the selection unchanged.
         if (!activity.isChooseMode && !activity.isFromMeasure) {
             ToastHelper.show(

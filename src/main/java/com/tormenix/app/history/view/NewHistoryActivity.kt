@@ -34,7 +34,7 @@ import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import files.FileHelper
 import files.FileTextWriter
 import logging.LogUtils as LogUtil
-import com.tormenix.app.measure.model.DataModel as HistoryItem
+import com.tormenix.app.measure.model.DataModel
 import mvp.HistoryPresenter
 import mvp.HistoryView
 import app.ui.picker.ItemPickerPopup
@@ -153,7 +153,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
     var measureDate = Date()
     var selectedDate = Date()
         private set
-    var selectedItems = ArrayList<HistoryItem>()
+    var selectedItems = ArrayList<DataModel>()
 
     /**
      * A remark edit elsewhere reloads the shown month so the rows show the new remark.
@@ -173,13 +173,13 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
 
     val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
 
-    val adapter: HistoryAdapter<CalendarData, HistoryItem> by lazy {
+    val adapter: HistoryAdapter<CalendarData, DataModel> by lazy {
         HistoryAdapter(
             CalendarData(measureDate),
-            emptyList<HistoryItem>(),
+            emptyList<DataModel>(),
             // As the history rows did (history.MeasureHistoryItem): a pick when chosen from the
             // measure screen, else a scale record opens its report.
-            { item: HistoryItem ->
+            { item: DataModel ->
                 if (isFromMeasure) refreshPage(item.serverId, item.date.time)
                 else if (item is MeasuredDataModel) startActivity(IndicateActivity.createIntent(this, item))
             },
@@ -205,7 +205,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
     }
 
     //所有数据
-    val allItems = ArrayList<HistoryItem>()
+    val allItems = ArrayList<DataModel>()
 
     override fun presenter(): HistoryPresenter = historyPresenter
 
@@ -782,7 +782,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      * When pendingSelectAll is set, the caller passes allItems itself. Clearing allItems and then
      * copying `list` into it would then empty both, so the copy is skipped.
      */
-    override fun showHistoryData(list: List<HistoryItem>) {
+    override fun showHistoryData(list: List<DataModel>) {
         if (!pendingSelectAll) {
             allItems.clear()
             allItems.addAll(list)
