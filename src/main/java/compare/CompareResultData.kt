@@ -1,6 +1,6 @@
 package compare
 
-import com.tormenix.app.measure.model.MeasuredDataModel as MeasureData
+import com.tormenix.app.measure.model.MeasuredDataModel
 import java.util.Date
 
 /**
@@ -8,7 +8,7 @@ import java.util.Date
  */
 data class CompareResultData(
         var hasLastMd: Boolean = false,
-        var lastData: MeasureData? = null,
+        var lastData: MeasuredDataModel? = null,
         var lastDate: Date? = null,
         var weightDif: Float = 0f,
         var thisWeight: Float = 0f,
