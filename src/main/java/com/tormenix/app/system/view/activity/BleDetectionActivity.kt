@@ -28,7 +28,7 @@ import app.settings2.ScanHelpPresenter
 
 import app.ui.callback.ScaleCallback
 
-import com.tormenix.app.measure.model.TorraVelDeviceModel as KingNewDeviceModel
+import com.tormenix.app.measure.model.TorraVelDeviceModel
 
 import app.ui.callback.MeasureView
 
@@ -111,7 +111,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
         finishWithResult(false, errCode)
     }
 
-    private fun loadDeviceList(): List<KingNewDeviceModel> = mTorraVelDeviceRepositoryImpl.localDevices
+    private fun loadDeviceList(): List<TorraVelDeviceModel> = mTorraVelDeviceRepositoryImpl.localDevices
 
     private val scaleDataReceiver: ScaleDataReceiver by lazy {
         ScaleDataReceiver(
