@@ -14,7 +14,6 @@ import repository.DeviceRepository
 import prefs.SpStore
 import repository.BabyMeasuredDataRepository as EvreVikRepository
 import repository.UserRepositoryImpl
-import com.tormenix.app.user.model.UserModel as SelfUser
 import repository.MeasuredDataRepository as MeasureRepository
 import repository.MeasuredDataRepository as SoldeNexRepository
 import app.promo.UserApi
@@ -94,7 +93,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         val isTouristToRegister: Boolean =
             store.getBoolean("is_tourist_to_register" + selfUser!!.serverId, false, true)
         if (isTouristToRegister) {
-            val accountSelfUserList: List<SelfUser> = userRepository.getAllSelfUser()
+            val accountSelfUserList: List<UserModel> = userRepository.getAllSelfUser()
             var noDataFlag = true
             for (model in accountSelfUserList) {
                 if (deviceRepository.getPendingDevices(model.serverId).isNotEmpty()) {

@@ -22,7 +22,7 @@ import com.tormenix.app.main.view.activity.SyncMeasureGuideActivity
 import com.tormenix.app.other.image.ImageUtils
 import app.account.UserManager
 import account.UserSwitcher
-import com.tormenix.app.user.model.UserModel as User
+import com.tormenix.app.user.model.UserModel
 import activity.BaseBindingActivity
 import broadcast.LocalBroadcaster
 import cache.CacheHelper
@@ -306,7 +306,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
     fun exitTouristMode() {
         // currentUser may be null. Then the switch and sync are skipped, but the logout below
         // still runs.
-        val commonMainUser: User? = userManager.currentUser
+        val commonMainUser: UserModel? = userManager.currentUser
         commonMainUser?.let {
             UserSwitcher.switchTo(commonMainUser.serverId, false,0)
             DataSyncer.flush()
