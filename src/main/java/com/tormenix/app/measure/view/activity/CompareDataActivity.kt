@@ -22,7 +22,7 @@ import app.base.activity.BasePresenterActivity
 import compare.ComparePresenter
 import o00Ooo00.CompareView
 import ids.IdGenerator
-import compare.CompareResultAdapter as CompareDataAdapter
+import compare.CompareResultAdapter
 import compareadapter.ShareDataAdapter
 import divider.Divider
 import buttonstyle.styleTextButton
@@ -100,8 +100,8 @@ class CompareDataActivity : BasePresenterActivity<ComparePresenter, CompareView>
         }
     }
 
-    val compareAdapter: CompareDataAdapter by lazy {
-        return@lazy CompareDataAdapter(this)
+    val compareAdapter: CompareResultAdapter by lazy {
+        return@lazy CompareResultAdapter(this)
     }
     val shareAdapter: ShareDataAdapter by lazy {
         return@lazy ShareDataAdapter(this)
