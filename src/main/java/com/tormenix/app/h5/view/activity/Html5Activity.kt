@@ -51,7 +51,7 @@ import navigation.NavigateModuleListener as NavigationCallback
 import network.NetworkUtils
 import titlebarstyle.setTitleBarColor
 import titlebarstyle.setTitleTextColor
-import config.AppConfig as BaseUrlConfig
+import config.AppConfig
 import urlconfig.WebUrlConfig
 
 class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCallback,
@@ -155,9 +155,9 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
         var url = intent.getStringExtra("extra_h5_url")
         if (url != null) {
             if (TextUtils.isEmpty(url)) {
-                url =  BaseUrlConfig.getBaseUrl()
+                url =  AppConfig.getBaseUrl()
             }else if( !url.startsWith("http")){
-                url=  BaseUrlConfig.getBaseUrl() + url
+                url=  AppConfig.getBaseUrl() + url
             }
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             Logger.d(logTag,url)
