@@ -41,7 +41,7 @@ import chart.DateAxisValueFormatter
 import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
-import conversion.ConverterProvider as ValueConverter
+import conversion.ConverterProvider
 import language.LanguageManager as LanguageHelper
 import logging.LogUtils as LogUtil
 import marker.TopMarkerView as ChartMarkerView
@@ -528,7 +528,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
             for (point in chartItems) {
                 val accuracyFlag = (point.originModel as? MeasuredDataModel)?.accuracyFlag ?: 0
                 point.formatResult = ValueTagFactory.create(accuracyFlag, point.pointValue, UnitSettings.getWeightUnit())
-                point.pointValue = ValueConverter.convert(accuracyFlag, point.pointValue, UnitSettings.getWeightUnit())
+                point.pointValue = ConverterProvider.convert(accuracyFlag, point.pointValue, UnitSettings.getWeightUnit())
             }
             // 同一标签的点取第一个点的值
             for (point in chartItems) {
