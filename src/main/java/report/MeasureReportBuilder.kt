@@ -13,7 +13,7 @@ import baby.ReportItem
 import config.RangeConfig
 import device.DeviceKeyBuilder
 import repository.MeasuredDataRepository as MeasuredDataDao
-import converter.MeasuredDataConverter as RecordLoader
+import converter.MeasuredDataConverter
 import converters.BabyMeasuredDataConverter as RecordRepository
 import record.RecordStore
 import repository.MeasuredDataRepository as RecordUtils
@@ -467,7 +467,7 @@ object MeasureReportBuilder {
             )
             buildBabyItems(records, context, devices)
         } else {
-            val loader = RecordLoader()
+            val loader = MeasuredDataConverter()
             val allRecord = loader.loadRecords(
                 MeasuredDataDao.getMeasuredDataByUser(
                     userId
