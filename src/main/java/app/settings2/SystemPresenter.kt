@@ -40,7 +40,7 @@ import utils.LocaleUtils
 import logging.Logger
 import repository.MeasuredDataRepository as MeasureDataDao
 import prefs.SpStore
-import converter.RecordConverter as RecordHelper
+import converter.RecordConverter
 import app.region.LocaleTypes
 import sdk.SdkInitializer
 import o00O0o.UserRepository
@@ -89,7 +89,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                         }
                         .build()
                         .show()
-                } else if (record == null && (latestRecords.isEmpty() || RecordHelper.toMeasuredData(latestRecords[0]).method != 1)) {
+                } else if (record == null && (latestRecords.isEmpty() || RecordConverter.toMeasuredData(latestRecords[0]).method != 1)) {
                     MessageDialog.Builder()
                             .setMessageRes(R.string.scale_setGoal_tips)
                             .setContext(view.ctx)
@@ -101,7 +101,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                             }
                             .build()
                             .show()
-                } else if (!latestRecords.isEmpty() && (latestRecords.isEmpty() || RecordHelper.toMeasuredData(latestRecords[0]).method != 1)) {
+                } else if (!latestRecords.isEmpty() && (latestRecords.isEmpty() || RecordConverter.toMeasuredData(latestRecords[0]).method != 1)) {
                     // Passes false when the newest normalized record's method is not 1, which at
                     // this point means a valid record exists.
                     view.ctx.startActivity(SetGoalActivity.newIntent(view.ctx, false))
