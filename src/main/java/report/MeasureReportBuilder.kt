@@ -14,7 +14,7 @@ import config.RangeConfig
 import device.DeviceKeyBuilder
 import repository.MeasuredDataRepository as MeasuredDataDao
 import converter.MeasuredDataConverter
-import converters.BabyMeasuredDataConverter as RecordRepository
+import converters.BabyMeasuredDataConverter
 import record.RecordStore
 import repository.MeasuredDataRepository as RecordUtils
 import db.UserDao
@@ -461,7 +461,7 @@ object MeasureReportBuilder {
         // A categoryType of 1 selects the baby records and indicators. Null or any other value
         // falls through to the adult path.
         return if (categoryType != null && categoryType == 1) {
-            val records = RecordRepository.toModels(
+            val records = BabyMeasuredDataConverter.toModels(
                 userId,
                 RecordUtils.babyRecords(userId)
             )
