@@ -16,7 +16,7 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converters.BabyMeasuredDataConverter
 import converter.MeasuredDataConverter
-import database.DatabaseManager as DbHelper
+import database.DatabaseManager
 import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition
@@ -49,8 +49,8 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
 
     private val serviceCreator: () -> MeasuredDataApi = { retrofit.create(MeasuredDataApi::class.java) }
     // the current session's DAOs: DatabaseManager.initDaoSession replaces the session
-    val measuredDataDao: MeasuredDataDao get() = DbHelper.daoSession.measuredDataDao
-    val babyMeasuredDataDao: BabyMeasuredDataDao get() = DbHelper.daoSession.babyMeasuredDataDao
+    val measuredDataDao: MeasuredDataDao get() = DatabaseManager.daoSession.measuredDataDao
+    val babyMeasuredDataDao: BabyMeasuredDataDao get() = DatabaseManager.daoSession.babyMeasuredDataDao
     private val converter: MeasuredDataConverter = MeasuredDataConverter()
     val userConfig: UserRepository get() = UserRepository()
     /**
@@ -165,7 +165,7 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
      * be selected under their own names.
      */
     fun queryBySql(sqlBuildStr: String): List<MeasuredData> {
-        val cursor = DbHelper.daoSession.database.rawQuery(sqlBuildStr, null)
+        val cursor = DatabaseManager.daoSession.database.rawQuery(sqlBuildStr, null)
         val list = mutableListOf<MeasuredData>()
         while (cursor.moveToNext()) {
             val model = MeasuredData().apply {
@@ -353,7 +353,7 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
                     .append(" > (").append(now).append(" - ").append(60 * 60 * 1000).append(" * 24 * ").append(days).append(")")
                     .append(" order by  ").append(MeasuredDataDao.Properties.TimeStamp.columnName).append(" desc ")
         }.toString()
-        val cursor = DbHelper.daoSession.database.rawQuery(sql, null)
+        val cursor = DatabaseManager.daoSession.database.rawQuery(sql, null)
         val list = mutableListOf<MeasuredData>()
         while (cursor.moveToNext()) {
             val model = MeasuredData().apply {

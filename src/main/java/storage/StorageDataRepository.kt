@@ -1,7 +1,7 @@
 package storage
 
 import com.tormenix.app.domain.measure.dao.StorageDataDao
-import database.DatabaseManager as DaoProvider
+import database.DatabaseManager
 import model.StorageData
 
 /**
@@ -10,10 +10,10 @@ import model.StorageData
 object StorageDataRepository {
 
     /**
-     * The DAO is fetched on first use, so DaoProvider's session must be ready by then.
+     * The DAO is fetched on first use, so DatabaseManager's session must be ready by then.
      */
     private val storageDataDao: StorageDataDao by lazy {
-        DaoProvider.daoSession.storageDataDao
+        DatabaseManager.daoSession.storageDataDao
     }
 
     fun deleteAll() {
