@@ -53,7 +53,7 @@ import tag.ValueTagFactory
 import style.TextStyler
 import units.UnitConverter
 import util.DateUtils
-import datavalue.DataValueUtils as MetricValues
+import datavalue.DataValueUtils
 import java.util.ArrayList
 import java.util.Date
 
@@ -548,7 +548,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         curWindowMaxDate = dateArray.lastOrNull()!!
         xAxisFormatter.setDates(dateArray)
         mDataItemArray = measuredDataModels.map {
-            ChartData(it, MetricValues.getIndexValue(it, metricType), null)
+            ChartData(it, DataValueUtils.getIndexValue(it, metricType), null)
         }.toTypedArray()
         if (metricType == MetricType.ffm() || metricType == MetricType.bone()
                 || metricType == MetricType.weight() || metricType == MetricType.skeletalMuscle()) {

@@ -35,7 +35,7 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import util.DateUtils
 import datatype.DataType
-import datavalue.DataValueUtils as DataValues
+import datavalue.DataValueUtils
 import trendchart.ChartValueFormatter as DataTypeValueFormatter
 import chart.DateAxisValueFormatter
 import indexbinder.IndexItemBinder
@@ -515,9 +515,9 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
         selectedDate = dateArray.maxOrNull()!!
         xAxisFormatter.setDates(dateArray)
         chartItems = if (isBabyMode() && !isFriend) {
-            evreVikDataList.map { ChartData(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
+            evreVikDataList.map { ChartData(it, DataValueUtils.getIndexValue(it, curDataType), null) }.toTypedArray()
         } else {
-            filterDatatList.map { ChartData(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
+            filterDatatList.map { ChartData(it, DataValueUtils.getIndexValue(it, curDataType), null) }.toTypedArray()
         }
         val type = curDataType
         // Mass-type values are labelled from kg (the point's label) and converted to the user's
