@@ -19,7 +19,7 @@ import io.reactivex.Observable as PermissionObservable
 
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
-import debug.DebugLog as AppLog
+import debug.DebugLog
 
 import kotlin.math.abs
 
@@ -56,7 +56,7 @@ object LocationPermission {
         // 检查是否在短时间内重复请求
         if (isRecentlyRequested(permission)) {
             // Within 10 s of the last request for this permission, callback is never invoked.
-            AppLog.print("刚才 已经申请过权限了")
+            DebugLog.print("刚才 已经申请过权限了")
             return
         }
 
@@ -82,7 +82,7 @@ object LocationPermission {
                     // 特殊处理蓝牙精确定位和模糊定位权限申请失败的情况
                     if (permission == Manifest.permission.ACCESS_COARSE_LOCATION ||
                         permission == Manifest.permission.ACCESS_FINE_LOCATION) {
-                        AppLog.print("申请蓝牙定位权限失败")
+                        DebugLog.print("申请蓝牙定位权限失败")
                     }
                     callback(false)
                     // The dialog follows callback(false) and appears only when warn is non-null.
@@ -106,7 +106,7 @@ object LocationPermission {
     private fun isRecentlyRequested(permission: String): Boolean {
         val lastTime = lastRequestTimes[permission] ?: return false
         val currentTime = System.currentTimeMillis()
-        AppLog.print("上一次时间:"+lastTime +" 现在:"+currentTime+" 差值:"+(currentTime - lastTime))
+        DebugLog.print("上一次时间:"+lastTime +" 现在:"+currentTime+" 差值:"+(currentTime - lastTime))
         // The window is 10000 ms; abs also treats a clock set backwards as a recent request.
         return abs(System.currentTimeMillis() - lastTime) < 10000
     }

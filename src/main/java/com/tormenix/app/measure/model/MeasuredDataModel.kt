@@ -11,7 +11,7 @@ import com.tormenix.app.user.model.UserModel
 import converter.MeasuredDataConverter
 import repository.MeasuredDataRepository as MeasuredDataDao
 import util.DateUtils
-import debug.DebugLog as ValueLogger
+import debug.DebugLog
 import devicemanager.TorraVelDeviceManager as DeviceRepository
 import com.tormenix.app.domain.measure.MeasuredData
 import history.HistoryItem
@@ -617,7 +617,7 @@ data class MeasuredDataModel(
                 }
             }
         }
-        ValueLogger.log("he", "计算后的电阻" + (if (is500Hz) " 500hz的电阻" else " 电阻"), result)
+        DebugLog.log("he", "计算后的电阻" + (if (is500Hz) " 500hz的电阻" else " 电阻"), result)
         return result
     }
 
