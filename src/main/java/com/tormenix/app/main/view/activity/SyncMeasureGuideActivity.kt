@@ -13,7 +13,7 @@ import quaviVel.SyncGuideBinding
 import com.tormenix.app.R
 import com.tormenix.app.system.view.activity.FitBitActivity
 import com.tormenix.app.system.view.activity.SHealthActivity
-import decoration.ListDividerDecoration as SyncGuideItemDecoration
+import decoration.ListDividerDecoration
 import session.UserSession
 import sync.SyncData as SyncGuideItem
 import sync.SyncPresenter as SyncGuidePresenter
@@ -67,7 +67,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
         recycleview.overScrollMode = View.OVER_SCROLL_NEVER
         recycleview.adapter = adapter
         // Dividers are 25dp thick, and one is drawn after the last row too.
-        val itemDecoration = SyncGuideItemDecoration.Builder()
+        val itemDecoration = ListDividerDecoration.Builder()
             .size(DimensionUtils.dp2px(this, 25f))
             .color(context.resources.getColor(R.color.list_divider_color)).showLastDivider(true).build()
         recycleview.addItemDecoration(itemDecoration)

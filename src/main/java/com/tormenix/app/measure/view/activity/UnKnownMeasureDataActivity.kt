@@ -15,7 +15,7 @@ import ui.titleBar
 import com.tormenix.app.R
 import com.tormenix.app.measure.result.UnKnownData
 import utils.LocaleUtils
-import decoration.ListDividerDecoration as ListDivider
+import decoration.ListDividerDecoration
 import dialog.CommonDialog
 import ids.ViewIds
 import org.jetbrains.anko.onClick
@@ -300,7 +300,7 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
                 this@UnKnownMeasureDataActivity.layoutManager = LinearLayoutManager(this@UnKnownMeasureDataActivity)
                 layoutManager = this@UnKnownMeasureDataActivity.layoutManager
                 overScrollMode = View.OVER_SCROLL_NEVER
-                addItemDecoration(ListDivider.Builder()
+                addItemDecoration(ListDividerDecoration.Builder()
                         .size(dip(15))
                         .color(context.resources.getColor(R.color.list_divider_color))
                         .build())

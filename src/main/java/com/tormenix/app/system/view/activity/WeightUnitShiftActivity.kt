@@ -12,7 +12,7 @@ import app.base.activity.BaseActivity
 import base.BaseMvpActivity
 import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
-import decoration.ListDividerDecoration as ListDivider
+import decoration.ListDividerDecoration
 import o0O.tormenixObviDor_2
 import o0O.tormenixOrenpho0Oo_2
 import o0O.tormenixBelbeDex_2
@@ -92,7 +92,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
 
             // 添加分隔线
             tormenixOrenpho0Oo0(
-                ListDivider.Builder()
+                ListDividerDecoration.Builder()
                     .size(tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 20))
                     .color(context.resources.getColor(R.color.list_divider_color))
                     .build()

@@ -16,7 +16,7 @@ import adapters.FeedBackTypeAdapter
 
 import app.base.ui.BaseFlagActivity
 
-import decoration.ListDividerDecoration as LineDividerDecoration
+import decoration.ListDividerDecoration
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
@@ -61,7 +61,7 @@ class FeedBackTypeActivity : BaseFlagActivity(), FeedBackView {
                 // property, so the assignment would set it to itself.
                 adapter = this@FeedBackTypeActivity.adapter
                 addItemDecoration(
-                    LineDividerDecoration.Builder()
+                    ListDividerDecoration.Builder()
                         .margin(dip(30))
                         .color(context.resources.getColor(R.color.list_divider_color))
                         .build()
