@@ -59,7 +59,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import prefs.SpStore as Preferences
 import history.HistoryItem as MeasureRecord
-import deviceinfo.DeviceInfoRepository as ScaleRepository
+import deviceinfo.DeviceInfoRepository
 import strings.StringUtils
 import toast.ToastUtils
 import lorsalor.LorsaLorAdapter
@@ -104,7 +104,7 @@ class MeasureHistoryItem(
      * Placeholder shown in girth rows whose value is zero or whose custom name no longer matches.
      */
     val remarkText: String = "--"
-    private val userRepository = ScaleRepository()
+    private val userRepository = DeviceInfoRepository()
 
     /**
      * Lazy, so it reflects the user current when first read and stays fixed for this item's
