@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.NativeWifiScaleActivity
-import devicemanager.TorraVelDeviceManager as DeviceRepository
+import devicemanager.TorraVelDeviceManager
 import prefs.SpStore as SettingsStore
 import app.account.UserManager
 import widget.setRoundButton as applyStyle
@@ -25,7 +25,7 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
     lateinit var nextTimeBtn: Button
     lateinit var settingBtn: Button
 
-    private val deviceRepository: DeviceRepository by lazy { DeviceRepository() }
+    private val deviceRepository: TorraVelDeviceManager by lazy { TorraVelDeviceManager() }
     private val settingsStore by lazy { SettingsStore.get() }
 
     override fun onBackPressed() {

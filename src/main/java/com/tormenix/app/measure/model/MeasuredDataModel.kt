@@ -12,7 +12,7 @@ import converter.MeasuredDataConverter
 import repository.MeasuredDataRepository as MeasuredDataDao
 import util.DateUtils
 import debug.DebugLog
-import devicemanager.TorraVelDeviceManager as DeviceRepository
+import devicemanager.TorraVelDeviceManager
 import com.tormenix.app.domain.measure.MeasuredData
 import history.HistoryItem
 import logging.LogUtils
@@ -243,7 +243,7 @@ data class MeasuredDataModel(
         // weight-only build and returns early, so the resistance, segment, category, lbPrecision
         // and accuracyFlag fields are then left as they were.
         val data = scaleMeasuredBean.bleScaleData
-        val deviceInfo = DeviceRepository().getDeviceByMac(data.mac)
+        val deviceInfo = TorraVelDeviceManager().getDeviceByMac(data.mac)
         if (deviceInfo.deviceInfo.method == 1) {
             // 仅测体重数据特殊处理
             buildScaleWeightData(data, user, deviceInfo)

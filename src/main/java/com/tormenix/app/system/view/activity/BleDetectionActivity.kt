@@ -34,7 +34,7 @@ import app.ui.callback.MeasureView
 
 import report.ReportBuilder as ReportData
 
-import devicemanager.TorraVelDeviceManager as TorraVelDeviceRepositoryImpl
+import devicemanager.TorraVelDeviceManager
 import databinding.ActivityBleDetectionBinding
 import activity.BaseBindingActivity
 import scalemeasure.ScaleMeasure
@@ -119,7 +119,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
             this
         )
     }
-    private val mTorraVelDeviceRepositoryImpl: TorraVelDeviceRepositoryImpl by lazy { TorraVelDeviceRepositoryImpl() }
+    private val mTorraVelDeviceRepositoryImpl: TorraVelDeviceManager by lazy { TorraVelDeviceManager() }
 
     companion object {
         fun newIntent(context: Context): Intent = createIntent(context)
