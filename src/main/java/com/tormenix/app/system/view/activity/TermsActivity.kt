@@ -16,7 +16,7 @@ import strings.StringUtils
 import repository.UserTermsRepository as UserFetcher
 import o00O0o.UserRepository
 import user.User as LocalAccountUser
-import dialog.AgreementDialog as TouristModeDialog
+import dialog.AgreementDialog
 import session.SessionManager
 import tracking.Tracker
 import app.fitbit.FitbitManager
@@ -132,7 +132,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
             // The title is appended first, so indexOf finds it at 0 and only the heading line
             // becomes bold.
             val msg = spanBold(buffer.toString(), title)
-            TouristModeDialog(this, themeColor, msg, true) { handleLogout() }.show()
+            AgreementDialog(this, themeColor, msg, true) { handleLogout() }.show()
         } else {
             if (dialog == null) {
                 dialog = MessageDialog.Builder()

@@ -28,7 +28,7 @@ import broadcast.LocalBroadcaster
 import cache.CacheHelper
 import cleaner.LocalUserCleaner
 import quaviVel.UpdateWarnBinding
-import dialog.AgreementDialog as TouristModeDialog
+import dialog.AgreementDialog
 import app.settings.FeatureFlags
 import app.fitbit.FitbitManager
 import prefs.SpStore
@@ -178,7 +178,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
                         val content = getString(R.string.new_tourist_mode_page_title) + "\n" + getString(R.string.new_toursit_mode_conetent)
                         val highLightString = getString(R.string.new_tourist_mode_page_title)
                         val spannableString = buildBoldSpannable(content, highLightString)
-                        TouristModeDialog(this, themeColor, spannableString, true) {startRegisterOrMain()}.show()
+                        AgreementDialog(this, themeColor, spannableString, true) {startRegisterOrMain()}.show()
                     }
                     else {
                         startRegisterOrMain()
@@ -189,7 +189,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
                         val content = getString(R.string.new_tourist_mode_page_title) + "\n" + getString(R.string.new_toursit_mode_conetent)
                         val highLightString = getString(R.string.new_tourist_mode_page_title)
                         val spannableString = buildBoldSpannable(content, highLightString)
-                        TouristModeDialog(this, themeColor, spannableString, true) {exitTouristMode()}.show()
+                        AgreementDialog(this, themeColor, spannableString, true) {exitTouristMode()}.show()
                     }
                     else {
                         exitTouristMode()
@@ -200,7 +200,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
                         val content = getString(R.string.new_tourist_mode_page_title) + "\n" + getString(R.string.new_toursit_mode_conetent)
                         val highLightString = getString(R.string.new_tourist_mode_page_title)
                         val spannableString = buildBoldSpannable(content, highLightString)
-                        TouristModeDialog(this, themeColor, spannableString, true) {exitTouristMode()}.show()
+                        AgreementDialog(this, themeColor, spannableString, true) {exitTouristMode()}.show()
                     }
                     else {
                         exitTouristMode()
