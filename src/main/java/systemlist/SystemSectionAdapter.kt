@@ -19,8 +19,7 @@ import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.system.model.SystemModel
 import com.tormenix.app.system.model.VoiceDataModel
-import dialog.CommonDialog as BaseDialog
-import dialog.CommonDialog as Dialogs
+import dialog.CommonDialog
 import theme.ThemeUtils
 import style.TextStyler
 import prefs.SpStore
@@ -156,10 +155,10 @@ class SystemSectionAdapter(
             TextStyler.applyStyle(button, itemType, -1)
             // Logout runs only after the user confirms the dialog.
             button.setOnClickListener {
-                val dialog = Dialogs.Builder<Dialogs>()
+                val dialog = CommonDialog.Builder<CommonDialog>()
                         .setMessage(context.getString(R.string.MyViewController_doLogOut))
                         .setContext(context)
-                        .setPositiveAction(object : BaseDialog.ButtonAction() {
+                        .setPositiveAction(object : CommonDialog.ButtonAction() {
                             override fun onConfirm() {
                                 presenter.logout()
                             }
