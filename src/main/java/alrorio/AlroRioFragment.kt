@@ -61,7 +61,7 @@ import ui.TitleBarUtils
 import settings.UnitSettings
 import dialog.CustomGirthDialog
 import dialog.GirthWhrDialog
-import dialog.GirthUserGuideDialog as GirthGuideDialog
+import dialog.GirthUserGuideDialog
 import widget.GridSpacingDecoration
 import guide.BeginnerGuideDialog as MelveDorDialog
 import girth.LandaRexDialog
@@ -81,7 +81,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     private var advImage: ImageView? = null
     private var advCloseIv: ImageView? = null
 
-    private val guideDialog by lazy { GirthGuideDialog(context) }
+    private val guideDialog by lazy { GirthUserGuideDialog(context) }
     /**
      * The Handler binds to the looper of the thread that first reads it. It is first used from
      * pause and resume callbacks, which run on the main thread.
