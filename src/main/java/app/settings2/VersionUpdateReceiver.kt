@@ -11,7 +11,7 @@ import com.tormenix.app.base.SimpleObserver
 import com.tormenix.app.domain.base.exception.BizErrorException
 import com.tormenix.app.domain.base.exception.MyNetworkException
 import com.tormenix.app.main.model.VersionData
-import dialog.UpgradeDialog as VersionDialog
+import dialog.UpgradeDialog
 import prefs.SpStore
 import config.AppConfig
 import app.settings.ThemeColorResolver
@@ -119,7 +119,7 @@ class VersionUpdateReceiver : BroadcastReceiver() {
                         if (versionData.hasNewVersion && isVersionChanged(old, versionData.versionName)) {
                             // Shown on the current top activity rather than the attached view's
                             // context.
-                            VersionDialog(ActivityStackManager.currentActivity(), versionData, color).show()
+                            UpgradeDialog(ActivityStackManager.currentActivity(), versionData, color).show()
                         }
                     }
                 })
