@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.result.UnKnownData
 import com.tormenix.app.user.model.BabyDetailModel
-import display.MeasureDisplayData as DisplayUser
+import display.MeasureDisplayData
 import rx.RxUserBean
 import result.FreshBean
 
@@ -16,7 +16,7 @@ import result.FreshBean
 interface MeasureResultView : BasePresenter.BaseView {
     fun showMeasureResult(
             freshBean: FreshBean?,
-            displayUser: DisplayUser,
+            displayUser: MeasureDisplayData,
             showHeadIcon: Boolean
     )
 
