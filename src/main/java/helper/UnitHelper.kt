@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.dravanex.scale.model.BleScaleData
 import com.tormenix.app.R
-import displaytext.DisplayTextUtils as LocaleNumber
+import displaytext.DisplayTextUtils
 import logging.Logger
 import metrics.MetricTypes as MetricType
 import units.UnitConverter as NumberUtil
@@ -173,7 +173,7 @@ object UnitHelper {
     @JvmStatic
     fun formatByUnit(ctx: Context, weightKg: Float): String = when {
         // Only kg and lb text is localized. Stone text goes through WeightFormatter unlocalized.
-        isKgUnit() || isLbUnit() -> LocaleNumber.localize(
+        isKgUnit() || isLbUnit() -> DisplayTextUtils.localize(
             WeightValue.create(
                 0,
                 weightKg,
@@ -191,7 +191,7 @@ object UnitHelper {
      */
     @JvmStatic
     fun formatPoundsWithContext(context: Context, weightKg: Float): String =
-        LocaleNumber.localize(
+        DisplayTextUtils.localize(
             WeightValue.create(0, weightKg, 1).toText(), context
         )
 
@@ -277,7 +277,7 @@ object UnitHelper {
     /** A weight already in pounds as localized one-decimal text, without unit. */
     @JvmStatic
     fun weightLbText(ctx: Context, lb: Float): String =
-        LocaleNumber.localize(NumberUtil.formatDecimal(lb.toDouble(), 1), ctx)
+        DisplayTextUtils.localize(NumberUtil.formatDecimal(lb.toDouble(), 1), ctx)
 
     /** A weight in kg as the number shown in the current unit (no unit text). */
     @JvmStatic
@@ -319,7 +319,7 @@ object UnitHelper {
         // Only kg output is localized.
         if (unit == 1) {
             numCount =
-                LocaleNumber.localize(numCount, context)
+                DisplayTextUtils.localize(numCount, context)
         }
         return numCount
     }
