@@ -14,7 +14,7 @@ import productlist.ProductAdapter
 import mall.ProductPresenter
 import mall.ProductListView as ProductView
 import decoration.RecyclerDivider
-import drawable.DividerDrawable as DividerDrawables
+import drawable.DividerDrawable
 
 /**
  * Lists the products of the type passed in the intent extra.
@@ -80,7 +80,7 @@ class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), 
         // Both divider sizes are given in dp and converted to pixels, so 20f is 20dp on any screen
         // density.
         val divider: RecyclerView.ItemDecoration = RecyclerDivider.Builder()
-                .setDrawable(DividerDrawables.create(this, 3))
+                .setDrawable(DividerDrawable.create(this, 3))
                 .setColor(resources.getColor(R.color.list_divider_color))
                 .setWidth(DimensionUtils.dp2px(20f))
                 .setHeight(DimensionUtils.dp2px(20f))
