@@ -13,7 +13,7 @@ import devicemanager.TorraVelDeviceManager
 import prefs.SpStore as SettingsStore
 import app.account.UserManager
 import widget.setRoundButton as applyStyle
-import drawable.DrawableUtils as RoundDrawables
+import drawable.DrawableUtils
 
 class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: String) :
     Dialog(context, R.style.dialog) {
@@ -41,7 +41,7 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
         setCanceledOnTouchOutside(false)
 
         root = findViewById(R.id.root)
-        root.background = RoundDrawables.createRoundRect(
+        root.background = DrawableUtils.createRoundRect(
             Color.WHITE,
             30f, 30f, 30f, 30f
         )
