@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.tormenix.app.R
 
-import dsl.DimensUtil as Dimensions
+import dsl.DimensUtil
 import dsl.ViewExtras as ViewBackgrounds
 
 class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogTheme) {
@@ -63,8 +63,8 @@ class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogThem
 
         cancelBtn.setBackgroundDrawable(DrawableUtils.strokedRect(Color.TRANSPARENT,
                 Color.parseColor("#999999"),
-                Dimensions.dipFloat(cancelBtn.context, 50f),
-                Dimensions.dipFloat(cancelBtn.context, 0.5f)
+                DimensUtil.dipFloat(cancelBtn.context, 50f),
+                DimensUtil.dipFloat(cancelBtn.context, 0.5f)
         ))
 
         // The listener is optional; the dialog closes on either button even when none is set.
@@ -74,7 +74,7 @@ class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogThem
         }
 
         confirmBtn.setBackgroundDrawable(DrawableUtils.roundedRect(selection,
-                Dimensions.dipFloat(confirmBtn.context, 50f)))
+                DimensUtil.dipFloat(confirmBtn.context, 50f)))
 
         confirmBtn.setOnClickListener {
             listener?.onConfirm()
@@ -83,7 +83,7 @@ class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogThem
 
         val dialogContainer = view.findViewById<RelativeLayout>(R.id.dialogContainer)
         ViewBackgrounds.setBackground(dialogContainer, DrawableUtils.roundedRect(
-                Color.WHITE, Dimensions.dipFloat(dialogContainer.context, 5f)
+                Color.WHITE, DimensUtil.dipFloat(dialogContainer.context, 5f)
         ))
     }
 
