@@ -26,7 +26,7 @@ import com.tormenix.health.measure.view.activity.HistoryDataCompareActivity
 
 import firebase.EventTracker
 import app.base.activity.BasePresenterActivity
-import dsl.TitleBarFactories as TitleBarFactory
+import dsl.TitleBarFactories
 import o00ooOo0.HistoryCalendarData as CalendarData
 import calendarview.CalendarAdapter
 import decoration.SpaceItemDecoration
@@ -291,7 +291,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         var selected = false
 
         relativeLayout {
-            val titleBar = ankoView(TitleBarFactory.TITLE_BAR, mainColor()) {
+            val titleBar = ankoView(TitleBarFactories.TITLE_BAR, mainColor()) {
                 id = newViewId()
                 setTitle(context.resources.getString(R.string.HistoryViewController_history_title))
 
