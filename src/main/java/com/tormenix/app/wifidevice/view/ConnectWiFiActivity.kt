@@ -22,12 +22,10 @@ import app.base.activity.BaseActivity
 import app.base.activity.ViewClickHandler
 import factory.ViewFactory
 
-import dsl.ViewBuilders as LayoutBuilders
 import dsl.LayoutSizes
 import dsl.ViewBuilders
 import dsl.ViewExtras
 import dsl.ViewStyler
-import dsl.ViewBuilders as WidgetFactories
 
 import internals.ViewHelper
 
@@ -88,7 +86,7 @@ class ConnectWiFiActivity : BaseActivity() {
             )
         )
         run {
-            val textView = WidgetFactories.textView().invoke(
+            val textView = ViewBuilders.textView().invoke(
                 ViewHelper.createContext(ViewHelper.asContext(linearLayout), 0)
             )
             textView.setTextSize(14.0f)
@@ -103,7 +101,7 @@ class ConnectWiFiActivity : BaseActivity() {
             this.promptTv = textView
         }
         run {
-            val imageView = WidgetFactories.imageView().invoke(
+            val imageView = ViewBuilders.imageView().invoke(
                 ViewHelper.createContext(ViewHelper.asContext(linearLayout), 0)
             )
             ViewStyler.setImageResource(imageView, R.drawable.wifi_device_net_connect_flag)
@@ -143,7 +141,7 @@ class ConnectWiFiActivity : BaseActivity() {
         val linearLayout3 = ViewBuilders.linearLayout().invoke(ViewHelper.createContext(ViewHelper.asContext(verticalLayout), 0))
         run {
             run {
-                val imageView = WidgetFactories.imageView().invoke(
+                val imageView = ViewBuilders.imageView().invoke(
                     ViewHelper.createContext(ViewHelper.asContext(linearLayout3), 0)
                 )
                 ViewStyler.setImageResource(imageView, R.drawable.wifi_device_net_connect_fail)
@@ -154,7 +152,7 @@ class ConnectWiFiActivity : BaseActivity() {
                     ).also { it.gravity = 17 })
             }
             run {
-                val textView = WidgetFactories.textView().invoke(
+                val textView = ViewBuilders.textView().invoke(
                     ViewHelper.createContext(ViewHelper.asContext(linearLayout3), 0)
                 )
                 textView.setTextSize(14.0f)
@@ -177,7 +175,7 @@ class ConnectWiFiActivity : BaseActivity() {
             this.connectFail = linearLayout3
         }
 
-        val space = WidgetFactories.space().invoke(ViewHelper.createContext(ViewHelper.asContext(verticalLayout), 0))
+        val space = ViewBuilders.space().invoke(ViewHelper.createContext(ViewHelper.asContext(verticalLayout), 0))
         run {
             // Zero height with weight 1 makes this spacer take all leftover vertical space, which
             // pushes the button row to the bottom.
@@ -188,7 +186,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 ).also { it.weight = 1.0f })
         }
 
-        val buttonRow = LayoutBuilders.linearLayout().invoke(
+        val buttonRow = ViewBuilders.linearLayout().invoke(
             ViewHelper.createContext(ViewHelper.asContext(verticalLayout), 0)
         )
         run {
@@ -196,7 +194,7 @@ class ConnectWiFiActivity : BaseActivity() {
             buttonRow.setOrientation(0)
             ViewExtras.setSpacing(buttonRow, DimensionUtils.dp2px(buttonRow.getContext(), 10f))
             run {
-                val button = WidgetFactories.button().invoke(
+                val button = ViewBuilders.button().invoke(
                     ViewHelper.createContext(ViewHelper.asContext(buttonRow), 0)
                 )
                 // The label is set here only in wifi mode. Otherwise the button has no text until
