@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import com.tormenix.app.R
 import databinding.DialogAgreementBinding
-import dsl.ViewExtras as BackgroundHelper
+import dsl.ViewExtras
 
 class AgreementDialog(
     context: Context,
@@ -37,7 +37,7 @@ class AgreementDialog(
         if (isPrivacy) {
             binding.cancelTv.visibility = View.VISIBLE
             binding.okTv.text = context.getString(R.string.new_tourist_mode_iagree)
-            BackgroundHelper.setBackground(
+            ViewExtras.setBackground(
                 binding.okTv,
                 DrawableUtils.createBackground(context.getColor(R.color.color_767676))
             )
@@ -53,10 +53,10 @@ class AgreementDialog(
                 binding.agreeCheckIv.isSelected = !binding.agreeCheckIv.isSelected
                 binding.okTv.isClickable = binding.agreeCheckIv.isSelected
                 if (binding.agreeCheckIv.isSelected) {
-                    BackgroundHelper.setBackground(binding.okTv, DrawableUtils.createBackground(titleBgColor))
+                    ViewExtras.setBackground(binding.okTv, DrawableUtils.createBackground(titleBgColor))
                     binding.agreeCheckIv.setImageResource(R.drawable.new_check_fitindex)
                 } else {
-                    BackgroundHelper.setBackground(
+                    ViewExtras.setBackground(
                         binding.okTv, DrawableUtils.createBackground(context.getColor(R.color.color_767676))
                     )
                     binding.agreeCheckIv.setImageResource(R.drawable.uncheck_fitindex)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.tormenix.app.R
 
 import dsl.DimensUtil
-import dsl.ViewExtras as ViewBackgrounds
+import dsl.ViewExtras
 
 class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogTheme) {
 
@@ -82,7 +82,7 @@ class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogThem
         }
 
         val dialogContainer = view.findViewById<RelativeLayout>(R.id.dialogContainer)
-        ViewBackgrounds.setBackground(dialogContainer, DrawableUtils.roundedRect(
+        ViewExtras.setBackground(dialogContainer, DrawableUtils.roundedRect(
                 Color.WHITE, DimensUtil.dipFloat(dialogContainer.context, 5f)
         ))
     }
