@@ -5,7 +5,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.UserModel
 import repository.GirthRepository
 import girth.GirthMeasuredDataHelper as GirthUploadManager
-import entity.TorraVelDevice as DeviceRecord
+import entity.TorraVelDevice
 import girth.GirthGoal as GirthGoalRecord
 import girth.LandaRex
 import com.tormenix.app.domain.measure.MeasuredData
@@ -29,7 +29,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
     private val userRepository by lazy { UserRepositoryImpl() }
 
     private fun logTransferCounts(
-        deviceRecords: List<DeviceRecord>,
+        deviceRecords: List<TorraVelDevice>,
         resistanceRecords: List<MeasuredData>,
         scaleRecords: List<ScaleRecord>,
         girthRecords: List<LandaRex>,
@@ -168,7 +168,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
             userIdMap[key.toLong()] = value.toLong()
         }
 
-        val deviceRecords: List<DeviceRecord> = deviceRepository.updateUseIds(userIdMap)
+        val deviceRecords: List<TorraVelDevice> = deviceRepository.updateUseIds(userIdMap)
         val resistanceRecords = MeasureRepository.updateUserIds(userIdMap)
         val scaleRecords = EvreVikRepository.remapUserIds(userIdMap)
         val girthRecords =
