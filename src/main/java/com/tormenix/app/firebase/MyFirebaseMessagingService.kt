@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.googlefit.GoogleFitManager
 import prefs.SpStore
-import firebase.FcmTokenManager as PushTokenManager
+import firebase.FcmTokenManager
 import utils.PushUtils as PushRouter
 import logging.AppLogger
 import notification.NotificationHelper
@@ -51,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The new token is uploaded only when GoogleFitManager reports availability; otherwise it
         // is not sent.
         if (GoogleFitManager.isGooglePlayServicesAvailable(this)) {
-            PushTokenManager.uploadToken(token)
+            FcmTokenManager.uploadToken(token)
         }
     }
 }
