@@ -31,7 +31,7 @@ import prefs.SpStore
 import o00O0o.UserRepository
 import milaza.GirthMapper as GirthDataFactory
 import girthconst.GirthConst
-import girth.CustomGirthTargetDialog as GirthTargetDialog
+import girth.CustomGirthTargetDialog
 import permission.PermissionHelper
 import chart.ChartConfig
 import advert.AdRepository
@@ -668,7 +668,7 @@ class AlroRioPresenter(
                 girthGoal.finishUnit = currentUnit
                 girthGoal.status = 0
                 GirthRepository.saveGirthGoal(girthGoal)
-                GirthTargetDialog.Builder()
+                CustomGirthTargetDialog.Builder()
                     .setGoalValue(mode)
                     .setGoalType(index)
                     .cancelOnTouchOutside(false)
