@@ -7,7 +7,7 @@ import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.girth.model.OnUploadGirthModel
 import com.tormenix.app.user.model.UserModel
 import repository.GirthRepository
-import girth.GirthGoal as GirthGoalRecord
+import girth.GirthGoal
 import girth.LandaRex
 import utils.LocaleUtils
 import units.UnitConverter
@@ -239,8 +239,8 @@ object GirthMapper {
         return record
     }
 
-    fun toGirthGoal(model: OnDownloadGirthGoalModel.GirthGoalsBean): GirthGoalRecord {
-        val record = GirthGoalRecord()
+    fun toGirthGoal(model: OnDownloadGirthGoalModel.GirthGoalsBean): GirthGoal {
+        val record = GirthGoal()
         record.girthGoalId = model.girthGoalId
         record.userId = model.userId
         record.girthType = model.girthType
@@ -260,8 +260,8 @@ object GirthMapper {
     /**
      * The id comes from the caller, not the model, and the finish fields are always set to 0.
      */
-    fun fromUploadGoal(model: OnUploadGirthGoalModel, girthId: Long): GirthGoalRecord {
-        val record = GirthGoalRecord()
+    fun fromUploadGoal(model: OnUploadGirthGoalModel, girthId: Long): GirthGoal {
+        val record = GirthGoal()
         record.girthGoalId = girthId
         record.userId = model.user_id
         record.girthType = model.girth_type

@@ -6,7 +6,7 @@ import com.tormenix.app.user.model.UserModel
 import repository.GirthRepository
 import girth.GirthMeasuredDataHelper as GirthUploadManager
 import entity.TorraVelDevice
-import girth.GirthGoal as GirthGoalRecord
+import girth.GirthGoal
 import girth.LandaRex
 import com.tormenix.app.domain.measure.MeasuredData
 import measure.BabyMeasuredData as ScaleRecord
@@ -33,7 +33,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         resistanceRecords: List<MeasuredData>,
         scaleRecords: List<ScaleRecord>,
         girthRecords: List<LandaRex>,
-        goalRecords: List<GirthGoalRecord>
+        goalRecords: List<GirthGoal>
     ) {
         // Logs one line per user id for each record kind; empty lists log nothing.
         deviceRecords.groupBy { it.useId }.forEach { (userId, records) ->
