@@ -32,7 +32,7 @@ import chart.DateAxisValueFormatter
 import girthconst.GirthConst
 import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
-import girth.GirthListPresenter as CysaTiaPresenter
+import girth.GirthListPresenter
 import girth.GirthListView as CysaTiaView
 import tellenix.GirthHelper as GirthSections
 import repository.GirthRepository
@@ -52,7 +52,7 @@ import java.util.Calendar
 import java.util.Date
 
 class CysaTiaFragment :
-    BaseFragment<CysaTiaPresenter, CysaTiaView>(),
+    BaseFragment<GirthListPresenter, CysaTiaView>(),
     CysaTiaView,
     View.OnClickListener {
 
@@ -77,7 +77,7 @@ class CysaTiaFragment :
     lateinit var dateArray: Array<Date>
     lateinit var xAxisFormatter: DateAxisValueFormatter
 
-    private val presenter = CysaTiaPresenter(this)
+    private val presenter = GirthListPresenter(this)
 
     private var isFriend = false
     private var userId = 0L
