@@ -33,7 +33,7 @@ import girthconst.GirthConst
 import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
 import girth.GirthListPresenter
-import girth.GirthListView as CysaTiaView
+import girth.GirthListView
 import tellenix.GirthHelper as GirthSections
 import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
@@ -52,8 +52,8 @@ import java.util.Calendar
 import java.util.Date
 
 class CysaTiaFragment :
-    BaseFragment<GirthListPresenter, CysaTiaView>(),
-    CysaTiaView,
+    BaseFragment<GirthListPresenter, GirthListView>(),
+    GirthListView,
     View.OnClickListener {
 
     companion object {
