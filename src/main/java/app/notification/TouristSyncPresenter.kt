@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.UserModel
 import repository.GirthRepository
-import girth.GirthMeasuredDataHelper as GirthUploadManager
+import girth.GirthMeasuredDataHelper
 import entity.TorraVelDevice
 import girth.GirthGoal
 import girth.LandaRex
@@ -81,7 +81,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
                 editor.putBoolean("sp_custom_girth_has_upload" + oldUserId, false)
                 editor.putString("sp_custom_girth_name" + oldUserId, name)
                 editor.commit()
-                GirthUploadManager.updateGirth(oldUserId)
+                GirthMeasuredDataHelper.updateGirth(oldUserId)
             }
         }
     }

@@ -23,7 +23,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.user.model.UserModel
 import java.util.Date
 import repository.GirthRepository
-import girth.GirthMeasuredDataHelper as GirthSyncManager
+import girth.GirthMeasuredDataHelper
 import girth.LandaRex
 import utils.LocaleUtils
 import units.UnitConverter
@@ -406,7 +406,7 @@ class AlroRioPresenter(
     fun syncGirthData() {
         // Without a signed-in user, nothing is uploaded.
         val user = UserSession.currentUser ?: return
-        GirthSyncManager.uploadCustomGirth(user.serverId)
+        GirthMeasuredDataHelper.uploadCustomGirth(user.serverId)
     }
 
     fun registerReceivers() {
@@ -569,7 +569,7 @@ class AlroRioPresenter(
             )
             GirthRepository.saveGirth(record)
         }
-        GirthSyncManager.syncGirthRecords(curUser.serverId, view.context)
+        GirthMeasuredDataHelper.syncGirthRecords(curUser.serverId, view.context)
         broadcast.LocalBroadcaster.getInstance(view.context)
             .sendBroadcast(Intent("broadcast_girth_data_update"))
         // The latest record is looked up by the value the device returns, converted with toLong.
@@ -620,7 +620,7 @@ class AlroRioPresenter(
         // Goals are checked one index at a time, starting at 0. Passing index 12 finishes the
         // girth sync.
         if (index > 11) {
-            GirthSyncManager.uploadGirthGoals()
+            GirthMeasuredDataHelper.uploadGirthGoals()
             return
         }
         val girthGoal = GirthRepository.getGirthGoal(
@@ -713,7 +713,7 @@ class AlroRioPresenter(
         editor.putBoolean("sp_custom_girth_has_upload${curUser.serverId}", false)
         editor.putString("sp_custom_girth_name${curUser.serverId}", joinToString)
         editor.commit()
-        GirthSyncManager.uploadCustomGirth(curUser.serverId)
+        GirthMeasuredDataHelper.uploadCustomGirth(curUser.serverId)
     }
 
     fun containsCustomGirthName(text: String): Boolean {
