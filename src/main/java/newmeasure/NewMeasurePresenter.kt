@@ -15,7 +15,7 @@ import api.MeasureApiModel
 import app.promo.MessageApi
 import api.TargetApiModel
 import mapper.BabyDataMapper as EvreVikDataConverter
-import growth.GrowthRecordRepository as BabyDataSync
+import growth.GrowthRecordRepository
 import blemodel.BleModelFetcher
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -304,7 +304,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     private fun uploadBabyData(list: List<EvreVikDataModel>, userId: Long) {
         // The server response is ignored, and local records are not updated here.
         val uploadList = list.mapTo(ArrayList()) { EvreVikDataConverter.toUploadBean(it) }
-        BabyDataSync.uploadGrowthRecords(uploadList)
+        GrowthRecordRepository.uploadGrowthRecords(uploadList)
             .subscribe(object : BaseObserver<DownloadEvreVikDataBean>() {
                 override fun onNext(t: DownloadEvreVikDataBean?) {}
             })
@@ -771,7 +771,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
     //同步宝宝用户
     fun syncBabyUser(mBabyUser: UserModel) {
-        BabyDataSync.syncGrowthRecords(mBabyUser.serverId, view.ctx)
+        GrowthRecordRepository.syncGrowthRecords(mBabyUser.serverId, view.ctx)
     }
 
     fun clearRecords() {
