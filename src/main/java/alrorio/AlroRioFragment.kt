@@ -63,7 +63,7 @@ import dialog.CustomGirthDialog
 import dialog.GirthWhrDialog
 import dialog.GirthUserGuideDialog
 import widget.GridSpacingDecoration
-import guide.BeginnerGuideDialog as MelveDorDialog
+import guide.BeginnerGuideDialog
 import girth.LandaRexDialog
 
 class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeMeasureView {
@@ -216,7 +216,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             // commit writes synchronously, so the cleared flag is stored before the dialog opens
             // and a quick re-resume will not show the tip again.
             SpStore.getInstance().edit().putBoolean("key_is_show_girth_guide", false).commit()
-            MelveDorDialog(requireContext(), themeColor(), false).show()
+            BeginnerGuideDialog(requireContext(), themeColor(), false).show()
         }
     }
 
