@@ -7,12 +7,12 @@ import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.tormenix.app.R
 import app.settings.FeatureFlags
-import guide.UserGuideAdapter as ScaleGuideAdapter
+import guide.UserGuideAdapter
 
 class ScaleUserGuideDialog(context: Context) : Dialog(context, R.style.dialogActivity) {
     private lateinit var closeIv: ImageView
     private lateinit var guideViewPager: ViewPager
-    private lateinit var guideAdapter: ScaleGuideAdapter
+    private lateinit var guideAdapter: UserGuideAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_user_guide_scale)
@@ -20,7 +20,7 @@ class ScaleUserGuideDialog(context: Context) : Dialog(context, R.style.dialogAct
         setCanceledOnTouchOutside(false)
         closeIv = findViewById(R.id.closeIv)
         guideViewPager = findViewById(R.id.guide_viewpager)
-        guideAdapter = ScaleGuideAdapter(context)
+        guideAdapter = UserGuideAdapter(context)
         guideViewPager.adapter = guideAdapter
         // Must stay after the earlier setCancelable(true); when locked, the back key no longer
         // closes the guide and only the close button does.
