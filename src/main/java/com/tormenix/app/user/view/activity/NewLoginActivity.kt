@@ -23,7 +23,7 @@ import databinding.ActivityNewLoginBinding
 import config.AppConfig
 import app.settings.ThemeColorResolver
 import app.user.presenter.LoginPresenter
-import helper.PasswordToggle as PasswordToggleHelper
+import helper.PasswordToggle
 import login.LoginCallbacks
 import activity.BaseBindingActivity
 import prefs.SpHelper
@@ -177,7 +177,7 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
 
     private fun onPasswordToggleClick(imageView: ImageView) {
         binding?.passwordEt?.let {
-            PasswordToggleHelper.toggle(imageView.context, imageView, it, themeColor)
+            PasswordToggle.toggle(imageView.context, imageView, it, themeColor)
         }
     }
 

@@ -29,7 +29,7 @@ import quaviVel.registerButton
 import quaviVel.termsCheck
 import quaviVel.userAgreementLink
 import drawable.DrawableUtils
-import helper.PasswordToggle as PasswordToggleHelper
+import helper.PasswordToggle
 import app.notification.RegisterPresenter
 import statusbar.StatusBarHelper
 import toast.ToastUtil
@@ -70,7 +70,7 @@ class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileVi
         // The toggle listener is attached only when both the toggle and the password field exist.
         pswToggle?.let { toggle ->
             binding?.pswEt?.let { psw ->
-                toggle.setOnClickListener { PasswordToggleHelper.toggle(toggle.context, toggle, psw, themeColor) }
+                toggle.setOnClickListener { PasswordToggle.toggle(toggle.context, toggle, psw, themeColor) }
             }
         }
 
