@@ -11,7 +11,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import converter.RecordConverter
 import utils.LocaleUtils
 import deviceinfo.DeviceInfoRepository
-import helper.UnitHelper as MeasureUnit
+import helper.UnitHelper
 import units.UnitConverter as NumberUtils
 import com.tormenix.app.domain.measure.MeasuredData
 import app.settings.RegionChecks
@@ -36,15 +36,15 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         }
 
         // kg and st:lb change texts are not given a separate unit here.
-        if (MeasureUnit.isKgUnit()) {
+        if (UnitHelper.isKgUnit()) {
             return " "
         }
 
-        if (MeasureUnit.isStAndLb()) {
+        if (UnitHelper.isStAndLb()) {
             return " "
         }
 
-        return MeasureUnit.getWeightUnitLabel(view.ctx)
+        return UnitHelper.getWeightUnitLabel(view.ctx)
     }
 
     // vsDate 为 -1 时只显示一条记录
@@ -304,7 +304,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 val weightValue = WeightConverter.createWeight(
                     reportItemData.md?.accuracyFlag ?: 0,
                     reportItemData.value,
-                    MeasureUnit.getUnitWeight()
+                    UnitHelper.getUnitWeight()
                 )
                 // The number alone: the row shows the unit beside it (st text carries its own).
                 if (reportItemData.unitKey == "st") {
@@ -319,8 +319,8 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 if (reportItemData.valueFlag == 1) {
                     return reportItemData.value.toInt().toString()
                 } else {
-                    val unit = MeasureUnit.normalizeUnit(reportItemData.unitKey, view.ctx)
-                    return MeasureUnit.formatWeightWithUnit(
+                    val unit = UnitHelper.normalizeUnit(reportItemData.unitKey, view.ctx)
+                    return UnitHelper.formatWeightWithUnit(
                         reportItemData.value,
                         unit,
                         reportItemData.type,
@@ -403,7 +403,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                         md.weight,
                         vsMd.accuracyFlag,
                         vsMd.weight,
-                        MeasureUnit.getUnitWeight()
+                        UnitHelper.getUnitWeight()
                     )
                 )
             ), view.ctx
@@ -454,7 +454,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     reportItemData.value,
                     accuracyFlag2,
                     vsReportItemData.value,
-                    MeasureUnit.getUnitWeight()
+                    UnitHelper.getUnitWeight()
                 )
 
                 // st keeps the raw st text; other units the number alone (the row shows the unit).
@@ -486,15 +486,15 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     // Each value is converted to pounds before subtracting, and then the absolute
                     // value is taken.
                     val lb = abs(NumberUtils.toPoundsValue(reportItemData.value) - NumberUtils.toPoundsValue(vsReportItemData.value))
-                    changeValue = MeasureUnit.weightLbText(view.ctx, lb)
+                    changeValue = UnitHelper.weightLbText(view.ctx, lb)
                 } else if ((mdUnitkey.equals(
                         view.ctx.getString(R.string.system_weight_st),
                         ignoreCase = false
-                    ) || MeasureUnit.isStAndLb()) && !TextUtils.isEmpty(mdUnitkey) && (mdUnitkey != "%") && !"kcal".equals(mdUnitkey, ignoreCase = true) && !"bpm".equals(mdUnitkey, ignoreCase = true) && !"L/Min/M²".equals(mdUnitkey, ignoreCase = true)
+                    ) || UnitHelper.isStAndLb()) && !TextUtils.isEmpty(mdUnitkey) && (mdUnitkey != "%") && !"kcal".equals(mdUnitkey, ignoreCase = true) && !"bpm".equals(mdUnitkey, ignoreCase = true) && !"L/Min/M²".equals(mdUnitkey, ignoreCase = true)
                 ) {
                     // Used for st keys, or for any key while st:lb is active, except an empty key,
                     // %, kcal, bpm and L/Min/M².
-                    changeValue = NumberUtils.getCompareStResult(reportItemData.value, vsReportItemData.value, MeasureUnit.isStAndLb())
+                    changeValue = NumberUtils.getCompareStResult(reportItemData.value, vsReportItemData.value, UnitHelper.isStAndLb())
                 } else {
                     // Fallback for every other unit key, using the absolute difference.
                     changeValue = NumberUtils.formatS(change)

@@ -6,7 +6,7 @@ import broadcast.LocalBroadcaster
 import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
 import prefs.SpStore
-import helper.UnitHelper as UnitUtils
+import helper.UnitHelper
 
 /**
  * Presents the weight and height unit choices and stores the user's pick.
@@ -18,13 +18,13 @@ class WeightUnitPresenter(view: UnitListView) : BasePresenter<UnitListView>(view
         val units = arrayListOf<UnitData>()
 
         // 1 kg, 2 lb, 3 st, 4 st + lb
-        units.add(createUnitData(view.ctx.resources.getString(R.string.system_weight_kg), UnitUtils.getUnitWeight() == 1))
-        units.add(createUnitData(view.ctx.resources.getString(R.string.system_weight_lb), UnitUtils.getUnitWeight() == 2))
-        units.add(createUnitData(view.ctx.resources.getString(R.string.system_weight_st), UnitUtils.getUnitWeight() == 3))
+        units.add(createUnitData(view.ctx.resources.getString(R.string.system_weight_kg), UnitHelper.getUnitWeight() == 1))
+        units.add(createUnitData(view.ctx.resources.getString(R.string.system_weight_lb), UnitHelper.getUnitWeight() == 2))
+        units.add(createUnitData(view.ctx.resources.getString(R.string.system_weight_st), UnitHelper.getUnitWeight() == 3))
 
         // Combined label built from two resources rather than a single string.
         var stLbName = view.ctx.resources.getString(R.string.system_weight_st) + " + " + view.ctx.resources.getString(R.string.system_weight_lb)
-        units.add(createUnitData(stLbName, UnitUtils.getUnitWeight() == 4))
+        units.add(createUnitData(stLbName, UnitHelper.getUnitWeight() == 4))
 
         view.showUnits(units)
     }
@@ -37,7 +37,7 @@ class WeightUnitPresenter(view: UnitListView) : BasePresenter<UnitListView>(view
         val units = arrayListOf<UnitData>()
 
         // Exactly one of the two entries is marked selected: cm whenever isInch() is false.
-        val isInch = UnitUtils.isHeightInch()
+        val isInch = UnitHelper.isHeightInch()
         val cmName = view.ctx.resources.getString(R.string.system_unit_switch_height_names_cm)
         units.add(createUnitData(cmName, !isInch))
 

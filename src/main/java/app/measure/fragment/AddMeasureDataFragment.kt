@@ -26,7 +26,7 @@ import logging.LogUtils
 import com.tormenix.app.domain.measure.MeasuredData
 import repository.MeasuredDataRepository as MeasureRecordRepository
 import toast.ToastUtils
-import helper.UnitHelper as UnitUtils
+import helper.UnitHelper
 import app.account.UserManager
 
 class AddMeasureDataFragment : BaseFragment<AddMeasureDataPresenter, AddMeasureDataView>(), AddMeasureDataView {
@@ -89,7 +89,7 @@ class AddMeasureDataFragment : BaseFragment<AddMeasureDataPresenter, AddMeasureD
             fatRulerView.setDefaultValue(fatInitValue)
         }
         // unit type 4: body fat
-        fatRulerView.setUnit(UnitUtils.getUnitLabel(4, context))
+        fatRulerView.setUnit(UnitHelper.getUnitLabel(4, context))
         fatRulerView.updateScrollBounds()
         fatRulerView.setValueChangeListener {result ->
             if (LocaleUtils.getAge(UserManager.getCurrentUser()!!.birthday) <= 10) {
@@ -111,14 +111,14 @@ class AddMeasureDataFragment : BaseFragment<AddMeasureDataPresenter, AddMeasureD
         weightRulerView.setInitialValue(weightInitValue)
         // Saved as it is until the ruler reports another value.
         weightValue = weightInitValue
-        weightRulerView.setUnit(UnitUtils.getWeightUnitLabel(context))
+        weightRulerView.setUnit(UnitHelper.getWeightUnitLabel(context))
         weightRulerView.updateScrollBounds()
         // The stored unit follows the user's setting: kg is rounded to one decimal, lb is kept as
         // is, and any other unit is treated as stones and converted to pounds.
         weightRulerView.setValueChangeListener {result ->
-            if (UnitUtils.isKgUnit()) {
+            if (UnitHelper.isKgUnit()) {
                 this.weightValue = WeightConverter.roundToOneDecimal(result)
-            } else if (UnitUtils.isLbUnit()) {
+            } else if (UnitHelper.isLbUnit()) {
                 this.weightValue = result
             } else {
                 this.weightValue = WeightConverter.stonesToPounds(result)
