@@ -58,7 +58,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import prefs.SpStore as Preferences
-import history.HistoryItem as MeasureRecord
+import history.HistoryItem
 import deviceinfo.DeviceInfoRepository
 import strings.StringUtils
 import toast.ToastUtils
@@ -80,12 +80,12 @@ class MeasureHistoryItem(
     private var isEditing: Boolean = false,
     private val isHistoryView: Boolean = false,
     val isNoSelect: Boolean = false
-) : AdapterItem<MeasureRecord>() {
+) : AdapterItem<HistoryItem>() {
     lateinit var remarkLly: LinearLayout
     lateinit var remarkTv: TextView
     lateinit var reportImage: ImageView
     lateinit var choseImage: ImageView
-    lateinit var data: MeasureRecord
+    lateinit var data: HistoryItem
     lateinit var dateTv: TextView
     lateinit var lpm: LinearLayoutManager
     lateinit var deleteImage: ImageView
@@ -96,8 +96,8 @@ class MeasureHistoryItem(
     private var pictureImage: ImageView? = null
     private var position: Int = 0
 
-    private var handleItemClickListener: ((MeasureRecord, Int) -> Unit)? = null
-    private var deleteClickListener: ((MeasureRecord, Int) -> Unit)? = null
+    private var handleItemClickListener: ((HistoryItem, Int) -> Unit)? = null
+    private var deleteClickListener: ((HistoryItem, Int) -> Unit)? = null
     private var scrollListener: ((RecyclerView, Int, Int) -> Unit)? = null
 
     /**
@@ -149,7 +149,7 @@ class MeasureHistoryItem(
      * Order matters: the selection branches may set isHistorySelected before updateCheckbox runs,
      * and in select mode updateCheckbox hides every icon of an unselected record.
      */
-    override fun bindData(data: MeasureRecord, position: Int) {
+    override fun bindData(data: HistoryItem, position: Int) {
         this.data = data
         this.position = position
 
@@ -250,7 +250,7 @@ class MeasureHistoryItem(
         }
     }
 
-    override fun onItemClick(data: MeasureRecord, position: Int) {
+    override fun onItemClick(data: HistoryItem, position: Int) {
         handleAction()
     }
 
@@ -549,11 +549,11 @@ class MeasureHistoryItem(
         return result
     }
 
-    fun setItemClickListener(listener: ((MeasureRecord, Int) -> Unit)?) {
+    fun setItemClickListener(listener: ((HistoryItem, Int) -> Unit)?) {
         this.handleItemClickListener = listener
     }
 
-    fun setDeleteClickListener(listener: ((MeasureRecord, Int) -> Unit)?) {
+    fun setDeleteClickListener(listener: ((HistoryItem, Int) -> Unit)?) {
         this.deleteClickListener = listener
     }
 

@@ -4,7 +4,7 @@ import java.util.Calendar
 import java.util.Date
 import utils.LocaleUtils.addDays
 import utils.LocaleUtils.isSameDay
-import history.HistoryItem as HistoryRecord
+import history.HistoryItem
 import logging.Logger
 
 data class HistoryCalendarData(
@@ -15,7 +15,7 @@ data class HistoryCalendarData(
      * @chooseDate 点击的日期
      * @datas 一定要按照时间进行排序
      */
-    constructor(chooseDate: Date, datas: List<HistoryRecord> = emptyList()) : this(date = chooseDate, dataList = ArrayList()) {
+    constructor(chooseDate: Date, datas: List<HistoryItem> = emptyList()) : this(date = chooseDate, dataList = ArrayList()) {
         //初始化所选日期所在月份的数据
         val calendar = Calendar.getInstance()
         calendar.time = chooseDate

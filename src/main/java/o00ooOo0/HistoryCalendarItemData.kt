@@ -1,7 +1,7 @@
 package o00ooOo0
 
 import java.util.Date
-import history.HistoryItem as HistoryRecord
+import history.HistoryItem
 
 data class HistoryCalendarItemData(
     val date: Date,
@@ -9,7 +9,7 @@ data class HistoryCalendarItemData(
     var isToday: Boolean = false,
     var itselfSelected: Boolean = false,
     var isChose: Boolean = false,
-    val dataList: ArrayList<HistoryRecord> = ArrayList()
+    val dataList: ArrayList<HistoryItem> = ArrayList()
 ) {
     //这一天是否有数据
     fun hasData(): Boolean {

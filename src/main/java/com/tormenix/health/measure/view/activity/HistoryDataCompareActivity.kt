@@ -9,7 +9,7 @@ import app.base.activity.BaseActivity
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.measure.view.activity.CompareDataActivity
-import history.HistoryItem as RowModel
+import history.HistoryItem
 import decoration.SpaceItemDecoration
 import history.MeasureHistoryItem as MeasureRecordAdapter
 import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
@@ -28,8 +28,8 @@ class HistoryDataCompareActivity : BaseActivity() {
      */
     val layoutManager by lazy { LinearLayoutManager(this) }
 
-    val adapter: ItemAdapter<RowModel> by lazy {
-        ItemAdapter<RowModel>(emptyList(), {
+    val adapter: ItemAdapter<HistoryItem> by lazy {
+        ItemAdapter<HistoryItem>(emptyList(), {
             MeasureRecordAdapter(themeRes, true, false, 0L).apply {
                 // Keeps the horizontal scroll position of all visible rows in sync
                 setScrollListener { recyclerView, dx, dy ->
