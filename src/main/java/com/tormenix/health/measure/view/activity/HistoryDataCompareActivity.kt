@@ -11,7 +11,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.measure.view.activity.CompareDataActivity
 import history.HistoryItem
 import decoration.SpaceItemDecoration
-import history.MeasureHistoryItem as MeasureRecordAdapter
+import history.MeasureHistoryItem
 import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
 import adapter.ItemAdapter
 import app.account.UserManager
@@ -30,7 +30,7 @@ class HistoryDataCompareActivity : BaseActivity() {
 
     val adapter: ItemAdapter<HistoryItem> by lazy {
         ItemAdapter<HistoryItem>(emptyList(), {
-            MeasureRecordAdapter(themeRes, true, false, 0L).apply {
+            MeasureHistoryItem(themeRes, true, false, 0L).apply {
                 // Keeps the horizontal scroll position of all visible rows in sync
                 setScrollListener { recyclerView, dx, dy ->
                     if (dx == 0) {
