@@ -36,7 +36,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 
 import adapter.DelegateAdapter
-import holder.BaseHolder as PickerViewHolder
+import holder.BaseHolder
 
 /**
  * 列表选项弹出框
@@ -93,7 +93,7 @@ class ItemPickerPopup(
         // The adapter gets its own mutable copy of items, so it never changes the list the caller
         // passed in.
         val adapter = DelegateAdapter(items.toMutableList()) {
-            object : PickerViewHolder<Pair<Int, String>>() {
+            object : BaseHolder<Pair<Int, String>>() {
                 lateinit var iv: ImageView
                 lateinit var tv: TextView
 
