@@ -13,7 +13,7 @@ import mall.MallPresenter
 import mall.MallView
 import com.gyf.immersionbar.ImmersionBar as SystemBar
 import h5.UrlConfig
-import html5.Html5TabFragment as WebFragment
+import html5.Html5TabFragment
 
 class MallFragment : BaseFragment<MallPresenter, MallView>(), MallView {
 
@@ -82,8 +82,8 @@ class MallFragment : BaseFragment<MallPresenter, MallView>(), MallView {
             this.setUrl("${UrlConfig.h5BaseUrl()}/FenvaFen.html")
             this.setTitle("商城")
         }
-        curFragment = WebFragment.factory.newInstance(tabItem)
-        val webFargment = curFragment as WebFragment
+        curFragment = Html5TabFragment.factory.newInstance(tabItem)
+        val webFargment = curFragment as Html5TabFragment
         ft.add(R.id.fragmentContainer, webFargment)
         ft.commitAllowingStateLoss()
     }
