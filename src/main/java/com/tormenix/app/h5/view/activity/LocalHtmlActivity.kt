@@ -24,7 +24,7 @@ import quaviVel.LocalHtmlBinding
 import localserver.LocalServerManager as LocalServer
 import permission.PermissionHelper
 import report.MeasurePresenter
-import htmlbridge.HtmlListener as ReportHost
+import htmlbridge.HtmlListener
 import reportview.ReportView
 import statusbar.StatusBarHelper
 
@@ -34,7 +34,7 @@ import statusbar.StatusBarHelper
  * 通过 LocalServer 加载 HTML 页面，统一 URL 格式：
  *   http://127.0.0.1:$PORT/h5/oversea-common/$path?pageName=...&user_id=...&time_stamp=...&isFriendMode=...
  */
-class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), ReportHost,
+class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), HtmlListener,
     ReportView, ProgressCallback {
 
     private var userId  = 0L
