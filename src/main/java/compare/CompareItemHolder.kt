@@ -29,7 +29,7 @@ import org.jetbrains.anko.wrapContent
 import ui.linearLayoutFactory
 import ui.themeColor
 
-import ids.ViewIds as Ids
+import ids.ViewIds
 
 /**
  * One comparison row: item name, value with unit, and a status label outlined in the item's color.
@@ -75,14 +75,14 @@ class CompareItemHolder(context: Context) : BaseHolder<CompareItemModel>() {
             ankoView(linearLayoutFactory, 0) {
                 gravity = Gravity.CENTER_VERTICAL
                 txItemName = textView {
-                    id = Ids.newId()
+                    id = ViewIds.newId()
                     textSize = 14f
                     textColor = -8355712
                 }.lparams(dip(0), wrapContent) {
                     weight = 1.0f
                 }
                 txItemData = textView {
-                    id = Ids.newId()
+                    id = ViewIds.newId()
                     textSize = 14f
                     textColor = -8355712
                     gravity = Gravity.CENTER_HORIZONTAL
@@ -93,7 +93,7 @@ class CompareItemHolder(context: Context) : BaseHolder<CompareItemModel>() {
                 // instead of stretching across it.
                 relativeLayout {
                     txItemStatus2 = textView {
-                        id = Ids.newId()
+                        id = ViewIds.newId()
                         textSize = 12f
                         padding = dip(3)
                     }.lparams(wrapContent, wrapContent) {
@@ -175,12 +175,12 @@ class CompareTwoValueHolder(context: Context) : BaseHolder<CompareItemModel>() {
     private fun valueRow(context: Context, onValue: (TextView) -> Unit, onUnit: (TextView) -> Unit): LinearLayout {
         val row = LinearLayout(context)
         val value = TextView(context)
-        value.id = Ids.newId()
+        value.id = ViewIds.newId()
         value.textSize = 16f
         row.addView(value)
         onValue(value)
         val unit = TextView(context)
-        unit.id = Ids.newId()
+        unit.id = ViewIds.newId()
         unit.textSize = 10f
         row.addView(unit, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
             marginEnd = context.dip(8)
@@ -195,7 +195,7 @@ class CompareTwoValueHolder(context: Context) : BaseHolder<CompareItemModel>() {
 
         val textView = TextView(context)
         // The id is needed so that the value row can be placed below this label.
-        textView.id = Ids.newId()
+        textView.id = ViewIds.newId()
         textView.textSize = 12f
         textView.textColor = -8355712
         root.addView(textView, RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
@@ -217,7 +217,7 @@ class CompareTwoValueHolder(context: Context) : BaseHolder<CompareItemModel>() {
             addRule(RelativeLayout.ALIGN_PARENT_START)
         })
         val compareIcon = ImageView(context)
-        compareIcon.id = Ids.newId()
+        compareIcon.id = ViewIds.newId()
         compareIcon.setImageResource(R.mipmap.compare_to_gray)
         compareContainer.addView(compareIcon, RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
             addRule(RelativeLayout.CENTER_IN_PARENT)
@@ -241,19 +241,19 @@ class CompareTwoValueHolder(context: Context) : BaseHolder<CompareItemModel>() {
         val changeRow = LinearLayout(context)
         changeRow.gravity = Gravity.CENTER_VERTICAL
         val symbolIcon = ImageView(context)
-        symbolIcon.id = Ids.newId()
+        symbolIcon.id = ViewIds.newId()
         changeRow.addView(symbolIcon, LinearLayout.LayoutParams(context.dip(7), context.dip(7)).apply {
             marginStart = context.dip(8)
         })
         ivItemValueSymbol = symbolIcon
         val valueText = TextView(context)
-        valueText.id = Ids.newId()
+        valueText.id = ViewIds.newId()
         valueText.textSize = 12f
         valueText.setTypeface(Typeface.DEFAULT_BOLD)
         changeRow.addView(valueText)
         txItemValue = valueText
         val unitText = TextView(context)
-        unitText.id = Ids.newId()
+        unitText.id = ViewIds.newId()
         unitText.textSize = 12f
         // Puts the unit at the bottom of the row instead of the top, next to the bold value.
         changeRow.addView(unitText, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {

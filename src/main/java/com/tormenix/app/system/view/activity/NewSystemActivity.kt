@@ -25,7 +25,7 @@ import app.settings2.SystemPresenter
 import base.BaseMvpActivity
 import ui.singleClick
 import ui.titleBar
-import ids.ViewIds as ViewIdGenerator
+import ids.ViewIds
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below
 import org.jetbrains.anko.dip
@@ -104,7 +104,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
                 bindTitleBar(this)
             }
             recyclerView {
-                id = ViewIdGenerator.generateViewId()
+                id = ViewIds.generateViewId()
                 backgroundColor = context.resources.getColor(R.color.color_gray_fafafa)
                 overScrollMode = View.OVER_SCROLL_NEVER
                 layoutManager = LinearLayoutManager(this@NewSystemActivity)
