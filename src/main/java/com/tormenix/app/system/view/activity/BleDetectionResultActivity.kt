@@ -14,7 +14,7 @@ import com.tormenix.app.base.BleLogCache
 import com.tormenix.app.base.BleDebugLogger
 import databinding.BleDetectionBinding
 import theme.ThemeUtils as DrawableFactory
-import imageloader.ImageLoader as ImageSetter
+import imageloader.ImageLoader
 import app.ui.callback.MeasureUnitView
 import prefs.SpUtils as PrefsManager
 import app.settings2.ScanErrorPresenter
@@ -66,7 +66,7 @@ class BleDetectionResultActivity :
 
     override fun initView() {
         getTitleBar()?.run {
-            ImageSetter.loadResource(backBtn, R.drawable.icon_back_x)
+            ImageLoader.loadResource(backBtn, R.drawable.icon_back_x)
             backBtn.setOnClickListener {
                 // CLEAR_TOP finishes the activities above an existing BleDetectionDescActivity,
                 // including this one, instead of stacking a new copy over them.
