@@ -22,7 +22,7 @@ import dsl.DimensUtil
 import dsl.FrameFactories
 import dsl.ViewFactories
 import viewutil.ViewUtils
-import internals.ViewHelper as UiHelper
+import internals.ViewHelper
 import adapter.AdapterItem
 
 class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, BasePresenter.BaseView>() {
@@ -139,25 +139,25 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
 
         public override fun createView(context: Context): View {
             // Pointer image on top, circular icon below it, label underneath
-            val linearLayout2 = FrameFactories.frameLayout(UiHelper.createView(context, 0))
+            val linearLayout2 = FrameFactories.frameLayout(ViewHelper.createView(context, 0))
             linearLayout2.setMinimumWidth(DimensUtil.dp(linearLayout2.getContext(), 60))
             // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height; the 60dp minimum keeps
             // narrow items tappable.
             linearLayout2.setLayoutParams(ViewGroup.LayoutParams(-2, -1))
-            val view3 = ViewFactories.imageView(UiHelper.createView(UiHelper.ownerOf(linearLayout2), 0))
+            val view3 = ViewFactories.imageView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view3.setId(IdGenerator.next())
             // Pointer and label start hidden, and bind shows them only for the selected metric.
             view3.setVisibility(8)
-            UiHelper.addView(linearLayout2, view3)
+            ViewHelper.addView(linearLayout2, view3)
             val layoutParams = FrameLayout.LayoutParams(-2, -2)
             // Gravity 1 is CENTER_HORIZONTAL, which centres each child in the column.
             layoutParams.gravity = 1
             view3.setLayoutParams(layoutParams)
             this.topImage = view3
-            val view6 = ViewFactories.imageView(UiHelper.createView(UiHelper.ownerOf(linearLayout2), 0))
+            val view6 = ViewFactories.imageView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view6.setId(IdGenerator.next())
             view6.setScaleType(ImageView.ScaleType.CENTER)
-            UiHelper.addView(linearLayout2, view6)
+            ViewHelper.addView(linearLayout2, view6)
             val size1 = DimensUtil.dp(linearLayout2.getContext(), 40)
             val size2 = DimensUtil.dp(linearLayout2.getContext(), 40)
             val layoutParams2 = FrameLayout.LayoutParams(size1, size2)
@@ -165,12 +165,12 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             layoutParams2.gravity = 1
             view6.setLayoutParams(layoutParams2)
             this.indexImage = view6
-            val view9 = ViewFactories.textView(UiHelper.createView(UiHelper.ownerOf(linearLayout2), 0))
+            val view9 = ViewFactories.textView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view9.setId(IdGenerator.next())
             TextStyler.style(view9, 13.0f, this.fragment.labelMax)
             view9.setVisibility(8)
             view9.setGravity(1)
-            UiHelper.addView(linearLayout2, view9)
+            ViewHelper.addView(linearLayout2, view9)
             val layoutParams3 = FrameLayout.LayoutParams(-2, -2)
             // The icon spans 10dp to 50dp from the top, so a 52dp margin puts the label 2dp below
             // it.
@@ -178,7 +178,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             layoutParams3.gravity = 1
             view9.setLayoutParams(layoutParams3)
             this.indexNameTv = view9
-            UiHelper.addToContext(context, linearLayout2)
+            ViewHelper.addToContext(context, linearLayout2)
             return linearLayout2
         }
     }

@@ -19,7 +19,7 @@ import org.jetbrains.anko.horizontalMargin
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.matchParent
 import dsl.verticalMargin
-import internals.ViewHelper as ViewInternals
+import internals.ViewHelper
 import shealth.SHealthPermissionHelper
 import prefs.SpStore
 import ui.applyDescriptionTextStyle
@@ -75,15 +75,15 @@ class SHealthActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val root = LayoutFactories.verticalLayout(ViewInternals.wrapContext(this, 0))
+        val root = LayoutFactories.verticalLayout(ViewHelper.wrapContext(this, 0))
 
         // Title
         val bar = BaseActivity.titleBarFactory()(
-            ViewInternals.wrapContext(ViewInternals.contextOf(root), themeColor())
+            ViewHelper.wrapContext(ViewHelper.contextOf(root), themeColor())
         ).apply {
             setTitleText(context.resources.getString(R.string.samsung_health))
         }
-        ViewInternals.addView(root, bar)
+        ViewHelper.addView(root, bar)
         bar.id = R.id.titleBar
         bar.setThemeColor(themeColor())
         bar.layoutParams.height = bar.TITLE_BAR_HEIGHT
@@ -94,38 +94,38 @@ class SHealthActivity : BaseActivity() {
 
         // Image
         val image = ViewFactories.imageView(
-            ViewInternals.wrapContext(ViewInternals.contextOf(root), 0)
+            ViewHelper.wrapContext(ViewHelper.contextOf(root), 0)
         ).apply {
             imageResource = R.drawable.samsung_health_image
             scaleType = ImageView.ScaleType.CENTER
         }
-        ViewInternals.addView(root, image)
+        ViewHelper.addView(root, image)
         image.layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
             verticalMargin = root.context.dip(30)
             gravity = Gravity.CENTER_HORIZONTAL
         }
 
         val row = horizontalLayoutFactory(
-            ViewInternals.wrapContext(ViewInternals.contextOf(root), 1)
+            ViewHelper.wrapContext(ViewHelper.contextOf(root), 1)
         ).apply {
             // -1 is the ARGB int 0xFFFFFFFF, opaque white.
             backgroundColor = -1
             gravity = Gravity.CENTER_VERTICAL
         }
         val title = ViewFactories.textView(
-            ViewInternals.wrapContext(ViewInternals.contextOf(row), 0)
+            ViewHelper.wrapContext(ViewHelper.contextOf(row), 0)
         ).apply {
             applyTitleTextStyle(this)
             text = context.resources.getString(R.string.samsung_health)
         }
-        ViewInternals.addView(row, title)
+        ViewHelper.addView(row, title)
         title.layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
             marginStart = row.context.dip(20)
         }
         // With weight 1, this space takes the leftover width and pushes the switch to the end
         // edge.
-        val space = ViewFactories.space(ViewInternals.wrapContext(ViewInternals.contextOf(row), 0))
-        ViewInternals.addView(row, space)
+        val space = ViewFactories.space(ViewHelper.wrapContext(ViewHelper.contextOf(row), 0))
+        ViewHelper.addView(row, space)
         space.layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
             weight = 1.0f
         }
@@ -163,7 +163,7 @@ class SHealthActivity : BaseActivity() {
                 }
             }
         row.addView(switchBtn)
-        ViewInternals.addView(root, row)
+        ViewHelper.addView(root, row)
         // Full-width row, 50 dp high.
         row.layoutParams = LinearLayout.LayoutParams(
             matchParent,
@@ -172,7 +172,7 @@ class SHealthActivity : BaseActivity() {
 
         // Description
         val description = ViewFactories.textView(
-            ViewInternals.wrapContext(ViewInternals.contextOf(root), 0)
+            ViewHelper.wrapContext(ViewHelper.contextOf(root), 0)
         ).apply {
             applyDescriptionTextStyle(this)
             // The app name fills the placeholder in the description format string.
@@ -181,13 +181,13 @@ class SHealthActivity : BaseActivity() {
                 context.getString(R.string.app_name)
             )
         }
-        ViewInternals.addView(root, description)
+        ViewHelper.addView(root, description)
         description.layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
             topMargin = root.context.dip(25)
             horizontalMargin = root.context.dip(20)
         }
 
         // Attached only after every child is added, so the layout is complete when it is shown.
-        ViewInternals.addToActivity(this, root)
+        ViewHelper.addToActivity(this, root)
     }
 }
