@@ -6,7 +6,7 @@ import network.ApiClient as HttpClient
 import network.RequestParams
 import network.ApiConfig as ServerConfig
 
-import json.GsonHelper as JsonUtils
+import json.GsonHelper
 
 import o0O00O.tormenixOrenpho0Oo0_2
 import o0O00O.tormenixOrenpho0Oo_2
@@ -38,7 +38,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
         val params = RequestParams()
         val result = client.get(showPolicyUrl, params)
         if (result != null) {
-            val data = JsonUtils.fromJson(result, PrivacyPolicyResult::class.java)
+            val data = GsonHelper.fromJson(result, PrivacyPolicyResult::class.java)
             emitter.onNext(data)
             emitter.onComplete()
         }
@@ -51,7 +51,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
         val params = RequestParams()
         val result = client.post(agreePolicyUrl, params)
         if (result != null) {
-            val data = JsonUtils.fromJson(result, ApiResult::class.java)
+            val data = GsonHelper.fromJson(result, ApiResult::class.java)
             emitter.onNext(data)
             emitter.onComplete()
         }

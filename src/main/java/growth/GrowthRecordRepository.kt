@@ -10,7 +10,7 @@ import com.tormenix.app.measure.bean.UploadEvreVikDataBean
 import mapper.BabyDataMapper as EvreVikDataConverter
 import db.DbManager
 import measure.BabyMeasuredData
-import json.GsonHelper as JsonConverter
+import json.GsonHelper
 import repository.BabyMeasuredDataRepository as EvreVikDataManager
 import app.account.UserManager
 import network.ApiClient as ApiService
@@ -39,7 +39,7 @@ object GrowthRecordRepository : RxSchedulerBase() {
                 val rp = RequestParams()
                 rp.put("ids", recordIds)
                 val jsonObject = apiService.post(deleteRecordUrl, rp)
-                val result = JsonConverter.fromJson(jsonObject, ApiResult::class.java)
+                val result = GsonHelper.fromJson(jsonObject, ApiResult::class.java)
                 if (emitter != null) {
                     emitter.onNext(result)
                     emitter.onComplete()
@@ -109,7 +109,7 @@ object GrowthRecordRepository : RxSchedulerBase() {
             rp.putLong("user_id", userId)
             rp.putLong("last_updated_at", lastUpdateTime)
             val jsonObject = apiService.get(listRecordUrl, rp)
-            val result = JsonConverter.fromJson(jsonObject, DownloadEvreVikDataBean::class.java)
+            val result = GsonHelper.fromJson(jsonObject, DownloadEvreVikDataBean::class.java)
             if (emitter != null) {
                 emitter.onNext(result)
                 emitter.onComplete()
@@ -168,9 +168,9 @@ object GrowthRecordRepository : RxSchedulerBase() {
             val rp = RequestParams()
             // The whole list goes as one JSON string in a single parameter, so an empty list is
             // still posted.
-            rp.put("growth_records", JsonConverter.toJson(growthRecords))
+            rp.put("growth_records", GsonHelper.toJson(growthRecords))
             val jsonObject = apiService.post(saveRecordUrl, rp)
-            val result = JsonConverter.fromJson(jsonObject, DownloadEvreVikDataBean::class.java)
+            val result = GsonHelper.fromJson(jsonObject, DownloadEvreVikDataBean::class.java)
             if (emitter != null) {
                 emitter.onNext(result)
                 emitter.onComplete()

@@ -16,7 +16,7 @@ import java.util.Date
 
 import app.base.activity.ApiResult
 
-import json.GsonHelper as JsonUtils
+import json.GsonHelper
 
 import girth.GirthGoal
 import girth.LandaRex
@@ -413,7 +413,7 @@ object GirthRepository : RxSchedulerBase() {
         reqParams.put("girth_goals", params)
         val jb = apiService.post(setupGirthGoalUrl, reqParams)
         jb?.let { jsonObject ->
-            val json = JsonUtils.fromJson(jsonObject, GirthUploadModel::class.java)
+            val json = GsonHelper.fromJson(jsonObject, GirthUploadModel::class.java)
             it.onNext(json)
             it.onComplete()
         }
@@ -456,10 +456,10 @@ object GirthRepository : RxSchedulerBase() {
 
     fun uploadGirths(girths: List<OnUploadGirthModel>) = Observable.create<OnUploadGirthResultModel> {
         val reqParams = RequestParams()
-        reqParams.put("girths", JsonUtils.toJson(girths))
+        reqParams.put("girths", GsonHelper.toJson(girths))
         val jb = apiService.post(createGirthUrl, reqParams)
         jb?.let { jsonObject ->
-            val ret = JsonUtils.fromJson(jsonObject, OnUploadGirthResultModel::class.java)
+            val ret = GsonHelper.fromJson(jsonObject, OnUploadGirthResultModel::class.java)
             it.onNext(ret)
             it.onComplete()
         }
@@ -490,7 +490,7 @@ object GirthRepository : RxSchedulerBase() {
 
             val jb = apiService.get(listGirthUrl, reqParams)
             jb?.let { jsonObject ->
-                val ret = JsonUtils.fromJson(jsonObject, OnDownloadGirthModel::class.java)
+                val ret = GsonHelper.fromJson(jsonObject, OnDownloadGirthModel::class.java)
                 it.onNext(ret)
                 it.onComplete()
             }
@@ -505,7 +505,7 @@ object GirthRepository : RxSchedulerBase() {
 
             val jb = apiService.get(listGirthGoalUrl, reqParams)
             jb?.let { jsonObject ->
-                val ret = JsonUtils.fromJson(jsonObject, OnDownloadGirthGoalModel::class.java)
+                val ret = GsonHelper.fromJson(jsonObject, OnDownloadGirthGoalModel::class.java)
                 it.onNext(ret)
                 it.onComplete()
             }
@@ -516,7 +516,7 @@ object GirthRepository : RxSchedulerBase() {
         reqParams.put("girth_ids", girthIds)
         val jb = apiService.post(deleteGirthUrl, reqParams)
         jb?.let {jsonObject->
-            val ret = JsonUtils.fromJson(jsonObject, ApiResult::class.java)
+            val ret = GsonHelper.fromJson(jsonObject, ApiResult::class.java)
             it.onNext(ret)
             it.onComplete()
         }

@@ -4,7 +4,7 @@ import session.SessionHolder
 import com.tormenix.app.product.model.ProductsModel
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import json.GsonHelper as JsonMapper
+import json.GsonHelper
 import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
@@ -27,7 +27,7 @@ object ProductRepository : RxSchedulerBase() {
         params.put("product_type_id", productTypeId)
 
         val jsonObject = client.get(productUrl, params)
-        val model = JsonMapper.fromJson(jsonObject, ProductsModel::class.java)
+        val model = GsonHelper.fromJson(jsonObject, ProductsModel::class.java)
 
         // Emits exactly one model and then completes. Errors thrown by the request or the parsing
         // reach onError through Observable.create.

@@ -15,7 +15,7 @@ import girthdefaults.GirthDefaults
 import girth.GirthGoal
 import repository.GirthRepository
 import goalfactory.GirthGoalFactory
-import json.GsonHelper as JsonUtil
+import json.GsonHelper
 import units.UnitConverter
 import app.account.UserManager
 import java.util.Date
@@ -111,7 +111,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView>(mV
                 // Without an account user the goal is only saved locally, with status 0 and a
                 // time-based id.
                 if (repository.hasAccountUser()) {
-                    val observable = GirthRepository.uploadGirthGoalAsync(JsonUtil.toJson(uploadGirthGoalModels))
+                    val observable = GirthRepository.uploadGirthGoalAsync(GsonHelper.toJson(uploadGirthGoalModels))
                     observable.subscribe(object : BaseObserver<GirthUploadModel>(view) {
                         public override fun onError(e: Throwable?) {
                             super.onError(e)

@@ -3,7 +3,7 @@ package com.tormenix.app.base
 import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
-import json.GsonHelper as JsonUtil
+import json.GsonHelper
 import debug.DebugLog
 import logging.Logger
 import app.base.activity.ApiResult
@@ -76,7 +76,7 @@ object BleDebugLogger : LogSink {
                     // This is a blocking request, run inside create so it stays off the caller's
                     // thread.
                     val jsonObject = apiClient.post(Logger.oPILogUpload, req)
-                    emitter.onNext(JsonUtil.fromJson(jsonObject, ApiResult::class.java))
+                    emitter.onNext(GsonHelper.fromJson(jsonObject, ApiResult::class.java))
                     emitter.onComplete()
                 }
             }
