@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment
-import landarex.LandaRexAdapter as GirthAdapter
+import landarex.LandaRexAdapter
 import landarex.LandaRexPresenter
 import landarex.LandaRexView
 import decoration.DividerDecoration
@@ -23,7 +23,7 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
      * Lazy, so context and appVersion are read on first use inside setupRecycler, not at
      * construction.
      */
-    private val adapter by lazy { GirthAdapter(context,appVersion) }
+    private val adapter by lazy { LandaRexAdapter(context,appVersion) }
     private val layoutManager by lazy { LinearLayoutManager(context) }
 
     lateinit var recodeBtn: Button
