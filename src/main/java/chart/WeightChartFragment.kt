@@ -42,7 +42,7 @@ import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
 import conversion.ConverterProvider
-import language.LanguageManager as LanguageHelper
+import language.LanguageManager
 import logging.LogUtils as LogUtil
 import marker.TopMarkerView as ChartMarkerView
 import mathutil.AxisMath
@@ -979,7 +979,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
         val weekBg: Int
         val yearBg: Int
         // 阿拉伯语时左右两端的背景互换
-        if (language != LanguageHelper.LanguageType.ARABIC_TRAD_TYPE.code && language != "ar") {
+        if (language != LanguageManager.LanguageType.ARABIC_TRAD_TYPE.code && language != "ar") {
             weekBg = R.drawable.chart_week_bg
             yearBg = R.drawable.chart_year_bg
         } else {

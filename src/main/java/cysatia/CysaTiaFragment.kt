@@ -38,7 +38,7 @@ import tellenix.GirthHelper as GirthSections
 import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
-import language.LanguageManager as LanguageConst
+import language.LanguageManager
 import utils.LocaleUtils
 import logging.AppLog
 import marker.TopMarkerView as GirthMarkerView
@@ -579,7 +579,7 @@ class CysaTiaFragment :
         // counts as Arabic.
         val isArabic = SpStore.getInstance()
             .getString("sp_key_language", "", true)
-            .let { it == LanguageConst.LanguageType.ARABIC_TRAD_TYPE.languageTag || it == "ar" }
+            .let { it == LanguageManager.LanguageType.ARABIC_TRAD_TYPE.languageTag || it == "ar" }
         // For Arabic the week and year tabs trade their background drawables.
         val weekDrawable = if (isArabic) R.drawable.chart_year_bg else R.drawable.chart_week_bg
         val yearDrawable = if (isArabic) R.drawable.chart_week_bg else R.drawable.chart_year_bg

@@ -16,7 +16,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentTransaction
 import app.settings.FeatureFlags
 import app.settings.ThemeColorResolver
-import language.LanguageManager as LanguageConfig
+import language.LanguageManager
 import noticemodel.NoticeInfo as BikeNotice
 import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster
@@ -309,7 +309,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
         val language = SpStore.get().getString("sp_key_language", "", true)
         // Both the traditional Arabic tag and plain "ar" count as right-to-left, so the rounded
         // corners are mirrored.
-        val isAr = (language == LanguageConfig.LanguageType.ARABIC_TRAD_TYPE.languageTag) || (language == "ar")
+        val isAr = (language == LanguageManager.LanguageType.ARABIC_TRAD_TYPE.languageTag) || (language == "ar")
         val radius = DimensionUtils.dp2px(16f).toFloat()
         tabViews.forEachIndexed { index, tv ->
             val isSelected = index == currentPageType

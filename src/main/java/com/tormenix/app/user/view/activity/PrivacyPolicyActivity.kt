@@ -27,7 +27,7 @@ import quaviVel.checkbox
 import quaviVel.checkboxLayout
 import app.settings.FeatureFlags
 import files.FileUtils
-import language.LanguageManager as LanguageConfig
+import language.LanguageManager
 import app.ui.listener.ViewClickListener
 import utils.LocaleUtils
 import logging.LogUtils
@@ -313,7 +313,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
         super.onStop()
         // The stored index must lie within Language.values(), otherwise this lookup throws.
         val index = SpStore.getInstance().getInt("sp_key_locale", 0, true)
-        LocaleUtils.updateLocale(resources, LanguageConfig.Language.values()[index].locale)
+        LocaleUtils.updateLocale(resources, LanguageManager.Language.values()[index].locale)
     }
 
     inner class AlertWebChromeClient : WebChromeClient() {
