@@ -13,7 +13,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import quaviVel.AddDataBinding
-import loading.LoadingDialog as DataPickerDialog
+import loading.LoadingDialog
 import app.settings.FeatureFlags
 import statusbar.StatusBar
 import viewutil.ViewUtils as TextColors
@@ -28,7 +28,7 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
             context.resources.getString(R.string.circumference_input)
         )
     }
-    private val progressDialog: DataPickerDialog by lazy { DataPickerDialog(this) }
+    private val progressDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private var tabViews = ArrayList<TextView>()
 
     override fun getLayoutId(): Int = R.layout.activity_add_data
