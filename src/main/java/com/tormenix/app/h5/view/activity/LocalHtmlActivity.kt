@@ -21,7 +21,7 @@ import com.tormenix.app.R
 import com.tormenix.app.h5.module.ReportModule
 import h5.UrlConfig
 import quaviVel.LocalHtmlBinding
-import localserver.LocalServerManager as LocalServer
+import localserver.LocalServerManager
 import permission.PermissionHelper
 import report.MeasurePresenter
 import htmlbridge.HtmlListener
@@ -31,7 +31,7 @@ import statusbar.StatusBarHelper
 /**
  * 本地 H5 页面 Activity
  *
- * 通过 LocalServer 加载 HTML 页面，统一 URL 格式：
+ * 通过 LocalServerManager 加载 HTML 页面，统一 URL 格式：
  *   http://127.0.0.1:$PORT/h5/oversea-common/$path?pageName=...&user_id=...&time_stamp=...&isFriendMode=...
  */
 class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), HtmlListener,
@@ -84,7 +84,7 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), HtmlListener,
             .registerReceiver(reloadReceiver, IntentFilter("broadcast_h5_reload"))
         // A running server loads the page at once; otherwise the server is started and its reload
         // broadcast loads the page, with the port the server then listens on.
-        LocalServer.invokeIfRunning { binding?.webView?.loadUrl(buildUrl()) }
+        LocalServerManager.invokeIfRunning { binding?.webView?.loadUrl(buildUrl()) }
     }
 
     // ════════════════════════════════════════════════════
@@ -107,7 +107,7 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), HtmlListener,
     override fun onDestroy() {
         super.onDestroy()
         jsbridge?.destroy()
-        LocalServer.stopServer()
+        LocalServerManager.stopServer()
         // This pairs with the registration in initData.
         LocalBroadcaster.getInstance(this).unregisterReceiver(reloadReceiver)
     }
@@ -134,12 +134,12 @@ class LocalHtmlActivity : BaseBindingActivity<LocalHtmlBinding>(), HtmlListener,
     //region 拼接 URL 地址
     // ════════════════════════════════════════════════════
 
-    // 以空回调调用 LocalServer.invokeIfRunning
-    private fun notifyServerReady() = LocalServer.invokeIfRunning {}
+    // 以空回调调用 LocalServerManager.invokeIfRunning
+    private fun notifyServerReady() = LocalServerManager.invokeIfRunning {}
 
     // 拼接本地页面地址
     private fun buildUrl() =
-        "http://127.0.0.1:${LocalServer.currentPort()}/h5/oversea-common/$path" +
+        "http://127.0.0.1:${LocalServerManager.currentPort()}/h5/oversea-common/$path" +
                 "?pageName=$pageName" +
                 "&user_id=$userId" +
                 "&time_stamp=$timestamp" +
