@@ -56,7 +56,7 @@ import strings.ResUtils
 import statusbar.StatusBarHelper
 import prefs.SpStore
 import toast.ToastUtil as ToastHelper
-import logging.AppLog as TraceLog
+import logging.AppLog
 import ui.TitleBarUtils
 import settings.UnitSettings
 import dialog.CustomGirthDialog
@@ -196,7 +196,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // above still runs on each resume, but super.onResumeView, the scan start and the guide
         // check run at most once per second.
         if (currentTime - lastShowTime < 1000L) return
-        TraceLog.info("AlroRioFragment", "onShow()")
+        AppLog.info("AlroRioFragment", "onShow()")
         lastShowTime = System.currentTimeMillis()
         super.onResumeView()
         Logger.d("AlroRioFragment", "onShow")

@@ -38,7 +38,6 @@ import o00Ooo00.BikeNoticeView
 import page.PageShowHelper
 import prefs.SpStore
 import viewutil.ViewUtils as TextColors
-import logging.AppLog as TraceLog
 
 class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {
     lateinit var fragmentContainer: FrameLayout
@@ -600,7 +599,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
         val act = activity
         // Without an activity, the guide is built but never shown, and its listener never fires.
         if (act == null) {
-            TraceLog.warn("MeasureTypeFragment", "couldn't show guide, because activity is null")
+            AppLog.warn("MeasureTypeFragment", "couldn't show guide, because activity is null")
         } else {
             guide.show(act)
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import actions.MeasureActions
 import session.UserSession
-import logging.AppLog as Log
+import logging.AppLog
 import newmeasure.NewMeasurePresenter
 
 /**
@@ -32,7 +32,7 @@ class MeasureChangeReceiver(
                 return
             }
             view.showEmptyState3()
-            Log.debug("NewMeasurePresenter", "收到数据变化广播")
+            AppLog.debug("NewMeasurePresenter", "收到数据变化广播")
             // The refresh flag is cleared before the refresh is started.
             presenter.isNeedRefresh = false
             presenter.refreshLatestData(true)
