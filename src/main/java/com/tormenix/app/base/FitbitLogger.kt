@@ -1,6 +1,6 @@
 package com.tormenix.app.base
 
-import logging.LogSink as Logger
+import logging.LogSink
 import network.ApiClient
 import remotelog.RemoteLog
 import o00O0o.UserRepository
@@ -8,7 +8,7 @@ import o00O0o.UserRepository
 /**
  * Fitbit 日志
  **/
-object FitbitLogger : Logger {
+object FitbitLogger : LogSink {
 
     private val userRepository by lazy { UserRepository() }
 

@@ -1,12 +1,12 @@
 package com.tormenix.app.base
 
-import logging.LogSink as Logger
+import logging.LogSink
 import remotelog.RemoteLog
 
 /**
  * 谷歌健康日志
  **/
-object GoogleFitLogger : Logger {
+object GoogleFitLogger : LogSink {
     /**
      * Entries are grouped under the "googleFit" tag.
      */
