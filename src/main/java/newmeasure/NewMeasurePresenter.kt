@@ -36,7 +36,6 @@ import cache.MeasureCache
 import repository.MeasuredDataRepository as MeasuredDataDatabase
 import display.MeasureDisplayData
 import app.settings.FeatureFlags
-import logging.LogUtils as JLog
 import logging.LogUtils
 import converter.MeasuredDataConverter
 import seltenia.WeightConverter
@@ -150,7 +149,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             registered = true
         }
 
-        JLog.e("NewMeasurePresenter","数据初始化")
+        LogUtils.e("NewMeasurePresenter","数据初始化")
 
         // This is set before refreshLatestData so the first refresh after resuming always pushes a
         // result to the view, even with no stored data.
@@ -470,7 +469,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         // isNeedRefresh is set in onResume and not cleared here. With it set, the view is shown
         // the result now and again when the model fetch completes.
         if (isNeedRefresh) {
-            JLog.e("NewMeasurePresenter", "最开始刷新")
+            LogUtils.e("NewMeasurePresenter", "最开始刷新")
             view.showMeasureResult(null, displayData, isHeartExceptionRefresh)
         }
     }
@@ -513,7 +512,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                 // broken by the greatest timestamp. Only the first group is read before the loop
                 // breaks.
                 for ((key, value) in weightRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
-                    JLog.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
+                    LogUtils.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
                     lastRecord = value.sortedByDescending { it.timestamp }[0]
                     break
                 }
@@ -573,7 +572,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             if (heightRecords.isNotEmpty()) {
                 var lastRecord: EvreVikRecord? = null
                 for ((key, value) in heightRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
-                    JLog.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
+                    LogUtils.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
                     lastRecord = value.sortedByDescending { it.timestamp }[0]
                     break
                 }
@@ -621,7 +620,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             if (headRecords.isNotEmpty()) {
                 var lastRecord: EvreVikRecord? = null
                 for ((key, value) in headRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
-                    JLog.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
+                    LogUtils.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
                     lastRecord = value.sortedByDescending { it.timestamp }[0]
                     break
                 }
@@ -673,13 +672,13 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             .subscribe(object : BaseObserver<UnknownMeasureResponse>() {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
-                    JLog.e("NewMeasurePresenter", "获取未知测量数据失败")
+                    LogUtils.e("NewMeasurePresenter", "获取未知测量数据失败")
                 }
 
                 override fun onNext(t: UnknownMeasureResponse?) {
                     // A null list is only logged. An empty list is still passed on with false.
                     if (t?.data == null) {
-                        JLog.e("NewMeasurePresenter", "未知测量数据为null")
+                        LogUtils.e("NewMeasurePresenter", "未知测量数据为null")
                         return
                     }
                     view.showUnknownData(t.data.size > 0, t.data)

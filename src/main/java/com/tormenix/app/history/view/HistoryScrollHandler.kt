@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import logging.LogUtils as LogHelper
+import logging.LogUtils
 
 internal class HistoryScrollHandler(
     private val activity: NewHistoryActivity
@@ -25,7 +25,7 @@ internal class HistoryScrollHandler(
                 // A row is synced only if it is a LinearLayout whose third child is a
                 // RecyclerView. Other shapes are skipped.
                 val childRecyclerView = view?.getChildAt(2) as? RecyclerView
-                LogHelper.d(
+                LogUtils.d(
                     "NewHistoryActivity",
                     "首条----$first----最后----$last----子控件----------$i------$view--------$childRecyclerView"
                 )
