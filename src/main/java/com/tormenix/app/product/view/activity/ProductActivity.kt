@@ -12,14 +12,14 @@ import com.tormenix.app.product.model.ProductModel
 import com.tormenix.app.product.model.ProductTypeModel
 import productlist.ProductAdapter
 import mall.ProductPresenter
-import mall.ProductListView as ProductView
+import mall.ProductListView
 import decoration.RecyclerDivider
 import drawable.DividerDrawable
 
 /**
  * Lists the products of the type passed in the intent extra.
  */
-class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), ProductView {
+class ProductActivity : BasePresenterActivity<ProductPresenter, ProductListView>(), ProductListView {
 
     companion object {
         private const val EXTRA_PRODUCT_TYPE = "product_type_model"
