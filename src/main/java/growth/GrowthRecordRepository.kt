@@ -7,7 +7,7 @@ import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
 import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import com.tormenix.app.measure.bean.UploadEvreVikDataBean
-import mapper.BabyDataMapper as EvreVikDataConverter
+import mapper.BabyDataMapper
 import db.DbManager
 import measure.BabyMeasuredData
 import json.GsonHelper
@@ -144,7 +144,7 @@ object GrowthRecordRepository : RxSchedulerBase() {
                         EvreVikDataManager.deleteByUserIdAndGrowthRecordId(userId, serverId)
                     }
                     it.growthRecords?.forEach { model ->
-                        EvreVikDataManager.save(EvreVikDataConverter.toItem(model).apply {
+                        EvreVikDataManager.save(BabyDataMapper.toItem(model).apply {
                             syncFlag = 1
                             uploadStatus = 1
                         })

@@ -14,7 +14,7 @@ import app.promo.BannerViewModel
 import api.MeasureApiModel
 import app.promo.MessageApi
 import api.TargetApiModel
-import mapper.BabyDataMapper as EvreVikDataConverter
+import mapper.BabyDataMapper
 import growth.GrowthRecordRepository
 import blemodel.BleModelFetcher
 import com.google.gson.Gson
@@ -255,7 +255,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     fun uploadOfflineData(userId: Long) {
         //获取离线数据
         val offlineDataList =
-            EvreVikDataConverter.fromItems(userId, BabyRecordDao.getUnsyncedByUserId(userId))
+            BabyDataMapper.fromItems(userId, BabyRecordDao.getUnsyncedByUserId(userId))
 
         // Offline data is read before the enabled check. Nothing is uploaded when disabled or when
         // the list is empty.
@@ -302,7 +302,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
     private fun uploadBabyData(list: List<EvreVikDataModel>, userId: Long) {
         // The server response is ignored, and local records are not updated here.
-        val uploadList = list.mapTo(ArrayList()) { EvreVikDataConverter.toUploadBean(it) }
+        val uploadList = list.mapTo(ArrayList()) { BabyDataMapper.toUploadBean(it) }
         GrowthRecordRepository.uploadGrowthRecords(uploadList)
             .subscribe(object : BaseObserver<DownloadEvreVikDataBean>() {
                 override fun onNext(t: DownloadEvreVikDataBean?) {}
@@ -717,7 +717,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             // through fillBabyDetail.
             velleVexRecordsList.sortedByDescending { it.recordTimestamp }.forEach { syncRecords ->
                 val babyDetailModel = BabyDetailModel()
-                val measureData = EvreVikDataConverter.fromItem(syncRecords)
+                val measureData = BabyDataMapper.fromItem(syncRecords)
                 babyDetailModel.measureData = measureData
                 fillBabyDetail(measureData, babyDetailModel)
                 measureDataList.add(babyDetailModel)

@@ -6,7 +6,7 @@ import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.other.image.ImageUploader
 import java.io.File
-import mapper.BabyDataMapper as RecordMapper
+import mapper.BabyDataMapper
 import com.tormenix.app.measure.bean.UploadEvreVikDataBean
 import store.GrowthRecordStore
 import store.UserStore
@@ -28,7 +28,7 @@ class BabyRecordPresenter {
             // millisecond get the same id.
             growthRecordId = System.currentTimeMillis()
 
-            val record = RecordMapper.toRecord(this)
+            val record = BabyDataMapper.toRecord(this)
             record.state = 0
             record.onlineType = 0
             GrowthRecordStore.save(record)
@@ -47,7 +47,7 @@ class BabyRecordPresenter {
 
     private fun uploadRecord(data: EvreVikDataModel) {
         val list = ArrayList<UploadEvreVikDataBean>()
-        list.add(RecordMapper.toUploadItem(data))
+        list.add(BabyDataMapper.toUploadItem(data))
 
         val observable = GrowthRecordRepository.uploadGrowthRecords(list)
         observable.subscribe(object : BaseSubscriber<DownloadEvreVikDataBean>(mView.context) {
@@ -57,7 +57,7 @@ class BabyRecordPresenter {
                 // growthRecords stores nothing, skips the weight and leaves the view unrefreshed.
                 bean.growthRecords?.let {
                     for (recordModel in it) {
-                        val record = RecordMapper.toRecord(recordModel)
+                        val record = BabyDataMapper.toRecord(recordModel)
                         record.state = 1
                         record.onlineType = 1
                         GrowthRecordStore.save(record)
@@ -89,7 +89,7 @@ class BabyRecordPresenter {
             val completedObservable = observable.flatMap { picCompleted ->
                 data.picture = picCompleted.get("key").asString
                 val list = ArrayList<UploadEvreVikDataBean>()
-                list.add(RecordMapper.toUploadItem(data))
+                list.add(BabyDataMapper.toUploadItem(data))
 
                 GrowthRecordRepository.uploadGrowthRecords(list)
             }
@@ -98,7 +98,7 @@ class BabyRecordPresenter {
                     super.onNext(bean)
                     bean.growthRecords?.let {
                         for (recordModel in it) {
-                            val record = RecordMapper.toRecord(recordModel)
+                            val record = BabyDataMapper.toRecord(recordModel)
                             record.state = 1
                             record.onlineType = 1
                             GrowthRecordStore.save(record)
