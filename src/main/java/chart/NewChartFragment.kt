@@ -42,7 +42,7 @@ import settings.UnitSettings
 import chart.ChartData
 import indexitem.IndexItem
 import logging.Logger
-import marker.TopMarkerView as ChartMarkerView
+import marker.TopMarkerView
 import metrics.MetricTypes as MetricType
 import presenter.ChartPresenter
 import presenter.ChartView
@@ -75,7 +75,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
     private var hasHeartData = false
     var showNum = 0
         private set
-    private lateinit var mTopMarkerView: ChartMarkerView
+    private lateinit var mTopMarkerView: TopMarkerView
     var dataNum = 0
         private set
     private var canScroll = false
@@ -218,7 +218,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
 
     private fun initMarkerView(indexType: Int) {
         mChart.setDrawMarkers(true)
-        val markerView = ChartMarkerView(context, R.layout.marker_view_top, themeColor(), isFriend, userId)
+        val markerView = TopMarkerView(context, R.layout.marker_view_top, themeColor(), isFriend, userId)
         markerView.indexType = indexType
         markerView.dateArray = dateArray
         markerView.dataArray = (mDataItemArray.map { it.originModel }.toTypedArray())

@@ -44,7 +44,7 @@ import indexitem.IndexItem
 import conversion.ConverterProvider
 import language.LanguageManager
 import logging.LogUtils as LogUtil
-import marker.TopMarkerView as ChartMarkerView
+import marker.TopMarkerView
 import mathutil.AxisMath
 import util.DateUtils as DatePickerUtils
 import belbedex.HotelDatePopup
@@ -197,7 +197,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
     lateinit var xAxisFormatter: DateAxisValueFormatter
     lateinit var dateArray: Array<Date>
     lateinit var indexAdapter: DelegateAdapter<IndexItem>
-    private lateinit var topMarkerView: ChartMarkerView
+    private lateinit var topMarkerView: TopMarkerView
     var selectedDate: Date? = null
     var dataCount = 0
         private set
@@ -750,7 +750,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
      */
     private fun setupMarkerView(indexType: Int) {
         chart.setDrawMarkers(true)
-        val markerView = ChartMarkerView(
+        val markerView = TopMarkerView(
             context, R.layout.marker_view_top, themeColor(), isFriend, userId,
             isBaby = isBabyMode()
         )

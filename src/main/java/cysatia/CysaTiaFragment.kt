@@ -41,7 +41,7 @@ import indexitem.GirthIndexItem
 import language.LanguageManager
 import utils.LocaleUtils
 import logging.AppLog
-import marker.TopMarkerView as GirthMarkerView
+import marker.TopMarkerView
 import prefs.SpStore
 import section.SectionAdapter
 import settings.UnitSettings
@@ -103,7 +103,7 @@ class CysaTiaFragment :
     private val chartRenderer = GirthChartRenderer(context, true) { null }
 
     val entries by lazy { ArrayList<Entry>() }
-    private var markerView: GirthMarkerView? = null
+    private var markerView: TopMarkerView? = null
 
     /**
      * This is only a default. loadData replaces userId from the arguments before every load.
@@ -415,7 +415,7 @@ class CysaTiaFragment :
 
     private fun setupMarker(type: Int) {
         mChart.setDrawMarkers(true)
-        markerView = GirthMarkerView(context, R.layout.marker_view_top, getAppVersion(), isFriend, userId, true).apply {
+        markerView = TopMarkerView(context, R.layout.marker_view_top, getAppVersion(), isFriend, userId, true).apply {
             indexType = type
             dataArray = dataModels
             dateArray = this@CysaTiaFragment.dateArray
