@@ -2,14 +2,14 @@ package mapper
 
 import com.tormenix.app.measure.bean.UploadEvreVikDataBean
 import com.tormenix.app.measure.model.EvreVikDataModel
-import measure.BabyMeasuredData as EvreVikItem
+import measure.BabyMeasuredData
 import units.UnitConverter
 
 object BabyDataMapper {
     /**
      * The toLong calls widen the stored item fields to the model's Long fields.
      */
-    fun fromItem(data: EvreVikItem): EvreVikDataModel = EvreVikDataModel().apply {
+    fun fromItem(data: BabyMeasuredData): EvreVikDataModel = EvreVikDataModel().apply {
         userId = data.userId.toLong()
         recordTimestamp = data.record_timestamp.toLong()
         timestamp = data.timestamp.toLong()
@@ -23,7 +23,7 @@ object BabyDataMapper {
         mac = data.mac
     }
 
-    fun toItem(data: EvreVikDataModel): EvreVikItem = EvreVikItem().apply {
+    fun toItem(data: EvreVikDataModel): BabyMeasuredData = BabyMeasuredData().apply {
         userId = data.getUserId()
         record_timestamp = data.recordTimestamp
         timestamp = data.timestamp
@@ -51,7 +51,7 @@ object BabyDataMapper {
     }
 
     /** Same as [toItem]: the row a growth record is stored as. */
-    fun toRecord(data: EvreVikDataModel): EvreVikItem = toItem(data)
+    fun toRecord(data: EvreVikDataModel): BabyMeasuredData = toItem(data)
 
     /** Same as [toUploadBean]. */
     fun toUploadItem(data: EvreVikDataModel): UploadEvreVikDataBean = toUploadBean(data)
@@ -59,7 +59,7 @@ object BabyDataMapper {
     /**
      * Each model takes its userId from its own item.
      */
-    fun fromItems(userId: Long, list: List<EvreVikItem>): MutableList<EvreVikDataModel> {
+    fun fromItems(userId: Long, list: List<BabyMeasuredData>): MutableList<EvreVikDataModel> {
         val result = mutableListOf<EvreVikDataModel>()
         for (i in 0 until list.size) {
             result.add(EvreVikDataModel().apply {

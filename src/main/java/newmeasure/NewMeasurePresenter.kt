@@ -41,7 +41,7 @@ import converter.MeasuredDataConverter
 import seltenia.WeightConverter
 import pending.PendingSyncManager
 import prefs.SpStore
-import measure.BabyMeasuredData as EvreVikRecord
+import measure.BabyMeasuredData
 import com.tormenix.app.domain.measure.MeasuredData
 import repository.BabyMeasuredDataRepository as BabyRecordDao
 import o00O0o.UserRepository
@@ -507,7 +507,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         if (data.weight > 0f) {
             val weightRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 0)
             if (weightRecords.isNotEmpty()) {
-                var lastRecord: EvreVikRecord? = null
+                var lastRecord: BabyMeasuredData? = null
                 // The previous record is the one with the greatest recordTimestamp, with ties
                 // broken by the greatest timestamp. Only the first group is read before the loop
                 // breaks.
@@ -570,7 +570,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         if (data.height > 0f) {
             val heightRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 1)
             if (heightRecords.isNotEmpty()) {
-                var lastRecord: EvreVikRecord? = null
+                var lastRecord: BabyMeasuredData? = null
                 for ((key, value) in heightRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
                     LogUtils.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
                     lastRecord = value.sortedByDescending { it.timestamp }[0]
@@ -618,7 +618,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         if (data.headline > 0f) {
             val headRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 2)
             if (headRecords.isNotEmpty()) {
-                var lastRecord: EvreVikRecord? = null
+                var lastRecord: BabyMeasuredData? = null
                 for ((key, value) in headRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
                     LogUtils.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
                     lastRecord = value.sortedByDescending { it.timestamp }[0]

@@ -9,7 +9,7 @@ import entity.TorraVelDevice
 import girth.GirthGoal
 import girth.LandaRex
 import com.tormenix.app.domain.measure.MeasuredData
-import measure.BabyMeasuredData as ScaleRecord
+import measure.BabyMeasuredData
 import repository.DeviceRepository
 import prefs.SpStore
 import repository.BabyMeasuredDataRepository as EvreVikRepository
@@ -31,7 +31,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
     private fun logTransferCounts(
         deviceRecords: List<TorraVelDevice>,
         resistanceRecords: List<MeasuredData>,
-        scaleRecords: List<ScaleRecord>,
+        scaleRecords: List<BabyMeasuredData>,
         girthRecords: List<LandaRex>,
         goalRecords: List<GirthGoal>
     ) {
