@@ -18,7 +18,7 @@ import com.tormenix.app.R
 import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.other.image.ImageUtils
 import units.UnitConverter
-import measure.MeasureConfig as GirthItems
+import measure.MeasureConfig
 import milaza.GirthMapper
 import settings.UnitSettings
 import chart.ChartConfig
@@ -142,7 +142,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                         originalMapValue[position]!!
                     } else {
                         //没有记录的值，使用默认值
-                        GirthMapper.convertGirthValue(originalUnitValue[position]!!, 0, GirthItems.defaultValues()[position])
+                        GirthMapper.convertGirthValue(originalUnitValue[position]!!, 0, MeasureConfig.defaultValues()[position])
                     }
                 }
                 
@@ -174,7 +174,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                                 if (originalMapValue[position]!! > 0) {
                                     resetValue = originalMapValue[position]!!
                                 } else {
-                                    resetValue = GirthMapper.convertGirthValue(originalUnitValue[position]!!, 0, GirthItems.defaultValues()[position])
+                                    resetValue = GirthMapper.convertGirthValue(originalUnitValue[position]!!, 0, MeasureConfig.defaultValues()[position])
                                 }
                             }
                             // 构造TapeMeasureResult对象
@@ -507,7 +507,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
 
         if (holder is ItemViewHolder) {
             // 设置核心维度名称（数组下标对应）
-            holder.nameText.text = context.resources.getString(GirthItems.labelResIds()[resetPosition])
+            holder.nameText.text = context.resources.getString(MeasureConfig.labelResIds()[resetPosition])
 
             // Throws if the key is absent. setData fills keys 0..19, which covers every index
             // reached here.
@@ -598,7 +598,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
         } else if (holder is OtherViewHolder) {
             Logger.log("UserAlroRioOtherViewHolder", "位置是------$resetPosition-----customGirth----$customGirthList")
             // 设置其他维度名称（数组下标对应）
-            holder.otherNameText.text = context.resources.getString(GirthItems.labelResIds()[resetPosition])
+            holder.otherNameText.text = context.resources.getString(MeasureConfig.labelResIds()[resetPosition])
 
             // Index 12 shows the value from itemData with two decimals and opens the panel on tap.
             // It has no measure state of its own.
@@ -747,7 +747,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
      */
     override fun getItemCount(): Int {
         // 固定14项 + 自定义列表长度
-        return GirthItems.labelResIds().size - girthContainNumber + customGirthList.size
+        return MeasureConfig.labelResIds().size - girthContainNumber + customGirthList.size
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -1116,7 +1116,7 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                         index = if (customGirthList.isNotEmpty()){
                             customGirthList[0].second + 13
                         } else {
-                            GirthItems.labelResIds().size
+                            MeasureConfig.labelResIds().size
                         }
                     } else if (pendingPosition >= 13) {
                         val currentIndex = customGirthList.indexOfFirst { it.second + 13 == pendingPosition }
@@ -1125,10 +1125,10 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                             index = if (nextIndex < customGirthList.size) {
                                 customGirthList[nextIndex].second + 13
                             } else {
-                                GirthItems.labelResIds().size
+                                MeasureConfig.labelResIds().size
                             }
                         } else {
-                            index = GirthItems.labelResIds().size
+                            index = MeasureConfig.labelResIds().size
                         }
                     } else {
                         index = pendingPosition + 1
@@ -1139,8 +1139,8 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                     // confirmed value.
                     Logger.log("AlroRioAdapter", "跳转的指标为----$pendingPosition----index----$index" + "---customGirth-----$customGirthList")
                     //自定义长度 自动+
-                    measureState[index%GirthItems.labelResIds().size] = 1
-                    listener?.onNeedShowRuler(true, originalMapValue[index%GirthItems.labelResIds().size]!!, originalUnitValue[index%GirthItems.labelResIds().size]!!)
+                    measureState[index%MeasureConfig.labelResIds().size] = 1
+                    listener?.onNeedShowRuler(true, originalMapValue[index%MeasureConfig.labelResIds().size]!!, originalUnitValue[index%MeasureConfig.labelResIds().size]!!)
                 }
             }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import com.tormenix.app.R
-import measure.MeasureConfig as GirthData
+import measure.MeasureConfig
 
 /**
  * Each page shows one girth measurement. Its name, icon, indicator and the two description texts
@@ -34,7 +34,7 @@ class GirthPagerAdapter : PagerAdapter() {
     }
 
     /**
-     * There are nine pages. GirthData.shortTitles, GirthData.explainImages, prepareDescs and
+     * There are nine pages. MeasureConfig.shortTitles, MeasureConfig.explainImages, prepareDescs and
      * methodDescs each need at least nine entries, or a position will be out of bounds.
      */
     override fun getCount(): Int {
@@ -53,10 +53,10 @@ class GirthPagerAdapter : PagerAdapter() {
       girthMthodDesc    = view.findViewById(R.id.girth_method_desc)
       girthIndicator    = view.findViewById(R.id.girth_indicator)
 
-      nameGirth.text = container.context.resources.getString(GirthData.shortTitles[position])
+      nameGirth.text = container.context.resources.getString(MeasureConfig.shortTitles[position])
       girthPrepareDesc.text = container.context.resources.getString(prepareDescs[position])
       girthMthodDesc.text   = container.context.resources.getString(methodDescs[position])
-      iconGirth.setImageResource(GirthData.explainImages[position])
+      iconGirth.setImageResource(MeasureConfig.explainImages[position])
       girthIndicator.setImageResource(indicatorDrawables[position])
 
       container.addView(view)
