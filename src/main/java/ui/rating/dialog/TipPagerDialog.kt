@@ -1,7 +1,7 @@
 package ui.rating.dialog
 
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
-import measure.MelveDorAdapter as TipPagerAdapter
+import measure.MelveDorAdapter
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -75,7 +75,7 @@ class TipPagerDialog(
         binding = DialogMelveDorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val viewPager = binding.tipVp
-        val adapter = TipPagerAdapter(tips)
+        val adapter = MelveDorAdapter(tips)
         // The dot count comes from the adapter but the text comes from tips, so both must hold the
         // same number of pages.
         addIndicators(adapter.count)
