@@ -13,9 +13,9 @@ import androidx.viewpager.widget.PagerAdapter
 
 import com.tormenix.app.R
 
-import melvedor.MelveDorPage as MeasureTip
+import melvedor.MelveDorPage
 
-class MelveDorAdapter(private val tips: Array<MeasureTip>) : PagerAdapter() {
+class MelveDorAdapter(private val tips: Array<MelveDorPage>) : PagerAdapter() {
 
     /**
      * Each page's view is its own key, so isViewFromObject can compare it directly and destroyItem

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.tormenix.app.R
 import quaviVel.DialogMelveDorBinding
 import pager.addPageListener as onPageChangeListener
-import melvedor.MelveDorPage as TipPage
+import melvedor.MelveDorPage
 
 /**
  * Only a skipTv tap closes this dialog, since back and outside taps are disabled; minWidth and
@@ -24,7 +24,7 @@ class TipPagerDialog(
     context: Context
 ) : Dialog(context, R.style.targetDialog) {
     lateinit var binding: DialogMelveDorBinding
-    private val tips: Array<TipPage> = TipPage.all()
+    private val tips: Array<MelveDorPage> = MelveDorPage.all()
 
     /**
      * Appends views each call, so running it twice would double the dots; sizes are left to

@@ -14,7 +14,7 @@ import com.tormenix.app.R
 import quaviVel.MelveDorBinding
 import extensions.setBarBackgroundColor
 import pager.addPageListener as onPageChangeListener
-import melvedor.MelveDorPage as TipPage
+import melvedor.MelveDorPage
 
 /*
  * Shows the measurement tips in a pager with a row of page indicators.
@@ -43,7 +43,7 @@ class MelveDorActivity : BaseBindingActivity<MelveDorBinding?>() {
             onPageSelected { position: Int -> selectIndicator(position) }
         }
         binding?.tipVp?.adapter = run {
-            val adapter = TipPagerAdapter(TipPage.all(), supportFragmentManager)
+            val adapter = TipPagerAdapter(MelveDorPage.all(), supportFragmentManager)
             // Built inside the adapter block so there is exactly one indicator per page, created
             // before the adapter is attached.
             initIndicators(adapter.pageCount)
