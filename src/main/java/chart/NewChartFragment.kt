@@ -43,7 +43,7 @@ import chart.ChartData
 import indexitem.IndexItem
 import logging.Logger
 import marker.TopMarkerView
-import metrics.MetricTypes as MetricType
+import metrics.MetricTypes
 import presenter.ChartPresenter
 import presenter.ChartView
 import receiver.MeasureReceiver
@@ -133,7 +133,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
      */
     var curDayPartIndex = 2
 
-    var metricType = MetricType.allTypes()[0]
+    var metricType = MetricTypes.allTypes()[0]
 
     private var measuredDataModels: List<MeasuredDataModel> = ArrayList()
     private var bodyfatDataList: List<MeasuredDataModel> = ArrayList()
@@ -168,8 +168,8 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         val showMin = 0.95f * minValue
         var yMax = UnitConverter.ceilInt(UnitSettings.displayValue(metricType, showMax)).toFloat()
         var yMin = UnitConverter.floorInt(UnitSettings.displayValue(metricType, showMin)).toFloat()
-        if ((metricType == MetricType.ffm() || metricType == MetricType.bone()
-                        || metricType == MetricType.weight() || metricType == MetricType.skeletalMuscle())
+        if ((metricType == MetricTypes.ffm() || metricType == MetricTypes.bone()
+                        || metricType == MetricTypes.weight() || metricType == MetricTypes.skeletalMuscle())
                 && !UnitSettings.isKg()) {
             val showMaxLb = UnitConverter.kgToLb(showMax)
             val showMinLb = UnitConverter.kgToLb(showMin)
@@ -272,8 +272,8 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         val showMin = 0.95f * minValue
         var displayMax = UnitSettings.displayValue(type, showMax)
         var displayMin = UnitSettings.displayValue(type, showMin)
-        if ((type == MetricType.ffm() || type == MetricType.bone()
-                        || type == MetricType.weight() || type == MetricType.skeletalMuscle())
+        if ((type == MetricTypes.ffm() || type == MetricTypes.bone()
+                        || type == MetricTypes.weight() || type == MetricTypes.skeletalMuscle())
                 && !UnitSettings.isKg()) {
             val showMaxLb = UnitConverter.kgToLb(showMax)
             val showMinLb = UnitConverter.kgToLb(showMin)
@@ -329,11 +329,11 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
                 UnitConverter.kgToLb(model.goalWeight)
             }
             val bodyfatGoal = model.bodyfatGoal
-            if (type == MetricType.weight()) {
+            if (type == MetricTypes.weight()) {
                 if (model.hasGoalWeight()) {
                     addGoalLine(goalWeight, lines, maxValue, minValue, displayRange)
                 }
-            } else if (type == MetricType.bodyfat() && !TextUtils.isEmpty(bodyfatGoal)) {
+            } else if (type == MetricTypes.bodyfat() && !TextUtils.isEmpty(bodyfatGoal)) {
                 if (bodyfatGoal.toDouble() != 0.0) {
                     addGoalLine(bodyfatGoal.toFloat(), lines, maxValue, minValue, displayRange)
                 }
@@ -375,9 +375,9 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
      * so the source lists stay whole for the next metric switch.
      */
     private fun filterDataByMetric() {
-        if (metricType != MetricType.weight() && metricType != MetricType.bmi()) {
-            if (metricType != MetricType.heartRate() && metricType != MetricType.heartIndex()) {
-                if (metricType == MetricType.bodyfat()) {
+        if (metricType != MetricTypes.weight() && metricType != MetricTypes.bmi()) {
+            if (metricType != MetricTypes.heartRate() && metricType != MetricTypes.heartIndex()) {
+                if (metricType == MetricTypes.bodyfat()) {
                     measuredDataModels = bodyfatDataList
                 } else {
                     measuredDataModels = bodyDataList
@@ -389,75 +389,75 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
             measuredDataModels = weightDataList
         }
         // 过滤掉无效值以及未达到该指标最低年龄的数据
-        if (metricType == MetricType.weight()) {
+        if (metricType == MetricTypes.weight()) {
             measuredDataModels = measuredDataModels.filter {
                 it.weight > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.weightMinAge()
             }
         }
-        if (metricType == MetricType.bmi()) {
+        if (metricType == MetricTypes.bmi()) {
             measuredDataModels = measuredDataModels.filter {
                 it.bmi > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.bmiMinAge()
             }
         }
-        if (metricType == MetricType.bodyfat()) {
+        if (metricType == MetricTypes.bodyfat()) {
             measuredDataModels = measuredDataModels.filter {
                 it.bodyfat > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.bodyfatMinAge()
             }
         }
-        if (metricType == MetricType.water()) {
+        if (metricType == MetricTypes.water()) {
             measuredDataModels = measuredDataModels.filter {
                 it.water > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.waterMinAge()
             }
         }
-        if (metricType == MetricType.muscle()) {
+        if (metricType == MetricTypes.muscle()) {
             measuredDataModels = measuredDataModels.filter {
                 it.muscle > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.muscleMinAge()
             }
         }
-        if (metricType == MetricType.bmr()) {
+        if (metricType == MetricTypes.bmr()) {
             measuredDataModels = measuredDataModels.filter {
                 it.bmr > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.bmrMinAge()
             }
         }
-        if (metricType == MetricType.subfat()) {
+        if (metricType == MetricTypes.subfat()) {
             measuredDataModels = measuredDataModels.filter {
                 it.subfat > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.subfatMinAge()
             }
         }
-        if (metricType == MetricType.ffm()) {
+        if (metricType == MetricTypes.ffm()) {
             measuredDataModels = measuredDataModels.filter {
                 it.ffm > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.ffmMinAge()
             }
         }
-        if (metricType == MetricType.visfat()) {
+        if (metricType == MetricTypes.visfat()) {
             measuredDataModels = measuredDataModels.filter {
                 it.visfat > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.visfatMinAge()
             }
         }
-        if (metricType == MetricType.skeletalMuscle()) {
+        if (metricType == MetricTypes.skeletalMuscle()) {
             measuredDataModels = measuredDataModels.filter {
                 it.skeletalMuscle > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.skeletalMuscleMinAge()
             }
         }
-        if (metricType == MetricType.bone()) {
+        if (metricType == MetricTypes.bone()) {
             measuredDataModels = measuredDataModels.filter {
                 it.bone > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.boneMinAge()
             }
         }
-        if (metricType == MetricType.protein()) {
+        if (metricType == MetricTypes.protein()) {
             measuredDataModels = measuredDataModels.filter {
                 it.protein > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.proteinMinAge()
             }
         }
-        if (metricType == MetricType.bodyage()) {
+        if (metricType == MetricTypes.bodyage()) {
             measuredDataModels = measuredDataModels.filter {
                 it.bodyage > 0.0f && DateUtils.getAge(it.birthday) >= AgeLimits.bodyageMinAge()
             }
         }
-        if (metricType == MetricType.heartRate()) {
+        if (metricType == MetricTypes.heartRate()) {
             measuredDataModels = measuredDataModels.filter { it.heartRate > 0.0f }
         }
-        if (metricType == MetricType.heartIndex()) {
+        if (metricType == MetricTypes.heartIndex()) {
             measuredDataModels = measuredDataModels.filter { it.heartIndex > 0.0f }
         }
     }
@@ -550,8 +550,8 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         mDataItemArray = measuredDataModels.map {
             ChartData(it, DataValueUtils.getIndexValue(it, metricType), null)
         }.toTypedArray()
-        if (metricType == MetricType.ffm() || metricType == MetricType.bone()
-                || metricType == MetricType.weight() || metricType == MetricType.skeletalMuscle()) {
+        if (metricType == MetricTypes.ffm() || metricType == MetricTypes.bone()
+                || metricType == MetricTypes.weight() || metricType == MetricTypes.skeletalMuscle()) {
             for (item in mDataItemArray) {
                 val measuredModel = item.originModel as? MeasuredDataModel
                 val accuracyFlag = measuredModel?.accuracyFlag ?: 0
@@ -906,7 +906,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
     fun selectMetric(value: Int) {
         // metricType becomes the position of value in indexTypes, or -1 when it is absent. Only
         // the filter runs, so the caller must redraw.
-        metricType = MetricType.indexTypes().indexOf(value)
+        metricType = MetricTypes.indexTypes().indexOf(value)
         filterDataByMetric()
     }
 

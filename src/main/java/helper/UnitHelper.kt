@@ -6,7 +6,7 @@ import com.dravanex.scale.model.BleScaleData
 import com.tormenix.app.R
 import displaytext.DisplayTextUtils
 import logging.Logger
-import metrics.MetricTypes as MetricType
+import metrics.MetricTypes
 import units.UnitConverter as NumberUtil
 import app.settings.RegionChecks
 import prefs.SpStore
@@ -162,8 +162,8 @@ object UnitHelper {
      */
     @JvmStatic
     fun convertWeightByType(type: Int, value: Float): Float =
-        if ((type == MetricType.bodyWeight || type == MetricType.muscleMass ||
-                    type == MetricType.boneMass || type == MetricType.leanBodyMass)
+        if ((type == MetricTypes.bodyWeight || type == MetricTypes.muscleMass ||
+                    type == MetricTypes.boneMass || type == MetricTypes.leanBodyMass)
             && !isKgUnit() && !isLbUnit()
         ) NumberUtil.convertWeight(value) else value
 
