@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tormenix.app.R
 import com.tormenix.app.h5.view.activity.Html5Activity
-import migration.MigrationPopupManager as MigrationPrefs
+import migration.MigrationPopupManager
 import model.MigratePopup as MigrationData
 import app.promo.BannerViewModel
 import app.account.UserManager
@@ -45,7 +45,7 @@ class MigrationDialog(context: Context, private val data: MigrationData) :
         binding.closeFl.setOnClickListener {
             animateOut()
             // Clears the showing flag (popupShown) that show() sets, so only this close path clears it.
-            MigrationPrefs.popupShown = false
+            MigrationPopupManager.popupShown = false
         }
 
         // 用户头像
@@ -59,7 +59,7 @@ class MigrationDialog(context: Context, private val data: MigrationData) :
         binding.confirm.apply {
             // Checked once when the views are bound; the label and the reported code (3 installed,
             // 10 not) stay fixed while the dialog is open.
-            val installed = MigrationPrefs.isPackageInstalled(context, "com.tormenix.health")
+            val installed = MigrationPopupManager.isPackageInstalled(context, "com.tormenix.health")
             text = if (installed) {
                 context.getString(R.string.open_it)
             } else {
@@ -92,10 +92,10 @@ class MigrationDialog(context: Context, private val data: MigrationData) :
     override fun show() {
         super.show()
         // Mark that migration dialog has been shown
-        MigrationPrefs.setMigrationTimestamp(System.currentTimeMillis())
+        MigrationPopupManager.setMigrationTimestamp(System.currentTimeMillis())
         // Set on every show; a dismissal that skips the close button leaves it true.
-        MigrationPrefs.popupShown = true
-        MigrationPrefs.setShowMigrationPopup(true)
+        MigrationPopupManager.popupShown = true
+        MigrationPopupManager.setShowMigrationPopup(true)
         // Report exposure
         bannerViewModel.onHealthAppBehavior(9)
     }
