@@ -29,7 +29,7 @@ import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
 import o00O0o.UserRepository
-import milaza.GirthMapper as GirthDataFactory
+import milaza.GirthMapper
 import girthconst.GirthConst
 import girth.CustomGirthTargetDialog
 import permission.PermissionHelper
@@ -400,7 +400,7 @@ class AlroRioPresenter(
         // Any length unit other than "cm" maps to unit type 1.
         val unitType = if (UnitSetting.lengthUnit() != "cm") 1 else 0
         val data = girthList.buildGirthSummary(unitType, user)
-        return Pair(GirthDataFactory.convertGirthModelUnits(data, unitType), hasData)
+        return Pair(GirthMapper.convertGirthModelUnits(data, unitType), hasData)
     }
 
     fun syncGirthData() {
@@ -560,7 +560,7 @@ class AlroRioPresenter(
             }
             // Each record gets the full girthUnits map, even though map holds only the types in
             // this group.
-            val record: LandaRex = GirthDataFactory.createLandaRex(
+            val record: LandaRex = GirthMapper.createLandaRex(
                 map,
                 girthUnits,
                 device,
