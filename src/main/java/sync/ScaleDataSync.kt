@@ -8,7 +8,7 @@ import deviceinfo.DeviceInfoRepository
 
 import cache.DeviceCache
 
-import model.DeviceInfo as ScaleRecord
+import model.DeviceInfo
 
 import repository.MeasuredDataRepository as DataRepository
 
@@ -17,7 +17,7 @@ import quavivel.RxSchedulerBase
 object ScaleDataSync : RxSchedulerBase() {
   val deviceInfoRepository: DeviceInfoRepository by lazy { DeviceInfoRepository() }
   val deviceCache: DeviceCache by lazy { DeviceCache() }
-  private val scaleRecords: List<ScaleRecord> by lazy { deviceInfoRepository.getAllScaleRecords() }
+  private val scaleRecords: List<DeviceInfo> by lazy { deviceInfoRepository.getAllScaleRecords() }
 
   /**
    * Wraps the single scale in a list, so the JSON is a one-element array.
