@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.tormenix.app.R
 import com.tormenix.app.h5.view.activity.Html5Activity
 import migration.MigrationPopupManager
-import model.MigratePopup as MigrationData
+import model.MigratePopup
 import app.promo.BannerViewModel
 import app.account.UserManager
 import quaviVel.DialogNewMigrationBinding as DialogMigrationBinding
@@ -20,7 +20,7 @@ import quaviVel.DialogNewMigrationBinding as DialogMigrationBinding
 /**
  * Migration dialog that offers to open or download another app
  */
-class MigrationDialog(context: Context, private val data: MigrationData) :
+class MigrationDialog(context: Context, private val data: MigratePopup) :
     Dialog(context, R.style.migrationDialog) {
 
     /**
