@@ -1,15 +1,15 @@
 package mapper
 
 import com.tormenix.app.measure.bean.StorageBean
-import model.StorageData as MeasureRecord
+import model.StorageData
 
 object StorageMapper {
     /**
      * Field for field copy with no unit conversion. Resistances are taken at both the 20 and the
-     * 100 level for each arm, leg and the trunk. Any field not listed keeps MeasureRecord's
+     * 100 level for each arm, leg and the trunk. Any field not listed keeps StorageData's
      * default.
      */
-    fun fromStorage(bean: StorageBean): MeasureRecord = MeasureRecord().apply {
+    fun fromStorage(bean: StorageBean): StorageData = StorageData().apply {
         macAddress = bean.mac
         weight = bean.weight
         timestamp = bean.timestamp
