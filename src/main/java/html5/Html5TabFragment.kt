@@ -48,7 +48,7 @@ import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import h5core.H5Config
 import h5core.H5UrlLoader
 
-import navigation.NavigateModuleListener as NavigateListener
+import navigation.NavigateModuleListener
 
 import h5tab.H5TabPresenter
 import h5tab.H5TabView
@@ -64,7 +64,7 @@ import viewext.applyTextColor
  * H5页面
  */
 class Html5TabFragment : BaseFragment<H5TabPresenter, H5TabView>(), ProgressCallback,
-    H5TabView, UIModuleListener, NavigateListener {
+    H5TabView, UIModuleListener, NavigateModuleListener {
     private var loadSucceeded = true
     override fun getPresenter(): H5TabPresenter = H5TabPresenter(this)
 

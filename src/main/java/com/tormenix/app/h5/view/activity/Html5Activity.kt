@@ -47,7 +47,7 @@ import dialog.MessageDialog
 import lifecycle.InitCallback
 import logging.Logger
 import migration.MigrationHelper
-import navigation.NavigateModuleListener as NavigationCallback
+import navigation.NavigateModuleListener
 import network.NetworkUtils
 import titlebarstyle.setTitleBarColor
 import titlebarstyle.setTitleTextColor
@@ -55,7 +55,7 @@ import config.AppConfig
 import urlconfig.WebUrlConfig
 
 class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCallback,
-    NavigationCallback {
+    NavigateModuleListener {
     private lateinit var webView: WebView
     private lateinit var jsBridge: QNJsbridge
     private var isReloading = false
