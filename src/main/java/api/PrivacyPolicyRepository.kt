@@ -2,7 +2,7 @@ package api
 
 import com.tormenix.app.main.model.PrivacyPolicyResult
 
-import network.ApiClient as HttpClient
+import network.ApiClient
 import network.RequestParams
 import network.ApiConfig as ServerConfig
 
@@ -28,7 +28,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
      * The client is fetched on first use rather than when the object loads.
      */
     private val client by lazy {
-        HttpClient.getInstance()
+        ApiClient.getInstance()
     }
     /**
      * Sends empty params, emits the parsed result once, then completes. A null response emits

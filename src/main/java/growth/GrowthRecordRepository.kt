@@ -13,7 +13,7 @@ import measure.BabyMeasuredData
 import json.GsonHelper
 import repository.BabyMeasuredDataRepository as EvreVikDataManager
 import app.account.UserManager
-import network.ApiClient as ApiService
+import network.ApiClient
 import network.ApiConfig as ApiUrls
 import network.RequestParams
 import app.base.activity.ApiResult
@@ -22,7 +22,7 @@ import quavivel.RxSchedulerBase
 import prefs.SpStore
 
 object GrowthRecordRepository : RxSchedulerBase() {
-    private val apiService by lazy { ApiService.getInstance() }
+    private val apiService by lazy { ApiClient.getInstance() }
     val babyMeasuredDataDao: BabyMeasuredDataDao by lazy { DbManager.getDaoSession().babyMeasuredDataDao }
     private val userManager by lazy { UserManager() }
 

@@ -26,7 +26,7 @@ import prefs.SpStore
 import milaza.GirthMapper
 
 import network.ApiConfig
-import network.ApiClient as ApiService
+import network.ApiClient
 import network.RequestParams
 
 import db.DbManager
@@ -48,7 +48,7 @@ object GirthRepository : RxSchedulerBase() {
     private val listGirthGoalUrl = ApiConfig.baseUrl + "girth_goals/list_girth_goal"
     private val createCustomGirthUrl  = ApiConfig.baseUrl + "girths/create_custom_girth"
 
-    private  val apiService by lazy { ApiService.getInstance() }
+    private  val apiService by lazy { ApiClient.getInstance() }
 
     /**
      * Resolved on first use, so DbManager must have a session by then.

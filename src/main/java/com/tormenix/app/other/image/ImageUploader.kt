@@ -10,7 +10,7 @@ import prefs.SpStore
 import strings.StringUtils
 import upload.ProgressListener as ProgressRequestListener
 import network.ApiConfig
-import network.ApiClient as ApiConnection
+import network.ApiClient
 import network.FormParams
 import network.RequestParams
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ import observers.SilentObserver
 import logging.Logger
 
 class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOLANDA) {
-    internal var apiConnection: ApiConnection?
+    internal var apiConnection: ApiClient?
     var disposable: Disposable? = null
     val namespace: String
 
@@ -104,7 +104,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
         if (storedToken.isNotEmpty()) {
             qiniuTokens[namespace] = storedToken
         }
-        this.apiConnection = ApiConnection.getInstance()
+        this.apiConnection = ApiClient.getInstance()
     }
 
 
