@@ -4,7 +4,7 @@ import com.tormenix.app.main.model.PrivacyPolicyResult
 
 import network.ApiClient
 import network.RequestParams
-import network.ApiConfig as ServerConfig
+import network.ApiConfig
 
 import json.GsonHelper
 
@@ -18,11 +18,11 @@ import quavivel.RxSchedulerBase
 object PrivacyPolicyRepository : RxSchedulerBase() {
     /**
      * Both URLs are fixed once, when the object is initialized, so later changes to
-     * ServerConfig.baseUrl are not seen.
+     * ApiConfig.baseUrl are not seen.
      */
-    private val showPolicyUrl = ServerConfig.baseUrl + "commons/show_privacy_policy"
+    private val showPolicyUrl = ApiConfig.baseUrl + "commons/show_privacy_policy"
 
-    private val agreePolicyUrl = ServerConfig.baseUrl + "commons/agree_new_privacy_policy"
+    private val agreePolicyUrl = ApiConfig.baseUrl + "commons/agree_new_privacy_policy"
 
     /**
      * The client is fetched on first use rather than when the object loads.

@@ -14,7 +14,7 @@ import json.GsonHelper
 import repository.BabyMeasuredDataRepository as EvreVikDataManager
 import app.account.UserManager
 import network.ApiClient
-import network.ApiConfig as ApiUrls
+import network.ApiConfig
 import network.RequestParams
 import app.base.activity.ApiResult
 import io.reactivex.Observable
@@ -26,10 +26,10 @@ object GrowthRecordRepository : RxSchedulerBase() {
     val babyMeasuredDataDao: BabyMeasuredDataDao by lazy { DbManager.getDaoSession().babyMeasuredDataDao }
     private val userManager by lazy { UserManager() }
 
-    private val saveRecordUrl = ApiUrls.baseUrl + "growth_records/save_growth_record.json"
-    private val listRecordUrl = ApiUrls.baseUrl + "growth_records/list_growth_record.json"
-    private val deleteRecordUrl = ApiUrls.baseUrl + "growth_records/delete_growth_record.json"
-    private val dumpRecordUrl = ApiUrls.baseUrl + "growth_records/dump_growth_record.json"
+    private val saveRecordUrl = ApiConfig.baseUrl + "growth_records/save_growth_record.json"
+    private val listRecordUrl = ApiConfig.baseUrl + "growth_records/list_growth_record.json"
+    private val deleteRecordUrl = ApiConfig.baseUrl + "growth_records/delete_growth_record.json"
+    private val dumpRecordUrl = ApiConfig.baseUrl + "growth_records/dump_growth_record.json"
 
     fun deleteGrowthRecords(recordIds: String): Observable<ApiResult> {
         val result = if (userManager.hasAccountUser()) {
