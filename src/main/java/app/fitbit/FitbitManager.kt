@@ -14,7 +14,7 @@ import broadcast.LocalBroadcaster
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import config.FitbitConfig
-import network.RequestParams as FitbitParams
+import network.RequestParams
 import kotlin.Pair
 import java.util.Date
 import com.yolanda.health.qnbaselibrary.utils.ListUtils
@@ -59,7 +59,7 @@ object FitbitManager {
         isInfant: Boolean,
         updateTime: Long
     ): Observable<JsonObject> {
-        val weightParams = FitbitParams()
+        val weightParams = RequestParams()
         // Date and time come from the same instant, so the two parts always describe one moment.
         val updateDate =Date(updateTime)
         val dateStr = LocaleUtils.formatDate(updateDate, "yyyy-MM-dd")
@@ -74,7 +74,7 @@ object FitbitManager {
         // 4.9 uploads weight alone. Infant records (flag 1) have already returned with weight
         // only.
         return if (fatPercent in 5f..75f) {
-            val fatParams = FitbitParams()
+            val fatParams = RequestParams()
             fatParams.put("date", dateStr)
             fatParams.put("time", timeStr)
             fatParams.put(fatField, fatPercent)
@@ -85,7 +85,7 @@ object FitbitManager {
     }
 
     private fun fetchUserData(api: FitbitApi, accessToken: String, handler: Handler? = null) {
-        api.getUserData(FitbitParams(), accessToken,fitbitUserId,tokenType).subscribe(object : BaseObserver<JsonObject?>() {
+        api.getUserData(RequestParams(), accessToken,fitbitUserId,tokenType).subscribe(object : BaseObserver<JsonObject?>() {
             override fun onNext(body: JsonObject?) {
                 if (body != null) {
                     val weightUnit = body.getAsJsonObject("user").get("weightUnit").asString
@@ -96,7 +96,7 @@ object FitbitManager {
                         userModel = UserManager.getLocalUser()
                     }
                     if (userModel != null) {
-                        val params = FitbitParams()
+                        val params = RequestParams()
                         // Only 1 maps to MALE. Any other value, unset included, is sent as FEMALE.
                         params.put("gender", if (userModel.gender == 1) "MALE" else "FEMALE")
                         params.put("birthday", LocaleUtils.formatDate(userModel.birthday, "yyyy-MM-dd"))

@@ -9,7 +9,7 @@ import logging.Logger
 import app.base.activity.ApiResult
 import network.ApiClient
 import appinfo.AppInfo
-import network.RequestParams as ErrorReport
+import network.RequestParams
 import io.reactivex.Observable
 import remotelog.RemoteLog
 import schedulers.SchedulerProvider
@@ -71,7 +71,7 @@ object BleDebugLogger : LogSink {
                 errors.add(error)
                 val json = Gson().toJson(errors)
                 Observable.create<ApiResult> { emitter ->
-                    val req = ErrorReport()
+                    val req = RequestParams()
                     req.put("errors_json", json)
                     // This is a blocking request, run inside create so it stays off the caller's
                     // thread.
