@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.settings.FeatureFlags
 import app.settings.ThemeColorResolver
 import language.LanguageManager
-import noticemodel.NoticeInfo as BikeNotice
+import noticemodel.NoticeInfo
 import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster
 import color.ColorValue
@@ -55,7 +55,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
      * Seeded from the companion's sharedBike, so a newly created instance starts with the last
      * notice any instance showed. showNotice and onCheckFailed keep the two fields in step.
      */
-    var currentBike: BikeNotice? = sharedBike
+    var currentBike: NoticeInfo? = sharedBike
         private set
 
     // 当前页面类型 0:体重 1:围度
@@ -135,7 +135,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
     }
 
     companion object {
-        private var sharedBike: BikeNotice? = null
+        private var sharedBike: NoticeInfo? = null
         fun clearSharedBike() { sharedBike = null }
 
         /** The shared page state that a logout resets (BaseApplication). */
@@ -493,7 +493,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
         hideBikeBanner()
     }
 
-    override fun showNotice(bike: BikeNotice) {
+    override fun showNotice(bike: NoticeInfo) {
         currentBike = bike
         sharedBike = bike
         // If the saved type is allowed, any notice except type 4 is stored but kept hidden.
