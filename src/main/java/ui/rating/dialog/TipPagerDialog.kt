@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.tormenix.app.R
 import quaviVel.DialogMelveDorBinding
-import pager.addPageListener as onPageChangeListener
+import pager.addPageListener
 import melvedor.MelveDorPage
 
 /**
@@ -83,7 +83,7 @@ class TipPagerDialog(
         binding.skipTv.setOnClickListener {
             dismiss()
         }
-        viewPager.onPageChangeListener {
+        viewPager.addPageListener {
             onPageSelected { position ->
                 updateIndicators(position)
             }

@@ -13,7 +13,7 @@ import activity.BaseBindingActivity
 import com.tormenix.app.R
 import quaviVel.MelveDorBinding
 import extensions.setBarBackgroundColor
-import pager.addPageListener as onPageChangeListener
+import pager.addPageListener
 import melvedor.MelveDorPage
 
 /*
@@ -39,7 +39,7 @@ class MelveDorActivity : BaseBindingActivity<MelveDorBinding?>() {
     }
 
     override fun initViewPager() {
-        binding?.tipVp?.onPageChangeListener {
+        binding?.tipVp?.addPageListener {
             onPageSelected { position: Int -> selectIndicator(position) }
         }
         binding?.tipVp?.adapter = run {
