@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.tormenix.app.R
 import core.SimpleActivity
 import com.tormenix.app.base.BasePresenter
-import permission.PermissionRequester as PermissionHelper
+import permission.PermissionRequester
 
 class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter<*>> () {
     companion object {
@@ -29,7 +29,7 @@ class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter<*>> () {
     override fun onStart() {
         super.onStart()
         //检测如果开启了直接跳转
-        val rxPermission = PermissionHelper.requestEach(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        val rxPermission = PermissionRequester.requestEach(this, Manifest.permission.ACCESS_FINE_LOCATION)
         rxPermission.subscribe { permission ->
             if (permission.granted) {
                 // 用户已经同意了该权限
@@ -59,7 +59,7 @@ class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter<*>> () {
     }
 
     private fun requestLocationPermission() {
-        val rxPermission = PermissionHelper.requestEach(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        val rxPermission = PermissionRequester.requestEach(this, Manifest.permission.ACCESS_FINE_LOCATION)
         // A denial and the second callback both open this app's settings page. The grant is then
         // picked up by the check in onStart.
         rxPermission.subscribe({ permission ->
