@@ -12,7 +12,7 @@ import com.tormenix.app.R
 import units.UnitConverter
 import quaviVel.RetrieveStep2Binding
 import logging.LogUtils as LogUtil
-import picker.DatePicker as BirthdayPickerDialog
+import picker.DatePicker
 import picker.HeightPicker as HeightPickerDialog
 import presenter.RequestParam
 import presenter.RetrievePresenter
@@ -40,7 +40,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
 
     private var birthdayDialog: Dialog? = null
     private var heightDialog: Dialog? = null
-    private var birthdayPicker: BirthdayPickerDialog.Builder = BirthdayPickerDialog.Builder()
+    private var birthdayPicker: DatePicker.Builder = DatePicker.Builder()
     private val heightPicker: HeightPickerDialog.Builder = HeightPickerDialog.Builder()
     private val presenter: RetrievePresenter = RetrievePresenter(this)
     private val preferences: SpStore = SpStore.getInstance()
