@@ -13,7 +13,7 @@ import units.UnitConverter
 import quaviVel.RetrieveStep2Binding
 import logging.LogUtils as LogUtil
 import picker.DatePicker
-import picker.HeightPicker as HeightPickerDialog
+import picker.HeightPicker
 import presenter.RequestParam
 import presenter.RetrievePresenter
 import presenter.RetrieveView
@@ -41,7 +41,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
     private var birthdayDialog: Dialog? = null
     private var heightDialog: Dialog? = null
     private var birthdayPicker: DatePicker.Builder = DatePicker.Builder()
-    private val heightPicker: HeightPickerDialog.Builder = HeightPickerDialog.Builder()
+    private val heightPicker: HeightPicker.Builder = HeightPicker.Builder()
     private val presenter: RetrievePresenter = RetrievePresenter(this)
     private val preferences: SpStore = SpStore.getInstance()
     /**
