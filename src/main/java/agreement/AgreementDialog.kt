@@ -29,7 +29,7 @@ import app.base.activity.ApiResult
 
 import api.PrivacyPolicyRepository
 
-import prefs.SpStore as PrefsStore
+import prefs.SpStore
 
 import session.SessionManager
 
@@ -140,7 +140,7 @@ class AgreementDialog(
         SessionManager.clear(hostContext)
         CacheHelper.get(hostContext)
             .remove("key_cache_user_list")
-        PrefsStore.getInstance().editor().putBoolean(
+        SpStore.getInstance().editor().putBoolean(
             "key_is_tourist_enter", false
         ).commit()
         LocalBroadcaster.getInstance(hostContext).sendBroadcast(

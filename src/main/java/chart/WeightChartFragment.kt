@@ -49,7 +49,7 @@ import mathutil.AxisMath
 import util.DateUtils as DatePickerUtils
 import belbedex.HotelDatePopup
 import chart.ChartData
-import prefs.SpStore as PreferenceStore
+import prefs.SpStore
 import presenter.ChartPresenter
 import presenter.ChartView
 import settings.IndexItemProvider
@@ -975,7 +975,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
      * Resets all three period buttons to their plain style, then tints the selected one.
      */
     private fun updateRangeButtons() {
-        val language = PreferenceStore.getInstance().getString("sp_key_language", "", true)
+        val language = SpStore.getInstance().getString("sp_key_language", "", true)
         val weekBg: Int
         val yearBg: Int
         // 阿拉伯语时左右两端的背景互换

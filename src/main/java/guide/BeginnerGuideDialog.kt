@@ -10,7 +10,7 @@ import com.tormenix.app.R
 import guidetip.requiredToShowKnown
 import guidetip.setupGuideOkButton
 import guidetype.GuideTypes
-import prefs.SpStore as PreferenceStore
+import prefs.SpStore
 import app.settings.FeatureFlags
 import strings.StringUtils as AppStrings
 import session.UserSession
@@ -54,7 +54,7 @@ class BeginnerGuideDialog(context: Context, private val guideType: Int, private 
 
         // With no current user the key ends in "null". The flag is in the persistent file, where the
         // girth page reads it. commit() writes synchronously, so it is stored before the broadcast goes out.
-        PreferenceStore.getInstance().editPersistent()
+        SpStore.getInstance().editPersistent()
             .putBoolean("key_is_show_safety_tip" + UserSession.currentUser()?.serverId.toString(), false).commit()
         LocalBroadcaster.getInstance(okTv.context).sendBroadcast(Intent("broadcast_show_bike"))
 

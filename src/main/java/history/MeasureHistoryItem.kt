@@ -57,7 +57,7 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
-import prefs.SpStore as Preferences
+import prefs.SpStore
 import history.HistoryItem
 import deviceinfo.DeviceInfoRepository
 import strings.StringUtils
@@ -433,7 +433,7 @@ class MeasureHistoryItem(
      */
     fun setCurDate(curDate: Date) {
         if (isSelectMode) {
-            val vsTimeStamp: Long = Preferences.getInstance().getLong(
+            val vsTimeStamp: Long = SpStore.getInstance().getLong(
                 "key_measure_fragment_vs_timestamp_" + UserManager.currentUser()!!.userId, 0L, true
             )
             choseImageHolder = MeasureFragmentDao.getMeasurementForDate(userId, curDate, vsTimeStamp)
@@ -478,7 +478,7 @@ class MeasureHistoryItem(
                 return
             }
             data.isHistorySelected = true
-            val vsId: Long = Preferences.getInstance().getLong("key_measure_fragment_vs_id_" + data.userId, 0L, true)
+            val vsId: Long = SpStore.getInstance().getLong("key_measure_fragment_vs_id_" + data.userId, 0L, true)
             if (vsId != 0L && data.serverId == vsId) {
                 data.isHistorySelected = true
             }

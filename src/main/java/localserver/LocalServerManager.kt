@@ -7,7 +7,7 @@ import com.tormenix.app.base.BaseApplication
 import logging.LogUtils as LogUtil
 import com.yanzhenjie.andserver.AndServer
 import com.yanzhenjie.andserver.Server
-import prefs.SpStore as KeyValueStore
+import prefs.SpStore
 import java.util.concurrent.TimeUnit
 
 object LocalServerManager {
@@ -93,7 +93,7 @@ object LocalServerManager {
 
             // A stored port wins; basePort is the fallback, and because it is lazy it is picked
             // once per process.
-            val oldPort = KeyValueStore.getInstance().getInt("local_server_port", basePort)
+            val oldPort = SpStore.getInstance().getInt("local_server_port", basePort)
             // Each retry shifts the port by the failure count, e.g. stored 5123 after three
             // failures gives 5126.
             val newPort = oldPort + failCount

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.NativeWifiScaleActivity
 import devicemanager.TorraVelDeviceManager
-import prefs.SpStore as SettingsStore
+import prefs.SpStore
 import app.account.UserManager
 import widget.setRoundButton as applyStyle
 import drawable.DrawableUtils
@@ -26,7 +26,7 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
     lateinit var settingBtn: Button
 
     private val deviceRepository: TorraVelDeviceManager by lazy { TorraVelDeviceManager() }
-    private val settingsStore by lazy { SettingsStore.get() }
+    private val settingsStore by lazy { SpStore.get() }
 
     override fun onBackPressed() {
         dismiss()
