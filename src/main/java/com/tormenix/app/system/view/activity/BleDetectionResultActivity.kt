@@ -16,7 +16,7 @@ import databinding.BleDetectionBinding
 import theme.ThemeUtils as DrawableFactory
 import imageloader.ImageLoader
 import app.ui.callback.MeasureUnitView
-import prefs.SpUtils as PrefsManager
+import prefs.SpUtils
 import app.settings2.ScanErrorPresenter
 import style.TextStyler
 import toast.ToastUtil
@@ -167,14 +167,14 @@ class BleDetectionResultActivity :
                                 progressDialog.dismiss()
                                 // Debug logging is switched off only on a successful report, so it
                                 // stays on if the report never completes.
-                                PrefsManager.getInstance().editor()
+                                SpUtils.getInstance().editor()
                                     .putBoolean("key_ble_debug_enable", false).apply()
                                 onReportSuccess()
                             }
                         }
                     })
                 // BLE debug logging stays enabled until the report has been sent
-                PrefsManager.getInstance().editor()
+                SpUtils.getInstance().editor()
                     .putBoolean("key_ble_debug_enable", true).apply()
                 BleDebugLogger.report()
             })
