@@ -38,7 +38,7 @@ import report.ReportBuilder as ReportData
 
 import base.BaseMvpActivity
 
-import presenter.NetworkInfoPresenter as WspHelper
+import presenter.NetworkInfoPresenter
 
 
 import imageloader.ImageLoader
@@ -78,7 +78,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
         setAutoStart(false)
         setScanTag("pair_tips_activity_scan")
     }
-    private val wspHelper: WspHelper by lazy { WspHelper(this) }
+    private val wspHelper: NetworkInfoPresenter by lazy { NetworkInfoPresenter(this) }
     private val handler = Handler()
 
     companion object {
