@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.tormenix.app.measure.view.layoutmanager.IndicateGridLayoutManager
-import report.AnalysisItem as IndicatorItem
+import report.AnalysisItem
 
 /**
  * The indicator grid of a measurement report: one cell per report entry (name, value, level), the
@@ -16,7 +16,7 @@ import report.AnalysisItem as IndicatorItem
  */
 class IndicatorAdapter(
     context: Context,
-    itemDelegate: HolderConverter<IndicatorItem>?,
+    itemDelegate: HolderConverter<AnalysisItem>?,
     gridLayoutManager: IndicateGridLayoutManager,
     themeColor: Int,
 ) : MultiTypeAdapter<Any, Any>(
@@ -30,8 +30,8 @@ class IndicatorAdapter(
     },
     { data, _ ->
         when {
-            data is IndicatorItem && data.isIndicator -> INDICATOR
-            data is IndicatorItem -> CELL
+            data is AnalysisItem && data.isIndicator -> INDICATOR
+            data is AnalysisItem -> CELL
             else -> BLANK
         }
     },
@@ -45,7 +45,7 @@ class IndicatorAdapter(
     private class CellHolder(
         private val gridLayoutManager: IndicateGridLayoutManager,
         private val themeColor: Int,
-    ) : HolderConverter<IndicatorItem>() {
+    ) : HolderConverter<AnalysisItem>() {
         private lateinit var nameTv: TextView
         private lateinit var valueTv: TextView
         private lateinit var levelTv: TextView
@@ -61,7 +61,7 @@ class IndicatorAdapter(
             addView(levelTv)
         }
 
-        override fun bind(data: IndicatorItem, position: Int) {
+        override fun bind(data: AnalysisItem, position: Int) {
             nameTv.text = data.name ?: if (data.nameRes != 0) context.getString(data.nameRes) else ""
             nameTv.setTextColor(if (data.extend) themeColor else Color.GRAY)
             valueTv.text = valueText(data)
@@ -69,12 +69,12 @@ class IndicatorAdapter(
         }
 
         /** A tap opens this cell's detail row, or closes it when it is already open. */
-        override fun onItemClick(data: IndicatorItem, position: Int) {
+        override fun onItemClick(data: AnalysisItem, position: Int) {
             gridLayoutManager.toggleSelection(data)
         }
     }
 
-    private class IndicatorRowHolder(private val themeColor: Int) : HolderConverter<IndicatorItem>() {
+    private class IndicatorRowHolder(private val themeColor: Int) : HolderConverter<AnalysisItem>() {
         private lateinit var levelTv: TextView
         private lateinit var infoTv: TextView
 
@@ -88,7 +88,7 @@ class IndicatorAdapter(
             addView(infoTv)
         }
 
-        override fun bind(data: IndicatorItem, position: Int) {
+        override fun bind(data: AnalysisItem, position: Int) {
             levelTv.text = levelName(data)
             infoTv.text = data.textInfo ?: ""
         }
@@ -112,11 +112,11 @@ class IndicatorAdapter(
         }
 
         /** The level's name, or "" when the entry has no level names. */
-        private fun levelName(data: IndicatorItem): String =
+        private fun levelName(data: AnalysisItem): String =
             data.levelNames?.getOrNull(data.level) ?: ""
 
         /** "--" without a value; body shape (type 0, its value indexes its names) by name; else value and unit. */
-        private fun valueText(data: IndicatorItem): String = when {
+        private fun valueText(data: AnalysisItem): String = when {
             !data.isValid -> "--"
             data.type == 0 -> data.levelNames?.getOrNull(data.value.toInt()) ?: ""
             data.valueType == 1 -> data.value.toInt().toString()

@@ -24,7 +24,7 @@ import decoration.GridItemDecoration
 import deviceinfo.DeviceInfoRepository
 import theme.ThemeUtils as DrawableFactory
 import indicate.IndicatePresenter
-import report.AnalysisItem as IndicatorItem
+import report.AnalysisItem
 import report.ReportBuilder as ReportData
 import style.TextStyler
 import toast.ToastUtils
@@ -163,9 +163,9 @@ class IndicateActivity :
     lateinit var indicateGridLayoutManager: IndicateGridLayoutManager
 
     fun showReport(reportData: ReportData) {
-        // Typed Any because it holds both IndicatorItem entries and blank String padding cells.
+        // Typed Any because it holds both AnalysisItem entries and blank String padding cells.
         val displayList = ArrayList<Any>()
-        val indicateList = ArrayList<IndicatorItem>()
+        val indicateList = ArrayList<AnalysisItem>()
         indicateList.addAll(reportData.list)
         val hasTitle: Boolean = reportData.list.find { it.isTitle() } != null
         indicateGridLayoutManager = IndicateGridLayoutManager(hasTitle, itemDecoration, this, 3)
