@@ -4,7 +4,7 @@ import android.content.Intent
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.system.model.ble.ScanDevice
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 
 /**
  * A screen that scans for, connects to and measures with a Bluetooth scale, as ScanPresenter drives it.
@@ -33,7 +33,7 @@ interface ScanView : com.tormenix.app.base.BasePresenter.BaseView {
 
     fun onError()
 
-    fun onReportReceived(reportData: ReportData, isNew: Boolean)
+    fun onReportReceived(reportData: ReportBuilder, isNew: Boolean)
 
     fun showMessage(msg: String?)
 
@@ -57,7 +57,7 @@ interface ScanView : com.tormenix.app.base.BasePresenter.BaseView {
 
     fun onMeasureFinished()
 
-    fun lastReportData(): ReportData?
+    fun lastReportData(): ReportBuilder?
 
     fun interceptBack(): o0O00O.tormenixOrenpho0Oo0_2<Boolean>
 

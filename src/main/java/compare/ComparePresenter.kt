@@ -15,7 +15,7 @@ import helper.UnitHelper
 import units.UnitConverter as NumberUtils
 import com.tormenix.app.domain.measure.MeasuredData
 import app.settings.RegionChecks
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 import report.ReportItemData
 import repository.MeasuredDataRepository
 import unitlabel.UnitLabeler
@@ -79,8 +79,8 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
 
             val vsMdDeviceInfo = vsDimd ?: DeviceInfoModel.defaultModel(vsMd.scaleName, vsMd.internalModel)
 
-            var reportData = ReportData(md, mdDeviceInfo, view.ctx)
-            var vsReportData = ReportData(vsMd, vsMdDeviceInfo, view.ctx)
+            var reportData = ReportBuilder(md, mdDeviceInfo, view.ctx)
+            var vsReportData = ReportBuilder(vsMd, vsMdDeviceInfo, view.ctx)
 
             // Afterwards reportData holds the later record. Equal dates also swap, so the record
             // at vsDate becomes the current side.
@@ -239,7 +239,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             val dimd = deviceInfoRepository.findDeviceInfoModel(md.scaleName, md.internalModel)
 
             val mdDeviceInfo = dimd ?: DeviceInfoModel.defaultModel(md.scaleName, md.internalModel)
-            val reportData = ReportData(md, mdDeviceInfo, view.ctx)
+            val reportData = ReportBuilder(md, mdDeviceInfo, view.ctx)
 
             reportItemDatas = reportData.items
 

@@ -3,7 +3,7 @@ package app.ui.callback
 import android.content.Context
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.model.MeasuredDataModel
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 
 /**
  * A screen that measures with a scale (through ScaleDataReceiver): loading and message display,
@@ -27,9 +27,9 @@ interface MeasureView : BasePresenter.MvpView {
     override fun getViewContext(): Context = context
 
     /** The report of a finished measurement; isFat tells whether it carries body-fat values. */
-    override fun setUserSelected(reportData: ReportData, isFat: Boolean) {}
+    override fun setUserSelected(reportData: ReportBuilder, isFat: Boolean) {}
 
-    override fun getReportData(): ReportData? = null
+    override fun getReportData(): ReportBuilder? = null
 
     override fun showConfirmDialog() {}
 

@@ -25,7 +25,7 @@ import deviceinfo.DeviceInfoRepository
 import theme.ThemeUtils as DrawableFactory
 import indicate.IndicatePresenter
 import report.AnalysisItem
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 import style.TextStyler
 import toast.ToastUtils
 import util.ViewColorUtils
@@ -145,7 +145,7 @@ class IndicateActivity :
                     )
                     ?: DeviceInfoModel.defaultModel(measureData.scaleName, measureData.internalModel)
             showReport(
-                ReportData(
+                ReportBuilder(
                     measureData,
                     deviceInfoModel,
                     this,
@@ -162,7 +162,7 @@ class IndicateActivity :
     lateinit var indicatorAdapter: IndicatorAdapter
     lateinit var indicateGridLayoutManager: IndicateGridLayoutManager
 
-    fun showReport(reportData: ReportData) {
+    fun showReport(reportData: ReportBuilder) {
         // Typed Any because it holds both AnalysisItem entries and blank String padding cells.
         val displayList = ArrayList<Any>()
         val indicateList = ArrayList<AnalysisItem>()

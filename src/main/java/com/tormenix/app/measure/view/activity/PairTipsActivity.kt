@@ -34,7 +34,7 @@ import blepair.ScanView
 
 import app.ui.callback.MeasureView
 
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 
 import base.BaseMvpActivity
 
@@ -55,7 +55,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
     private lateinit var pairTipIv: ImageView
     private lateinit var pairTipTv: TextView
     private lateinit var tipsLayout: LinearLayout
-    private var reportData: ReportData? = null
+    private var reportData: ReportBuilder? = null
     private var wifiName: String = ""
     private var wifiPassword: String = ""
     /**
@@ -129,7 +129,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
     override fun onScanStarted() {
     }
 
-    override fun onReportReceived(reportData: ReportData, isNew: Boolean) {
+    override fun onReportReceived(reportData: ReportBuilder, isNew: Boolean) {
     }
 
     override fun onScanStopped() {
@@ -314,7 +314,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
         }
     }
 
-    override fun lastReportData(): ReportData? {
+    override fun lastReportData(): ReportBuilder? {
         return reportData
     }
 

@@ -44,7 +44,7 @@ import logging.Logger
 
 import o0O00O.tormenixOrenpho0Oo0_2
 
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 
 import prefs.SpStore
 
@@ -99,7 +99,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         return tormenixOrenpho0Oo0_2.renphoo00O0oO0(false)
     }
 
-    override fun getReportData(): ReportData? {
+    override fun getReportData(): ReportBuilder? {
         return null
     }
 
@@ -305,7 +305,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     }
 
     override fun setUserSelected(
-        reportData: ReportData,
+        reportData: ReportBuilder,
         isVisitor: Boolean
     ) {
 

@@ -32,7 +32,7 @@ import com.tormenix.app.measure.model.TorraVelDeviceModel
 
 import app.ui.callback.MeasureView
 
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 
 import devicemanager.TorraVelDeviceManager
 import databinding.ActivityBleDetectionBinding
@@ -82,7 +82,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
      * Posted in onTimeoutRestart and removed once a weight or report arrives.
      */
     private val timeoutTask: Runnable by lazy { Runnable { finishWithResult(false, 0) } }
-    private var reportData: ReportData? = null
+    private var reportData: ReportBuilder? = null
 
     /**
      * Runs at most once per activity instance: the first success, timeout or error launches the
@@ -249,12 +249,12 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
     /**
      * A delivered report counts as a successful detection.
      */
-    override fun setUserSelected(reportData: ReportData, isFat: Boolean) {
+    override fun setUserSelected(reportData: ReportBuilder, isFat: Boolean) {
         finishWithResult(true, 0)
         handler.removeCallbacks(timeoutTask)
     }
 
-    override fun getReportData(): ReportData? {
+    override fun getReportData(): ReportBuilder? {
         return reportData
     }
 
