@@ -37,7 +37,7 @@ import girthvalue.GirthValues
 import imageloader.ImageLoader
 import ui.horizontalLayoutFactory
 import logging.LogUtil
-import report.ReportItemData as MeasureIndex
+import report.ReportItemData
 import units.UnitConverter as NumberUtils
 import org.jetbrains.anko.alignParentEnd
 import org.jetbrains.anko.backgroundDrawable
@@ -114,7 +114,7 @@ class MeasureHistoryItem(
         UserManager.currentUser()?.isBaby == true
     }
 
-    val measureAdapter: ItemAdapter<MeasureIndex> by lazy {
+    val measureAdapter: ItemAdapter<ReportItemData> by lazy {
         ItemAdapter(emptyList()) { MeasureIndexItem(tintColor) }
     }
 
