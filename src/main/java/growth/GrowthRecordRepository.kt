@@ -11,7 +11,7 @@ import mapper.BabyDataMapper
 import db.DbManager
 import measure.BabyMeasuredData
 import json.GsonHelper
-import repository.BabyMeasuredDataRepository as EvreVikDataManager
+import repository.BabyMeasuredDataRepository
 import app.account.UserManager
 import network.ApiClient
 import network.ApiConfig
@@ -141,10 +141,10 @@ object GrowthRecordRepository : RxSchedulerBase() {
                         .commit()
                     // Deletions run before saves, so a record listed in both is saved.
                     for (serverId in it.deletedGrowthRecordIds) {
-                        EvreVikDataManager.deleteByUserIdAndGrowthRecordId(userId, serverId)
+                        BabyMeasuredDataRepository.deleteByUserIdAndGrowthRecordId(userId, serverId)
                     }
                     it.growthRecords?.forEach { model ->
-                        EvreVikDataManager.save(BabyDataMapper.toItem(model).apply {
+                        BabyMeasuredDataRepository.save(BabyDataMapper.toItem(model).apply {
                             syncFlag = 1
                             uploadStatus = 1
                         })

@@ -43,7 +43,7 @@ import pending.PendingSyncManager
 import prefs.SpStore
 import measure.BabyMeasuredData
 import com.tormenix.app.domain.measure.MeasuredData
-import repository.BabyMeasuredDataRepository as BabyRecordDao
+import repository.BabyMeasuredDataRepository
 import o00O0o.UserRepository
 import result.UnKnownResult as UnknownMeasureResponse
 import scale.NewScaleControl
@@ -255,7 +255,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     fun uploadOfflineData(userId: Long) {
         //获取离线数据
         val offlineDataList =
-            BabyDataMapper.fromItems(userId, BabyRecordDao.getUnsyncedByUserId(userId))
+            BabyDataMapper.fromItems(userId, BabyMeasuredDataRepository.getUnsyncedByUserId(userId))
 
         // Offline data is read before the enabled check. Nothing is uploaded when disabled or when
         // the list is empty.
@@ -505,7 +505,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         var headChange = ""
         val weightChange: String
         if (data.weight > 0f) {
-            val weightRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 0)
+            val weightRecords = BabyMeasuredDataRepository.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 0)
             if (weightRecords.isNotEmpty()) {
                 var lastRecord: BabyMeasuredData? = null
                 // The previous record is the one with the greatest recordTimestamp, with ties
@@ -568,7 +568,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         val heightChange: String
         if (data.height > 0f) {
-            val heightRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 1)
+            val heightRecords = BabyMeasuredDataRepository.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 1)
             if (heightRecords.isNotEmpty()) {
                 var lastRecord: BabyMeasuredData? = null
                 for ((key, value) in heightRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
@@ -616,7 +616,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         // headChange keeps its empty default when there is no head value, no previous record, or a
         // change that rounds to "0.0".
         if (data.headline > 0f) {
-            val headRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 2)
+            val headRecords = BabyMeasuredDataRepository.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 2)
             if (headRecords.isNotEmpty()) {
                 var lastRecord: BabyMeasuredData? = null
                 for ((key, value) in headRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
@@ -710,7 +710,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * @param user UserModel
      */
     fun loadBabyDetails(user: UserModel) {
-        val velleVexRecordsList = BabyRecordDao.getByUserId(user.serverId)
+        val velleVexRecordsList = BabyMeasuredDataRepository.getByUserId(user.serverId)
         if (velleVexRecordsList.isNotEmpty()) {
             val measureDataList = mutableListOf<BabyDetailModel>()
             // Details are built newest first. Each entry runs its own previous-record queries

@@ -12,7 +12,7 @@ import com.tormenix.app.domain.measure.MeasuredData
 import measure.BabyMeasuredData
 import repository.DeviceRepository
 import prefs.SpStore
-import repository.BabyMeasuredDataRepository as EvreVikRepository
+import repository.BabyMeasuredDataRepository
 import repository.UserRepositoryImpl
 import repository.MeasuredDataRepository as MeasureRepository
 import repository.MeasuredDataRepository as SoldeNexRepository
@@ -104,7 +104,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
                     noDataFlag = false
                     break
                 }
-                if (EvreVikRepository.getUnsyncedByUserId(model.serverId)
+                if (BabyMeasuredDataRepository.getUnsyncedByUserId(model.serverId)
                         .isNotEmpty()
                 ) {
                     noDataFlag = false
@@ -170,7 +170,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
 
         val deviceRecords: List<TorraVelDevice> = deviceRepository.updateUseIds(userIdMap)
         val resistanceRecords = MeasureRepository.updateUserIds(userIdMap)
-        val scaleRecords = EvreVikRepository.remapUserIds(userIdMap)
+        val scaleRecords = BabyMeasuredDataRepository.remapUserIds(userIdMap)
         val girthRecords =
             GirthRepository.updateGirthUsers(userIdMap)
         val goalRecords =
