@@ -30,7 +30,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
 import util.DateUtils
 import decoration.DividerDecoration
-import repository.MeasuredDataRepository as MeasureFragmentDao
+import repository.MeasuredDataRepository
 import com.tormenix.app.domain.measure.MeasuredData
 import girthlabel.GirthLabels
 import girthvalue.GirthValues
@@ -436,7 +436,7 @@ class MeasureHistoryItem(
             val vsTimeStamp: Long = SpStore.getInstance().getLong(
                 "key_measure_fragment_vs_timestamp_" + UserManager.currentUser()!!.userId, 0L, true
             )
-            choseImageHolder = MeasureFragmentDao.getMeasurementForDate(userId, curDate, vsTimeStamp)
+            choseImageHolder = MeasuredDataRepository.getMeasurementForDate(userId, curDate, vsTimeStamp)
         }
     }
 
@@ -469,7 +469,7 @@ class MeasureHistoryItem(
             }
         } else {
             // Only the first stored entry is compared, and a timeStamp of 0 counts as no entry.
-            val measureFragmentData = MeasureFragmentDao.getMeasuredDataByUser(userId)
+            val measureFragmentData = MeasuredDataRepository.getMeasuredDataByUser(userId)
             // Only one record per day can be chosen for comparison
             if (!measureFragmentData.isEmpty() && measureFragmentData[0].timeStamp != 0L &&
                 DateUtils.isSameDay(Date(data.measureTimeStamp), Date(measureFragmentData[0].timeStamp))

@@ -22,7 +22,7 @@ import app.measure.fragment.NewMeasureFragment
 import utils.LocaleUtils as DateFormatter
 import measuredata.MeasureHeaderData
 import promotion.PromotionChecker
-import repository.MeasuredDataRepository as MeasureDataRepository
+import repository.MeasuredDataRepository
 import prefs.SpStore
 import style.TextStyler
 import viewutil.ViewUtils
@@ -357,7 +357,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
                 val timeStamp2 = SpStore.getInstance().getLong("key_measure_fragment_vs_timestamp_" + UserManager.currentUser()?.serverId.toString(), 0L, true)
                 val serverId = UserManager.currentUser()?.serverId ?: 0L
                 val measMeasuredData = item.measuredData!!
-                val measure = MeasureDataRepository.getMeasurementForDate(serverId, measMeasuredData.date, timeStamp2)
+                val measure = MeasuredDataRepository.getMeasurementForDate(serverId, measMeasuredData.date, timeStamp2)
                 if (measure == null) {
                     fragment.compareLayout.visibility = View.GONE
                     fragment.babyHintView()

@@ -33,7 +33,7 @@ import com.tormenix.app.other.image.ImageUploader
 import com.tormenix.app.user.model.BabyDetailModel
 import com.tormenix.app.user.model.UserModel
 import cache.MeasureCache
-import repository.MeasuredDataRepository as MeasuredDataDatabase
+import repository.MeasuredDataRepository
 import display.MeasureDisplayData
 import app.settings.FeatureFlags
 import logging.LogUtils
@@ -449,7 +449,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         val userId = user.serverId
         val dataList: List<MeasuredData> =
-            MeasuredDataDatabase.instance.getMeasuredDataByUser(userId)
+            MeasuredDataRepository.instance.getMeasuredDataByUser(userId)
 
         val displayData = MeasureDisplayData()
         if (dataList.isNotEmpty()) {
@@ -668,7 +668,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * 获取未知测量数据
      */
     private fun fetchUnknownMeasureData() {
-        MeasuredDataDatabase.instance.fetchUnknownMeasureData()
+        MeasuredDataRepository.instance.fetchUnknownMeasureData()
             .subscribe(object : BaseObserver<UnknownMeasureResponse>() {
                 override fun onError(e: Throwable?) {
                     super.onError(e)

@@ -3,7 +3,7 @@ package o00Ooo00
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.measure.result.UnKnownData
-import repository.MeasuredDataRepository as MeasuredDataDatabase
+import repository.MeasuredDataRepository
 import logging.Logger
 
 class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAllocateView>(view) {
@@ -21,7 +21,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
             }
         }
 
-        MeasuredDataDatabase.deleteInvalidData(idStr).subscribe(DeleteSubscriber(idStr, this, view))
+        MeasuredDataRepository.deleteInvalidData(idStr).subscribe(DeleteSubscriber(idStr, this, view))
     }
 
     /**
@@ -37,7 +37,7 @@ class DeleteDataPresenter(view: DeleteAllocateView) : BasePresenter<DeleteAlloca
             }
         }
 
-        MeasuredDataDatabase.assignInvalidData(idStr, userId).subscribe(DeleteAllocateSubscriber(idStr, userId, this, view))
+        MeasuredDataRepository.assignInvalidData(idStr, userId).subscribe(DeleteAllocateSubscriber(idStr, userId, this, view))
     }
 
     class DeleteSubscriber(private val ids: String, private val presenter: DeleteDataPresenter, view: DeleteAllocateView)

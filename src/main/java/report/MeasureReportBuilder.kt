@@ -12,11 +12,10 @@ import baby.BabyIndicators
 import baby.ReportItem
 import config.RangeConfig
 import device.DeviceKeyBuilder
-import repository.MeasuredDataRepository as MeasuredDataDao
+import repository.MeasuredDataRepository
 import converter.MeasuredDataConverter
 import converters.BabyMeasuredDataConverter
 import record.RecordStore
-import repository.MeasuredDataRepository as RecordUtils
 import db.UserDao
 
 object MeasureReportBuilder {
@@ -463,13 +462,13 @@ object MeasureReportBuilder {
         return if (categoryType != null && categoryType == 1) {
             val records = BabyMeasuredDataConverter.toModels(
                 userId,
-                RecordUtils.babyRecords(userId)
+                MeasuredDataRepository.babyRecords(userId)
             )
             buildBabyItems(records, context, devices)
         } else {
             val loader = MeasuredDataConverter()
             val allRecord = loader.loadRecords(
-                MeasuredDataDao.getMeasuredDataByUser(
+                MeasuredDataRepository.getMeasuredDataByUser(
                     userId
                 )
             )
@@ -520,7 +519,7 @@ object MeasureReportBuilder {
      * internalModel.
      */
     fun getDeviceInfoList(userId: Long): ArrayList<DeviceInfoModel> {
-        val map = MeasuredDataDao.getLatestInternalModelMap(userId)
+        val map = MeasuredDataRepository.getLatestInternalModelMap(userId)
         val devices = ArrayList<DeviceInfoModel>()
         for (e in map.entries) {
             val model: DeviceInfoModel

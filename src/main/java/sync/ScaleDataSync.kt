@@ -10,7 +10,7 @@ import cache.DeviceCache
 
 import model.DeviceInfo
 
-import repository.MeasuredDataRepository as DataRepository
+import repository.MeasuredDataRepository
 
 import quavivel.RxSchedulerBase
 
@@ -60,7 +60,7 @@ object ScaleDataSync : RxSchedulerBase() {
 
   fun syncMissingDevices(stamp: Long) {
     // Map keys are internal models and values are scale names, as used below.
-    val map = DataRepository.getLatestInternalModelMap(stamp)
+    val map = MeasuredDataRepository.getLatestInternalModelMap(stamp)
     // internal models that have no stored device info yet
     val unKnowInternalMap = HashMap<String, String>()
     for (key in map.entries) {

@@ -14,8 +14,7 @@ import repository.DeviceRepository
 import prefs.SpStore
 import repository.BabyMeasuredDataRepository
 import repository.UserRepositoryImpl
-import repository.MeasuredDataRepository as MeasureRepository
-import repository.MeasuredDataRepository as SoldeNexRepository
+import repository.MeasuredDataRepository
 import app.promo.UserApi
 import app.views.EmptyStateView
 import app.account.UserManager
@@ -100,7 +99,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
                     noDataFlag = false
                     break
                 }
-                if (MeasureRepository.getNullServerId(model.serverId).isNotEmpty()) {
+                if (MeasuredDataRepository.getNullServerId(model.serverId).isNotEmpty()) {
                     noDataFlag = false
                     break
                 }
@@ -169,7 +168,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         }
 
         val deviceRecords: List<TorraVelDevice> = deviceRepository.updateUseIds(userIdMap)
-        val resistanceRecords = MeasureRepository.updateUserIds(userIdMap)
+        val resistanceRecords = MeasuredDataRepository.updateUserIds(userIdMap)
         val scaleRecords = BabyMeasuredDataRepository.remapUserIds(userIdMap)
         val girthRecords =
             GirthRepository.updateGirthUsers(userIdMap)
@@ -184,7 +183,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         )
         // Runs after the record transfers, for each old user id (the map's values).
         updateCustomGirthNames(userIdMap)
-        SoldeNexRepository.migrateUserIds(userIdMap)
+        MeasuredDataRepository.migrateUserIds(userIdMap)
         userApi.clear()
         // The map is removed only after every migration step above has returned, so a throw
         // earlier leaves it in place and the next call runs the whole transfer again.

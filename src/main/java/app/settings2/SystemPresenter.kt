@@ -38,7 +38,7 @@ import cache.CacheHelper
 import dialog.MessageDialog
 import utils.LocaleUtils
 import logging.Logger
-import repository.MeasuredDataRepository as MeasureDataDao
+import repository.MeasuredDataRepository
 import prefs.SpStore
 import converter.RecordConverter
 import app.region.LocaleTypes
@@ -55,7 +55,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
      */
     private val latestRecords by lazy {
         val model = UserManager.currentUser()!!
-        MeasureDataDao.getLatestRecords(model.serverId)
+        MeasuredDataRepository.getLatestRecords(model.serverId)
     }
 
     /**
@@ -71,8 +71,8 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                 // Returns before latestRecords is touched, so the !! inside that lazy block cannot
                 // fail from this path when nobody is logged in.
                 val model = UserManager.currentUser() ?: return
-                val record = MeasureDataDao.getLatestValidRecord(model.serverId)
-                val latestRecords = MeasureDataDao.getLatestRecords(model.serverId)
+                val record = MeasuredDataRepository.getLatestValidRecord(model.serverId)
+                val latestRecords = MeasuredDataRepository.getLatestRecords(model.serverId)
                 // With no records at all the user is asked to enter initial data before goals can
                 // be set.
                 if (latestRecords.isEmpty()) {

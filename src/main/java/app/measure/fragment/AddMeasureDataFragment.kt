@@ -24,7 +24,7 @@ import java.util.Date
 import utils.LocaleUtils
 import logging.LogUtils
 import com.tormenix.app.domain.measure.MeasuredData
-import repository.MeasuredDataRepository as MeasureRecordRepository
+import repository.MeasuredDataRepository
 import toast.ToastUtils
 import helper.UnitHelper
 import app.account.UserManager
@@ -197,8 +197,8 @@ class AddMeasureDataFragment : BaseFragment<AddMeasureDataPresenter, AddMeasureD
     fun setupViews() {
         // The latest weight record seeds the weight ruler, and the latest valid record seeds the
         // fat ruler and the switch state. The !! throws if there is no current user.
-        initData = MeasureRecordRepository.getLatestWeightRecord(UserManager.getCurrentUser()!!.serverId)
-        validData = MeasureRecordRepository.getLatestValidRecord(UserManager.getCurrentUser()!!.serverId)
+        initData = MeasuredDataRepository.getLatestWeightRecord(UserManager.getCurrentUser()!!.serverId)
+        validData = MeasuredDataRepository.getLatestValidRecord(UserManager.getCurrentUser()!!.serverId)
         // The fat switch starts selected, with the ruler visible, only when there is no valid
         // record.
         if (validData == null) {

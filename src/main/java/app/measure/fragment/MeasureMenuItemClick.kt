@@ -7,7 +7,7 @@ import com.tormenix.app.measure.view.activity.MelveDorActivity
 import com.tormenix.app.measure.view.view.BindDeviceActivity
 import com.tormenix.app.measure.view.view.MyDeviceActivity
 import com.tormenix.app.user.view.activity.BabyRecordActivity
-import repository.MeasuredDataRepository as MeasuredDataDao
+import repository.MeasuredDataRepository
 import report.ReportState
 import prefs.SpStore
 import app.account.UserManager
@@ -33,7 +33,7 @@ internal class MeasureMenuItemClick(private val fragment: NewMeasureFragment, pr
                     // The lookup is keyed by the current user's serverId. A missing current user
                     // throws here.
                     val vsData =
-                        MeasuredDataDao.instance.getMeasurementForDate(
+                        MeasuredDataRepository.instance.getMeasurementForDate(
                             UserManager.instance.getCurrentUser()!!.serverId,
                             fragment.getRecord()!!.measuredData.date, timestamp
                         )

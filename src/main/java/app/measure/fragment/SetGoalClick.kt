@@ -5,7 +5,7 @@ import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.InitialDataActivity
 import com.tormenix.app.system.view.activity.SetGoalActivity
-import repository.MeasuredDataRepository as MeasuredDataDao
+import repository.MeasuredDataRepository
 import dialog.MessageDialog
 import app.account.UserManager
 
@@ -29,7 +29,7 @@ internal class SetGoalClick(private val fragment: NewMeasureFragment, private va
                         which
                     )
                 }.build().show()
-        } else if (MeasuredDataDao.instance.getLatestValidRecord(UserManager.instance.getCurrentUser()!!.serverId) != null ||
+        } else if (MeasuredDataRepository.instance.getLatestValidRecord(UserManager.instance.getCurrentUser()!!.serverId) != null ||
             (fragment.getRecord()?.measuredData != null && fragment.getRecord()?.measuredData?.method == 1)
         ) {
             // A record entered by hand (method 1) opens the goal page with a single flag

@@ -7,7 +7,7 @@ import com.tormenix.app.user.model.UserModel
 import java.util.Date
 import com.tormenix.app.domain.measure.MeasuredData
 import utils.LocaleUtils
-import repository.MeasuredDataRepository as MeasurementDao
+import repository.MeasuredDataRepository
 import logging.LogUtils
 
 object ScaleMethodHelper {
@@ -21,7 +21,7 @@ object ScaleMethodHelper {
         LogUtils.d("fetchMethod", "param method => $method  internalModel => $sacleName")
 
         var measuredData: MeasuredData? =
-                MeasurementDao.findLatestMeasurement(
+                MeasuredDataRepository.findLatestMeasurement(
                         sacleName,
                         user.personType,
                         user.serverId
@@ -37,7 +37,7 @@ object ScaleMethodHelper {
         // The first lookup is tried first; findLatestMeasurement is only a fallback.
         if (measuredData == null) {
             measuredData =
-                    MeasurementDao.findLatestMeasurement(
+                    MeasuredDataRepository.findLatestMeasurement(
                             sacleName,
                             user.personType,
                             user.serverId,

@@ -9,7 +9,7 @@ import com.dravanex.scale.model.BleScaleData
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.user.model.UserModel
 import converter.MeasuredDataConverter
-import repository.MeasuredDataRepository as MeasuredDataDao
+import repository.MeasuredDataRepository
 import util.DateUtils
 import debug.DebugLog
 import devicemanager.TorraVelDeviceManager
@@ -527,7 +527,7 @@ data class MeasuredDataModel(
         if (currentResistance == 0) {
             return 0
         }
-        val lastMeasureData = MeasuredDataDao.getLatestWeightRecord(measureUserId)
+        val lastMeasureData = MeasuredDataRepository.getLatestWeightRecord(measureUserId)
         val calcType: Int
         var result: Int
         // With no earlier measurement for this user, calcType 0 returns the current reading as is.
@@ -554,10 +554,10 @@ data class MeasuredDataModel(
             } else if (diff < 30) {
                 0
             } else if (diff in 30 until 100) {
-                val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, currentTime, period)
+                val list = MeasuredDataRepository.getRecentDayMeasurements(measureUserId, currentTime, period)
                 if (!list.isNullOrEmpty()) 2 else 4
             } else {
-                val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, currentTime, period)
+                val list = MeasuredDataRepository.getRecentDayMeasurements(measureUserId, currentTime, period)
                 if (list != null && list.size >= 2) {
                     3
                 } else if (list != null && list.size == 1) {
@@ -573,7 +573,7 @@ data class MeasuredDataModel(
             result = currentResistance
         } else if (calcType != 1) {
             if (calcType == 2) {
-                val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, currentTime, period)
+                val list = MeasuredDataRepository.getRecentDayMeasurements(measureUserId, currentTime, period)
                 var count = 10
                 var sum = 0
                 if (!list.isNullOrEmpty()) {
@@ -600,7 +600,7 @@ data class MeasuredDataModel(
                     // on the same day.
                     calendar.set(Calendar.HOUR_OF_DAY, 24 - calendar.get(Calendar.HOUR_OF_DAY))
                     val otherTime = calendar.time
-                    val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, otherTime, period)
+                    val list = MeasuredDataRepository.getRecentDayMeasurements(measureUserId, otherTime, period)
                     var count = 10
                     var sum = 0
                     if (!list.isNullOrEmpty()) {
