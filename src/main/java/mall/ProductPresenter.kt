@@ -5,7 +5,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.product.model.ProductModel
 import com.tormenix.app.product.model.ProductTypeModel
 import com.tormenix.app.product.model.ProductsModel
-import repository.ProductRepository as ProductApi
+import repository.ProductRepository
 
 class ProductPresenter : BasePresenter<ProductListView> {
 
@@ -23,7 +23,7 @@ class ProductPresenter : BasePresenter<ProductListView> {
     }
 
     fun loadProducts(model: ProductTypeModel) {
-        ProductApi
+        ProductRepository
             .loadProducts(model.getId())
             .subscribe(object : BaseObserver<ProductsModel>() {
 
