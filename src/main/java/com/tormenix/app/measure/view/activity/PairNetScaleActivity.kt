@@ -38,7 +38,7 @@ import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import logging.Logger
 import network.NetworkUtils as NetworkUtil
 import presenter.PairNetPresenter
-import repository.ScaleSecretInfoRepository as SecretKeyWriter
+import repository.ScaleSecretInfoRepository
 import com.dravanex.qnble.scanner.ScanController
 import prefs.SpStore
 import style.TextStyler
@@ -92,7 +92,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
 
                         val userId: Long = UserManager.getCurrentUser()!!.serverId
 
-                        SecretKeyWriter.write(userId.toString(), sk, deviceModel.mac)
+                        ScaleSecretInfoRepository.write(userId.toString(), sk, deviceModel.mac)
                     }
                     22, 34 -> {
                         Logger.i("PairNetScaleActivity", "配网成功")
