@@ -1,7 +1,7 @@
 package useroption
 
 import app.account.UserManager
-import repository.UserTermsRepository as UserTermsStore
+import repository.UserTermsRepository
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseSubscriber
@@ -44,7 +44,7 @@ object UserOptionStore {
     }
 
     fun syncUserTerms() {
-        val list = UserTermsStore.getPendingUploads()
+        val list = UserTermsRepository.getPendingUploads()
         if (list != null) {
             val list1 = list.map { toUserTermsMap(it) }
             // An empty list sends nothing.

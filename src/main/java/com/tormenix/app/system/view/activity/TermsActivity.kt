@@ -13,7 +13,7 @@ import com.tormenix.app.user.view.activity.SingleWebViewActivity
 import cache.CacheHelper
 import prefs.SpStore
 import strings.StringUtils
-import repository.UserTermsRepository as UserFetcher
+import repository.UserTermsRepository
 import o00O0o.UserRepository
 import user.User as LocalAccountUser
 import dialog.AgreementDialog
@@ -74,7 +74,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
         val userInfoModel = mUserRepository.commonMainUser
         val userId: Long = userInfoModel.serverId
         // This runs before any logout helper clears the session.
-        UserFetcher.instance.fetchUser(userId, false,0)
+        UserTermsRepository.instance.fetchUser(userId, false,0)
         Tracker.instance.trackLogout()
         // The broadcast action depends only on whether a local tourist account exists.
         if (touristModel == null) {
