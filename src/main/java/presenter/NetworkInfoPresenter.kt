@@ -5,14 +5,14 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.bean.WspNetWorkInfoBean
 import com.tormenix.app.measure.model.TorraVelDeviceModel
 import view.NetworkInfoView
-import repository.WspScaleRepository as WifiNetworkRepository
+import repository.WspScaleRepository
 
 class NetworkInfoPresenter(view: NetworkInfoView) : BasePresenter<NetworkInfoView>(view) {
 
     fun loadNetworkInfo(data: TorraVelDeviceModel){
 
         // The lookup is keyed by the device's scale name, internal model and MAC address.
-        val d = WifiNetworkRepository.applyNetworkInfo(
+        val d = WspScaleRepository.applyNetworkInfo(
             data.scaleName,
             data.internalModel,
             data.mac
