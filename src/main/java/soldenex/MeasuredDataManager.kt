@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.tormenix.app.base.BaseObserver
 
-import result.MeasuredDataListResult as SyncResponse
+import result.MeasuredDataListResult
 
 import app.account.UserManager
 
@@ -58,7 +58,7 @@ object MeasuredDataManager {
             MeasuredDataRepository.synchronizeDataList(userId, dataList)
         } else MeasuredDataRepository.synchronizeMeasuredData(userId))
             .subscribeOn(RxSchedulers.io())
-            .subscribe(object : BaseObserver<SyncResponse>() {
+            .subscribe(object : BaseObserver<MeasuredDataListResult>() {
                 private var continued = false
 
                 override fun onComplete() {
@@ -74,7 +74,7 @@ object MeasuredDataManager {
                 }
 
 
-                override fun onNext(t: SyncResponse?) {
+                override fun onNext(t: MeasuredDataListResult?) {
                     super.onNext(t)
                     // Result code 1 or leftover pending records means another round is needed;
                     // each such round sends ACTION_UPDATE, and ACTION_UPDATE_ALL comes only from
