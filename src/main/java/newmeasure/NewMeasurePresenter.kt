@@ -45,7 +45,7 @@ import measure.BabyMeasuredData
 import com.tormenix.app.domain.measure.MeasuredData
 import repository.BabyMeasuredDataRepository
 import o00O0o.UserRepository
-import result.UnKnownResult as UnknownMeasureResponse
+import result.UnKnownResult
 import scale.NewScaleControl
 import actions.MeasureActions
 import settings.UnitSettings as UnitUtils
@@ -669,13 +669,13 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      */
     private fun fetchUnknownMeasureData() {
         MeasuredDataRepository.instance.fetchUnknownMeasureData()
-            .subscribe(object : BaseObserver<UnknownMeasureResponse>() {
+            .subscribe(object : BaseObserver<UnKnownResult>() {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     LogUtils.e("NewMeasurePresenter", "获取未知测量数据失败")
                 }
 
-                override fun onNext(t: UnknownMeasureResponse?) {
+                override fun onNext(t: UnKnownResult?) {
                     // A null list is only logged. An empty list is still passed on with false.
                     if (t?.data == null) {
                         LogUtils.e("NewMeasurePresenter", "未知测量数据为null")
