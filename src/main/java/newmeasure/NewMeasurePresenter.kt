@@ -51,7 +51,7 @@ import actions.MeasureActions
 import settings.UnitSettings as UnitUtils
 import userdata.DeviceDataModel
 import storage.StorageDataRepository as UserDataModel
-import session.UserSession as MeasuredDataManager
+import session.UserSession
 import user.scale.UserMapper
 import java.io.File
 import java.util.Date
@@ -159,14 +159,14 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         refreshLatestData()
 
         //刷新当前用户是否为新用户
-        val isNewUser = MeasuredDataManager.instance.isBabyUser(MeasuredDataManager.instance.currentUser)
+        val isNewUser = UserSession.instance.isBabyUser(UserSession.instance.currentUser)
         // A new user must also be the non-null current user, or the unwrap below throws.
         if (isNewUser){
-            syncBabyUser(MeasuredDataManager.instance.currentUser!!)
+            syncBabyUser(UserSession.instance.currentUser!!)
         }
 
-        if (MeasuredDataManager.instance.currentUser != null) {
-            val user = MeasuredDataManager.instance.currentUser
+        if (UserSession.instance.currentUser != null) {
+            val user = UserSession.instance.currentUser
             NewScaleControl.checkBindDevice(
                 view.ctx,
                 user!!.serverId
@@ -182,7 +182,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         // When enabled, currentUser must be non-null or this throws.
         if (userRepository.isEnabled) {
             NewScaleControl.checkBindDevice(view.ctx,
-                 MeasuredDataManager.instance.currentUser!!.serverId)
+                 UserSession.instance.currentUser!!.serverId)
 
             fetchUnknownMeasureData()
         }
@@ -244,7 +244,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         val newUser = userMapper.toModel(user)
         if (newUser != null) {
-            MeasuredDataManager.instance.putUser(newUser)
+            UserSession.instance.putUser(newUser)
         }
     }
 
@@ -370,7 +370,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                             if (knownMeasureCount > 0) {
                                 // currentUser must be non-null here or this throws.
                                 NewScaleControl.checkBindDevice(view.ctx,
-                                    MeasuredDataManager.instance.currentUser!!.serverId)
+                                    UserSession.instance.currentUser!!.serverId)
                             }
                             if (unknownMeasureCount > 0) {//有未知测量数据,去获取未知数据
                                 fetchUnknownMeasureData()
@@ -398,7 +398,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         if (PendingSyncManager.instance.isBlocked) {
             return
         }
-        val user = MeasuredDataManager.instance.currentUser
+        val user = UserSession.instance.currentUser
         if (user != null && user.isCustomFlag) {
             advModel.fetchPending().subscribe({ json: JsonObject ->
                 val pendingBean = PendingSyncManager.instance.parsePending(json)
@@ -445,7 +445,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      */
     fun refreshLatestData(isHeartExceptionRefresh: Boolean = false) {
 
-        val user = MeasuredDataManager.instance.currentUser ?: return
+        val user = UserSession.instance.currentUser ?: return
 
         val userId = user.serverId
         val dataList: List<MeasuredData> =
@@ -656,7 +656,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     }
 
     private fun checkBindDevice() {
-        val model = MeasuredDataManager.instance
+        val model = UserSession.instance
         if (model.currentUser != null) {
             val user = model.currentUser
             val context = view.ctx
