@@ -37,7 +37,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
 import config.AgeLimits
 import chart.ChartHelper
-import settings.IndexItemProvider as IndexItemFactory
+import settings.IndexItemProvider
 import settings.UnitSettings
 import chart.ChartData
 import indexitem.IndexItem
@@ -256,7 +256,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
     }
 
     private fun indexItems(userId: Long): List<IndexItem> {
-        return IndexItemFactory.getIndexItems(userId, context)
+        return IndexItemProvider.getIndexItems(userId, context)
     }
 
     /**
