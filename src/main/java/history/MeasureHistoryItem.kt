@@ -63,7 +63,7 @@ import deviceinfo.DeviceInfoRepository
 import strings.StringUtils
 import toast.ToastUtils
 import lorsalor.LorsaLorAdapter
-import settings.UnitSettings as UnitUtils
+import settings.UnitSettings
 import app.account.UserManager
 import ids.ViewIds
 import java.util.Date
@@ -493,7 +493,7 @@ class MeasureHistoryItem(
     internal fun buildGirthRows(girth: OnGirthModel, context: Context = this.context): ArrayList<Pair<String, String>> {
         val result = ArrayList<Pair<String, String>>()
         val rawValues = FloatArray(19) { GirthValues.valueAt(it, girth) }
-        val unit = UnitUtils.lengthUnit()
+        val unit = UnitSettings.lengthUnit()
         val names = GirthLabels.nameResIds()
         for (i in 0..12) {
             // Paired limb measurements carry a left/right prefix

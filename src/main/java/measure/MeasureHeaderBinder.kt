@@ -26,7 +26,7 @@ import repository.MeasuredDataRepository
 import prefs.SpStore
 import style.TextStyler
 import viewutil.ViewUtils
-import settings.UnitSettings as UnitUtils
+import settings.UnitSettings
 
 class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader<MeasureHeaderData>() {
     private val babyGuideLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -41,7 +41,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         // sets the real params.
         val headView = LayoutInflater.from(context).inflate(R.layout.layout_measure_header, null)
         fragment.bindCurWeight(headView.findViewById(R.id.curWeightTv))
-        if (UnitUtils.isMetric()) {
+        if (UnitSettings.isMetric()) {
             fragment.weightTextView?.let {
                 TextStyler.setTextSize(it, 30f, -1)
             }
@@ -248,8 +248,8 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
                 fragment.goalTextView?.text = strValue
                 fragment.goalTextView?.background = context.resources.getDrawable(R.drawable.shape_goal)
             } else {
-                var value = strValue + ": " + UnitUtils.formatWeight(goal, context, false)
-                if (UnitUtils.isStone()) {
+                var value = strValue + ": " + UnitSettings.formatWeight(goal, context, false)
+                if (UnitSettings.isStone()) {
                     // In stone units, the formatted text is replaced with goalWeight converted by
                     // fromKg and then toStone.
                     value = strValue + ": " + WeightConverter.toStone(WeightConverter.fromKg(u.goalWeight)) + "0st"

@@ -48,7 +48,7 @@ import o00O0o.UserRepository
 import result.UnKnownResult
 import scale.NewScaleControl
 import actions.MeasureActions
-import settings.UnitSettings as UnitUtils
+import settings.UnitSettings
 import userdata.DeviceDataModel
 import storage.StorageDataRepository as UserDataModel
 import session.UserSession
@@ -516,16 +516,16 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                     lastRecord = value.sortedByDescending { it.timestamp }[0]
                     break
                 }
-                val currentWeight = UnitUtils.convertWeight(view.ctx, data.weight)
+                val currentWeight = UnitSettings.convertWeight(view.ctx, data.weight)
                 val context = view.ctx
                 // The list is non-empty, so the loop above always assigns lastRecord before this
                 // unwrap.
-                val lastWeight = UnitUtils.convertWeight(context, lastRecord!!.weight)
+                val lastWeight = UnitSettings.convertWeight(context, lastRecord!!.weight)
                 val addFormat = view.ctx.resources.getString(R.string.baby_weight_add)
                 val reduceFormat = view.ctx.resources.getString(R.string.baby_weight_reduce)
-                if (UnitUtils.isStUnit()) {
-                    val stCurrent = UnitUtils.convertWeight(view.ctx, data.weight)
-                    val stLast = UnitUtils.convertWeight(view.ctx, lastRecord.weight)
+                if (UnitSettings.isStUnit()) {
+                    val stCurrent = UnitSettings.convertWeight(view.ctx, data.weight)
+                    val stLast = UnitSettings.convertWeight(view.ctx, lastRecord.weight)
                     val diff = WeightConverter.formatStone(WeightConverter.toStone(Math.abs(stCurrent - stLast)))
                     // Equal stone values give an empty string rather than a zero change.
                     weightChange = if (stCurrent > stLast) {
@@ -535,15 +535,15 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                     } else {
                         ""
                     }
-                } else if (UnitUtils.isLbUnit()) {
+                } else if (UnitSettings.isLbUnit()) {
                     // The difference is rounded to one decimal first. A change that formats as
                     // "0.0" (for example 0.04 lb) produces no text.
                     val diff = WeightConverter.format(Math.abs(currentWeight - lastWeight).toDouble(), 1)
                     val changed = diff != "0.0"
                     weightChange = if (currentWeight > lastWeight && changed) {
-                        String.format(addFormat, diff + UnitUtils.getWeightUnit(view.ctx))
+                        String.format(addFormat, diff + UnitSettings.getWeightUnit(view.ctx))
                     } else if (currentWeight < lastWeight && changed) {
-                        String.format(reduceFormat, diff + UnitUtils.getWeightUnit(view.ctx))
+                        String.format(reduceFormat, diff + UnitSettings.getWeightUnit(view.ctx))
                     } else {
                         ""
                     }
@@ -552,9 +552,9 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                     // nonzero difference produces text.
                     val diff = WeightConverter.format(Math.abs(currentWeight - lastWeight).toDouble(), 2)
                     weightChange = if (currentWeight > lastWeight) {
-                        String.format(addFormat, diff + UnitUtils.getWeightUnit(view.ctx))
+                        String.format(addFormat, diff + UnitSettings.getWeightUnit(view.ctx))
                     } else if (currentWeight < lastWeight) {
-                        String.format(reduceFormat, diff + UnitUtils.getWeightUnit(view.ctx))
+                        String.format(reduceFormat, diff + UnitSettings.getWeightUnit(view.ctx))
                     } else {
                         ""
                     }
@@ -578,7 +578,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                 }
                 val addFormat = view.ctx.resources.getString(R.string.baby_height_add)
                 val reduceFormat = view.ctx.resources.getString(R.string.baby_height_reduce)
-                val unit = UnitUtils.getLengthUnit()
+                val unit = UnitSettings.getLengthUnit()
                 // Heights are kept in cm. For inch display both values are converted before they
                 // are compared, so the "0.0" check applies to inches.
                 if (unit == "inch") {
@@ -626,7 +626,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                 }
                 val addFormat = view.ctx.resources.getString(R.string.baby_head_add)
                 val reduceFormat = view.ctx.resources.getString(R.string.baby_head_reduce)
-                val unit = UnitUtils.getLengthUnit()
+                val unit = UnitSettings.getLengthUnit()
                 if (unit == "inch") {
                     val lastHead = WeightConverter.cmToInch(lastRecord!!.headline)
                     val currentHead = WeightConverter.cmToInch(data.headline)

@@ -39,7 +39,7 @@ import logging.AppLog
 import location.LocationUtils
 import logging.Logger
 import session.UserSession
-import settings.UnitSettings as UnitSetting
+import settings.UnitSettings
 import tape.TapeFacade as TapeBleManager
 import ui.rating.dialog.RateDialog
 
@@ -398,7 +398,7 @@ class AlroRioPresenter(
         val girthList = GirthRepository.getGirths(user.serverId)
         val hasData = girthList.isNotEmpty()
         // Any length unit other than "cm" maps to unit type 1.
-        val unitType = if (UnitSetting.lengthUnit() != "cm") 1 else 0
+        val unitType = if (UnitSettings.lengthUnit() != "cm") 1 else 0
         val data = girthList.buildGirthSummary(unitType, user)
         return Pair(GirthMapper.convertGirthModelUnits(data, unitType), hasData)
     }

@@ -17,7 +17,7 @@ import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
 import prefs.SpStore
 import useroption.UserOptionStore as UnitSync
-import settings.UnitSettings as UnitType
+import settings.UnitSettings
 
 class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
     UnitListView {
@@ -48,7 +48,7 @@ class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
         val unitType = if (position == 0) "cm" else "inch"
         // Re-tapping the row that is already the current height unit does nothing, so there is no
         // save, no list redraw and no upload.
-        if (UnitType.heightUnit() != unitType) {
+        if (UnitSettings.heightUnit() != unitType) {
             // Marks only the tapped position as selected, so exactly one row stays checked after
             // the change.
             for ((index, unit) in adapter.units.withIndex()) {
