@@ -1,11 +1,11 @@
 package app.measure.receiver
 
-import shealth.SHealthDataForInsert as SHealthData
+import shealth.SHealthDataForInsert
 import shealth.SHealthDataReader as SHealthSync
 import logging.LogUtil
 
 class SHealthSyncFailLogger : SHealthSync.DataCallback {
-    override fun onResult(status: Int, datas: MutableList<SHealthData>?) {
+    override fun onResult(status: Int, datas: MutableList<SHealthDataForInsert>?) {
         // Status 1 is silent. Every other status is logged with the data list, printed as "null"
         // if absent.
         if (status != 1) {
