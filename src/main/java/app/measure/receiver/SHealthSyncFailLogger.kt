@@ -1,10 +1,10 @@
 package app.measure.receiver
 
 import shealth.SHealthDataForInsert
-import shealth.SHealthDataReader as SHealthSync
+import shealth.SHealthDataReader
 import logging.LogUtil
 
-class SHealthSyncFailLogger : SHealthSync.DataCallback {
+class SHealthSyncFailLogger : SHealthDataReader.DataCallback {
     override fun onResult(status: Int, datas: MutableList<SHealthDataForInsert>?) {
         // Status 1 is silent. Every other status is logged with the data list, printed as "null"
         // if absent.
