@@ -34,7 +34,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import prefs.SpStore
-import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
+import soldenex.MeasuredDataManager
 import result.MeasuredDataListResult
 import result.UnKnownResult
 import o00O0o.UserRepository
@@ -451,7 +451,7 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
     }
 
     /**
-     * This writes only to the local table and then calls MeasuredDataSyncHelper.onUploaded. A
+     * This writes only to the local table and then calls MeasuredDataManager.onUploaded. A
      * failure is only logged, and onUploaded is then not called.
      */
     fun uploadMeasuredData(context: Context, userId: Long, mdList: List<MeasuredDataModel>) {
@@ -466,7 +466,7 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
         }
         RxUtils.ioToMain(observable).subscribe(object : BaseSubscriber<Long>() {
             override fun onNext(userId: Long) {
-                MeasuredDataSyncHelper.onUploaded(context, userId)
+                MeasuredDataManager.onUploaded(context, userId)
             }
 
             override fun onError(error: Throwable?) {
