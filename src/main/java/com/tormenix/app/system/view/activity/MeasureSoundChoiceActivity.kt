@@ -1,7 +1,7 @@
 package com.tormenix.app.system.view.activity
 
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
-import sound.SoundAdapter as MeasureSoundAdapter
+import sound.SoundAdapter
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +22,7 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
 
     private val presenter: MeasureSoundPresenter by lazy { MeasureSoundPresenter(this) }
     private val spStore : SpStore by lazy { SpStore.getInstance() }
-    private lateinit var mAdapter: MeasureSoundAdapter
+    private lateinit var mAdapter: SoundAdapter
 
     companion object{
         /**
@@ -52,8 +52,8 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
             setTitle(presenter.getWeightLabel(title))
         }
         // Starts empty and is filled through setData once the presenter has loaded.
-        mAdapter = MeasureSoundAdapter(this, ArrayList(), title)
-        mAdapter.setOnItemClickListener(object : MeasureSoundAdapter.OnItemClickListener{
+        mAdapter = SoundAdapter(this, ArrayList(), title)
+        mAdapter.setOnItemClickListener(object : SoundAdapter.OnItemClickListener{
             override fun onItemClick(model: MeasureSoundModel, position: Int) {
                 // The last item is stored as -1
                 val type = if (position == mAdapter.items.size - 1) -1 else position
