@@ -50,7 +50,7 @@ import scale.NewScaleControl
 import actions.MeasureActions
 import settings.UnitSettings
 import userdata.DeviceDataModel
-import storage.StorageDataRepository as UserDataModel
+import storage.StorageDataRepository
 import session.UserSession
 import user.scale.UserMapper
 import java.io.File
@@ -318,7 +318,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         // Each field is force-unwrapped, so one record with a null heart rate, resistance,
         // timestamp or weight throws and stops the whole upload.
-        val storedList = UserDataModel.queryByReceive(0)
+        val storedList = StorageDataRepository.queryByReceive(0)
         for (data in storedList) {
             val bean = StorageBean()
             bean.heartRate = data.heart_rate!!
@@ -344,7 +344,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                         // The local unknown data is cleared on any successful response, before the
                         // body is checked. A null or malformed body therefore still discards the
                         // local copy.
-                        UserDataModel.delete(storedList)
+                        StorageDataRepository.delete(storedList)
 
                         if (t == null) {
                             return
@@ -742,7 +742,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * 加载数据
      */
     fun loadScaleData() {
-        val scaleRecordList = UserDataModel.queryByReceive(1)
+        val scaleRecordList = StorageDataRepository.queryByReceive(1)
         if (scaleRecordList.isEmpty()) {
             return
         }
@@ -763,7 +763,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         }
         // Records are marked uploaded before the view receives them. A failure in showMeasuredData
         // does not make them load again.
-        UserDataModel.delete(scaleRecordList)
+        StorageDataRepository.delete(scaleRecordList)
 
         view.showMeasuredData(scaleRecordMeasureList)
     }
