@@ -12,7 +12,7 @@ import guidetip.setupGuideOkButton
 import guidetype.GuideTypes
 import prefs.SpStore
 import app.settings.FeatureFlags
-import strings.StringUtils as AppStrings
+import strings.StringUtils
 import session.UserSession
 
 /**
@@ -47,9 +47,9 @@ class BeginnerGuideDialog(context: Context, private val guideType: Int, private 
 
         // 设置引导文字
         if (beginnerMode) {
-            guideDescTv.text = AppStrings.formatWithAppName(context, R.string.beginner_guidance_title, R.string.app_name)
+            guideDescTv.text = StringUtils.formatWithAppName(context, R.string.beginner_guidance_title, R.string.app_name)
         } else {
-            guideDescTv.text = AppStrings.formatWithAppName(context, R.string.beginner_guidance_title_girth, R.string.app_name)
+            guideDescTv.text = StringUtils.formatWithAppName(context, R.string.beginner_guidance_title_girth, R.string.app_name)
         }
 
         // With no current user the key ends in "null". The flag is in the persistent file, where the

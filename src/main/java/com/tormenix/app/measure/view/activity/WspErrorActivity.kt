@@ -13,7 +13,7 @@ import android.text.style.StyleSpan
 import android.widget.Button
 import android.widget.TextView
 import com.tormenix.app.R
-import strings.StringUtils as StringFormatter
+import strings.StringUtils
 import buttonstyle.applyButtonStyle
 import viewutil.ViewUtils as ViewStyles
 import binding.WspErrorBinding
@@ -99,7 +99,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
         val builder = SpannableStringBuilder()
         // The default of 8 matches the fallback in newIntent.
         val fullCount = intent.getIntExtra("extra_full_count", 8)
-        val txt = StringFormatter.format(this, R.string.recommend_someone_unbinding, getString(R.string.app_name), fullCount.toString())
+        val txt = StringUtils.format(this, R.string.recommend_someone_unbinding, getString(R.string.app_name), fullCount.toString())
 
         builder.append(txt)
         // Only the first occurrence of the number is styled. The > 0 check skips both "not found"

@@ -34,7 +34,7 @@ import app.fitbit.FitbitManager
 import prefs.SpStore
 import app.user.presenter.ContractHolder
 import app.user.presenter.ProfileContract
-import strings.StringUtils as StringHelper
+import strings.StringUtils
 import sync.DataSyncer
 import theme.ThemeUtils
 
@@ -68,11 +68,11 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
         subscribeLayout = findViewById(R.id.subscribeLl)
         subscribeCheckView = findViewById(R.id.subscribeCheckIv)
         subscribeCheckView.isSelected = false
-        findViewById<TextView>(R.id.subscribeTipTv).text = StringHelper.format(this,R.string.subscribe_tips, resources.getString(R.string.app_name))
+        findViewById<TextView>(R.id.subscribeTipTv).text = StringUtils.format(this,R.string.subscribe_tips, resources.getString(R.string.app_name))
         val warmTitleTv = findViewById<TextView>(R.id.warmTitleTv)
-        warmTitleTv.text = StringHelper.formatPair(this,R.string.app_update,R.string.app_name)
+        warmTitleTv.text = StringUtils.formatPair(this,R.string.app_update,R.string.app_name)
         val warmContentTv = findViewById<TextView>(R.id.warmContentTv)
-        warmContentTv.text = StringHelper.format(this,R.string.update_warn_case, resources.getString(R.string.app_name), resources
+        warmContentTv.text = StringUtils.format(this,R.string.update_warn_case, resources.getString(R.string.app_name), resources
             .getString(R.string.app_name),resources.getString(R.string.app_name),resources.getString(R.string.app_name),resources.getString(R.string.app_name),resources.getString(R.string.app_name))
 
         val app = applicationContext as? BaseApplication
