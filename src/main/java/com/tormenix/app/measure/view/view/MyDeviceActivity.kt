@@ -43,7 +43,7 @@ import org.jetbrains.anko.verticalLayout
 import strings.StringUtils
 import viewstyle.textStyle
 import swipe.SwipeHelper
-import swipe.SwipeItemLayout as SwipeItemView
+import swipe.SwipeItemLayout
 import tracking.Tracker as PageTracker
 import o00O0o.UserRepository
 import ids.ViewIds
@@ -110,7 +110,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
         }
     }
 
-    override fun onSwipeFinished(itemView: SwipeItemView?, position: Int) {
+    override fun onSwipeFinished(itemView: SwipeItemLayout?, position: Int) {
         CommonDialog.Builder<CommonDialog>().setMessage(resources.getString(R.string.HistoryViewController_doDelete)).setCancelOnTouchOutside(false).setHost(this).setOnConfirm { index ->
             if (index == 1) {
                 // The tag holds the row position written in bind, so the position parameter is not
@@ -169,7 +169,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
 
         private var device: TorraVelDeviceModel? = null
 
-        lateinit var swipeItemView: SwipeItemView
+        lateinit var swipeItemView: SwipeItemLayout
 
         override fun createView(context: Context): View {
             val root = context.relativeLayout {
@@ -216,7 +216,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
                 }
             }
 
-            swipeItemView = SwipeItemView(context).apply {
+            swipeItemView = SwipeItemLayout(context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 contentView = root
                 // Lets the activity's swipeHelper track this row, so closeAll and cancelSwipe
