@@ -46,7 +46,7 @@ import config.AppConfig
 import config.StatusBarConfig
 import contract.IMineView
 import contract.MinePresenter
-import sync.SoldeNexManager as UserDataLoader
+import sync.SoldeNexManager
 import decoration.LineItemDecoration
 import dialog.GuestTipDialog
 import logging.LogUtils as LogUtil
@@ -161,7 +161,7 @@ class MineFragment : BaseFragment<MinePresenter, IMineView>(), IMineView {
                 }
             }
             if (UserSession.needsRefresh(userselect)) {
-                UserDataLoader
+                SoldeNexManager
                     .loadUserData(userselect.userId, context)
             }
             updateCurrentUser(userselect)
