@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
-import sync.SyncData as SyncGuideItem
+import sync.SyncData
 
 /**
  * The services of the sync guide, one 50dp row each: the name, and an arrow in the theme colour.
@@ -18,14 +18,14 @@ import sync.SyncData as SyncGuideItem
 class SyncGuideAdapter(
     private val context: Context,
     private val themeColor: Int,
-    private val onItemClick: (SyncGuideItem, Int) -> Unit
+    private val onItemClick: (SyncData, Int) -> Unit
 ) : RecyclerView.Adapter<SyncGuideAdapter.Row>() {
 
-    private val items = ArrayList<SyncGuideItem>()
+    private val items = ArrayList<SyncData>()
 
     class Row(view: LinearLayout, val nameTv: TextView) : RecyclerView.ViewHolder(view)
 
-    fun setData(list: List<SyncGuideItem>) {
+    fun setData(list: List<SyncData>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()

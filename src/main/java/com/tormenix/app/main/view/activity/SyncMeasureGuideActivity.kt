@@ -15,7 +15,7 @@ import com.tormenix.app.system.view.activity.FitBitActivity
 import com.tormenix.app.system.view.activity.SHealthActivity
 import decoration.ListDividerDecoration
 import session.UserSession
-import sync.SyncData as SyncGuideItem
+import sync.SyncData
 import sync.SyncPresenter as SyncGuidePresenter
 import sync.SyncView as SyncGuideView
 import theme.ThemeDrawables
@@ -89,7 +89,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
         binding?.guideBtn?.setBackground(ThemeDrawables.titleBackground(currentTheme()))
     }
 
-    override fun setItems(listData: List<SyncGuideItem>) {
+    override fun setItems(listData: List<SyncData>) {
         adapter.setData(listData)
     }
 
