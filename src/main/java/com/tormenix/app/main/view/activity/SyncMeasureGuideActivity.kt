@@ -16,13 +16,13 @@ import com.tormenix.app.system.view.activity.SHealthActivity
 import decoration.ListDividerDecoration
 import session.UserSession
 import sync.SyncData
-import sync.SyncPresenter as SyncGuidePresenter
+import sync.SyncPresenter
 import sync.SyncView as SyncGuideView
 import theme.ThemeDrawables
 
 class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGuideView {
 
-    private val presenter by lazy { SyncGuidePresenter(this) }
+    private val presenter by lazy { SyncPresenter(this) }
 
     private val adapter by lazy {
         SyncGuideAdapter(this, currentTheme()) { item, position ->
