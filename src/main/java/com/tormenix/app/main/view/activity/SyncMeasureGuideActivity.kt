@@ -17,10 +17,10 @@ import decoration.ListDividerDecoration
 import session.UserSession
 import sync.SyncData
 import sync.SyncPresenter
-import sync.SyncView as SyncGuideView
+import sync.SyncView
 import theme.ThemeDrawables
 
-class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGuideView {
+class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncView {
 
     private val presenter by lazy { SyncPresenter(this) }
 
