@@ -19,7 +19,7 @@ import com.tormenix.app.system.model.SystemModel
 import broadcast.LocalBroadcaster
 import toast.ToastUtil
 import o00O0o.UserRepository
-import systemlist.SystemSectionAdapter as SystemAdapter
+import systemlist.SystemSectionAdapter
 import app.settings2.SystemListView
 import app.settings2.SystemPresenter
 import base.BaseMvpActivity
@@ -37,7 +37,7 @@ import org.jetbrains.anko.relativeLayout
  * 系统设置页面
  */
 class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), SystemListView {
-    lateinit var recyclerAdapter: SystemAdapter
+    lateinit var recyclerAdapter: SystemSectionAdapter
     lateinit var systemModelList: List<SystemModel>
     private var receiverRegistrar: LocalBroadcaster? = null
     private var logoutReceiver: BroadcastReceiver? = null
@@ -176,7 +176,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
                         }
                     }
                 })
-                recyclerAdapter = SystemAdapter(themeColor(), createPresenter(), modelLazy.hasAccountUser())
+                recyclerAdapter = SystemSectionAdapter(themeColor(), createPresenter(), modelLazy.hasAccountUser())
                 adapter = recyclerAdapter
             }.lparams(width = matchParent) {
                 below(bar)
