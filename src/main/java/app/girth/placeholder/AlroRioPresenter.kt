@@ -40,7 +40,7 @@ import location.LocationUtils
 import logging.Logger
 import session.UserSession
 import settings.UnitSettings
-import tape.TapeFacade as TapeBleManager
+import tape.TapeFacade
 import ui.rating.dialog.RateDialog
 
 class AlroRioPresenter(
@@ -89,7 +89,7 @@ class AlroRioPresenter(
                                 "收到蓝牙状态变化的广播-----蓝牙关闭"
                             )
                             if (connectedTapeUser != null) {
-                                TapeBleManager.disconnect(view.context)
+                                TapeFacade.disconnect(view.context)
                             }
                             val curTime = System.currentTimeMillis()
                             // Repeated STATE_OFF broadcasts within 500 ms show the disabled notice
@@ -194,7 +194,7 @@ class AlroRioPresenter(
                                 "AlroRioPresenter",
                                 "断开连接"
                             )
-                            TapeBleManager.disconnect(view.context)
+                            TapeFacade.disconnect(view.context)
                             view.showMeasuring()
                             // autoReconnect is false after recycleStatus, so a disconnect during
                             // teardown does not restart scanning.
@@ -288,7 +288,7 @@ class AlroRioPresenter(
                 setAlias("0001")
                 setName(scanResult.bluetoothName)
             }
-            TapeBleManager.connect(view.context, connectedTapeUser!!)
+            TapeFacade.connect(view.context, connectedTapeUser!!)
             // The connection is reported later by the connection-state broadcast. State 1 then
             // shows connectedTapeUser.
             stopBleScan()
@@ -509,7 +509,7 @@ class AlroRioPresenter(
         startScanRequested = false
         // Disconnect comes last, after the flags are reset, so the broadcasts it triggers find the
         // presenter already idle.
-        TapeBleManager.disconnect(view.context)
+        TapeFacade.disconnect(view.context)
     }
 
     fun saveGirthValues(
