@@ -34,7 +34,7 @@ import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
 import girth.GirthListPresenter
 import girth.GirthListView
-import tellenix.GirthHelper as GirthSections
+import tellenix.GirthHelper
 import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
@@ -171,7 +171,7 @@ class CysaTiaFragment :
                     // Custom girth changes can alter which sections exist, so the sections are
                     // rebuilt as well as the data.
                     loadData(dateRangeType)
-                    indexRlyAdapter.setSections(GirthSections.build(context))
+                    indexRlyAdapter.setSections(GirthHelper.build(context))
                 }
                 "action_themecolor" -> onThemeChanged()
                 "action_change_user" -> initIndexList()
@@ -249,7 +249,7 @@ class CysaTiaFragment :
             })
         }
         indexRlv.layoutManager = LinearLayoutManager(indexRlv.context, LinearLayoutManager.HORIZONTAL, false)
-        indexRlyAdapter.setSections(GirthSections.build(indexRlv.context))
+        indexRlyAdapter.setSections(GirthHelper.build(indexRlv.context))
         indexRlv.adapter = indexRlyAdapter
     }
 
@@ -339,7 +339,7 @@ class CysaTiaFragment :
         selectedDate = dateArray.firstOrNull()
         xAxisFormatter.setDateArray(dateArray)
         val valueList =
-            Array(girthDataList.size) { i -> GirthSections.getGirthValue(typeIndex, girthDataList[i]) }
+            Array(girthDataList.size) { i -> GirthHelper.getGirthValue(typeIndex, girthDataList[i]) }
         dataModels = girthDataList.toTypedArray()
         setupMarker(typeIndex)
         val rightAxis = mChart.axisRight
