@@ -17,7 +17,7 @@ import dialog.CommonDialog
 import login.LoginManager
 import user.UserInfo
 import session.AppSession
-import theme.ThemeHelper as BarUtils
+import theme.ThemeHelper
 import drawable.DrawableUtils
 import activity.BaseBindingActivity
 import quaviVel.DeleteAccountActivityBinding as DeleteAccountBinding
@@ -43,7 +43,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
     override fun initData() {
         titleBar?.run {
             // -0x1 is 0xFFFFFFFF, opaque white as an ARGB int.
-            BarUtils.setTitleBarColor(this, -0x1)
+            ThemeHelper.setTitleBarColor(this, -0x1)
             title = getString(R.string.SystemViewController_delete_account)
             rightIcon = rightIconRes
         }
