@@ -22,7 +22,7 @@ import com.tormenix.app.titlebar.TitleBar
 import contract.IndicateView
 import decoration.GridItemDecoration
 import deviceinfo.DeviceInfoRepository
-import theme.ThemeUtils as DrawableFactory
+import theme.ThemeUtils
 import indicate.IndicatePresenter
 import report.AnalysisItem
 import report.ReportBuilder
@@ -132,7 +132,7 @@ class IndicateActivity :
 
     override fun initData() {
         saveButton?.background =
-            DrawableFactory.createButtonBackground(resolveThemeColor())
+            ThemeUtils.createButtonBackground(resolveThemeColor())
         val deviceInfoRepository = DeviceInfoRepository()
         val measureData = intent.getParcelableExtra<MeasuredDataModel>(KEY_MEASURE_DATA)
         // With no extra, no report is shown and the save button gets no click listener.

@@ -43,7 +43,7 @@ import session.BleSessionHelper
 import bleservice.BleServiceHelper
 import logging.AppLog
 import broadcast.LocalBroadcaster
-import theme.ThemeUtils as ViewImageUtils
+import theme.ThemeUtils
 import o0O00O.tormenixOrenpho0Oo0_2
 
 class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
@@ -145,7 +145,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
         AppLog.log(BleDetectionActivity::class.java.simpleName, "注册广播")
         val bar: TitleBar? = titleBar
         if (bar != null) {
-            ViewImageUtils.setImageResource(bar.backBtn, R.drawable.icon_back_x)
+            ThemeUtils.setImageResource(bar.backBtn, R.drawable.icon_back_x)
             bar.backBtn.setOnClickListener {
                 finish()
                 overridePendingTransition(R.anim.anim_default_none, R.anim.alpha_out)
@@ -210,11 +210,11 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
     private fun showDetecting() {
         mBleDetectionStateTv.text = getString(R.string.detecting)
         mBleDetectionStateIv.visibility = View.VISIBLE
-        ViewImageUtils.setImageBitmap(mBleDetectionStateIv, mDetectionBleBitmap)
+        ThemeUtils.setImageBitmap(mBleDetectionStateIv, mDetectionBleBitmap)
         // Clearing the previous animation lets the rotation restart from the start each time
         // detection is shown.
         mCircleIv.clearAnimation()
-        ViewImageUtils.setImageBitmap(mCircleIv, mDetectionCircleBitmap)
+        ThemeUtils.setImageBitmap(mCircleIv, mDetectionCircleBitmap)
         val operatingAnim = AnimationUtils.loadAnimation(context, R.anim.loading_animation)
         mCircleIv.startAnimation(operatingAnim)
     }
@@ -222,7 +222,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
     private fun showWeightUp() {
         mBleDetectionStateTv.text = getString(R.string.device_weightup_title)
         mBleDetectionStateIv.visibility = View.GONE
-        ViewImageUtils.setImageResource(mCircleIv, R.drawable.anim_plz_weight)
+        ThemeUtils.setImageResource(mCircleIv, R.drawable.anim_plz_weight)
         // The cast only holds while anim_plz_weight is an animation-list drawable; anything else
         // throws here.
         val animDrawable = mCircleIv.drawable as AnimationDrawable

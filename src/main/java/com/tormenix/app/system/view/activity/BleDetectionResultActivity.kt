@@ -13,7 +13,7 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BleLogCache
 import com.tormenix.app.base.BleDebugLogger
 import databinding.BleDetectionBinding
-import theme.ThemeUtils as DrawableFactory
+import theme.ThemeUtils
 import imageloader.ImageLoader
 import app.ui.callback.MeasureUnitView
 import prefs.SpUtils
@@ -93,7 +93,7 @@ class BleDetectionResultActivity :
             R.color.color_gray_333333,
             80
         )
-        reportDetectionBtn.background = DrawableFactory.createButtonBackground(getThemeColor())
+        reportDetectionBtn.background = ThemeUtils.createButtonBackground(getThemeColor())
         if (intent.getBooleanExtra("flag_success", false)) {
             showSuccessState()
         } else {

@@ -9,7 +9,7 @@ import com.tormenix.app.R
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import click.LambdaClickListener
-import theme.ThemeUtils as ThemeViewUtils
+import theme.ThemeUtils
 import activity.BaseBindingActivity
 import quaviVel.WeightChangePromptActivityBinding
 
@@ -31,11 +31,11 @@ class WeightChangePromptActivity : BaseBindingActivity<WeightChangePromptActivit
 
     override fun applyTheme() {
         // The !! throws a NullPointerException if the layout has no title bar.
-        ThemeViewUtils.setImageRes(getTitleBar()!!.getBackBtn(), R.drawable.weight_change_close)
+        ThemeUtils.setImageRes(getTitleBar()!!.getBackBtn(), R.drawable.weight_change_close)
 
         getBinding()?.toMeasure?.setBackground(DrawableUtils.createBackground(getThemeColor()))
         getBinding()?.promptTv?.let {
-            ThemeViewUtils.setTextColor(it,getThemeColor())
+            ThemeUtils.setTextColor(it,getThemeColor())
         }
 
         // The image is decoded again on every call and recoloured with the current theme color

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import activity.BaseBindingActivity
-import theme.ThemeUtils as ChartTextHelper
+import theme.ThemeUtils
 import com.google.gson.JsonObject
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseObserver
@@ -68,7 +68,7 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
     private fun refreshTabs() {
         // The tinted indicator bitmap is rebuilt on every tab change, so it follows the current
         // theme color.
-        val drawable = ChartTextHelper.getBitmap(this@NewSystemMessageActivity, getThemeColor(), R.drawable.icon_message_index)
+        val drawable = ThemeUtils.getBitmap(this@NewSystemMessageActivity, getThemeColor(), R.drawable.icon_message_index)
         val icon = BitmapDrawable(this@NewSystemMessageActivity.resources, drawable)
         tabViews.forEachIndexed { index, view ->
             if (index == tabIndex) {
