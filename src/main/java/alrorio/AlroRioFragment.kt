@@ -55,7 +55,7 @@ import app.ui.picker.ItemPickerPopup
 import strings.ResUtils
 import statusbar.StatusBarHelper
 import prefs.SpStore
-import toast.ToastUtil as ToastHelper
+import toast.ToastUtil
 import logging.AppLog
 import ui.TitleBarUtils
 import settings.UnitSettings
@@ -579,7 +579,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             // Saving needs both a positive value and at least one entry whose state is not 1, -1
             // or 0.
             if (empty || confirmedStateMap.size == 0) {
-                ToastHelper.show(context, resources.getString(R.string.record_a_circumference))
+                ToastUtil.show(context, resources.getString(R.string.record_a_circumference))
                 return
             }
             val curUser = SafeDelegate.getUser()

@@ -6,7 +6,7 @@ import recycler.HistoryAdapter
 
 import com.tormenix.app.measure.model.DataModel
 
-import toast.ToastUtil as ToastHelper
+import toast.ToastUtil
 
 internal class HistoryItemSelectHandler(
     private val activity: NewHistoryActivity,
@@ -15,7 +15,7 @@ internal class HistoryItemSelectHandler(
     override fun invoke(data: DataModel, index: Int) {
         // Outside both choose modes a tap only shows a hint and leaves the selection unchanged.
         if (!activity.isChooseMode && !activity.isFromMeasure) {
-            ToastHelper.show(
+            ToastUtil.show(
                 activity,
                 activity.resources.getString(R.string.please_open_chose_mode)
             )
