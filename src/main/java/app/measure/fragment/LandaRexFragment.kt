@@ -15,7 +15,7 @@ import landarex.LandaRexAdapter
 import landarex.LandaRexPresenter
 import landarex.LandaRexView
 import decoration.DividerDecoration
-import toast.ToastUtils as Toaster
+import toast.ToastUtils
 
 class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRexView{
 
@@ -55,7 +55,7 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
                 }
             }
             if (noCircumference) {
-                Toaster.showToast(context, context!!.resources.getString(R.string.record_a_circumference))
+                ToastUtils.showToast(context, context!!.resources.getString(R.string.record_a_circumference))
             } else {
                 getPresenter().save(checkedDistances.toList())
             }
@@ -79,7 +79,7 @@ class LandaRexFragment : BaseFragment<LandaRexPresenter,LandaRexView>() ,LandaRe
 
     override fun onSaveSuccess() {
         // The host closes only when the context is an Activity.
-        Toaster.showToast(context,R.string.saveSuccess)
+        ToastUtils.showToast(context,R.string.saveSuccess)
         (context as? Activity)?.finish()
     }
 
