@@ -44,7 +44,7 @@ import strings.StringUtils
 import viewstyle.textStyle
 import swipe.SwipeHelper
 import swipe.SwipeItemLayout
-import tracking.Tracker as PageTracker
+import tracking.Tracker
 import o00O0o.UserRepository
 import ids.ViewIds
 
@@ -128,7 +128,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
 
     override fun onResume() {
         super.onResume()
-        PageTracker.pageStart(this)
+        Tracker.pageStart(this)
     }
 
     override fun initData() {
