@@ -47,7 +47,7 @@ import metrics.MetricTypes
 import presenter.ChartPresenter
 import presenter.ChartView
 import receiver.MeasureReceiver
-import trendchart.ChartValueFormatter as ChartRenderer
+import trendchart.ChartValueFormatter
 import render.XAxisFormatter
 import tag.ValueTagFactory
 import style.TextStyler
@@ -144,7 +144,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
     /**
      * The lambda reads mDataItemArray at draw time, so it always indexes the current items.
      */
-    private var chartRenderer = ChartRenderer(context, false) { index: Int -> mDataItemArray[index].formatResult }
+    private var chartRenderer = ChartValueFormatter(context, false) { index: Int -> mDataItemArray[index].formatResult }
 
     private var isInitUi = true
 

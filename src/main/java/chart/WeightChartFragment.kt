@@ -36,7 +36,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import util.DateUtils
 import datatype.DataType
 import datavalue.DataValueUtils
-import trendchart.ChartValueFormatter as DataTypeValueFormatter
+import trendchart.ChartValueFormatter
 import chart.DateAxisValueFormatter
 import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
@@ -166,7 +166,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
      * The lambda reads chartItems when it is called, so labels follow the array that
      * updateChartData replaces.
      */
-    private var dataTypeHelper = DataTypeValueFormatter(
+    private var dataTypeHelper = ChartValueFormatter(
         context,
         false
     ) { index: Int -> chartItems[index].formatResult }

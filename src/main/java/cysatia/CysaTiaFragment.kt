@@ -27,7 +27,7 @@ import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
 import chart.ChartHelper
-import trendchart.ChartValueFormatter as GirthChartRenderer
+import trendchart.ChartValueFormatter
 import chart.DateAxisValueFormatter
 import girthconst.GirthConst
 import util.DateUtils as DateUtil
@@ -100,7 +100,7 @@ class CysaTiaFragment :
     private var dataModels: Array<DataModel> = emptyArray()
 
     private lateinit var indexRlyAdapter: SectionAdapter<GirthIndexItem>
-    private val chartRenderer = GirthChartRenderer(context, true) { null }
+    private val chartRenderer = ChartValueFormatter(context, true) { null }
 
     val entries by lazy { ArrayList<Entry>() }
     private var markerView: TopMarkerView? = null
