@@ -12,7 +12,7 @@ import converter.RecordConverter
 import utils.LocaleUtils
 import deviceinfo.DeviceInfoRepository
 import helper.UnitHelper
-import units.UnitConverter as NumberUtils
+import units.UnitConverter
 import com.tormenix.app.domain.measure.MeasuredData
 import app.settings.RegionChecks
 import report.ReportBuilder
@@ -370,7 +370,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             // A zero difference gets no sign. For example, BMI 24.3 against 23.1 gives "+"
             // followed by the formatted 1.2.
             val sign: String = if (cha == 0f) "" else if (cha >= 0) "+" else "-"
-            val chaStr = NumberUtils.formatBmiChange(abs(md.bmi - vsMd.bmi))
+            val chaStr = UnitConverter.formatBmiChange(abs(md.bmi - vsMd.bmi))
             return "$sign$chaStr"
         }
         if (md.bodyfat == vsMd.bodyfat) {
@@ -378,7 +378,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         }
         // The value is unsigned; the direction is carried only by the label from
         // bodyFatCompareLabel.
-        return NumberUtils.formatFatChange(abs(md.bodyfat - vsMd.bodyfat)).toString()
+        return UnitConverter.formatFatChange(abs(md.bodyfat - vsMd.bodyfat)).toString()
     }
 
     fun weightCompareLabel(md: MeasuredDataModel, vsMd: MeasuredDataModel): String? {
@@ -472,12 +472,12 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     (reportItemData.type == 2 || reportItemData.type == 1 || reportItemData.type == 9 || reportItemData.type == 10) &&
                     mdUnitkey.equals(view.ctx.getString(R.string.system_weight_kg), ignoreCase = false)
                 ) {
-                    changeValue = NumberUtils.formatDecimalDouble(change.toDouble()).toString()
+                    changeValue = UnitConverter.formatDecimalDouble(change.toDouble()).toString()
 
                     // In the default region, a result starting with "0" is reformatted with
                     // formatDoubleWithZero.
                     if (RegionChecks.isDefaultRegion(view.ctx) && changeValue.startsWith("0")) {
-                        changeValue = NumberUtils.formatDoubleWithZero(change.toDouble()).toString()
+                        changeValue = UnitConverter.formatDoubleWithZero(change.toDouble()).toString()
                     }
                 } else if (reportItemData.type == 13 || reportItemData.type == 6) {
                     // Types 13 and 6 show a truncated integer difference, e.g. 5.7 becomes "5".
@@ -485,7 +485,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 } else if (mdUnitkey.equals(view.ctx.getString(R.string.system_weight_lb), ignoreCase = false)) {
                     // Each value is converted to pounds before subtracting, and then the absolute
                     // value is taken.
-                    val lb = abs(NumberUtils.toPoundsValue(reportItemData.value) - NumberUtils.toPoundsValue(vsReportItemData.value))
+                    val lb = abs(UnitConverter.toPoundsValue(reportItemData.value) - UnitConverter.toPoundsValue(vsReportItemData.value))
                     changeValue = UnitHelper.weightLbText(view.ctx, lb)
                 } else if ((mdUnitkey.equals(
                         view.ctx.getString(R.string.system_weight_st),
@@ -494,10 +494,10 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 ) {
                     // Used for st keys, or for any key while st:lb is active, except an empty key,
                     // %, kcal, bpm and L/Min/M².
-                    changeValue = NumberUtils.getCompareStResult(reportItemData.value, vsReportItemData.value, UnitHelper.isStAndLb())
+                    changeValue = UnitConverter.getCompareStResult(reportItemData.value, vsReportItemData.value, UnitHelper.isStAndLb())
                 } else {
                     // Fallback for every other unit key, using the absolute difference.
-                    changeValue = NumberUtils.formatS(change)
+                    changeValue = UnitConverter.formatS(change)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.tormenix.app.R
 import displaytext.DisplayTextUtils
 import logging.Logger
 import metrics.MetricTypes
-import units.UnitConverter as NumberUtil
+import units.UnitConverter
 import app.settings.RegionChecks
 import prefs.SpStore
 import weight.WeightFormatter
@@ -89,12 +89,12 @@ object UnitHelper {
      * 身高转换
      */
     fun convertHeight(height: Float): Float =
-        if (getHeightUnit() == "inch") NumberUtil.roundHeight(
-            NumberUtil.cmToInches(
+        if (getHeightUnit() == "inch") UnitConverter.roundHeight(
+            UnitConverter.cmToInches(
                 height
             )
         )
-        else NumberUtil.roundHeight(height)
+        else UnitConverter.roundHeight(height)
 
     /**
      * 按当前单位换算体重
@@ -103,16 +103,16 @@ object UnitHelper {
     fun resolveWeight(context: Context, weight: Float): Float = when {
         // Lb is checked before stones. Code 4 is not matched by isStones, so it takes the kg
         // rounding branch.
-        isLbUnit() -> NumberUtil.toLb(weight)
-        isStones() -> NumberUtil.toSt(weight)
-        else -> if (RegionChecks.isJapanese(context) && NumberUtil.round(
+        isLbUnit() -> UnitConverter.toLb(weight)
+        isStones() -> UnitConverter.toSt(weight)
+        else -> if (RegionChecks.isJapanese(context) && UnitConverter.round(
                 weight,
                 2
             ).toString().endsWith("0")
         ) {
-            NumberUtil.round(weight, 1)
+            UnitConverter.round(weight, 1)
         } else {
-            NumberUtil.round(weight, 2)
+            UnitConverter.round(weight, 2)
 
         }
     }
@@ -122,10 +122,10 @@ object UnitHelper {
      */
     @JvmStatic
     fun formatWeightForDisplay(context: Context, weight: Float): String = when {
-        isLbUnit() -> NumberUtil.toLbDisplay(weight).toString()
+        isLbUnit() -> UnitConverter.toLbDisplay(weight).toString()
         // The kg branch formats with unit code 1 and localizes the digits.
         isKgUnit() -> formatPoundsWithContext(context, weight)
-        else -> NumberUtil.toStDisplay(weight, isStAndLb())
+        else -> UnitConverter.toStDisplay(weight, isStAndLb())
     }
 
     /**
@@ -146,7 +146,7 @@ object UnitHelper {
 
                 if ( unit == "%" || TextUtils.isEmpty(unit) || "kcal".equals(unit, ignoreCase = true) ||
                     "L/Min/M²" .equals(unit, ignoreCase = true)) {
-                    NumberUtil.formatDecimal(weight.toDouble(), 1)
+                    UnitConverter.formatDecimal(weight.toDouble(), 1)
                 } else {
                     WeightFormatter.format(
                         WeightValue.create(0, weight, if(isStAndLb()) 4 else 3)
@@ -154,7 +154,7 @@ object UnitHelper {
                 }
 
             else ->
-                NumberUtil.formatDecimal(weight.toDouble(), 1)
+                UnitConverter.formatDecimal(weight.toDouble(), 1)
         }
 
     /**
@@ -165,7 +165,7 @@ object UnitHelper {
         if ((type == MetricTypes.bodyWeight || type == MetricTypes.muscleMass ||
                     type == MetricTypes.boneMass || type == MetricTypes.leanBodyMass)
             && !isKgUnit() && !isLbUnit()
-        ) NumberUtil.convertWeight(value) else value
+        ) UnitConverter.convertWeight(value) else value
 
     /**
      * 按当前体重单位格式化
@@ -211,7 +211,7 @@ object UnitHelper {
             unit== ctx.getString(R.string.system_weight_st)-> {
                 WeightFormatter.format(WeightValue.create(0,value,if(isStAndLb()) 4 else  3))
             }
-            else -> NumberUtil.formatDecimal(value.toDouble(), 1) + unit
+            else -> UnitConverter.formatDecimal(value.toDouble(), 1) + unit
         }
     }
 
@@ -277,7 +277,7 @@ object UnitHelper {
     /** A weight already in pounds as localized one-decimal text, without unit. */
     @JvmStatic
     fun weightLbText(ctx: Context, lb: Float): String =
-        DisplayTextUtils.localize(NumberUtil.formatDecimal(lb.toDouble(), 1), ctx)
+        DisplayTextUtils.localize(UnitConverter.formatDecimal(lb.toDouble(), 1), ctx)
 
     /** A weight in kg as the number shown in the current unit (no unit text). */
     @JvmStatic
@@ -306,7 +306,7 @@ object UnitHelper {
     object ValueFormatter {
         @JvmStatic
         fun formatValue(cm: Float): String =
-            NumberUtil.formatDecimal(if (isHeightInch()) cm / 2.54f else cm, 1)
+            UnitConverter.formatDecimal(if (isHeightInch()) cm / 2.54f else cm, 1)
     }
 
     @JvmStatic

@@ -38,7 +38,7 @@ import imageloader.ImageLoader
 import ui.horizontalLayoutFactory
 import logging.LogUtil
 import report.ReportItemData
-import units.UnitConverter as NumberUtils
+import units.UnitConverter
 import org.jetbrains.anko.alignParentEnd
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.cardview.v7.cardView
@@ -511,7 +511,7 @@ class MeasureHistoryItem(
                 // Index 12 gets two decimals and no unit; every other index prints the float as is
                 // followed by the unit, e.g. 35.5 becomes "35.5" plus the unit.
                 if (i == 12) {
-                    NumberUtils.formatDecimal(rawValues[i], 2)
+                    UnitConverter.formatDecimal(rawValues[i], 2)
                 } else {
                     "${rawValues[i]}$unit"
                 }

@@ -21,7 +21,7 @@ import datavalue.DataValueUtils
 import indextype.ScaleIndex
 import utils.LocaleUtils
 import logging.LogUtil
-import units.UnitConverter as PrecisionUtils
+import units.UnitConverter
 import textstyle.setValueWithUnit
 import settings.UnitSettings
 import weight.WeightFormatter as WeightConverter
@@ -76,7 +76,7 @@ class TopMarkerView(
         if (isBaby) {
             chartDataValue.text = if (index == 0) DataValueUtils.formatValueText(
                 toDisplayString(getDisplayValue(WeightConverter.convert(0, value, UnitSettings.getUnitType()))), context
-            ) else "${PrecisionUtils.getPrecisionShow(value.toDouble(), 1)} cm"
+            ) else "${UnitConverter.getPrecisionShow(value.toDouble(), 1)} cm"
             return
         }
         // Full formatting applies only when isCompactValue is false; in compact mode index 12
@@ -107,7 +107,7 @@ class TopMarkerView(
                             UnitSettings.getUnitLabel()
                         }"
 
-                    else -> chartDataValue.text = PrecisionUtils.getPrecisionShow(value.toDouble(), 1)
+                    else -> chartDataValue.text = UnitConverter.getPrecisionShow(value.toDouble(), 1)
                 }
             } else {
                 val hashIndex = ScaleIndex
@@ -137,20 +137,20 @@ class TopMarkerView(
                     hashIndex.skeletalMuscle,
                     hashIndex.protein,
                     hashIndex.subcutaneousFat -> chartDataValue.text =
-                        "${PrecisionUtils.getPrecisionShow(value.toDouble(), 1)} %"
+                        "${UnitConverter.getPrecisionShow(value.toDouble(), 1)} %"
 
                     hashIndex.heartRate -> chartDataValue.text = "${value.toInt()} bpm"
                     hashIndex.cardiacIndex -> {
                         // Two decimals here, unlike the one-decimal default; the number is drawn
                         // at size 14 and the unit at size 10.
-                        val text2: String = PrecisionUtils.getPrecisionShow(value.toDouble(), 2)
+                        val text2: String = UnitConverter.getPrecisionShow(value.toDouble(), 2)
                         chartDataValue.setValueWithUnit(
                             text2,
                             14, context.resources.getColor(R.color.white), "L/Min/M\u00b2", 10
                         )
                     }
 
-                    else -> chartDataValue.text = PrecisionUtils.getPrecisionShow(value.toDouble(), 1)
+                    else -> chartDataValue.text = UnitConverter.getPrecisionShow(value.toDouble(), 1)
                 }
             }
         } else if (index == 12) {

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
 import displaytext.DisplayTextUtils
 import metrics.MetricTypes
-import units.UnitConverter as NumberFormatUtils
+import units.UnitConverter
 import helper.UnitHelper
 import weightformat.FormatResult
 import weightformat.FormatResultUtils
@@ -70,7 +70,7 @@ class ChartValueFormatter(
                         )
                     }
                     else -> {
-                        NumberFormatUtils.formatDecimal(value, 1)
+                        UnitConverter.formatDecimal(value, 1)
                     }
                 }
             }
@@ -112,7 +112,7 @@ class ChartValueFormatter(
                     }
                     else -> {
                         // Every other type is shown with one decimal place.
-                        NumberFormatUtils.formatDecimal(value, 1)
+                        UnitConverter.formatDecimal(value, 1)
                     }
                 }
             }

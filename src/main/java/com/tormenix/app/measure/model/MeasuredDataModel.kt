@@ -16,7 +16,7 @@ import devicemanager.TorraVelDeviceManager
 import com.tormenix.app.domain.measure.MeasuredData
 import history.HistoryItem
 import logging.LogUtils
-import units.UnitConverter as NumberUtils
+import units.UnitConverter
 import app.measure.receiver.ScaleMethodHelper
 import weight.LeftWeightCalculator
 import java.util.Calendar
@@ -222,7 +222,7 @@ data class MeasuredDataModel(
         this.weight = weight
         this.handMovement = handMovement
         setUserData(user)
-        this.bmi = NumberUtils.roundValue(BmiReport.calcBmi(weight, user.height.toFloat()))
+        this.bmi = UnitConverter.roundValue(BmiReport.calcBmi(weight, user.height.toFloat()))
         this.bodyfat = bodyfat
         this.timeStamp = timeStamp
         this.dataType = 1
@@ -507,7 +507,7 @@ data class MeasuredDataModel(
     fun getWhr(): Float {
         // Uses the user profile waistline and hip, not the sea* tape values. For example, waist 80
         // and hip 100 give 0.8 before rounding to 2 places.
-        return NumberUtils.roundToDecimal(
+        return UnitConverter.roundToDecimal(
             waistline.toFloat() / hip,
             2
         )
