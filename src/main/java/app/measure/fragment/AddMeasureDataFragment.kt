@@ -18,7 +18,7 @@ import com.tormenix.app.measure.widget.CustomWordSpaceTextView
 import com.tormenix.app.measure.widget.picker.PickTimeView
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.system.view.widget.RulerView
-import units.WeightUtils as WeightConverter
+import units.WeightUtils
 import java.util.Calendar
 import java.util.Date
 import utils.LocaleUtils
@@ -117,11 +117,11 @@ class AddMeasureDataFragment : BaseFragment<AddMeasureDataPresenter, AddMeasureD
         // is, and any other unit is treated as stones and converted to pounds.
         weightRulerView.setValueChangeListener {result ->
             if (UnitHelper.isKgUnit()) {
-                this.weightValue = WeightConverter.roundToOneDecimal(result)
+                this.weightValue = WeightUtils.roundToOneDecimal(result)
             } else if (UnitHelper.isLbUnit()) {
                 this.weightValue = result
             } else {
-                this.weightValue = WeightConverter.stonesToPounds(result)
+                this.weightValue = WeightUtils.stonesToPounds(result)
             }
         }
     }
