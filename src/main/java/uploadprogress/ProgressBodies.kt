@@ -2,10 +2,10 @@ package uploadprogress
 
 import network.ProgressRequestBody
 import okhttp3.RequestBody
-import upload.ProgressListener as ProgressRequestListener
+import upload.ProgressListener
 
 /**
  * This body with its upload progress reported to listener (see [ProgressRequestBody]).
  */
-fun RequestBody.wrapWithProgress(listener: ProgressRequestListener): RequestBody =
+fun RequestBody.wrapWithProgress(listener: ProgressListener): RequestBody =
     ProgressRequestBody(this, listener)

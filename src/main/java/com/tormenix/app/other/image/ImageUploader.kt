@@ -8,7 +8,7 @@ import java.util.Hashtable
 import java.util.concurrent.TimeUnit
 import prefs.SpStore
 import strings.StringUtils
-import upload.ProgressListener as ProgressRequestListener
+import upload.ProgressListener
 import network.ApiConfig
 import network.ApiClient
 import network.FormParams
@@ -34,7 +34,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
      * This must be set by uploadImage before createObservable or reTry runs.
      */
     lateinit var lastFile: File
-    var lastProgressRequestListener: ProgressRequestListener? = null
+    var lastProgressRequestListener: ProgressListener? = null
     var remoteFilename = ""
         set(remoteFilename) {
             field = remoteFilename
@@ -246,7 +246,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
 
     fun uploadImage(
         file: File,
-        listener: ProgressRequestListener?,
+        listener: ProgressListener?,
         observer: Observer<JsonObject>?
     ): Disposable {
         lastFile = file
@@ -263,7 +263,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
         return subscription.also { disposable = it }
     }
 
-    fun uploadImage(file: File, listener: ProgressRequestListener?): Disposable {
+    fun uploadImage(file: File, listener: ProgressListener?): Disposable {
         return uploadImage(file, listener, null)
     }
 
