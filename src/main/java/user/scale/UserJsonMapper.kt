@@ -2,7 +2,7 @@ package user.scale
 
 import com.google.gson.JsonObject
 import com.tormenix.app.user.model.UserModel
-import user.User as UserEntity
+import user.User
 import parser.UserEntityParser
 import kotlin.Pair as ValuePair
 import utils.LocaleUtils
@@ -14,7 +14,7 @@ import utils.LocaleUtils
  */
 object UserJsonMapper {
 
-    fun fromJson(jsonObject: JsonObject): ValuePair<Long, UserEntity> {
+    fun fromJson(jsonObject: JsonObject): ValuePair<Long, User> {
         val userModel = UserEntityParser()
             .parse(jsonObject)
         // `primary_user_flag` 1 is stored as 0, any other value as 1.

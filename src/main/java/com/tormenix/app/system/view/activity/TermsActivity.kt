@@ -15,7 +15,7 @@ import prefs.SpStore
 import strings.StringUtils
 import repository.UserTermsRepository
 import o00O0o.UserRepository
-import user.User as LocalAccountUser
+import user.User
 import dialog.AgreementDialog
 import session.SessionManager
 import tracking.Tracker
@@ -70,7 +70,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
      * Logs out, broadcasting whether a tourist account remains.
      */
     private fun handleLogout() {
-        val touristModel: LocalAccountUser? = mUserRepository.getLocalAccountUser()
+        val touristModel: User? = mUserRepository.getLocalAccountUser()
         val userInfoModel = mUserRepository.commonMainUser
         val userId: Long = userInfoModel.serverId
         // This runs before any logout helper clears the session.
