@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.user.model.UserModel
-import userlist.UserViewHolder as AssignUserViewHolder
+import userlist.UserViewHolder
 
 /**
  * A selection click can change any row, so the whole list is refreshed.
@@ -22,14 +22,14 @@ class UserAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_unknown_assign, parent, false)
         // Every row uses the same layout and holder, whatever the viewType.
-        return AssignUserViewHolder(
+        return UserViewHolder(
             view, context, mode
         )
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        if (holder is AssignUserViewHolder) {
+        if (holder is UserViewHolder) {
             val model = list[position]
             holder.bind(model)
             // Only one row can be selected: all rows are cleared, then the first row with this
