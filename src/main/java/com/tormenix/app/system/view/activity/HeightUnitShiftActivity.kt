@@ -16,7 +16,7 @@ import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
 import prefs.SpStore
-import useroption.UserOptionStore as UnitSync
+import useroption.UserOptionStore
 import settings.UnitSettings
 
 class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
@@ -61,7 +61,7 @@ class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
             // Clears this user's upload-status flag, keyed by serverId, before starting the
             // upload. The !! above throws if no user is signed in.
             editor.putBoolean("user_unit_uploading_status2" + user.serverId, false).commit()
-            UnitSync.uploadUnits()
+            UserOptionStore.uploadUnits()
         }
     }
 

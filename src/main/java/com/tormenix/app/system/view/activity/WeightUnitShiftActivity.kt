@@ -22,7 +22,7 @@ import prefs.SpStore
 import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
-import useroption.UserOptionStore as UnitUploader
+import useroption.UserOptionStore
 import app.account.UserManager
 
 /**
@@ -137,7 +137,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             // synchronously, so it is set to false before uploadUnit() runs.
             editor.putBoolean("user_unit_uploading_status2" + currentUser.serverId, false).commit()
             //开始上传
-            UnitUploader.uploadUnit()
+            UserOptionStore.uploadUnit()
 
         }
     }
