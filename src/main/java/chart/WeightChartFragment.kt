@@ -46,7 +46,6 @@ import language.LanguageManager
 import logging.LogUtils as LogUtil
 import marker.TopMarkerView
 import mathutil.AxisMath
-import util.DateUtils as DatePickerUtils
 import belbedex.HotelDatePopup
 import chart.ChartData
 import prefs.SpStore
@@ -269,8 +268,8 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
         endTimeIndex = endIdx
         dataTypeIndex = dataIdx
         timeIndex = timeIdx
-        val startCalendar = DatePickerUtils.parseCalendar(startDate)
-        val endCalendar = DatePickerUtils.parseCalendar(endDate)
+        val startCalendar = DateUtils.parseCalendar(startDate)
+        val endCalendar = DateUtils.parseCalendar(endDate)
         if (startCalendar != null && endCalendar != null) {
             val startStr = DateUtils.formatDate(startCalendar.time, 3)
             val endStr = DateUtils.formatDate(endCalendar.time, 3)
