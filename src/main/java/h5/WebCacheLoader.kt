@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient as HttpClient
 import okhttp3.Request
 import okhttp3.Response
 import logging.Logger
-import util.JsonHelper as JsonUtil
+import util.JsonHelper
 
 object WebCacheLoader {
 
@@ -30,7 +30,7 @@ object WebCacheLoader {
             if (null != headerMap) {
                 // Headers are saved under the URL itself, so the next load of that URL can send
                 // them.
-                SpStore.get().edit().putString(url, JsonUtil.toJson(headerMap)).commit()
+                SpStore.get().edit().putString(url, JsonHelper.toJson(headerMap)).commit()
             }
             Logger.log(TAG, "statusCode     " + response.code())
             response.close()
@@ -76,7 +76,7 @@ object WebCacheLoader {
             val headerStr: String = SpStore.get().getString(url, "")
             val builder: Request.Builder = Request.Builder()
             if (headerStr.isNotEmpty()) {
-                val headerMap = JsonUtil.fromJson(headerStr, HeaderMap::class.java)
+                val headerMap = JsonHelper.fromJson(headerStr, HeaderMap::class.java)
                 val lastModifySince = headerMap["Last-Modified"]
                 // Saved validators let the server answer 304 when the page is unchanged.
                 lastModifySince?.let { builder.addHeader("If-Modified-Since", it)}
