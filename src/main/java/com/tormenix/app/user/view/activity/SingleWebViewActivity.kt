@@ -11,7 +11,7 @@ import quaviVel.SingleWebviewActivityBinding
 import language.LanguageManager
 import logging.LogUtils as LogUtil
 import prefs.SpStore
-import util.UrlConfig as AgreementUrls
+import util.UrlConfig
 import urlconfig.H5Urls
 
 /**
@@ -45,14 +45,14 @@ class SingleWebViewActivity : BaseTitleBindingActivity<SingleWebviewActivityBind
         val ft = FeatureFlags
         if (urlType == 0) {
             when {
-                ft.useLocalUrls() -> AgreementUrls.getUrl(0)
+                ft.useLocalUrls() -> UrlConfig.getUrl(0)
                 // The H5 page URL already carries a query string, hence the "&" join.
                 ft.useH5Urls() -> H5Urls.getPageUrl(true) + "&code=agreement"
                 else -> "https://oversea-h5.example/agreement/App/index.html"
             }
         } else {
             when {
-                ft.useLocalUrls() -> AgreementUrls.getUrl(1)
+                ft.useLocalUrls() -> UrlConfig.getUrl(1)
                 ft.useH5Urls() -> H5Urls.getPageUrl(true) + "&code=privacy"
                 else -> "https://oversea-h5.example/privacy/App/index.html"
             }
