@@ -19,7 +19,7 @@ import com.tormenix.app.measure.view.view.HoldEvreVikActivity
 import com.tormenix.app.other.image.ImageUtils
 import seltenia.WeightConverter
 import app.measure.fragment.NewMeasureFragment
-import utils.LocaleUtils as DateFormatter
+import utils.LocaleUtils
 import measuredata.MeasureHeaderData
 import promotion.PromotionChecker
 import repository.MeasuredDataRepository
@@ -345,8 +345,8 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
                 }
             }
             fragment.measureTimeTv.visibility = View.VISIBLE
-            val dateText = DateFormatter.formatDateStyle(item.measuredData?.date, 1)
-            val timeText = DateFormatter.formatTimeStyle(item.measuredData?.date, 3)
+            val dateText = LocaleUtils.formatDateStyle(item.measuredData?.date, 1)
+            val timeText = LocaleUtils.formatTimeStyle(item.measuredData?.date, 3)
             fragment.measureTimeTv.text = "$dateText $timeText"
             fragment.reportCv.visibility = if (item.measuredData.isShowEightReport()) View.VISIBLE else View.GONE
             // The same-day compare row is built only before the first load. After that, bindRow

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.user.model.NotificationModel
-import utils.LocaleUtils as DateFormatUtils
+import utils.LocaleUtils
 import app.notification.NotificationPresenter
 import java.util.Date
 
@@ -88,7 +88,7 @@ class NotificationAdapter(
             )
             viewHolder.titleView.setText(notification.title)
             viewHolder.timeView.setText(
-                DateFormatUtils.formatDateStyle(
+                LocaleUtils.formatDateStyle(
                     Date(notification.sendAt * 1000L),
                     3
                 )
