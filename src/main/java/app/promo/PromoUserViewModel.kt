@@ -12,7 +12,7 @@ import o0O00O.tormenixOrenpho0Oo0_2
 import prefs.SpStore
 import o00O0o.UserRepository
 import user.scale.UserMapper
-import utils.PasswordUtils as LocaleUtils
+import utils.PasswordUtils
 
 /**
  * User account operations. Every returned stream is passed through [applySchedulers].
@@ -30,8 +30,8 @@ class PromoUserViewModel : RxSchedulerBase() {
 
     fun registerFromUser(userModel: UserModel, password: String): tormenixOrenpho0Oo0_2<UserModel> {
         val toParams = userMapper.toRequestParams(userModel)
-        // Only the value returned by LocaleUtils.encrypt is sent, not the raw password.
-        toParams.put("password", LocaleUtils.encrypt(password))
+        // Only the value returned by PasswordUtils.encrypt is sent, not the raw password.
+        toParams.put("password", PasswordUtils.encrypt(password))
         toParams.put("secure_flag", 1)
         // b_user_id is sent only when a local user with this serverId is found; that lookup runs
         // directly on the calling thread, before any scheduling.
