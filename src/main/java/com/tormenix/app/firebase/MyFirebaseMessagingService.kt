@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import app.googlefit.GoogleFitManager
 import prefs.SpStore
 import firebase.FcmTokenManager
-import utils.PushUtils as PushRouter
+import utils.PushUtils
 import logging.AppLogger
 import notification.NotificationHelper
 
@@ -26,7 +26,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (pushType.isNullOrEmpty()) return
             // Routing runs for every non-empty type, "ble_debug" included, before the
             // type-specific branches below.
-            PushRouter.route(this, pushType, data["push_code"])
+            PushUtils.route(this, pushType, data["push_code"])
 
             // 2. 调试开关
             if (pushType == "ble_debug") {
