@@ -13,7 +13,7 @@ import app.base.ui.BaseBindingFragment
 import app.settings.FeatureFlags
 import prefs.SpStore
 import app.validation.PasswordValidator
-import utils.RsaCrypto as PasswordEncoder
+import utils.RsaCrypto
 import theme.ThemeHelper
 import presenter.RequestParam
 import presenter.RetrievePresenter
@@ -71,7 +71,7 @@ class RetrieveStepFourActivity() : BaseBindingFragment<RetrieveStep4Binding>(), 
                     return
                 }
                 // Only the encoded value goes into the request params.
-                val newPassword = PasswordEncoder.encrypt(password)
+                val newPassword = RsaCrypto.encrypt(password)
                 presenter.sendRequest(
                     3,
                     listOf(RequestParam("password", newPassword))
