@@ -22,7 +22,7 @@ import adapters.UnitAdapter
 import decoration.DividerDecoration
 
 import buttonstyle.applyButtonStyle
-import viewstyle.textStyle as applyTextStyle
+import viewstyle.textStyle
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.button
@@ -50,7 +50,7 @@ class FirstHeightUnitChooseActivity : BaseFlagActivity(), UnitListView {
         verticalLayout {
             backgroundColor = Color.WHITE
             textView {
-                applyTextStyle(25f, Color.BLACK)
+                textStyle(25f, Color.BLACK)
                 text = context.resources.getString(R.string.SetupDevice_selectedHeightUnit)
                 gravity = Gravity.CENTER_HORIZONTAL
             }.lparams {
