@@ -57,7 +57,7 @@ import tag.ValueTagFactory
 import sync.DataSyncNotifier
 import app.account.UserManager
 import util.ViewColorUtils
-import viewutil.ViewUtils as ViewStyleUtils
+import viewutil.ViewUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -224,7 +224,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
 
         /*日期範圍 */
         dateValueTv = root.findViewById(R.id.dateValueTv)
-        ViewStyleUtils.setTextStyle(dateValueTv, 16.0f, ViewStyleUtils.defaultTextColor(context))
+        ViewUtils.setTextStyle(dateValueTv, 16.0f, ViewUtils.defaultTextColor(context))
         dateValueTv.setOnClickListener {
             onDateValueClick(root)
         }
@@ -232,7 +232,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
         /*数据来源 */
         dayPartTv = root.findViewById<TextView>(R.id.dayPartTv)
         // OR-ing with 0xff000000 forces the theme colour to full opacity.
-        ViewStyleUtils.setTextStyle(dayPartTv, 16.0f, themeColor() or 0xff000000.toInt())
+        ViewUtils.setTextStyle(dayPartTv, 16.0f, themeColor() or 0xff000000.toInt())
         dayPartTv.setText(context.resources.getString(R.string.ChartViewController_dataSourch) + ":" + oneDayPartStrs[curDayPartIndex])
         dayPartTv.setOnClickListener { showDayPartPicker(context) }
         chart = root.findViewById<LineChartWithClick>(R.id.chart)
@@ -986,11 +986,11 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
             yearBg = R.drawable.chart_week_bg
         }
         weekTv.background = weekTv.context.resources.getDrawable(weekBg)
-        ViewStyleUtils.setTextStyle(weekTv, 15.0f, ViewStyleUtils.defaultTextColor(weekTv.context))
+        ViewUtils.setTextStyle(weekTv, 15.0f, ViewUtils.defaultTextColor(weekTv.context))
         monthTv.background = monthTv.context.resources.getDrawable(R.drawable.chart_month_bg)
-        ViewStyleUtils.setTextStyle(monthTv, 15.0f, ViewStyleUtils.defaultTextColor(monthTv.context))
+        ViewUtils.setTextStyle(monthTv, 15.0f, ViewUtils.defaultTextColor(monthTv.context))
         yearTv.background = yearTv.context.resources.getDrawable(yearBg)
-        ViewStyleUtils.setTextStyle(yearTv, 15.0f, ViewStyleUtils.defaultTextColor(yearTv.context))
+        ViewUtils.setTextStyle(yearTv, 15.0f, ViewUtils.defaultTextColor(yearTv.context))
         // With a custom range active, no button is tinted and the period is fixed at month.
         if (startTime != 0L && endTime != 0L) {
             curTimeIndex = 1
@@ -998,22 +998,22 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
         }
         when (curTimeIndex) {
             0 -> {
-                val bitmap = ViewStyleUtils.tintedBitmap(context, themeColor(), weekBg)
+                val bitmap = ViewUtils.tintedBitmap(context, themeColor(), weekBg)
                 val drawable = BitmapDrawable(context!!.resources, bitmap)
                 weekTv.background = drawable
-                ViewStyleUtils.setTextStyle(weekTv, 15.0f, -1)
+                ViewUtils.setTextStyle(weekTv, 15.0f, -1)
             }
             1 -> {
-                val bitmap = ViewStyleUtils.tintedBitmap(context, themeColor(), R.drawable.chart_month_bg)
+                val bitmap = ViewUtils.tintedBitmap(context, themeColor(), R.drawable.chart_month_bg)
                 val drawable = BitmapDrawable(context!!.resources, bitmap)
                 monthTv.background = drawable
-                ViewStyleUtils.setTextStyle(monthTv, 15.0f, -1)
+                ViewUtils.setTextStyle(monthTv, 15.0f, -1)
             }
             2 -> {
-                val bitmap = ViewStyleUtils.tintedBitmap(context, themeColor(), yearBg)
+                val bitmap = ViewUtils.tintedBitmap(context, themeColor(), yearBg)
                 val drawable = BitmapDrawable(context!!.resources, bitmap)
                 yearTv.background = drawable
-                ViewStyleUtils.setTextStyle(yearTv, 15.0f, -1)
+                ViewUtils.setTextStyle(yearTv, 15.0f, -1)
             }
         }
     }

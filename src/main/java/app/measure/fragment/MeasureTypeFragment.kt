@@ -37,7 +37,7 @@ import o00Ooo00.BikeNoticePresenter
 import o00Ooo00.BikeNoticeView
 import page.PageShowHelper
 import prefs.SpStore
-import viewutil.ViewUtils as TextColors
+import viewutil.ViewUtils
 
 class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {
     lateinit var fragmentContainer: FrameLayout
@@ -323,7 +323,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
                         DrawableUtils.roundRect(getThemeColor(), Color.WHITE, 0f, radius, radius, 0f)
                     }
                     tv.background = bg
-                    TextColors.setTextColor(tv, Color.WHITE)
+                    ViewUtils.setTextColor(tv, Color.WHITE)
                     tv.alpha = 0.7f
                 } else {
                     val bg = if (isAr) {
@@ -332,7 +332,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
                         DrawableUtils.roundRect(Color.WHITE, Color.WHITE, radius, 0f, 0f, radius)
                     }
                     tv.background = bg
-                    TextColors.setTextColor(tv, getThemeColor())
+                    ViewUtils.setTextColor(tv, getThemeColor())
                     tv.alpha = 1.0f
                 }
             } else {
@@ -343,7 +343,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
                         DrawableUtils.roundRect(Color.WHITE, getThemeColor(), radius, 0f, 0f, radius)
                     }
                     tv.background = bg
-                    TextColors.setTextColor(tv, getThemeColor())
+                    ViewUtils.setTextColor(tv, getThemeColor())
                     tv.alpha = 0.7f
                 } else {
                     val bg = if (isAr) {
@@ -352,7 +352,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
                         DrawableUtils.roundRect(getThemeColor(), getThemeColor(), 0f, radius, radius, 0f)
                     }
                     tv.background = bg
-                    TextColors.setTextColor(tv, Color.WHITE)
+                    ViewUtils.setTextColor(tv, Color.WHITE)
                     tv.alpha = 1.0f
                 }
             }
@@ -512,7 +512,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
                 bikeActionTv?.let { tv ->
                     tv.visibility = View.VISIBLE
                     tv.text = bike.action
-                    TextColors.setTextColor(tv, resources.getColor(R.color.download_app_btn_blue))
+                    ViewUtils.setTextColor(tv, resources.getColor(R.color.download_app_btn_blue))
                     bikeDetailTv?.let { d ->
                         val lp = d.layoutParams as ConstraintLayout.LayoutParams
                         lp.endToEnd = lp.startToStart
@@ -538,7 +538,7 @@ class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(),
                 "4" -> resources.getColor(R.color.color_gray_999999)
                 else -> resources.getColor(R.color.color_333333)
             }
-            bikeDetailTv?.let{TextColors.setTextColor(it, color)}
+            bikeDetailTv?.let{ViewUtils.setTextColor(it, color)}
             bikeLayout?.visibility = View.VISIBLE
         }
         val mainActivity = activity as? MainActivity ?: return

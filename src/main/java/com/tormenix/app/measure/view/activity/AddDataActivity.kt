@@ -16,7 +16,7 @@ import quaviVel.AddDataBinding
 import loading.LoadingDialog
 import app.settings.FeatureFlags
 import statusbar.StatusBar
-import viewutil.ViewUtils as TextColors
+import viewutil.ViewUtils
 import style.TextStyler
 
 class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener {
@@ -88,10 +88,10 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
         for ((index, tab) in tabViews.withIndex()) {
             if (index != selectedTab) {
                 tab.setCompoundDrawablesRelative(null, null, null, null)
-                TextColors.setTextColor(tab, Color.BLACK)
+                ViewUtils.setTextColor(tab, Color.BLACK)
             } else {
                 tab.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, drawable)
-                TextColors.setTextColor(tab, colorAccent)
+                ViewUtils.setTextColor(tab, colorAccent)
             }
         }
         // The guide image is shown for every tab except 0.

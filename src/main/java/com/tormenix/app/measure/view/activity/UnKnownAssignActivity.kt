@@ -15,7 +15,7 @@ import presenter.UnKnownAssignPresenter
 import contract.UnKnownAssignView
 import adapter.UserAdapter
 import dialog.CommonDialog
-import viewutil.ViewUtils as ViewStyles
+import viewutil.ViewUtils
 import logging.Logger
 import activity.BaseBindingActivity
 
@@ -50,7 +50,7 @@ class UnKnownAssignActivity: BaseBindingActivity<Any>(), UnKnownAssignView {
 
         titleBar?.apply {
             setTitle(getString( R.string.select_user))
-            ViewStyles.setTextColor(titleTv, Color.BLACK)
+            ViewUtils.setTextColor(titleTv, Color.BLACK)
         }
         mRv = findViewById(R.id.recycleView)
         mOkBtn = findViewById(R.id.sureBtn)

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.tormenix.app.R
 import strings.StringUtils
 import buttonstyle.applyButtonStyle
-import viewutil.ViewUtils as ViewStyles
+import viewutil.ViewUtils
 import binding.WspErrorBinding
 import activity.BaseBindingActivity
 import broadcast.LocalBroadcaster
@@ -61,7 +61,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
     override fun initViews() {
         titleBar?.run {
             setTitle("")
-            ViewStyles.setIcon(backBtn, R.drawable.icon_back_x)
+            ViewUtils.setIcon(backBtn, R.drawable.icon_back_x)
             backBtn.setOnClickListener {
                 finishWithTipsBroadcast()
             }
