@@ -20,7 +20,7 @@ import report.ReportItemData
 import repository.MeasuredDataRepository
 import unitlabel.UnitLabeler
 import weight.StringFormatter
-import weight.WeightFormatter as WeightConverter
+import weight.WeightFormatter
 import java.util.ArrayList
 import kotlin.math.abs
 
@@ -301,7 +301,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             // Types 1, 2, 9 and 10 are formatted as weights in the current unit.
             1, 2, 9, 10 -> {
                 // Falls back to accuracy flag 0 when the item carries no measurement.
-                val weightValue = WeightConverter.createWeight(
+                val weightValue = WeightFormatter.createWeight(
                     reportItemData.md?.accuracyFlag ?: 0,
                     reportItemData.value,
                     UnitHelper.getUnitWeight()
@@ -398,7 +398,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         return UnitLabeler.appendUnit(
             StringFormatter.formatWeightText(
                 StringFormatter.stWeightText(
-                    WeightConverter.compareWeight(
+                    WeightFormatter.compareWeight(
                         md.accuracyFlag,
                         md.weight,
                         vsMd.accuracyFlag,
@@ -449,7 +449,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 val accuracyFlag2 = (vsReportItemData.md?.lbPrecision ?: 0) or
                     (if (vsReportItemData.md != null && vsReportItemData.md?.isEightScale() == true) 2 else 0)
 
-                val weightValue = WeightConverter.compareWeight(
+                val weightValue = WeightFormatter.compareWeight(
                     accuracyFlag,
                     reportItemData.value,
                     accuracyFlag2,

@@ -24,7 +24,7 @@ import logging.LogUtil
 import units.UnitConverter
 import textstyle.setValueWithUnit
 import settings.UnitSettings
-import weight.WeightFormatter as WeightConverter
+import weight.WeightFormatter
 import weight.getDisplayValue
 import weight.toDisplayString
 
@@ -75,7 +75,7 @@ class TopMarkerView(
         // Baby records: 0 is the weight (in the weight unit), 1 and 2 the height and head size in cm.
         if (isBaby) {
             chartDataValue.text = if (index == 0) DataValueUtils.formatValueText(
-                toDisplayString(getDisplayValue(WeightConverter.convert(0, value, UnitSettings.getUnitType()))), context
+                toDisplayString(getDisplayValue(WeightFormatter.convert(0, value, UnitSettings.getUnitType()))), context
             ) else "${UnitConverter.getPrecisionShow(value.toDouble(), 1)} cm"
             return
         }
@@ -87,7 +87,7 @@ class TopMarkerView(
                 when (index) {
                     hashIndex.weight -> {
                         // Body-metric weight always converts with accuracy flag 0.
-                        val ruler = WeightConverter.convert(
+                        val ruler = WeightFormatter.convert(
                             0,
                             value,
                             UnitSettings.getUnitType()
@@ -101,7 +101,7 @@ class TopMarkerView(
                     }
 
                     // These show the stored value with the unit label, without going through
-                    // WeightConverter.
+                    // WeightFormatter.
                     hashIndex.fatMass, hashIndex.leanMass -> chartDataValue.text =
                         "$value${
                             UnitSettings.getUnitLabel()
@@ -118,7 +118,7 @@ class TopMarkerView(
                     hashIndex.boneMass -> {
                         // Only MeasuredDataModel carries an accuracy flag; other models convert
                         // with 0.
-                        val ruler = WeightConverter.convert(
+                        val ruler = WeightFormatter.convert(
                             (bodymetricData as? MeasuredDataModel)?.accuracyFlag ?: 0,
                             value,
                             UnitSettings.getUnitType()
