@@ -58,7 +58,7 @@ import settings.UnitSettings
 
 import viewutil.ViewUtils
 
-import weight.WeightValue as WeightConverter
+import weight.WeightValue
 import weight.WeightFormatter
 
 import dialog.TipDialog
@@ -360,10 +360,10 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         // kg and lb use the plain formatted value, while other units also pass through
         // WeightTextFormatter with the context.
         if (UnitSettings.kgFormat() || UnitSettings.lbFormat()) {
-            val displayWeight = WeightFormatter.format(WeightConverter.create(accuracyFlag, weight, UnitSettings.getWeightUnit()))
+            val displayWeight = WeightFormatter.format(WeightValue.create(accuracyFlag, weight, UnitSettings.getWeightUnit()))
             setWeightText(curWeightTv, displayWeight, validColor, Color.WHITE, 18)
         } else {
-            val formattedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightConverter.create(accuracyFlag, weight, UnitSettings.getWeightUnit())), context)
+            val formattedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightValue.create(accuracyFlag, weight, UnitSettings.getWeightUnit())), context)
             setWeightText(curWeightTv, formattedWeight, invalidColor, Color.WHITE, 18)
         }
     }
@@ -502,13 +502,13 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
 
                 if (UnitSettings.kgFormat() || UnitSettings.lbFormat()) {
 
-                    val formattedWeight = WeightFormatter.format(WeightConverter.convertDiff(md.accuracyFlag, currentWeight, md.accuracyFlag, lastWeight, UnitSettings.getWeightUnit()))
+                    val formattedWeight = WeightFormatter.format(WeightValue.convertDiff(md.accuracyFlag, currentWeight, md.accuracyFlag, lastWeight, UnitSettings.getWeightUnit()))
                     curWeightTv?.let {
                         setWeightText(it, formattedWeight, validColor, Color.WHITE, 18)
                     }
                 } else {
 
-                    val convertedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightConverter.convertDiff(md.accuracyFlag, currentWeight, md.accuracyFlag, lastWeight, UnitSettings.getWeightUnit())), context)
+                    val convertedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightValue.convertDiff(md.accuracyFlag, currentWeight, md.accuracyFlag, lastWeight, UnitSettings.getWeightUnit())), context)
                     curWeightTv?.let {
                         setWeightText(it, convertedWeight, invalidColor, Color.WHITE, 18)
                     }
