@@ -1,14 +1,14 @@
 package weight
 
 import logging.LogUtils as LogUtil
-import weightformat.FormatResult as WeightResult
+import weightformat.FormatResult
 
 object WeightFormatter {
 
     /**
      * Keeps the arguments in the order given; compareWeightsSorted puts the larger first.
      */
-    fun compareWeights(flag: Int, value: Float, compareFlag: Int, compareValue: Float, unit: Int): WeightResult {
+    fun compareWeights(flag: Int, value: Float, compareFlag: Int, compareValue: Float, unit: Int): FormatResult {
         // Unit codes 1 to 4 map to names; any other code falls back to "lb".
         val unitStr = when (unit) {
             1 -> "kg"
@@ -27,7 +27,7 @@ object WeightFormatter {
         return parameter
     }
 
-    fun compareWeightsSorted(flag: Int, value: Float, compareFlag: Int, compareValue: Float, unit: Int): WeightResult {
+    fun compareWeightsSorted(flag: Int, value: Float, compareFlag: Int, compareValue: Float, unit: Int): FormatResult {
         val unitStr = when (unit) {
             1 -> "kg"
             2 -> "lb"
@@ -56,9 +56,9 @@ object WeightFormatter {
     fun format(weight: WeightValue): String = weight.toText()
 
     /** Same as formatWeight (the chart marker's spelling). */
-    fun convert(flag: Int, value: Float, unit: Int): WeightResult = formatWeight(flag, value, unit)
+    fun convert(flag: Int, value: Float, unit: Int): FormatResult = formatWeight(flag, value, unit)
 
-    fun formatWeight(flag: Int, value: Float, unit: Int): WeightResult {
+    fun formatWeight(flag: Int, value: Float, unit: Int): FormatResult {
         val unitStr = when (unit) {
             1 -> "kg"
             2 -> "lb"
@@ -74,13 +74,13 @@ object WeightFormatter {
     }
 
     /** formatWeight / compareWeights under the comparison screen's names. */
-    fun createWeight(flag: Int, value: Float, unit: Int): WeightResult = formatWeight(flag, value, unit)
+    fun createWeight(flag: Int, value: Float, unit: Int): FormatResult = formatWeight(flag, value, unit)
 
-    fun compareWeight(flag: Int, value: Float, compareFlag: Int, compareValue: Float, unit: Int): WeightResult =
+    fun compareWeight(flag: Int, value: Float, compareFlag: Int, compareValue: Float, unit: Int): FormatResult =
         compareWeights(flag, value, compareFlag, compareValue, unit)
 
     /** formatWeight under the chart's argument names: offset is the accuracy flag. */
-    fun format(offset: Int, input: Float, currentWeightUnit: Int): WeightResult = formatWeight(offset, input, currentWeightUnit)
+    fun format(offset: Int, input: Float, currentWeightUnit: Int): FormatResult = formatWeight(offset, input, currentWeightUnit)
 
     /**
      * Bit 0 selects precision 1 (clear) or 2 (set), and bit 1 selects "default" or "18888"; higher

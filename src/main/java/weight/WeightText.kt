@@ -1,6 +1,6 @@
 package weight
 
-import weightformat.FormatResult as WeightResult
+import weightformat.FormatResult
 
 fun String.dashIfPlaceholder() =
         when {
@@ -10,7 +10,7 @@ fun String.dashIfPlaceholder() =
         }
 
 
-fun WeightResult.formatResult(): String {
+fun FormatResult.formatResult(): String {
     return when {
         unit == "st+lb" -> {
             // Expects "stones:pounds", e.g. "10:5" gives "10st5lb"; without a colon, split[1]
@@ -23,7 +23,7 @@ fun WeightResult.formatResult(): String {
 }
 
 /** The shown text of a formatted weight, e.g. "72.5kg" or "10st5lb". */
-fun getDisplayValue(result: WeightResult): String = result.formatResult()
+fun getDisplayValue(result: FormatResult): String = result.formatResult()
 
 /** The text, or "--" when it holds no real value (see dashIfPlaceholder). */
 fun toDisplayString(text: String): String = text.dashIfPlaceholder()
