@@ -11,7 +11,7 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.model.TorraVelDeviceModel
 import com.tormenix.app.measure.view.activity.DoubleScaleNetErrorActivity
 
-import widget.setRoundButton as setTextStyle
+import widget.setRoundButton
 
 import drawable.DrawableUtils
 
@@ -32,7 +32,7 @@ class NetErrorDialog(
             DrawableUtils.roundedRect(Color.WHITE, 30f)
         val button: Button = findViewById(R.id.okBtn)
         val cancel: Button = findViewById(R.id.cancelBtn)
-        button.setTextStyle(buttonColor, Color.WHITE, 16f)
+        button.setRoundButton(buttonColor, Color.WHITE, 16f)
         // deviceModel is read at click time, so reassigning it after creation changes which device
         // the activity opens.
         button.setOnClickListener {
@@ -41,7 +41,7 @@ class NetErrorDialog(
             // sent.
             dismiss()
         }
-        cancel.setTextStyle(Color.WHITE, context.resources.getColor(R.color.color_gray_333333), 16f, context.resources.getColor(R.color.color_gray_999999))
+        cancel.setRoundButton(Color.WHITE, context.resources.getColor(R.color.color_gray_333333), 16f, context.resources.getColor(R.color.color_gray_999999))
         cancel.setOnClickListener {
             dismiss()
         }
