@@ -8,7 +8,7 @@ import app.promo.BannerViewModel
 import promo.NoticeModel
 import settings.AppSettings
 import prefs.SpStore
-import o00O0o.UserRepository as UserModel
+import o00O0o.UserRepository
 
 class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(view) {
 
@@ -16,7 +16,7 @@ class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(
 
     private val bannerVm: BannerViewModel by lazy { BannerViewModel() }
 
-    private val userApi: UserModel by lazy { UserModel() }
+    private val userApi: UserRepository by lazy { UserRepository() }
 
     fun attach(context: Context) {
         bannerVm.attach(context)

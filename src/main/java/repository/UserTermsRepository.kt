@@ -2,7 +2,7 @@ package repository
 
 import com.tormenix.app.domain.user.dao.UserTermsDao
 import database.DatabaseManager
-import o00O0o.UserRepository as UserManager
+import o00O0o.UserRepository
 import user.User
 import user.UserTerms
 
@@ -13,10 +13,10 @@ object UserTermsRepository {
     }
 
     /**
-     * UserManager is created on first use, not shared with other holders.
+     * UserRepository is created on first use, not shared with other holders.
      */
-    val userManager: UserManager by lazy {
-        UserManager()
+    val userManager: UserRepository by lazy {
+        UserRepository()
     }
 
     fun setUserAgreement(userId: Long, isAgree: Boolean) {

@@ -14,7 +14,7 @@ import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import app.settings.FeatureFlags
 import ui.applyBackground
-import o00O0o.UserRepository as UserViewModel
+import o00O0o.UserRepository
 
 /**
  * Consent screen whose confirm button responds only while the checkbox row is selected. Confirming
@@ -29,7 +29,7 @@ class GdprDescActivity : BaseBindingActivity<GdprDescBinding>() {
         fun createIntent(context: Context) = Intent(context, GdprDescActivity::class.java)
     }
 
-    private val viewModel by lazy { UserViewModel() }
+    private val viewModel by lazy { UserRepository() }
 
     lateinit var gdprCheckIv: ImageView
     lateinit var gdprCheckLl: LinearLayout
