@@ -4,7 +4,7 @@ import quavivel.RxSchedulerBase
 import com.google.gson.JsonObject
 import com.tormenix.app.domain.user.bean.UserGoalBean
 import com.tormenix.app.user.model.UserModel
-import o00O0o0O.ApiService as ApiPaths
+import o00O0o0O.ApiService
 import fields.UserField
 import network.RequestParams
 import app.promo.UserApi
@@ -66,7 +66,7 @@ class PromoUserViewModel : RxSchedulerBase() {
             requestParams.put("cache_measurements", json)
             requestParams.put("immediate_assign_flag", 1)
             val uploadMeasurements =
-                api.uploadMeasurements(ApiPaths.CACHE_MEASUREMENTS, requestParams)
+                api.uploadMeasurements(ApiService.CACHE_MEASUREMENTS, requestParams)
             it.onNext(uploadMeasurements)
             it.onComplete()
         })
