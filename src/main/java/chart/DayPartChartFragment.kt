@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.data.Entry
 import com.tormenix.app.R
 import picker.PopupPicker
-import o00o0OoO.IndexData as ChartItem
+import o00o0OoO.IndexData
 import selector.ItemSelector
 
 class DayPartChartFragment {
@@ -41,12 +41,12 @@ class DayPartChartFragment {
      * Reports fragment.curDataType as the selection for every position, so the selection comes
      * from the fragment and not from the row.
      */
-    class DataTypeAdapter(private val fragment: DayPartChartFragment) : ItemSelector.ItemAdapter<ChartItem> {
+    class DataTypeAdapter(private val fragment: DayPartChartFragment) : ItemSelector.ItemAdapter<IndexData> {
         override fun getSelectedIndex(position: Int): Int {
             return fragment.curDataType
         }
 
-        override fun bind(data: ChartItem, position: Int) {
+        override fun bind(data: IndexData, position: Int) {
             // Stores the new type before redrawing, because refreshChart() reads the fragment
             // state.
             fragment.curDataType = data.type

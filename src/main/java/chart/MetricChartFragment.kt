@@ -16,7 +16,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import ids.IdGenerator
 import picker.PopupPicker
-import o00o0OoO.IndexData as ChartItem
+import o00o0OoO.IndexData
 import style.TextStyler
 import dsl.DimensUtil
 import dsl.FrameFactories
@@ -63,8 +63,8 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
         }
     }
 
-    private class ItemViewFactory(private val fragment: MetricChartFragment) : Function0<AdapterItem<ChartItem>> {
-        override fun invoke(): AdapterItem<ChartItem> {
+    private class ItemViewFactory(private val fragment: MetricChartFragment) : Function0<AdapterItem<IndexData>> {
+        override fun invoke(): AdapterItem<IndexData> {
             // Each call builds a new ItemView bound to this fragment.
             return ItemView(this.fragment)
         }
@@ -91,12 +91,12 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
         }
     }
 
-    class ItemView(private val fragment: MetricChartFragment) : AdapterItem<ChartItem>() {
+    class ItemView(private val fragment: MetricChartFragment) : AdapterItem<IndexData>() {
         lateinit var indexImage: ImageView
         lateinit var indexNameTv: TextView
         lateinit var topImage: ImageView
 
-        public override fun bind(data: ChartItem, position: Int) {
+        public override fun bind(data: IndexData, position: Int) {
             // The icon is decoded on every bind and then recoloured in both branches.
             val bitmap = BitmapFactory.decodeResource(this.fragment.getResources(), data.imageRes)
             // The selected metric gets a pointer, a filled circle and its label; the others are outlined and grey
@@ -131,7 +131,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             indexNameTv.setVisibility(8)
         }
 
-        public override fun onItemClick(data: ChartItem, position: Int) {
+        public override fun onItemClick(data: IndexData, position: Int) {
             // Set metricType first, because refreshChart() and the next bind read it.
             this.fragment.metricType = data.type
             this.fragment.refreshChart()
