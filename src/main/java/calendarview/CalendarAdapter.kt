@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import o00ooOo0.HistoryCalendarData as CalendarData
+import o00ooOo0.HistoryCalendarData
 import recycler.HistoryAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +26,7 @@ import java.util.Locale
 class CalendarAdapter(
     private val themeColor: Int,
     private var selectedDate: Date,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), HistoryAdapter.HeaderBinder<CalendarData> {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), HistoryAdapter.HeaderBinder<HistoryCalendarData> {
 
     /** The days ticked in choose mode (days holding a selected record), as day-of-month numbers. */
     inner class Selection {
@@ -40,7 +40,7 @@ class CalendarAdapter(
     }
 
     private val selection = Selection()
-    private var data: CalendarData? = null
+    private var data: HistoryCalendarData? = null
     private var month: Date = selectedDate
     private var titleTv: TextView? = null
     private var onDayClick: ((Date) -> Unit)? = null
@@ -57,7 +57,7 @@ class CalendarAdapter(
     }
 
     /** Shows the month of [calendarData]; the day of its date is the picked one. */
-    fun setData(calendarData: CalendarData) {
+    fun setData(calendarData: HistoryCalendarData) {
         data = calendarData
         month = calendarData.date
         selectedDate = calendarData.date
@@ -96,7 +96,7 @@ class CalendarAdapter(
         return root
     }
 
-    override fun bindHeader(view: View, header: CalendarData) {
+    override fun bindHeader(view: View, header: HistoryCalendarData) {
         if (header !== data) setData(header)
     }
 

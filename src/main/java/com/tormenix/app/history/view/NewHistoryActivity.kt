@@ -27,7 +27,7 @@ import com.tormenix.health.measure.view.activity.HistoryDataCompareActivity
 import firebase.EventTracker
 import app.base.activity.BasePresenterActivity
 import dsl.TitleBarFactories
-import o00ooOo0.HistoryCalendarData as CalendarData
+import o00ooOo0.HistoryCalendarData
 import calendarview.CalendarAdapter
 import decoration.SpaceItemDecoration
 import com.tormenix.app.other.widget.dialog.ConfirmDialog
@@ -118,7 +118,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
     //自动选择事件
     private var autoChoose = false
 
-    lateinit var calendarData: CalendarData
+    lateinit var calendarData: HistoryCalendarData
     lateinit var contentRc: RecyclerView
     lateinit var bottomLy: ViewGroup
 
@@ -173,9 +173,9 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
 
     val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
 
-    val adapter: HistoryAdapter<CalendarData, DataModel> by lazy {
+    val adapter: HistoryAdapter<HistoryCalendarData, DataModel> by lazy {
         HistoryAdapter(
-            CalendarData(measureDate),
+            HistoryCalendarData(measureDate),
             emptyList<DataModel>(),
             // As the history rows did (history.MeasureHistoryItem): a pick when chosen from the
             // measure screen, else a scale record opens its report.
@@ -808,7 +808,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         }
         // The calendar model is rebuilt from the marked list before the adapter is refreshed, so
         // the selection flags are already set when rows are bound.
-        calendarData = CalendarData(measureDate, list)
+        calendarData = HistoryCalendarData(measureDate, list)
         refreshItemsOf()
     }
 
