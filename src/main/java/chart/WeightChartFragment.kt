@@ -43,7 +43,7 @@ import indexitem.BabyDataType
 import indexitem.IndexItem
 import conversion.ConverterProvider
 import language.LanguageManager
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import marker.TopMarkerView
 import mathutil.AxisMath
 import belbedex.HotelDatePopup
@@ -88,7 +88,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
      */
     private val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            LogUtil.d(
+            LogUtils.d(
                 javaClass.simpleName,
                 "broadcastReceiver--intent?.action===${intent?.action}"
             )
@@ -619,7 +619,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
         chartRl.visibility = View.VISIBLE
         emptyRl.visibility = View.GONE
         dateValueTv.visibility = View.VISIBLE
-        LogUtil.d(
+        LogUtils.d(
             WeightChartFragment::class.java.simpleName,
             "setChartData--showNum$showNum,dataNum$dataCount"
         )
@@ -654,7 +654,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
         // Likewise, 2.3 gives 3. The result is then clamped to 0..lastIndex.
         val firstX = (chart.lowestVisibleX + 1).toInt()
         val lastX = chart.highestVisibleX.toInt()
-        LogUtil.d(
+        LogUtils.d(
             "setDataTime",
             "firstX   $firstX   lastX  $lastX    dateArray.lastIndex  ${dateArray.lastIndex}"
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import broadcast.LocalBroadcaster
 import com.tormenix.app.base.BaseApplication
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import com.yanzhenjie.andserver.AndServer
 import com.yanzhenjie.andserver.Server
 import prefs.SpStore
@@ -35,11 +35,11 @@ object LocalServerManager {
         // When the server is missing or stopped, method is dropped, not queued; a start with the
         // H5 reload broadcast runs instead.
         if (server == null){
-            LogUtil.d("LocalServerManager", "mServer为空!")
+            LogUtils.d("LocalServerManager", "mServer为空!")
             startServer(BaseApplication.appContext,true)
         }else{
             if (server?.isRunning() == false){
-                LogUtil.d("LocalServerManager", "mServer?.isRunning 为 false!")
+                LogUtils.d("LocalServerManager", "mServer?.isRunning 为 false!")
                 startServer(BaseApplication.appContext,true)
             }else{
                 method.invoke()
@@ -61,7 +61,7 @@ object LocalServerManager {
         ++failCount
         // Gives up after 20 consecutive failures; failCount resets only in onStarted.
         if (failCount <= 20) {
-            LogUtil.d("LocalServerManager", "本地服务器onException -> 本地服务器第${failCount}次重启")
+            LogUtils.d("LocalServerManager", "本地服务器onException -> 本地服务器第${failCount}次重启")
             startServer(context, retryUpdateH5)
         }
     }
@@ -80,7 +80,7 @@ object LocalServerManager {
             isStarting = true
         })
         if (server?.isRunning() == true){
-            LogUtil.d("LocalServerManager", "本地服务器已启动，简单执行回调")
+            LogUtils.d("LocalServerManager", "本地服务器已启动，简单执行回调")
             synchronized(this,{
                 isStarting = false
             })
@@ -89,7 +89,7 @@ object LocalServerManager {
         // Building and startup run on a new thread, so startServer returns before the server is
         // up.
         Thread{
-            LogUtil.d("LocalServerManager", "执行线程:${Thread.currentThread().name}")
+            LogUtils.d("LocalServerManager", "执行线程:${Thread.currentThread().name}")
 
             // A stored port wins; basePort is the fallback, and because it is lazy it is picked
             // once per process.
@@ -105,9 +105,9 @@ object LocalServerManager {
                         synchronized(this@LocalServerManager,{
                             isStarting = false
                         })
-                        LogUtil.d("LocalServerManager", "本地服务器onException -> $e")
-                        LogUtil.d("LocalServerManager", "本地服务器onException -> ${e.message}")
-                        LogUtil.d("LocalServerManager", "本地服务器onException -> ${e.localizedMessage}")
+                        LogUtils.d("LocalServerManager", "本地服务器onException -> $e")
+                        LogUtils.d("LocalServerManager", "本地服务器onException -> ${e.message}")
+                        LogUtils.d("LocalServerManager", "本地服务器onException -> ${e.localizedMessage}")
                         retryUpdateH5 = startToUpdateH5
                         restartServer(context)
                     }
@@ -120,11 +120,11 @@ object LocalServerManager {
                         })
                         // Success resets the offset, so the next start uses the stored port again.
                         failCount = 0
-                        LogUtil.d("LocalServerManager", "本地服务器启动成功")
-                        LogUtil.d("LocalServerManager", "127.0.0.1")
-                        LogUtil.d("LocalServerManager", "端口：$newPort")
+                        LogUtils.d("LocalServerManager", "本地服务器启动成功")
+                        LogUtils.d("LocalServerManager", "127.0.0.1")
+                        LogUtils.d("LocalServerManager", "端口：$newPort")
                         if (startToUpdateH5) {
-                            LogUtil.d("LocalServerManager", "发出重新加载h5页面广播!")
+                            LogUtils.d("LocalServerManager", "发出重新加载h5页面广播!")
                             LocalBroadcaster.getInstance(context)
                                 .sendBroadcast(Intent("broadcast_h5_reload"))
                         }
@@ -133,16 +133,16 @@ object LocalServerManager {
 
             if (server != null){
                 if (server!!.isRunning()){
-                    LogUtil.d("LocalServerManager", "本地服务器已启动，简单执行回调")
+                    LogUtils.d("LocalServerManager", "本地服务器已启动，简单执行回调")
                 }else{
                     server!!.startup()
-                    LogUtil.d("LocalServerManager", "本地服务器准备启动中")
+                    LogUtils.d("LocalServerManager", "本地服务器准备启动中")
                 }
             }else{
-                LogUtil.d("LocalServerManager", "startServer mServer为null")
+                LogUtils.d("LocalServerManager", "startServer mServer为null")
             }
 
-            LogUtil.d("LocalServerManager", "执行完任务:${server}")
+            LogUtils.d("LocalServerManager", "执行完任务:${server}")
         }.start()
 
     }

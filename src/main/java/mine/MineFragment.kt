@@ -49,7 +49,7 @@ import contract.MinePresenter
 import sync.SoldeNexManager
 import decoration.LineItemDecoration
 import dialog.GuestTipDialog
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import login.LoginManager
 import prefs.UserPrefs
 import session.UserSession
@@ -237,7 +237,7 @@ class MineFragment : BaseFragment<MinePresenter, IMineView>(), IMineView {
         intent.putExtra("key_red_dog_flag", hasNewMessage)
         LocalBroadcastManager
             .getInstance(getHostContext()).sendBroadcast(intent)
-        LogUtil.d("aaaa", "flag===$hasNewMessage")
+        LogUtils.d("aaaa", "flag===$hasNewMessage")
         showMessageCount(hasNewMessage, unReadMessageCount)
     }
 

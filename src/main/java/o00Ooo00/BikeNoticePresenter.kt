@@ -3,7 +3,7 @@ package o00Ooo00
 import android.content.Context
 import com.tormenix.app.base.BasePresenter
 import java.util.Calendar
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import app.promo.BannerViewModel
 import promo.NoticeModel
 import settings.AppSettings
@@ -54,7 +54,7 @@ class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(
                 },
                 {
                     view.onCloseNoticeFailed()
-                    LogUtil.logError(BikeNoticePresenter::class.java.simpleName, "closeNoticeBar 失败：$it")
+                    LogUtils.logError(BikeNoticePresenter::class.java.simpleName, "closeNoticeBar 失败：$it")
                 })
     }
 
@@ -105,7 +105,7 @@ class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(
         }, {
             // Only fetch errors reach this point. A null notice shows nothing.
             view.onCheckFailed()
-            LogUtil.logDebug("kato", it.toString())
+            LogUtils.logDebug("kato", it.toString())
         })
     }
 }

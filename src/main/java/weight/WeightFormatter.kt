@@ -1,6 +1,6 @@
 package weight
 
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import weightformat.FormatResult
 
 object WeightFormatter {
@@ -23,7 +23,7 @@ object WeightFormatter {
                 value.toDouble(), l, t, compareValue.toDouble(), cl, ct, unitStr)
         val parameter = WeightCalculator.compare(struct)
         // Inputs are logged with a kg suffix whatever the unit; the result is logged with unitStr.
-        LogUtil.log("compareWeight: (flag: $flag, ${value}kg) - (flag: $compareFlag, ${compareValue}kg) -> ${parameter.formatResult()}")
+        LogUtils.log("compareWeight: (flag: $flag, ${value}kg) - (flag: $compareFlag, ${compareValue}kg) -> ${parameter.formatResult()}")
         return parameter
     }
 
@@ -48,7 +48,7 @@ object WeightFormatter {
             )
         }
         val parameter = WeightCalculator.compare(struct)
-        LogUtil.log("compareWeight: (flag: $flag, ${value}kg) - (flag: $compareFlag, ${compareValue}kg) -> ${parameter.formatResult()}")
+        LogUtils.log("compareWeight: (flag: $flag, ${value}kg) - (flag: $compareFlag, ${compareValue}kg) -> ${parameter.formatResult()}")
         return parameter
     }
 
@@ -69,7 +69,7 @@ object WeightFormatter {
         val (l, t) = accuracy(flag)
         val struct = ParameterStruct(value.toDouble(), l, t, unitStr)
         val parameter = WeightCalculator.format(struct)
-        LogUtil.log("formatWeight: (flag: $flag, ${value}kg) -> ${parameter.formatResult()}")
+        LogUtils.log("formatWeight: (flag: $flag, ${value}kg) -> ${parameter.formatResult()}")
         return parameter
     }
 

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 import com.tormenix.app.R
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 
 /**
  * listener fires only from the close button; the confirm path never calls it.
@@ -45,7 +45,7 @@ class RateDialog(
                     }
                 }
             } catch (e: ActivityNotFoundException) {
-                LogUtil.log(this@RateDialog::class.java.simpleName, "GoogleMarket Intent not found")
+                LogUtils.log(this@RateDialog::class.java.simpleName, "GoogleMarket Intent not found")
             }
             // The dialog closes whether or not anything was opened.
             dismiss()

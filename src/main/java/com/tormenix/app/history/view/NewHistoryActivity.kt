@@ -33,7 +33,7 @@ import decoration.SpaceItemDecoration
 import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import files.FileHelper
 import files.FileTextWriter
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import com.tormenix.app.measure.model.DataModel
 import mvp.HistoryPresenter
 import mvp.HistoryView
@@ -227,13 +227,13 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
             val basicData = intent.getParcelableExtra<MeasuredDataModel>("key_basic_data")
             basicData?.let {
                 measureDate = it.date
-                LogUtil.d("HistoryActivity", "basicData:${it.serverId}")
+                LogUtils.d("HistoryActivity", "basicData:${it.serverId}")
                 selectedItems.add(it)
             }
             val measureData = intent.getParcelableExtra<MeasuredDataModel>("key_measure_data")
             measureData?.let {
                 selectedDate = it.date
-                LogUtil.d("HistoryActivity", "measureData:${it.serverId}")
+                LogUtils.d("HistoryActivity", "measureData:${it.serverId}")
             }
         } else {
             //如有传入日期，根据日期查询
@@ -498,7 +498,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                                             val isWriteFinish = FileTextWriter.write(path, csv)
                                             progressDialog.dismiss()
                                             if (isWriteFinish) {
-                                                LogUtil.d("isWriteFinish", "isWriteFinish")
+                                                LogUtils.d("isWriteFinish", "isWriteFinish")
                                                 ShareUtil.shareFile(activity(), path)
                                             } else {
                                                 runOnUiThread {
@@ -823,7 +823,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         with(preferences.editPersistent()) {
 
             // 如果同步出去的值不一致，则发送广播给mainFragment
-            LogUtil.d(TAG, "autoChoose$autoChoose")
+            LogUtils.d(TAG, "autoChoose$autoChoose")
             // With autoChoose set, 0 is stored in place of vsId, and that 0 is what the next call
             // reads as "nothing chosen". The timestamp is stored either way.
             putLong("key_measure_fragment_vs_id_$userId", if (autoChoose) 0L else vsId)

@@ -11,7 +11,7 @@ import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
 import quaviVel.RetrieveStep2Binding
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import picker.DatePicker
 import picker.HeightPicker
 import presenter.RequestParam
@@ -125,7 +125,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
                 heightDialog!!.show()
             }
             else -> {
-                LogUtil.d("StepSecond", "null")
+                LogUtils.d("StepSecond", "null")
             }
         }
     }

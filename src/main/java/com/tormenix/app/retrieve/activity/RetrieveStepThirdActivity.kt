@@ -9,7 +9,7 @@ import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
 import quaviVel.RetrieveStep3Binding
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import presenter.RequestParam
 import presenter.RetrievePresenter
 import presenter.RetrieveView
@@ -89,7 +89,7 @@ class RetrieveStepThirdActivity : BaseBindingActivity<RetrieveStep3Binding>(),Vi
                 presenter.submit(2, CollectionUtils.singletonList(RequestParam("weight", "" + weight)))
             }
             else -> {
-                LogUtil.d("StepSecond", "null")
+                LogUtils.d("StepSecond", "null")
             }
         }
     }

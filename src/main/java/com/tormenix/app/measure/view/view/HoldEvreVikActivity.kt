@@ -38,7 +38,7 @@ import java.util.Date
 
 import kotlin.math.abs
 
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 
 import logging.Logger
 
@@ -229,7 +229,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
             "key_ble_is_open",
             false
         )
-        LogUtil.log(
+        LogUtils.log(
             HoldEvreVikActivity::class.java.simpleName,
             "蓝牙未开启:isOpenBle:---------$isOpenBle"
         )
@@ -377,7 +377,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         // zero reading, and then clears isAnimating and resets the animation 3000 ms later.
         handler.postDelayed(clearAnimationTask, 3000L)
         if (currentWeight != 0.0f) {
-            LogUtil.log(HoldEvreVikActivity::class.java.simpleName, "移除清除动画行为")
+            LogUtils.log(HoldEvreVikActivity::class.java.simpleName, "移除清除动画行为")
             isAnimating = true
             handler.removeCallbacks(clearAnimationTask)
             startMeasuringAnim()

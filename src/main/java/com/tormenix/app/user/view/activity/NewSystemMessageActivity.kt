@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseObserver
 import quaviVel.ActivityNewSystemMessageBinding
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import message.NotificationFragment
 import message.SystemMessageFragment
 import toast.ToastUtil
@@ -138,7 +138,7 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
          */
         override fun onError(e: Throwable?) {
             super.onError(e)
-            LogUtil.e(
+            LogUtils.e(
                 MarkReadObserver::class.java.simpleName,
                 "onClickRight 标记已读消息失败：$e"
             )

@@ -9,7 +9,7 @@ import common.BaseTitleBindingActivity
 import app.settings.FeatureFlags
 import quaviVel.SingleWebviewActivityBinding
 import language.LanguageManager
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import prefs.SpStore
 import util.UrlConfig
 import urlconfig.H5Urls
@@ -102,7 +102,7 @@ class SingleWebViewActivity : BaseTitleBindingActivity<SingleWebviewActivityBind
             loadUrl = currentUrl + "?lang=" + toLanguageCode(languageType)
         }
 
-        if (LogUtil.isDebug) {
+        if (LogUtils.isDebug) {
             // This switch is process-wide and affects every WebView in the app.
             android.webkit.WebView.setWebContentsDebuggingEnabled(true)
         }
@@ -123,7 +123,7 @@ class SingleWebViewActivity : BaseTitleBindingActivity<SingleWebviewActivityBind
             }
         })
 
-        LogUtil.d("SingleWebViewActivity", "路径是:  $loadUrl")
+        LogUtils.d("SingleWebViewActivity", "路径是:  $loadUrl")
         getBinding()?.webview?.loadUrl(loadUrl)
     }
 
