@@ -36,7 +36,7 @@ import decoder.WspAdapter
 import dialog.BaseDialog
 import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import logging.Logger
-import network.NetworkUtils as NetworkUtil
+import network.NetworkUtils
 import presenter.PairNetPresenter
 import repository.ScaleSecretInfoRepository
 import com.dravanex.qnble.scanner.ScanController
@@ -373,7 +373,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         // WSP scales receive server, OTA and key data through WspAdapter; other models receive
         // only SSID and password through DoubleDecoderAdapter. With no network connection neither
         // runs and the exception screen opens.
-        if (NetworkUtil.isConnected(baseContext)) {
+        if (NetworkUtils.isConnected(baseContext)) {
             if (deviceModel.isWSPScale) {
                 sendWifiInfo()
             } else {
