@@ -39,7 +39,7 @@ import mvp.HistoryPresenter
 import mvp.HistoryView
 import app.ui.picker.ItemPickerPopup
 import recycler.HistoryAdapter
-import share.ShareUtils as ShareUtil
+import share.ShareUtils
 import prefs.SpStore
 import theme.bottomBarColor
 import theme.deleteBarColor
@@ -499,7 +499,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                                             progressDialog.dismiss()
                                             if (isWriteFinish) {
                                                 LogUtils.d("isWriteFinish", "isWriteFinish")
-                                                ShareUtil.shareFile(activity(), path)
+                                                ShareUtils.shareFile(activity(), path)
                                             } else {
                                                 runOnUiThread {
                                                     ToastUtil.show(activity(), getString(R.string.file_generate_fail))
