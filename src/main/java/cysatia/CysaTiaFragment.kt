@@ -30,7 +30,7 @@ import chart.ChartHelper
 import trendchart.ChartValueFormatter
 import chart.DateAxisValueFormatter
 import girthconst.GirthConst
-import util.DateUtils as DateUtil
+import util.DateUtils
 import belbedex.HotelDatePopup
 import girth.GirthListPresenter
 import girth.GirthListView
@@ -313,8 +313,8 @@ class CysaTiaFragment :
         selectedIndex2 = day1
         selectedIndex3 = month2
         selectedIndex4 = day2
-        val startCal = DateUtil.parseCalendar(startDate)
-        val endCal = DateUtil.parseCalendar(endDate)
+        val startCal = DateUtils.parseCalendar(startDate)
+        val endCal = DateUtils.parseCalendar(endDate)
         if (startCal != null && endCal != null) {
             val startText = LocaleUtils.formatDateStyle(startCal.time, 3)
             val endText = LocaleUtils.formatDateStyle(endCal.time, 3)

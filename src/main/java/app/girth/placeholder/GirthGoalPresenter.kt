@@ -9,7 +9,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.user.model.UserModel
 import customutil.CustomUtil
-import util.DateUtils as DateUtil
+import util.DateUtils
 import girthconst.GirthConst
 import girthdefaults.GirthDefaults
 import girth.GirthGoal
@@ -83,7 +83,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView>(mV
             val girthGoalModel: OnUploadGirthGoalModel = OnUploadGirthGoalModel()
             girthGoalModel.user_id = user.serverId
             girthGoalModel.girth_type = GirthConst.typeStrValues.get(girthType)
-            girthGoalModel.setup_goal_at = DateUtil.toTimestamp(Date())
+            girthGoalModel.setup_goal_at = DateUtils.toTimestamp(Date())
 
             //get initial value
             var initialValue = 0f

@@ -45,7 +45,7 @@ import theme.bottomBarColor
 import theme.deleteBarColor
 import toast.ToastUtil
 import user.CurUser
-import util.DateUtils as DateUtil
+import util.DateUtils
 import viewid.newViewId
 
 import org.jetbrains.anko.above
@@ -237,7 +237,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
             }
         } else {
             //如有传入日期，根据日期查询
-            measureDate = DateUtil.stringToDate(intent.getStringExtra("key_date_string"))
+            measureDate = DateUtils.stringToDate(intent.getStringExtra("key_date_string"))
         }
         fromFriend = intent.getBooleanExtra("key_is_from_friend", false)
         isGirth = intent.getBooleanExtra("key_is_girth", false)
@@ -552,7 +552,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                                         // Exactly two items on different days open the two-date
                                         // comparison. One item, two items on the same day, or more
                                         // than two open the list comparison.
-                                        if (selectedItems.size == 2 && !DateUtil.isSameDay(
+                                        if (selectedItems.size == 2 && !DateUtils.isSameDay(
                                                 Date(list[0].timeStamp), Date(list[1].timeStamp)
                                             )
                                         ) {
@@ -737,7 +737,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      */
     private fun refreshItemsOf() {
         calendarData.dataList.forEachIndexed { _, date ->
-            if (DateUtil.isSameDay(date.date, measureDate)) {
+            if (DateUtils.isSameDay(date.date, measureDate)) {
                 val list = ArrayList<Any>()
                 list.add(calendarData)
                 val items = date.dataList.toMutableList()
@@ -772,7 +772,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      * calendarData leaves the list unchanged.
      */
     private fun refreshSelection() {
-        val date = calendarData.dataList.firstOrNull { DateUtil.isSameDay(it.date, measureDate) } ?: return
+        val date = calendarData.dataList.firstOrNull { DateUtils.isSameDay(it.date, measureDate) } ?: return
         val items = date.dataList.toMutableList()
         items.reverse()
         adapter.setDataAt(1, items)
@@ -793,7 +793,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         // empty selection or an empty list clears every mark.
         if (selectedItems.size != 0 && !(list.isEmpty())) {
             for (i in 0..<selectedItems.size) {
-                if (DateUtil.isSameMonth(selectedItems[i].date, list[0].date)) {
+                if (DateUtils.isSameMonth(selectedItems[i].date, list[0].date)) {
                     for (item in list) {
                         if (item.serverId == selectedItems[i].serverId) {
                             item.isHistorySelected = true

@@ -20,7 +20,7 @@ import activity.BaseBindingActivity
 import app.callback.LoadCallback
 import quaviVel.BabyRecordBinding
 import datepicker.DatePickerDialog
-import util.DateUtils as DateUtil
+import util.DateUtils
 import permission.PermissionHelper
 import photo.PhotoDefaults
 import app.user.presenter.BabyRecordPresenter
@@ -112,7 +112,7 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
         val today = Date()
         // Dates up to 100 years before today can be picked; the picker's year range is built from
         // this value.
-        val earliestDate = DateUtil.addYears(today, -100)
+        val earliestDate = DateUtils.addYears(today, -100)
         val defaultDate = selectedDate ?: today
 
         val calendar = Calendar.getInstance().apply { time = defaultDate }
@@ -135,12 +135,12 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
                 if (timestamp > now) {
                     selectedDate = Date()  // 重置为当前时间
                     binding?.tvTime?.setText(
-                        DateUtil.format(selectedDate, "HH:mm:ss")
+                        DateUtils.format(selectedDate, "HH:mm:ss")
                     )
                 }
 
                 binding?.tvDate?.setText(
-                    DateUtil.format(
+                    DateUtils.format(
                         selectedDate,
                         getString(R.string.date_format_day)
                     )
@@ -194,7 +194,7 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
 
                 // 更新选定的日期
                 selectedDate = calendar.getTime()
-                binding?.tvTime?.setText(DateUtil.format(selectedDate, "HH:mm:ss"))
+                binding?.tvTime?.setText(DateUtils.format(selectedDate, "HH:mm:ss"))
             },
         ).setDate(calendar.time)
             .setHour(calendar[Calendar.HOUR_OF_DAY])
@@ -281,13 +281,13 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
         selectedDate = Date()
 
         binding?.tvDate?.setText(
-            DateUtil.format(
+            DateUtils.format(
                 selectedDate,
                 getString(R.string.date_format_day)
             )
         )
         binding?.tvTime?.setText(
-            DateUtil.format(
+            DateUtils.format(
                 selectedDate,
                 "HH:mm:ss"
             )
@@ -466,9 +466,9 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
         }
         // The record time is the moment of saving, in seconds; the measurement time set below
         // comes from the picked date and time.
-        mData.setRecordTimestamp(DateUtil.toMillis(Date()) / 1000L)
+        mData.setRecordTimestamp(DateUtils.toMillis(Date()) / 1000L)
         mData.setPicture(photoAdapter.getTargetFilename())
-        mData.setTimestamp(DateUtil.toTimestamp(selectedDate!!))
+        mData.setTimestamp(DateUtils.toTimestamp(selectedDate!!))
         // The record belongs to the baby passed in at start and uses that user's server id.
         mData.userId = mUser.serverId
         mData.setMac("")
