@@ -216,8 +216,7 @@ public class ChartDataDao extends AbstractDao {
 
     @Override
     public Object getKey(Object entityObj) {
-        Long key = extractKey((BodyMetrics) entityObj);
-        return key;
+        return extractKey((BodyMetrics) entityObj);
     }
 
     public Long extractKey(BodyMetrics entity) {
