@@ -13,9 +13,9 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import broadcast.LocalBroadcaster as BroadcastHub
+import broadcast.LocalBroadcaster
 
-import cache.CacheHelper as CacheStore
+import cache.CacheHelper
 
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
@@ -29,7 +29,7 @@ import app.base.activity.ApiResult
 
 import api.PrivacyPolicyRepository
 
-import prefs.SpStore as PrefsStore
+import prefs.SpStore
 
 import session.SessionManager
 
@@ -138,12 +138,12 @@ class AgreementDialog(
         // see the cleared state.
         FitbitManager.setCallback(null)
         SessionManager.clear(hostContext)
-        CacheStore.get(hostContext)
+        CacheHelper.get(hostContext)
             .remove("key_cache_user_list")
-        PrefsStore.getInstance().editor().putBoolean(
+        SpStore.getInstance().editor().putBoolean(
             "key_is_tourist_enter", false
         ).commit()
-        BroadcastHub.getInstance(hostContext).sendBroadcast(
+        LocalBroadcaster.getInstance(hostContext).sendBroadcast(
             Intent("kit_new_action_user_logout")
         )
     }

@@ -41,7 +41,7 @@ import app.settings.FeatureFlags
 import chart.ChartConfig
 import dialog.TipDialog
 import dialog.TipDialogCallbacks
-import alrorio.AlroRioAdapter as GirthAdapter
+import alrorio.AlroRioAdapter
 import app.girth.placeholder.AlroRioPresenter
 import app.girth.placeholder.TapeMeasureView
 import icons.GirthIcons
@@ -50,20 +50,20 @@ import utils.LocaleUtils
 import logging.Logger
 import app.measure.fragment.MeasureTypeFragment
 import app.ui.dialog.ItemPickerDialog
-import app.ui.dialog.PickerItem as ItemPickerItem
+import app.ui.dialog.PickerItem
 import app.ui.picker.ItemPickerPopup
 import strings.ResUtils
 import statusbar.StatusBarHelper
 import prefs.SpStore
-import toast.ToastUtil as ToastHelper
-import logging.AppLog as TraceLog
+import toast.ToastUtil
+import logging.AppLog
 import ui.TitleBarUtils
 import settings.UnitSettings
 import dialog.CustomGirthDialog
 import dialog.GirthWhrDialog
-import dialog.GirthUserGuideDialog as GirthGuideDialog
+import dialog.GirthUserGuideDialog
 import widget.GridSpacingDecoration
-import guide.BeginnerGuideDialog as MelveDorDialog
+import guide.BeginnerGuideDialog
 import girth.GirthRecordDialog
 
 class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeMeasureView {
@@ -81,7 +81,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     private var advImage: ImageView? = null
     private var advCloseIv: ImageView? = null
 
-    private val guideDialog by lazy { GirthGuideDialog(context) }
+    private val guideDialog by lazy { GirthUserGuideDialog(context) }
     /**
      * The Handler binds to the looper of the thread that first reads it. It is first used from
      * pause and resume callbacks, which run on the main thread.
@@ -89,7 +89,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     private val mainHandler by lazy { Handler(Looper.myLooper()!!) }
 
     private val adapter by lazy {
-        GirthAdapter(context)
+        AlroRioAdapter(context)
     }
     private val gridLayoutManager by lazy {
         GridLayoutManager(context, 2)
@@ -196,7 +196,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // above still runs on each resume, but super.onResumeView, the scan start and the guide
         // check run at most once per second.
         if (currentTime - lastShowTime < 1000L) return
-        TraceLog.info("AlroRioFragment", "onShow()")
+        AppLog.info("AlroRioFragment", "onShow()")
         lastShowTime = System.currentTimeMillis()
         super.onResumeView()
         Logger.d("AlroRioFragment", "onShow")
@@ -216,7 +216,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             // commit writes synchronously, so the cleared flag is stored before the dialog opens
             // and a quick re-resume will not show the tip again.
             SpStore.getInstance().edit().putBoolean("key_is_show_girth_guide", false).commit()
-            MelveDorDialog(requireContext(), themeColor(), false).show()
+            BeginnerGuideDialog(requireContext(), themeColor(), false).show()
         }
     }
 
@@ -352,7 +352,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         bindClicks()
         presenter.bindBleHelper()
         bleHelper.setRepository(presenter)
-        adapter.setListener(object : GirthAdapter.Listener {
+        adapter.setListener(object : AlroRioAdapter.Listener {
             override fun onAddCustomClick() {
                 bleHelper.showIfNeeded()
             }
@@ -383,14 +383,14 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             }
 
             override fun onCustomItemDelete(position: Int) {
-                val items = ArrayList<ItemPickerItem>()
+                val items = ArrayList<PickerItem>()
                 items.add(
-                    ItemPickerItem(
+                    PickerItem(
                         resources.getString(R.string.custom_name_delete),
                         "#D0021B"
                     )
                 )
-                val cancelItem = ItemPickerItem(getString(R.string.cancel), "")
+                val cancelItem = PickerItem(getString(R.string.cancel), "")
                 val itemDataPicker = ItemPickerDialog(context, items, cancelItem)
                 itemDataPicker.setListener(object : ItemPickerDialog.OnItemSelectedListener {
                     override fun onItemSelected(index: Int) {
@@ -579,7 +579,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             // Saving needs both a positive value and at least one entry whose state is not 1, -1
             // or 0.
             if (empty || confirmedStateMap.size == 0) {
-                ToastHelper.show(context, resources.getString(R.string.record_a_circumference))
+                ToastUtil.show(context, resources.getString(R.string.record_a_circumference))
                 return
             }
             val curUser = SafeDelegate.getUser()

@@ -2,11 +2,11 @@ package api
 
 import com.tormenix.app.main.model.PrivacyPolicyResult
 
-import network.ApiClient as HttpClient
+import network.ApiClient
 import network.RequestParams
-import network.ApiConfig as ServerConfig
+import network.ApiConfig
 
-import json.GsonHelper as JsonUtils
+import json.GsonHelper
 
 import o0O00O.tormenixOrenpho0Oo0_2
 import o0O00O.tormenixOrenpho0Oo_2
@@ -18,17 +18,17 @@ import quavivel.RxSchedulerBase
 object PrivacyPolicyRepository : RxSchedulerBase() {
     /**
      * Both URLs are fixed once, when the object is initialized, so later changes to
-     * ServerConfig.baseUrl are not seen.
+     * ApiConfig.baseUrl are not seen.
      */
-    private val showPolicyUrl = ServerConfig.baseUrl + "commons/show_privacy_policy"
+    private val showPolicyUrl = ApiConfig.baseUrl + "commons/show_privacy_policy"
 
-    private val agreePolicyUrl = ServerConfig.baseUrl + "commons/agree_new_privacy_policy"
+    private val agreePolicyUrl = ApiConfig.baseUrl + "commons/agree_new_privacy_policy"
 
     /**
      * The client is fetched on first use rather than when the object loads.
      */
     private val client by lazy {
-        HttpClient.getInstance()
+        ApiClient.getInstance()
     }
     /**
      * Sends empty params, emits the parsed result once, then completes. A null response emits
@@ -38,7 +38,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
         val params = RequestParams()
         val result = client.get(showPolicyUrl, params)
         if (result != null) {
-            val data = JsonUtils.fromJson(result, PrivacyPolicyResult::class.java)
+            val data = GsonHelper.fromJson(result, PrivacyPolicyResult::class.java)
             emitter.onNext(data)
             emitter.onComplete()
         }
@@ -51,7 +51,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
         val params = RequestParams()
         val result = client.post(agreePolicyUrl, params)
         if (result != null) {
-            val data = JsonUtils.fromJson(result, ApiResult::class.java)
+            val data = GsonHelper.fromJson(result, ApiResult::class.java)
             emitter.onNext(data)
             emitter.onComplete()
         }

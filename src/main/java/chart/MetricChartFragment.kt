@@ -16,13 +16,13 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import ids.IdGenerator
 import picker.PopupPicker
-import o00o0OoO.IndexData as ChartItem
+import o00o0OoO.IndexData
 import style.TextStyler
 import dsl.DimensUtil
 import dsl.FrameFactories
 import dsl.ViewFactories
 import viewutil.ViewUtils
-import internals.ViewHelper as UiHelper
+import internals.ViewHelper
 import adapter.AdapterItem
 
 class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, BasePresenter.BaseView>() {
@@ -63,8 +63,8 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
         }
     }
 
-    private class ItemViewFactory(private val fragment: MetricChartFragment) : Function0<AdapterItem<ChartItem>> {
-        override fun invoke(): AdapterItem<ChartItem> {
+    private class ItemViewFactory(private val fragment: MetricChartFragment) : Function0<AdapterItem<IndexData>> {
+        override fun invoke(): AdapterItem<IndexData> {
             // Each call builds a new ItemView bound to this fragment.
             return ItemView(this.fragment)
         }
@@ -91,12 +91,12 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
         }
     }
 
-    class ItemView(private val fragment: MetricChartFragment) : AdapterItem<ChartItem>() {
+    class ItemView(private val fragment: MetricChartFragment) : AdapterItem<IndexData>() {
         lateinit var indexImage: ImageView
         lateinit var indexNameTv: TextView
         lateinit var topImage: ImageView
 
-        public override fun bind(data: ChartItem, position: Int) {
+        public override fun bind(data: IndexData, position: Int) {
             // The icon is decoded on every bind and then recoloured in both branches.
             val bitmap = BitmapFactory.decodeResource(this.fragment.getResources(), data.imageRes)
             // The selected metric gets a pointer, a filled circle and its label; the others are outlined and grey
@@ -131,7 +131,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             indexNameTv.setVisibility(8)
         }
 
-        public override fun onItemClick(data: ChartItem, position: Int) {
+        public override fun onItemClick(data: IndexData, position: Int) {
             // Set metricType first, because refreshChart() and the next bind read it.
             this.fragment.metricType = data.type
             this.fragment.refreshChart()
@@ -139,25 +139,25 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
 
         public override fun createView(context: Context): View {
             // Pointer image on top, circular icon below it, label underneath
-            val linearLayout2 = FrameFactories.frameLayout(UiHelper.createView(context, 0))
+            val linearLayout2 = FrameFactories.frameLayout(ViewHelper.createView(context, 0))
             linearLayout2.setMinimumWidth(DimensUtil.dp(linearLayout2.getContext(), 60))
             // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height; the 60dp minimum keeps
             // narrow items tappable.
             linearLayout2.setLayoutParams(ViewGroup.LayoutParams(-2, -1))
-            val view3 = ViewFactories.imageView(UiHelper.createView(UiHelper.ownerOf(linearLayout2), 0))
+            val view3 = ViewFactories.imageView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view3.setId(IdGenerator.next())
             // Pointer and label start hidden, and bind shows them only for the selected metric.
             view3.setVisibility(8)
-            UiHelper.addView(linearLayout2, view3)
+            ViewHelper.addView(linearLayout2, view3)
             val layoutParams = FrameLayout.LayoutParams(-2, -2)
             // Gravity 1 is CENTER_HORIZONTAL, which centres each child in the column.
             layoutParams.gravity = 1
             view3.setLayoutParams(layoutParams)
             this.topImage = view3
-            val view6 = ViewFactories.imageView(UiHelper.createView(UiHelper.ownerOf(linearLayout2), 0))
+            val view6 = ViewFactories.imageView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view6.setId(IdGenerator.next())
             view6.setScaleType(ImageView.ScaleType.CENTER)
-            UiHelper.addView(linearLayout2, view6)
+            ViewHelper.addView(linearLayout2, view6)
             val size1 = DimensUtil.dp(linearLayout2.getContext(), 40)
             val size2 = DimensUtil.dp(linearLayout2.getContext(), 40)
             val layoutParams2 = FrameLayout.LayoutParams(size1, size2)
@@ -165,12 +165,12 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             layoutParams2.gravity = 1
             view6.setLayoutParams(layoutParams2)
             this.indexImage = view6
-            val view9 = ViewFactories.textView(UiHelper.createView(UiHelper.ownerOf(linearLayout2), 0))
+            val view9 = ViewFactories.textView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view9.setId(IdGenerator.next())
             TextStyler.style(view9, 13.0f, this.fragment.labelMax)
             view9.setVisibility(8)
             view9.setGravity(1)
-            UiHelper.addView(linearLayout2, view9)
+            ViewHelper.addView(linearLayout2, view9)
             val layoutParams3 = FrameLayout.LayoutParams(-2, -2)
             // The icon spans 10dp to 50dp from the top, so a 52dp margin puts the label 2dp below
             // it.
@@ -178,7 +178,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             layoutParams3.gravity = 1
             view9.setLayoutParams(layoutParams3)
             this.indexNameTv = view9
-            UiHelper.addToContext(context, linearLayout2)
+            ViewHelper.addToContext(context, linearLayout2)
             return linearLayout2
         }
     }

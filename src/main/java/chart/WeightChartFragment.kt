@@ -29,27 +29,26 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import util.DateUtils
 import datatype.DataType
-import datavalue.DataValueUtils as DataValues
-import trendchart.ChartValueFormatter as DataTypeValueFormatter
-import chart.DateAxisValueFormatter as DateAxisFormatter
+import datavalue.DataValueUtils
+import trendchart.ChartValueFormatter
+import chart.DateAxisValueFormatter
 import indexbinder.IndexItemBinder
 import indexitem.BabyDataType
 import indexitem.IndexItem
-import conversion.ConverterProvider as ValueConverter
-import language.LanguageManager as LanguageHelper
-import logging.LogUtils as LogUtil
-import marker.TopMarkerView as ChartMarkerView
+import conversion.ConverterProvider
+import language.LanguageManager
+import logging.LogUtils
+import marker.TopMarkerView
 import mathutil.AxisMath
-import util.DateUtils as DatePickerUtils
-import belbedex.HotelDatePopup as DateRangePicker
-import chart.ChartData as ChartPoint
-import prefs.SpStore as PreferenceStore
+import belbedex.HotelDatePopup
+import chart.ChartData
+import prefs.SpStore
 import presenter.ChartPresenter
 import presenter.ChartView
 import settings.IndexItemProvider
@@ -58,7 +57,7 @@ import tag.ValueTagFactory
 import sync.DataSyncNotifier
 import app.account.UserManager
 import util.ViewColorUtils
-import viewutil.ViewUtils as ViewStyleUtils
+import viewutil.ViewUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -66,7 +65,7 @@ import java.util.Date
  * Line chart of one measurement type over a week, month, year or custom range. It has a day-part
  * data source and supports friend and baby accounts.
  */
-class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartView, View.OnClickListener {
+class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, View.OnClickListener {
 
     private var isFriend = false
 
@@ -89,7 +88,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
      */
     private val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            LogUtil.d(
+            LogUtils.d(
                 javaClass.simpleName,
                 "broadcastReceiver--intent?.action===${intent?.action}"
             )
@@ -166,14 +165,14 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
      * The lambda reads chartItems when it is called, so labels follow the array that
      * updateChartData replaces.
      */
-    private var dataTypeHelper = DataTypeValueFormatter(
+    private var dataTypeHelper = ChartValueFormatter(
         context,
         false
     ) { index: Int -> chartItems[index].formatResult }
     private var evreVikDataList: List<EvreVikDataModel> = ArrayList()
     // Unfiltered baby records from the last query.
     private var babyDataList: List<EvreVikDataModel> = ArrayList()
-    private var chartItems = arrayOf<ChartPoint>()
+    private var chartItems = arrayOf<ChartData>()
     val chartEntries: ArrayList<Entry> by lazy { ArrayList<Entry>() }
     /**
      * -1 means no picker selection yet. onClick resets all four indexes to -1.
@@ -194,10 +193,10 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
     lateinit var emptyTip: TextView
     lateinit var chart: LineChartWithClick
     lateinit var indexRlv: RecyclerView
-    lateinit var xAxisFormatter: DateAxisFormatter
+    lateinit var xAxisFormatter: DateAxisValueFormatter
     lateinit var dateArray: Array<Date>
     lateinit var indexAdapter: DelegateAdapter<IndexItem>
-    private lateinit var topMarkerView: ChartMarkerView
+    private lateinit var topMarkerView: TopMarkerView
     var selectedDate: Date? = null
     var dataCount = 0
         private set
@@ -225,7 +224,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
 
         /*日期範圍 */
         dateValueTv = root.findViewById(R.id.dateValueTv)
-        ViewStyleUtils.setTextStyle(dateValueTv, 16.0f, ViewStyleUtils.defaultTextColor(context))
+        ViewUtils.setTextStyle(dateValueTv, 16.0f, ViewUtils.defaultTextColor(context))
         dateValueTv.setOnClickListener {
             onDateValueClick(root)
         }
@@ -233,7 +232,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         /*数据来源 */
         dayPartTv = root.findViewById<TextView>(R.id.dayPartTv)
         // OR-ing with 0xff000000 forces the theme colour to full opacity.
-        ViewStyleUtils.setTextStyle(dayPartTv, 16.0f, themeColor() or 0xff000000.toInt())
+        ViewUtils.setTextStyle(dayPartTv, 16.0f, themeColor() or 0xff000000.toInt())
         dayPartTv.setText(context.resources.getString(R.string.ChartViewController_dataSourch) + ":" + oneDayPartStrs[curDayPartIndex])
         dayPartTv.setOnClickListener { showDayPartPicker(context) }
         chart = root.findViewById<LineChartWithClick>(R.id.chart)
@@ -269,8 +268,8 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         endTimeIndex = endIdx
         dataTypeIndex = dataIdx
         timeIndex = timeIdx
-        val startCalendar = DatePickerUtils.parseCalendar(startDate)
-        val endCalendar = DatePickerUtils.parseCalendar(endDate)
+        val startCalendar = DateUtils.parseCalendar(startDate)
+        val endCalendar = DateUtils.parseCalendar(endDate)
         if (startCalendar != null && endCalendar != null) {
             val startStr = DateUtils.formatDate(startCalendar.time, 3)
             val endStr = DateUtils.formatDate(endCalendar.time, 3)
@@ -515,9 +514,9 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         selectedDate = dateArray.maxOrNull()!!
         xAxisFormatter.setDates(dateArray)
         chartItems = if (isBabyMode() && !isFriend) {
-            evreVikDataList.map { ChartPoint(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
+            evreVikDataList.map { ChartData(it, DataValueUtils.getIndexValue(it, curDataType), null) }.toTypedArray()
         } else {
-            filterDatatList.map { ChartPoint(it, DataValues.getIndexValue(it, curDataType), null) }.toTypedArray()
+            filterDatatList.map { ChartData(it, DataValueUtils.getIndexValue(it, curDataType), null) }.toTypedArray()
         }
         val type = curDataType
         // Mass-type values are labelled from kg (the point's label) and converted to the user's
@@ -528,7 +527,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             for (point in chartItems) {
                 val accuracyFlag = (point.originModel as? MeasuredDataModel)?.accuracyFlag ?: 0
                 point.formatResult = ValueTagFactory.create(accuracyFlag, point.pointValue, UnitSettings.getWeightUnit())
-                point.pointValue = ValueConverter.convert(accuracyFlag, point.pointValue, UnitSettings.getWeightUnit())
+                point.pointValue = ConverterProvider.convert(accuracyFlag, point.pointValue, UnitSettings.getWeightUnit())
             }
             // 同一标签的点取第一个点的值
             for (point in chartItems) {
@@ -620,7 +619,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         chartRl.visibility = View.VISIBLE
         emptyRl.visibility = View.GONE
         dateValueTv.visibility = View.VISIBLE
-        LogUtil.d(
+        LogUtils.d(
             WeightChartFragment::class.java.simpleName,
             "setChartData--showNum$showNum,dataNum$dataCount"
         )
@@ -655,7 +654,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         // Likewise, 2.3 gives 3. The result is then clamped to 0..lastIndex.
         val firstX = (chart.lowestVisibleX + 1).toInt()
         val lastX = chart.highestVisibleX.toInt()
-        LogUtil.d(
+        LogUtils.d(
             "setDataTime",
             "firstX   $firstX   lastX  $lastX    dateArray.lastIndex  ${dateArray.lastIndex}"
         )
@@ -750,7 +749,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
      */
     private fun setupMarkerView(indexType: Int) {
         chart.setDrawMarkers(true)
-        val markerView = ChartMarkerView(
+        val markerView = TopMarkerView(
             context, R.layout.marker_view_top, themeColor(), isFriend, userId,
             isBaby = isBabyMode()
         )
@@ -774,7 +773,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             DateUtils.toDayKey(item.date) to item.date
         }
         val dates = displayPairs.toMap()
-        DateRangePicker.Builder(
+        HotelDatePopup.Builder(
             activity,
             dataList.first().date,
             root,
@@ -849,7 +848,7 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
                 selectedDate = dateArray[index]
             }
         }
-        xAxisFormatter = DateAxisFormatter(context, chart, curTimeIndex)
+        xAxisFormatter = DateAxisValueFormatter(context, chart, curTimeIndex)
         ChartHelper.setupChart(context, chart, xAxisFormatter, gestureListener)
         // These are initial label counts only. updateChartData sets the real count once data is
         // known.
@@ -975,11 +974,11 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
      * Resets all three period buttons to their plain style, then tints the selected one.
      */
     private fun updateRangeButtons() {
-        val language = PreferenceStore.getInstance().getString("sp_key_language", "", true)
+        val language = SpStore.getInstance().getString("sp_key_language", "", true)
         val weekBg: Int
         val yearBg: Int
         // 阿拉伯语时左右两端的背景互换
-        if (language != LanguageHelper.LanguageType.ARABIC_TRAD_TYPE.code && language != "ar") {
+        if (language != LanguageManager.LanguageType.ARABIC_TRAD_TYPE.code && language != "ar") {
             weekBg = R.drawable.chart_week_bg
             yearBg = R.drawable.chart_year_bg
         } else {
@@ -987,11 +986,11 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
             yearBg = R.drawable.chart_week_bg
         }
         weekTv.background = weekTv.context.resources.getDrawable(weekBg)
-        ViewStyleUtils.setTextStyle(weekTv, 15.0f, ViewStyleUtils.defaultTextColor(weekTv.context))
+        ViewUtils.setTextStyle(weekTv, 15.0f, ViewUtils.defaultTextColor(weekTv.context))
         monthTv.background = monthTv.context.resources.getDrawable(R.drawable.chart_month_bg)
-        ViewStyleUtils.setTextStyle(monthTv, 15.0f, ViewStyleUtils.defaultTextColor(monthTv.context))
+        ViewUtils.setTextStyle(monthTv, 15.0f, ViewUtils.defaultTextColor(monthTv.context))
         yearTv.background = yearTv.context.resources.getDrawable(yearBg)
-        ViewStyleUtils.setTextStyle(yearTv, 15.0f, ViewStyleUtils.defaultTextColor(yearTv.context))
+        ViewUtils.setTextStyle(yearTv, 15.0f, ViewUtils.defaultTextColor(yearTv.context))
         // With a custom range active, no button is tinted and the period is fixed at month.
         if (startTime != 0L && endTime != 0L) {
             curTimeIndex = 1
@@ -999,22 +998,22 @@ class WeightChartFragment : BaseMvpFragment<ChartPresenter, ChartView>(), ChartV
         }
         when (curTimeIndex) {
             0 -> {
-                val bitmap = ViewStyleUtils.tintedBitmap(context, themeColor(), weekBg)
+                val bitmap = ViewUtils.tintedBitmap(context, themeColor(), weekBg)
                 val drawable = BitmapDrawable(context!!.resources, bitmap)
                 weekTv.background = drawable
-                ViewStyleUtils.setTextStyle(weekTv, 15.0f, -1)
+                ViewUtils.setTextStyle(weekTv, 15.0f, -1)
             }
             1 -> {
-                val bitmap = ViewStyleUtils.tintedBitmap(context, themeColor(), R.drawable.chart_month_bg)
+                val bitmap = ViewUtils.tintedBitmap(context, themeColor(), R.drawable.chart_month_bg)
                 val drawable = BitmapDrawable(context!!.resources, bitmap)
                 monthTv.background = drawable
-                ViewStyleUtils.setTextStyle(monthTv, 15.0f, -1)
+                ViewUtils.setTextStyle(monthTv, 15.0f, -1)
             }
             2 -> {
-                val bitmap = ViewStyleUtils.tintedBitmap(context, themeColor(), yearBg)
+                val bitmap = ViewUtils.tintedBitmap(context, themeColor(), yearBg)
                 val drawable = BitmapDrawable(context!!.resources, bitmap)
                 yearTv.background = drawable
-                ViewStyleUtils.setTextStyle(yearTv, 15.0f, -1)
+                ViewUtils.setTextStyle(yearTv, 15.0f, -1)
             }
         }
     }

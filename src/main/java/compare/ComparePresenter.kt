@@ -11,16 +11,16 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import converter.RecordConverter
 import utils.LocaleUtils
 import deviceinfo.DeviceInfoRepository
-import helper.UnitHelper as MeasureUnit
-import units.UnitConverter as NumberUtils
-import com.tormenix.app.domain.measure.MeasuredData as MeasureRecord
+import helper.UnitHelper
+import units.UnitConverter
+import com.tormenix.app.domain.measure.MeasuredData
 import app.settings.RegionChecks
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 import report.ReportItemData
 import repository.MeasuredDataRepository
 import unitlabel.UnitLabeler
 import weight.StringFormatter
-import weight.WeightFormatter as WeightConverter
+import weight.WeightFormatter
 import java.util.ArrayList
 import kotlin.math.abs
 
@@ -36,21 +36,21 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         }
 
         // kg and st:lb change texts are not given a separate unit here.
-        if (MeasureUnit.isKgUnit()) {
+        if (UnitHelper.isKgUnit()) {
             return " "
         }
 
-        if (MeasureUnit.isStAndLb()) {
+        if (UnitHelper.isStAndLb()) {
             return " "
         }
 
-        return MeasureUnit.getWeightUnitLabel(view.ctx)
+        return UnitHelper.getWeightUnitLabel(view.ctx)
     }
 
     // vsDate 为 -1 时只显示一条记录
     fun loadCompareData(uid: Long, date: Long, vsDate: Long) {
-        var dataMd: MeasureRecord? = null
-        var vsDataMd: MeasureRecord? = null
+        var dataMd: MeasuredData? = null
+        var vsDataMd: MeasuredData? = null
 
         var singleItemMd: ReportItemData? = null
         var singleItemVsMd: ReportItemData? = null
@@ -79,8 +79,8 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
 
             val vsMdDeviceInfo = vsDimd ?: DeviceInfoModel.defaultModel(vsMd.scaleName, vsMd.internalModel)
 
-            var reportData = ReportData(md, mdDeviceInfo, view.ctx)
-            var vsReportData = ReportData(vsMd, vsMdDeviceInfo, view.ctx)
+            var reportData = ReportBuilder(md, mdDeviceInfo, view.ctx)
+            var vsReportData = ReportBuilder(vsMd, vsMdDeviceInfo, view.ctx)
 
             // Afterwards reportData holds the later record. Equal dates also swap, so the record
             // at vsDate becomes the current side.
@@ -239,7 +239,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             val dimd = deviceInfoRepository.findDeviceInfoModel(md.scaleName, md.internalModel)
 
             val mdDeviceInfo = dimd ?: DeviceInfoModel.defaultModel(md.scaleName, md.internalModel)
-            val reportData = ReportData(md, mdDeviceInfo, view.ctx)
+            val reportData = ReportBuilder(md, mdDeviceInfo, view.ctx)
 
             reportItemDatas = reportData.items
 
@@ -301,10 +301,10 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             // Types 1, 2, 9 and 10 are formatted as weights in the current unit.
             1, 2, 9, 10 -> {
                 // Falls back to accuracy flag 0 when the item carries no measurement.
-                val weightValue = WeightConverter.createWeight(
+                val weightValue = WeightFormatter.createWeight(
                     reportItemData.md?.accuracyFlag ?: 0,
                     reportItemData.value,
-                    MeasureUnit.getUnitWeight()
+                    UnitHelper.getUnitWeight()
                 )
                 // The number alone: the row shows the unit beside it (st text carries its own).
                 if (reportItemData.unitKey == "st") {
@@ -319,8 +319,8 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 if (reportItemData.valueFlag == 1) {
                     return reportItemData.value.toInt().toString()
                 } else {
-                    val unit = MeasureUnit.normalizeUnit(reportItemData.unitKey, view.ctx)
-                    return MeasureUnit.formatWeightWithUnit(
+                    val unit = UnitHelper.normalizeUnit(reportItemData.unitKey, view.ctx)
+                    return UnitHelper.formatWeightWithUnit(
                         reportItemData.value,
                         unit,
                         reportItemData.type,
@@ -370,7 +370,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
             // A zero difference gets no sign. For example, BMI 24.3 against 23.1 gives "+"
             // followed by the formatted 1.2.
             val sign: String = if (cha == 0f) "" else if (cha >= 0) "+" else "-"
-            val chaStr = NumberUtils.formatBmiChange(abs(md.bmi - vsMd.bmi))
+            val chaStr = UnitConverter.formatBmiChange(abs(md.bmi - vsMd.bmi))
             return "$sign$chaStr"
         }
         if (md.bodyfat == vsMd.bodyfat) {
@@ -378,7 +378,7 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         }
         // The value is unsigned; the direction is carried only by the label from
         // bodyFatCompareLabel.
-        return NumberUtils.formatFatChange(abs(md.bodyfat - vsMd.bodyfat)).toString()
+        return UnitConverter.formatFatChange(abs(md.bodyfat - vsMd.bodyfat)).toString()
     }
 
     fun weightCompareLabel(md: MeasuredDataModel, vsMd: MeasuredDataModel): String? {
@@ -398,12 +398,12 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
         return UnitLabeler.appendUnit(
             StringFormatter.formatWeightText(
                 StringFormatter.stWeightText(
-                    WeightConverter.compareWeight(
+                    WeightFormatter.compareWeight(
                         md.accuracyFlag,
                         md.weight,
                         vsMd.accuracyFlag,
                         vsMd.weight,
-                        MeasureUnit.getUnitWeight()
+                        UnitHelper.getUnitWeight()
                     )
                 )
             ), view.ctx
@@ -449,12 +449,12 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 val accuracyFlag2 = (vsReportItemData.md?.lbPrecision ?: 0) or
                     (if (vsReportItemData.md != null && vsReportItemData.md?.isEightScale() == true) 2 else 0)
 
-                val weightValue = WeightConverter.compareWeight(
+                val weightValue = WeightFormatter.compareWeight(
                     accuracyFlag,
                     reportItemData.value,
                     accuracyFlag2,
                     vsReportItemData.value,
-                    MeasureUnit.getUnitWeight()
+                    UnitHelper.getUnitWeight()
                 )
 
                 // st keeps the raw st text; other units the number alone (the row shows the unit).
@@ -472,12 +472,12 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                     (reportItemData.type == 2 || reportItemData.type == 1 || reportItemData.type == 9 || reportItemData.type == 10) &&
                     mdUnitkey.equals(view.ctx.getString(R.string.system_weight_kg), ignoreCase = false)
                 ) {
-                    changeValue = NumberUtils.formatDecimalDouble(change.toDouble()).toString()
+                    changeValue = UnitConverter.formatDecimalDouble(change.toDouble()).toString()
 
                     // In the default region, a result starting with "0" is reformatted with
                     // formatDoubleWithZero.
                     if (RegionChecks.isDefaultRegion(view.ctx) && changeValue.startsWith("0")) {
-                        changeValue = NumberUtils.formatDoubleWithZero(change.toDouble()).toString()
+                        changeValue = UnitConverter.formatDoubleWithZero(change.toDouble()).toString()
                     }
                 } else if (reportItemData.type == 13 || reportItemData.type == 6) {
                     // Types 13 and 6 show a truncated integer difference, e.g. 5.7 becomes "5".
@@ -485,19 +485,19 @@ class ComparePresenter(view: CompareView) : BasePresenter<CompareView>(view) {
                 } else if (mdUnitkey.equals(view.ctx.getString(R.string.system_weight_lb), ignoreCase = false)) {
                     // Each value is converted to pounds before subtracting, and then the absolute
                     // value is taken.
-                    val lb = abs(NumberUtils.toPoundsValue(reportItemData.value) - NumberUtils.toPoundsValue(vsReportItemData.value))
-                    changeValue = MeasureUnit.weightLbText(view.ctx, lb)
+                    val lb = abs(UnitConverter.toPoundsValue(reportItemData.value) - UnitConverter.toPoundsValue(vsReportItemData.value))
+                    changeValue = UnitHelper.weightLbText(view.ctx, lb)
                 } else if ((mdUnitkey.equals(
                         view.ctx.getString(R.string.system_weight_st),
                         ignoreCase = false
-                    ) || MeasureUnit.isStAndLb()) && !TextUtils.isEmpty(mdUnitkey) && (mdUnitkey != "%") && !"kcal".equals(mdUnitkey, ignoreCase = true) && !"bpm".equals(mdUnitkey, ignoreCase = true) && !"L/Min/M²".equals(mdUnitkey, ignoreCase = true)
+                    ) || UnitHelper.isStAndLb()) && !TextUtils.isEmpty(mdUnitkey) && (mdUnitkey != "%") && !"kcal".equals(mdUnitkey, ignoreCase = true) && !"bpm".equals(mdUnitkey, ignoreCase = true) && !"L/Min/M²".equals(mdUnitkey, ignoreCase = true)
                 ) {
                     // Used for st keys, or for any key while st:lb is active, except an empty key,
                     // %, kcal, bpm and L/Min/M².
-                    changeValue = NumberUtils.getCompareStResult(reportItemData.value, vsReportItemData.value, MeasureUnit.isStAndLb())
+                    changeValue = UnitConverter.getCompareStResult(reportItemData.value, vsReportItemData.value, UnitHelper.isStAndLb())
                 } else {
                     // Fallback for every other unit key, using the absolute difference.
-                    changeValue = NumberUtils.formatS(change)
+                    changeValue = UnitConverter.formatS(change)
                 }
             }
         }

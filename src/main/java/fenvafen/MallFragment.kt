@@ -6,16 +6,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.h5.bean.H5TabItem
 import com.tormenix.app.titlebar.TitleBar
 import mall.MallPresenter
 import mall.MallView
 import com.gyf.immersionbar.ImmersionBar as SystemBar
 import h5.UrlConfig
-import html5.Html5TabFragment as WebFragment
+import html5.Html5TabFragment
 
-class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
+class MallFragment : BaseFragment<MallPresenter, MallView>(), MallView {
 
     /**
      * Set in showFenvaFen during createView; the pause and resume hooks read it, so reaching them
@@ -82,8 +82,8 @@ class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
             this.setUrl("${UrlConfig.h5BaseUrl()}/FenvaFen.html")
             this.setTitle("商城")
         }
-        curFragment = WebFragment.factory.newInstance(tabItem)
-        val webFargment = curFragment as WebFragment
+        curFragment = Html5TabFragment.factory.newInstance(tabItem)
+        val webFargment = curFragment as Html5TabFragment
         ft.add(R.id.fragmentContainer, webFargment)
         ft.commitAllowingStateLoss()
     }

@@ -21,27 +21,27 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
-import chart.ChartHelper as GirthChartHelper
-import trendchart.ChartValueFormatter as GirthChartRenderer
-import chart.DateAxisValueFormatter as GirthXAxisFormatter
+import chart.ChartHelper
+import trendchart.ChartValueFormatter
+import chart.DateAxisValueFormatter
 import girthconst.GirthConst
-import util.DateUtils as DateUtil
+import util.DateUtils
 import belbedex.HotelDatePopup
-import girth.GirthListPresenter as GirthChartPresenter
-import girth.GirthListView as GirthChartView
-import tellenix.GirthHelper as GirthSections
+import girth.GirthListPresenter
+import girth.GirthListView
+import tellenix.GirthHelper
 import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem
-import language.LanguageManager as LanguageConst
+import language.LanguageManager
 import utils.LocaleUtils
 import logging.AppLog
-import marker.TopMarkerView as GirthMarkerView
+import marker.TopMarkerView
 import prefs.SpStore
 import section.SectionAdapter
 import settings.UnitSettings
@@ -52,8 +52,8 @@ import java.util.Calendar
 import java.util.Date
 
 class GirthChartFragment :
-    BaseMvpFragment<GirthChartPresenter, GirthChartView>(),
-    GirthChartView,
+    BaseFragment<GirthListPresenter, GirthListView>(),
+    GirthListView,
     View.OnClickListener {
 
     companion object {
@@ -75,9 +75,9 @@ class GirthChartFragment :
     lateinit var emptyTip: TextView
     lateinit var indexRlv: RecyclerView
     lateinit var dateArray: Array<Date>
-    lateinit var xAxisFormatter: GirthXAxisFormatter
+    lateinit var xAxisFormatter: DateAxisValueFormatter
 
-    private val presenter = GirthChartPresenter(this)
+    private val presenter = GirthListPresenter(this)
 
     private var isFriend = false
     private var userId = 0L
@@ -100,10 +100,10 @@ class GirthChartFragment :
     private var dataModels: Array<DataModel> = emptyArray()
 
     private lateinit var indexRlyAdapter: SectionAdapter<GirthIndexItem>
-    private val chartRenderer = GirthChartRenderer(context, true) { null }
+    private val chartRenderer = ChartValueFormatter(context, true) { null }
 
     val entries by lazy { ArrayList<Entry>() }
-    private var markerView: GirthMarkerView? = null
+    private var markerView: TopMarkerView? = null
 
     /**
      * This is only a default. loadData replaces userId from the arguments before every load.
@@ -171,7 +171,7 @@ class GirthChartFragment :
                     // Custom girth changes can alter which sections exist, so the sections are
                     // rebuilt as well as the data.
                     loadData(dateRangeType)
-                    indexRlyAdapter.setSections(GirthSections.build(context))
+                    indexRlyAdapter.setSections(GirthHelper.build(context))
                 }
                 "action_themecolor" -> onThemeChanged()
                 "action_change_user" -> initIndexList()
@@ -192,9 +192,9 @@ class GirthChartFragment :
     }
 
     private fun initChart() {
-        xAxisFormatter = GirthXAxisFormatter(context, mChart, dateRangeType)
+        xAxisFormatter = DateAxisValueFormatter(context, mChart, dateRangeType)
 
-        GirthChartHelper.setupChart(context, mChart, xAxisFormatter, object :
+        ChartHelper.setupChart(context, mChart, xAxisFormatter, object :
             OnChartGestureListener {
 
             override fun onChartScale(me: MotionEvent?, scaleX: Float, scaleY: Float) {}
@@ -249,7 +249,7 @@ class GirthChartFragment :
             })
         }
         indexRlv.layoutManager = LinearLayoutManager(indexRlv.context, LinearLayoutManager.HORIZONTAL, false)
-        indexRlyAdapter.setSections(GirthSections.build(indexRlv.context))
+        indexRlyAdapter.setSections(GirthHelper.build(indexRlv.context))
         indexRlv.adapter = indexRlyAdapter
     }
 
@@ -313,8 +313,8 @@ class GirthChartFragment :
         selectedIndex2 = day1
         selectedIndex3 = month2
         selectedIndex4 = day2
-        val startCal = DateUtil.parseCalendar(startDate)
-        val endCal = DateUtil.parseCalendar(endDate)
+        val startCal = DateUtils.parseCalendar(startDate)
+        val endCal = DateUtils.parseCalendar(endDate)
         if (startCal != null && endCal != null) {
             val startText = LocaleUtils.formatDateStyle(startCal.time, 3)
             val endText = LocaleUtils.formatDateStyle(endCal.time, 3)
@@ -339,7 +339,7 @@ class GirthChartFragment :
         selectedDate = dateArray.firstOrNull()
         xAxisFormatter.setDateArray(dateArray)
         val valueList =
-            Array(girthDataList.size) { i -> GirthSections.getGirthValue(typeIndex, girthDataList[i]) }
+            Array(girthDataList.size) { i -> GirthHelper.getGirthValue(typeIndex, girthDataList[i]) }
         dataModels = girthDataList.toTypedArray()
         setupMarker(typeIndex)
         val rightAxis = mChart.axisRight
@@ -415,7 +415,7 @@ class GirthChartFragment :
 
     private fun setupMarker(type: Int) {
         mChart.setDrawMarkers(true)
-        markerView = GirthMarkerView(context, R.layout.marker_view_top, getAppVersion(), isFriend, userId, true).apply {
+        markerView = TopMarkerView(context, R.layout.marker_view_top, getAppVersion(), isFriend, userId, true).apply {
             indexType = type
             dataArray = dataModels
             dateArray = this@GirthChartFragment.dateArray
@@ -425,8 +425,8 @@ class GirthChartFragment :
     }
 
     private fun buildGoalLimitLines(minValue: Float, maxValue: Float, type: Int): ArrayList<LimitLine> {
-        val list = GirthChartHelper.buildLimitLines(context, minValue, maxValue, type, true, false)
-        val limitRange = GirthChartHelper.axisRange(type, maxValue, minValue)
+        val list = ChartHelper.buildLimitLines(context, minValue, maxValue, type, true, false)
+        val limitRange = ChartHelper.axisRange(type, maxValue, minValue)
         val gap = limitRange.first.toFloat() - limitRange.second.toFloat()
         val goalValue = getGoalValue(UnitSettings.getLengthUnit(), type)
         // A zero goal means no goal is set, so only the helper's limit lines are returned.
@@ -499,7 +499,7 @@ class GirthChartFragment :
                 "setChartData--showNum${showNum},dataNum${dataNum}"
             )
             chartRenderer.setMetricType(typeIndex)
-            GirthChartHelper.showLineData(
+            ChartHelper.showLineData(
                 mChart,
                 getAppVersion(),
                 entries,
@@ -510,7 +510,7 @@ class GirthChartFragment :
             )
             if (rangeStart == 0L && rangeEnd == 0L) {
                 dateValueTv.text =
-                    GirthChartHelper.getDateRangeText(dateArray, dataNum, showNum)
+                    ChartHelper.getDateRangeText(dateArray, dataNum, showNum)
             } else {
                 val startText =
                     LocaleUtils.formatDateStyle(Date(rangeStart), 3)
@@ -579,7 +579,7 @@ class GirthChartFragment :
         // counts as Arabic.
         val isArabic = SpStore.getInstance()
             .getString("sp_key_language", "", true)
-            .let { it == LanguageConst.LanguageType.ARABIC_TRAD_TYPE.languageTag || it == "ar" }
+            .let { it == LanguageManager.LanguageType.ARABIC_TRAD_TYPE.languageTag || it == "ar" }
         // For Arabic the week and year tabs trade their background drawables.
         val weekDrawable = if (isArabic) R.drawable.chart_year_bg else R.drawable.chart_week_bg
         val yearDrawable = if (isArabic) R.drawable.chart_week_bg else R.drawable.chart_year_bg

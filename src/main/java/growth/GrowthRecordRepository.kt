@@ -7,14 +7,14 @@ import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
 import com.tormenix.app.measure.bean.DownloadEvreVikDataBean
 import com.tormenix.app.measure.bean.UploadEvreVikDataBean
-import mapper.BabyDataMapper as EvreVikDataConverter
+import mapper.BabyDataMapper
 import db.DbManager
 import measure.BabyMeasuredData
-import json.GsonHelper as JsonConverter
-import repository.BabyMeasuredDataRepository as EvreVikDataManager
+import json.GsonHelper
+import repository.BabyMeasuredDataRepository
 import app.account.UserManager
-import network.ApiClient as ApiService
-import network.ApiConfig as ApiUrls
+import network.ApiClient
+import network.ApiConfig
 import network.RequestParams
 import app.base.activity.ApiResult
 import io.reactivex.Observable
@@ -22,14 +22,14 @@ import quavivel.RxSchedulerBase
 import prefs.SpStore
 
 object GrowthRecordRepository : RxSchedulerBase() {
-    private val apiService by lazy { ApiService.getInstance() }
+    private val apiService by lazy { ApiClient.getInstance() }
     val babyMeasuredDataDao: BabyMeasuredDataDao by lazy { DbManager.getDaoSession().babyMeasuredDataDao }
     private val userManager by lazy { UserManager() }
 
-    private val saveRecordUrl = ApiUrls.baseUrl + "growth_records/save_growth_record.json"
-    private val listRecordUrl = ApiUrls.baseUrl + "growth_records/list_growth_record.json"
-    private val deleteRecordUrl = ApiUrls.baseUrl + "growth_records/delete_growth_record.json"
-    private val dumpRecordUrl = ApiUrls.baseUrl + "growth_records/dump_growth_record.json"
+    private val saveRecordUrl = ApiConfig.baseUrl + "growth_records/save_growth_record.json"
+    private val listRecordUrl = ApiConfig.baseUrl + "growth_records/list_growth_record.json"
+    private val deleteRecordUrl = ApiConfig.baseUrl + "growth_records/delete_growth_record.json"
+    private val dumpRecordUrl = ApiConfig.baseUrl + "growth_records/dump_growth_record.json"
 
     fun deleteGrowthRecords(recordIds: String): Observable<ApiResult> {
         val result = if (userManager.hasAccountUser()) {
@@ -39,7 +39,7 @@ object GrowthRecordRepository : RxSchedulerBase() {
                 val rp = RequestParams()
                 rp.put("ids", recordIds)
                 val jsonObject = apiService.post(deleteRecordUrl, rp)
-                val result = JsonConverter.fromJson(jsonObject, ApiResult::class.java)
+                val result = GsonHelper.fromJson(jsonObject, ApiResult::class.java)
                 if (emitter != null) {
                     emitter.onNext(result)
                     emitter.onComplete()
@@ -109,7 +109,7 @@ object GrowthRecordRepository : RxSchedulerBase() {
             rp.putLong("user_id", userId)
             rp.putLong("last_updated_at", lastUpdateTime)
             val jsonObject = apiService.get(listRecordUrl, rp)
-            val result = JsonConverter.fromJson(jsonObject, DownloadEvreVikDataBean::class.java)
+            val result = GsonHelper.fromJson(jsonObject, DownloadEvreVikDataBean::class.java)
             if (emitter != null) {
                 emitter.onNext(result)
                 emitter.onComplete()
@@ -141,10 +141,10 @@ object GrowthRecordRepository : RxSchedulerBase() {
                         .commit()
                     // Deletions run before saves, so a record listed in both is saved.
                     for (serverId in it.deletedGrowthRecordIds) {
-                        EvreVikDataManager.deleteByUserIdAndGrowthRecordId(userId, serverId)
+                        BabyMeasuredDataRepository.deleteByUserIdAndGrowthRecordId(userId, serverId)
                     }
                     it.growthRecords?.forEach { model ->
-                        EvreVikDataManager.save(EvreVikDataConverter.toItem(model).apply {
+                        BabyMeasuredDataRepository.save(BabyDataMapper.toItem(model).apply {
                             syncFlag = 1
                             uploadStatus = 1
                         })
@@ -168,9 +168,9 @@ object GrowthRecordRepository : RxSchedulerBase() {
             val rp = RequestParams()
             // The whole list goes as one JSON string in a single parameter, so an empty list is
             // still posted.
-            rp.put("growth_records", JsonConverter.toJson(growthRecords))
+            rp.put("growth_records", GsonHelper.toJson(growthRecords))
             val jsonObject = apiService.post(saveRecordUrl, rp)
-            val result = JsonConverter.fromJson(jsonObject, DownloadEvreVikDataBean::class.java)
+            val result = GsonHelper.fromJson(jsonObject, DownloadEvreVikDataBean::class.java)
             if (emitter != null) {
                 emitter.onNext(result)
                 emitter.onComplete()

@@ -10,9 +10,9 @@ import com.tormenix.app.R
 import guidetip.requiredToShowKnown
 import guidetip.setupGuideOkButton
 import guidetype.GuideTypes
-import prefs.SpStore as PreferenceStore
+import prefs.SpStore
 import app.settings.FeatureFlags
-import strings.StringUtils as AppStrings
+import strings.StringUtils
 import session.UserSession
 
 /**
@@ -47,14 +47,14 @@ class BeginnerGuideDialog(context: Context, private val guideType: Int, private 
 
         // 设置引导文字
         if (beginnerMode) {
-            guideDescTv.text = AppStrings.formatWithAppName(context, R.string.beginner_guidance_title, R.string.app_name)
+            guideDescTv.text = StringUtils.formatWithAppName(context, R.string.beginner_guidance_title, R.string.app_name)
         } else {
-            guideDescTv.text = AppStrings.formatWithAppName(context, R.string.beginner_guidance_title_girth, R.string.app_name)
+            guideDescTv.text = StringUtils.formatWithAppName(context, R.string.beginner_guidance_title_girth, R.string.app_name)
         }
 
         // With no current user the key ends in "null". The flag is in the persistent file, where the
         // girth page reads it. commit() writes synchronously, so it is stored before the broadcast goes out.
-        PreferenceStore.getInstance().editPersistent()
+        SpStore.getInstance().editPersistent()
             .putBoolean("key_is_show_safety_tip" + UserSession.currentUser()?.serverId.toString(), false).commit()
         LocalBroadcaster.getInstance(okTv.context).sendBroadcast(Intent("broadcast_show_bike"))
 

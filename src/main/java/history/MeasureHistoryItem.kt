@@ -30,15 +30,15 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
 import util.DateUtils
 import decoration.DividerDecoration
-import repository.MeasuredDataRepository as MeasureFragmentDao
-import com.tormenix.app.domain.measure.MeasuredData as MeasureFragmentData
+import repository.MeasuredDataRepository
+import com.tormenix.app.domain.measure.MeasuredData
 import girthlabel.GirthLabels
 import girthvalue.GirthValues
 import imageloader.ImageLoader
 import ui.horizontalLayoutFactory
 import logging.LogUtil
-import report.ReportItemData as MeasureIndex
-import units.UnitConverter as NumberUtils
+import report.ReportItemData
+import units.UnitConverter
 import org.jetbrains.anko.alignParentEnd
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.cardview.v7.cardView
@@ -57,13 +57,13 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
-import prefs.SpStore as Preferences
-import history.HistoryItem as MeasureRecord
-import deviceinfo.DeviceInfoRepository as ScaleRepository
+import prefs.SpStore
+import history.HistoryItem
+import deviceinfo.DeviceInfoRepository
 import strings.StringUtils
 import toast.ToastUtils
 import babyhistory.BabyHistoryAdapter
-import settings.UnitSettings as UnitUtils
+import settings.UnitSettings
 import app.account.UserManager
 import ids.ViewIds
 import java.util.Date
@@ -80,31 +80,31 @@ class MeasureHistoryItem(
     private var isEditing: Boolean = false,
     private val isHistoryView: Boolean = false,
     val isNoSelect: Boolean = false
-) : AdapterItem<MeasureRecord>() {
+) : AdapterItem<HistoryItem>() {
     lateinit var remarkLly: LinearLayout
     lateinit var remarkTv: TextView
     lateinit var reportImage: ImageView
     lateinit var choseImage: ImageView
-    lateinit var data: MeasureRecord
+    lateinit var data: HistoryItem
     lateinit var dateTv: TextView
     lateinit var lpm: LinearLayoutManager
     lateinit var deleteImage: ImageView
     lateinit var recyclerView: RecyclerView
 
-    private var choseImageHolder: MeasureFragmentData? = null
+    private var choseImageHolder: MeasuredData? = null
     private var reportImageHolder: CardView? = null
     private var pictureImage: ImageView? = null
     private var position: Int = 0
 
-    private var handleItemClickListener: ((MeasureRecord, Int) -> Unit)? = null
-    private var deleteClickListener: ((MeasureRecord, Int) -> Unit)? = null
+    private var handleItemClickListener: ((HistoryItem, Int) -> Unit)? = null
+    private var deleteClickListener: ((HistoryItem, Int) -> Unit)? = null
     private var scrollListener: ((RecyclerView, Int, Int) -> Unit)? = null
 
     /**
      * Placeholder shown in girth rows whose value is zero or whose custom name no longer matches.
      */
     val remarkText: String = "--"
-    private val userRepository = ScaleRepository()
+    private val userRepository = DeviceInfoRepository()
 
     /**
      * Lazy, so it reflects the user current when first read and stays fixed for this item's
@@ -114,7 +114,7 @@ class MeasureHistoryItem(
         UserManager.currentUser()?.isBaby == true
     }
 
-    val measureAdapter: ItemAdapter<MeasureIndex> by lazy {
+    val measureAdapter: ItemAdapter<ReportItemData> by lazy {
         ItemAdapter(emptyList()) { MeasureIndexItem(tintColor) }
     }
 
@@ -149,7 +149,7 @@ class MeasureHistoryItem(
      * Order matters: the selection branches may set isHistorySelected before updateCheckbox runs,
      * and in select mode updateCheckbox hides every icon of an unselected record.
      */
-    override fun bindData(data: MeasureRecord, position: Int) {
+    override fun bindData(data: HistoryItem, position: Int) {
         this.data = data
         this.position = position
 
@@ -250,7 +250,7 @@ class MeasureHistoryItem(
         }
     }
 
-    override fun onItemClick(data: MeasureRecord, position: Int) {
+    override fun onItemClick(data: HistoryItem, position: Int) {
         handleAction()
     }
 
@@ -433,10 +433,10 @@ class MeasureHistoryItem(
      */
     fun setCurDate(curDate: Date) {
         if (isSelectMode) {
-            val vsTimeStamp: Long = Preferences.getInstance().getLong(
+            val vsTimeStamp: Long = SpStore.getInstance().getLong(
                 "key_measure_fragment_vs_timestamp_" + UserManager.currentUser()!!.userId, 0L, true
             )
-            choseImageHolder = MeasureFragmentDao.getMeasurementForDate(userId, curDate, vsTimeStamp)
+            choseImageHolder = MeasuredDataRepository.getMeasurementForDate(userId, curDate, vsTimeStamp)
         }
     }
 
@@ -469,7 +469,7 @@ class MeasureHistoryItem(
             }
         } else {
             // Only the first stored entry is compared, and a timeStamp of 0 counts as no entry.
-            val measureFragmentData = MeasureFragmentDao.getMeasuredDataByUser(userId)
+            val measureFragmentData = MeasuredDataRepository.getMeasuredDataByUser(userId)
             // Only one record per day can be chosen for comparison
             if (!measureFragmentData.isEmpty() && measureFragmentData[0].timeStamp != 0L &&
                 DateUtils.isSameDay(Date(data.measureTimeStamp), Date(measureFragmentData[0].timeStamp))
@@ -478,7 +478,7 @@ class MeasureHistoryItem(
                 return
             }
             data.isHistorySelected = true
-            val vsId: Long = Preferences.getInstance().getLong("key_measure_fragment_vs_id_" + data.userId, 0L, true)
+            val vsId: Long = SpStore.getInstance().getLong("key_measure_fragment_vs_id_" + data.userId, 0L, true)
             if (vsId != 0L && data.serverId == vsId) {
                 data.isHistorySelected = true
             }
@@ -493,7 +493,7 @@ class MeasureHistoryItem(
     internal fun buildGirthRows(girth: OnGirthModel, context: Context = this.context): ArrayList<Pair<String, String>> {
         val result = ArrayList<Pair<String, String>>()
         val rawValues = FloatArray(19) { GirthValues.valueAt(it, girth) }
-        val unit = UnitUtils.lengthUnit()
+        val unit = UnitSettings.lengthUnit()
         val names = GirthLabels.nameResIds()
         for (i in 0..12) {
             // Paired limb measurements carry a left/right prefix
@@ -511,7 +511,7 @@ class MeasureHistoryItem(
                 // Index 12 gets two decimals and no unit; every other index prints the float as is
                 // followed by the unit, e.g. 35.5 becomes "35.5" plus the unit.
                 if (i == 12) {
-                    NumberUtils.formatDecimal(rawValues[i], 2)
+                    UnitConverter.formatDecimal(rawValues[i], 2)
                 } else {
                     "${rawValues[i]}$unit"
                 }
@@ -549,11 +549,11 @@ class MeasureHistoryItem(
         return result
     }
 
-    fun setItemClickListener(listener: ((MeasureRecord, Int) -> Unit)?) {
+    fun setItemClickListener(listener: ((HistoryItem, Int) -> Unit)?) {
         this.handleItemClickListener = listener
     }
 
-    fun setDeleteClickListener(listener: ((MeasureRecord, Int) -> Unit)?) {
+    fun setDeleteClickListener(listener: ((HistoryItem, Int) -> Unit)?) {
         this.deleteClickListener = listener
     }
 

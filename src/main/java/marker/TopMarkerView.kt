@@ -21,10 +21,10 @@ import datavalue.DataValueUtils
 import indextype.ScaleIndex
 import utils.LocaleUtils
 import logging.LogUtil
-import units.UnitConverter as PrecisionUtils
+import units.UnitConverter
 import textstyle.setValueWithUnit
 import settings.UnitSettings
-import weight.WeightFormatter as WeightConverter
+import weight.WeightFormatter
 import weight.getDisplayValue
 import weight.toDisplayString
 
@@ -75,8 +75,8 @@ class TopMarkerView(
         // Baby records: 0 is the weight (in the weight unit), 1 and 2 the height and head size in cm.
         if (isBaby) {
             chartDataValue.text = if (index == 0) DataValueUtils.formatValueText(
-                toDisplayString(getDisplayValue(WeightConverter.convert(0, value, UnitSettings.getUnitType()))), context
-            ) else "${PrecisionUtils.getPrecisionShow(value.toDouble(), 1)} cm"
+                toDisplayString(getDisplayValue(WeightFormatter.convert(0, value, UnitSettings.getUnitType()))), context
+            ) else "${UnitConverter.getPrecisionShow(value.toDouble(), 1)} cm"
             return
         }
         // Full formatting applies only when isCompactValue is false; in compact mode index 12
@@ -87,7 +87,7 @@ class TopMarkerView(
                 when (index) {
                     hashIndex.weight -> {
                         // Body-metric weight always converts with accuracy flag 0.
-                        val ruler = WeightConverter.convert(
+                        val ruler = WeightFormatter.convert(
                             0,
                             value,
                             UnitSettings.getUnitType()
@@ -101,13 +101,13 @@ class TopMarkerView(
                     }
 
                     // These show the stored value with the unit label, without going through
-                    // WeightConverter.
+                    // WeightFormatter.
                     hashIndex.fatMass, hashIndex.leanMass -> chartDataValue.text =
                         "$value${
                             UnitSettings.getUnitLabel()
                         }"
 
-                    else -> chartDataValue.text = PrecisionUtils.getPrecisionShow(value.toDouble(), 1)
+                    else -> chartDataValue.text = UnitConverter.getPrecisionShow(value.toDouble(), 1)
                 }
             } else {
                 val hashIndex = ScaleIndex
@@ -118,7 +118,7 @@ class TopMarkerView(
                     hashIndex.boneMass -> {
                         // Only MeasuredDataModel carries an accuracy flag; other models convert
                         // with 0.
-                        val ruler = WeightConverter.convert(
+                        val ruler = WeightFormatter.convert(
                             (bodymetricData as? MeasuredDataModel)?.accuracyFlag ?: 0,
                             value,
                             UnitSettings.getUnitType()
@@ -137,20 +137,20 @@ class TopMarkerView(
                     hashIndex.skeletalMuscle,
                     hashIndex.protein,
                     hashIndex.subcutaneousFat -> chartDataValue.text =
-                        "${PrecisionUtils.getPrecisionShow(value.toDouble(), 1)} %"
+                        "${UnitConverter.getPrecisionShow(value.toDouble(), 1)} %"
 
                     hashIndex.heartRate -> chartDataValue.text = "${value.toInt()} bpm"
                     hashIndex.cardiacIndex -> {
                         // Two decimals here, unlike the one-decimal default; the number is drawn
                         // at size 14 and the unit at size 10.
-                        val text2: String = PrecisionUtils.getPrecisionShow(value.toDouble(), 2)
+                        val text2: String = UnitConverter.getPrecisionShow(value.toDouble(), 2)
                         chartDataValue.setValueWithUnit(
                             text2,
                             14, context.resources.getColor(R.color.white), "L/Min/M\u00b2", 10
                         )
                     }
 
-                    else -> chartDataValue.text = PrecisionUtils.getPrecisionShow(value.toDouble(), 1)
+                    else -> chartDataValue.text = UnitConverter.getPrecisionShow(value.toDouble(), 1)
                 }
             }
         } else if (index == 12) {

@@ -19,14 +19,14 @@ import com.tormenix.app.measure.view.view.HoldEvreVikActivity
 import com.tormenix.app.other.image.ImageUtils
 import seltenia.WeightConverter
 import app.measure.fragment.NewMeasureFragment
-import utils.LocaleUtils as DateFormatter
+import utils.LocaleUtils
 import measuredata.MeasureHeaderData
 import promotion.PromotionChecker
-import repository.MeasuredDataRepository as MeasureDataRepository
+import repository.MeasuredDataRepository
 import prefs.SpStore
 import style.TextStyler
 import viewutil.ViewUtils
-import settings.UnitSettings as UnitUtils
+import settings.UnitSettings
 
 class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader<MeasureHeaderData>() {
     private val babyGuideLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -41,7 +41,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         // sets the real params.
         val headView = LayoutInflater.from(context).inflate(R.layout.layout_measure_header, null)
         fragment.bindCurWeight(headView.findViewById(R.id.curWeightTv))
-        if (UnitUtils.isMetric()) {
+        if (UnitSettings.isMetric()) {
             fragment.weightTextView?.let {
                 TextStyler.setTextSize(it, 30f, -1)
             }
@@ -248,8 +248,8 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
                 fragment.goalTextView?.text = strValue
                 fragment.goalTextView?.background = context.resources.getDrawable(R.drawable.shape_goal)
             } else {
-                var value = strValue + ": " + UnitUtils.formatWeight(goal, context, false)
-                if (UnitUtils.isStone()) {
+                var value = strValue + ": " + UnitSettings.formatWeight(goal, context, false)
+                if (UnitSettings.isStone()) {
                     // In stone units, the formatted text is replaced with goalWeight converted by
                     // fromKg and then toStone.
                     value = strValue + ": " + WeightConverter.toStone(WeightConverter.fromKg(u.goalWeight)) + "0st"
@@ -345,8 +345,8 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
                 }
             }
             fragment.measureTimeTv.visibility = View.VISIBLE
-            val dateText = DateFormatter.formatDateStyle(item.measuredData?.date, 1)
-            val timeText = DateFormatter.formatTimeStyle(item.measuredData?.date, 3)
+            val dateText = LocaleUtils.formatDateStyle(item.measuredData?.date, 1)
+            val timeText = LocaleUtils.formatTimeStyle(item.measuredData?.date, 3)
             fragment.measureTimeTv.text = "$dateText $timeText"
             fragment.reportCv.visibility = if (item.measuredData.isShowEightReport()) View.VISIBLE else View.GONE
             // The same-day compare row is built only before the first load. After that, bindRow
@@ -357,7 +357,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
                 val timeStamp2 = SpStore.getInstance().getLong("key_measure_fragment_vs_timestamp_" + UserManager.currentUser()?.serverId.toString(), 0L, true)
                 val serverId = UserManager.currentUser()?.serverId ?: 0L
                 val measMeasuredData = item.measuredData!!
-                val measure = MeasureDataRepository.getMeasurementForDate(serverId, measMeasuredData.date, timeStamp2)
+                val measure = MeasuredDataRepository.getMeasurementForDate(serverId, measMeasuredData.date, timeStamp2)
                 if (measure == null) {
                     fragment.compareLayout.visibility = View.GONE
                     fragment.babyHintView()

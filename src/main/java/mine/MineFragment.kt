@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.other.widget.edittext.EditTextSearch
@@ -46,10 +46,10 @@ import config.AppConfig
 import config.StatusBarConfig
 import contract.IMineView
 import contract.MinePresenter
-import sync.SoldeNexManager as UserDataLoader
+import sync.SoldeNexManager
 import decoration.LineItemDecoration
 import dialog.GuestTipDialog
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import login.LoginManager
 import prefs.UserPrefs
 import session.UserSession
@@ -57,7 +57,7 @@ import prefs.SpStore
 import sync.UserSyncManager
 import widget.OptionListDialog
 
-class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
+class MineFragment : BaseFragment<MinePresenter, IMineView>(), IMineView {
     lateinit var userHead: CircleImageView
     lateinit var recyclerView: RecyclerView
     lateinit var userBg: RelativeLayout
@@ -161,7 +161,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
                 }
             }
             if (UserSession.needsRefresh(userselect)) {
-                UserDataLoader
+                SoldeNexManager
                     .loadUserData(userselect.userId, context)
             }
             updateCurrentUser(userselect)
@@ -237,7 +237,7 @@ class MineFragment : BaseMvpFragment<MinePresenter, IMineView>(), IMineView {
         intent.putExtra("key_red_dog_flag", hasNewMessage)
         LocalBroadcastManager
             .getInstance(getHostContext()).sendBroadcast(intent)
-        LogUtil.d("aaaa", "flag===$hasNewMessage")
+        LogUtils.d("aaaa", "flag===$hasNewMessage")
         showMessageCount(hasNewMessage, unReadMessageCount)
     }
 

@@ -1,8 +1,8 @@
 package newmeasure
 
-import advert.AdRepository as AdvModel
+import advert.AdRepository
 import app.measure.receiver.MeasureResultView
-import app.measure.receiver.MeasureChangeReceiver as MeasureReceiver
+import app.measure.receiver.MeasureChangeReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,8 +14,8 @@ import app.promo.BannerViewModel
 import api.MeasureApiModel
 import app.promo.MessageApi
 import api.TargetApiModel
-import mapper.BabyDataMapper as EvreVikDataConverter
-import growth.GrowthRecordRepository as BabyDataSync
+import mapper.BabyDataMapper
+import growth.GrowthRecordRepository
 import blemodel.BleModelFetcher
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -33,26 +33,25 @@ import com.tormenix.app.other.image.ImageUploader
 import com.tormenix.app.user.model.BabyDetailModel
 import com.tormenix.app.user.model.UserModel
 import cache.MeasureCache
-import repository.MeasuredDataRepository as MeasuredDataDatabase
+import repository.MeasuredDataRepository
 import display.MeasureDisplayData
 import app.settings.FeatureFlags
-import logging.LogUtils as JLog
 import logging.LogUtils
 import converter.MeasuredDataConverter
 import seltenia.WeightConverter
 import pending.PendingSyncManager
 import prefs.SpStore
-import measure.BabyMeasuredData as EvreVikRecord
-import com.tormenix.app.domain.measure.MeasuredData as BodyRecord
-import repository.BabyMeasuredDataRepository as BabyRecordDao
+import measure.BabyMeasuredData
+import com.tormenix.app.domain.measure.MeasuredData
+import repository.BabyMeasuredDataRepository
 import o00O0o.UserRepository
-import result.UnKnownResult as UnknownMeasureResponse
+import result.UnKnownResult
 import scale.NewScaleControl
 import actions.MeasureActions
-import settings.UnitSettings as UnitUtils
+import settings.UnitSettings
 import userdata.DeviceDataModel
-import storage.StorageDataRepository as UserDataModel
-import session.UserSession as MeasuredDataManager
+import storage.StorageDataRepository
+import session.UserSession
 import user.scale.UserMapper
 import java.io.File
 import java.util.Date
@@ -65,7 +64,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     private var measuredDataModel: MeasuredDataModel? = null
 
     private val receiver =
-        MeasureReceiver(view, this)
+        MeasureChangeReceiver(view, this)
 
     companion object {
         private const val ACTION_NEW_MEASURE_DATA = "action_new_measure_data"
@@ -98,7 +97,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     private val userRepository by lazy { UserRepository() }
     private val measureModel by lazy { MeasureApiModel() }
     private val babyDataModel by lazy { TargetApiModel() }
-    private val advModel by lazy { AdvModel() }
+    private val advModel by lazy { AdRepository() }
     private val bannerModel by lazy { BannerViewModel() }
     private val userMapper by lazy { UserMapper() }
 
@@ -113,7 +112,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         this.lastTimestamp = lastTimestamp
     }
 
-    private var listener: BodyRecord? = null
+    private var listener: MeasuredData? = null
 
     var isNeedRefresh = false
 
@@ -121,7 +120,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
     private var hasLatestData = false
 
-    fun setListener(listener: BodyRecord?) {
+    fun setListener(listener: MeasuredData?) {
         this.listener = listener
     }
 
@@ -141,7 +140,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         filter.addAction("action_send_known_measure")
         filter.addAction("action_send_unknown_measure")
         filter.addAction("broadcast_measure_data_remark_update")
-        filter.addAction(MeasureReceiver.LIVE_WEIGHT_ACTION)
+        filter.addAction(MeasureChangeReceiver.LIVE_WEIGHT_ACTION)
 
         // Registered once: a page resumed twice (its own resume and its parent's) would hear each
         // broadcast twice. It stays registered while paused and is released at destroy.
@@ -150,7 +149,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
             registered = true
         }
 
-        JLog.e("NewMeasurePresenter","数据初始化")
+        LogUtils.e("NewMeasurePresenter","数据初始化")
 
         // This is set before refreshLatestData so the first refresh after resuming always pushes a
         // result to the view, even with no stored data.
@@ -160,14 +159,14 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         refreshLatestData()
 
         //刷新当前用户是否为新用户
-        val isNewUser = MeasuredDataManager.instance.isBabyUser(MeasuredDataManager.instance.currentUser)
+        val isNewUser = UserSession.instance.isBabyUser(UserSession.instance.currentUser)
         // A new user must also be the non-null current user, or the unwrap below throws.
         if (isNewUser){
-            syncBabyUser(MeasuredDataManager.instance.currentUser!!)
+            syncBabyUser(UserSession.instance.currentUser!!)
         }
 
-        if (MeasuredDataManager.instance.currentUser != null) {
-            val user = MeasuredDataManager.instance.currentUser
+        if (UserSession.instance.currentUser != null) {
+            val user = UserSession.instance.currentUser
             NewScaleControl.checkBindDevice(
                 view.ctx,
                 user!!.serverId
@@ -183,7 +182,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         // When enabled, currentUser must be non-null or this throws.
         if (userRepository.isEnabled) {
             NewScaleControl.checkBindDevice(view.ctx,
-                 MeasuredDataManager.instance.currentUser!!.serverId)
+                 UserSession.instance.currentUser!!.serverId)
 
             fetchUnknownMeasureData()
         }
@@ -245,7 +244,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         val newUser = userMapper.toModel(user)
         if (newUser != null) {
-            MeasuredDataManager.instance.putUser(newUser)
+            UserSession.instance.putUser(newUser)
         }
     }
 
@@ -256,7 +255,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     fun uploadOfflineData(userId: Long) {
         //获取离线数据
         val offlineDataList =
-            EvreVikDataConverter.fromItems(userId, BabyRecordDao.getUnsyncedByUserId(userId))
+            BabyDataMapper.fromItems(userId, BabyMeasuredDataRepository.getUnsyncedByUserId(userId))
 
         // Offline data is read before the enabled check. Nothing is uploaded when disabled or when
         // the list is empty.
@@ -303,8 +302,8 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
     private fun uploadBabyData(list: List<EvreVikDataModel>, userId: Long) {
         // The server response is ignored, and local records are not updated here.
-        val uploadList = list.mapTo(ArrayList()) { EvreVikDataConverter.toUploadBean(it) }
-        BabyDataSync.uploadGrowthRecords(uploadList)
+        val uploadList = list.mapTo(ArrayList()) { BabyDataMapper.toUploadBean(it) }
+        GrowthRecordRepository.uploadGrowthRecords(uploadList)
             .subscribe(object : BaseObserver<DownloadEvreVikDataBean>() {
                 override fun onNext(t: DownloadEvreVikDataBean?) {}
             })
@@ -319,7 +318,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         // Each field is force-unwrapped, so one record with a null heart rate, resistance,
         // timestamp or weight throws and stops the whole upload.
-        val storedList = UserDataModel.queryByReceive(0)
+        val storedList = StorageDataRepository.queryByReceive(0)
         for (data in storedList) {
             val bean = StorageBean()
             bean.heartRate = data.heart_rate!!
@@ -345,7 +344,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                         // The local unknown data is cleared on any successful response, before the
                         // body is checked. A null or malformed body therefore still discards the
                         // local copy.
-                        UserDataModel.delete(storedList)
+                        StorageDataRepository.delete(storedList)
 
                         if (t == null) {
                             return
@@ -371,7 +370,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                             if (knownMeasureCount > 0) {
                                 // currentUser must be non-null here or this throws.
                                 NewScaleControl.checkBindDevice(view.ctx,
-                                    MeasuredDataManager.instance.currentUser!!.serverId)
+                                    UserSession.instance.currentUser!!.serverId)
                             }
                             if (unknownMeasureCount > 0) {//有未知测量数据,去获取未知数据
                                 fetchUnknownMeasureData()
@@ -399,7 +398,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         if (PendingSyncManager.instance.isBlocked) {
             return
         }
-        val user = MeasuredDataManager.instance.currentUser
+        val user = UserSession.instance.currentUser
         if (user != null && user.isCustomFlag) {
             advModel.fetchPending().subscribe({ json: JsonObject ->
                 val pendingBean = PendingSyncManager.instance.parsePending(json)
@@ -446,11 +445,11 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      */
     fun refreshLatestData(isHeartExceptionRefresh: Boolean = false) {
 
-        val user = MeasuredDataManager.instance.currentUser ?: return
+        val user = UserSession.instance.currentUser ?: return
 
         val userId = user.serverId
-        val dataList: List<BodyRecord> =
-            MeasuredDataDatabase.instance.getMeasuredDataByUser(userId)
+        val dataList: List<MeasuredData> =
+            MeasuredDataRepository.instance.getMeasuredDataByUser(userId)
 
         val displayData = MeasureDisplayData()
         if (dataList.isNotEmpty()) {
@@ -470,7 +469,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         // isNeedRefresh is set in onResume and not cleared here. With it set, the view is shown
         // the result now and again when the model fetch completes.
         if (isNeedRefresh) {
-            JLog.e("NewMeasurePresenter", "最开始刷新")
+            LogUtils.e("NewMeasurePresenter", "最开始刷新")
             view.showMeasureResult(null, displayData, isHeartExceptionRefresh)
         }
     }
@@ -506,27 +505,27 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         var headChange = ""
         val weightChange: String
         if (data.weight > 0f) {
-            val weightRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 0)
+            val weightRecords = BabyMeasuredDataRepository.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 0)
             if (weightRecords.isNotEmpty()) {
-                var lastRecord: EvreVikRecord? = null
+                var lastRecord: BabyMeasuredData? = null
                 // The previous record is the one with the greatest recordTimestamp, with ties
                 // broken by the greatest timestamp. Only the first group is read before the loop
                 // breaks.
                 for ((key, value) in weightRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
-                    JLog.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
+                    LogUtils.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
                     lastRecord = value.sortedByDescending { it.timestamp }[0]
                     break
                 }
-                val currentWeight = UnitUtils.convertWeight(view.ctx, data.weight)
+                val currentWeight = UnitSettings.convertWeight(view.ctx, data.weight)
                 val context = view.ctx
                 // The list is non-empty, so the loop above always assigns lastRecord before this
                 // unwrap.
-                val lastWeight = UnitUtils.convertWeight(context, lastRecord!!.weight)
+                val lastWeight = UnitSettings.convertWeight(context, lastRecord!!.weight)
                 val addFormat = view.ctx.resources.getString(R.string.baby_weight_add)
                 val reduceFormat = view.ctx.resources.getString(R.string.baby_weight_reduce)
-                if (UnitUtils.isStUnit()) {
-                    val stCurrent = UnitUtils.convertWeight(view.ctx, data.weight)
-                    val stLast = UnitUtils.convertWeight(view.ctx, lastRecord.weight)
+                if (UnitSettings.isStUnit()) {
+                    val stCurrent = UnitSettings.convertWeight(view.ctx, data.weight)
+                    val stLast = UnitSettings.convertWeight(view.ctx, lastRecord.weight)
                     val diff = WeightConverter.formatStone(WeightConverter.toStone(Math.abs(stCurrent - stLast)))
                     // Equal stone values give an empty string rather than a zero change.
                     weightChange = if (stCurrent > stLast) {
@@ -536,15 +535,15 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                     } else {
                         ""
                     }
-                } else if (UnitUtils.isLbUnit()) {
+                } else if (UnitSettings.isLbUnit()) {
                     // The difference is rounded to one decimal first. A change that formats as
                     // "0.0" (for example 0.04 lb) produces no text.
                     val diff = WeightConverter.format(Math.abs(currentWeight - lastWeight).toDouble(), 1)
                     val changed = diff != "0.0"
                     weightChange = if (currentWeight > lastWeight && changed) {
-                        String.format(addFormat, diff + UnitUtils.getWeightUnit(view.ctx))
+                        String.format(addFormat, diff + UnitSettings.getWeightUnit(view.ctx))
                     } else if (currentWeight < lastWeight && changed) {
-                        String.format(reduceFormat, diff + UnitUtils.getWeightUnit(view.ctx))
+                        String.format(reduceFormat, diff + UnitSettings.getWeightUnit(view.ctx))
                     } else {
                         ""
                     }
@@ -553,9 +552,9 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
                     // nonzero difference produces text.
                     val diff = WeightConverter.format(Math.abs(currentWeight - lastWeight).toDouble(), 2)
                     weightChange = if (currentWeight > lastWeight) {
-                        String.format(addFormat, diff + UnitUtils.getWeightUnit(view.ctx))
+                        String.format(addFormat, diff + UnitSettings.getWeightUnit(view.ctx))
                     } else if (currentWeight < lastWeight) {
-                        String.format(reduceFormat, diff + UnitUtils.getWeightUnit(view.ctx))
+                        String.format(reduceFormat, diff + UnitSettings.getWeightUnit(view.ctx))
                     } else {
                         ""
                     }
@@ -569,17 +568,17 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
 
         val heightChange: String
         if (data.height > 0f) {
-            val heightRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 1)
+            val heightRecords = BabyMeasuredDataRepository.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 1)
             if (heightRecords.isNotEmpty()) {
-                var lastRecord: EvreVikRecord? = null
+                var lastRecord: BabyMeasuredData? = null
                 for ((key, value) in heightRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
-                    JLog.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
+                    LogUtils.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
                     lastRecord = value.sortedByDescending { it.timestamp }[0]
                     break
                 }
                 val addFormat = view.ctx.resources.getString(R.string.baby_height_add)
                 val reduceFormat = view.ctx.resources.getString(R.string.baby_height_reduce)
-                val unit = UnitUtils.getLengthUnit()
+                val unit = UnitSettings.getLengthUnit()
                 // Heights are kept in cm. For inch display both values are converted before they
                 // are compared, so the "0.0" check applies to inches.
                 if (unit == "inch") {
@@ -617,17 +616,17 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         // headChange keeps its empty default when there is no head value, no previous record, or a
         // change that rounds to "0.0".
         if (data.headline > 0f) {
-            val headRecords = BabyRecordDao.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 2)
+            val headRecords = BabyMeasuredDataRepository.getRecordsBefore(data.userId, data.recordTimestamp, data.timestamp, 2)
             if (headRecords.isNotEmpty()) {
-                var lastRecord: EvreVikRecord? = null
+                var lastRecord: BabyMeasuredData? = null
                 for ((key, value) in headRecords.sortedByDescending { it.recordTimestamp }.groupBy { it.recordTimestamp }) {
-                    JLog.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
+                    LogUtils.e("BabyDetailPresenterImpl", "---$key + \" value:\" + $value")
                     lastRecord = value.sortedByDescending { it.timestamp }[0]
                     break
                 }
                 val addFormat = view.ctx.resources.getString(R.string.baby_head_add)
                 val reduceFormat = view.ctx.resources.getString(R.string.baby_head_reduce)
-                val unit = UnitUtils.getLengthUnit()
+                val unit = UnitSettings.getLengthUnit()
                 if (unit == "inch") {
                     val lastHead = WeightConverter.cmToInch(lastRecord!!.headline)
                     val currentHead = WeightConverter.cmToInch(data.headline)
@@ -657,7 +656,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
     }
 
     private fun checkBindDevice() {
-        val model = MeasuredDataManager.instance
+        val model = UserSession.instance
         if (model.currentUser != null) {
             val user = model.currentUser
             val context = view.ctx
@@ -669,17 +668,17 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * 获取未知测量数据
      */
     private fun fetchUnknownMeasureData() {
-        MeasuredDataDatabase.instance.fetchUnknownMeasureData()
-            .subscribe(object : BaseObserver<UnknownMeasureResponse>() {
+        MeasuredDataRepository.instance.fetchUnknownMeasureData()
+            .subscribe(object : BaseObserver<UnKnownResult>() {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
-                    JLog.e("NewMeasurePresenter", "获取未知测量数据失败")
+                    LogUtils.e("NewMeasurePresenter", "获取未知测量数据失败")
                 }
 
-                override fun onNext(t: UnknownMeasureResponse?) {
+                override fun onNext(t: UnKnownResult?) {
                     // A null list is only logged. An empty list is still passed on with false.
                     if (t?.data == null) {
-                        JLog.e("NewMeasurePresenter", "未知测量数据为null")
+                        LogUtils.e("NewMeasurePresenter", "未知测量数据为null")
                         return
                     }
                     view.showUnknownData(t.data.size > 0, t.data)
@@ -711,14 +710,14 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * @param user UserModel
      */
     fun loadBabyDetails(user: UserModel) {
-        val babyRecordsList = BabyRecordDao.getByUserId(user.serverId)
+        val babyRecordsList = BabyMeasuredDataRepository.getByUserId(user.serverId)
         if (babyRecordsList.isNotEmpty()) {
             val measureDataList = mutableListOf<BabyDetailModel>()
             // Details are built newest first. Each entry runs its own previous-record queries
             // through fillBabyDetail.
             babyRecordsList.sortedByDescending { it.recordTimestamp }.forEach { syncRecords ->
                 val babyDetailModel = BabyDetailModel()
-                val measureData = EvreVikDataConverter.fromItem(syncRecords)
+                val measureData = BabyDataMapper.fromItem(syncRecords)
                 babyDetailModel.measureData = measureData
                 fillBabyDetail(measureData, babyDetailModel)
                 measureDataList.add(babyDetailModel)
@@ -743,7 +742,7 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
      * 加载数据
      */
     fun loadScaleData() {
-        val scaleRecordList = UserDataModel.queryByReceive(1)
+        val scaleRecordList = StorageDataRepository.queryByReceive(1)
         if (scaleRecordList.isEmpty()) {
             return
         }
@@ -764,14 +763,14 @@ class NewMeasurePresenter(view: MeasureResultView) : BasePresenter<MeasureResult
         }
         // Records are marked uploaded before the view receives them. A failure in showMeasuredData
         // does not make them load again.
-        UserDataModel.delete(scaleRecordList)
+        StorageDataRepository.delete(scaleRecordList)
 
         view.showMeasuredData(scaleRecordMeasureList)
     }
 
     //同步宝宝用户
     fun syncBabyUser(mBabyUser: UserModel) {
-        BabyDataSync.syncGrowthRecords(mBabyUser.serverId, view.ctx)
+        GrowthRecordRepository.syncGrowthRecords(mBabyUser.serverId, view.ctx)
     }
 
     fun clearRecords() {

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.NativeWifiScaleActivity
-import devicemanager.TorraVelDeviceManager as DeviceRepository
-import prefs.SpStore as SettingsStore
-import app.account.UserManager as UserHolder
-import widget.setRoundButton as applyStyle
-import drawable.DrawableUtils as RoundDrawables
+import devicemanager.TorraVelDeviceManager
+import prefs.SpStore
+import app.account.UserManager
+import widget.setRoundButton
+import drawable.DrawableUtils
 
 class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: String) :
     Dialog(context, R.style.dialog) {
@@ -25,8 +25,8 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
     lateinit var nextTimeBtn: Button
     lateinit var settingBtn: Button
 
-    private val deviceRepository: DeviceRepository by lazy { DeviceRepository() }
-    private val settingsStore by lazy { SettingsStore.get() }
+    private val deviceRepository: TorraVelDeviceManager by lazy { TorraVelDeviceManager() }
+    private val settingsStore by lazy { SpStore.get() }
 
     override fun onBackPressed() {
         dismiss()
@@ -41,7 +41,7 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
         setCanceledOnTouchOutside(false)
 
         root = findViewById(R.id.root)
-        root.background = RoundDrawables.createRoundRect(
+        root.background = DrawableUtils.createRoundRect(
             Color.WHITE,
             30f, 30f, 30f, 30f
         )
@@ -50,14 +50,14 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
         checkIv = findViewById(R.id.check_iv)
 
         nextTimeBtn = findViewById(R.id.nextTimeBtn)
-        nextTimeBtn.applyStyle(bgColor = -1, textColor = context.resources.getColor(R.color.color_gray_333333), radius = 16f, strokeColor = context.resources.getColor(R.color.color_gray_999999))
+        nextTimeBtn.setRoundButton(bgColor = -1, textColor = context.resources.getColor(R.color.color_gray_333333), radius = 16f, strokeColor = context.resources.getColor(R.color.color_gray_999999))
         nextTimeBtn.setOnClickListener {
             saveNoWarnState(mac)
             dismiss()
         }
 
         settingBtn = findViewById(R.id.settingBtn)
-        settingBtn.applyStyle(bgColor = color, textColor = -1, radius = 16f, strokeColor = color)
+        settingBtn.setRoundButton(bgColor = color, textColor = -1, radius = 16f, strokeColor = color)
         // The settings screen is launched before the flag is saved and the dialog dismissed. Both
         // buttons save only when the box is ticked.
         settingBtn.setOnClickListener {
@@ -85,7 +85,7 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
         // appear again. commit() writes synchronously. The key is the prefix, mac and serverId
         // joined with no separator.
         if (checked) {
-            UserHolder.currentUser?.let {
+            UserManager.currentUser?.let {
                 settingsStore.edit().putBoolean("key_no_warn_double_scale_desc${mac}${it.serverId}", checked).commit()
             }
         }

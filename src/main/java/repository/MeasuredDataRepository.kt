@@ -7,7 +7,7 @@ import app.base.activity.ApiResult
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.GsonBuilder
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BaseApi as BaseRepository
+import com.tormenix.app.base.BaseApi
 import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.base.RxUtils
 import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
@@ -16,7 +16,7 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import converters.BabyMeasuredDataConverter
 import converter.MeasuredDataConverter
-import database.DatabaseManager as DbHelper
+import database.DatabaseManager
 import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition
@@ -34,14 +34,14 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import prefs.SpStore
-import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
+import soldenex.MeasuredDataManager
 import result.MeasuredDataListResult
 import result.UnKnownResult
 import o00O0o.UserRepository
 import java.util.Calendar
 import java.util.Date
 
-object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDataApi>() {
+object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>() {
     /** The measurement sync endpoint, which api.UserApi names too. */
     const val SYNCHRONIZE_PATH = "measurements/synchronize.json"
 
@@ -49,8 +49,8 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
 
     private val serviceCreator: () -> MeasuredDataApi = { retrofit.create(MeasuredDataApi::class.java) }
     // the current session's DAOs: DatabaseManager.initDaoSession replaces the session
-    val measuredDataDao: MeasuredDataDao get() = DbHelper.daoSession.measuredDataDao
-    val babyMeasuredDataDao: BabyMeasuredDataDao get() = DbHelper.daoSession.babyMeasuredDataDao
+    val measuredDataDao: MeasuredDataDao get() = DatabaseManager.daoSession.measuredDataDao
+    val babyMeasuredDataDao: BabyMeasuredDataDao get() = DatabaseManager.daoSession.babyMeasuredDataDao
     private val converter: MeasuredDataConverter = MeasuredDataConverter()
     val userConfig: UserRepository get() = UserRepository()
     /**
@@ -165,7 +165,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
      * be selected under their own names.
      */
     fun queryBySql(sqlBuildStr: String): List<MeasuredData> {
-        val cursor = DbHelper.daoSession.database.rawQuery(sqlBuildStr, null)
+        val cursor = DatabaseManager.daoSession.database.rawQuery(sqlBuildStr, null)
         val list = mutableListOf<MeasuredData>()
         while (cursor.moveToNext()) {
             val model = MeasuredData().apply {
@@ -353,7 +353,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
                     .append(" > (").append(now).append(" - ").append(60 * 60 * 1000).append(" * 24 * ").append(days).append(")")
                     .append(" order by  ").append(MeasuredDataDao.Properties.TimeStamp.columnName).append(" desc ")
         }.toString()
-        val cursor = DbHelper.daoSession.database.rawQuery(sql, null)
+        val cursor = DatabaseManager.daoSession.database.rawQuery(sql, null)
         val list = mutableListOf<MeasuredData>()
         while (cursor.moveToNext()) {
             val model = MeasuredData().apply {
@@ -451,7 +451,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
     }
 
     /**
-     * This writes only to the local table and then calls MeasuredDataSyncHelper.onUploaded. A
+     * This writes only to the local table and then calls MeasuredDataManager.onUploaded. A
      * failure is only logged, and onUploaded is then not called.
      */
     fun uploadMeasuredData(context: Context, userId: Long, mdList: List<MeasuredDataModel>) {
@@ -466,7 +466,7 @@ object MeasuredDataRepository : BaseRepository<MeasuredDataRepository.MeasuredDa
         }
         RxUtils.ioToMain(observable).subscribe(object : BaseSubscriber<Long>() {
             override fun onNext(userId: Long) {
-                MeasuredDataSyncHelper.onUploaded(context, userId)
+                MeasuredDataManager.onUploaded(context, userId)
             }
 
             override fun onError(error: Throwable?) {

@@ -8,16 +8,16 @@ import deviceinfo.DeviceInfoRepository
 
 import cache.DeviceCache
 
-import model.DeviceInfo as ScaleRecord
+import model.DeviceInfo
 
-import repository.MeasuredDataRepository as DataRepository
+import repository.MeasuredDataRepository
 
 import quavivel.RxSchedulerBase
 
 object ScaleDataSync : RxSchedulerBase() {
   val deviceInfoRepository: DeviceInfoRepository by lazy { DeviceInfoRepository() }
   val deviceCache: DeviceCache by lazy { DeviceCache() }
-  private val scaleRecords: List<ScaleRecord> by lazy { deviceInfoRepository.getAllScaleRecords() }
+  private val scaleRecords: List<DeviceInfo> by lazy { deviceInfoRepository.getAllScaleRecords() }
 
   /**
    * Wraps the single scale in a list, so the JSON is a one-element array.
@@ -60,7 +60,7 @@ object ScaleDataSync : RxSchedulerBase() {
 
   fun syncMissingDevices(stamp: Long) {
     // Map keys are internal models and values are scale names, as used below.
-    val map = DataRepository.getLatestInternalModelMap(stamp)
+    val map = MeasuredDataRepository.getLatestInternalModelMap(stamp)
     // internal models that have no stored device info yet
     val unKnowInternalMap = HashMap<String, String>()
     for (key in map.entries) {

@@ -19,8 +19,7 @@ import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.system.model.SystemModel
 import com.tormenix.app.system.model.VoiceDataModel
-import dialog.CommonDialog as BaseDialog
-import dialog.CommonDialog as Dialogs
+import dialog.CommonDialog
 import theme.ThemeUtils
 import style.TextStyler
 import prefs.SpStore
@@ -28,12 +27,12 @@ import viewdsl.ButtonComponents
 import viewdsl.LayoutComponents
 import viewdsl.MarginUtils
 import viewinternals.ViewManagerInternals
-import adapter.HolderConverter as RowConverter
-import adapter.AmazingAdapter as SectionAdapter
+import adapter.HolderConverter
+import adapter.AmazingAdapter
 
 // View type 0 is a system entry row, every other item is the logout row.
 class SystemSectionAdapter(
-    private val itemType: Int, private val presenter: SystemPresenter, showLogout: Boolean) : SectionAdapter<Any, Any>(emptyList(), { type ->
+    private val itemType: Int, private val presenter: SystemPresenter, showLogout: Boolean) : AmazingAdapter<Any, Any>(emptyList(), { type ->
         when (type) {
             // This must stay in step with the item-to-type mapping below: SystemModel maps to 0,
             // anything else to 1.
@@ -53,14 +52,14 @@ class SystemSectionAdapter(
     // Attach and detach events are forwarded only for SectionHolder instances. Other holders are
     // ignored.
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        (holder as? SectionAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onAttached()
+        (holder as? AmazingAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onAttached()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        (holder as? SectionAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onDetached()
+        (holder as? AmazingAdapter<Any, Any>.SectionHolder)?.sectionHolderConverter?.onDetached()
     }
 
-    class SystemItemRow(private val presenter: SystemPresenter) : RowConverter<SystemModel>() {
+    class SystemItemRow(private val presenter: SystemPresenter) : HolderConverter<SystemModel>() {
 
         /**
          * These views are assigned in createView. Calling bind before createView throws on first
@@ -142,7 +141,7 @@ class SystemSectionAdapter(
             private val showLogout: Boolean,
             private val itemType: Int,
             private val presenter: SystemPresenter
-    ) : RowConverter<String>() {
+    ) : HolderConverter<String>() {
         lateinit var logoutBtn: Button
 
         override fun createView(context: Context): RelativeLayout {
@@ -156,10 +155,10 @@ class SystemSectionAdapter(
             TextStyler.applyStyle(button, itemType, -1)
             // Logout runs only after the user confirms the dialog.
             button.setOnClickListener {
-                val dialog = Dialogs.Builder<Dialogs>()
+                val dialog = CommonDialog.Builder<CommonDialog>()
                         .setMessage(context.getString(R.string.MyViewController_doLogOut))
                         .setContext(context)
-                        .setPositiveAction(object : BaseDialog.ButtonAction() {
+                        .setPositiveAction(object : CommonDialog.ButtonAction() {
                             override fun onConfirm() {
                                 presenter.logout()
                             }

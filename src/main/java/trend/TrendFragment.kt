@@ -14,11 +14,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
-import broadcast.LocalBroadcaster as LocalBroadcastHelper
+import broadcast.LocalBroadcaster
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.other.image.ImageUtils
-import chart.WeightChartFragment as WeightFragment
+import chart.WeightChartFragment
 import girthchart.GirthChartFragment
 import prefs.SpStore
 import style.TextStyler
@@ -32,7 +32,7 @@ import viewext.setTextWithStyle
  * order of views in that list must match.
  */
 class TrendFragment :
-    BaseMvpFragment<TrendPresenter, TrendView>(),
+    BaseFragment<TrendPresenter, TrendView>(),
     TrendView {
     private var isFriend: Boolean = false
     /**
@@ -40,7 +40,7 @@ class TrendFragment :
      */
     private var userId: Long = UserManager.currentUser()?.serverId ?: 0L
     private var pageType = 0
-    private var weightFragment: WeightFragment? = null
+    private var weightFragment: WeightChartFragment? = null
     private var girthFragment: GirthChartFragment? = null
     private val presenter = TrendPresenter(this)
 
@@ -110,11 +110,11 @@ class TrendFragment :
             IntentFilter().apply {
                 addAction("action_themecolor")
             }
-        LocalBroadcastHelper.getInstance(context).registerReceiver(themeReceiver, filter)
+        LocalBroadcaster.getInstance(context).registerReceiver(themeReceiver, filter)
     }
 
     override fun onDestroyView() {
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(themeReceiver)
+        LocalBroadcaster.getInstance(context).unregisterReceiver(themeReceiver)
         super.onDestroyView()
     }
 
@@ -205,14 +205,14 @@ class TrendFragment :
      */
     private fun showChartFragment() {
         activity?.let {
-            if (weightFragment == null) weightFragment = childFragmentManager.findFragmentByTag("WeightFragment") as WeightFragment?
+            if (weightFragment == null) weightFragment = childFragmentManager.findFragmentByTag("WeightFragment") as WeightChartFragment?
             if (girthFragment == null) girthFragment = childFragmentManager.findFragmentByTag("GirthChartFragment") as GirthChartFragment?
             val transaction = childFragmentManager.beginTransaction()
             hideFragments(transaction)
             when (pageType) {
                 0 -> {
                     if (weightFragment == null || transaction.show(weightFragment!!) == null) {
-                        weightFragment = WeightFragment.newInstance(isFriend, userId)
+                        weightFragment = WeightChartFragment.newInstance(isFriend, userId)
                         transaction.add(R.id.trend_container, weightFragment!!, "WeightFragment")
                     }
                 }

@@ -14,7 +14,7 @@ import broadcast.LocalBroadcaster
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import config.FitbitConfig
-import network.RequestParams as FitbitParams
+import network.RequestParams
 import kotlin.Pair
 import java.util.Date
 import com.yolanda.health.qnbaselibrary.utils.ListUtils
@@ -24,7 +24,7 @@ import com.tormenix.app.domain.measure.MeasuredData
 import prefs.SpStore
 import io.reactivex.Observable
 import io.reactivex.Observer
-import app.account.UserManager as UserRepository
+import app.account.UserManager
 
 /**
  * The object holds an Activity and a Context in static fields until they are replaced.
@@ -59,7 +59,7 @@ object FitbitManager {
         isInfant: Boolean,
         updateTime: Long
     ): Observable<JsonObject> {
-        val weightParams = FitbitParams()
+        val weightParams = RequestParams()
         // Date and time come from the same instant, so the two parts always describe one moment.
         val updateDate =Date(updateTime)
         val dateStr = LocaleUtils.formatDate(updateDate, "yyyy-MM-dd")
@@ -74,7 +74,7 @@ object FitbitManager {
         // 4.9 uploads weight alone. Infant records (flag 1) have already returned with weight
         // only.
         return if (fatPercent in 5f..75f) {
-            val fatParams = FitbitParams()
+            val fatParams = RequestParams()
             fatParams.put("date", dateStr)
             fatParams.put("time", timeStr)
             fatParams.put(fatField, fatPercent)
@@ -85,18 +85,18 @@ object FitbitManager {
     }
 
     private fun fetchUserData(api: FitbitApi, accessToken: String, handler: Handler? = null) {
-        api.getUserData(FitbitParams(), accessToken,fitbitUserId,tokenType).subscribe(object : BaseObserver<JsonObject?>() {
+        api.getUserData(RequestParams(), accessToken,fitbitUserId,tokenType).subscribe(object : BaseObserver<JsonObject?>() {
             override fun onNext(body: JsonObject?) {
                 if (body != null) {
                     val weightUnit = body.getAsJsonObject("user").get("weightUnit").asString
                     val heightUnit = body.getAsJsonObject("user").get("heightUnit").asString
                     Logger.debug("FITBIT_DEBUG", "获取用户信息成功")
-                    var userModel = UserRepository.getUser()
+                    var userModel = UserManager.getUser()
                     if (userModel == null) {
-                        userModel = UserRepository.getLocalUser()
+                        userModel = UserManager.getLocalUser()
                     }
                     if (userModel != null) {
-                        val params = FitbitParams()
+                        val params = RequestParams()
                         // Only 1 maps to MALE. Any other value, unset included, is sent as FEMALE.
                         params.put("gender", if (userModel.gender == 1) "MALE" else "FEMALE")
                         params.put("birthday", LocaleUtils.formatDate(userModel.birthday, "yyyy-MM-dd"))

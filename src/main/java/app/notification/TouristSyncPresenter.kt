@@ -4,19 +4,17 @@ import com.google.gson.Gson
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.UserModel
 import repository.GirthRepository
-import girth.GirthMeasuredDataHelper as GirthUploadManager
-import entity.TorraVelDevice as DeviceRecord
-import girth.GirthGoal as GirthGoalRecord
+import girth.GirthMeasuredDataHelper
+import entity.TorraVelDevice
+import girth.GirthGoal
 import girth.GirthRecord
-import com.tormenix.app.domain.measure.MeasuredData as ResistanceRecord
-import measure.BabyMeasuredData as ScaleRecord
+import com.tormenix.app.domain.measure.MeasuredData
+import measure.BabyMeasuredData
 import repository.DeviceRepository
 import prefs.SpStore
-import repository.BabyMeasuredDataRepository as EvreVikRepository
+import repository.BabyMeasuredDataRepository
 import repository.UserRepositoryImpl
-import com.tormenix.app.user.model.UserModel as SelfUser
-import repository.MeasuredDataRepository as MeasureRepository
-import repository.MeasuredDataRepository as SoldeNexRepository
+import repository.MeasuredDataRepository
 import app.promo.UserApi
 import app.views.EmptyStateView
 import app.account.UserManager
@@ -30,11 +28,11 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
     private val userRepository by lazy { UserRepositoryImpl() }
 
     private fun logTransferCounts(
-        deviceRecords: List<DeviceRecord>,
-        resistanceRecords: List<ResistanceRecord>,
-        scaleRecords: List<ScaleRecord>,
+        deviceRecords: List<TorraVelDevice>,
+        resistanceRecords: List<MeasuredData>,
+        scaleRecords: List<BabyMeasuredData>,
         girthRecords: List<GirthRecord>,
-        goalRecords: List<GirthGoalRecord>
+        goalRecords: List<GirthGoal>
     ) {
         // Logs one line per user id for each record kind; empty lists log nothing.
         deviceRecords.groupBy { it.useId }.forEach { (userId, records) ->
@@ -82,7 +80,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
                 editor.putBoolean("sp_custom_girth_has_upload" + oldUserId, false)
                 editor.putString("sp_custom_girth_name" + oldUserId, name)
                 editor.commit()
-                GirthUploadManager.updateGirth(oldUserId)
+                GirthMeasuredDataHelper.updateGirth(oldUserId)
             }
         }
     }
@@ -94,18 +92,18 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         val isTouristToRegister: Boolean =
             store.getBoolean("is_tourist_to_register" + selfUser!!.serverId, false, true)
         if (isTouristToRegister) {
-            val accountSelfUserList: List<SelfUser> = userRepository.getAllSelfUser()
+            val accountSelfUserList: List<UserModel> = userRepository.getAllSelfUser()
             var noDataFlag = true
             for (model in accountSelfUserList) {
                 if (deviceRepository.getPendingDevices(model.serverId).isNotEmpty()) {
                     noDataFlag = false
                     break
                 }
-                if (MeasureRepository.getNullServerId(model.serverId).isNotEmpty()) {
+                if (MeasuredDataRepository.getNullServerId(model.serverId).isNotEmpty()) {
                     noDataFlag = false
                     break
                 }
-                if (EvreVikRepository.getUnsyncedByUserId(model.serverId)
+                if (BabyMeasuredDataRepository.getUnsyncedByUserId(model.serverId)
                         .isNotEmpty()
                 ) {
                     noDataFlag = false
@@ -169,9 +167,9 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
             userIdMap[key.toLong()] = value.toLong()
         }
 
-        val deviceRecords: List<DeviceRecord> = deviceRepository.updateUseIds(userIdMap)
-        val resistanceRecords = MeasureRepository.updateUserIds(userIdMap)
-        val scaleRecords = EvreVikRepository.remapUserIds(userIdMap)
+        val deviceRecords: List<TorraVelDevice> = deviceRepository.updateUseIds(userIdMap)
+        val resistanceRecords = MeasuredDataRepository.updateUserIds(userIdMap)
+        val scaleRecords = BabyMeasuredDataRepository.remapUserIds(userIdMap)
         val girthRecords =
             GirthRepository.updateGirthUsers(userIdMap)
         val goalRecords =
@@ -185,7 +183,7 @@ class TouristSyncPresenter(view: EmptyStateView) : BasePresenter<EmptyStateView>
         )
         // Runs after the record transfers, for each old user id (the map's values).
         updateCustomGirthNames(userIdMap)
-        SoldeNexRepository.migrateUserIds(userIdMap)
+        MeasuredDataRepository.migrateUserIds(userIdMap)
         userApi.clear()
         // The map is removed only after every migration step above has returned, so a throw
         // earlier leaves it in place and the next call runs the whole transfer again.

@@ -4,7 +4,7 @@ import quavivel.RxSchedulerBase
 import com.google.gson.JsonObject
 import com.tormenix.app.domain.user.bean.UserGoalBean
 import com.tormenix.app.user.model.UserModel
-import o00O0o0O.ApiService as ApiPaths
+import o00O0o0O.ApiService
 import fields.UserField
 import network.RequestParams
 import app.promo.UserApi
@@ -12,7 +12,7 @@ import o0O00O.tormenixOrenpho0Oo0_2
 import prefs.SpStore
 import o00O0o.UserRepository
 import user.scale.UserMapper
-import utils.PasswordUtils as LocaleUtils
+import utils.PasswordUtils
 
 /**
  * User account operations. Every returned stream is passed through [applySchedulers].
@@ -30,8 +30,8 @@ class PromoUserViewModel : RxSchedulerBase() {
 
     fun registerFromUser(userModel: UserModel, password: String): tormenixOrenpho0Oo0_2<UserModel> {
         val toParams = userMapper.toRequestParams(userModel)
-        // Only the value returned by LocaleUtils.encrypt is sent, not the raw password.
-        toParams.put("password", LocaleUtils.encrypt(password))
+        // Only the value returned by PasswordUtils.encrypt is sent, not the raw password.
+        toParams.put("password", PasswordUtils.encrypt(password))
         toParams.put("secure_flag", 1)
         // b_user_id is sent only when a local user with this serverId is found; that lookup runs
         // directly on the calling thread, before any scheduling.
@@ -66,7 +66,7 @@ class PromoUserViewModel : RxSchedulerBase() {
             requestParams.put("cache_measurements", json)
             requestParams.put("immediate_assign_flag", 1)
             val uploadMeasurements =
-                api.uploadMeasurements(ApiPaths.CACHE_MEASUREMENTS, requestParams)
+                api.uploadMeasurements(ApiService.CACHE_MEASUREMENTS, requestParams)
             it.onNext(uploadMeasurements)
             it.onComplete()
         })

@@ -34,13 +34,13 @@ import app.settings.RegionChecks
 import app.fitbit.FitbitManager
 import app.account.UserManager
 import broadcast.LocalBroadcaster
-import cache.CacheHelper as CacheStore
+import cache.CacheHelper
 import dialog.MessageDialog
 import utils.LocaleUtils
 import logging.Logger
-import repository.MeasuredDataRepository as MeasureDataDao
+import repository.MeasuredDataRepository
 import prefs.SpStore
-import converter.RecordConverter as RecordHelper
+import converter.RecordConverter
 import app.region.LocaleTypes
 import sdk.SdkInitializer
 import o00O0o.UserRepository
@@ -55,7 +55,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
      */
     private val latestRecords by lazy {
         val model = UserManager.currentUser()!!
-        MeasureDataDao.getLatestRecords(model.serverId)
+        MeasuredDataRepository.getLatestRecords(model.serverId)
     }
 
     /**
@@ -71,8 +71,8 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                 // Returns before latestRecords is touched, so the !! inside that lazy block cannot
                 // fail from this path when nobody is logged in.
                 val model = UserManager.currentUser() ?: return
-                val record = MeasureDataDao.getLatestValidRecord(model.serverId)
-                val latestRecords = MeasureDataDao.getLatestRecords(model.serverId)
+                val record = MeasuredDataRepository.getLatestValidRecord(model.serverId)
+                val latestRecords = MeasuredDataRepository.getLatestRecords(model.serverId)
                 // With no records at all the user is asked to enter initial data before goals can
                 // be set.
                 if (latestRecords.isEmpty()) {
@@ -89,7 +89,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                         }
                         .build()
                         .show()
-                } else if (record == null && (latestRecords.isEmpty() || RecordHelper.toMeasuredData(latestRecords[0]).method != 1)) {
+                } else if (record == null && (latestRecords.isEmpty() || RecordConverter.toMeasuredData(latestRecords[0]).method != 1)) {
                     MessageDialog.Builder()
                             .setMessageRes(R.string.scale_setGoal_tips)
                             .setContext(view.ctx)
@@ -101,7 +101,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
                             }
                             .build()
                             .show()
-                } else if (!latestRecords.isEmpty() && (latestRecords.isEmpty() || RecordHelper.toMeasuredData(latestRecords[0]).method != 1)) {
+                } else if (!latestRecords.isEmpty() && (latestRecords.isEmpty() || RecordConverter.toMeasuredData(latestRecords[0]).method != 1)) {
                     // Passes false when the newest normalized record's method is not 1, which at
                     // this point means a valid record exists.
                     view.ctx.startActivity(SetGoalActivity.newIntent(view.ctx, false))
@@ -282,7 +282,7 @@ class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view
         // user-list cache and the reset tourist flag.
         FitbitManager.setCallback(null)
         SdkInitializer.init(view.ctx.applicationContext)
-        CacheStore.getInstance(view.ctx).remove("key_cache_user_list")
+        CacheHelper.getInstance(view.ctx).remove("key_cache_user_list")
         SpStore.prefs().editor().putBoolean("key_is_tourist_enter", false).commit()
         LocalBroadcaster.getInstance(view.ctx).sendBroadcast(Intent("kit_new_action_user_logout"))
     }

@@ -11,11 +11,11 @@ import com.tormenix.app.base.SimpleObserver
 import com.tormenix.app.domain.base.exception.BizErrorException
 import com.tormenix.app.domain.base.exception.MyNetworkException
 import com.tormenix.app.main.model.VersionData
-import dialog.UpgradeDialog as VersionDialog
+import dialog.UpgradeDialog
 import prefs.SpStore
 import config.AppConfig
 import app.settings.ThemeColorResolver
-import activitystack.ActivityStackManager as ActivityStack
+import activitystack.ActivityStackManager
 import service.VersionService
 import toast.ToastUtil
 import broadcast.LocalBroadcaster
@@ -119,7 +119,7 @@ class VersionUpdateReceiver : BroadcastReceiver() {
                         if (versionData.hasNewVersion && isVersionChanged(old, versionData.versionName)) {
                             // Shown on the current top activity rather than the attached view's
                             // context.
-                            VersionDialog(ActivityStack.currentActivity(), versionData, color).show()
+                            UpgradeDialog(ActivityStackManager.currentActivity(), versionData, color).show()
                         }
                     }
                 })

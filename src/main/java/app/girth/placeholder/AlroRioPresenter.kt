@@ -23,15 +23,15 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.user.model.UserModel
 import java.util.Date
 import repository.GirthRepository
-import girth.GirthMeasuredDataHelper as GirthSyncManager
+import girth.GirthMeasuredDataHelper
 import girth.GirthRecord
 import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
 import o00O0o.UserRepository
-import milaza.GirthMapper as GirthDataFactory
+import milaza.GirthMapper
 import girthconst.GirthConst
-import girth.CustomGirthTargetDialog as GirthTargetDialog
+import girth.CustomGirthTargetDialog
 import permission.PermissionHelper
 import chart.ChartConfig
 import advert.AdRepository
@@ -39,8 +39,8 @@ import logging.AppLog
 import location.LocationUtils
 import logging.Logger
 import session.UserSession
-import settings.UnitSettings as UnitSetting
-import tape.TapeFacade as TapeBleManager
+import settings.UnitSettings
+import tape.TapeFacade
 import ui.rating.dialog.RateDialog
 
 class AlroRioPresenter(
@@ -89,7 +89,7 @@ class AlroRioPresenter(
                                 "收到蓝牙状态变化的广播-----蓝牙关闭"
                             )
                             if (connectedTapeUser != null) {
-                                TapeBleManager.disconnect(view.context)
+                                TapeFacade.disconnect(view.context)
                             }
                             val curTime = System.currentTimeMillis()
                             // Repeated STATE_OFF broadcasts within 500 ms show the disabled notice
@@ -194,7 +194,7 @@ class AlroRioPresenter(
                                 "AlroRioPresenter",
                                 "断开连接"
                             )
-                            TapeBleManager.disconnect(view.context)
+                            TapeFacade.disconnect(view.context)
                             view.showMeasuring()
                             // autoReconnect is false after recycleStatus, so a disconnect during
                             // teardown does not restart scanning.
@@ -288,7 +288,7 @@ class AlroRioPresenter(
                 setAlias("0001")
                 setName(scanResult.bluetoothName)
             }
-            TapeBleManager.connect(view.context, connectedTapeUser!!)
+            TapeFacade.connect(view.context, connectedTapeUser!!)
             // The connection is reported later by the connection-state broadcast. State 1 then
             // shows connectedTapeUser.
             stopBleScan()
@@ -398,15 +398,15 @@ class AlroRioPresenter(
         val girthList = GirthRepository.getGirths(user.serverId)
         val hasData = girthList.isNotEmpty()
         // Any length unit other than "cm" maps to unit type 1.
-        val unitType = if (UnitSetting.lengthUnit() != "cm") 1 else 0
+        val unitType = if (UnitSettings.lengthUnit() != "cm") 1 else 0
         val data = girthList.buildGirthSummary(unitType, user)
-        return Pair(GirthDataFactory.convertGirthModelUnits(data, unitType), hasData)
+        return Pair(GirthMapper.convertGirthModelUnits(data, unitType), hasData)
     }
 
     fun syncGirthData() {
         // Without a signed-in user, nothing is uploaded.
         val user = UserSession.currentUser ?: return
-        GirthSyncManager.uploadCustomGirth(user.serverId)
+        GirthMeasuredDataHelper.uploadCustomGirth(user.serverId)
     }
 
     fun registerReceivers() {
@@ -509,7 +509,7 @@ class AlroRioPresenter(
         startScanRequested = false
         // Disconnect comes last, after the flags are reset, so the broadcasts it triggers find the
         // presenter already idle.
-        TapeBleManager.disconnect(view.context)
+        TapeFacade.disconnect(view.context)
     }
 
     fun saveGirthValues(
@@ -560,7 +560,7 @@ class AlroRioPresenter(
             }
             // Each record gets the full girthUnits map, even though map holds only the types in
             // this group.
-            val record: GirthRecord = GirthDataFactory.createGirthRecord(
+            val record: GirthRecord = GirthMapper.createGirthRecord(
                 map,
                 girthUnits,
                 device,
@@ -569,7 +569,7 @@ class AlroRioPresenter(
             )
             GirthRepository.saveGirth(record)
         }
-        GirthSyncManager.syncGirthRecords(curUser.serverId, view.context)
+        GirthMeasuredDataHelper.syncGirthRecords(curUser.serverId, view.context)
         broadcast.LocalBroadcaster.getInstance(view.context)
             .sendBroadcast(Intent("broadcast_girth_data_update"))
         // The latest record is looked up by the value the device returns, converted with toLong.
@@ -620,7 +620,7 @@ class AlroRioPresenter(
         // Goals are checked one index at a time, starting at 0. Passing index 12 finishes the
         // girth sync.
         if (index > 11) {
-            GirthSyncManager.uploadGirthGoals()
+            GirthMeasuredDataHelper.uploadGirthGoals()
             return
         }
         val girthGoal = GirthRepository.getGirthGoal(
@@ -668,7 +668,7 @@ class AlroRioPresenter(
                 girthGoal.finishUnit = currentUnit
                 girthGoal.status = 0
                 GirthRepository.saveGirthGoal(girthGoal)
-                GirthTargetDialog.Builder()
+                CustomGirthTargetDialog.Builder()
                     .setGoalValue(mode)
                     .setGoalType(index)
                     .cancelOnTouchOutside(false)
@@ -713,7 +713,7 @@ class AlroRioPresenter(
         editor.putBoolean("sp_custom_girth_has_upload${curUser.serverId}", false)
         editor.putString("sp_custom_girth_name${curUser.serverId}", joinToString)
         editor.commit()
-        GirthSyncManager.uploadCustomGirth(curUser.serverId)
+        GirthMeasuredDataHelper.uploadCustomGirth(curUser.serverId)
     }
 
     fun containsCustomGirthName(text: String): Boolean {

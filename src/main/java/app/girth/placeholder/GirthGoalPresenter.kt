@@ -1,8 +1,7 @@
 package app.girth.placeholder
 
-import app.account.UserManager as AccountRepository
 import android.content.Intent
-import broadcast.LocalBroadcaster as LocalBroadcastHelper
+import broadcast.LocalBroadcaster
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.girth.model.GirthUploadModel
@@ -10,13 +9,13 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.girth.model.OnUploadGirthGoalModel
 import com.tormenix.app.user.model.UserModel
 import customutil.CustomUtil
-import util.DateUtils as DateUtil
+import util.DateUtils
 import girthconst.GirthConst
 import girthdefaults.GirthDefaults
 import girth.GirthGoal
 import repository.GirthRepository
 import goalfactory.GirthGoalFactory
-import json.GsonHelper as JsonUtil
+import json.GsonHelper
 import units.UnitConverter
 import app.account.UserManager
 import java.util.Date
@@ -29,7 +28,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView>(mV
         else UnitConverter.inchToCm(value)
     }
 
-    private val repository: AccountRepository by lazy { AccountRepository() }
+    private val repository: UserManager by lazy { UserManager() }
 
     /**
      * Returns the goal in the requested unit ("cm", anything else counts as inch). Type 12 is a
@@ -84,7 +83,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView>(mV
             val girthGoalModel: OnUploadGirthGoalModel = OnUploadGirthGoalModel()
             girthGoalModel.user_id = user.serverId
             girthGoalModel.girth_type = GirthConst.typeStrValues.get(girthType)
-            girthGoalModel.setup_goal_at = DateUtil.toTimestamp(Date())
+            girthGoalModel.setup_goal_at = DateUtils.toTimestamp(Date())
 
             //get initial value
             var initialValue = 0f
@@ -112,7 +111,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView>(mV
                 // Without an account user the goal is only saved locally, with status 0 and a
                 // time-based id.
                 if (repository.hasAccountUser()) {
-                    val observable = GirthRepository.uploadGirthGoalAsync(JsonUtil.toJson(uploadGirthGoalModels))
+                    val observable = GirthRepository.uploadGirthGoalAsync(GsonHelper.toJson(uploadGirthGoalModels))
                     observable.subscribe(object : BaseObserver<GirthUploadModel>(view) {
                         public override fun onError(e: Throwable?) {
                             super.onError(e)
@@ -131,7 +130,7 @@ class GirthGoalPresenter(mView: GirthGoalView) : BasePresenter<GirthGoalView>(mV
 
                             // notify that girth goal data changed
                             val intent = Intent("broadcast_girth_goal_data_update")
-                            LocalBroadcastHelper.getInstance(view.getContext()).sendBroadcast(intent)
+                            LocalBroadcaster.getInstance(view.getContext()).sendBroadcast(intent)
                             view.onGoalSaved()
                         }
                     })

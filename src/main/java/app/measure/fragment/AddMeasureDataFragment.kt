@@ -13,26 +13,26 @@ import android.widget.Button
 import android.widget.ImageView
 import broadcast.LocalBroadcaster
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.measure.widget.CustomWordSpaceTextView
 import com.tormenix.app.measure.widget.picker.PickTimeView
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.system.view.widget.RulerView
-import units.WeightUtils as WeightConverter
+import units.WeightUtils
 import java.util.Calendar
 import java.util.Date
 import utils.LocaleUtils
 import logging.LogUtils
-import com.tormenix.app.domain.measure.MeasuredData as MeasureRecord
-import repository.MeasuredDataRepository as MeasureRecordRepository
+import com.tormenix.app.domain.measure.MeasuredData
+import repository.MeasuredDataRepository
 import toast.ToastUtils
-import helper.UnitHelper as UnitUtils
+import helper.UnitHelper
 import app.account.UserManager
 
-class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasureDataView>(), AddMeasureDataView {
+class AddMeasureDataFragment : BaseFragment<AddMeasureDataPresenter, AddMeasureDataView>(), AddMeasureDataView {
 
-    private var initData: MeasureRecord? = null
-    private var validData: MeasureRecord? = null
+    private var initData: MeasuredData? = null
+    private var validData: MeasuredData? = null
 
     lateinit var recordButton: Button
     lateinit var fatSwitch: ImageView
@@ -89,7 +89,7 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
             fatRulerView.setDefaultValue(fatInitValue)
         }
         // unit type 4: body fat
-        fatRulerView.setUnit(UnitUtils.getUnitLabel(4, context))
+        fatRulerView.setUnit(UnitHelper.getUnitLabel(4, context))
         fatRulerView.updateScrollBounds()
         fatRulerView.setValueChangeListener {result ->
             if (LocaleUtils.getAge(UserManager.getCurrentUser()!!.birthday) <= 10) {
@@ -111,17 +111,17 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
         weightRulerView.setInitialValue(weightInitValue)
         // Saved as it is until the ruler reports another value.
         weightValue = weightInitValue
-        weightRulerView.setUnit(UnitUtils.getWeightUnitLabel(context))
+        weightRulerView.setUnit(UnitHelper.getWeightUnitLabel(context))
         weightRulerView.updateScrollBounds()
         // The stored unit follows the user's setting: kg is rounded to one decimal, lb is kept as
         // is, and any other unit is treated as stones and converted to pounds.
         weightRulerView.setValueChangeListener {result ->
-            if (UnitUtils.isKgUnit()) {
-                this.weightValue = WeightConverter.roundToOneDecimal(result)
-            } else if (UnitUtils.isLbUnit()) {
+            if (UnitHelper.isKgUnit()) {
+                this.weightValue = WeightUtils.roundToOneDecimal(result)
+            } else if (UnitHelper.isLbUnit()) {
                 this.weightValue = result
             } else {
-                this.weightValue = WeightConverter.stonesToPounds(result)
+                this.weightValue = WeightUtils.stonesToPounds(result)
             }
         }
     }
@@ -197,8 +197,8 @@ class AddMeasureDataFragment : BaseMvpFragment<AddMeasureDataPresenter, AddMeasu
     fun setupViews() {
         // The latest weight record seeds the weight ruler, and the latest valid record seeds the
         // fat ruler and the switch state. The !! throws if there is no current user.
-        initData = MeasureRecordRepository.getLatestWeightRecord(UserManager.getCurrentUser()!!.serverId)
-        validData = MeasureRecordRepository.getLatestValidRecord(UserManager.getCurrentUser()!!.serverId)
+        initData = MeasuredDataRepository.getLatestWeightRecord(UserManager.getCurrentUser()!!.serverId)
+        validData = MeasuredDataRepository.getLatestValidRecord(UserManager.getCurrentUser()!!.serverId)
         // The fat switch starts selected, with the ruler visible, only when there is no valid
         // record.
         if (validData == null) {

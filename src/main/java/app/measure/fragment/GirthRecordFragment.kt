@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseFragment
-import girthrecord.GirthRecordAdapter as GirthAdapter
+import girthrecord.GirthRecordAdapter
 import girthrecord.GirthRecordPresenter
 import girthrecord.GirthRecordView
 import decoration.DividerDecoration
-import toast.ToastUtils as Toaster
+import toast.ToastUtils
 
 class GirthRecordFragment : BaseFragment<GirthRecordPresenter,GirthRecordView>() ,GirthRecordView{
 
@@ -23,7 +23,7 @@ class GirthRecordFragment : BaseFragment<GirthRecordPresenter,GirthRecordView>()
      * Lazy, so context and appVersion are read on first use inside setupRecycler, not at
      * construction.
      */
-    private val adapter by lazy { GirthAdapter(context,appVersion) }
+    private val adapter by lazy { GirthRecordAdapter(context,appVersion) }
     private val layoutManager by lazy { LinearLayoutManager(context) }
 
     lateinit var recodeBtn: Button
@@ -55,7 +55,7 @@ class GirthRecordFragment : BaseFragment<GirthRecordPresenter,GirthRecordView>()
                 }
             }
             if (noCircumference) {
-                Toaster.showToast(context, context!!.resources.getString(R.string.record_a_circumference))
+                ToastUtils.showToast(context, context!!.resources.getString(R.string.record_a_circumference))
             } else {
                 getPresenter().save(checkedDistances.toList())
             }
@@ -79,7 +79,7 @@ class GirthRecordFragment : BaseFragment<GirthRecordPresenter,GirthRecordView>()
 
     override fun onSaveSuccess() {
         // The host closes only when the context is an Activity.
-        Toaster.showToast(context,R.string.saveSuccess)
+        ToastUtils.showToast(context,R.string.saveSuccess)
         (context as? Activity)?.finish()
     }
 

@@ -16,16 +16,16 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentTransaction
 import app.settings.FeatureFlags
 import app.settings.ThemeColorResolver
-import language.LanguageManager as LanguageConfig
-import noticemodel.NoticeInfo as BikeNotice
+import language.LanguageManager
+import noticemodel.NoticeInfo
 import bike.BikeNoticeManager
 import broadcast.LocalBroadcaster
 import color.ColorValue
 import com.tormenix.app.R
-import com.tormenix.app.base.BaseFragment as BaseMvpFragment
+import com.tormenix.app.base.BaseFragment
 import com.tormenix.app.guideview.Guide
 import com.tormenix.app.guideview.GuideBuilder
-import com.tormenix.app.guideview.GuideMaskLayer as MaskComponent
+import com.tormenix.app.guideview.GuideMaskLayer
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.system.view.activity.SubscriptionActivity
@@ -37,10 +37,9 @@ import o00Ooo00.BikeNoticePresenter
 import o00Ooo00.BikeNoticeView
 import page.PageShowHelper
 import prefs.SpStore
-import viewutil.ViewUtils as TextColors
-import logging.AppLog as TraceLog
+import viewutil.ViewUtils
 
-class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {
+class MeasureTypeFragment : BaseFragment<BikeNoticePresenter, BikeNoticeView>(), BikeNoticeView {
     lateinit var fragmentContainer: FrameLayout
     lateinit var weightTv: TextView
     lateinit var circumferenceTv: TextView
@@ -56,7 +55,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
      * Seeded from the companion's sharedBike, so a newly created instance starts with the last
      * notice any instance showed. showNotice and onCheckFailed keep the two fields in step.
      */
-    var currentBike: BikeNotice? = sharedBike
+    var currentBike: NoticeInfo? = sharedBike
         private set
 
     // 当前页面类型 0:体重 1:围度
@@ -65,7 +64,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
     // 体重测量Fragment 和 围度测量Fragment
     private var scaleFragment: NewMeasureFragment? = null
     private var girthFragment: AlroRioFragment? = null
-    private var currentFragment: BaseMvpFragment<*, *>? = null
+    private var currentFragment: BaseFragment<*, *>? = null
 
     private val helperLazy by lazy { PageShowHelper() }
 
@@ -136,7 +135,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
     }
 
     companion object {
-        private var sharedBike: BikeNotice? = null
+        private var sharedBike: NoticeInfo? = null
         fun clearSharedBike() { sharedBike = null }
 
         /** The shared page state that a logout resets (BaseApplication). */
@@ -309,7 +308,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         val language = SpStore.get().getString("sp_key_language", "", true)
         // Both the traditional Arabic tag and plain "ar" count as right-to-left, so the rounded
         // corners are mirrored.
-        val isAr = (language == LanguageConfig.LanguageType.ARABIC_TRAD_TYPE.languageTag) || (language == "ar")
+        val isAr = (language == LanguageManager.LanguageType.ARABIC_TRAD_TYPE.languageTag) || (language == "ar")
         val radius = DimensionUtils.dp2px(16f).toFloat()
         tabViews.forEachIndexed { index, tv ->
             val isSelected = index == currentPageType
@@ -324,7 +323,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                         DrawableUtils.roundRect(getThemeColor(), Color.WHITE, 0f, radius, radius, 0f)
                     }
                     tv.background = bg
-                    TextColors.setTextColor(tv, Color.WHITE)
+                    ViewUtils.setTextColor(tv, Color.WHITE)
                     tv.alpha = 0.7f
                 } else {
                     val bg = if (isAr) {
@@ -333,7 +332,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                         DrawableUtils.roundRect(Color.WHITE, Color.WHITE, radius, 0f, 0f, radius)
                     }
                     tv.background = bg
-                    TextColors.setTextColor(tv, getThemeColor())
+                    ViewUtils.setTextColor(tv, getThemeColor())
                     tv.alpha = 1.0f
                 }
             } else {
@@ -344,7 +343,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                         DrawableUtils.roundRect(Color.WHITE, getThemeColor(), radius, 0f, 0f, radius)
                     }
                     tv.background = bg
-                    TextColors.setTextColor(tv, getThemeColor())
+                    ViewUtils.setTextColor(tv, getThemeColor())
                     tv.alpha = 0.7f
                 } else {
                     val bg = if (isAr) {
@@ -353,7 +352,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                         DrawableUtils.roundRect(getThemeColor(), getThemeColor(), 0f, radius, radius, 0f)
                     }
                     tv.background = bg
-                    TextColors.setTextColor(tv, Color.WHITE)
+                    ViewUtils.setTextColor(tv, Color.WHITE)
                     tv.alpha = 1.0f
                 }
             }
@@ -494,7 +493,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         hideBikeBanner()
     }
 
-    override fun showNotice(bike: BikeNotice) {
+    override fun showNotice(bike: NoticeInfo) {
         currentBike = bike
         sharedBike = bike
         // If the saved type is allowed, any notice except type 4 is stored but kept hidden.
@@ -513,7 +512,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                 bikeActionTv?.let { tv ->
                     tv.visibility = View.VISIBLE
                     tv.text = bike.action
-                    TextColors.setTextColor(tv, resources.getColor(R.color.download_app_btn_blue))
+                    ViewUtils.setTextColor(tv, resources.getColor(R.color.download_app_btn_blue))
                     bikeDetailTv?.let { d ->
                         val lp = d.layoutParams as ConstraintLayout.LayoutParams
                         lp.endToEnd = lp.startToStart
@@ -539,7 +538,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
                 "4" -> resources.getColor(R.color.color_gray_999999)
                 else -> resources.getColor(R.color.color_333333)
             }
-            bikeDetailTv?.let{TextColors.setTextColor(it, color)}
+            bikeDetailTv?.let{ViewUtils.setTextColor(it, color)}
             bikeLayout?.visibility = View.VISIBLE
         }
         val mainActivity = activity as? MainActivity ?: return
@@ -592,7 +591,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         // Declared before the component because the dismiss lambda captures it. It is assigned
         // just below, and the lambda only runs after show(), so it is non-null by then.
         var guide: Guide? = null
-        val component = MaskComponent(bgResId, titleResId, {
+        val component = GuideMaskLayer(bgResId, titleResId, {
             guide?.dismiss()
         }, offsetX, offsetY, gravity)
         builder.addComponent(component)
@@ -600,7 +599,7 @@ class MeasureTypeFragment : BaseMvpFragment<BikeNoticePresenter, BikeNoticeView>
         val act = activity
         // Without an activity, the guide is built but never shown, and its listener never fires.
         if (act == null) {
-            TraceLog.warn("MeasureTypeFragment", "couldn't show guide, because activity is null")
+            AppLog.warn("MeasureTypeFragment", "couldn't show guide, because activity is null")
         } else {
             guide.show(act)
         }

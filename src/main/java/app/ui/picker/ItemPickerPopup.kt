@@ -35,8 +35,8 @@ import org.jetbrains.anko.textView
 
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 
-import adapter.DelegateAdapter as PickerAdapter
-import holder.BaseHolder as PickerViewHolder
+import adapter.DelegateAdapter
+import holder.BaseHolder
 
 /**
  * 列表选项弹出框
@@ -92,8 +92,8 @@ class ItemPickerPopup(
     fun setupAdapter() {
         // The adapter gets its own mutable copy of items, so it never changes the list the caller
         // passed in.
-        val adapter = PickerAdapter(items.toMutableList()) {
-            object : PickerViewHolder<Pair<Int, String>>() {
+        val adapter = DelegateAdapter(items.toMutableList()) {
+            object : BaseHolder<Pair<Int, String>>() {
                 lateinit var iv: ImageView
                 lateinit var tv: TextView
 

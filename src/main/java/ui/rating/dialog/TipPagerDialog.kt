@@ -1,7 +1,7 @@
 package ui.rating.dialog
 
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
-import measure.MelveDorAdapter as TipPagerAdapter
+import measure.MelveDorAdapter
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.tormenix.app.R
 import quaviVel.DialogMelveDorBinding
-import pager.addPageListener as onPageChangeListener
-import melvedor.MelveDorPage as TipPage
+import pager.addPageListener
+import melvedor.MelveDorPage
 
 /**
  * Only a skipTv tap closes this dialog, since back and outside taps are disabled; minWidth and
@@ -24,7 +24,7 @@ class TipPagerDialog(
     context: Context
 ) : Dialog(context, R.style.targetDialog) {
     lateinit var binding: DialogMelveDorBinding
-    private val tips: Array<TipPage> = TipPage.all()
+    private val tips: Array<MelveDorPage> = MelveDorPage.all()
 
     /**
      * Appends views each call, so running it twice would double the dots; sizes are left to
@@ -75,7 +75,7 @@ class TipPagerDialog(
         binding = DialogMelveDorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val viewPager = binding.tipVp
-        val adapter = TipPagerAdapter(tips)
+        val adapter = MelveDorAdapter(tips)
         // The dot count comes from the adapter but the text comes from tips, so both must hold the
         // same number of pages.
         addIndicators(adapter.count)
@@ -83,7 +83,7 @@ class TipPagerDialog(
         binding.skipTv.setOnClickListener {
             dismiss()
         }
-        viewPager.onPageChangeListener {
+        viewPager.addPageListener {
             onPageSelected { position ->
                 updateIndicators(position)
             }

@@ -3,13 +3,13 @@ package com.tormenix.app.base
 import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
-import json.GsonHelper as JsonUtil
+import json.GsonHelper
 import debug.DebugLog
 import logging.Logger
 import app.base.activity.ApiResult
 import network.ApiClient
 import appinfo.AppInfo
-import network.RequestParams as ErrorReport
+import network.RequestParams
 import io.reactivex.Observable
 import remotelog.RemoteLog
 import schedulers.SchedulerProvider
@@ -71,12 +71,12 @@ object BleDebugLogger : LogSink {
                 errors.add(error)
                 val json = Gson().toJson(errors)
                 Observable.create<ApiResult> { emitter ->
-                    val req = ErrorReport()
+                    val req = RequestParams()
                     req.put("errors_json", json)
                     // This is a blocking request, run inside create so it stays off the caller's
                     // thread.
                     val jsonObject = apiClient.post(Logger.oPILogUpload, req)
-                    emitter.onNext(JsonUtil.fromJson(jsonObject, ApiResult::class.java))
+                    emitter.onNext(GsonHelper.fromJson(jsonObject, ApiResult::class.java))
                     emitter.onComplete()
                 }
             }

@@ -4,8 +4,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.googlefit.GoogleFitManager
 import prefs.SpStore
-import firebase.FcmTokenManager as PushTokenManager
-import utils.PushUtils as PushRouter
+import firebase.FcmTokenManager
+import utils.PushUtils
 import logging.AppLogger
 import notification.NotificationHelper
 
@@ -26,7 +26,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (pushType.isNullOrEmpty()) return
             // Routing runs for every non-empty type, "ble_debug" included, before the
             // type-specific branches below.
-            PushRouter.route(this, pushType, data["push_code"])
+            PushUtils.route(this, pushType, data["push_code"])
 
             // 2. 调试开关
             if (pushType == "ble_debug") {
@@ -51,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The new token is uploaded only when GoogleFitManager reports availability; otherwise it
         // is not sent.
         if (GoogleFitManager.isGooglePlayServicesAvailable(this)) {
-            PushTokenManager.uploadToken(token)
+            FcmTokenManager.uploadToken(token)
         }
     }
 }

@@ -22,10 +22,10 @@ import com.tormenix.app.titlebar.TitleBar
 import contract.IndicateView
 import decoration.GridItemDecoration
 import deviceinfo.DeviceInfoRepository
-import theme.ThemeUtils as DrawableFactory
+import theme.ThemeUtils
 import indicate.IndicatePresenter
-import report.AnalysisItem as IndicatorItem
-import report.ReportBuilder as ReportData
+import report.AnalysisItem
+import report.ReportBuilder
 import style.TextStyler
 import toast.ToastUtils
 import util.ViewColorUtils
@@ -132,7 +132,7 @@ class IndicateActivity :
 
     override fun initData() {
         saveButton?.background =
-            DrawableFactory.createButtonBackground(resolveThemeColor())
+            ThemeUtils.createButtonBackground(resolveThemeColor())
         val deviceInfoRepository = DeviceInfoRepository()
         val measureData = intent.getParcelableExtra<MeasuredDataModel>(KEY_MEASURE_DATA)
         // With no extra, no report is shown and the save button gets no click listener.
@@ -145,7 +145,7 @@ class IndicateActivity :
                     )
                     ?: DeviceInfoModel.defaultModel(measureData.scaleName, measureData.internalModel)
             showReport(
-                ReportData(
+                ReportBuilder(
                     measureData,
                     deviceInfoModel,
                     this,
@@ -162,10 +162,10 @@ class IndicateActivity :
     lateinit var indicatorAdapter: IndicatorAdapter
     lateinit var indicateGridLayoutManager: IndicateGridLayoutManager
 
-    fun showReport(reportData: ReportData) {
-        // Typed Any because it holds both IndicatorItem entries and blank String padding cells.
+    fun showReport(reportData: ReportBuilder) {
+        // Typed Any because it holds both AnalysisItem entries and blank String padding cells.
         val displayList = ArrayList<Any>()
-        val indicateList = ArrayList<IndicatorItem>()
+        val indicateList = ArrayList<AnalysisItem>()
         indicateList.addAll(reportData.list)
         val hasTitle: Boolean = reportData.list.find { it.isTitle() } != null
         indicateGridLayoutManager = IndicateGridLayoutManager(hasTitle, itemDecoration, this, 3)

@@ -26,26 +26,26 @@ import com.tormenix.health.measure.view.activity.HistoryDataCompareActivity
 
 import firebase.EventTracker
 import app.base.activity.BasePresenterActivity
-import dsl.TitleBarFactories as TitleBarFactory
-import o00ooOo0.HistoryCalendarData as CalendarData
+import dsl.TitleBarFactories
+import o00ooOo0.HistoryCalendarData
 import calendarview.CalendarAdapter
 import decoration.SpaceItemDecoration
 import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import files.FileHelper
 import files.FileTextWriter
-import logging.LogUtils as LogUtil
-import com.tormenix.app.measure.model.DataModel as HistoryItem
+import logging.LogUtils
+import com.tormenix.app.measure.model.DataModel
 import mvp.HistoryPresenter
 import mvp.HistoryView
 import app.ui.picker.ItemPickerPopup
 import recycler.HistoryAdapter
-import share.ShareUtils as ShareUtil
+import share.ShareUtils
 import prefs.SpStore
 import theme.bottomBarColor
 import theme.deleteBarColor
 import toast.ToastUtil
 import user.CurUser
-import util.DateUtils as DateUtil
+import util.DateUtils
 import viewid.newViewId
 
 import org.jetbrains.anko.above
@@ -118,7 +118,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
     //自动选择事件
     private var autoChoose = false
 
-    lateinit var calendarData: CalendarData
+    lateinit var calendarData: HistoryCalendarData
     lateinit var contentRc: RecyclerView
     lateinit var bottomLy: ViewGroup
 
@@ -153,7 +153,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
     var measureDate = Date()
     var selectedDate = Date()
         private set
-    var selectedItems = ArrayList<HistoryItem>()
+    var selectedItems = ArrayList<DataModel>()
 
     /**
      * A remark edit elsewhere reloads the shown month so the rows show the new remark.
@@ -173,13 +173,13 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
 
     val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
 
-    val adapter: HistoryAdapter<CalendarData, HistoryItem> by lazy {
+    val adapter: HistoryAdapter<HistoryCalendarData, DataModel> by lazy {
         HistoryAdapter(
-            CalendarData(measureDate),
-            emptyList<HistoryItem>(),
+            HistoryCalendarData(measureDate),
+            emptyList<DataModel>(),
             // As the history rows did (history.MeasureHistoryItem): a pick when chosen from the
             // measure screen, else a scale record opens its report.
-            { item: HistoryItem ->
+            { item: DataModel ->
                 if (isFromMeasure) refreshPage(item.serverId, item.date.time)
                 else if (item is MeasuredDataModel) startActivity(IndicateActivity.createIntent(this, item))
             },
@@ -205,7 +205,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
     }
 
     //所有数据
-    val allItems = ArrayList<HistoryItem>()
+    val allItems = ArrayList<DataModel>()
 
     override fun presenter(): HistoryPresenter = historyPresenter
 
@@ -227,17 +227,17 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
             val basicData = intent.getParcelableExtra<MeasuredDataModel>("key_basic_data")
             basicData?.let {
                 measureDate = it.date
-                LogUtil.d("HistoryActivity", "basicData:${it.serverId}")
+                LogUtils.d("HistoryActivity", "basicData:${it.serverId}")
                 selectedItems.add(it)
             }
             val measureData = intent.getParcelableExtra<MeasuredDataModel>("key_measure_data")
             measureData?.let {
                 selectedDate = it.date
-                LogUtil.d("HistoryActivity", "measureData:${it.serverId}")
+                LogUtils.d("HistoryActivity", "measureData:${it.serverId}")
             }
         } else {
             //如有传入日期，根据日期查询
-            measureDate = DateUtil.stringToDate(intent.getStringExtra("key_date_string"))
+            measureDate = DateUtils.stringToDate(intent.getStringExtra("key_date_string"))
         }
         fromFriend = intent.getBooleanExtra("key_is_from_friend", false)
         isGirth = intent.getBooleanExtra("key_is_girth", false)
@@ -291,7 +291,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         var selected = false
 
         relativeLayout {
-            val titleBar = ankoView(TitleBarFactory.TITLE_BAR, mainColor()) {
+            val titleBar = ankoView(TitleBarFactories.TITLE_BAR, mainColor()) {
                 id = newViewId()
                 setTitle(context.resources.getString(R.string.HistoryViewController_history_title))
 
@@ -498,8 +498,8 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                                             val isWriteFinish = FileTextWriter.write(path, csv)
                                             progressDialog.dismiss()
                                             if (isWriteFinish) {
-                                                LogUtil.d("isWriteFinish", "isWriteFinish")
-                                                ShareUtil.shareFile(activity(), path)
+                                                LogUtils.d("isWriteFinish", "isWriteFinish")
+                                                ShareUtils.shareFile(activity(), path)
                                             } else {
                                                 runOnUiThread {
                                                     ToastUtil.show(activity(), getString(R.string.file_generate_fail))
@@ -552,7 +552,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
                                         // Exactly two items on different days open the two-date
                                         // comparison. One item, two items on the same day, or more
                                         // than two open the list comparison.
-                                        if (selectedItems.size == 2 && !DateUtil.isSameDay(
+                                        if (selectedItems.size == 2 && !DateUtils.isSameDay(
                                                 Date(list[0].timeStamp), Date(list[1].timeStamp)
                                             )
                                         ) {
@@ -737,7 +737,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      */
     private fun refreshItemsOf() {
         calendarData.dataList.forEachIndexed { _, date ->
-            if (DateUtil.isSameDay(date.date, measureDate)) {
+            if (DateUtils.isSameDay(date.date, measureDate)) {
                 val list = ArrayList<Any>()
                 list.add(calendarData)
                 val items = date.dataList.toMutableList()
@@ -772,7 +772,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      * calendarData leaves the list unchanged.
      */
     private fun refreshSelection() {
-        val date = calendarData.dataList.firstOrNull { DateUtil.isSameDay(it.date, measureDate) } ?: return
+        val date = calendarData.dataList.firstOrNull { DateUtils.isSameDay(it.date, measureDate) } ?: return
         val items = date.dataList.toMutableList()
         items.reverse()
         adapter.setDataAt(1, items)
@@ -782,7 +782,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
      * When pendingSelectAll is set, the caller passes allItems itself. Clearing allItems and then
      * copying `list` into it would then empty both, so the copy is skipped.
      */
-    override fun showHistoryData(list: List<HistoryItem>) {
+    override fun showHistoryData(list: List<DataModel>) {
         if (!pendingSelectAll) {
             allItems.clear()
             allItems.addAll(list)
@@ -793,7 +793,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         // empty selection or an empty list clears every mark.
         if (selectedItems.size != 0 && !(list.isEmpty())) {
             for (i in 0..<selectedItems.size) {
-                if (DateUtil.isSameMonth(selectedItems[i].date, list[0].date)) {
+                if (DateUtils.isSameMonth(selectedItems[i].date, list[0].date)) {
                     for (item in list) {
                         if (item.serverId == selectedItems[i].serverId) {
                             item.isHistorySelected = true
@@ -808,7 +808,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         }
         // The calendar model is rebuilt from the marked list before the adapter is refreshed, so
         // the selection flags are already set when rows are bound.
-        calendarData = CalendarData(measureDate, list)
+        calendarData = HistoryCalendarData(measureDate, list)
         refreshItemsOf()
     }
 
@@ -823,7 +823,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
         with(preferences.editPersistent()) {
 
             // 如果同步出去的值不一致，则发送广播给mainFragment
-            LogUtil.d(TAG, "autoChoose$autoChoose")
+            LogUtils.d(TAG, "autoChoose$autoChoose")
             // With autoChoose set, 0 is stored in place of vsId, and that 0 is what the next call
             // reads as "nothing chosen". The timestamp is stored either way.
             putLong("key_measure_fragment_vs_id_$userId", if (autoChoose) 0L else vsId)

@@ -9,15 +9,15 @@ import com.dravanex.scale.model.BleScaleData
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.tormenix.app.user.model.UserModel
 import converter.MeasuredDataConverter
-import repository.MeasuredDataRepository as MeasuredDataDao
+import repository.MeasuredDataRepository
 import util.DateUtils
-import debug.DebugLog as ValueLogger
-import devicemanager.TorraVelDeviceManager as DeviceRepository
-import com.tormenix.app.domain.measure.MeasuredData as MeasuredEntity
+import debug.DebugLog
+import devicemanager.TorraVelDeviceManager
+import com.tormenix.app.domain.measure.MeasuredData
 import history.HistoryItem
 import logging.LogUtils
-import units.UnitConverter as NumberUtils
-import app.measure.receiver.ScaleMethodHelper as ScaleMethodResolver
+import units.UnitConverter
+import app.measure.receiver.ScaleMethodHelper
 import weight.LeftWeightCalculator
 import java.util.Calendar
 import java.util.Date
@@ -222,7 +222,7 @@ data class MeasuredDataModel(
         this.weight = weight
         this.handMovement = handMovement
         setUserData(user)
-        this.bmi = NumberUtils.roundValue(BmiReport.calcBmi(weight, user.height.toFloat()))
+        this.bmi = UnitConverter.roundValue(BmiReport.calcBmi(weight, user.height.toFloat()))
         this.bodyfat = bodyfat
         this.timeStamp = timeStamp
         this.dataType = 1
@@ -243,7 +243,7 @@ data class MeasuredDataModel(
         // weight-only build and returns early, so the resistance, segment, category, lbPrecision
         // and accuracyFlag fields are then left as they were.
         val data = scaleMeasuredBean.bleScaleData
-        val deviceInfo = DeviceRepository().getDeviceByMac(data.mac)
+        val deviceInfo = TorraVelDeviceManager().getDeviceByMac(data.mac)
         if (deviceInfo.deviceInfo.method == 1) {
             // 仅测体重数据特殊处理
             buildScaleWeightData(data, user, deviceInfo)
@@ -340,7 +340,7 @@ data class MeasuredDataModel(
                     MeasuredDataModel::class.java.simpleName,
                     "bleScale为空"
                 )
-                method = ScaleMethodResolver.resolveMethod(deviceInfo, user)
+                method = ScaleMethodHelper.resolveMethod(deviceInfo, user)
             }
         }
         this.lbPrecision = data.lbPrecision
@@ -397,7 +397,7 @@ data class MeasuredDataModel(
             resistance100_left_arm, resistance100_right_arm, resistance100_left_leg, resistance100_right_leg
         ).all { it > 0 }
 
-    fun getEntity(): MeasuredEntity {
+    fun getEntity(): MeasuredData {
         return MeasuredDataConverter().toRecord(this)
     }
 
@@ -507,7 +507,7 @@ data class MeasuredDataModel(
     fun getWhr(): Float {
         // Uses the user profile waistline and hip, not the sea* tape values. For example, waist 80
         // and hip 100 give 0.8 before rounding to 2 places.
-        return NumberUtils.roundToDecimal(
+        return UnitConverter.roundToDecimal(
             waistline.toFloat() / hip,
             2
         )
@@ -527,7 +527,7 @@ data class MeasuredDataModel(
         if (currentResistance == 0) {
             return 0
         }
-        val lastMeasureData = MeasuredDataDao.getLatestWeightRecord(measureUserId)
+        val lastMeasureData = MeasuredDataRepository.getLatestWeightRecord(measureUserId)
         val calcType: Int
         var result: Int
         // With no earlier measurement for this user, calcType 0 returns the current reading as is.
@@ -554,10 +554,10 @@ data class MeasuredDataModel(
             } else if (diff < 30) {
                 0
             } else if (diff in 30 until 100) {
-                val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, currentTime, period)
+                val list = MeasuredDataRepository.getRecentDayMeasurements(measureUserId, currentTime, period)
                 if (!list.isNullOrEmpty()) 2 else 4
             } else {
-                val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, currentTime, period)
+                val list = MeasuredDataRepository.getRecentDayMeasurements(measureUserId, currentTime, period)
                 if (list != null && list.size >= 2) {
                     3
                 } else if (list != null && list.size == 1) {
@@ -573,7 +573,7 @@ data class MeasuredDataModel(
             result = currentResistance
         } else if (calcType != 1) {
             if (calcType == 2) {
-                val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, currentTime, period)
+                val list = MeasuredDataRepository.getRecentDayMeasurements(measureUserId, currentTime, period)
                 var count = 10
                 var sum = 0
                 if (!list.isNullOrEmpty()) {
@@ -600,7 +600,7 @@ data class MeasuredDataModel(
                     // on the same day.
                     calendar.set(Calendar.HOUR_OF_DAY, 24 - calendar.get(Calendar.HOUR_OF_DAY))
                     val otherTime = calendar.time
-                    val list = MeasuredDataDao.getRecentDayMeasurements(measureUserId, otherTime, period)
+                    val list = MeasuredDataRepository.getRecentDayMeasurements(measureUserId, otherTime, period)
                     var count = 10
                     var sum = 0
                     if (!list.isNullOrEmpty()) {
@@ -617,7 +617,7 @@ data class MeasuredDataModel(
                 }
             }
         }
-        ValueLogger.log("he", "计算后的电阻" + (if (is500Hz) " 500hz的电阻" else " 电阻"), result)
+        DebugLog.log("he", "计算后的电阻" + (if (is500Hz) " 500hz的电阻" else " 电阻"), result)
         return result
     }
 

@@ -8,9 +8,9 @@ import java.util.Hashtable
 import java.util.concurrent.TimeUnit
 import prefs.SpStore
 import strings.StringUtils
-import upload.ProgressListener as ProgressRequestListener
+import upload.ProgressListener
 import network.ApiConfig
-import network.ApiClient as ApiConnection
+import network.ApiClient
 import network.FormParams
 import network.RequestParams
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ import observers.SilentObserver
 import logging.Logger
 
 class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOLANDA) {
-    internal var apiConnection: ApiConnection?
+    internal var apiConnection: ApiClient?
     var disposable: Disposable? = null
     val namespace: String
 
@@ -34,7 +34,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
      * This must be set by uploadImage before createObservable or reTry runs.
      */
     lateinit var lastFile: File
-    var lastProgressRequestListener: ProgressRequestListener? = null
+    var lastProgressRequestListener: ProgressListener? = null
     var remoteFilename = ""
         set(remoteFilename) {
             field = remoteFilename
@@ -104,7 +104,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
         if (storedToken.isNotEmpty()) {
             qiniuTokens[namespace] = storedToken
         }
-        this.apiConnection = ApiConnection.getInstance()
+        this.apiConnection = ApiClient.getInstance()
     }
 
 
@@ -246,7 +246,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
 
     fun uploadImage(
         file: File,
-        listener: ProgressRequestListener?,
+        listener: ProgressListener?,
         observer: Observer<JsonObject>?
     ): Disposable {
         lastFile = file
@@ -263,7 +263,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
         return subscription.also { disposable = it }
     }
 
-    fun uploadImage(file: File, listener: ProgressRequestListener?): Disposable {
+    fun uploadImage(file: File, listener: ProgressListener?): Disposable {
         return uploadImage(file, listener, null)
     }
 

@@ -11,9 +11,9 @@ import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
 import quaviVel.RetrieveStep2Binding
-import logging.LogUtils as LogUtil
-import picker.DatePicker as BirthdayPickerDialog
-import picker.HeightPicker as HeightPickerDialog
+import logging.LogUtils
+import picker.DatePicker
+import picker.HeightPicker
 import presenter.RequestParam
 import presenter.RetrievePresenter
 import presenter.RetrieveView
@@ -40,8 +40,8 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
 
     private var birthdayDialog: Dialog? = null
     private var heightDialog: Dialog? = null
-    private var birthdayPicker: BirthdayPickerDialog.Builder = BirthdayPickerDialog.Builder()
-    private val heightPicker: HeightPickerDialog.Builder = HeightPickerDialog.Builder()
+    private var birthdayPicker: DatePicker.Builder = DatePicker.Builder()
+    private val heightPicker: HeightPicker.Builder = HeightPicker.Builder()
     private val presenter: RetrievePresenter = RetrievePresenter(this)
     private val preferences: SpStore = SpStore.getInstance()
     /**
@@ -125,7 +125,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
                 heightDialog!!.show()
             }
             else -> {
-                LogUtil.d("StepSecond", "null")
+                LogUtils.d("StepSecond", "null")
             }
         }
     }

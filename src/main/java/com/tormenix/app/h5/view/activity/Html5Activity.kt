@@ -47,15 +47,15 @@ import dialog.MessageDialog
 import lifecycle.InitCallback
 import logging.Logger
 import migration.MigrationHelper
-import navigation.NavigateModuleListener as NavigationCallback
+import navigation.NavigateModuleListener
 import network.NetworkUtils
 import titlebarstyle.setTitleBarColor
 import titlebarstyle.setTitleTextColor
-import config.AppConfig as BaseUrlConfig
+import config.AppConfig
 import urlconfig.WebUrlConfig
 
 class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCallback,
-    NavigationCallback {
+    NavigateModuleListener {
     private lateinit var webView: WebView
     private lateinit var jsBridge: QNJsbridge
     private var isReloading = false
@@ -155,9 +155,9 @@ class Html5Activity : BaseActivity(), ProgressCallback, UIModuleListener, InitCa
         var url = intent.getStringExtra("extra_h5_url")
         if (url != null) {
             if (TextUtils.isEmpty(url)) {
-                url =  BaseUrlConfig.getBaseUrl()
+                url =  AppConfig.getBaseUrl()
             }else if( !url.startsWith("http")){
-                url=  BaseUrlConfig.getBaseUrl() + url
+                url=  AppConfig.getBaseUrl() + url
             }
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             Logger.d(logTag,url)

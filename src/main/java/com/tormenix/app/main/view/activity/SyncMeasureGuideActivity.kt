@@ -13,16 +13,16 @@ import quaviVel.SyncGuideBinding
 import com.tormenix.app.R
 import com.tormenix.app.system.view.activity.FitBitActivity
 import com.tormenix.app.system.view.activity.SHealthActivity
-import decoration.ListDividerDecoration as SyncGuideItemDecoration
+import decoration.ListDividerDecoration
 import session.UserSession
-import sync.SyncData as SyncGuideItem
-import sync.SyncPresenter as SyncGuidePresenter
-import sync.SyncView as SyncGuideView
+import sync.SyncData
+import sync.SyncPresenter
+import sync.SyncView
 import theme.ThemeDrawables
 
-class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGuideView {
+class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncView {
 
-    private val presenter by lazy { SyncGuidePresenter(this) }
+    private val presenter by lazy { SyncPresenter(this) }
 
     private val adapter by lazy {
         SyncGuideAdapter(this, currentTheme()) { item, position ->
@@ -67,7 +67,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
         recycleview.overScrollMode = View.OVER_SCROLL_NEVER
         recycleview.adapter = adapter
         // Dividers are 25dp thick, and one is drawn after the last row too.
-        val itemDecoration = SyncGuideItemDecoration.Builder()
+        val itemDecoration = ListDividerDecoration.Builder()
             .size(DimensionUtils.dp2px(this, 25f))
             .color(context.resources.getColor(R.color.list_divider_color)).showLastDivider(true).build()
         recycleview.addItemDecoration(itemDecoration)
@@ -89,7 +89,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncGu
         binding?.guideBtn?.setBackground(ThemeDrawables.titleBackground(currentTheme()))
     }
 
-    override fun setItems(listData: List<SyncGuideItem>) {
+    override fun setItems(listData: List<SyncData>) {
         adapter.setData(listData)
     }
 

@@ -1,7 +1,7 @@
 package com.tormenix.app.measure.view.activity
 
 import belbeDex.TabHostActivity
-import app.measure.fragment.GirthRecordFragment as AddGirthDataFragment
+import app.measure.fragment.GirthRecordFragment
 import app.measure.fragment.AddMeasureDataFragment
 import android.content.Context
 import android.content.Intent
@@ -13,10 +13,10 @@ import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import quaviVel.AddDataBinding
-import loading.LoadingDialog as DataPickerDialog
+import loading.LoadingDialog
 import app.settings.FeatureFlags
 import statusbar.StatusBar
-import viewutil.ViewUtils as TextColors
+import viewutil.ViewUtils
 import style.TextStyler
 
 class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener {
@@ -28,7 +28,7 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
             context.resources.getString(R.string.circumference_input)
         )
     }
-    private val progressDialog: DataPickerDialog by lazy { DataPickerDialog(this) }
+    private val progressDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private var tabViews = ArrayList<TextView>()
 
     override fun getLayoutId(): Int = R.layout.activity_add_data
@@ -74,7 +74,7 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
      */
     private fun fragments(): Array<androidx.fragment.app.Fragment> {
         return if (FeatureFlags.isGirthEnabled()) {
-            arrayOf(AddMeasureDataFragment.newInstance(), AddGirthDataFragment.newInstance())
+            arrayOf(AddMeasureDataFragment.newInstance(), GirthRecordFragment.newInstance())
         } else {
             arrayOf(AddMeasureDataFragment.newInstance())
         }
@@ -88,10 +88,10 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
         for ((index, tab) in tabViews.withIndex()) {
             if (index != selectedTab) {
                 tab.setCompoundDrawablesRelative(null, null, null, null)
-                TextColors.setTextColor(tab, Color.BLACK)
+                ViewUtils.setTextColor(tab, Color.BLACK)
             } else {
                 tab.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, drawable)
-                TextColors.setTextColor(tab, colorAccent)
+                ViewUtils.setTextColor(tab, colorAccent)
             }
         }
         // The guide image is shown for every tab except 0.

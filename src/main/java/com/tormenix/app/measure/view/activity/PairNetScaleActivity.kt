@@ -36,14 +36,14 @@ import decoder.WspAdapter
 import dialog.BaseDialog
 import com.tormenix.app.other.widget.dialog.ConfirmDialog
 import logging.Logger
-import network.NetworkUtils as NetworkUtil
+import network.NetworkUtils
 import presenter.PairNetPresenter
-import repository.ScaleSecretInfoRepository as SecretKeyWriter
-import com.dravanex.qnble.scanner.ScanController as ScaleSession
+import repository.ScaleSecretInfoRepository
+import com.dravanex.qnble.scanner.ScanController
 import prefs.SpStore
 import style.TextStyler
 import upload.DeviceWifiUploader
-import app.account.UserManager as UserRepository
+import app.account.UserManager
 import wifi.DeviceWifiRecord
 import viewutil.ViewUtils
 import java.util.Random
@@ -90,9 +90,9 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
                             return
                         }
 
-                        val userId: Long = UserRepository.getCurrentUser()!!.serverId
+                        val userId: Long = UserManager.getCurrentUser()!!.serverId
 
-                        SecretKeyWriter.write(userId.toString(), sk, deviceModel.mac)
+                        ScaleSecretInfoRepository.write(userId.toString(), sk, deviceModel.mac)
                     }
                     22, 34 -> {
                         Logger.i("PairNetScaleActivity", "配网成功")
@@ -106,7 +106,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
                         progress = 324
                         successTimer.start()
 
-                        val userId: Long = UserRepository.getCurrentUser()!!.serverId
+                        val userId: Long = UserManager.getCurrentUser()!!.serverId
                         val mac: String = deviceModel.mac
 
                         val uploader = DeviceWifiUploader()
@@ -184,7 +184,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         // Each receiver is released through the same mechanism it was registered with in initData.
         LocalBroadcaster.getInstance(this).unregister(connectionStateReceiver)
         unregisterReceiver(bluetoothStateReceiver)
-        ScaleSession.releaseScan(this)
+        ScanController.releaseScan(this)
 
         // Clearing canExit and cancelling both timers keeps a pending onFinish from touching this
         // screen after destroy.
@@ -373,7 +373,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         // WSP scales receive server, OTA and key data through WspAdapter; other models receive
         // only SSID and password through DoubleDecoderAdapter. With no network connection neither
         // runs and the exception screen opens.
-        if (NetworkUtil.isConnected(baseContext)) {
+        if (NetworkUtils.isConnected(baseContext)) {
             if (deviceModel.isWSPScale) {
                 sendWifiInfo()
             } else {

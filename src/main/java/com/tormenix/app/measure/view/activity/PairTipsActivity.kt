@@ -28,17 +28,17 @@ import com.tormenix.app.titlebar.TitleBar
 
 import wspview.WspView
 
-import app.measure.receiver.ScaleDataReceiver as BlePresenter
+import app.measure.receiver.ScaleDataReceiver
 import blepair.ScanPresenter
 import blepair.ScanView
 
 import app.ui.callback.MeasureView
 
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 
 import base.BaseMvpActivity
 
-import presenter.NetworkInfoPresenter as WspHelper
+import presenter.NetworkInfoPresenter
 
 
 import imageloader.ImageLoader
@@ -51,11 +51,11 @@ import prefs.SpStore
  */
 class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, MeasureView, WspView {
     private lateinit var torraVelDeviceModel: TorraVelDeviceModel
-    private lateinit var blePresenter: BlePresenter
+    private lateinit var blePresenter: ScaleDataReceiver
     private lateinit var pairTipIv: ImageView
     private lateinit var pairTipTv: TextView
     private lateinit var tipsLayout: LinearLayout
-    private var reportData: ReportData? = null
+    private var reportData: ReportBuilder? = null
     private var wifiName: String = ""
     private var wifiPassword: String = ""
     /**
@@ -78,7 +78,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
         setAutoStart(false)
         setScanTag("pair_tips_activity_scan")
     }
-    private val wspHelper: WspHelper by lazy { WspHelper(this) }
+    private val wspHelper: NetworkInfoPresenter by lazy { NetworkInfoPresenter(this) }
     private val handler = Handler()
 
     companion object {
@@ -129,7 +129,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
     override fun onScanStarted() {
     }
 
-    override fun onReportReceived(reportData: ReportData, isNew: Boolean) {
+    override fun onReportReceived(reportData: ReportBuilder, isNew: Boolean) {
     }
 
     override fun onScanStopped() {
@@ -300,7 +300,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
             wifiName = it.getString("wifi_name").toString()
             wifiPassword = it.getString("wifi_psw").toString()
         }
-        blePresenter = BlePresenter(this, this)
+        blePresenter = ScaleDataReceiver(this, this)
         blePresenter.setDispatchEnabled(true)
         blePresenter.registerReceivers()
         scanPresenter.resume()
@@ -314,7 +314,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
         }
     }
 
-    override fun lastReportData(): ReportData? {
+    override fun lastReportData(): ReportBuilder? {
         return reportData
     }
 

@@ -38,13 +38,13 @@ import java.util.Date
 
 import kotlin.math.abs
 
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 
 import logging.Logger
 
 import o0O00O.tormenixOrenpho0Oo0_2
 
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 
 import prefs.SpStore
 
@@ -58,7 +58,7 @@ import settings.UnitSettings
 
 import viewutil.ViewUtils
 
-import weight.WeightValue as WeightConverter
+import weight.WeightValue
 import weight.WeightFormatter
 
 import dialog.TipDialog
@@ -99,7 +99,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         return tormenixOrenpho0Oo0_2.renphoo00O0oO0(false)
     }
 
-    override fun getReportData(): ReportData? {
+    override fun getReportData(): ReportBuilder? {
         return null
     }
 
@@ -229,7 +229,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
             "key_ble_is_open",
             false
         )
-        LogUtil.log(
+        LogUtils.log(
             HoldEvreVikActivity::class.java.simpleName,
             "蓝牙未开启:isOpenBle:---------$isOpenBle"
         )
@@ -305,7 +305,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
     }
 
     override fun setUserSelected(
-        reportData: ReportData,
+        reportData: ReportBuilder,
         isVisitor: Boolean
     ) {
 
@@ -360,10 +360,10 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         // kg and lb use the plain formatted value, while other units also pass through
         // WeightTextFormatter with the context.
         if (UnitSettings.kgFormat() || UnitSettings.lbFormat()) {
-            val displayWeight = WeightFormatter.format(WeightConverter.create(accuracyFlag, weight, UnitSettings.getWeightUnit()))
+            val displayWeight = WeightFormatter.format(WeightValue.create(accuracyFlag, weight, UnitSettings.getWeightUnit()))
             setWeightText(curWeightTv, displayWeight, validColor, Color.WHITE, 18)
         } else {
-            val formattedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightConverter.create(accuracyFlag, weight, UnitSettings.getWeightUnit())), context)
+            val formattedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightValue.create(accuracyFlag, weight, UnitSettings.getWeightUnit())), context)
             setWeightText(curWeightTv, formattedWeight, invalidColor, Color.WHITE, 18)
         }
     }
@@ -377,7 +377,7 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         // zero reading, and then clears isAnimating and resets the animation 3000 ms later.
         handler.postDelayed(clearAnimationTask, 3000L)
         if (currentWeight != 0.0f) {
-            LogUtil.log(HoldEvreVikActivity::class.java.simpleName, "移除清除动画行为")
+            LogUtils.log(HoldEvreVikActivity::class.java.simpleName, "移除清除动画行为")
             isAnimating = true
             handler.removeCallbacks(clearAnimationTask)
             startMeasuringAnim()
@@ -502,13 +502,13 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
 
                 if (UnitSettings.kgFormat() || UnitSettings.lbFormat()) {
 
-                    val formattedWeight = WeightFormatter.format(WeightConverter.convertDiff(md.accuracyFlag, currentWeight, md.accuracyFlag, lastWeight, UnitSettings.getWeightUnit()))
+                    val formattedWeight = WeightFormatter.format(WeightValue.convertDiff(md.accuracyFlag, currentWeight, md.accuracyFlag, lastWeight, UnitSettings.getWeightUnit()))
                     curWeightTv?.let {
                         setWeightText(it, formattedWeight, validColor, Color.WHITE, 18)
                     }
                 } else {
 
-                    val convertedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightConverter.convertDiff(md.accuracyFlag, currentWeight, md.accuracyFlag, lastWeight, UnitSettings.getWeightUnit())), context)
+                    val convertedWeight = WeightTextFormatter.format(WeightFormatter.format(WeightValue.convertDiff(md.accuracyFlag, currentWeight, md.accuracyFlag, lastWeight, UnitSettings.getWeightUnit())), context)
                     curWeightTv?.let {
                         setWeightText(it, convertedWeight, invalidColor, Color.WHITE, 18)
                     }

@@ -12,14 +12,14 @@ import com.tormenix.app.product.model.ProductModel
 import com.tormenix.app.product.model.ProductTypeModel
 import productlist.ProductAdapter
 import mall.ProductPresenter
-import mall.ProductListView as ProductView
+import mall.ProductListView
 import decoration.RecyclerDivider
-import drawable.DividerDrawable as DividerDrawables
+import drawable.DividerDrawable
 
 /**
  * Lists the products of the type passed in the intent extra.
  */
-class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), ProductView {
+class ProductActivity : BasePresenterActivity<ProductPresenter, ProductListView>(), ProductListView {
 
     companion object {
         private const val EXTRA_PRODUCT_TYPE = "product_type_model"
@@ -80,7 +80,7 @@ class ProductActivity : BasePresenterActivity<ProductPresenter, ProductView>(), 
         // Both divider sizes are given in dp and converted to pixels, so 20f is 20dp on any screen
         // density.
         val divider: RecyclerView.ItemDecoration = RecyclerDivider.Builder()
-                .setDrawable(DividerDrawables.create(this, 3))
+                .setDrawable(DividerDrawable.create(this, 3))
                 .setColor(resources.getColor(R.color.list_divider_color))
                 .setWidth(DimensionUtils.dp2px(20f))
                 .setHeight(DimensionUtils.dp2px(20f))

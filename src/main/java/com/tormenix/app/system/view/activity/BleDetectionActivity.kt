@@ -28,13 +28,13 @@ import app.settings2.ScanHelpPresenter
 
 import app.ui.callback.ScaleCallback
 
-import com.tormenix.app.measure.model.TorraVelDeviceModel as KingNewDeviceModel
+import com.tormenix.app.measure.model.TorraVelDeviceModel
 
 import app.ui.callback.MeasureView
 
-import report.ReportBuilder as ReportData
+import report.ReportBuilder
 
-import devicemanager.TorraVelDeviceManager as TorraVelDeviceRepositoryImpl
+import devicemanager.TorraVelDeviceManager
 import databinding.ActivityBleDetectionBinding
 import activity.BaseBindingActivity
 import scalemeasure.ScaleMeasure
@@ -42,8 +42,8 @@ import elvoDex.ScaleFacade
 import session.BleSessionHelper
 import bleservice.BleServiceHelper
 import logging.AppLog
-import broadcast.LocalBroadcaster as ReceiverHelper
-import theme.ThemeUtils as ViewImageUtils
+import broadcast.LocalBroadcaster
+import theme.ThemeUtils
 import o0O00O.tormenixOrenpho0Oo0_2
 
 class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
@@ -82,7 +82,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
      * Posted in onTimeoutRestart and removed once a weight or report arrives.
      */
     private val timeoutTask: Runnable by lazy { Runnable { finishWithResult(false, 0) } }
-    private var reportData: ReportData? = null
+    private var reportData: ReportBuilder? = null
 
     /**
      * Runs at most once per activity instance: the first success, timeout or error launches the
@@ -111,7 +111,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
         finishWithResult(false, errCode)
     }
 
-    private fun loadDeviceList(): List<KingNewDeviceModel> = mTorraVelDeviceRepositoryImpl.localDevices
+    private fun loadDeviceList(): List<TorraVelDeviceModel> = mTorraVelDeviceRepositoryImpl.localDevices
 
     private val scaleDataReceiver: ScaleDataReceiver by lazy {
         ScaleDataReceiver(
@@ -119,7 +119,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
             this
         )
     }
-    private val mTorraVelDeviceRepositoryImpl: TorraVelDeviceRepositoryImpl by lazy { TorraVelDeviceRepositoryImpl() }
+    private val mTorraVelDeviceRepositoryImpl: TorraVelDeviceManager by lazy { TorraVelDeviceManager() }
 
     companion object {
         fun newIntent(context: Context): Intent = createIntent(context)
@@ -141,11 +141,11 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
         filter.addAction("com.dravanex.ble.BROADCAST_CONNECT_OUTTIME")
         filter.addAction("broadcast_scan_over_time")
         filter.addAction("ACTION_BLE_CHECK_EXCEPTION")
-        ReceiverHelper.getInstance(this).register(bleBroadcastReceiver, filter)
+        LocalBroadcaster.getInstance(this).register(bleBroadcastReceiver, filter)
         AppLog.log(BleDetectionActivity::class.java.simpleName, "注册广播")
         val bar: TitleBar? = titleBar
         if (bar != null) {
-            ViewImageUtils.setImageResource(bar.backBtn, R.drawable.icon_back_x)
+            ThemeUtils.setImageResource(bar.backBtn, R.drawable.icon_back_x)
             bar.backBtn.setOnClickListener {
                 finish()
                 overridePendingTransition(R.anim.anim_default_none, R.anim.alpha_out)
@@ -210,11 +210,11 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
     private fun showDetecting() {
         mBleDetectionStateTv.text = getString(R.string.detecting)
         mBleDetectionStateIv.visibility = View.VISIBLE
-        ViewImageUtils.setImageBitmap(mBleDetectionStateIv, mDetectionBleBitmap)
+        ThemeUtils.setImageBitmap(mBleDetectionStateIv, mDetectionBleBitmap)
         // Clearing the previous animation lets the rotation restart from the start each time
         // detection is shown.
         mCircleIv.clearAnimation()
-        ViewImageUtils.setImageBitmap(mCircleIv, mDetectionCircleBitmap)
+        ThemeUtils.setImageBitmap(mCircleIv, mDetectionCircleBitmap)
         val operatingAnim = AnimationUtils.loadAnimation(context, R.anim.loading_animation)
         mCircleIv.startAnimation(operatingAnim)
     }
@@ -222,7 +222,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
     private fun showWeightUp() {
         mBleDetectionStateTv.text = getString(R.string.device_weightup_title)
         mBleDetectionStateIv.visibility = View.GONE
-        ViewImageUtils.setImageResource(mCircleIv, R.drawable.anim_plz_weight)
+        ThemeUtils.setImageResource(mCircleIv, R.drawable.anim_plz_weight)
         // The cast only holds while anim_plz_weight is an animation-list drawable; anything else
         // throws here.
         val animDrawable = mCircleIv.drawable as AnimationDrawable
@@ -249,12 +249,12 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
     /**
      * A delivered report counts as a successful detection.
      */
-    override fun setUserSelected(reportData: ReportData, isFat: Boolean) {
+    override fun setUserSelected(reportData: ReportBuilder, isFat: Boolean) {
         finishWithResult(true, 0)
         handler.removeCallbacks(timeoutTask)
     }
 
-    override fun getReportData(): ReportData? {
+    override fun getReportData(): ReportBuilder? {
         return reportData
     }
 
@@ -370,7 +370,7 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
 
         scanController.destroy()
         scaleDataReceiver.stopService()
-        ReceiverHelper.getInstance(this).unregister(bleBroadcastReceiver)
+        LocalBroadcaster.getInstance(this).unregister(bleBroadcastReceiver)
         super.onDestroy()
     }
 

@@ -11,12 +11,12 @@ import activity.BaseBindingActivity
 import clickcallback.ClickFunctionAdapter
 import com.tormenix.app.R
 import com.tormenix.app.base.BleLogCache
-import com.tormenix.app.base.BleDebugLogger as BleLogReporter
+import com.tormenix.app.base.BleDebugLogger
 import databinding.BleDetectionBinding
-import theme.ThemeUtils as DrawableFactory
-import imageloader.ImageLoader as ImageSetter
+import theme.ThemeUtils
+import imageloader.ImageLoader
 import app.ui.callback.MeasureUnitView
-import prefs.SpUtils as PrefsManager
+import prefs.SpUtils
 import app.settings2.ScanErrorPresenter
 import style.TextStyler
 import toast.ToastUtil
@@ -66,7 +66,7 @@ class BleDetectionResultActivity :
 
     override fun initView() {
         getTitleBar()?.run {
-            ImageSetter.loadResource(backBtn, R.drawable.icon_back_x)
+            ImageLoader.loadResource(backBtn, R.drawable.icon_back_x)
             backBtn.setOnClickListener {
                 // CLEAR_TOP finishes the activities above an existing BleDetectionDescActivity,
                 // including this one, instead of stacking a new copy over them.
@@ -93,7 +93,7 @@ class BleDetectionResultActivity :
             R.color.color_gray_333333,
             80
         )
-        reportDetectionBtn.background = DrawableFactory.createButtonBackground(getThemeColor())
+        reportDetectionBtn.background = ThemeUtils.createButtonBackground(getThemeColor())
         if (intent.getBooleanExtra("flag_success", false)) {
             showSuccessState()
         } else {
@@ -158,8 +158,8 @@ class BleDetectionResultActivity :
                 progressDialog.show()
                 // The listener is registered before report() is started so that a quick completion
                 // is not missed.
-                BleLogReporter.setListener(
-                    object : BleLogReporter.ReportListener {
+                BleDebugLogger.setListener(
+                    object : BleDebugLogger.ReportListener {
                         override fun onReported() {
                             // The dialog, the preference change and the navigation are run on the
                             // UI thread whichever thread onReported is called on.
@@ -167,16 +167,16 @@ class BleDetectionResultActivity :
                                 progressDialog.dismiss()
                                 // Debug logging is switched off only on a successful report, so it
                                 // stays on if the report never completes.
-                                PrefsManager.getInstance().editor()
+                                SpUtils.getInstance().editor()
                                     .putBoolean("key_ble_debug_enable", false).apply()
                                 onReportSuccess()
                             }
                         }
                     })
                 // BLE debug logging stays enabled until the report has been sent
-                PrefsManager.getInstance().editor()
+                SpUtils.getInstance().editor()
                     .putBoolean("key_ble_debug_enable", true).apply()
-                BleLogReporter.report()
+                BleDebugLogger.report()
             })
         }
     }

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.ui.BaseFlagActivity
-import broadcast.LocalBroadcaster as LocalBroadcastHelper
+import broadcast.LocalBroadcaster
 import com.tormenix.app.R
 import com.tormenix.app.other.widget.switchbutton.XSwitchButton
 import com.tormenix.app.other.widget.webview.WebActivity
@@ -30,7 +30,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalMargin
 import environment.AppEnvironment
 import prefs.SpStore
-import app.base.activity.FinishOnClick as BackClickAction
+import app.base.activity.FinishOnClick
 import app.base.activity.ViewClickHandler
 import ui.titleBar
 import toast.ToastUtil
@@ -128,7 +128,7 @@ class GoogleFitActivity : BaseFlagActivity() {
             progressDialog.dismiss()
         }
         // Pairs with the registration in initData.
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(fitReceiver)
+        LocalBroadcaster.getInstance(this).unregisterReceiver(fitReceiver)
     }
 
     override fun initView() {
@@ -144,7 +144,7 @@ class GoogleFitActivity : BaseFlagActivity() {
 
                 // The back listener is attached only when backBtnFlag is false.
                 if (!backBtnFlag) {
-                    getBackBtn().setOnClickListener(ViewClickHandler(BackClickAction(this@GoogleFitActivity)))
+                    getBackBtn().setOnClickListener(ViewClickHandler(FinishOnClick(this@GoogleFitActivity)))
                 }
                 setupTitleBar(this)
 
@@ -304,7 +304,7 @@ class GoogleFitActivity : BaseFlagActivity() {
         val filter = IntentFilter()
         filter.addAction("google_fit_success")
         filter.addAction("google_fit_failure")
-        LocalBroadcastHelper.getInstance(this).registerReceiver(fitReceiver, filter)
+        LocalBroadcaster.getInstance(this).registerReceiver(fitReceiver, filter)
     }
 
     companion object {

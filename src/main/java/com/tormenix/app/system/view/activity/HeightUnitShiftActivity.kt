@@ -16,8 +16,8 @@ import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
 import prefs.SpStore
-import useroption.UserOptionStore as UnitSync
-import settings.UnitSettings as UnitType
+import useroption.UserOptionStore
+import settings.UnitSettings
 
 class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
     UnitListView {
@@ -48,7 +48,7 @@ class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
         val unitType = if (position == 0) "cm" else "inch"
         // Re-tapping the row that is already the current height unit does nothing, so there is no
         // save, no list redraw and no upload.
-        if (UnitType.heightUnit() != unitType) {
+        if (UnitSettings.heightUnit() != unitType) {
             // Marks only the tapped position as selected, so exactly one row stays checked after
             // the change.
             for ((index, unit) in adapter.units.withIndex()) {
@@ -61,7 +61,7 @@ class HeightUnitShiftActivity : BaseBindingActivity<HeightUnitShiftBinding>(),
             // Clears this user's upload-status flag, keyed by serverId, before starting the
             // upload. The !! above throws if no user is signed in.
             editor.putBoolean("user_unit_uploading_status2" + user.serverId, false).commit()
-            UnitSync.uploadUnits()
+            UserOptionStore.uploadUnits()
         }
     }
 

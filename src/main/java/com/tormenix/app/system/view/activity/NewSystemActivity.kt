@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseApplication
-import com.tormenix.app.base.BleDebugLogger as Uploader
+import com.tormenix.app.base.BleDebugLogger
 import com.tormenix.app.system.model.SystemModel
 import broadcast.LocalBroadcaster
 import toast.ToastUtil
 import o00O0o.UserRepository
-import systemlist.SystemSectionAdapter as SystemAdapter
+import systemlist.SystemSectionAdapter
 import app.settings2.SystemListView
 import app.settings2.SystemPresenter
 import base.BaseMvpActivity
 import ui.singleClick
 import ui.titleBar
-import ids.ViewIds as ViewIdGenerator
+import ids.ViewIds
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below
 import org.jetbrains.anko.dip
@@ -37,7 +37,7 @@ import org.jetbrains.anko.relativeLayout
  * 系统设置页面
  */
 class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), SystemListView {
-    lateinit var recyclerAdapter: SystemAdapter
+    lateinit var recyclerAdapter: SystemSectionAdapter
     lateinit var systemModelList: List<SystemModel>
     private var receiverRegistrar: LocalBroadcaster? = null
     private var logoutReceiver: BroadcastReceiver? = null
@@ -104,7 +104,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
                 bindTitleBar(this)
             }
             recyclerView {
-                id = ViewIdGenerator.generateViewId()
+                id = ViewIds.generateViewId()
                 backgroundColor = context.resources.getColor(R.color.color_gray_fafafa)
                 overScrollMode = View.OVER_SCROLL_NEVER
                 layoutManager = LinearLayoutManager(this@NewSystemActivity)
@@ -176,7 +176,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
                         }
                     }
                 })
-                recyclerAdapter = SystemAdapter(themeColor(), createPresenter(), modelLazy.hasAccountUser())
+                recyclerAdapter = SystemSectionAdapter(themeColor(), createPresenter(), modelLazy.hasAccountUser())
                 adapter = recyclerAdapter
             }.lparams(width = matchParent) {
                 below(bar)
@@ -204,7 +204,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
         }
 
         // Only a successful upload shows feedback; no failure handler is given here.
-        Uploader.upload(object : Uploader.Listener {
+        BleDebugLogger.upload(object : BleDebugLogger.Listener {
             override fun onUploadSuccess() {
                 ToastUtil.show(this@NewSystemActivity, "上传成功")
             }

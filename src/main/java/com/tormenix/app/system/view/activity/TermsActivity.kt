@@ -10,13 +10,13 @@ import android.view.View
 import app.settings.FeatureFlags
 import com.tormenix.app.R
 import com.tormenix.app.user.view.activity.SingleWebViewActivity
-import cache.CacheHelper as CacheManager
+import cache.CacheHelper
 import prefs.SpStore
 import strings.StringUtils
-import repository.UserTermsRepository as UserFetcher
+import repository.UserTermsRepository
 import o00O0o.UserRepository
-import user.User as LocalAccountUser
-import dialog.AgreementDialog as TouristModeDialog
+import user.User
+import dialog.AgreementDialog
 import session.SessionManager
 import tracking.Tracker
 import app.fitbit.FitbitManager
@@ -38,7 +38,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
         // The three logout helpers run the same steps and differ only in the broadcast action.
         FitbitManager.setCallback(null)
         SessionManager.instance.clear(applicationContext)
-        CacheManager.get(this).remove("key_cache_user_list")
+        CacheHelper.get(this).remove("key_cache_user_list")
         val intent = Intent()
         intent.action = "kit_new_action_user_logout"//账号登出
         LocalBroadcaster.getInstance(this).send(intent)
@@ -50,7 +50,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
     private fun logoutTourist() {
         FitbitManager.setCallback(null)
         SessionManager.instance.clear(applicationContext)
-        CacheManager.get(this).remove("key_cache_user_list")
+        CacheHelper.get(this).remove("key_cache_user_list")
         val intent = Intent()
         intent.action = "action_logout_type_has_tourist"// 有游客登录的
         LocalBroadcaster.getInstance(this).send(intent)
@@ -59,7 +59,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
     private fun logoutNoTourist() {
         FitbitManager.setCallback(null)
         SessionManager.instance.clear(applicationContext)
-        CacheManager.get(this).remove("key_cache_user_list")
+        CacheHelper.get(this).remove("key_cache_user_list")
         val intent = Intent()
         intent.action = "action_logout_type_no_tourist"// 没有游客登录的
         LocalBroadcaster.getInstance(this).send(intent)
@@ -70,11 +70,11 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
      * Logs out, broadcasting whether a tourist account remains.
      */
     private fun handleLogout() {
-        val touristModel: LocalAccountUser? = mUserRepository.getLocalAccountUser()
+        val touristModel: User? = mUserRepository.getLocalAccountUser()
         val userInfoModel = mUserRepository.commonMainUser
         val userId: Long = userInfoModel.serverId
         // This runs before any logout helper clears the session.
-        UserFetcher.instance.fetchUser(userId, false,0)
+        UserTermsRepository.instance.fetchUser(userId, false,0)
         Tracker.instance.trackLogout()
         // The broadcast action depends only on whether a local tourist account exists.
         if (touristModel == null) {
@@ -132,7 +132,7 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
             // The title is appended first, so indexOf finds it at 0 and only the heading line
             // becomes bold.
             val msg = spanBold(buffer.toString(), title)
-            TouristModeDialog(this, themeColor, msg, true) { handleLogout() }.show()
+            AgreementDialog(this, themeColor, msg, true) { handleLogout() }.show()
         } else {
             if (dialog == null) {
                 dialog = MessageDialog.Builder()

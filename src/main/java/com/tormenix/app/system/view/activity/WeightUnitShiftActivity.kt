@@ -12,20 +12,17 @@ import app.base.activity.BaseActivity
 import base.BaseMvpActivity
 import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
-import decoration.ListDividerDecoration as ListDivider
-import androidx.recyclerview.widget.RecyclerView
-import dsl.LayoutFactories
-import internals.ViewHelper
-import org.jetbrains.anko.backgroundColor
-import org.jetbrains.anko.dip
-import org.jetbrains.anko.matchParent
-import org.jetbrains.anko.wrapContent
+import decoration.ListDividerDecoration
+import o0O.tormenixObviDor_2
+import o0O.tormenixOrenpho0Oo_2
+import o0O.tormenixBelbeDex_2
+import oo0ooO.tormenixOrenpho00Oo_2
 import settings.UnitSettings
 import prefs.SpStore
 import app.settings2.UnitData
 import app.settings2.UnitListView
 import app.settings2.WeightUnitPresenter
-import useroption.UserOptionStore as UnitUploader
+import useroption.UserOptionStore
 import app.account.UserManager
 
 /**
@@ -91,9 +88,9 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             adapter = this@WeightUnitShiftActivity.adapter
 
             // 添加分隔线
-            addItemDecoration(
-                ListDivider.Builder()
-                    .size(context.dip(20))
+            tormenixOrenpho0Oo0(
+                ListDividerDecoration.Builder()
+                    .size(tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 20))
                     .color(context.resources.getColor(R.color.list_divider_color))
                     .build()
             )
@@ -137,7 +134,7 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             // synchronously, so it is set to false before uploadUnit() runs.
             editor.putBoolean("user_unit_uploading_status2" + currentUser.serverId, false).commit()
             //开始上传
-            UnitUploader.uploadUnit()
+            UserOptionStore.uploadUnit()
 
         }
     }

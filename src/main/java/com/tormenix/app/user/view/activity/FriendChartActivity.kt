@@ -1,10 +1,10 @@
 package com.tormenix.app.user.view.activity
 
-import app.account.UserManager as UserRepository
+import app.account.UserManager
 import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
-import chart.WeightChartFragment as FriendChartFragment
+import chart.WeightChartFragment
 import chart.NewChartFragment
 import com.tormenix.app.R
 import app.settings.FeatureFlags
@@ -33,12 +33,12 @@ class FriendChartActivity : BaseBindingActivity<FriendChartViewModel>() {
 
     private fun initFragment() {
         // Without key_user_id this falls back to the current user's id, so
-        // UserRepository.getUser() must not be null here.
-        val friendId = intent.getLongExtra("key_user_id", UserRepository.getUser()!!.userId)
+        // UserManager.getUser() must not be null here.
+        val friendId = intent.getLongExtra("key_user_id", UserManager.getUser()!!.userId)
         supportFragmentManager.beginTransaction().apply {
             // Each branch uses its own tag, so a tag lookup tells which chart fragment is showing.
             if (FeatureFlags.isNewChart()) {
-                add(R.id.content_fl, FriendChartFragment.newInstance(true, friendId), "TrendFragment")
+                add(R.id.content_fl, WeightChartFragment.newInstance(true, friendId), "TrendFragment")
             } else {
                 add(R.id.content_fl, NewChartFragment.newInstance(true, friendId), "NewChartFragment")
             }

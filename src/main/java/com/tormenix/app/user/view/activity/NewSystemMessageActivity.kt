@@ -6,12 +6,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import activity.BaseBindingActivity
-import theme.ThemeUtils as ChartTextHelper
+import theme.ThemeUtils
 import com.google.gson.JsonObject
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseObserver
 import quaviVel.ActivityNewSystemMessageBinding
-import logging.LogUtils as LogUtil
+import logging.LogUtils
 import message.NotificationFragment
 import message.SystemMessageFragment
 import toast.ToastUtil
@@ -68,7 +68,7 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
     private fun refreshTabs() {
         // The tinted indicator bitmap is rebuilt on every tab change, so it follows the current
         // theme color.
-        val drawable = ChartTextHelper.getBitmap(this@NewSystemMessageActivity, getThemeColor(), R.drawable.icon_message_index)
+        val drawable = ThemeUtils.getBitmap(this@NewSystemMessageActivity, getThemeColor(), R.drawable.icon_message_index)
         val icon = BitmapDrawable(this@NewSystemMessageActivity.resources, drawable)
         tabViews.forEachIndexed { index, view ->
             if (index == tabIndex) {
@@ -138,7 +138,7 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
          */
         override fun onError(e: Throwable?) {
             super.onError(e)
-            LogUtil.e(
+            LogUtils.e(
                 MarkReadObserver::class.java.simpleName,
                 "onClickRight 标记已读消息失败：$e"
             )

@@ -22,19 +22,19 @@ import com.tormenix.app.main.view.activity.SyncMeasureGuideActivity
 import com.tormenix.app.other.image.ImageUtils
 import app.account.UserManager
 import account.UserSwitcher
-import com.tormenix.app.user.model.UserModel as User
+import com.tormenix.app.user.model.UserModel
 import activity.BaseBindingActivity
 import broadcast.LocalBroadcaster
 import cache.CacheHelper
 import cleaner.LocalUserCleaner
 import quaviVel.UpdateWarnBinding
-import dialog.AgreementDialog as TouristModeDialog
+import dialog.AgreementDialog
 import app.settings.FeatureFlags
 import app.fitbit.FitbitManager
 import prefs.SpStore
 import app.user.presenter.ContractHolder
 import app.user.presenter.ProfileContract
-import strings.StringUtils as StringHelper
+import strings.StringUtils
 import sync.DataSyncer
 import theme.ThemeUtils
 
@@ -68,11 +68,11 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
         subscribeLayout = findViewById(R.id.subscribeLl)
         subscribeCheckView = findViewById(R.id.subscribeCheckIv)
         subscribeCheckView.isSelected = false
-        findViewById<TextView>(R.id.subscribeTipTv).text = StringHelper.format(this,R.string.subscribe_tips, resources.getString(R.string.app_name))
+        findViewById<TextView>(R.id.subscribeTipTv).text = StringUtils.format(this,R.string.subscribe_tips, resources.getString(R.string.app_name))
         val warmTitleTv = findViewById<TextView>(R.id.warmTitleTv)
-        warmTitleTv.text = StringHelper.formatPair(this,R.string.app_update,R.string.app_name)
+        warmTitleTv.text = StringUtils.formatPair(this,R.string.app_update,R.string.app_name)
         val warmContentTv = findViewById<TextView>(R.id.warmContentTv)
-        warmContentTv.text = StringHelper.format(this,R.string.update_warn_case, resources.getString(R.string.app_name), resources
+        warmContentTv.text = StringUtils.format(this,R.string.update_warn_case, resources.getString(R.string.app_name), resources
             .getString(R.string.app_name),resources.getString(R.string.app_name),resources.getString(R.string.app_name),resources.getString(R.string.app_name),resources.getString(R.string.app_name))
 
         val app = applicationContext as? BaseApplication
@@ -178,7 +178,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
                         val content = getString(R.string.new_tourist_mode_page_title) + "\n" + getString(R.string.new_toursit_mode_conetent)
                         val highLightString = getString(R.string.new_tourist_mode_page_title)
                         val spannableString = buildBoldSpannable(content, highLightString)
-                        TouristModeDialog(this, themeColor, spannableString, true) {startRegisterOrMain()}.show()
+                        AgreementDialog(this, themeColor, spannableString, true) {startRegisterOrMain()}.show()
                     }
                     else {
                         startRegisterOrMain()
@@ -189,7 +189,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
                         val content = getString(R.string.new_tourist_mode_page_title) + "\n" + getString(R.string.new_toursit_mode_conetent)
                         val highLightString = getString(R.string.new_tourist_mode_page_title)
                         val spannableString = buildBoldSpannable(content, highLightString)
-                        TouristModeDialog(this, themeColor, spannableString, true) {exitTouristMode()}.show()
+                        AgreementDialog(this, themeColor, spannableString, true) {exitTouristMode()}.show()
                     }
                     else {
                         exitTouristMode()
@@ -200,7 +200,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
                         val content = getString(R.string.new_tourist_mode_page_title) + "\n" + getString(R.string.new_toursit_mode_conetent)
                         val highLightString = getString(R.string.new_tourist_mode_page_title)
                         val spannableString = buildBoldSpannable(content, highLightString)
-                        TouristModeDialog(this, themeColor, spannableString, true) {exitTouristMode()}.show()
+                        AgreementDialog(this, themeColor, spannableString, true) {exitTouristMode()}.show()
                     }
                     else {
                         exitTouristMode()
@@ -306,7 +306,7 @@ class UpdateWarnActivity: BaseBindingActivity<UpdateWarnBinding>(), View.OnClick
     fun exitTouristMode() {
         // currentUser may be null. Then the switch and sync are skipped, but the logout below
         // still runs.
-        val commonMainUser: User? = userManager.currentUser
+        val commonMainUser: UserModel? = userManager.currentUser
         commonMainUser?.let {
             UserSwitcher.switchTo(commonMainUser.serverId, false,0)
             DataSyncer.flush()

@@ -9,11 +9,11 @@ import app.base.activity.BaseActivity
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.measure.view.activity.CompareDataActivity
-import history.HistoryItem as RowModel
+import history.HistoryItem
 import decoration.SpaceItemDecoration
-import history.MeasureHistoryItem as MeasureRecordAdapter
-import org.jetbrains.anko.recyclerview.v7.recyclerView
-import adapter.ItemAdapter as SectionAdapter
+import history.MeasureHistoryItem
+import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
+import adapter.ItemAdapter
 import app.account.UserManager
 import viewdsl.container
 import org.jetbrains.anko.matchParent
@@ -28,9 +28,9 @@ class HistoryDataCompareActivity : BaseActivity() {
      */
     val layoutManager by lazy { LinearLayoutManager(this) }
 
-    val adapter: SectionAdapter<RowModel> by lazy {
-        SectionAdapter<RowModel>(emptyList(), {
-            MeasureRecordAdapter(themeRes, true, false, 0L).apply {
+    val adapter: ItemAdapter<HistoryItem> by lazy {
+        ItemAdapter<HistoryItem>(emptyList(), {
+            MeasureHistoryItem(themeRes, true, false, 0L).apply {
                 // Keeps the horizontal scroll position of all visible rows in sync
                 setScrollListener { recyclerView, dx, dy ->
                     if (dx == 0) {
