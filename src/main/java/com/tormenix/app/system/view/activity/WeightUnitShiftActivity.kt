@@ -13,10 +13,13 @@ import base.BaseMvpActivity
 import app.base.activity.ViewClickHandler
 import com.tormenix.app.R
 import decoration.ListDividerDecoration
-import o0O.tormenixObviDor_2
-import o0O.tormenixOrenpho0Oo_2
-import o0O.tormenixBelbeDex_2
-import oo0ooO.tormenixOrenpho00Oo_2
+import androidx.recyclerview.widget.RecyclerView
+import dsl.LayoutFactories
+import internals.ViewHelper
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 import settings.UnitSettings
 import prefs.SpStore
 import app.settings2.UnitData
@@ -88,9 +91,9 @@ class WeightUnitShiftActivity : BaseMvpActivity<WeightUnitPresenter, UnitListVie
             adapter = this@WeightUnitShiftActivity.adapter
 
             // 添加分隔线
-            tormenixOrenpho0Oo0(
+            addItemDecoration(
                 ListDividerDecoration.Builder()
-                    .size(tormenixOrenpho0Oo_2.tormenixOrenpho00Oo(context, 20))
+                    .size(context.dip(20))
                     .color(context.resources.getColor(R.color.list_divider_color))
                     .build()
             )

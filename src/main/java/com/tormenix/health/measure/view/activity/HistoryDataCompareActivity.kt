@@ -12,7 +12,7 @@ import com.tormenix.app.measure.view.activity.CompareDataActivity
 import history.HistoryItem
 import decoration.SpaceItemDecoration
 import history.MeasureHistoryItem
-import org.jetbrains.anko.recyclerview.v7.recyclerView as recycler
+import org.jetbrains.anko.recyclerview.v7.recyclerView
 import adapter.ItemAdapter
 import app.account.UserManager
 import viewdsl.container
