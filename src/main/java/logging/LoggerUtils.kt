@@ -11,8 +11,8 @@ import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import o0O00O.tormenixBelbeDex_2
 import o0O00O.tormenixOrenpho0Oo0_2
-import o0O0O0o.tormenixOrenpho00o_2
-import o0O00OOO.tormenix0Orenphorenphoo_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object LoggerUtils {
 
@@ -83,9 +83,9 @@ object LoggerUtils {
         token: String? = null
     ): tormenixOrenpho0Oo0_2<String> {
         return tormenixOrenpho0Oo0_2.renphoo00O0oO0("")
-            .OooOOO(tormenixOrenpho00o_2.tormenixOrenpho00o0())
+            .OooOOO(Schedulers.io())
             .tormenixBelbedex0 { buildAndUpload(category, fileName, nameSpace, zone, token, it) }
-            .tormenixOoOO0o0(tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo())
+            .tormenixOoOO0o0(AndroidSchedulers.mainThread())
     }
 
     private const val defaultTag: String = "QNLoggerUtils"

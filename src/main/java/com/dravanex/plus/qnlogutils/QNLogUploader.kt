@@ -10,9 +10,9 @@ import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import o0O00OOO.tormenix0Orenphorenphoo_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import o0O0O0o.tormenixOrenpho00o_2
+import io.reactivex.schedulers.Schedulers
 
 import files.FileUtils
 import utils.LogWriter
@@ -85,8 +85,8 @@ object QNLogUploader {
     ): o0O00O.tormenixOrenpho0Oo0_2<String> {
         return o0O00O.tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo<String> { emitter ->
             uploadFile(file, zone, token, nameSpace, emitter)
-        }.OooOOO(tormenixOrenpho00o_2.tormenixOrenpho00o0())
-            .tormenixOoOO0o0(tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo())
+        }.OooOOO(Schedulers.io())
+            .tormenixOoOO0o0(AndroidSchedulers.mainThread())
             .tormenixOrenphoo0 {
                 logSuccess(it)
             }.tormenixQuaviVel {
