@@ -20,6 +20,8 @@ import prefs.SpStore;
 
 import account.AccountHelper;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import o0O00O.tormenixO00oOoOo_2;
 import o0O00O.tormenixOrenpho0Oo0_2;
 import o0O00O.tormenixOrenpho0Oo_2;
@@ -61,9 +63,9 @@ public class DeviceRepository {
         deviceDao.insert(device);
 
         if (accountHelper.hasAccountUser()) {
-            return deviceRemoteSource.fetchDevice(requestMap).tormenixOrenphoo0(new o0O00OoO.tormenixOrenpho0O0o_2<JsonObject>() {
+            return deviceRemoteSource.fetchDevice(requestMap).tormenixOrenphoo0(new Consumer<JsonObject>() {
                 @Override
-                public void tormenix0Orenphorenphoo(JsonObject data) {
+                public void accept(JsonObject data) {
                     // This assumes the response holds at least one entry in device_binds_ary, and
                     // only the first is read.
                     JsonObject deviceObject = data.getAsJsonArray("device_binds_ary").get(0).getAsJsonObject();
@@ -107,7 +109,7 @@ public class DeviceRepository {
         deviceDao.update(device);
 
         if (accountHelper.hasAccountUser()) {
-            return deviceRemoteSource.queryByMac(deviceMac).tormenixO00oOoOo(new o0O00OoO.tormenixOrenpho00o0_2() {
+            return deviceRemoteSource.queryByMac(deviceMac).tormenixO00oOoOo(new Action() {
                 @Override
                 public void run() {
                     deviceDao.delete(device);
