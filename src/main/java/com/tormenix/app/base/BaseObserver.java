@@ -13,6 +13,7 @@ import com.tormenix.app.domain.base.exception.MyNetworkException;
 import java.net.UnknownHostException;
 
 import config.AppConfig;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import ui.ContextView;
 import toast.ToastUtils;
@@ -21,7 +22,7 @@ import toast.ToastUtils;
  * Built without a context it only logs errors. Built with one it also shows a progress dialog while
  * subscribed, and a message for business and network errors.
  */
-public class BaseObserver<T> implements o0O00O.tormenixOrenphoo0_2<T> {
+public class BaseObserver<T> implements Observer<T> {
     private final Context context;
     private Dialog progressDialog;
 
