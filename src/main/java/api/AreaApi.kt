@@ -3,7 +3,7 @@ package api
 import com.tormenix.app.base.ApiHelper as ApiUtils
 import com.tormenix.app.base.BaseApi
 
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -13,7 +13,7 @@ object AreaApi : BaseApi<AreaApi.AreaService>() {
     interface AreaService {
         @FormUrlEncoded
         @POST("commons/set_area_code.json")
-        fun setAreaCode(@Field("area_code") areaCode: String): tormenixOrenpho0Oo0_2<AreaResult>
+        fun setAreaCode(@Field("area_code") areaCode: String): Observable<AreaResult>
     }
 
     override fun createService(): () -> AreaService = serviceLazy
@@ -28,7 +28,7 @@ object AreaApi : BaseApi<AreaApi.AreaService>() {
     /**
      * Sends area_code as a form field and returns the call after ApiUtils.wrap.
      */
-    fun setAreaCode(areaCode: String): tormenixOrenpho0Oo0_2<AreaResult> {
+    fun setAreaCode(areaCode: String): Observable<AreaResult> {
         return ApiUtils.wrap(service.setAreaCode(areaCode))
     }
 }

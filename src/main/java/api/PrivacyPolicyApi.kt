@@ -3,7 +3,7 @@ package api
 import com.tormenix.app.main.model.PrivacyPolicyResult
 import com.tormenix.app.base.ApiHelper
 import com.tormenix.app.base.BaseApi
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 import retrofit2.http.GET as tormenixBelbeDex_2
 import retrofit2.http.Query as tormenixOoOO0o0_2
 
@@ -21,13 +21,13 @@ object PrivacyPolicyApi : BaseApi<PrivacyPolicyApi.Service>() {
 
     interface Service {
         @tormenixBelbeDex_2("user/home/privacy_policy")
-        fun getPrivacyPolicy(@tormenixOoOO0o0_2("locale") locale: String): tormenixOrenpho0Oo0_2<PrivacyPolicyResult>
+        fun getPrivacyPolicy(@tormenixOoOO0o0_2("locale") locale: String): Observable<PrivacyPolicyResult>
     }
 
     /**
      * The result of getPrivacyPolicy is returned through ApiHelper.wrap.
      */
-    fun fetchPrivacyPolicy(locale: String): tormenixOrenpho0Oo0_2<PrivacyPolicyResult> {
+    fun fetchPrivacyPolicy(locale: String): Observable<PrivacyPolicyResult> {
         return ApiHelper.wrap(service.getPrivacyPolicy(locale))
     }
 }

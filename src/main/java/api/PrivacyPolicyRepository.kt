@@ -8,8 +8,8 @@ import network.ApiConfig as ServerConfig
 
 import json.GsonHelper as JsonUtils
 
-import o0O00O.tormenixOrenpho0Oo0_2
-import o0O00O.tormenixOrenpho0Oo_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 import app.base.activity.ApiResult
 
@@ -34,7 +34,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
      * Sends empty params, emits the parsed result once, then completes. A null response emits
      * nothing.
      */
-    private fun emitShowPolicy(emitter: tormenixOrenpho0Oo_2<PrivacyPolicyResult>) {
+    private fun emitShowPolicy(emitter: ObservableEmitter<PrivacyPolicyResult>) {
         val params = RequestParams()
         val result = client.get(showPolicyUrl, params)
         if (result != null) {
@@ -47,7 +47,7 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
     /**
      * Same flow as emitShowPolicy, but posts instead of fetching.
      */
-    private fun emitAgreePolicy(emitter: tormenixOrenpho0Oo_2<ApiResult>) {
+    private fun emitAgreePolicy(emitter: ObservableEmitter<ApiResult>) {
         val params = RequestParams()
         val result = client.post(agreePolicyUrl, params)
         if (result != null) {
@@ -59,13 +59,13 @@ object PrivacyPolicyRepository : RxSchedulerBase() {
     /**
      * The emitter lambda goes through applySchedulers before it is returned.
      */
-    fun showPolicy(): tormenixOrenpho0Oo0_2<PrivacyPolicyResult> {
-        val obs = tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo<PrivacyPolicyResult> { emitShowPolicy(it) }
+    fun showPolicy(): Observable<PrivacyPolicyResult> {
+        val obs = Observable.create<PrivacyPolicyResult> { emitShowPolicy(it) }
         return applySchedulers(obs)
     }
 
-    fun agreePolicy(): tormenixOrenpho0Oo0_2<ApiResult> {
-        val obs = tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo<ApiResult> { emitAgreePolicy(it) }
+    fun agreePolicy(): Observable<ApiResult> {
+        val obs = Observable.create<ApiResult> { emitAgreePolicy(it) }
         return applySchedulers(obs)
     }
 }

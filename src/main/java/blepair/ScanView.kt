@@ -59,7 +59,7 @@ interface ScanView : com.tormenix.app.base.BasePresenter.BaseView {
 
     fun lastReportData(): ReportData?
 
-    fun interceptBack(): o0O00O.tormenixOrenpho0Oo0_2<Boolean>
+    fun interceptBack(): io.reactivex.Observable<Boolean>
 
     fun showStepOnScaleTip()
 

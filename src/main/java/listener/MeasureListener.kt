@@ -1,7 +1,7 @@
 package listener
 
 import com.tormenix.app.measure.model.MeasuredDataModel
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 
 /**
  * What a running measurement screen hears from the scale while it is registered with
@@ -9,7 +9,7 @@ import o0O00O.tormenixOrenpho0Oo0_2
  * confirm / cancel prompts (the prompts answer whether the screen took them).
  */
 interface MeasureListener {
-    fun onPrepare(): tormenixOrenpho0Oo0_2<Boolean>
+    fun onPrepare(): Observable<Boolean>
 
     fun onWeightChanged(weight: Float, decimalPlace: Int)
 
@@ -19,7 +19,7 @@ interface MeasureListener {
 
     fun onReset()
 
-    fun onConfirm(): tormenixOrenpho0Oo0_2<Boolean>
+    fun onConfirm(): Observable<Boolean>
 
     fun onCancel()
 }

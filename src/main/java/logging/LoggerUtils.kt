@@ -9,8 +9,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
-import o0O00O.tormenixBelbeDex_2
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -59,7 +59,7 @@ object LoggerUtils {
         zone: Zone?,
         token: String?,
         value: String?
-    ): tormenixBelbeDex_2<String> {
+    ): ObservableSource<String> {
         // With rootPath "/r" and category "c", logs are in /r/logger/c and the zip goes to
         // /r/logger. An empty category zips /r/logger into /r.
         val logPath = if (category.isNotEmpty()) "$rootPath/logger/$category" else "$rootPath/logger"
@@ -81,11 +81,11 @@ object LoggerUtils {
         nameSpace: String = LoggerConfig.defaultNameSpace(),
         zone: Zone? = null,
         token: String? = null
-    ): tormenixOrenpho0Oo0_2<String> {
-        return tormenixOrenpho0Oo0_2.renphoo00O0oO0("")
-            .OooOOO(Schedulers.io())
-            .tormenixBelbedex0 { buildAndUpload(category, fileName, nameSpace, zone, token, it) }
-            .tormenixOoOO0o0(AndroidSchedulers.mainThread())
+    ): Observable<String> {
+        return Observable.just("")
+            .subscribeOn(Schedulers.io())
+            .flatMap { buildAndUpload(category, fileName, nameSpace, zone, token, it) }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private const val defaultTag: String = "QNLoggerUtils"

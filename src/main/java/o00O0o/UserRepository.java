@@ -41,7 +41,6 @@ import o0O00OoO.ResponseHandler;
 import o0O00OoO.Transformer;
 
 import io.reactivex.Observable;
-import o0O00O.tormenixOrenpho0Oo0_2;
 import network.RequestParams;
 import service.UserService;
 import utils.PasswordUtils;
@@ -410,115 +409,115 @@ public class UserRepository {
     private final UserService userService = new UserService();
 
     /** Registers the account from the profile params; the reply logs the new account in. */
-    public tormenixOrenpho0Oo0_2<User> register(RequestParams params) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.REGISTER, params)
-                .doOnNext(loginHandler).map(o -> userParser.parse(o)));
+    public Observable<User> register(RequestParams params) {
+        return userService.post(ApiService.REGISTER, params)
+                .doOnNext(loginHandler).map(o -> userParser.parse(o));
     }
 
     /** The account's setting flags (notification and marketing opt-ins). */
-    public tormenixOrenpho0Oo0_2<JsonObject> showUserSetting() {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.USER_FLAGS, new RequestParams()));
+    public Observable<JsonObject> showUserSetting() {
+        return userService.post(ApiService.USER_FLAGS, new RequestParams());
     }
 
     /** Sets whether the account gets notifications (allow_notification_flag). */
-    public tormenixOrenpho0Oo0_2<JsonObject> updateUserSetting(int flag) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.NOTIFICATION_FLAG,
-                new RequestParams().put("allow_notification_flag", flag)));
+    public Observable<JsonObject> updateUserSetting(int flag) {
+        return userService.post(ApiService.NOTIFICATION_FLAG,
+                new RequestParams().put("allow_notification_flag", flag));
     }
 
     /** Sends this device's FCM token so the server can push to the account. */
-    public tormenixOrenpho0Oo0_2<JsonObject> registerFcmToken(String token) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.REGISTER_FCM_TOKEN,
-                new RequestParams().put("fcm_token", token)));
+    public Observable<JsonObject> registerFcmToken(String token) {
+        return userService.post(ApiService.REGISTER_FCM_TOKEN,
+                new RequestParams().put("fcm_token", token));
     }
 
     /** Removes this device's FCM token from the account (no more pushes here). */
-    public tormenixOrenpho0Oo0_2<JsonObject> deleteFcmToken(String token) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.DELETE_FCM_TOKEN,
-                new RequestParams().put("fcm_token", token)));
+    public Observable<JsonObject> deleteFcmToken(String token) {
+        return userService.post(ApiService.DELETE_FCM_TOKEN,
+                new RequestParams().put("fcm_token", token));
     }
 
     /** Sets whether the account gets marketing e-mail (sell_flag). */
-    public tormenixOrenpho0Oo0_2<JsonObject> updateSubscriptionSetting(int flag) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.NOTIFICATION_FLAG,
-                new RequestParams().put("sell_flag", flag)));
+    public Observable<JsonObject> updateSubscriptionSetting(int flag) {
+        return userService.post(ApiService.NOTIFICATION_FLAG,
+                new RequestParams().put("sell_flag", flag));
     }
 
     /** Adds another account's user, by its account name, to this account's users. */
-    public tormenixOrenpho0Oo0_2<JsonObject> doAdd(String accountName) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.ADD_USER,
-                new RequestParams().put("account_name", accountName)));
+    public Observable<JsonObject> doAdd(String accountName) {
+        return userService.post(ApiService.ADD_USER,
+                new RequestParams().put("account_name", accountName));
     }
 
     /** Sends the answers that identify an account whose password is forgotten. */
-    public tormenixOrenpho0Oo0_2<JsonObject> doRetrieve(RequestParams params) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.RETRIEVE, params));
+    public Observable<JsonObject> doRetrieve(RequestParams params) {
+        return userService.post(ApiService.RETRIEVE, params);
     }
 
     /** Saves a user's profile on the server and stores the returned user row. */
-    public tormenixOrenpho0Oo0_2<User> updateUser(RequestParams params, int userType) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.UPDATE_USER, params)
-                .map(o -> saveUser(userType, o)));
+    public Observable<User> updateUser(RequestParams params, int userType) {
+        return userService.post(ApiService.UPDATE_USER, params)
+                .map(o -> saveUser(userType, o));
     }
 
     /** As updateUser, for a baby user (its params carry category_type 1). */
-    public tormenixOrenpho0Oo0_2<User> updateBabyUser(RequestParams params, int userType) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.UPDATE_BABY_USER, params)
-                .map(o -> saveUser(userType, o)));
+    public Observable<User> updateBabyUser(RequestParams params, int userType) {
+        return userService.post(ApiService.UPDATE_BABY_USER, params)
+                .map(o -> saveUser(userType, o));
     }
 
     /** Changes the account password; both passwords go RSA-encrypted with secure_flag 1. */
-    public tormenixOrenpho0Oo0_2<JsonObject> modifyPwd(String oldPwd, String newPwd) {
+    public Observable<JsonObject> modifyPwd(String oldPwd, String newPwd) {
         RequestParams params = new RequestParams()
                 .put("password", PasswordUtils.encrypt(newPwd))
                 .put("old_password", PasswordUtils.encrypt(oldPwd))
                 .put("secure_flag", 1);
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.CHANGE_PASSWORD, params));
+        return userService.post(ApiService.CHANGE_PASSWORD, params);
     }
 
     // --- Companion-app migration (BannerViewModel) ---
 
     /** The companion app's user id for this app's user; "" when the server has none. */
-    public tormenixOrenpho0Oo0_2<String> fetchHealthUserId(String userId) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.HEALTH_USER_ID,
+    public Observable<String> fetchHealthUserId(String userId) {
+        return userService.post(ApiService.HEALTH_USER_ID,
                 new RequestParams().put("user_id", userId))
-                .map(o -> o.has("health_user_id") ? o.get("health_user_id").getAsString() : ""));
+                .map(o -> o.has("health_user_id") ? o.get("health_user_id").getAsString() : "");
     }
 
     /** Counts a banner tap (click_type) on the server. */
-    public tormenixOrenpho0Oo0_2<JsonObject> countBannerBehavior(int behavior, String bannerId) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.BANNER_CLICK,
-                new RequestParams().put("banner_id", bannerId).put("click_type", behavior)));
+    public Observable<JsonObject> countBannerBehavior(int behavior, String bannerId) {
+        return userService.post(ApiService.BANNER_CLICK,
+                new RequestParams().put("banner_id", bannerId).put("click_type", behavior));
     }
 
     /** Counts a companion-app action; an empty user id is left out. */
-    public tormenixOrenpho0Oo0_2<JsonObject> countHealthAppBehavior(int behavior, String userId) {
+    public Observable<JsonObject> countHealthAppBehavior(int behavior, String userId) {
         RequestParams params = new RequestParams().put("behavior", behavior);
         if (!userId.isEmpty()) {
             params.put("user_id", userId);
         }
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.REPORT_BEHAVIOR, params));
+        return userService.post(ApiService.REPORT_BEHAVIOR, params);
     }
 
     /** The migration banner the server shows for the country (its "banner" object). */
-    public tormenixOrenpho0Oo0_2<model.MigrationBannerInfo> showMigrationBanner(String countryId) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.MIGRATION_BANNER,
+    public Observable<model.MigrationBannerInfo> showMigrationBanner(String countryId) {
+        return userService.post(ApiService.MIGRATION_BANNER,
                 new RequestParams().put("country_id", countryId))
                 .map(o -> new com.google.gson.Gson().fromJson(o.has("banner") ? o.get("banner") : o,
-                        model.MigrationBannerInfo.class)));
+                        model.MigrationBannerInfo.class));
     }
 
     /** The country's migration flags as the server sends them: "banner", and "migrate_popup" when one is set. */
-    public tormenixOrenpho0Oo0_2<JsonObject> fetchMigrationFlags(String countryId) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.MIGRATION_BANNER,
-                new RequestParams().put("country_id", countryId)));
+    public Observable<JsonObject> fetchMigrationFlags(String countryId) {
+        return userService.post(ApiService.MIGRATION_BANNER,
+                new RequestParams().put("country_id", countryId));
     }
 
     /** Whether the country registers new users in the companion app (register_flag; 0 when absent). */
-    public tormenixOrenpho0Oo0_2<Integer> judgeRegister(String countryId) {
-        return new tormenixOrenpho0Oo0_2<>(userService.post(ApiService.JUDGE_REGISTER,
+    public Observable<Integer> judgeRegister(String countryId) {
+        return userService.post(ApiService.JUDGE_REGISTER,
                 new RequestParams().put("country_id", countryId))
-                .map(o -> o.has("register_flag") ? o.get("register_flag").getAsInt() : 0));
+                .map(o -> o.has("register_flag") ? o.get("register_flag").getAsInt() : 0);
     }
 
     public Observable<JsonObject> fetchDefaultProfile() {

@@ -23,7 +23,7 @@ class JumpPresenter(view: LoadingView) : BasePresenter<LoadingView>(view) {
         var subscription: tormenixOrenpho00o0_2? = null
         if (userModel != null) {
             view.showLoading()
-            subscription = BannerViewModel().loadJumpUrl(userModel.serverId.toString()).OooO { url ->
+            subscription = BannerViewModel().loadJumpUrl(userModel.serverId.toString()).subscribe { url ->
                 if (TextUtils.isEmpty(url)) {
                     val errorHint = context.getString(R.string.key_NetworkError)
                     view.showError(errorHint)

@@ -1,6 +1,7 @@
 package o0O00O;
 
 import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -8,14 +9,20 @@ import functions.Mapper;
 
 /**
  * The Observable of the app's Rx core under its plain name, as the API classes and repositories
- * return it: the app's Observable ({@link tormenixOrenpho0Oo0_2}) built from an {@link OnSubscribe}
- * body that runs once for each subscriber, with the success and follow-up hooks the API wrappers
- * chain on.
+ * return it: an RxJava Observable that subscribes each observer to the source it was built on
+ * (such as an {@link OnSubscribe} body that runs once for each subscriber), with the success and
+ * follow-up hooks the API wrappers chain on.
  */
-public class Observable<T> extends tormenixOrenpho0Oo0_2<T> {
+public class Observable<T> extends io.reactivex.Observable<T> {
+    private final ObservableSource<T> source;
 
     public Observable(ObservableSource<T> source) {
-        super(source);
+        this.source = source;
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(observer);
     }
 
     public static <T> Observable<T> create(OnSubscribe<T> onSubscribe) {

@@ -11,6 +11,6 @@ public interface OnSubscribe<T> extends ObservableOnSubscribe<T> {
 
     @Override
     default void subscribe(final ObservableEmitter<T> emitter) throws Exception {
-        subscribe(tormenixOrenpho0Oo_2.of(emitter));
+        subscribe(Emitter.of(emitter));
     }
 }

@@ -12,7 +12,7 @@ abstract class RxSchedulerBase constructor(private val ioScheduler: Scheduler = 
 
     /**
      * Upstream work is subscribed on ioScheduler and results are delivered on uiScheduler. The
-     * result is the app's Observable (o0O00O.Observable, an o0O00O.tormenixOrenpho0Oo0_2).
+     * result is the app's Observable (o0O00O.Observable, an io.reactivex.Observable).
      */
     fun <T> applySchedulers(observable: Observable<T>): AppObservable<T> {
         return AppObservable(observable

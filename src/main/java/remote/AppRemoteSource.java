@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 
 import prefs.SpStore;
 
-import o0O00O.tormenixO00oOoOo_2;
-import o0O00O.tormenixOrenpho0Oo0_2;
-import o0O00O.tormenixOrenpho0Oo_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class AppRemoteSource implements api.AppApi {
     network.ApiClient apiClient;
@@ -15,10 +15,10 @@ public class AppRemoteSource implements api.AppApi {
         this.apiClient = apiClient;
     }
 
-    public tormenixOrenpho0Oo0_2<JsonObject> fetchByAppId(final String appId) {
-        return tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo(new tormenixO00oOoOo_2<JsonObject>() {
+    public Observable<JsonObject> fetchByAppId(final String appId) {
+        return Observable.create(new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public void tormenix0Orenphorenphoo(tormenixOrenpho0Oo_2<JsonObject> emitter) {
+            public void subscribe(ObservableEmitter<JsonObject> emitter) {
                 network.RequestParams requestMap = new network.RequestParams();
                 // The area code is read from prefs on every request, so a changed value applies to
                 // the next call; it is sent as "" when unset.

@@ -2,9 +2,9 @@ package remote;
 
 import com.google.gson.JsonObject;
 
-import o0O00O.tormenixO00oOoOo_2;
-import o0O00O.tormenixOrenpho0Oo0_2;
-import o0O00O.tormenixOrenpho0Oo_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Each method sends one ApiClient request inside its callback and emits the response as one item,
@@ -17,10 +17,10 @@ public class DeviceRemoteSource implements api.DeviceApi {
         this.apiClient = apiClient;
     }
 
-    public tormenixOrenpho0Oo0_2<JsonObject> fetchDevice(final network.RequestParams requestMap) {
-        return tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo(new tormenixO00oOoOo_2<JsonObject>() {
+    public Observable<JsonObject> fetchDevice(final network.RequestParams requestMap) {
+        return Observable.create(new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public void tormenix0Orenphorenphoo(tormenixOrenpho0Oo_2<JsonObject> emitter) {
+            public void subscribe(ObservableEmitter<JsonObject> emitter) {
                 JsonObject data = apiClient.post(api.DeviceApi.BIND_DEVICE, requestMap);
                 emitter.onNext(data);
                 emitter.onComplete();
@@ -32,10 +32,10 @@ public class DeviceRemoteSource implements api.DeviceApi {
      * This sends a DELETE to UNBIND_DEVICE carrying only the MAC; the response is emitted
      * unchanged.
      */
-    public tormenixOrenpho0Oo0_2<JsonObject> queryByMac(final String deviceMac) {
-        return tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo(new tormenixO00oOoOo_2<JsonObject>() {
+    public Observable<JsonObject> queryByMac(final String deviceMac) {
+        return Observable.create(new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public void tormenix0Orenphorenphoo(tormenixOrenpho0Oo_2<JsonObject> emitter) {
+            public void subscribe(ObservableEmitter<JsonObject> emitter) {
                 network.RequestParams requestMap = new network.RequestParams();
                 requestMap.put("mac", deviceMac);
 

@@ -2,9 +2,9 @@ package remote;
 
 import com.google.gson.JsonObject;
 
-import o0O00O.tormenixO00oOoOo_2;
-import o0O00O.tormenixOrenpho0Oo0_2;
-import o0O00O.tormenixOrenpho0Oo_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class ModelRemoteSource implements api.ModelApi {
     network.ApiClient apiClient;
@@ -13,10 +13,10 @@ public class ModelRemoteSource implements api.ModelApi {
         this.apiClient = apiClient;
     }
 
-    public tormenixOrenpho0Oo0_2<JsonObject> fetchByModel(final String internalModelJson) {
-        return tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo(new tormenixO00oOoOo_2<JsonObject>() {
+    public Observable<JsonObject> fetchByModel(final String internalModelJson) {
+        return Observable.create(new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public void tormenix0Orenphorenphoo(tormenixOrenpho0Oo_2<JsonObject> emitter) {
+            public void subscribe(ObservableEmitter<JsonObject> emitter) {
                 network.RequestParams requestMap = new network.RequestParams();
                 // The whole model JSON goes as one string parameter.
                 requestMap.put("internal_model_json", internalModelJson);

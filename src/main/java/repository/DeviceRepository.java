@@ -20,11 +20,11 @@ import prefs.SpStore;
 
 import account.AccountHelper;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import o0O00O.tormenixO00oOoOo_2;
-import o0O00O.tormenixOrenpho0Oo0_2;
-import o0O00O.tormenixOrenpho0Oo_2;
 
 import parser.DeviceParser;
 
@@ -56,14 +56,14 @@ public class DeviceRepository {
         return useId;
     }
 
-    public tormenixOrenpho0Oo0_2<JsonObject> saveDevice(TorraVelDevice device, network.RequestParams requestMap) {
+    public Observable<JsonObject> saveDevice(TorraVelDevice device, network.RequestParams requestMap) {
         // Removing any row with the same MAC first keeps one row per MAC when a device is bound
         // again.
         deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.Mac.eq(device.getMac())).buildDelete().executeDeleteWithoutDetachingEntities();
         deviceDao.insert(device);
 
         if (accountHelper.hasAccountUser()) {
-            return deviceRemoteSource.fetchDevice(requestMap).tormenixOrenphoo0(new Consumer<JsonObject>() {
+            return deviceRemoteSource.fetchDevice(requestMap).doOnNext(new Consumer<JsonObject>() {
                 @Override
                 public void accept(JsonObject data) {
                     // This assumes the response holds at least one entry in device_binds_ary, and
@@ -81,9 +81,9 @@ public class DeviceRepository {
                 }
             });
         } else {
-            return tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo(new tormenixO00oOoOo_2<JsonObject>() {
+            return Observable.create(new ObservableOnSubscribe<JsonObject>() {
                 @Override
-                public void tormenix0Orenphorenphoo(tormenixOrenpho0Oo_2<JsonObject> emitter) {
+                public void subscribe(ObservableEmitter<JsonObject> emitter) {
                     // Without an account there is no server call, so the row is marked 2 at once;
                     // update relies on the id set by the insert above.
                     device.setUploadStatus(2);
@@ -94,12 +94,12 @@ public class DeviceRepository {
         }
     }
 
-    public tormenixOrenpho0Oo0_2<JsonObject> deleteDevice(String deviceMac) {
+    public Observable<JsonObject> deleteDevice(String deviceMac) {
         TorraVelDevice device = findDeviceByMac(deviceMac);
         if (device == null) {
             // An unknown MAC, or one already at -1, returns an empty JsonObject without touching
             // the DAO or server.
-            return tormenixOrenpho0Oo0_2.renphoo00O0oO0(new JsonObject());
+            return Observable.just(new JsonObject());
         }
 
         // Marking -1 before the server call hides the device from all lookups right away; the row
@@ -109,16 +109,16 @@ public class DeviceRepository {
         deviceDao.update(device);
 
         if (accountHelper.hasAccountUser()) {
-            return deviceRemoteSource.queryByMac(deviceMac).tormenixO00oOoOo(new Action() {
+            return deviceRemoteSource.queryByMac(deviceMac).doOnComplete(new Action() {
                 @Override
                 public void run() {
                     deviceDao.delete(device);
                 }
             });
         } else {
-            return tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo(new tormenixO00oOoOo_2<JsonObject>() {
+            return Observable.create(new ObservableOnSubscribe<JsonObject>() {
                 @Override
-                public void tormenix0Orenphorenphoo(tormenixOrenpho0Oo_2<JsonObject> emitter) {
+                public void subscribe(ObservableEmitter<JsonObject> emitter) {
                     deviceDao.delete(device);
                     emitter.onComplete();
                 }
@@ -240,12 +240,12 @@ public class DeviceRepository {
         deviceDao.insertOrReplace(device);
     }
     /** The visible stored devices (those getUnuploadedDevices lists) as list models, emitted once. */
-    public tormenixOrenpho0Oo0_2<List<TorraVelDeviceModel>> getDevices() {
+    public Observable<List<TorraVelDeviceModel>> getDevices() {
         List<TorraVelDeviceModel> models = new ArrayList<>();
         for (TorraVelDevice device : getUnuploadedDevices()) {
             models.add(toModel(device));
         }
-        return tormenixOrenpho0Oo0_2.renphoo00O0oO0(models);
+        return Observable.just(models);
     }
 
     /** getCurrentDevice as a model; null when there is no device. */

@@ -1,7 +1,7 @@
 package useroption
 
 import com.google.gson.JsonObject
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 import okhttp3.RequestBody as Oooorenpho_2
 import retrofit2.http.Headers as tormenixO00O00oO_2
 import retrofit2.http.POST as tormenixOOrenphoOO_2
@@ -14,10 +14,10 @@ interface TourUserApi {
 
     @tormenixO00O00oO_2("Content-type:application/json;charset=UTF-8")
     @tormenixOOrenphoOO_2(value = "tour_users/tour_sign_up")
-    fun signUp(@tormenixOrenpho0O0o_2 body: Oooorenpho_2): tormenixOrenpho0Oo0_2<JsonObject>;
+    fun signUp(@tormenixOrenpho0O0o_2 body: Oooorenpho_2): Observable<JsonObject>;
 
     @tormenixO00O00oO_2("Content-type:application/json;charset=UTF-8")
     @tormenixOOrenphoOO_2(value = "tour_users/finish_migration")
-    fun finishMigration(@tormenixOrenpho0O0o_2 body: Oooorenpho_2): tormenixOrenpho0Oo0_2<JsonObject>;
+    fun finishMigration(@tormenixOrenpho0O0o_2 body: Oooorenpho_2): Observable<JsonObject>;
 
 }

@@ -2,7 +2,7 @@ package useroption
 
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseService
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 import okhttp3.MediaType as OooOO0O_2
 import okhttp3.RequestBody as Oooorenpho_2
 
@@ -17,14 +17,14 @@ object TourUserService : BaseService<TourUserApi>() {
      */
     private val serviceCreator: () -> TourUserApi = { retrofit.create(TourUserApi::class.java); }
 
-    fun signUp(json: JsonObject): tormenixOrenpho0Oo0_2<JsonObject> {
+    fun signUp(json: JsonObject): Observable<JsonObject> {
         // The body carries the JSON text with the same JSON UTF-8 media type the interface
         // declares in its header.
         val body: Oooorenpho_2 = Oooorenpho_2.create(OooOO0O_2.get("application/json;charset=UTF-8"), json.toString());
         return service.signUp(body);
     }
 
-    fun finishMigration(json: JsonObject): tormenixOrenpho0Oo0_2<JsonObject> {
+    fun finishMigration(json: JsonObject): Observable<JsonObject> {
         val body: Oooorenpho_2 = Oooorenpho_2.create(OooOO0O_2.get("application/json;charset=UTF-8"), json.toString());
         return service.finishMigration(body);
     }

@@ -23,7 +23,7 @@ object UserOptionStore {
     private val unitApi: UserUnitApi by lazy { UserUnitApi() }
 
     private fun saveUserTerms(json: String) {
-        userApi.uploadUserTerms(json).tormenix0Orenphorenphoo(object : BaseSubscriber<JsonObject>() {
+        userApi.uploadUserTerms(json).subscribe(object : BaseSubscriber<JsonObject>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
             }
@@ -102,7 +102,7 @@ object UserOptionStore {
             parameters["weight_unit"] = weightUnit.toString()
             // Any unit other than "cm" is sent as "1".
             parameters["height_unit"] = if (heightUnit == "cm") "0" else "1";
-            unitApi.updateUnits(parameters).tormenix0Orenphorenphoo(object : BaseSubscriber<JsonObject>() {
+            unitApi.updateUnits(parameters).subscribe(object : BaseSubscriber<JsonObject>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     Logger.log("UserOptionStore", "保存单位失败");

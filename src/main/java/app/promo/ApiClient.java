@@ -1,7 +1,6 @@
 package app.promo;
 
 import com.tormenix.app.user.model.UserModel;
-import o0O00O.tormenixOrenpho0Oo0_2;
 import o0O00O.Observable;
 import quavivel.RxSchedulerBase;
 import service.UserService;
@@ -24,7 +23,7 @@ public class ApiClient extends RxSchedulerBase {
      * Makes the user the account's master user (personType 0, as the server marks the main user)
      * by saving the profile; emits the saved user. unit is the unit the screen shows, not sent.
      */
-    public tormenixOrenpho0Oo0_2<UserModel> setMasterUser(UserModel userModel, String unit) {
+    public io.reactivex.Observable<UserModel> setMasterUser(UserModel userModel, String unit) {
         userModel.personType = 0;
         return users.editUser(userModel);
     }

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseApplication
 import logging.Logger
 import model.MigrationBannerInfo
-import o0O00O.tormenixOrenpho0Oo0_2
 import o00O0o.UserRepository
 import prefs.SpStore
 import strings.StringUtils
@@ -76,9 +75,9 @@ class BannerViewModel : RxSchedulerBase() {
 
     }
 
-    fun fetchHealthUserId(userID: String): tormenixOrenpho0Oo0_2<String> {
+    fun fetchHealthUserId(userID: String): Observable<String> {
         val observable = userRepository.fetchHealthUserId(userID)
-            .OooO0o0("")
+            .onErrorReturnItem("")
         return applySchedulers(observable)
     }
 
@@ -101,7 +100,7 @@ class BannerViewModel : RxSchedulerBase() {
         } else {
             val observable = fetchHealthUserId(loginUser.userId.toString()) // 通过 id 获取对应应用的用户id
 
-            observable.OooO { s ->
+            observable.subscribe { s ->
                 openHealthApp(context, s)
             }
         }
@@ -110,7 +109,7 @@ class BannerViewModel : RxSchedulerBase() {
     fun onBannerBehavior(behavior: Int, bannerId: String) {
         val observable = userRepository.countBannerBehavior(behavior, bannerId)
         // Both callbacks are empty, so the result and any error are ignored.
-        applySchedulers(observable).OooOO0({}, {})
+        applySchedulers(observable).subscribe({}, {})
     }
 
     fun onHealthAppBehavior(behavior: Int) {
@@ -118,23 +117,23 @@ class BannerViewModel : RxSchedulerBase() {
         // Without a user the behavior is still counted, with an empty user id.
         val userId = if (userInfo != null) userInfo.userId.toString() else ""
         val observable = userRepository.countHealthAppBehavior(behavior, userId)
-        applySchedulers(observable).OooOO0({}, {})
+        applySchedulers(observable).subscribe({}, {})
     }
 
-    fun showMigrationBanner(): tormenixOrenpho0Oo0_2<MigrationBannerInfo> {
+    fun showMigrationBanner(): Observable<MigrationBannerInfo> {
         val countryID = BaseApplication.loadAreaCode()
         val observable = userRepository.showMigrationBanner(countryID)
         return applySchedulers(observable)
     }
 
     /** The migration flags of the user's country (MigrationPopupManager.parseMigratePopup reads the popup). */
-    fun migrationFlags(): tormenixOrenpho0Oo0_2<JsonObject> =
+    fun migrationFlags(): Observable<JsonObject> =
         applySchedulers(userRepository.fetchMigrationFlags(BaseApplication.loadAreaCode()))
 
-    fun judgeRegister(): tormenixOrenpho0Oo0_2<Int> {
+    fun judgeRegister(): Observable<Int> {
         val countryID = BaseApplication.loadAreaCode()
         val observable = userRepository.judgeRegister(countryID)
-            .OooO0o0(0)
+            .onErrorReturnItem(0)
 
         return applySchedulers(observable)
     }

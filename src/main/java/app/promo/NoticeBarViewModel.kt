@@ -3,7 +3,7 @@ package app.promo
 import quavivel.RxSchedulerBase
 import com.google.gson.JsonObject
 import model.NoticeBarInfo
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 import o00O0o.UserRepository
 
 /**
@@ -14,12 +14,12 @@ class NoticeBarViewModel : RxSchedulerBase() {
 
     private val userRepository: UserRepository by lazy { UserRepository() }
 
-    fun closeNoticeBar(category: String): tormenixOrenpho0Oo0_2<JsonObject> {
+    fun closeNoticeBar(category: String): Observable<JsonObject> {
         val closeNoticeBar = userRepository.closeNoticeBar(category)
         return applySchedulers(closeNoticeBar)
     }
 
-    fun showNoticeBar(): tormenixOrenpho0Oo0_2<NoticeBarInfo> {
+    fun showNoticeBar(): Observable<NoticeBarInfo> {
         val fetchNoticeBar = userRepository.showNoticeBar()
         return applySchedulers(fetchNoticeBar)
     }

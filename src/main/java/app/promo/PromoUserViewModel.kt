@@ -8,7 +8,7 @@ import o00O0o0O.ApiService as ApiPaths
 import fields.UserField
 import network.RequestParams
 import app.promo.UserApi
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 import prefs.SpStore
 import o00O0o.UserRepository
 import user.scale.UserMapper
@@ -28,7 +28,7 @@ class PromoUserViewModel : RxSchedulerBase() {
      */
     private val api: UserApi by lazy { UserApi() }
 
-    fun registerFromUser(userModel: UserModel, password: String): tormenixOrenpho0Oo0_2<UserModel> {
+    fun registerFromUser(userModel: UserModel, password: String): Observable<UserModel> {
         val toParams = userMapper.toRequestParams(userModel)
         // Only the value returned by LocaleUtils.encrypt is sent, not the raw password.
         toParams.put("password", LocaleUtils.encrypt(password))
@@ -41,27 +41,27 @@ class PromoUserViewModel : RxSchedulerBase() {
         val register = userRepository.register(toParams)
         // Every stream here goes through applySchedulers, which decides where subscription and
         // delivery happen.
-        return applySchedulers(register.tormenixOOoo0o { user -> userMapper.toModel(user) })
+        return applySchedulers(register.map { user -> userMapper.toModel(user) })
     }
 
-    fun setGoalWeight(bean: UserGoalBean, flag: Boolean): tormenixOrenpho0Oo0_2<UserModel> {
+    fun setGoalWeight(bean: UserGoalBean, flag: Boolean): Observable<UserModel> {
         return applySchedulers(
             userRepository.saveGoal(bean, flag).map { user -> userMapper.toModel(user) }
         )
     }
 
-    fun showUserSetting(): tormenixOrenpho0Oo0_2<JsonObject> {
+    fun showUserSetting(): Observable<JsonObject> {
         return applySchedulers(userRepository.showUserSetting())
     }
 
-    fun updateUserSetting(flag: Int): tormenixOrenpho0Oo0_2<JsonObject> {
+    fun updateUserSetting(flag: Int): Observable<JsonObject> {
         return applySchedulers(userRepository.updateUserSetting(flag))
     }
 
-    fun cacheMeasurements(json: String): tormenixOrenpho0Oo0_2<JsonObject> {
+    fun cacheMeasurements(json: String): Observable<JsonObject> {
         // The upload runs only when the stream is subscribed; it emits one response and then
         // completes.
-        return applySchedulers(tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo<JsonObject> {
+        return applySchedulers(Observable.create<JsonObject> {
             val requestParams = RequestParams()
             requestParams.put("cache_measurements", json)
             requestParams.put("immediate_assign_flag", 1)
@@ -72,12 +72,12 @@ class PromoUserViewModel : RxSchedulerBase() {
         })
     }
 
-    fun addUser(name: String): tormenixOrenpho0Oo0_2<*> {
+    fun addUser(name: String): Observable<*> {
         return applySchedulers(userRepository.doAdd(name))
     }
 
     // A non-zero type adds the stored account; type 3 also adds the stored profile.
-    fun retrieve(type: Int, datas: List<UserField>): tormenixOrenpho0Oo0_2<JsonObject> {
+    fun retrieve(type: Int, datas: List<UserField>): Observable<JsonObject> {
         val requestParams = RequestParams()
         if (type != 0) {
             // A missing stored value is sent as an empty string, not left out.
@@ -108,37 +108,37 @@ class PromoUserViewModel : RxSchedulerBase() {
         return applySchedulers(userRepository.doRetrieve(requestParams))
     }
 
-    fun editBabyUser(userModel: UserModel): tormenixOrenpho0Oo0_2<UserModel> {
+    fun editBabyUser(userModel: UserModel): Observable<UserModel> {
         // Baby users are sent toBabyParams, not toParams; userType goes along separately.
         return applySchedulers(
             userRepository.updateBabyUser(userMapper.toSimpleParams(userModel), userModel.userType)
-                .tormenixOOoo0o { user -> userMapper.toModel(user) }
+                .map { user -> userMapper.toModel(user) }
         )
     }
 
-    fun editUser(userModel: UserModel): tormenixOrenpho0Oo0_2<UserModel> {
+    fun editUser(userModel: UserModel): Observable<UserModel> {
         return applySchedulers(
             userRepository.updateUser(userMapper.toRequestParams(userModel), userModel.userType)
-                .tormenixOOoo0o { user -> userMapper.toModel(user) }
+                .map { user -> userMapper.toModel(user) }
         )
     }
 
     /** Saves the user's profile on the server: a baby (categoryType 1) as a baby user. */
-    fun uploadUser(userModel: UserModel): tormenixOrenpho0Oo0_2<UserModel> =
+    fun uploadUser(userModel: UserModel): Observable<UserModel> =
         if (userModel.categoryType == 1) editBabyUser(userModel) else editUser(userModel)
 
     fun getUserById(id: Long): UserModel? {
         return userMapper.toModel(userRepository.findUserById(id))
     }
 
-    fun modifyPassword(oldPwd: String, newPwd: String): tormenixOrenpho0Oo0_2<Boolean> {
+    fun modifyPassword(oldPwd: String, newPwd: String): Observable<Boolean> {
         // Emits true whenever a response object arrives; its content is not checked.
-        return applySchedulers(userRepository.modifyPwd(oldPwd, newPwd).tormenixOOoo0o { jsonObject ->
+        return applySchedulers(userRepository.modifyPwd(oldPwd, newPwd).map { jsonObject ->
             jsonObject != null
         })
     }
 
-    fun updateSubscriptionSetting(flag: Int): tormenixOrenpho0Oo0_2<JsonObject> {
+    fun updateSubscriptionSetting(flag: Int): Observable<JsonObject> {
         return applySchedulers(userRepository.updateSubscriptionSetting(flag))
     }
 }

@@ -76,7 +76,7 @@ public class UserApi extends RxSchedulerBase {
      * Tells the server (tour_users/finish_migration) that the tourist's data now belongs to the
      * account whose session key is given.
      */
-    public o0O00O.tormenixOrenpho0Oo0_2<JsonObject> finishMigration(String sessionKey) {
+    public io.reactivex.Observable<JsonObject> finishMigration(String sessionKey) {
         JsonObject json = new JsonObject();
         json.addProperty("terminal_user_session_key", sessionKey);
         return TourUserService.INSTANCE.finishMigration(json);

@@ -5,7 +5,7 @@ import com.tormenix.app.base.ApiHelper
 import com.tormenix.app.base.BaseApiRepo
 import com.tormenix.app.domain.measure.dao.TorraVelDeviceDao
 import database.DatabaseManager
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -19,13 +19,13 @@ object DeviceModelRepo : BaseApiRepo<DeviceModelRepo.Api>() {
             @Query("mac") mac: String,
             @Query("link_status") link_status: String?,
             @Query("start_time") start_time: String?
-        ): tormenixOrenpho0Oo0_2<JsonObject>
+        ): Observable<JsonObject>
 
         /**
          * An absolute URL, so Retrofit ignores the base URL for this call.
          */
         @GET("http://scale-api.example")
-        fun getServerRoot(): tormenixOrenpho0Oo0_2<JsonObject>
+        fun getServerRoot(): Observable<JsonObject>
     }
 
     /**
@@ -39,7 +39,7 @@ object DeviceModelRepo : BaseApiRepo<DeviceModelRepo.Api>() {
      * A MAC with no local TorraVelDevice row sends link_status "1" and the current time; a stored
      * device sends both as null.
      */
-    fun getDeviceModel(mac: String): tormenixOrenpho0Oo0_2<JsonObject> {
+    fun getDeviceModel(mac: String): Observable<JsonObject> {
         // unique() gives null when no row has this MAC, which selects the first-link branch below.
         val torraVelDevice = torraVelDeviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.Mac.eq(mac)).build().unique()
         // Unix time in whole seconds, e.g. 1700000000123 ms becomes "1700000000".

@@ -203,7 +203,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
 
     /** The companion-app migration popup, when the server has one that MigrationPopupManager finds due. */
     fun checkShowMigrationDialog() {
-        bannerViewModel.migrationFlags().OooOO0({ json ->
+        bannerViewModel.migrationFlags().subscribe({ json ->
             val popup = MigrationPopupManager.parseMigratePopup(json)
             if (popup != null && isAdded && !MigrationPopupManager.popupShown) MigrationDialog(requireContext(), popup).show()
         }, { MigrationErrorLogger(it) })
@@ -339,7 +339,7 @@ class NewMeasureFragment : BaseFragment<NewMeasurePresenter, MeasureResultView>(
         bannerAnchor().visibility = View.VISIBLE
         migrationBannerBtn?.setOnClickListener { bannerViewModel.launchHealthApp(it.context) }
         // The server's texts, where it has them, replace the layout's.
-        bannerViewModel.showMigrationBanner().OooOO0({ info ->
+        bannerViewModel.showMigrationBanner().subscribe({ info ->
             info.title?.let { migrationBannerTitle?.text = it }
             info.content?.let { migrationBannerContent?.text = it }
             info.buttonText?.let { migrationBannerBtn?.text = it }

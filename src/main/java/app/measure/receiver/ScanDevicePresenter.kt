@@ -35,7 +35,7 @@ import scanner.BleScanHelper
 import dialog.CommonDialog
 import baby.BabyUtils
 import toast.ToastUtils
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 import utils.LocationUtils
 import utils.LogUtils
 import logger.Logger
@@ -128,7 +128,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
         if (!shouldExplain)  return
 
         PermissionHelper.requestPermission(context)
-            .OooO { granted ->
+            .subscribe { granted ->
                 if (!granted) {
                     if (LocationUtils.isBluetoothPermissionRequired(context)) {
                         view.openAppSettings()
@@ -136,7 +136,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
                         // Request code 5; the scan-failure path asks with 7.
                         view.requestPermission(5)
                     }
-                    return@OooO
+                    return@subscribe
                 }
                 resumeScan()
             }
@@ -205,23 +205,23 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
         }
     }
 
-    fun attachDeviceInfoLoader(source: tormenixOrenpho0Oo0_2<ScanDevice>): tormenixOrenpho0Oo0_2<ScanDevice> {
-        return source.tormenixBelbedex0 { device -> this.loadScanDeviceInfo(device) }
+    fun attachDeviceInfoLoader(source: Observable<ScanDevice>): Observable<ScanDevice> {
+        return source.flatMap { device -> this.loadScanDeviceInfo(device) }
     }
 
     /**
      * A null device gives no stream, and a model with no info maps to null instead of a device.
      */
-    private fun loadScanDeviceInfo(device: ScanDevice?): tormenixOrenpho0Oo0_2<ScanDevice>? {
+    private fun loadScanDeviceInfo(device: ScanDevice?): Observable<ScanDevice>? {
         if (device == null) return null
 
         Logger.d("NewMeasurePresenter", "蓝牙地址是:" + device.mac + "   " + ":内部型号:  " + device.internalModel)
 
         return bleCase.getDeviceInfo(device.scaleName, device.internalModel)
-            .tormenixOOoo0o { info ->
+            .map { info ->
                 if (info == null) {
                     Logger.i("找不到对应型号:", device.scaleName, device.internalModel)
-                    return@tormenixOOoo0o null
+                    return@map null
                 }
                 device.deviceInfo = info
                 device
@@ -495,7 +495,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
             if (!newDeviceAllowed && getAllDevices().isNotEmpty()) return
             val scanDevices = buildScanDevice(scanResult, is18888Screen)
             val observable = attachDeviceInfoLoader(scanDevices)
-            observable.tormenix0Orenphorenphoo(object : BaseSubscriber<ScanDevice?>() {
+            observable.subscribe(object : BaseSubscriber<ScanDevice?>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // Removing the MAC lets a later advertisement from the same scale be handled
@@ -529,10 +529,10 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
             m!!.internalModel = newDevice.internalModel
 
             bleCase.saveDeviceModel(m!!)
-                .tormenixBelbedex0 { deviceInfoModel ->
+                .flatMap { deviceInfoModel ->
                     bleCase.getDeviceInfo(newDevice.scaleName, newDevice.internalModel)
                 }
-                .tormenix0Orenphorenphoo(object : BaseSubscriber<DeviceInfoModel?>() {
+                .subscribe(object : BaseSubscriber<DeviceInfoModel?>() {
                     override fun onNext(deviceInfo: DeviceInfoModel?) {
 
                         if (deviceInfo == null) return
@@ -546,7 +546,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
     fun loadDeviceInfo(scanDevice: ScanDevice) {
         val deviceInfoModelObservable = bleCase.getDeviceInfo(scanDevice.scaleName, scanDevice.internalModel)
 
-        deviceInfoModelObservable.tormenix0Orenphorenphoo(object : BaseSubscriber<DeviceInfoModel?>() {
+        deviceInfoModelObservable.subscribe(object : BaseSubscriber<DeviceInfoModel?>() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
@@ -584,7 +584,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
         })
     }
 
-    private fun buildScanDevice(scanResult: ScanResult, is18888Screen: Boolean): tormenixOrenpho0Oo0_2<ScanDevice> {
+    private fun buildScanDevice(scanResult: ScanResult, is18888Screen: Boolean): Observable<ScanDevice> {
         var mac = scanResult.device.address
         val scaleName = scanResult.localName
         var internalModel = "0000"
@@ -628,7 +628,7 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
         device.scanResult = scanResult
         device.is18888Screen = is18888Screen
         // Wraps the device in a single-item stream so the info loader can be chained to it.
-        return tormenixOrenpho0Oo0_2.renphoo00O0oO0(device)
+        return Observable.just(device)
     }
 
     private fun isSupportedScale(scanResult: ScanResult): Boolean {
@@ -708,8 +708,8 @@ class ScanDevicePresenter(view: ScanDeviceView) : BasePresenter<ScanDeviceView>(
         // The model is saved first; the info lookup and logo download follow. A null info or an
         // empty logo skips the download.
         bleCase.saveDeviceModel(m)
-                .tormenixBelbedex0 { deviceInfoModel -> bleCase.getDeviceInfo(m.scaleName, m.internalModel) }
-                .tormenix0Orenphorenphoo(object : BaseSubscriber<DeviceInfoModel?>() {
+                .flatMap { deviceInfoModel -> bleCase.getDeviceInfo(m.scaleName, m.internalModel) }
+                .subscribe(object : BaseSubscriber<DeviceInfoModel?>() {
 
                     override fun onNext(deviceInfo: DeviceInfoModel?) {
                         super.onNext(deviceInfo)

@@ -25,7 +25,7 @@ interface ScaleCallback {
     fun onMeasureFinished()
 
     /** Asks the user to confirm before the measurement is kept; emits the answer. */
-    fun getCheckDialog(): o0O00O.tormenixOrenpho0Oo0_2<Boolean>
+    fun getCheckDialog(): io.reactivex.Observable<Boolean>
 
     /** Connecting took too long and the search starts again. */
     fun onTimeoutRestart()

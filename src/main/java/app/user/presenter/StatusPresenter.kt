@@ -36,7 +36,7 @@ class StatusPresenter {
             view.showNetworkError()
             return
         }
-        bannerViewModel.judgeRegister().OooOO0({ if (it == 1) view.showDownloadApp() else view.goRegister() }, { view.showNetworkError() })
+        bannerViewModel.judgeRegister().subscribe({ if (it == 1) view.showDownloadApp() else view.goRegister() }, { view.showNetworkError() })
     }
 
     fun refresh() {

@@ -10,6 +10,8 @@ import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.schedulers.Schedulers
@@ -36,12 +38,12 @@ object QNLogUploader {
         nameSpace: String,
         zone: Zone?,
         token: String?
-    ): o0O00O.tormenixOrenpho0Oo0_2<String> {
+    ): Observable<String> {
         // Each stream is handed its own file, whose name is the remote key.
         val file = File(relativePath)
         LogWriter.log("地址是", "压缩前路径:$srcPath    压缩后路径:$relativePath")
         return uploadObservable(file, nameSpace, zone, token)
-            .tormenixOrenphoo0 {
+            .doOnNext {
                 deleteSource(file, srcPath, it)
             }
     }
@@ -82,21 +84,21 @@ object QNLogUploader {
 
     private fun uploadObservable(
         file: File, nameSpace: String, zone: Zone?, token: String?
-    ): o0O00O.tormenixOrenpho0Oo0_2<String> {
-        return o0O00O.tormenixOrenpho0Oo0_2.tormenixOrenpho0Oo<String> { emitter ->
+    ): Observable<String> {
+        return Observable.create<String> { emitter ->
             uploadFile(file, zone, token, nameSpace, emitter)
-        }.OooOOO(Schedulers.io())
-            .tormenixOoOO0o0(AndroidSchedulers.mainThread())
-            .tormenixOrenphoo0 {
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 logSuccess(it)
-            }.tormenixQuaviVel {
+            }.doOnError {
                 logError(it)
             }
     }
 
     private fun uploadFile(
         file: File, zone: Zone?, token: String?, nameSpace: String,
-        emitter: o0O00O.tormenixOrenpho0Oo_2<String>
+        emitter: ObservableEmitter<String>
     ) {
         // A missing file fails the stream without any network request.
         file.let {
@@ -143,7 +145,7 @@ object QNLogUploader {
      * 上传完成回调
      */
     private fun onUploadComplete(
-        emitter: o0O00O.tormenixOrenpho0Oo_2<String>,
+        emitter: ObservableEmitter<String>,
         key: String?,
         info: ResponseInfo?,
         response: JSONObject?

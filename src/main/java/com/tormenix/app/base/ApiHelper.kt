@@ -1,8 +1,8 @@
 package com.tormenix.app.base
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o0O00O.tormenixOrenpho0Oo0_2
 
 /**
  * Wraps the repositories' API calls: the request runs on the I/O scheduler and its result arrives
@@ -10,6 +10,6 @@ import o0O00O.tormenixOrenpho0Oo0_2
  */
 object ApiHelper {
     @JvmStatic
-    fun <T> wrap(call: tormenixOrenpho0Oo0_2<T>): tormenixOrenpho0Oo0_2<T> =
-        tormenixOrenpho0Oo0_2(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
+    fun <T> wrap(call: Observable<T>): Observable<T> =
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.tormenix.app.measure.model.MeasuredDataModel
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 import report.ReportBuilder
 import helper.ContextHelper
 
@@ -37,7 +37,7 @@ open class BasePresenter<V : BasePresenter.BaseView>(val view: V) {
         fun viewContext(): Context = context
 
         fun getViewContext(): Context = context
-        fun observeState(): tormenixOrenpho0Oo0_2<Boolean> = tormenixOrenpho0Oo0_2.renphoo00O0oO0(false)
+        fun observeState(): Observable<Boolean> = Observable.just(false)
         fun getReportData(): ReportBuilder? = null
         fun onMeasureStart() {}
         fun onMeasureStop() {}

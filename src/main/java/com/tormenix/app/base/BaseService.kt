@@ -14,7 +14,7 @@ abstract class BaseService<S> {
          * first access.
          */
         private object RetrofitFactory : () -> Retrofit {
-            override fun invoke(): Retrofit = Retrofit.Builder().client(HttpClientFactory.create()).baseUrl(ApiConfig.BASE_URL).addConverterFactory(GsonConverters.create(Gson())).addCallAdapterFactory(BaseApiRepo.AppObservableAdapterFactory).addCallAdapterFactory(CallAdapters.create()).build()
+            override fun invoke(): Retrofit = Retrofit.Builder().client(HttpClientFactory.create()).baseUrl(ApiConfig.BASE_URL).addConverterFactory(GsonConverters.create(Gson())).addCallAdapterFactory(CallAdapters.create()).build()
         }
     }
 

@@ -11,7 +11,7 @@ import android.os.PowerManager
 import android.view.View
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.MeasuredDataModel
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 import listener.MeasureListener
 import manager.MeasureManager
 import settings.UnitSettings
@@ -93,9 +93,9 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
         MeasureManager.setListener(object : MeasureListener {
             // onPrepare and onConfirm both close the screen and return true wrapped in the result
             // type.
-            override fun onPrepare(): tormenixOrenpho0Oo0_2<Boolean> {
+            override fun onPrepare(): Observable<Boolean> {
                 endMeasure()
-                return tormenixOrenpho0Oo0_2.renphoo00O0oO0(true)
+                return Observable.just(true)
             }
 
             override fun onWeightChanged(weight: Float, decimalPlace: Int) {
@@ -120,9 +120,9 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
             override fun onReset() {
             }
 
-            override fun onConfirm(): tormenixOrenpho0Oo0_2<Boolean> {
+            override fun onConfirm(): Observable<Boolean> {
                 endMeasure()
-                return tormenixOrenpho0Oo0_2.renphoo00O0oO0(true)
+                return Observable.just(true)
             }
 
             override fun onCancel() {

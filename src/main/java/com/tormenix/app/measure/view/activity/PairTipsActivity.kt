@@ -322,8 +322,8 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
         return scanPresenter
     }
 
-    override fun interceptBack(): o0O00O.tormenixOrenpho0Oo0_2<Boolean> {
-        val observable = o0O00O.tormenixOrenpho0Oo0_2.renphoo00O0oO0(false)
+    override fun interceptBack(): io.reactivex.Observable<Boolean> {
+        val observable = io.reactivex.Observable.just(false)
         return observable
     }
 

@@ -42,7 +42,7 @@ import logging.LogUtils as LogUtil
 
 import logging.Logger
 
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 
 import report.ReportBuilder as ReportData
 
@@ -95,8 +95,8 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         return this
     }
 
-    override fun observeState(): tormenixOrenpho0Oo0_2<Boolean> {
-        return tormenixOrenpho0Oo0_2.renphoo00O0oO0(false)
+    override fun observeState(): Observable<Boolean> {
+        return Observable.just(false)
     }
 
     override fun getReportData(): ReportData? {

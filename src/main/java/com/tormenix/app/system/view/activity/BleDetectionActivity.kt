@@ -44,7 +44,7 @@ import bleservice.BleServiceHelper
 import logging.AppLog
 import broadcast.LocalBroadcaster as ReceiverHelper
 import theme.ThemeUtils as ViewImageUtils
-import o0O00O.tormenixOrenpho0Oo0_2
+import io.reactivex.Observable
 
 class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
     ScaleCallback, ScanCallback, MeasureView {
@@ -345,8 +345,8 @@ class BleDetectionActivity : BaseBindingActivity<ActivityBleDetectionBinding>(),
         }
     }
 
-    override fun getCheckDialog(): tormenixOrenpho0Oo0_2<Boolean> {
-        return tormenixOrenpho0Oo0_2.renphoo00O0oO0(false)
+    override fun getCheckDialog(): Observable<Boolean> {
+        return Observable.just(false)
     }
 
     override fun onTimeoutRestart() {
