@@ -4,8 +4,8 @@ import com.tormenix.app.main.model.PrivacyPolicyResult
 import com.tormenix.app.base.ApiHelper
 import com.tormenix.app.base.BaseApi
 import io.reactivex.Observable
-import retrofit2.http.GET as tormenixBelbeDex_2
-import retrofit2.http.Query as tormenixOoOO0o0_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 object PrivacyPolicyApi : BaseApi<PrivacyPolicyApi.Service>() {
 
@@ -20,8 +20,8 @@ object PrivacyPolicyApi : BaseApi<PrivacyPolicyApi.Service>() {
     }
 
     interface Service {
-        @tormenixBelbeDex_2("user/home/privacy_policy")
-        fun getPrivacyPolicy(@tormenixOoOO0o0_2("locale") locale: String): Observable<PrivacyPolicyResult>
+        @GET("user/home/privacy_policy")
+        fun getPrivacyPolicy(@Query("locale") locale: String): Observable<PrivacyPolicyResult>
     }
 
     /**

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
-import io.reactivex.disposables.Disposable as tormenixOrenpho00o0_2
+import io.reactivex.disposables.Disposable
 import app.promo.BannerViewModel
 import user.UserManager
 import util.StringUtils
@@ -20,7 +20,7 @@ class JumpPresenter(view: LoadingView) : BasePresenter<LoadingView>(view) {
     fun jump() {
         val context = this.view.getActivity()
         val userModel = UserManager.getCurrentUser()
-        var subscription: tormenixOrenpho00o0_2? = null
+        var subscription: Disposable? = null
         if (userModel != null) {
             view.showLoading()
             subscription = BannerViewModel().loadJumpUrl(userModel.serverId.toString()).subscribe { url ->

@@ -2,22 +2,22 @@ package useroption
 
 import com.google.gson.JsonObject
 import io.reactivex.Observable
-import okhttp3.RequestBody as Oooorenpho_2
-import retrofit2.http.Headers as tormenixO00O00oO_2
-import retrofit2.http.POST as tormenixOOrenphoOO_2
-import retrofit2.http.Body as tormenixOrenpho0O0o_2
+import okhttp3.RequestBody
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 /**
  * Tour user endpoints; both post a JSON body and return a JsonObject.
  */
 interface TourUserApi {
 
-    @tormenixO00O00oO_2("Content-type:application/json;charset=UTF-8")
-    @tormenixOOrenphoOO_2(value = "tour_users/tour_sign_up")
-    fun signUp(@tormenixOrenpho0O0o_2 body: Oooorenpho_2): Observable<JsonObject>;
+    @Headers("Content-type:application/json;charset=UTF-8")
+    @POST(value = "tour_users/tour_sign_up")
+    fun signUp(@Body body: RequestBody): Observable<JsonObject>;
 
-    @tormenixO00O00oO_2("Content-type:application/json;charset=UTF-8")
-    @tormenixOOrenphoOO_2(value = "tour_users/finish_migration")
-    fun finishMigration(@tormenixOrenpho0O0o_2 body: Oooorenpho_2): Observable<JsonObject>;
+    @Headers("Content-type:application/json;charset=UTF-8")
+    @POST(value = "tour_users/finish_migration")
+    fun finishMigration(@Body body: RequestBody): Observable<JsonObject>;
 
 }

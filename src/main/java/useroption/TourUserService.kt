@@ -3,8 +3,8 @@ package useroption
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseService
 import io.reactivex.Observable
-import okhttp3.MediaType as OooOO0O_2
-import okhttp3.RequestBody as Oooorenpho_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 object TourUserService : BaseService<TourUserApi>() {
 
@@ -20,12 +20,12 @@ object TourUserService : BaseService<TourUserApi>() {
     fun signUp(json: JsonObject): Observable<JsonObject> {
         // The body carries the JSON text with the same JSON UTF-8 media type the interface
         // declares in its header.
-        val body: Oooorenpho_2 = Oooorenpho_2.create(OooOO0O_2.get("application/json;charset=UTF-8"), json.toString());
+        val body: RequestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json.toString());
         return service.signUp(body);
     }
 
     fun finishMigration(json: JsonObject): Observable<JsonObject> {
-        val body: Oooorenpho_2 = Oooorenpho_2.create(OooOO0O_2.get("application/json;charset=UTF-8"), json.toString());
+        val body: RequestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json.toString());
         return service.finishMigration(body);
     }
 
