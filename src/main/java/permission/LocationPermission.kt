@@ -17,7 +17,7 @@ import dialog.MessageDialog
 
 import io.reactivex.Observable as PermissionObservable
 
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import debug.DebugLog as AppLog
 
@@ -74,7 +74,7 @@ object LocationPermission {
 
         // When observable is null, subscribe is skipped and the elvis branch calls
         // callback(false).
-        observable?.observeOn(Schedulers.mainThread())?.subscribe(object : BaseObserver<Boolean>() {
+        observable?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : BaseObserver<Boolean>() {
             override fun onNext(granted: Boolean?) {
                 if (granted == true) {
                     callback(true)
