@@ -22,7 +22,7 @@ import logging.AppLogger
 import scale.ScaleTypes
 import helper.UnitHelper
 import unitcode.UnitCodes
-import seltenia.WeightConverter
+import unitconversion.WeightConverter
 import java.util.ArrayList
 import java.util.Date
 

@@ -17,7 +17,7 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.UnKnownMeasureDataActivity
 import com.tormenix.app.measure.view.view.HoldEvreVikActivity
 import com.tormenix.app.other.image.ImageUtils
-import seltenia.WeightConverter
+import unitconversion.WeightConverter
 import app.measure.fragment.NewMeasureFragment
 import utils.LocaleUtils as DateFormatter
 import measuredata.MeasureHeaderData

@@ -39,7 +39,7 @@ import app.settings.FeatureFlags
 import logging.LogUtils as JLog
 import logging.LogUtils
 import converter.MeasuredDataConverter
-import seltenia.WeightConverter
+import unitconversion.WeightConverter
 import pending.PendingSyncManager
 import prefs.SpStore
 import measure.BabyMeasuredData as EvreVikRecord

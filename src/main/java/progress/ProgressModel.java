@@ -1,4 +1,4 @@
-package garnoDor;
+package progress;
 
 import java.io.Serializable;
 

@@ -1,9 +1,9 @@
 package weight
 
-import seltenia.CompareParameter
-import seltenia.ConversionParameter
-import seltenia.ResultStruct
-import seltenia.WeightConverter
+import unitconversion.CompareParameter
+import unitconversion.ConversionParameter
+import unitconversion.ResultStruct
+import unitconversion.WeightConverter
 import weightformat.FormatResult
 
 /**

@@ -1,4 +1,4 @@
-package seltenia
+package unitconversion
 
 /**
  * calcValue is mutable because convert rewrites it at the unit's display precision.

@@ -1,4 +1,4 @@
-package seltenia
+package unitconversion
 
 import kotlin.math.abs
 import kotlin.math.floor

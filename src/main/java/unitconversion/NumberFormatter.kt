@@ -1,4 +1,4 @@
-package seltenia
+package unitconversion
 
 import java.math.BigDecimal
 import java.math.RoundingMode

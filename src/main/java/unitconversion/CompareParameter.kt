@@ -1,4 +1,4 @@
-package seltenia
+package unitconversion
 
 /**
  * Two weights to subtract (first minus second), each in kg with its own rounding mode and st+lb

@@ -1,4 +1,4 @@
-package seltenia
+package unitconversion
 
 /**
  * One weight to convert: [value] in kg, the scale's rounding [mode] (1 = the 0.2 lb step), the
