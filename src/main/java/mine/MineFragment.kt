@@ -46,7 +46,7 @@ import config.AppConfig
 import config.StatusBarConfig
 import contract.IMineView
 import contract.MinePresenter
-import sync.SoldeNexManager as UserDataLoader
+import sync.DataSyncManager as UserDataLoader
 import decoration.LineItemDecoration
 import dialog.GuestTipDialog
 import logging.LogUtils as LogUtil

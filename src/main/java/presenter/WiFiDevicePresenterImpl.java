@@ -15,7 +15,7 @@ import devicemanager.TorraVelDeviceManager;
 
 import logging.LogUtils;
 
-import soldenex.MeasuredDataManager;
+import datasync.MeasuredDataManager;
 
 import prefs.SpStore;
 

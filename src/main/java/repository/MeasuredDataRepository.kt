@@ -34,7 +34,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import prefs.SpStore
-import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
+import datasync.MeasuredDataManager as MeasuredDataSyncHelper
 import result.MeasuredDataListResult
 import result.UnKnownResult
 import o00O0o.UserRepository

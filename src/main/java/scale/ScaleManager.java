@@ -23,7 +23,7 @@ import converter.MeasuredDataConverter;
 import app.account.UserManager;
 import devicemanager.TorraVelDeviceManager;
 import repository.MeasuredDataRepository;
-import soldenex.MeasuredDataManager;
+import datasync.MeasuredDataManager;
 import sync.ThirdPartySync;
 import ble.ScanController;
 import session.BleSessionHelper;

@@ -1,7 +1,7 @@
 package sync
 
 import com.tormenix.app.base.BaseApplication
-import soldenex.MeasuredDataManager
+import datasync.MeasuredDataManager
 import app.account.UserManager
 
 /**

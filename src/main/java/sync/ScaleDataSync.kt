@@ -2,7 +2,7 @@ package sync
 
 import android.content.Context
 import com.google.gson.GsonBuilder
-import soldenex.MeasuredDataManager
+import datasync.MeasuredDataManager
 
 import deviceinfo.DeviceInfoRepository
 

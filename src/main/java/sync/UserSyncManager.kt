@@ -3,7 +3,7 @@ package sync
 import android.content.Context
 import girth.GirthMeasuredDataHelper
 import growth.GrowthRecordRepository
-import soldenex.MeasuredDataManager
+import datasync.MeasuredDataManager
 
 /**
  * Brings a user's records on this device up to date with the server when the user is picked.

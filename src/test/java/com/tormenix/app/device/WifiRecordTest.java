@@ -40,7 +40,7 @@ public class WifiRecordTest {
         MyDeviceTest.boundOnServer(email, mac, "QN-WSP", "0000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.until("the scale is stored", () -> new DeviceRepository().findDeviceByMac(mac) != null);
-        StandIn.until("the start's sync is done", () -> soldenex.MeasuredDataManager.INSTANCE.getSyncStateMap().get(user) == null);
+        StandIn.until("the start's sync is done", () -> datasync.MeasuredDataManager.INSTANCE.getSyncStateMap().get(user) == null);
 
         DeviceEndpoints.upload(StandIn.server().store, mac, 72.4, 480, System.currentTimeMillis() - 60_000);
         // the push the server sends for it, as the messaging service hands it on

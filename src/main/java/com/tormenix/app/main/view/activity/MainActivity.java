@@ -60,7 +60,7 @@ import setting.SoundSettingListener;
 
 import prefs.SpStore;
 
-import sync.SoldeNexManager;
+import sync.DataSyncManager;
 
 import trend.TrendFragment;
 
@@ -354,7 +354,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                 progressDialog.show();
             }
             MessageCenter.INSTANCE.sync(serverId);
-            SoldeNexManager measureManager = SoldeNexManager.INSTANCE;
+            DataSyncManager measureManager = DataSyncManager.INSTANCE;
             measureManager.syncMeasureData(serverId, this);
             measureManager.syncUserData(serverId, this);
 
@@ -486,7 +486,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         scaleManager.refreshState();
         scaleManager.refreshScaleUser();
         scaleManager.refreshDevices();
-        SoldeNexManager.INSTANCE.sync(this);
+        DataSyncManager.INSTANCE.sync(this);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package soldenex
+package datasync
 
 import android.content.Context
 import android.content.Intent

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import o00O0o.UserRepository
 import service.UserService
-import soldenex.MeasuredDataManager
+import datasync.MeasuredDataManager
 
 /**
  * Start-of-session sync for the signed-in account: its measurements (through
@@ -17,7 +17,7 @@ import soldenex.MeasuredDataManager
  * user rows are tidied and screens showing users are told to reload). (Also reached as
  * data.UserDataLoader.)
  */
-object SoldeNexManager {
+object DataSyncManager {
 
     private val userService by lazy { UserService() }
 
