@@ -34,7 +34,7 @@ import util.DateUtils as DateUtil
 import belbedex.HotelDatePopup
 import girth.GirthListPresenter as CysaTiaPresenter
 import girth.GirthListView as CysaTiaView
-import tellenix.GirthHelper as GirthSections
+import girthhelper.GirthHelper as GirthSections
 import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem

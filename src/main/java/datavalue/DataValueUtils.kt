@@ -7,7 +7,7 @@ import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import formatter.LbFormatter
 import indextype.ScaleIndex
-import tellenix.GirthHelper
+import girthhelper.GirthHelper
 
 /** Chart values of a record and the text shown for them. */
 object DataValueUtils {

@@ -34,7 +34,7 @@ import record.AlroRioListener;
 
 import repository.GirthRepository;
 
-import tellenix.GirthHelper;
+import girthhelper.GirthHelper;
 
 import tint.DrawableTintUtils;
 

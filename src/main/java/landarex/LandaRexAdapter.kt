@@ -18,7 +18,7 @@ import girthpart.GirthParts
 
 import viewutil.ViewUtils
 
-import tellenix.GirthHelper
+import girthhelper.GirthHelper
 
 import logging.LogUtils
 

@@ -20,7 +20,7 @@ import settings.UnitSettings
 import indexitem.GirthIndexItem
 import indexadapter.GirthIndexAdapter
 import toast.ToastUtils
-import tellenix.GirthHelper
+import girthhelper.GirthHelper
 import adapter.DelegateAdapter
 
 class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalView>(), GirthGoalView {

@@ -1,4 +1,4 @@
-package tellenix
+package girthhelper
 
 import android.content.Context
 import android.text.Spannable
