@@ -19,7 +19,7 @@ import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.other.image.ImageUtils
 import units.UnitConverter
 import measure.MeasureConfig as GirthItems
-import milaza.GirthMapper
+import girthmapper.GirthMapper
 import settings.UnitSettings
 import chart.ChartConfig as ItemData
 import toast.ToastUtils

@@ -13,7 +13,7 @@ import com.tormenix.app.girth.model.OnUploadGirthResultModel
 import girth.GirthGoal
 import girth.LandaRex
 import logging.Logger
-import milaza.GirthMapper
+import girthmapper.GirthMapper
 import json.GsonHelper
 import repository.GirthRepository
 import prefs.SpStore

@@ -23,7 +23,7 @@ import girth.LandaRex
 
 import prefs.SpStore
 
-import milaza.GirthMapper
+import girthmapper.GirthMapper
 
 import network.ApiConfig
 import network.ApiClient as ApiService

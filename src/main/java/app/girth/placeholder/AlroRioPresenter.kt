@@ -29,7 +29,7 @@ import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
 import o00O0o.UserRepository
-import milaza.GirthMapper as GirthDataFactory
+import girthmapper.GirthMapper as GirthDataFactory
 import girthconst.GirthConst
 import girth.CustomGirthTargetDialog as GirthTargetDialog
 import permission.PermissionHelper

@@ -1,4 +1,4 @@
-package milaza
+package girthmapper
 
 import com.dravanex.tape.model.TapeUser
 import com.tormenix.app.girth.model.OnDownloadGirthGoalModel
