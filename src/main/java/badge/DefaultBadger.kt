@@ -1,4 +1,4 @@
-package pelralin
+package badge
 
 import android.content.Context
 import badge.BaseBadger
