@@ -276,7 +276,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
      * Tab taps show the activity's fragment at that index; the four-tab bar's health tab opens the
      * companion-app page instead.
      */
-    public void init(final belbeDex.TabHostActivity<?> activity) {
+    public void init(final activity.TabHostActivity<?> activity) {
         setTabListener(new TabSwitchListener() {
             @Override
             public void onTabChanged(int index) {

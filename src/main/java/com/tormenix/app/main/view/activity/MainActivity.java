@@ -64,7 +64,7 @@ import sync.DataSyncManager;
 
 import trend.TrendFragment;
 
-import belbeDex.TabHostActivity;
+import activity.TabHostActivity;
 
 import app.settings2.VersionUpdateReceiver;
 

@@ -1,6 +1,6 @@
 package com.tormenix.app.measure.view.activity
 
-import belbeDex.TabHostActivity
+import activity.TabHostActivity
 import app.measure.fragment.LandaRexFragment as AddGirthDataFragment
 import app.measure.fragment.AddMeasureDataFragment
 import android.content.Context

@@ -1,4 +1,4 @@
-package belbeDex
+package activity
 
 import activity.BaseBindingActivity
 import androidx.fragment.app.Fragment
