@@ -47,7 +47,7 @@ import logging.LogUtils as LogUtil
 import marker.TopMarkerView as ChartMarkerView
 import mathutil.AxisMath
 import util.DateUtils as DatePickerUtils
-import belbedex.HotelDatePopup as DateRangePicker
+import datepicker.HotelDatePopup as DateRangePicker
 import chart.ChartData as ChartPoint
 import prefs.SpStore as PreferenceStore
 import presenter.ChartPresenter

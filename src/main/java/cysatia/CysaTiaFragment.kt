@@ -31,7 +31,7 @@ import trendchart.ChartValueFormatter as GirthChartRenderer
 import chart.DateAxisValueFormatter as GirthXAxisFormatter
 import girthconst.GirthConst
 import util.DateUtils as DateUtil
-import belbedex.HotelDatePopup
+import datepicker.HotelDatePopup
 import girth.GirthListPresenter as CysaTiaPresenter
 import girth.GirthListView as CysaTiaView
 import girthhelper.GirthHelper as GirthSections

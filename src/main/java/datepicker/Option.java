@@ -1,4 +1,4 @@
-package belbedex;
+package datepicker;
 
 /**
  * One cell of a HotelDatePopup month grid: a day, with its text and unpadded "y-M-d" date, or a

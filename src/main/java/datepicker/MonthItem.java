@@ -1,4 +1,4 @@
-package belbedex;
+package datepicker;
 
 import java.util.List;
 

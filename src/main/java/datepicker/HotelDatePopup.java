@@ -1,4 +1,4 @@
-package belbedex;
+package datepicker;
 
 import drawable.DrawableUtils;
 import safetyTipEnabled.BaseRecyclerAdapter;
