@@ -1,8 +1,8 @@
 package datepicker;
 
 import drawable.DrawableUtils;
-import safetyTipEnabled.BaseRecyclerAdapter;
-import safetyTipEnabled.BaseViewHolder;
+import baseadapter.BaseRecyclerAdapter;
+import baseadapter.BaseViewHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

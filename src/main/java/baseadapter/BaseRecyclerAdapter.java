@@ -1,4 +1,4 @@
-package safetyTipEnabled;
+package baseadapter;
 
 import android.view.LayoutInflater;
 import android.view.View;

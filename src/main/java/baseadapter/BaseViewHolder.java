@@ -1,4 +1,4 @@
-package safetyTipEnabled;
+package baseadapter;
 
 import android.util.SparseArray;
 import android.view.View;
