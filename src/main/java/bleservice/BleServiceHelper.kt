@@ -1,7 +1,7 @@
 package bleservice
 
 import android.content.Context
-import elvoDex.ScaleFacade
+import scaleservice.ScaleFacade
 
 object BleServiceHelper {
     /** Releases the scale connection held by the BLE service. */

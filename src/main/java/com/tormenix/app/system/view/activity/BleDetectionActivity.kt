@@ -38,7 +38,7 @@ import devicemanager.TorraVelDeviceManager as TorraVelDeviceRepositoryImpl
 import databinding.ActivityBleDetectionBinding
 import activity.BaseBindingActivity
 import scalemeasure.ScaleMeasure
-import elvoDex.ScaleFacade
+import scaleservice.ScaleFacade
 import session.BleSessionHelper
 import bleservice.BleServiceHelper
 import logging.AppLog

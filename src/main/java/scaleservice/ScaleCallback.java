@@ -1,4 +1,4 @@
-package elvoDex;
+package scaleservice;
 
 import com.dravanex.scale.model.ScaleMeasuredBean;
 

@@ -1,4 +1,4 @@
-package elvoDex;
+package scaleservice;
 
 import android.content.Context;
 
