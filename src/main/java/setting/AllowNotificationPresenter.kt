@@ -1,4 +1,4 @@
-package belronor
+package setting
 
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
@@ -7,7 +7,7 @@ import com.tormenix.app.user.model.UserModel
 import o00O0o.UserRepository
 import app.promo.PromoApi
 import o00oOooO.UserHolder
-import belroNor.SettingView
+import setting.SettingView
 import oo0o0O0.Logger
 
 class AllowNotificationPresenter(view: SettingView) : BasePresenter<SettingView>(view) {
