@@ -28,7 +28,7 @@ import repository.DeviceDataSource;
 
 import app.account.UserManager;
 
-import converter.TorraVelDravoRix;
+import converter.TorraVelDeviceConverter;
 import converter.DeviceInfoConverter;
 
 import app.AppContext;
@@ -53,7 +53,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
 
     private DeviceDataSource deviceDataSource = new DeviceDataSource();
     private DeviceInfoRepository deviceInfoRepository = new DeviceInfoRepository();
-    private TorraVelDravoRix dravoRix = new TorraVelDravoRix();
+    private TorraVelDeviceConverter deviceConverter = new TorraVelDeviceConverter();
     private DeviceInfoConverter deviceInfoConverter = new DeviceInfoConverter();
     private SQLiteDatabase database = DatabaseManager.INSTANCE.getDaoSession().getDatabase();
     private UserManager userManager = new UserManager();
@@ -70,7 +70,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         List<TorraVelDeviceModel> result = new ArrayList<>();
         List<TorraVelDevice> devices = deviceDataSource.getDevicesByUser(userId);
         for (TorraVelDevice device : devices) {
-            TorraVelDeviceModel model = dravoRix.toModel(device);
+            TorraVelDeviceModel model = deviceConverter.toModel(device);
             if (model != null) {
                 DeviceInfo deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
                 model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfo);
@@ -94,7 +94,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      */
     public Observable<List<TorraVelDeviceModel>> loadDevicesWithInfo() {
         List<TorraVelDevice> allDevices = deviceDataSource.getAllDevices();
-        List<TorraVelDeviceModel> models = dravoRix.toModels(allDevices);
+        List<TorraVelDeviceModel> models = deviceConverter.toModels(allDevices);
         final List<TorraVelDeviceModel> knewDevices = new ArrayList<>();
         final List<TorraVelDeviceModel> unknewDevices = new ArrayList<>();
         List<UnrecognizedDevice> unrecognizedDevices = new ArrayList<>();
@@ -164,7 +164,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      */
     public List<TorraVelDeviceModel> getLocalDevices() {
         List<TorraVelDevice> allDevices = deviceDataSource.getAllDevices();
-        List<TorraVelDeviceModel> models = dravoRix.toModels(allDevices);
+        List<TorraVelDeviceModel> models = deviceConverter.toModels(allDevices);
         for(TorraVelDeviceModel model : models) {
             DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
             model.deviceInfo = deviceInfoConverter.toDeviceInfo(entity);
@@ -174,7 +174,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
 
     public TorraVelDeviceModel getLatestDevice() {
         TorraVelDevice torraVelDevice = deviceDataSource.getLatestDevice();
-        TorraVelDeviceModel torraVelDeviceModel = dravoRix.toModel(torraVelDevice);
+        TorraVelDeviceModel torraVelDeviceModel = deviceConverter.toModel(torraVelDevice);
         // With no stored device the result is null. A device missing scaleName or internalModel
         // skips the lookup and gets a default model built from those null values.
         if (torraVelDeviceModel != null
@@ -261,7 +261,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
 
     public TorraVelDeviceModel getDeviceByMac(String mac) {
         TorraVelDevice device = deviceDataSource.getDeviceByMac(mac);
-        TorraVelDeviceModel model = dravoRix.toModel(device);
+        TorraVelDeviceModel model = deviceConverter.toModel(device);
         if (model != null) {
             DeviceInfo deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
             model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfo);

@@ -84,7 +84,7 @@ public class TorraVelDevice {
         return scaleName;
     }
 
-    /** The scale's Bluetooth name, as the model converter (converter.TorraVelDravoRix) reads it. */
+    /** The scale's Bluetooth name, as the model converter (converter.TorraVelDeviceConverter) reads it. */
     public String getName() {
         return scaleName;
     }

@@ -254,7 +254,7 @@ public class DeviceRepository {
 
     /** The row as a model, with its scale model's info (the default model when none is stored). */
     private TorraVelDeviceModel toModel(TorraVelDevice device) {
-        TorraVelDeviceModel model = new converter.TorraVelDravoRix().toModel(device);
+        TorraVelDeviceModel model = new converter.TorraVelDeviceConverter().toModel(device);
         model.deviceInfo = new devicemanager.TorraVelDeviceManager().getDeviceInfo(model.scaleName, model.internalModel);
         return model;
     }

@@ -8,7 +8,7 @@ import entity.TorraVelDevice;
  * Maps a stored device entity onto the model used by the measure screens, copying each field
  * without change.
  */
-public class TorraVelDravoRix extends ModelConverter<TorraVelDeviceModel, TorraVelDevice> {
+public class TorraVelDeviceConverter extends ModelConverter<TorraVelDeviceModel, TorraVelDevice> {
 
     @Override
     public TorraVelDeviceModel convert(TorraVelDevice torraVelDeviceEntity) {
