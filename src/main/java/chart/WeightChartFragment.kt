@@ -46,7 +46,7 @@ import language.LanguageManager
 import logging.LogUtils
 import marker.TopMarkerView
 import mathutil.AxisMath
-import belbedex.HotelDatePopup
+import datepicker.HotelDatePopup
 import chart.ChartData
 import prefs.SpStore
 import presenter.ChartPresenter

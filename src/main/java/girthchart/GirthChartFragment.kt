@@ -31,10 +31,10 @@ import trendchart.ChartValueFormatter
 import chart.DateAxisValueFormatter
 import girthconst.GirthConst
 import util.DateUtils
-import belbedex.HotelDatePopup
+import datepicker.HotelDatePopup
 import girth.GirthListPresenter
 import girth.GirthListView
-import tellenix.GirthHelper
+import girthhelper.GirthHelper
 import repository.GirthRepository
 import indexadapter.GirthIndexAdapter
 import indexitem.GirthIndexItem

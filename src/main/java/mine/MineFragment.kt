@@ -46,7 +46,7 @@ import config.AppConfig
 import config.StatusBarConfig
 import contract.IMineView
 import contract.MinePresenter
-import sync.SoldeNexManager
+import sync.DataSyncManager
 import decoration.LineItemDecoration
 import dialog.GuestTipDialog
 import logging.LogUtils
@@ -161,7 +161,7 @@ class MineFragment : BaseFragment<MinePresenter, IMineView>(), IMineView {
                 }
             }
             if (UserSession.needsRefresh(userselect)) {
-                SoldeNexManager
+                DataSyncManager
                     .loadUserData(userselect.userId, context)
             }
             updateCurrentUser(userselect)

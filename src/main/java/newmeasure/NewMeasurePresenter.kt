@@ -38,7 +38,7 @@ import display.MeasureDisplayData
 import app.settings.FeatureFlags
 import logging.LogUtils
 import converter.MeasuredDataConverter
-import seltenia.WeightConverter
+import unitconversion.WeightConverter
 import pending.PendingSyncManager
 import prefs.SpStore
 import measure.BabyMeasuredData

@@ -23,7 +23,7 @@ import girth.GirthRecord
 
 import prefs.SpStore
 
-import milaza.GirthMapper
+import girthmapper.GirthMapper
 
 import network.ApiConfig
 import network.ApiClient

@@ -29,7 +29,7 @@ import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
 import o00O0o.UserRepository
-import milaza.GirthMapper
+import girthmapper.GirthMapper
 import girthconst.GirthConst
 import girth.CustomGirthTargetDialog
 import permission.PermissionHelper

@@ -60,11 +60,11 @@ import setting.SoundSettingListener;
 
 import prefs.SpStore;
 
-import sync.SoldeNexManager;
+import sync.DataSyncManager;
 
 import trend.TrendFragment;
 
-import belbeDex.TabHostActivity;
+import activity.TabHostActivity;
 
 import app.settings2.VersionUpdateReceiver;
 
@@ -354,7 +354,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
                 progressDialog.show();
             }
             MessageCenter.INSTANCE.sync(serverId);
-            SoldeNexManager measureManager = SoldeNexManager.INSTANCE;
+            DataSyncManager measureManager = DataSyncManager.INSTANCE;
             measureManager.syncMeasureData(serverId, this);
             measureManager.syncUserData(serverId, this);
 
@@ -486,7 +486,7 @@ public class MainActivity extends TabHostActivity implements SoundSettingListene
         scaleManager.refreshState();
         scaleManager.refreshScaleUser();
         scaleManager.refreshDevices();
-        SoldeNexManager.INSTANCE.sync(this);
+        DataSyncManager.INSTANCE.sync(this);
     }
 
     @Override
