@@ -15,7 +15,7 @@ import migration.MigrationPopupManager as MigrationPrefs
 import model.MigratePopup as MigrationData
 import app.promo.BannerViewModel
 import app.account.UserManager
-import quaviVel.DialogNewMigrationBinding as DialogMigrationBinding
+import databinding.DialogNewMigrationBinding as DialogMigrationBinding
 
 /**
  * Migration dialog that offers to open or download another app

@@ -8,7 +8,7 @@ import android.view.Gravity
 import com.tormenix.app.R
 import prefs.SpStore
 
-import quaviVel.TargetDialogBinding
+import databinding.TargetDialogBinding
 
 class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
     /**

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import com.tormenix.app.R
-import quaviVel.BottomTipBinding
+import databinding.BottomTipBinding
 
 class BottomTipDialog(context: Context, private val color: Int) :
     Dialog(context, R.style.bottomTipDialogAnimation) {

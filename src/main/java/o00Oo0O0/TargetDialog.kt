@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import androidx.annotation.StringRes
 import com.tormenix.app.R
-import quaviVel.TargetDialogBinding
+import databinding.TargetDialogBinding
 
 class TargetDialog(context: Context) : Dialog(context, R.style.targetDialog) {
 

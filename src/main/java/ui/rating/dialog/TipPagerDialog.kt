@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.tormenix.app.R
-import quaviVel.DialogMelveDorBinding
+import databinding.DialogMelveDorBinding
 import pager.addPageListener as onPageChangeListener
 import melvedor.MelveDorPage as TipPage
 

@@ -19,7 +19,7 @@ import presenter.RequestParam
 import presenter.RetrievePresenter
 import mvp.ViewContext
 import toast.ToastUtil
-import quaviVel.RetrieveStep4Binding
+import databinding.RetrieveStep4Binding
 
 /**
  * Final retrieval step. It sets a new password, clears the saved password entry, then returns to a

@@ -10,7 +10,7 @@ import activity.BaseBindingActivity
 import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
-import quaviVel.RetrieveStep2Binding
+import databinding.RetrieveStep2Binding
 import logging.LogUtils as LogUtil
 import picker.DatePicker as BirthdayPickerDialog
 import picker.HeightPicker as HeightPickerDialog

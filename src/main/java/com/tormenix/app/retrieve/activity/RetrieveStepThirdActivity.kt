@@ -8,7 +8,7 @@ import activity.BaseBindingActivity
 import collection.CollectionUtils
 import com.tormenix.app.R
 import units.UnitConverter
-import quaviVel.RetrieveStep3Binding
+import databinding.RetrieveStep3Binding
 import logging.LogUtils as LogUtil
 import presenter.RequestParam
 import presenter.RetrievePresenter

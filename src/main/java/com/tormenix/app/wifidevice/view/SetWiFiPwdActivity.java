@@ -21,7 +21,7 @@ import theme.ThemeDrawables;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.SetWifiPwdBinding;
+import databinding.SetWifiPwdBinding;
 
 public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
     boolean passwordVisible = false;

@@ -20,7 +20,7 @@ import com.dravanex.jsbridge.QNJsbridge
 import com.tormenix.app.R
 import com.tormenix.app.h5.module.ReportModule
 import h5.UrlConfig
-import quaviVel.LocalHtmlBinding
+import databinding.LocalHtmlBinding
 import localserver.LocalServerManager as LocalServer
 import permission.PermissionHelper
 import report.MeasurePresenter

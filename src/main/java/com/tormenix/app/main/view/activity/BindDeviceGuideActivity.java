@@ -8,7 +8,7 @@ import com.tormenix.app.measure.view.view.BindDeviceActivity;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.BindDeviceGuideBinding;
+import databinding.BindDeviceGuideBinding;
 
 
 /**

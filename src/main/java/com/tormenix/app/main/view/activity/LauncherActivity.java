@@ -16,7 +16,7 @@ import app.base.ui.BaseBindingFragment;
 
 import launcher.LauncherPresenter;
 
-import quaviVel.LauncherActivityBinding;
+import databinding.LauncherActivityBinding;
 
 import preferences.AppPreferences;
 

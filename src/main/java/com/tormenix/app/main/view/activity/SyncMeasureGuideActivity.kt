@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.SyncGuideAdapter
 import activity.BaseBindingActivity
-import quaviVel.SyncGuideBinding
+import databinding.SyncGuideBinding
 import com.tormenix.app.R
 import com.tormenix.app.system.view.activity.FitBitActivity
 import com.tormenix.app.system.view.activity.SHealthActivity

@@ -7,7 +7,7 @@ import android.widget.TextView
 import auth.AuthPresenter
 import o00Ooo00.LoadingView
 import activity.BaseBindingActivity
-import quaviVel.ThirdPartyAuthBinding
+import databinding.ThirdPartyAuthBinding
 import app.settings.RegionChecks
 import com.tormenix.app.R
 import session.UserSession

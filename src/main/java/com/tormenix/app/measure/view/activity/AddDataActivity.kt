@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
-import quaviVel.AddDataBinding
+import databinding.AddDataBinding
 import loading.LoadingDialog as DataPickerDialog
 import app.settings.FeatureFlags
 import statusbar.StatusBar

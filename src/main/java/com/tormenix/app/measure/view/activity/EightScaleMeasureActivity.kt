@@ -24,7 +24,7 @@ import weight.WeightCalculator
 import weight.WeightFormatter
 import weight.WeightValue
 import activity.BaseBindingActivity
-import quaviVel.EightScaleMeasureBinding
+import databinding.EightScaleMeasureBinding
 
 class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>() {
     override fun onBackPressed() {

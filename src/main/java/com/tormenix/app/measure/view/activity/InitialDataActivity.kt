@@ -10,7 +10,7 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.view.view.BindDeviceActivity
 import activity.BaseBindingActivity
 import broadcast.LocalBroadcaster
-import quaviVel.InitialDataBinding
+import databinding.InitialDataBinding
 
 class InitialDataActivity : BaseBindingActivity<InitialDataBinding>(), View.OnClickListener {
     override fun applyTheme() {

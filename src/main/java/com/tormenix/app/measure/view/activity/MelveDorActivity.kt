@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import activity.BaseBindingActivity
 import com.tormenix.app.R
-import quaviVel.MelveDorBinding
+import databinding.MelveDorBinding
 import extensions.setBarBackgroundColor
 import pager.addPageListener as onPageChangeListener
 import melvedor.MelveDorPage as TipPage

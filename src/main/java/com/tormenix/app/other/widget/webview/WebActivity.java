@@ -23,7 +23,7 @@ import dialog.TipDialog;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.WebViewActivityBinding;
+import databinding.WebViewActivityBinding;
 
 import utils.LocaleUtils;
 

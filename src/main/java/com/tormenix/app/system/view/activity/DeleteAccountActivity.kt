@@ -20,7 +20,7 @@ import session.AppSession
 import theme.ThemeHelper as BarUtils
 import drawable.DrawableUtils
 import activity.BaseBindingActivity
-import quaviVel.DeleteAccountActivityBinding as DeleteAccountBinding
+import databinding.DeleteAccountActivityBinding as DeleteAccountBinding
 
 class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), ResultCheckView, View.OnClickListener {
     private val presenter by lazy { ResultCheckPresenter(this) }

@@ -17,7 +17,7 @@ import broadcast.LocalBroadcaster;
 
 import cache.DiskCache;
 
-import quaviVel.DeviceLockActivityBinding;
+import databinding.DeviceLockActivityBinding;
 
 import preferences.AppPreferences;
 

@@ -13,7 +13,7 @@ import app.ui.callback.SwitchView;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.DevicePasswordBinding;
+import databinding.DevicePasswordBinding;
 
 /**
  * Settings screen with a single switch for the device lock. The switch state is set by

@@ -11,7 +11,7 @@ import app.settings2.LockPrefs;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.SystemDevicePasswordSetBinding;
+import databinding.SystemDevicePasswordSetBinding;
 
 /**
  * Two-step password entry. The same password must be entered twice before the lock is enabled and

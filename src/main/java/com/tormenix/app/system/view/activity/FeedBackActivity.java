@@ -38,7 +38,7 @@ import async.AsyncResult;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.FeedbackBinding;
+import databinding.FeedbackBinding;
 
 
 import app.settings2.FeedbackPresenter;

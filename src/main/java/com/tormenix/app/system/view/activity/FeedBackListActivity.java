@@ -23,7 +23,7 @@ import com.tormenix.app.system.view.adapter.FeedBackAdapter;
 
 import listener.OnItemClickListener;
 
-import quaviVel.FeedBackListBinding;
+import databinding.FeedBackListBinding;
 
 /**
  * 描述：意见反馈记录

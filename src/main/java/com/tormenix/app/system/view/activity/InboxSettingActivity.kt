@@ -8,7 +8,7 @@ import app.account.UserManager
 import activity.BaseBindingActivity
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
-import quaviVel.InboxSettingBinding
+import databinding.InboxSettingBinding
 import inboxpresenter.InboxSettingPresenter
 import inboxview.InboxSettingView
 import viewutil.ViewUtils

@@ -9,7 +9,7 @@ import activity.BaseBindingActivity
 import app.ui.callback.MeasureSoundListView
 import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel
-import quaviVel.MeasureSoundBinding
+import databinding.MeasureSoundBinding
 import divider.SizedDividerDecoration
 import app.settings2.MeasureSoundListPresenter as MeasureSoundPresenter
 import viewutil.ViewUtils

@@ -12,7 +12,7 @@ import com.tormenix.app.R
 import com.tormenix.app.system.model.MeasureSoundModel
 import com.tormenix.app.system.model.VoiceDataModel
 import com.tormenix.app.titlebar.TitleBar
-import quaviVel.MeasureSoundChoiceBinding as ActivityMeasureSoundChoiceBinding
+import databinding.MeasureSoundChoiceBinding as ActivityMeasureSoundChoiceBinding
 import decoration.DividerDecoration
 import helper.setHeight
 import app.settings2.MeasureSoundPresenter

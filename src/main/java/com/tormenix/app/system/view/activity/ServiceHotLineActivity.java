@@ -13,7 +13,7 @@ import drawable.DrawableUtils;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.ServiceHotLineBinding;
+import databinding.ServiceHotLineBinding;
 
 public class ServiceHotLineActivity extends BaseBindingActivity<ServiceHotLineBinding> {
 

@@ -43,7 +43,7 @@ import helper.UnitHelper;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.SetGoalBinding;
+import databinding.SetGoalBinding;
 
 import broadcast.LocalBroadcaster;
 import com.tormenix.app.domain.measure.MeasuredData;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import activity.BaseBindingActivity
 import com.tormenix.app.R
 import h5.UrlConfig
-import quaviVel.SettingH5UrlBinding
+import databinding.SettingH5UrlBinding
 
 /**
  * Lets the test H5 URL in UrlConfig be set from preset hosts or a typed value.

@@ -11,7 +11,7 @@ import store.UserStore
 import theme.ThemeHelper
 import loading.LoadingDialog
 import activity.BaseBindingActivity
-import quaviVel.SubscriptionBinding
+import databinding.SubscriptionBinding
 
 class SubscriptionActivity : BaseBindingActivity<SubscriptionBinding>(),MeasureProgressView {
     val viewModel: SubscribePresenter by lazy { SubscribePresenter() }

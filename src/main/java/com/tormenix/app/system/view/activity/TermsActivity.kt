@@ -24,7 +24,7 @@ import dialog.MessageDialog
 import broadcast.LocalBroadcaster
 import theme.ThemeHelper
 import activity.BaseBindingActivity
-import quaviVel.TermsBinding
+import databinding.TermsBinding
 
 class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
     private val mUserRepository: UserRepository by lazy { UserRepository() }

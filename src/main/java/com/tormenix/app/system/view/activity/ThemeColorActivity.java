@@ -25,7 +25,7 @@ import activity.BaseBindingActivity;
 
 import listener.OnItemClickListener;
 
-import quaviVel.SystemThemecolorSetFragmentBinding;
+import databinding.SystemThemecolorSetFragmentBinding;
 
 import prefs.SpStore;
 

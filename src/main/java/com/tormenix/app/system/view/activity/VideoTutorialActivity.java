@@ -15,7 +15,7 @@ import com.tormenix.app.R;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.VideoTutorialBinding;
+import databinding.VideoTutorialBinding;
 
 import logging.Logger;
 

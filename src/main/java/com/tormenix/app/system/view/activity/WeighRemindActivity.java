@@ -47,7 +47,7 @@ import schedulers.SchedulerProvider;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.WeighRemindBinding;
+import databinding.WeighRemindBinding;
 
 /**
  * @desc 称重提醒界面

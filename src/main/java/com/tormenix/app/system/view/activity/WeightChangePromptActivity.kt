@@ -11,7 +11,7 @@ import com.tormenix.app.other.image.ImageUtils
 import click.LambdaClickListener
 import theme.ThemeUtils as ThemeViewUtils
 import activity.BaseBindingActivity
-import quaviVel.WeightChangePromptActivityBinding
+import databinding.WeightChangePromptActivityBinding
 
 class WeightChangePromptActivity : BaseBindingActivity<WeightChangePromptActivityBinding>() {
 

@@ -32,7 +32,7 @@ import app.gallery.ScaleFadePageTransformer;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.ShowBigImageBinding;
+import databinding.ShowBigImageBinding;
 
 public class PhotoViewActivity extends BaseBindingActivity<ShowBigImageBinding> {
 

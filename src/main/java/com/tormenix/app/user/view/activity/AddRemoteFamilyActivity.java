@@ -29,7 +29,7 @@ import validation.ValidationUtils;
 
 import activity.BaseBindingActivity;
 
-import quaviVel.UserRemoteFamilyBinding;
+import databinding.UserRemoteFamilyBinding;
 
 /**
  * Screen for sending a remote family request by user ID. The presenter reports back through

@@ -27,7 +27,7 @@ import strings.StringUtils
 import toast.ToastUtils
 import app.account.UserManager
 import userdialog.EditUserDialog
-import quaviVel.BabyEditBinding
+import databinding.BabyEditBinding
 import java.util.Calendar
 import java.util.Date
 

@@ -18,7 +18,7 @@ import com.tormenix.app.user.widget.datapicker.WeightPickerDialog
 import io.reactivex.Observable as ResultStream
 import activity.BaseBindingActivity
 import app.callback.LoadCallback
-import quaviVel.BabyRecordBinding
+import databinding.BabyRecordBinding
 import datepicker.DatePickerDialog
 import util.DateUtils as DateUtil
 import permission.PermissionHelper

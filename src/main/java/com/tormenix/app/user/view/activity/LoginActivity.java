@@ -39,7 +39,7 @@ import prefs.SpStore;
 
 import theme.ThemeUtils;
 
-import quaviVel.UserLoginActivityBinding;
+import databinding.UserLoginActivityBinding;
 
 import validation.ValidationUtils;
 

@@ -10,7 +10,7 @@ import theme.ThemeUtils as ChartTextHelper
 import com.google.gson.JsonObject
 import com.tormenix.app.R
 import com.tormenix.app.base.BaseObserver
-import quaviVel.ActivityNewSystemMessageBinding
+import databinding.ActivityNewSystemMessageBinding
 import logging.LogUtils as LogUtil
 import message.NotificationFragment
 import message.SystemMessageFragment

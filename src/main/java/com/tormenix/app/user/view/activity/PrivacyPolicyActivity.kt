@@ -20,11 +20,11 @@ import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.titlebar.TitleBar
 import h5.UrlConfig
-import quaviVel.ActivityPrivacyPolicyBinding
-import quaviVel.agreeButton
-import quaviVel.agreementLayout
-import quaviVel.checkbox
-import quaviVel.checkboxLayout
+import databinding.ActivityPrivacyPolicyBinding
+import databinding.agreeButton
+import databinding.agreementLayout
+import databinding.checkbox
+import databinding.checkboxLayout
 import app.settings.FeatureFlags
 import files.FileUtils
 import language.LanguageManager as LanguageConfig

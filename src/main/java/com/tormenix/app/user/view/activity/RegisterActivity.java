@@ -29,7 +29,7 @@ import app.callback.ListenerHolder;
 import app.callback.ProfileView;
 import app.settings.FeatureFlags;
 import units.UnitConverter;
-import quaviVel.UserRegisterBinding;
+import databinding.UserRegisterBinding;
 import date.DateHelper;
 import datepicker.DatePickerDialog;
 import user.User;

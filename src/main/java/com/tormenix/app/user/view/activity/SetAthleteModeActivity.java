@@ -19,7 +19,7 @@ import dialog.AthleteModeDialog;
 
 import app.base.ui.BaseBindingFragment;
 
-import quaviVel.SetAthleteModeBinding;
+import databinding.SetAthleteModeBinding;
 
 /**
  * Athlete mode toggle. The chosen value goes to the BooleanCallback from ListenerHolder, and the

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import com.tormenix.app.R
 import common.BaseTitleBindingActivity
 import app.settings.FeatureFlags
-import quaviVel.SingleWebviewActivityBinding
+import databinding.SingleWebviewActivityBinding
 import language.LanguageManager
 import logging.LogUtils as LogUtil
 import prefs.SpStore

@@ -29,7 +29,7 @@ import activity.BaseBindingActivity;
 
 import listener.OnItemClickListener;
 
-import quaviVel.MessageBinding;
+import databinding.MessageBinding;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;

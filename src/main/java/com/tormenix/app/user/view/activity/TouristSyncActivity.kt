@@ -12,7 +12,7 @@ import app.settings.ThemeColorResolver
 import app.notification.TouristSyncPresenter
 import app.views.EmptyStateView
 import activity.BaseBindingActivity
-import quaviVel.TouristSyncBinding
+import databinding.TouristSyncBinding
 import statusbar.SystemBarStyler
 
 /**

@@ -27,7 +27,7 @@ import activity.BaseBindingActivity
 import broadcast.LocalBroadcaster
 import cache.CacheHelper
 import cleaner.LocalUserCleaner
-import quaviVel.UpdateWarnBinding
+import databinding.UpdateWarnBinding
 import dialog.AgreementDialog as TouristModeDialog
 import app.settings.FeatureFlags
 import app.fitbit.FitbitManager

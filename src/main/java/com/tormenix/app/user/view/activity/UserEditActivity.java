@@ -30,7 +30,7 @@ import cache.UserCache;
 import app.callback.BooleanCallback;
 import app.callback.ListenerHolder;
 import app.callback.UserDetailView;
-import quaviVel.UserEditBinding;
+import databinding.UserEditBinding;
 import date.DateUtil;
 import datepicker.DatePickerDialog;
 import userdialog.EditUserDialog;

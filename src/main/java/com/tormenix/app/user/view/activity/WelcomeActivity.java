@@ -20,7 +20,7 @@ import app.callback.RegisterStatusView;
 import app.base.ui.BaseBindingFragment;
 
 
-import quaviVel.WelcomeActivityBinding;
+import databinding.WelcomeActivityBinding;
 
 /**
  * Entry screen with register, login and privacy buttons. Registration goes through a presenter

@@ -1,0 +1,71 @@
+package databinding;
+
+import OooO0o0.tormenixOrenpho00o_2;
+import OooO0o0.tormenixOrenpho0O0o_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.tormenix.app.R;
+
+/**
+ * View binding for layout launcher_activity.
+ */
+public final class LauncherActivityBinding implements tormenixOrenpho00o_2 {
+  private final LinearLayout rootView;
+
+  public final ImageView imageView;
+
+  public final LinearLayout rootLayout;
+
+  private LauncherActivityBinding(LinearLayout rootView, ImageView imageView,
+      LinearLayout rootLayout) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.rootLayout = rootLayout;
+  }
+
+  @Override
+  public LinearLayout tormenixOrenpho00Oo() {
+    return rootView;
+  }
+
+  public static LauncherActivityBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static LauncherActivityBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The parent only supplies layout params here; the root is attached by addView below, which
+    // needs a non-null parent.
+    View root = inflater.inflate(R.layout.launcher_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static LauncherActivityBinding bind(View rootView) {
+    // id holds the last looked-up view so a failure can name the missing one.
+    int id;
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // rootLayout is the root itself, not a child lookup, so it cannot be missing and id is not
+      // updated for it. A root that is not a LinearLayout throws ClassCastException here instead
+      // of the named NullPointerException.
+      LinearLayout rootLayout = (LinearLayout) rootView;
+
+      return new LauncherActivityBinding((LinearLayout) rootView, imageView, rootLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
