@@ -1,7 +1,7 @@
 package databinding;
 
 import OooO0o0.tormenixOrenpho00o_2;
-import OooO0o0.tormenixOrenpho0O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +76,25 @@ public final class DialogBottomTipSingleBinding implements tormenixOrenpho00o_2 
     int id;
     missingId: {
       id = R.id.btnLl;
-      LinearLayout btnLl = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      LinearLayout btnLl = ViewBindings.findChildViewById(rootView, id);
       if (btnLl == null) {
         break missingId;
       }
 
       id = R.id.closeIv;
-      ImageView closeIv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class DialogBottomTipSingleBinding implements tormenixOrenpho00o_2 
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleTv;
-      TextView titleTv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package databinding;
 
 import OooO0o0.tormenixOrenpho00o_2;
-import OooO0o0.tormenixOrenpho0O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public final class DialogMelveDorBinding implements tormenixOrenpho00o_2 {
     int id;
     missingId: {
       id = R.id.indicatorLl;
-      LinearLayout indicatorLl = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      LinearLayout indicatorLl = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLl == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class DialogMelveDorBinding implements tormenixOrenpho00o_2 {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.skipTv;
-      TextView skipTv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      TextView skipTv = ViewBindings.findChildViewById(rootView, id);
       if (skipTv == null) {
         break missingId;
       }
 
       id = R.id.tipVp;
-      ViewPager tipVp = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      ViewPager tipVp = ViewBindings.findChildViewById(rootView, id);
       if (tipVp == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package databinding;
 
 import OooO0o0.tormenixOrenpho00o_2;
-import OooO0o0.tormenixOrenpho0O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class DialogTipBinding implements tormenixOrenpho00o_2 {
     int id;
     missingId: {
       id = R.id.btnCv;
-      CardView btnCv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      CardView btnCv = ViewBindings.findChildViewById(rootView, id);
       if (btnCv == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package databinding;
 
 import OooO0o0.tormenixOrenpho00o_2;
-import OooO0o0.tormenixOrenpho0O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ public final class FeedBackListBinding implements tormenixOrenpho00o_2 {
     int id;
     missingId: {
       id = R.id.recycleView;
-      RecyclerView recycleView = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }

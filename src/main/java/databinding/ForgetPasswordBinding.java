@@ -1,7 +1,7 @@
 package databinding;
 
 import OooO0o0.tormenixOrenpho00o_2;
-import OooO0o0.tormenixOrenpho0O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,38 +83,38 @@ public final class ForgetPasswordBinding implements tormenixOrenpho00o_2 {
     int id;
     missingId: {
       id = R.id.authCodeEt;
-      EditText authCodeEt = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      EditText authCodeEt = ViewBindings.findChildViewById(rootView, id);
       if (authCodeEt == null) {
         break missingId;
       }
 
       id = R.id.emailAddressEt;
-      EditTextWithClear emailAddressEt = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      EditTextWithClear emailAddressEt = ViewBindings.findChildViewById(rootView, id);
       if (emailAddressEt == null) {
         break missingId;
       }
 
       id = R.id.forgetPwdConfirmBtn;
-      Button forgetPwdConfirmBtn = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      Button forgetPwdConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (forgetPwdConfirmBtn == null) {
         break missingId;
       }
 
       id = R.id.getCodeBtn;
-      CodeButton getCodeBtn = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      CodeButton getCodeBtn = ViewBindings.findChildViewById(rootView, id);
       if (getCodeBtn == null) {
         break missingId;
       }
 
       // The field is noCodeClick, but the layout id is no_code_click.
       id = R.id.no_code_click;
-      TextView noCodeClick = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      TextView noCodeClick = ViewBindings.findChildViewById(rootView, id);
       if (noCodeClick == null) {
         break missingId;
       }
 
       id = R.id.verificationCodeStatusIv;
-      ImageView verificationCodeStatusIv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      ImageView verificationCodeStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeStatusIv == null) {
         break missingId;
       }

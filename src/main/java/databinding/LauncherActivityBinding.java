@@ -1,7 +1,7 @@
 package databinding;
 
 import OooO0o0.tormenixOrenpho00o_2;
-import OooO0o0.tormenixOrenpho0O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +53,7 @@ public final class LauncherActivityBinding implements tormenixOrenpho00o_2 {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

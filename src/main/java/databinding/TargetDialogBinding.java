@@ -1,7 +1,7 @@
 package databinding;
 
 import OooO0o0.tormenixOrenpho00o_2;
-import OooO0o0.tormenixOrenpho0O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,13 +60,13 @@ public final class TargetDialogBinding implements tormenixOrenpho00o_2 {
     int id;
     missingId: {
       id = R.id.target_confirm_btn;
-      Button targetConfirmBtn = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      Button targetConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (targetConfirmBtn == null) {
         break missingId;
       }
 
       id = R.id.target_tv;
-      TextView targetTv = tormenixOrenpho0O0o_2.tormenix0Orenphorenphoo(rootView, id);
+      TextView targetTv = ViewBindings.findChildViewById(rootView, id);
       if (targetTv == null) {
         break missingId;
       }
