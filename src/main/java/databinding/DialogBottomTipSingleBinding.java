@@ -1,6 +1,6 @@
 package databinding;
 
-import OooO0o0.tormenixOrenpho00o_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.tormenix.app.R;
 /**
  * View binding for layout dialog_bottom_tip_single.
  */
-public final class DialogBottomTipSingleBinding implements tormenixOrenpho00o_2 {
+public final class DialogBottomTipSingleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout btnLl;
@@ -48,7 +48,7 @@ public final class DialogBottomTipSingleBinding implements tormenixOrenpho00o_2 
   }
 
   @Override
-  public ConstraintLayout tormenixOrenpho00Oo() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

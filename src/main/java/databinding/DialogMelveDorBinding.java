@@ -1,6 +1,6 @@
 package databinding;
 
-import OooO0o0.tormenixOrenpho00o_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.tormenix.app.R;
 /**
  * View binding for layout dialog_measure_tip.
  */
-public final class DialogMelveDorBinding implements tormenixOrenpho00o_2 {
+public final class DialogMelveDorBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final LinearLayout indicatorLl;
@@ -44,7 +44,7 @@ public final class DialogMelveDorBinding implements tormenixOrenpho00o_2 {
   }
 
   @Override
-  public FrameLayout tormenixOrenpho00Oo() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package databinding;
 
-import OooO0o0.tormenixOrenpho00o_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.tormenix.app.R;
 /**
  * View binding for layout dialog_tip.
  */
-public final class DialogTipBinding implements tormenixOrenpho00o_2 {
+public final class DialogTipBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final CardView btnCv;
@@ -41,7 +41,7 @@ public final class DialogTipBinding implements tormenixOrenpho00o_2 {
   }
 
   @Override
-  public FrameLayout tormenixOrenpho00Oo() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package databinding;
 
-import OooO0o0.tormenixOrenpho00o_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.tormenix.app.R;
 /**
  * View binding for layout feed_back_list_activity.
  */
-public final class FeedBackListBinding implements tormenixOrenpho00o_2 {
+public final class FeedBackListBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RecyclerView recycleView;
@@ -26,7 +26,7 @@ public final class FeedBackListBinding implements tormenixOrenpho00o_2 {
   }
 
   @Override
-  public RelativeLayout tormenixOrenpho00Oo() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

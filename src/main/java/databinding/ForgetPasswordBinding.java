@@ -1,6 +1,6 @@
 package databinding;
 
-import OooO0o0.tormenixOrenpho00o_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import com.tormenix.app.user.widget.CodeButton;
 /**
  * View binding for layout forget_password_activity.
  */
-public final class ForgetPasswordBinding implements tormenixOrenpho00o_2 {
+public final class ForgetPasswordBinding implements ViewBinding {
   /**
-   * Root of the inflated layout; tormenixOrenpho00Oo returns it unchanged.
+   * Root of the inflated layout; getRoot returns it unchanged.
    */
   private final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ForgetPasswordBinding implements tormenixOrenpho00o_2 {
   }
 
   @Override
-  public LinearLayout tormenixOrenpho00Oo() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package databinding;
 
-import OooO0o0.tormenixOrenpho00o_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.tormenix.app.R;
 /**
  * View binding for layout layout_target_dialog.
  */
-public final class TargetDialogBinding implements tormenixOrenpho00o_2 {
+public final class TargetDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button targetConfirmBtn;
@@ -29,7 +29,7 @@ public final class TargetDialogBinding implements tormenixOrenpho00o_2 {
   }
 
   @Override
-  public LinearLayout tormenixOrenpho00Oo() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
