@@ -3,14 +3,13 @@ package com.tormenix.app.system.view.activity;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dravanex.tormenix.R;
-
-import tormenixO00oOoOo.tormenixOrenpho00Oo_2;
 
 public class ThemeColorActivity_ViewBinding implements Unbinder {
   private ThemeColorActivity target;
@@ -22,7 +21,7 @@ public class ThemeColorActivity_ViewBinding implements Unbinder {
     // value, so unbind leaves divideLineColor unchanged.
     target.themeColorRecyclerView = Utils.findRequiredViewAsType(source, R.id.themeColorRecyclerView, "field 'themeColorRecyclerView'", RecyclerView.class);
     Context context = source.getContext();
-    target.divideLineColor = tormenixOrenpho00Oo_2.tormenixOrenpho00o0(context, R.color.list_divider_color);
+    target.divideLineColor = ContextCompat.getColor(context, R.color.list_divider_color);
   }
 
   @Override

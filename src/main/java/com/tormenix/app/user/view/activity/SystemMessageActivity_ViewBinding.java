@@ -3,6 +3,7 @@ package com.tormenix.app.user.view.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -11,8 +12,6 @@ import butterknife.internal.Utils;
 import com.dravanex.tormenix.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-
-import tormenixO00oOoOo.tormenixOrenpho00Oo_2;
 
 /**
  * Binds the message list, its pull-to-refresh container and the empty-state layout. No view here
@@ -33,7 +32,7 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
         color = R.color.list_divider_color;
         // Computed once at bind time from the source view's context. unbind does not reset
         // divideColor.
-        target.divideColor = tormenixOrenpho00Oo_2.tormenixOrenpho00o0(source.getContext(), color);
+        target.divideColor = ContextCompat.getColor(source.getContext(), color);
     }
 
     @Override
