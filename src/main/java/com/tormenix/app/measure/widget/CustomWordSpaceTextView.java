@@ -7,12 +7,12 @@ import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.OooO0o_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Shows the text with a scaled non-breaking space between each pair of characters.
  */
-public class CustomWordSpaceTextView extends OooO0o_2 {
+public class CustomWordSpaceTextView extends AppCompatTextView {
 
     private float spacing = 0;
 

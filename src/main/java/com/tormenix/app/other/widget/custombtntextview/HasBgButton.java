@@ -6,13 +6,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.OooO0o_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 
 /**
  * Button whose background is built in code as a rounded shape instead of loaded from XML.
  */
-public class HasBgButton extends OooO0o_2 {
+public class HasBgButton extends AppCompatTextView {
     public HasBgButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
