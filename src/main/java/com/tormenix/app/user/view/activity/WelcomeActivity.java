@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.tormenix.app.R;
 import com.tormenix.app.base.dialog.GlobalDialogActivity;
 
@@ -94,7 +95,7 @@ public class WelcomeActivity extends BaseBindingFragment<WelcomeActivityBinding>
 
     @Override
     protected void initStatusBar() {
-        o0Orenphoo.tormenixOrenpho0Oo_2.OooOo(this).OooOo0O().OooOOoo(false).tormenixOo0OoO0();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init();
     }
 
     public void openGdprDesc() {
