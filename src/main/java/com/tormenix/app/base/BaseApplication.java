@@ -22,6 +22,7 @@ import com.tormenix.app.other.image.ImageUtils;
 import com.tormenix.app.system.model.LanguageModel;
 import com.tormenix.app.user.view.activity.RegisterActivity;
 import com.tormenix.app.user.view.activity.WelcomeActivity;
+import com.yolanda.health.qnbaselibrary.utils.CurrentActivityUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -146,7 +147,7 @@ public class BaseApplication extends Application {
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // When the returned activity is already a WelcomeActivity, none is started.
                     // User data has still been cleared above.
-                    if (com.yolanda.health.qnbaselibrary.utils.tormenix0Orenphorenphoo_2.tormenix0Orenphorenphoo() instanceof WelcomeActivity) {
+                    if (CurrentActivityUtils.getCurrentActivity() instanceof WelcomeActivity) {
                         AppLog.log("BaseApplication", "当前已在登录页面");
 
                     } else {
