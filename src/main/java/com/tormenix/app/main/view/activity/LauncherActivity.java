@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.tormenix.app.R;
+import com.yolanda.health.qnbaselibrary.utils.DisplayCutoutUtils;
 
 import launcher.LauncherView;
 
@@ -55,7 +56,7 @@ public class LauncherActivity extends BaseBindingFragment<LauncherActivityBindin
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        com.yolanda.health.qnbaselibrary.utils.tormenixOrenpho00o0_2.tormenix0Orenphorenphoo(this);
+        DisplayCutoutUtils.layoutInCutout(this);
 
     }
 

@@ -8,9 +8,9 @@ import android.view.WindowManager;
 /**
  * Display-cutout (notch) handling for full-screen pages such as the launcher.
  */
-public class tormenixOrenpho00o0_2 {
+public class DisplayCutoutUtils {
 
-    protected tormenixOrenpho00o0_2() {
+    protected DisplayCutoutUtils() {
     }
 
     /**
@@ -18,7 +18,7 @@ public class tormenixOrenpho00o0_2 {
      * full-screen page has no black band under the notch. Does nothing before Android 9, which
      * has no cutout API.
      */
-    public static void tormenix0Orenphorenphoo(Activity activity) {
+    public static void layoutInCutout(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
