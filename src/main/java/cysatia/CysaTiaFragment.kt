@@ -25,7 +25,7 @@ import com.tormenix.app.base.BaseFragment as BaseMvpFragment
 import com.tormenix.app.girth.model.OnGirthModel
 import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import chart.ChartHelper as GirthChartHelper
 import trendchart.ChartValueFormatter as GirthChartRenderer
 import chart.DateAxisValueFormatter as GirthXAxisFormatter
@@ -151,12 +151,12 @@ class CysaTiaFragment :
             addAction("action_change_user")
             addAction("broadcast_girth_goal_data_update")
         }
-        BroadcastHub.getInstance(context).registerReceiver(actionReceiver, filter)
+        LocalBroadcastManager.getInstance(context).registerReceiver(actionReceiver, filter)
         loadData(dateRangeType)
     }
 
     override fun onDestroyView() {
-        BroadcastHub.getInstance(context).unregisterReceiver(actionReceiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(actionReceiver)
         super.onDestroyView()
     }
 

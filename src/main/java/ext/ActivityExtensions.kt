@@ -2,10 +2,10 @@ package ext
 
 import android.app.Activity
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Looked up again on every access; nothing is cached here.
  */
-val Activity.localBroadcastManager: BroadcastManager
-    get() = BroadcastManager.getInstance(this)
+val Activity.localBroadcastManager: LocalBroadcastManager
+    get() = LocalBroadcastManager.getInstance(this)

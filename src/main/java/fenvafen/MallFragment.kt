@@ -11,7 +11,7 @@ import com.tormenix.app.h5.bean.H5TabItem
 import com.tormenix.app.titlebar.TitleBar
 import mall.MallPresenter
 import mall.MallView
-import com.gyf.immersionbar.ImmersionBar as SystemBar
+import com.gyf.immersionbar.ImmersionBar
 import h5.UrlConfig
 import html5.Html5TabFragment as WebFragment
 
@@ -63,7 +63,7 @@ class MallFragment : BaseMvpFragment<MallPresenter, MallView>(), MallView {
             ft.commitAllowingStateLoss()
         }
         // Status bar styling is reset and applied again on every resume, not only on the first.
-        SystemBar.with(this)
+        ImmersionBar.with(this)
             .reset()
             .statusBarColor(R.color.white)
             .statusBarDarkFont(true, 0.2f)

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.activity.BaseActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastDispatcher
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tormenix.app.R
 import com.tormenix.app.measure.model.DeviceInfoModel
 import com.tormenix.app.measure.model.MeasuredDataModel
@@ -106,7 +106,7 @@ class IndicateActivity :
 
     override fun onRemarkSaved() {
         hideKeyboard()
-        BroadcastDispatcher
+        LocalBroadcastManager
             .getInstance(this)
             .sendBroadcast(Intent("broadcast_measure_data_remark_update"))
         ToastUtils.show(

@@ -27,7 +27,7 @@ import helper.PasswordToggle as PasswordToggleHelper
 import login.LoginCallbacks
 import activity.BaseBindingActivity
 import prefs.SpHelper
-import com.gyf.immersionbar.ImmersionBar as StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar
 import strings.StringUtils
 import phone.PhoneUtils
 import version.AppVersionUtils
@@ -61,9 +61,9 @@ class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
     }
 
     override fun initStatusBar() {
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
             .statusBarColor(ThemeColorResolver.resolve(this@NewLoginActivity)).fitsSystemWindows(false).init()
-        StatusBarStyler.with(this).statusBarDarkFont(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     override fun initView() {
