@@ -4,7 +4,6 @@ import com.google.gson.JsonObject
 import com.tormenix.app.user.model.UserModel
 import user.User as UserEntity
 import parser.UserEntityParser
-import kotlin.Pair as ValuePair
 import utils.LocaleUtils
 
 /**
@@ -14,7 +13,7 @@ import utils.LocaleUtils
  */
 object UserJsonMapper {
 
-    fun fromJson(jsonObject: JsonObject): ValuePair<Long, UserEntity> {
+    fun fromJson(jsonObject: JsonObject): Pair<Long, UserEntity> {
         val userModel = UserEntityParser()
             .parse(jsonObject)
         // `primary_user_flag` 1 is stored as 0, any other value as 1.
@@ -24,7 +23,7 @@ object UserJsonMapper {
         }
         // A missing app_user_id fails on get(...).asString, and a non-numeric one throws
         // NumberFormatException from toLong.
-        return ValuePair(jsonObject.get("app_user_id").asString.toLong(), userModel)
+        return Pair(jsonObject.get("app_user_id").asString.toLong(), userModel)
     }
 
     fun toJson(userModel: UserModel, registerFlag: Int, password: String?, areaCode: String?, sellFlag: Int): JsonObject {
