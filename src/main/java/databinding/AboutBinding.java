@@ -1,6 +1,6 @@
 package databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;

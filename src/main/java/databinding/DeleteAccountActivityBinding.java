@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.tormenix.app.R;
 
-public final class DeleteAccountActivityBinding implements LayoutBinding {
+public final class DeleteAccountActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.tormenix.app.R;
 import com.tormenix.app.other.widget.lookpwdview.LockPwdView;
 
-public final class DeviceLockActivityBinding implements LayoutBinding {
+public final class DeviceLockActivityBinding implements ViewBinding {
   @NonNull
   private final LockPwdView rootView;
 

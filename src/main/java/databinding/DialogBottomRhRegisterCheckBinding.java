@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.tormenix.app.R;
 /**
  * Holds the views of dialog_bottom_rh_register_check. Each field is set once in bind.
  */
-public final class DialogBottomRhRegisterCheckBinding implements LayoutBinding {
+public final class DialogBottomRhRegisterCheckBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.tormenix.app.R;
 /**
  * Holds the views of dialog_bottom_tip_double. All fields are set once in bind.
  */
-public final class DialogBottomTipDoubleBinding implements LayoutBinding {
+public final class DialogBottomTipDoubleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.tormenix.app.other.widget.imageview.CircleImageView;
  * Holds the views of dialog_new_migration. Every field is set once in bind, and rootLl is looked
  * up by ID like any child, not taken from the root.
  */
-public final class DialogNewMigrationBinding implements LayoutBinding {
+public final class DialogNewMigrationBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,6 +1,6 @@
 package databinding;
 
-import viewbinding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.tormenix.app.other.widget.edittext.EditTextWithClear;
  * Typed references to the four required views of modify_user_pwd_activity. The root must be a
  * LinearLayout.
  */
-public final class ModifyUserPwdActivityBinding implements ViewBindingContract {
+public final class ModifyUserPwdActivityBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final EditTextWithClear confirmNewPwd;

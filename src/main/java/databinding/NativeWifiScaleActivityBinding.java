@@ -1,6 +1,6 @@
 package databinding;
 
-import viewbinding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.tormenix.app.wifidevice.widget.LVCircularRing;
  * Typed references to the views of native_wifi_scale_activity. Field names keep the layout ids as
  * they stand. All ten are required, and bind never builds a partial instance.
  */
-public final class NativeWifiScaleActivityBinding implements ViewBindingContract {
+public final class NativeWifiScaleActivityBinding implements ViewBinding {
 
     /**
      * Must match the layout's top element, because bind casts the inflated view to RelativeLayout.

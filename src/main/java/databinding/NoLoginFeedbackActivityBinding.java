@@ -1,6 +1,6 @@
 package databinding;
 
-import viewbinding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.tormenix.app.system.view.widget.ExpandGridView;
  * Holds typed references to the views of the no_login_feedback_activity layout. bind resolves
  * every field once, and none is ever null afterwards.
  */
-public final class NoLoginFeedbackActivityBinding implements ViewBindingContract {
+public final class NoLoginFeedbackActivityBinding implements ViewBinding {
 
     /**
      * bind casts the inflated root to this type, so the layout's top element must stay a

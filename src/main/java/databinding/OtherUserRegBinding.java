@@ -1,6 +1,6 @@
 package databinding;
 
-import viewbinding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.tormenix.app.other.widget.edittext.EditTextWithClear;
 /**
  * Typed references to the five required views of other_user_reg, rooted in a LinearLayout.
  */
-public final class OtherUserRegBinding implements ViewBindingContract {
+public final class OtherUserRegBinding implements ViewBinding {
 
     /**
      * Must match the layout's root type, because bind casts to LinearLayout.

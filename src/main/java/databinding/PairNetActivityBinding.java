@@ -1,6 +1,6 @@
 package databinding;
 
-import viewbinding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.tormenix.app.wifidevice.widget.LVCircularRing;
  * Typed references to the views of pair_net_activity. Unlike the RelativeLayout-rooted bindings,
  * this layout's root must be a LinearLayout.
  */
-public final class PairNetActivityBinding implements ViewBindingContract {
+public final class PairNetActivityBinding implements ViewBinding {
 
     /**
      * bind casts the inflated root to LinearLayout. Changing the layout's top element breaks

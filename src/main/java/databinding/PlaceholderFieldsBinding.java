@@ -1,6 +1,6 @@
 package databinding;
 
-import viewbinding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import android.widget.Button;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.tormenix.app.other.widget.edittext.EditTextWithClear;
 /**
  * Fields are mutable and never set here, so each stays null until assigned from outside.
  */
-public final class PlaceholderFieldsBinding implements ViewBindingContract {
+public final class PlaceholderFieldsBinding implements ViewBinding {
 
     public TextView textView;
     public EditTextWithClear editText;

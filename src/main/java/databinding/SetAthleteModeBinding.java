@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
  * Holds the views of activity_set_athlete_mode. Every field is set once in bind and is never
  * reassigned.
  */
-public final class SetAthleteModeBinding implements LayoutBinding {
+public final class SetAthleteModeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewLookup;
 
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.tormenix.app.R;
 
-public final class TermsBinding implements RootViewBinding {
+public final class TermsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewLookup;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.tormenix.app.R;
 /**
  * Holds the views of update_warn_activity, found once by id and fixed after construction.
  */
-public final class UpdateWarnBinding implements RootViewBinding {
+public final class UpdateWarnBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewLookup;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.tormenix.app.R;
 /**
  * Holds the views of upgrade_dialog, found once by id.
  */
-public final class UpgradeDialogBinding implements RootViewBinding {
+public final class UpgradeDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewLookup;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.tormenix.app.other.widget.switchbutton.XSwitchButton;
 /**
  * Holds the views of user_register_activity, found once by id and fixed after construction.
  */
-public final class UserRegisterBinding implements RootViewBinding {
+public final class UserRegisterBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
