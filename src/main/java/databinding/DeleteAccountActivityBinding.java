@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -59,7 +59,7 @@ public final class DeleteAccountActivityBinding implements ViewBinding {
     // below, which names that ID.
     missingId: {
       id = R.id.delete_account;
-      Button deleteAccount = (Button) BindingViews.findChildViewById(rootView, id);
+      Button deleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }

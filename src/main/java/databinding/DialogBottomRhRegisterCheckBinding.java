@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -87,7 +87,7 @@ public final class DialogBottomRhRegisterCheckBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.btnLl;
-      LinearLayout btnLl = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout btnLl = ViewBindings.findChildViewById(rootView, id);
       if (btnLl == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class DialogBottomRhRegisterCheckBinding implements ViewBinding {
       id = R.id.closeIv;
       // A view found under this ID but of another type throws ClassCastException, not the
       // missing-view error.
-      ImageView closeIv = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class DialogBottomRhRegisterCheckBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -93,31 +93,31 @@ public final class DialogBottomTipDoubleBinding implements ViewBinding {
     missingId: {
       // The ID here is BtnLl, not btnLl. It must match the layout as written, not the field name.
       id = R.id.BtnLl;
-      LinearLayout btnLl = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout btnLl = ViewBindings.findChildViewById(rootView, id);
       if (btnLl == null) {
         break missingId;
       }
 
       id = R.id.cancelBtn;
-      Button cancelBtn = (Button) BindingViews.findChildViewById(rootView, id);
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.closeIv;
-      ImageView closeIv = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.confirmBtn;
-      Button confirmBtn = (Button) BindingViews.findChildViewById(rootView, id);
+      Button confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class DialogBottomTipDoubleBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -99,43 +99,43 @@ public final class DialogNewMigrationBinding implements ViewBinding {
     // id tracks the last lookup, so the error names the first of these nine views that is missing.
     missingId: {
       id = R.id.closeFl;
-      FrameLayout closeFl = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+      FrameLayout closeFl = ViewBindings.findChildViewById(rootView, id);
       if (closeFl == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.learnMoreTv;
-      TextView learnMoreTv = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView learnMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (learnMoreTv == null) {
         break missingId;
       }
 
       id = R.id.rhLogoIv;
-      ImageView rhLogoIv = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView rhLogoIv = ViewBindings.findChildViewById(rootView, id);
       if (rhLogoIv == null) {
         break missingId;
       }
 
       id = R.id.rootLl;
-      LinearLayout rootLl = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout rootLl = ViewBindings.findChildViewById(rootView, id);
       if (rootLl == null) {
         break missingId;
       }
 
       id = R.id.subTitleTv;
-      TextView subTitleTv = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class DialogNewMigrationBinding implements ViewBinding {
       // The ID is userHeadFL while the field is userHeadFl. The ID must match the layout as
       // written.
       id = R.id.userHeadFL;
-      FrameLayout userHeadFl = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+      FrameLayout userHeadFl = ViewBindings.findChildViewById(rootView, id);
       if (userHeadFl == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class DialogNewMigrationBinding implements ViewBinding {
       id = R.id.userHeadIv;
       // A view under this ID that is not a CircleImageView fails the cast with ClassCastException,
       // not the missing-view error.
-      CircleImageView userHeadIv = (CircleImageView) BindingViews.findChildViewById(rootView, id);
+      CircleImageView userHeadIv = ViewBindings.findChildViewById(rootView, id);
       if (userHeadIv == null) {
         break missingId;
       }

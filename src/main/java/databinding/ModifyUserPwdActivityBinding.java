@@ -1,7 +1,7 @@
 package databinding;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,25 +61,25 @@ public final class ModifyUserPwdActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.confirmNewPwd;
-            EditTextWithClear confirmNewPwd = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear confirmNewPwd = ViewBindings.findChildViewById(rootView, id);
             if (confirmNewPwd == null) {
                 break missingId;
             }
 
             id = R.id.newPwd;
-            EditTextWithClear newPwd = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear newPwd = ViewBindings.findChildViewById(rootView, id);
             if (newPwd == null) {
                 break missingId;
             }
 
             id = R.id.oldPwd;
-            EditTextWithClear oldPwd = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear oldPwd = ViewBindings.findChildViewById(rootView, id);
             if (oldPwd == null) {
                 break missingId;
             }
 
             id = R.id.upDatePwdBtn;
-            Button upDatePwdBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button upDatePwdBtn = ViewBindings.findChildViewById(rootView, id);
             if (upDatePwdBtn == null) {
                 break missingId;
             }

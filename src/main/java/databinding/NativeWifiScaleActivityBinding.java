@@ -1,7 +1,7 @@
 package databinding;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,61 +90,61 @@ public final class NativeWifiScaleActivityBinding implements ViewBinding {
             // This order decides which id is reported when several views are missing: always the
             // first in this sequence.
             id = R.id.native_small_wifi;
-            ImageView nativeSmallWifi = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView nativeSmallWifi = ViewBindings.findChildViewById(rootView, id);
             if (nativeSmallWifi == null) {
                 break missingId;
             }
 
             id = R.id.native_wifi_checkout;
-            TextView nativeWifiCheckout = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView nativeWifiCheckout = ViewBindings.findChildViewById(rootView, id);
             if (nativeWifiCheckout == null) {
                 break missingId;
             }
 
             id = R.id.native_wifi_close;
-            LinearLayout nativeWifiClose = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout nativeWifiClose = ViewBindings.findChildViewById(rootView, id);
             if (nativeWifiClose == null) {
                 break missingId;
             }
 
             id = R.id.native_wifi_close_text;
-            TextView nativeWifiCloseText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView nativeWifiCloseText = ViewBindings.findChildViewById(rootView, id);
             if (nativeWifiCloseText == null) {
                 break missingId;
             }
 
             id = R.id.native_wifi_name;
-            TextView nativeWifiName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView nativeWifiName = ViewBindings.findChildViewById(rootView, id);
             if (nativeWifiName == null) {
                 break missingId;
             }
 
             id = R.id.native_wifi_nonsupport_5g;
-            TextView nativeWifiNonsupport5g = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView nativeWifiNonsupport5g = ViewBindings.findChildViewById(rootView, id);
             if (nativeWifiNonsupport5g == null) {
                 break missingId;
             }
 
             id = R.id.native_wifi_open;
-            LinearLayout nativeWifiOpen = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout nativeWifiOpen = ViewBindings.findChildViewById(rootView, id);
             if (nativeWifiOpen == null) {
                 break missingId;
             }
 
             id = R.id.native_wifi_password;
-            EditText nativeWifiPassword = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText nativeWifiPassword = ViewBindings.findChildViewById(rootView, id);
             if (nativeWifiPassword == null) {
                 break missingId;
             }
 
             id = R.id.native_wifi_progressbar;
-            LVCircularRing nativeWifiProgressbar = (LVCircularRing) ViewFinder.findChildViewById(rootView, id);
+            LVCircularRing nativeWifiProgressbar = ViewBindings.findChildViewById(rootView, id);
             if (nativeWifiProgressbar == null) {
                 break missingId;
             }
 
             id = R.id.wifi_btn;
-            Button wifiBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button wifiBtn = ViewBindings.findChildViewById(rootView, id);
             if (wifiBtn == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package databinding;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,55 +87,55 @@ public final class NoLoginFeedbackActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.editRly;
-            LinearLayout editRly = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout editRly = ViewBindings.findChildViewById(rootView, id);
             if (editRly == null) {
                 break missingId;
             }
 
             id = R.id.editText;
-            EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = R.id.emailLy;
-            LinearLayout emailLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout emailLy = ViewBindings.findChildViewById(rootView, id);
             if (emailLy == null) {
                 break missingId;
             }
 
             id = R.id.feedBackContactFly;
-            FrameLayout feedBackContactFly = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout feedBackContactFly = ViewBindings.findChildViewById(rootView, id);
             if (feedBackContactFly == null) {
                 break missingId;
             }
 
             id = R.id.feedBackContactTv;
-            TextView feedBackContactTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView feedBackContactTv = ViewBindings.findChildViewById(rootView, id);
             if (feedBackContactTv == null) {
                 break missingId;
             }
 
             id = R.id.publishImageGv;
-            ExpandGridView publishImageGv = (ExpandGridView) ViewFinder.findChildViewById(rootView, id);
+            ExpandGridView publishImageGv = ViewBindings.findChildViewById(rootView, id);
             if (publishImageGv == null) {
                 break missingId;
             }
 
             id = R.id.sendEmailAddressEt;
-            EditTextWithClear sendEmailAddressEt = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear sendEmailAddressEt = ViewBindings.findChildViewById(rootView, id);
             if (sendEmailAddressEt == null) {
                 break missingId;
             }
 
             id = R.id.sendTv;
-            Button sendTv = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button sendTv = ViewBindings.findChildViewById(rootView, id);
             if (sendTv == null) {
                 break missingId;
             }
 
             id = R.id.textNumTv;
-            TextView textNumTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textNumTv = ViewBindings.findChildViewById(rootView, id);
             if (textNumTv == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package databinding;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,31 +66,31 @@ public final class OtherUserRegBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.confirmPassword;
-            EditTextWithClear confirmPassword = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear confirmPassword = ViewBindings.findChildViewById(rootView, id);
             if (confirmPassword == null) {
                 break missingId;
             }
 
             id = R.id.emailAddressEt;
-            EditTextWithClear emailAddressEt = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear emailAddressEt = ViewBindings.findChildViewById(rootView, id);
             if (emailAddressEt == null) {
                 break missingId;
             }
 
             id = R.id.registerBtn;
-            Button registerBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button registerBtn = ViewBindings.findChildViewById(rootView, id);
             if (registerBtn == null) {
                 break missingId;
             }
 
             id = R.id.registerPwdEt;
-            EditTextWithClear registerPwdEt = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear registerPwdEt = ViewBindings.findChildViewById(rootView, id);
             if (registerPwdEt == null) {
                 break missingId;
             }
 
             id = R.id.registerUsernameEt;
-            EditTextWithClear registerUsernameEt = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear registerUsernameEt = ViewBindings.findChildViewById(rootView, id);
             if (registerUsernameEt == null) {
                 break missingId;
             }

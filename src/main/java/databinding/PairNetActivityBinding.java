@@ -1,7 +1,7 @@
 package databinding;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,43 +74,43 @@ public final class PairNetActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.judgeHasMac;
-            TextView judgeHasMac = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView judgeHasMac = ViewBindings.findChildViewById(rootView, id);
             if (judgeHasMac == null) {
                 break missingId;
             }
 
             id = R.id.lvCircularRing;
-            LVCircularRing lvCircularRing = (LVCircularRing) ViewFinder.findChildViewById(rootView, id);
+            LVCircularRing lvCircularRing = ViewBindings.findChildViewById(rootView, id);
             if (lvCircularRing == null) {
                 break missingId;
             }
 
             id = R.id.modifyPwdBtn;
-            Button modifyPwdBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button modifyPwdBtn = ViewBindings.findChildViewById(rootView, id);
             if (modifyPwdBtn == null) {
                 break missingId;
             }
 
             id = R.id.resetConnectBtn;
-            Button resetConnectBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button resetConnectBtn = ViewBindings.findChildViewById(rootView, id);
             if (resetConnectBtn == null) {
                 break missingId;
             }
 
             id = R.id.resetConnectLy;
-            LinearLayout resetConnectLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout resetConnectLy = ViewBindings.findChildViewById(rootView, id);
             if (resetConnectLy == null) {
                 break missingId;
             }
 
             id = R.id.wifiName;
-            TextView wifiName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView wifiName = ViewBindings.findChildViewById(rootView, id);
             if (wifiName == null) {
                 break missingId;
             }
 
             id = R.id.wifiStatusTv;
-            TextView wifiStatusTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView wifiStatusTv = ViewBindings.findChildViewById(rootView, id);
             if (wifiStatusTv == null) {
                 break missingId;
             }

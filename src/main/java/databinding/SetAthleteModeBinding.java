@@ -3,7 +3,7 @@ package databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -112,49 +112,49 @@ public final class SetAthleteModeBinding implements ViewBinding {
       id = R.id.athleteSb;
       // A view found under this ID but of another type fails the cast with ClassCastException, not
       // the missing-view error.
-      XSwitchButton athleteSb = (XSwitchButton) BindingViews.findChildViewById(rootView, id);
+      XSwitchButton athleteSb = ViewBindings.findChildViewById(rootView, id);
       if (athleteSb == null) {
         break missingId;
       }
 
       id = R.id.desc1;
-      TextView desc1 = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView desc1 = ViewBindings.findChildViewById(rootView, id);
       if (desc1 == null) {
         break missingId;
       }
 
       id = R.id.desc2;
-      TextView desc2 = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView desc2 = ViewBindings.findChildViewById(rootView, id);
       if (desc2 == null) {
         break missingId;
       }
 
       id = R.id.desc3;
-      TextView desc3 = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView desc3 = ViewBindings.findChildViewById(rootView, id);
       if (desc3 == null) {
         break missingId;
       }
 
       id = R.id.learnMoreTv;
-      TextView learnMoreTv = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView learnMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (learnMoreTv == null) {
         break missingId;
       }
 
       id = R.id.matching_desc1;
-      TextView matchingDesc1 = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView matchingDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (matchingDesc1 == null) {
         break missingId;
       }
 
       id = R.id.matching_desc2;
-      TextView matchingDesc2 = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView matchingDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (matchingDesc2 == null) {
         break missingId;
       }
 
       id = R.id.matching_desc3;
-      TextView matchingDesc3 = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView matchingDesc3 = ViewBindings.findChildViewById(rootView, id);
       if (matchingDesc3 == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +62,13 @@ public final class TermsBinding implements ViewBinding {
       id = R.id.privacy_policy;
       // In this layout privacy_policy is a RelativeLayout. A view of another type under this id
       // fails the cast with ClassCastException.
-      RelativeLayout privacy_policy = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout privacy_policy = ViewBindings.findChildViewById(rootView, id);
       if (privacy_policy == null) {
         break missingId;
       }
 
       id = R.id.terms_of_user;
-      RelativeLayout terms_of_user = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout terms_of_user = ViewBindings.findChildViewById(rootView, id);
       if (terms_of_user == null) {
         break missingId;
       }

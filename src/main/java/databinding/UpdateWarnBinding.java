@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,55 +104,55 @@ public final class UpdateWarnBinding implements ViewBinding {
       // view that was missing. When several are absent, only the earliest in this order is
       // reported.
       id = R.id.agreeBtn;
-      Button agreeBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button agreeBtn = ViewBindings.findChildViewById(rootView, id);
       if (agreeBtn == null) {
         break missingId;
       }
 
       id = R.id.cancelBtn;
-      Button cancelBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.privacy_policy;
-      TextView privacy_policy = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView privacy_policy = ViewBindings.findChildViewById(rootView, id);
       if (privacy_policy == null) {
         break missingId;
       }
 
       id = R.id.subscribeCheckIv;
-      ImageView subscribeCheckIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView subscribeCheckIv = ViewBindings.findChildViewById(rootView, id);
       if (subscribeCheckIv == null) {
         break missingId;
       }
 
       id = R.id.subscribeLl;
-      LinearLayout subscribeLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout subscribeLl = ViewBindings.findChildViewById(rootView, id);
       if (subscribeLl == null) {
         break missingId;
       }
 
       id = R.id.subscribeTipTv;
-      TextView subscribeTipTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subscribeTipTv = ViewBindings.findChildViewById(rootView, id);
       if (subscribeTipTv == null) {
         break missingId;
       }
 
       id = R.id.terms_of_use;
-      TextView terms_of_use = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView terms_of_use = ViewBindings.findChildViewById(rootView, id);
       if (terms_of_use == null) {
         break missingId;
       }
 
       id = R.id.warmContentTv;
-      TextView warmContentTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView warmContentTv = ViewBindings.findChildViewById(rootView, id);
       if (warmContentTv == null) {
         break missingId;
       }
 
       id = R.id.warmTitleTv;
-      TextView warmTitleTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView warmTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (warmTitleTv == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,37 +88,37 @@ public final class UpgradeDialogBinding implements ViewBinding {
       // id is set before each lookup so the throw below can name the first view not found.
       // Reordering the lookups changes which id is reported when several are missing.
       id = R.id.buttonBar;
-      LinearLayout buttonBar = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout buttonBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
       id = R.id.cancelBtn;
-      Button cancelBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.captionProgressBar;
-      ProgressBar captionProgressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar captionProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (captionProgressBar == null) {
         break missingId;
       }
 
       id = R.id.confirmBtn;
-      Button confirmBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.progressTv;
-      TextView progressTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView progressTv = ViewBindings.findChildViewById(rootView, id);
       if (progressTv == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,104 +150,104 @@ public final class UserRegisterBinding implements ViewBinding {
       // These casts go to the app's own widget classes. If the layout declares a different class
       // under an id, the cast throws ClassCastException rather than reaching the missing-view
       // error.
-      XSwitchButton athleteSb = (XSwitchButton) ViewLookup.findChildViewById(rootView, id);
+      XSwitchButton athleteSb = ViewBindings.findChildViewById(rootView, id);
       if (athleteSb == null) {
         break missingId;
       }
 
       id = R.id.birthdayEt;
-      EditTextWithClear birthdayEt = (EditTextWithClear) ViewLookup.findChildViewById(rootView, id);
+      EditTextWithClear birthdayEt = ViewBindings.findChildViewById(rootView, id);
       if (birthdayEt == null) {
         break missingId;
       }
 
       id = R.id.gdprDescTv;
-      TextView gdprDescTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView gdprDescTv = ViewBindings.findChildViewById(rootView, id);
       if (gdprDescTv == null) {
         break missingId;
       }
 
       id = R.id.heightEt;
-      EditTextWithClear heightEt = (EditTextWithClear) ViewLookup.findChildViewById(rootView, id);
+      EditTextWithClear heightEt = ViewBindings.findChildViewById(rootView, id);
       if (heightEt == null) {
         break missingId;
       }
 
       id = R.id.manLy;
-      LinearLayout manLy = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout manLy = ViewBindings.findChildViewById(rootView, id);
       if (manLy == null) {
         break missingId;
       }
 
       id = R.id.registerBtn;
-      Button registerBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button registerBtn = ViewBindings.findChildViewById(rootView, id);
       if (registerBtn == null) {
         break missingId;
       }
 
       id = R.id.registerIv;
-      CircleImageView registerIv = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+      CircleImageView registerIv = ViewBindings.findChildViewById(rootView, id);
       if (registerIv == null) {
         break missingId;
       }
 
       id = R.id.registerLy;
-      LinearLayout registerLy = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout registerLy = ViewBindings.findChildViewById(rootView, id);
       if (registerLy == null) {
         break missingId;
       }
 
       id = R.id.registerManIv;
-      ImageView registerManIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView registerManIv = ViewBindings.findChildViewById(rootView, id);
       if (registerManIv == null) {
         break missingId;
       }
 
       id = R.id.registerManTv;
-      TextView registerManTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView registerManTv = ViewBindings.findChildViewById(rootView, id);
       if (registerManTv == null) {
         break missingId;
       }
 
       id = R.id.registerWomanIv;
-      ImageView registerWomanIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView registerWomanIv = ViewBindings.findChildViewById(rootView, id);
       if (registerWomanIv == null) {
         break missingId;
       }
 
       id = R.id.registerWomanTv;
-      TextView registerWomanTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView registerWomanTv = ViewBindings.findChildViewById(rootView, id);
       if (registerWomanTv == null) {
         break missingId;
       }
 
       id = R.id.right_icon_iv;
-      ImageView right_icon_iv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView right_icon_iv = ViewBindings.findChildViewById(rootView, id);
       if (right_icon_iv == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.set_athlete_model_ry;
       RelativeLayout set_athlete_model_ry =
-          (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (set_athlete_model_ry == null) {
         break missingId;
       }
 
       id = R.id.usernameEt;
-      EditTextWithClear usernameEt = (EditTextWithClear) ViewLookup.findChildViewById(rootView, id);
+      EditTextWithClear usernameEt = ViewBindings.findChildViewById(rootView, id);
       if (usernameEt == null) {
         break missingId;
       }
 
       id = R.id.womanLy;
-      LinearLayout womanLy = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout womanLy = ViewBindings.findChildViewById(rootView, id);
       if (womanLy == null) {
         break missingId;
       }
