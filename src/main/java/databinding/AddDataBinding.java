@@ -68,31 +68,31 @@ public final class AddDataBinding implements ViewBinding {
     // content_fl is named, because the first break skips the rest.
     missingId: {
       id = R.id.addGirthTv;
-      TextView addGirthTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addGirthTv = ViewBindings.findChildViewById(rootView, id);
       if (addGirthTv == null) {
         break missingId;
       }
 
       id = R.id.addMeasureTv;
-      TextView addMeasureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addMeasureTv = ViewBindings.findChildViewById(rootView, id);
       if (addMeasureTv == null) {
         break missingId;
       }
 
       id = R.id.content_fl;
-      FrameLayout contentFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentFl = ViewBindings.findChildViewById(rootView, id);
       if (contentFl == null) {
         break missingId;
       }
 
       id = R.id.leftImage;
-      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.rightImage;
-      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }

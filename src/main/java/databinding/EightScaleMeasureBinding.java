@@ -69,26 +69,26 @@ public final class EightScaleMeasureBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.backLayout;
-      FrameLayout backLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.bleIv;
-      ImageView bleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bleIv = ViewBindings.findChildViewById(rootView, id);
       if (bleIv == null) {
         break missingId;
       }
 
       id = R.id.eight_scale_weight_tv;
-      TextView eightScaleWeightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView eightScaleWeightTv = ViewBindings.findChildViewById(rootView, id);
       if (eightScaleWeightTv == null) {
         break missingId;
       }
 
       id = R.id.lottie_view;
       LottieAnimationView lottieView =
-          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class InboxSettingBinding implements ViewBinding {
     // Exits to the throw as soon as a view is missing, reporting check_status_iv before inbox_rl.
     missingId: {
       id = R.id.check_status_iv;
-      ImageView checkStatusIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView checkStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (checkStatusIv == null) {
         break missingId;
       }
 
       id = R.id.inbox_rl;
-      RelativeLayout inboxRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout inboxRl = ViewBindings.findChildViewById(rootView, id);
       if (inboxRl == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class InitialDataBinding implements ViewBinding {
     // manualInputBtn is checked first.
     missingId: {
       id = R.id.manualInputBtn;
-      Button manualInputBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button manualInputBtn = ViewBindings.findChildViewById(rootView, id);
       if (manualInputBtn == null) {
         break missingId;
       }
 
       id = R.id.measureBtn;
-      Button measureBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button measureBtn = ViewBindings.findChildViewById(rootView, id);
       if (measureBtn == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class LocalHtmlBinding implements ViewBinding {
     // webView is the only required child; if it is absent, bind throws naming webView.
     missingId: {
       id = R.id.webView;
-      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

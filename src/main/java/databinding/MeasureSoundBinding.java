@@ -53,7 +53,7 @@ public final class MeasureSoundBinding implements ViewBinding {
     // A missing sound_rv skips the constructor and reaches the throw with its id.
     missingId: {
       id = R.id.sound_rv;
-      RecyclerView soundRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView soundRv = ViewBindings.findChildViewById(rootView, id);
       if (soundRv == null) {
         break missingId;
       }

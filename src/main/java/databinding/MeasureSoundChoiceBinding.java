@@ -53,7 +53,7 @@ public final class MeasureSoundChoiceBinding implements ViewBinding {
     // If sound_choice_rv is missing, the break lands on the throw with that id.
     missingId: {
       id = R.id.sound_choice_rv;
-      RecyclerView soundChoiceRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView soundChoiceRv = ViewBindings.findChildViewById(rootView, id);
       if (soundChoiceRv == null) {
         break missingId;
       }

@@ -62,19 +62,19 @@ public final class MelveDorBinding implements ViewBinding {
     // missing is the one reported.
     missingId: {
       id = R.id.backFl;
-      FrameLayout backFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backFl = ViewBindings.findChildViewById(rootView, id);
       if (backFl == null) {
         break missingId;
       }
 
       id = R.id.indicatorLl;
-      LinearLayout indicatorLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout indicatorLl = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLl == null) {
         break missingId;
       }
 
       id = R.id.tipVp;
-      ViewPager tipVp = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager tipVp = ViewBindings.findChildViewById(rootView, id);
       if (tipVp == null) {
         break missingId;
       }

@@ -125,115 +125,115 @@ public final class NewRegisterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.agreeLl;
-      LinearLayout agreeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout agreeLl = ViewBindings.findChildViewById(rootView, id);
       if (agreeLl == null) {
         break missingId;
       }
 
       id = R.id.change_psw_type_iv;
-      ImageView changePswTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView changePswTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (changePswTypeIv == null) {
         break missingId;
       }
 
       id = R.id.content_fl;
-      RelativeLayout contentFl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout contentFl = ViewBindings.findChildViewById(rootView, id);
       if (contentFl == null) {
         break missingId;
       }
 
       id = R.id.emailEt;
-      EditTextWithClear emailEt = (EditTextWithClear) ViewBindings.findChildViewById(rootView, id);
+      EditTextWithClear emailEt = ViewBindings.findChildViewById(rootView, id);
       if (emailEt == null) {
         break missingId;
       }
 
       id = R.id.email_iv;
-      ImageView emailIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView emailIv = ViewBindings.findChildViewById(rootView, id);
       if (emailIv == null) {
         break missingId;
       }
 
       id = R.id.has_account_tv;
-      TextView hasAccountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hasAccountTv = ViewBindings.findChildViewById(rootView, id);
       if (hasAccountTv == null) {
         break missingId;
       }
 
       id = R.id.keep_desc_tv;
-      TextView keepDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView keepDescTv = ViewBindings.findChildViewById(rootView, id);
       if (keepDescTv == null) {
         break missingId;
       }
 
       id = R.id.keep_iv;
-      ImageView keepIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView keepIv = ViewBindings.findChildViewById(rootView, id);
       if (keepIv == null) {
         break missingId;
       }
 
       id = R.id.next_btn;
-      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button nextBtn = ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = R.id.policy_desc_tv;
-      TextView policyDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView policyDescTv = ViewBindings.findChildViewById(rootView, id);
       if (policyDescTv == null) {
         break missingId;
       }
 
       id = R.id.policy_iv;
-      ImageView policyIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView policyIv = ViewBindings.findChildViewById(rootView, id);
       if (policyIv == null) {
         break missingId;
       }
 
       id = R.id.policyRl;
-      RelativeLayout policyRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout policyRl = ViewBindings.findChildViewById(rootView, id);
       if (policyRl == null) {
         break missingId;
       }
 
       id = R.id.policy_tv;
-      TextView policyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView policyTv = ViewBindings.findChildViewById(rootView, id);
       if (policyTv == null) {
         break missingId;
       }
 
       id = R.id.pswEt;
-      EditTextWithClear pswEt = (EditTextWithClear) ViewBindings.findChildViewById(rootView, id);
+      EditTextWithClear pswEt = ViewBindings.findChildViewById(rootView, id);
       if (pswEt == null) {
         break missingId;
       }
 
       id = R.id.psw_hint_tv;
-      TextView pswHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pswHintTv = ViewBindings.findChildViewById(rootView, id);
       if (pswHintTv == null) {
         break missingId;
       }
 
       id = R.id.psw_iv;
-      ImageView pswIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView pswIv = ViewBindings.findChildViewById(rootView, id);
       if (pswIv == null) {
         break missingId;
       }
 
       id = R.id.register_head_bg_iv;
-      ImageView registerHeadBgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView registerHeadBgIv = ViewBindings.findChildViewById(rootView, id);
       if (registerHeadBgIv == null) {
         break missingId;
       }
 
       id = R.id.terms_tv;
-      TextView termsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView termsTv = ViewBindings.findChildViewById(rootView, id);
       if (termsTv == null) {
         break missingId;
       }
 
       id = R.id.test;
-      TextView test = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView test = ViewBindings.findChildViewById(rootView, id);
       if (test == null) {
         break missingId;
       }

@@ -67,25 +67,25 @@ public final class SubscriptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.descTv;
-      TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
       id = R.id.sub_content;
-      TextView subContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subContent = ViewBindings.findChildViewById(rootView, id);
       if (subContent == null) {
         break missingId;
       }
 
       id = R.id.sub_tip;
-      TextView subTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subTip = ViewBindings.findChildViewById(rootView, id);
       if (subTip == null) {
         break missingId;
       }
 
       id = R.id.switchButton;
-      XSwitchButton switchButton = (XSwitchButton) ViewBindings.findChildViewById(rootView, id);
+      XSwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class SystemDevicePasswordSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lockPwdView;
-      LockPwdView lockPwdView = (LockPwdView) ViewBindings.findChildViewById(rootView, id);
+      LockPwdView lockPwdView = ViewBindings.findChildViewById(rootView, id);
       if (lockPwdView == null) {
         break missingId;
       }

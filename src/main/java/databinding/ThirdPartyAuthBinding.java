@@ -75,37 +75,37 @@ public final class ThirdPartyAuthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrowIv;
-      ImageView arrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView arrowIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowIv == null) {
         break missingId;
       }
 
       id = R.id.img_2;
-      ImageView img2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
       id = R.id.img_3;
-      ImageView img3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
       id = R.id.loginIv;
-      TextView loginIv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView loginIv = ViewBindings.findChildViewById(rootView, id);
       if (loginIv == null) {
         break missingId;
       }
 
       id = R.id.tip_tv;
-      TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tipTv = ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
 
       id = R.id.user_icon;
-      CircleImageView userIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView userIcon = ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }

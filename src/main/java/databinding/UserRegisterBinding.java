@@ -235,7 +235,7 @@ public final class UserRegisterBinding implements ViewBinding {
 
       id = R.id.set_athlete_model_ry;
       RelativeLayout set_athlete_model_ry =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (set_athlete_model_ry == null) {
         break missingId;
       }
