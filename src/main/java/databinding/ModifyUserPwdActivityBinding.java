@@ -1,7 +1,7 @@
 package databinding;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.tormenix.app.other.widget.edittext.EditTextWithClear;
  * Typed references to the four required views of modify_user_pwd_activity. The root must be a
  * LinearLayout.
  */
-public final class ModifyUserPwdActivityBinding implements ViewBindingContract {
+public final class ModifyUserPwdActivityBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final EditTextWithClear confirmNewPwd;
@@ -61,25 +61,25 @@ public final class ModifyUserPwdActivityBinding implements ViewBindingContract {
         int id;
         missingId: {
             id = R.id.confirmNewPwd;
-            EditTextWithClear confirmNewPwd = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear confirmNewPwd = ViewBindings.findChildViewById(rootView, id);
             if (confirmNewPwd == null) {
                 break missingId;
             }
 
             id = R.id.newPwd;
-            EditTextWithClear newPwd = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear newPwd = ViewBindings.findChildViewById(rootView, id);
             if (newPwd == null) {
                 break missingId;
             }
 
             id = R.id.oldPwd;
-            EditTextWithClear oldPwd = (EditTextWithClear) ViewFinder.findChildViewById(rootView, id);
+            EditTextWithClear oldPwd = ViewBindings.findChildViewById(rootView, id);
             if (oldPwd == null) {
                 break missingId;
             }
 
             id = R.id.upDatePwdBtn;
-            Button upDatePwdBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button upDatePwdBtn = ViewBindings.findChildViewById(rootView, id);
             if (upDatePwdBtn == null) {
                 break missingId;
             }
