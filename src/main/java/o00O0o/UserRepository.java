@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import o00.DatabaseHolder;
+import database.DatabaseHolder;
 
 import utils.LocaleUtils;
 

@@ -2,7 +2,7 @@ package app.account
 
 import com.tormenix.app.user.model.UserModel
 import com.tormenix.app.domain.user.dao.UserDao
-import o00.DatabaseHolder
+import database.DatabaseHolder
 import prefs.SpStore
 import user.scale.UserMapper
 

@@ -57,7 +57,7 @@ public class TestBaseApplication extends BaseApplication {
         org.robolectric.util.ReflectionHelpers.setField(app.fitbit.FitbitManager.INSTANCE, "spHelper", SpStore.getInstance());
         // and the girth sync its user repository, whose users table is the previous test's
         Object girthUsers = org.robolectric.util.ReflectionHelpers.callInstanceMethod(girth.GirthMeasuredDataHelper.INSTANCE, "getUserRepository");
-        org.robolectric.util.ReflectionHelpers.setField(girthUsers, "userDao", o00.DatabaseHolder.Instance.getUserDao());
+        org.robolectric.util.ReflectionHelpers.setField(girthUsers, "userDao", database.DatabaseHolder.Instance.getUserDao());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { OPEN.add(a); }
             @Override public void onActivityStarted(android.app.Activity a) { }

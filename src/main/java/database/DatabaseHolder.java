@@ -1,4 +1,4 @@
-package o00;
+package database;
 
 import com.tormenix.app.domain.user.dao.UserDao;
 
