@@ -20,7 +20,7 @@ import utils.LocaleUtils;
 
 import prefs.SpStore;
 
-import o00O0OOo.UserValidator;
+import validation.UserValidator;
 
 import parser.BannerParser;
 import o00O0o0.NoticeBarParser;

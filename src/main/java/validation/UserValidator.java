@@ -1,4 +1,4 @@
-package o00O0OOo;
+package validation;
 
 import java.util.regex.Pattern;
 
