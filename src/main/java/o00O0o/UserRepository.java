@@ -23,7 +23,7 @@ import prefs.SpStore;
 import validation.UserValidator;
 
 import parser.BannerParser;
-import o00O0o0.NoticeBarParser;
+import parser.NoticeBarParser;
 import parser.UserEntityParser;
 
 import o00O0o0O.ApiService;

@@ -1,4 +1,4 @@
-package o00O0o0;
+package parser;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
