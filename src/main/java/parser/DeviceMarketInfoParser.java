@@ -1,4 +1,4 @@
-package o00o;
+package parser;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
