@@ -1,4 +1,4 @@
-package o00OoO
+package click
 
 import android.view.View
 
