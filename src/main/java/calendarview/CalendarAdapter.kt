@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import o00ooOo0.HistoryCalendarData as CalendarData
+import calendar.HistoryCalendarData as CalendarData
 import recycler.HistoryAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -27,7 +27,7 @@ import com.tormenix.health.measure.view.activity.HistoryDataCompareActivity
 import firebase.EventTracker
 import app.base.activity.BasePresenterActivity
 import dsl.TitleBarFactories as TitleBarFactory
-import o00ooOo0.HistoryCalendarData as CalendarData
+import calendar.HistoryCalendarData as CalendarData
 import calendarview.CalendarAdapter
 import decoration.SpaceItemDecoration
 import com.tormenix.app.other.widget.dialog.ConfirmDialog

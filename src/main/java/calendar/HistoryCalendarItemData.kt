@@ -1,4 +1,4 @@
-package o00ooOo0
+package calendar
 
 import java.util.Date
 import history.HistoryItem as HistoryRecord

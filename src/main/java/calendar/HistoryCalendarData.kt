@@ -1,4 +1,4 @@
-package o00ooOo0
+package calendar
 
 import java.util.Calendar
 import java.util.Date
