@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.dravanex.tormenix.R;
 import com.tormenix.app.other.widget.numberpicker.NumberPicker;
 
-import o00o00.WheelView;
+import picker.WheelView;
 
 import java.util.Arrays;
 

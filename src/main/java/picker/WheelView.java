@@ -1,4 +1,4 @@
-package o00o00;
+package picker;
 
 import android.content.Context;
 import android.graphics.Color;
