@@ -1,4 +1,4 @@
-package o00Oo0O0
+package goal
 
 import android.app.Dialog
 import android.content.Context
