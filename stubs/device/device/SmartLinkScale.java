@@ -1,7 +1,7 @@
 /*
  * STAND-IN: a Wi-Fi scale in SmartLink pairing mode (the device itself can't be had here). Switched on
  * (listen()), it listens on a free UDP port of 127.0.0.1 and points the app's link senders at it through
- * the setting tormenix.smartlink (o00oo0o0.AbstractSmartLinker). It reads the network from the first
+ * the setting tormenix.smartlink (smartlink.AbstractSmartLinker). It reads the network from the first
  * sender's packets, each carrying the multicast address it stands for (239.0.{password length}.{name
  * length}, then 239.{n}.{byte}.{byte} over the password, a 0 and the name); the second sender's
  * length-coded packets it leaves. When the network is its home network (wifi(ssid, password)) it joins:

@@ -20,9 +20,9 @@ import app.device.view.WiFiDeviceView;
 
 import presenter.WiFiDevicePresenterImpl;
 
-import o00oo0o0.SmartLinker;
-import o00oo0o0.SmartLinkCallback;
-import o00oo0o0.SmartLinkedModule;
+import smartlink.SmartLinker;
+import smartlink.SmartLinkCallback;
+import smartlink.SmartLinkedModule;
 
 
 import theme.ThemeDrawables;

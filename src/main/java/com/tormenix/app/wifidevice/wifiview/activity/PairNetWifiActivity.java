@@ -45,9 +45,9 @@ import app.device.view.WiFiDeviceView;
 
 import presenter.WiFiDevicePresenterImpl;
 
-import o00oo0o0.SmartLinkedModule;
-import o00oo0o0.SmartLinkCallback;
-import o00oo0o0.SmartLinker;
+import smartlink.SmartLinkedModule;
+import smartlink.SmartLinkCallback;
+import smartlink.SmartLinker;
 
 
 import com.tormenix.app.other.widget.dialog.ConfirmDialog;

@@ -1,4 +1,4 @@
-package o00oo0o0;
+package smartlink;
 
 /**
  * Final class with no members; it cannot be extended.

@@ -1,4 +1,4 @@
-package o00oo0o0;
+package smartlink;
 
 import android.content.Context;
 import android.net.DhcpInfo;

@@ -1,4 +1,4 @@
-package o00oo0o0;
+package smartlink;
 
 /**
  * What a sender asks of the linker it sends for.
