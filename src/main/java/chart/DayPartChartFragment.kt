@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.data.Entry
 import com.tormenix.app.R
 import picker.PopupPicker
-import o00o0OoO.IndexData as ChartItem
+import baby.IndexData as ChartItem
 import selector.ItemSelector
 
 class DayPartChartFragment {

@@ -16,7 +16,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.other.image.ImageUtils
 import ids.IdGenerator
 import picker.PopupPicker
-import o00o0OoO.IndexData as ChartItem
+import baby.IndexData as ChartItem
 import style.TextStyler
 import dsl.DimensUtil
 import dsl.FrameFactories

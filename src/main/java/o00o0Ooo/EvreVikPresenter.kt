@@ -10,7 +10,7 @@ import o00O00o.EvreVikEntity
 import o00Oo0o0.EvreVikConverter
 import o00Oo0o0.MeasureMapper
 import o00OoO00.MeasureDao
-import o00o0OoO.BabyReportTypes
+import baby.BabyReportTypes
 import o00oOoOO.EvreVikRepository
 import o00oOooO.AppState
 import o00O0O0o.LocaleUtils

@@ -1,4 +1,4 @@
-package o00o0OoO
+package baby
 
 /**
  * Data class, so equality, hashCode and copy all cover name, imageRes and type.

@@ -1,4 +1,4 @@
-package o00o0OoO
+package baby
 
 import com.tormenix.app.R
 
