@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import network.ApiClient
 import network.RequestParams
-import o00Ooo00.LoadingView
+import presenter.LoadingView
 import toast.ToastUtil
 
 /**

@@ -1,7 +1,7 @@
 package baby
 
 import android.content.Intent
-import o00Ooo00.BabyRecordView
+import presenter.BabyRecordView
 
 /**
  * Callbacks of the hold-the-baby measurement: the adult weighs alone, then with the baby. The screen

@@ -2,7 +2,7 @@ package baby
 
 import android.content.Context
 import com.tormenix.app.measure.model.MeasuredDataModel
-import o00Ooo00.BabyRecordPresenter
+import presenter.BabyRecordPresenter
 
 /**
  * Finishes a hold-the-baby measurement: the baby's weight is the difference between the adult

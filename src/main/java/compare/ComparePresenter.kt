@@ -1,7 +1,7 @@
 package compare
 
 import android.text.TextUtils
-import o00Ooo00.CompareView
+import presenter.CompareView
 import com.tormenix.app.R
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.model.CompareHeadModel

@@ -1,6 +1,6 @@
 package o00o0Ooo
 
-import o00Ooo00.LoadingView
+import presenter.LoadingView
 
 /**
  * Marker view that adds no members beyond BasePresenter.LoadingView.

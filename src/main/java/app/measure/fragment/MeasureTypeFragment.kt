@@ -33,8 +33,8 @@ import drawable.DrawableUtils
 import alrorio.AlroRioFragment
 import statusbar.StatusBar
 import logging.AppLog
-import o00Ooo00.BikeNoticePresenter
-import o00Ooo00.BikeNoticeView
+import presenter.BikeNoticePresenter
+import presenter.BikeNoticeView
 import page.PageShowHelper
 import prefs.SpStore
 import viewutil.ViewUtils as TextColors

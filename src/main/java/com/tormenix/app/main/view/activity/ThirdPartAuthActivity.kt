@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import auth.AuthPresenter
-import o00Ooo00.LoadingView
+import presenter.LoadingView
 import activity.BaseBindingActivity
 import quaviVel.ThirdPartyAuthBinding
 import app.settings.RegionChecks

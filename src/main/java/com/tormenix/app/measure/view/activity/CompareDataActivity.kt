@@ -20,7 +20,7 @@ import com.tormenix.app.other.widget.recycleview.layoutmanager.ExtendLinearLayou
 import com.tormenix.app.titlebar.TitleBar
 import app.base.activity.BasePresenterActivity
 import compare.ComparePresenter
-import o00Ooo00.CompareView
+import presenter.CompareView
 import ids.IdGenerator
 import compare.CompareResultAdapter as CompareDataAdapter
 import compareadapter.ShareDataAdapter

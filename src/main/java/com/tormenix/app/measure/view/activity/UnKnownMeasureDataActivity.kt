@@ -22,8 +22,8 @@ import org.jetbrains.anko.onClick
 import navigation.DataNavigator
 import org.jetbrains.anko.*
 import org.jetbrains.anko.recyclerview.v7.recyclerView
-import o00Ooo00.DeleteAllocateView
-import o00Ooo00.DeleteDataPresenter
+import presenter.DeleteAllocateView
+import presenter.DeleteDataPresenter
 import com.yolanda.health.qnbaselibrary.utils.ScreenUtils
 import ui.horizontalLayout
 import ui.pageBackgroundColor

@@ -1,4 +1,4 @@
-package o00Ooo00
+package presenter
 
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.measure.model.CompareHeadModel

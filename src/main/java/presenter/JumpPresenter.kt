@@ -1,4 +1,4 @@
-package o00Ooo00
+package presenter
 
 import android.content.Intent
 import android.net.Uri
