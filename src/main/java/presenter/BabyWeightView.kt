@@ -1,4 +1,4 @@
-package o00o0Ooo
+package presenter
 
 import com.tormenix.app.base.BasePresenter
 

@@ -1,6 +1,4 @@
-package o00o0Ooo
-
-import presenter.LoadingView
+package presenter
 
 /**
  * Marker view that adds no members beyond BasePresenter.LoadingView.
