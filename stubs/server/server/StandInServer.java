@@ -1,6 +1,6 @@
 /*
  * STAND-IN: a small working replacement of the app's own server, which can't be had here.
- * Written from the app's own callers (the paths in o00O0o0O.ApiService and the other services): a plain
+ * Written from the app's own callers (the paths in api.ApiService and the other services): a plain
  * JDK HTTP server plus gson, all state kept in memory, real handling of each endpoint it serves.
  * Replies take the app's format: a JSON object with status_code (20000 for success) and status_message;
  * an unknown or expired session key gets 40302, the code on which the app broadcasts its logout.

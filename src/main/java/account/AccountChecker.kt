@@ -4,7 +4,7 @@ import android.app.Activity
 import config.AppConfig
 import network.ApiClient
 import network.RequestParams
-import o00O0o0O.ApiService
+import api.ApiService
 import kotlin.concurrent.thread
 
 /**

@@ -1,7 +1,6 @@
 package api;
 
 import config.AppConfig;
-import o00O0o0O.ApiService;
 import repository.MeasuredDataRepository;
 
 /**

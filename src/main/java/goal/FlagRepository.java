@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
 import network.RequestParams;
-import o00O0o0O.ApiService;
+import api.ApiService;
 
 /**
  * The user's "goal reached" flags on the server (weight and body fat).

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
 import network.RequestParams;
 import o00O0o.UserRepository;
-import o00O0o0O.ApiService;
+import api.ApiService;
 import user.User;
 import user.scale.UserMapper;
 import utils.LocaleUtils;

@@ -21,7 +21,7 @@ class InboxSettingPresenter(private val view: InboxSettingView) {
 
     fun updateSetting(allow: Boolean) {
         val flag = if (allow) 1 else 0
-        userService.post(o00O0o0O.ApiService.NOTIFICATION_FLAG, network.RequestParams().put("allow_notification_flag", flag))
+        userService.post(api.ApiService.NOTIFICATION_FLAG, network.RequestParams().put("allow_notification_flag", flag))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<JsonObject> {

@@ -26,7 +26,7 @@ import parser.BannerParser;
 import parser.NoticeBarParser;
 import parser.UserEntityParser;
 
-import o00O0o0O.ApiService;
+import api.ApiService;
 
 import o00O0o0o.ApiClient;
 

@@ -6,7 +6,7 @@ import com.tormenix.app.domain.user.bean.UserGoalBean;
 import config.AppConfig;
 import io.reactivex.ObservableSource;
 import network.RequestParams;
-import o00O0o0O.ApiService;
+import api.ApiService;
 import o0O00O.Observable;
 import service.UserService;
 import session.SessionType;

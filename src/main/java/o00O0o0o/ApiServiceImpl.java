@@ -13,7 +13,7 @@ import o00O0OOo.StringUtils;
 
 import o00O0o.UserRepository;
 
-import o00O0o0O.ApiService;
+import api.ApiService;
 
 import o00Orenpho0.ApiClient;
 

@@ -4,7 +4,7 @@ import app.base.activity.ApiResult
 import com.tormenix.app.base.ApiCalls
 import com.tormenix.app.base.BaseService
 import io.reactivex.Observable
-import o00O0o0O.ApiService
+import api.ApiService
 import retrofit2.http.GET
 import retrofit2.http.Query
 

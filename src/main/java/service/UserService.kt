@@ -8,7 +8,7 @@ import com.tormenix.app.base.BaseApplication
 import com.tormenix.app.domain.base.exception.BizErrorException
 import io.reactivex.Observable
 import model.UserProfile
-import o00O0o0O.ApiService
+import api.ApiService
 import okhttp3.RequestBody
 import params.MultipartParams
 import retrofit2.http.Body

@@ -4,7 +4,7 @@ import quavivel.RxSchedulerBase
 import com.google.gson.JsonObject
 import com.tormenix.app.domain.user.bean.UserGoalBean
 import com.tormenix.app.user.model.UserModel
-import o00O0o0O.ApiService as ApiPaths
+import api.ApiService as ApiPaths
 import fields.UserField
 import network.RequestParams
 import app.promo.UserApi

@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import network.ApiClient
 import network.RequestParams
-import o00O0o0O.ApiService
+import api.ApiService
 
 /** The account's choice to receive offers by mail ("sell_flag" on the server). */
 class SubscribeService {

@@ -141,7 +141,7 @@ public class UserApi extends RxSchedulerBase {
                 .put("password", PasswordUtils.encrypt(password))
                 .put("secure_flag", 1)
                 .put("country", country);
-        return applySchedulers(userService.post(o00O0o0O.ApiService.LOGIN, params))
+        return applySchedulers(userService.post(api.ApiService.LOGIN, params))
                 .doOnSuccess(deviceBindHandler)
                 .doOnSuccess(resp -> new o00O0o.UserRepository().saveLogin(resp));
     }
@@ -151,13 +151,13 @@ public class UserApi extends RxSchedulerBase {
      * only_rh_register_flag 1 says it was registered in the companion app only.
      */
     public Observable<JsonObject> checkRegistered(String account) {
-        return applySchedulers(userService.post(o00O0o0O.ApiService.CHECK_REGISTERED,
+        return applySchedulers(userService.post(api.ApiService.CHECK_REGISTERED,
                 new network.RequestParams().put("email", account)));
     }
 
     /** Signs in with the token a finished registration left (users/check_token.json). */
     public Observable<JsonObject> checkAccount(String token) {
-        return applySchedulers(userService.post(o00O0o0O.ApiService.CHECK_TOKEN,
+        return applySchedulers(userService.post(api.ApiService.CHECK_TOKEN,
                 new network.RequestParams().put("token", token)))
                 .doOnSuccess(deviceBindHandler);
     }

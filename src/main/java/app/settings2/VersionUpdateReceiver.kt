@@ -80,7 +80,7 @@ class VersionUpdateReceiver : BroadcastReceiver() {
                 .put("platform", platform)
                 .put("language", language)
                 .put("device_id", deviceId)
-            network.ApiClient.getInstance().post(network.ApiConfig.baseUrl + o00O0o0O.ApiService.APP_INFO, params)
+            network.ApiClient.getInstance().post(network.ApiConfig.baseUrl + api.ApiService.APP_INFO, params)
                 ?: com.google.gson.JsonObject()
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ }, { e -> logging.AppLog.d("VersionUpdateReceiver", "app info upload failed: " + e.message) })

@@ -1,4 +1,4 @@
-package o00O0o0O;
+package api;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.domain.user.bean.UserGoalBean;
