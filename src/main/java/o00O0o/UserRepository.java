@@ -28,7 +28,7 @@ import parser.UserEntityParser;
 
 import api.ApiService;
 
-import o00O0o0o.ApiClient;
+import api.ApiClient;
 
 import network.ApiConfig;
 import session.SessionHolder;

@@ -1,4 +1,4 @@
-package o00O0o0o;
+package api;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.domain.user.bean.UserGoalBean;
@@ -6,7 +6,6 @@ import com.tormenix.app.domain.user.bean.UserGoalBean;
 import config.AppConfig;
 import io.reactivex.ObservableSource;
 import network.RequestParams;
-import api.ApiService;
 import o0O00O.Observable;
 import service.UserService;
 import session.SessionType;

@@ -1,4 +1,4 @@
-package o00O0o0o;
+package api;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.domain.user.bean.UserGoalBean;
@@ -12,8 +12,6 @@ import o00O0OOO.SpStore;
 import o00O0OOo.StringUtils;
 
 import o00O0o.UserRepository;
-
-import api.ApiService;
 
 import o00Orenpho0.ApiClient;
 
