@@ -1,6 +1,6 @@
 package account;
 
-import o00O0o.UserRepository;
+import repository.UserRepository;
 
 /**
  * Answers account questions for the repositories: whether a logged-in account user is stored.

@@ -11,7 +11,7 @@ import o00O0OOO.SpStore;
 
 import o00O0OOo.StringUtils;
 
-import o00O0o.UserRepository;
+import repository.UserRepository;
 
 import o00Orenpho0.ApiClient;
 

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
-import o00O0o.UserRepository
+import repository.UserRepository
 import quavivel.RxSchedulerBase
 
 /** A user's starting values for the goal (initial weight and body fat) on the app's server. */

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.UserModel
-import o00O0o.UserRepository
+import repository.UserRepository
 import app.promo.PromoApi
 import o00oOooO.UserHolder
 import belroNor.SettingView

@@ -10,7 +10,7 @@ import com.tormenix.app.base.BaseSubscriber
 import com.tormenix.app.user.model.UserModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o00O0o.UserRepository
+import repository.UserRepository
 import session.UserSession
 
 /**

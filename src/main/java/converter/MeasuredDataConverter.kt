@@ -5,7 +5,7 @@ import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.domain.measure.MeasuredData
 import util.DateUtils
 import unit.WeightUnitConverter
-import o00O0o.UserRepository
+import repository.UserRepository
 import deviceinfo.DeviceInfoRepository
 import repository.MeasuredDataRepository
 import base.BaseConverter

@@ -5,7 +5,7 @@ import event.UserChangeNotifier
 import logging.AppLog
 import user.scale.UserMapper
 import config.AppConfig
-import o00O0o.UserRepository
+import repository.UserRepository
 import strings.StringUtils
 
 /**

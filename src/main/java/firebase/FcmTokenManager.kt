@@ -9,7 +9,7 @@ import com.tormenix.app.base.BaseObserver
 import logging.LogUtil
 
 
-import o00O0o.UserRepository
+import repository.UserRepository
 
 import quavivel.RxSchedulerBase
 

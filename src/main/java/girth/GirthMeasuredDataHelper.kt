@@ -1,6 +1,6 @@
 package girth
 
-import o00O0o.UserRepository
+import repository.UserRepository
 import android.content.Context
 import android.content.Intent
 import broadcast.LocalBroadcaster

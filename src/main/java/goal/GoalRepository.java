@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import network.ApiClient;
 import network.RequestParams;
-import o00O0o.UserRepository;
+import repository.UserRepository;
 import api.ApiService;
 import user.User;
 import user.scale.UserMapper;

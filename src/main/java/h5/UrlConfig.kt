@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseApplication
 import com.yolanda.health.qnbaselibrary.utils.ScreenUtils
 import prefs.SpStore
-import o00O0o.UserRepository
+import repository.UserRepository
 import theme.ThemeUtils
 import settings.AppSettings
 import java.util.Locale

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
 import app.settings.FeatureFlags
-import o00O0o.UserRepository
+import repository.UserRepository
 
 object AdImageLoader {
 

@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import inboxview.InboxSettingView
-import o00O0o.UserRepository
+import repository.UserRepository
 import service.UserService
 
 /**

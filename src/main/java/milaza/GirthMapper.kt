@@ -11,7 +11,7 @@ import girth.GirthGoal as GirthGoalRecord
 import girth.LandaRex
 import utils.LocaleUtils
 import units.UnitConverter
-import o00O0o.UserRepository
+import repository.UserRepository
 import session.UserSession
 import java.util.Date
 

@@ -45,7 +45,7 @@ import prefs.SpStore
 import measure.BabyMeasuredData as EvreVikRecord
 import com.tormenix.app.domain.measure.MeasuredData as BodyRecord
 import repository.BabyMeasuredDataRepository as BabyRecordDao
-import o00O0o.UserRepository
+import repository.UserRepository
 import result.UnKnownResult as UnknownMeasureResponse
 import scale.NewScaleControl
 import actions.MeasureActions

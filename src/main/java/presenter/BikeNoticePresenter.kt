@@ -8,7 +8,7 @@ import app.promo.BannerViewModel
 import promo.NoticeModel
 import settings.AppSettings
 import prefs.SpStore
-import o00O0o.UserRepository as UserModel
+import repository.UserRepository as UserModel
 
 class BikeNoticePresenter(view: BikeNoticeView) : BasePresenter<BikeNoticeView>(view) {
 

@@ -57,7 +57,7 @@ import remote.PrivacyPolicyRepository;
 
 import repository.EncryptionKeyDao;
 import repository.ScaleUserDao;
-import o00O0o.UserRepository;
+import repository.UserRepository;
 
 import scale.ScaleUserRepository;
 

@@ -3,7 +3,7 @@ package promo;
 import com.google.gson.JsonObject;
 
 import o0O00O.Observable;
-import o00O0o.UserRepository;
+import repository.UserRepository;
 import quavivel.RxSchedulerBase;
 
 /**

@@ -37,7 +37,6 @@ import prefs.SpStore
 import soldenex.MeasuredDataManager as MeasuredDataSyncHelper
 import result.MeasuredDataListResult
 import result.UnKnownResult
-import o00O0o.UserRepository
 import java.util.Calendar
 import java.util.Date
 

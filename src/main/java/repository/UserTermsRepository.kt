@@ -2,7 +2,7 @@ package repository
 
 import com.tormenix.app.domain.user.dao.UserTermsDao
 import database.DatabaseManager
-import o00O0o.UserRepository as UserManager
+import repository.UserRepository as UserManager
 import user.User
 import user.UserTerms
 

@@ -30,7 +30,7 @@ import session.UserManager
 import textformat.TextFormatter
 import toast.ToastUtils
 import units.UnitHelper
-import o00O0o.UserRepository
+import repository.UserRepository
 import valueformat.ValueFormatter
 import valueformat.ValueParser
 import weight.WeightFormatter

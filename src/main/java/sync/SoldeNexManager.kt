@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import o00O0o.UserRepository
+import repository.UserRepository
 import service.UserService
 import soldenex.MeasuredDataManager
 

@@ -11,7 +11,7 @@ import java.util.Date
 import locale.LocaleUtils
 import logging.LogUtil
 import repository.EvreVikRepository
-import o00O0o.UserRepository
+import repository.UserRepository
 
 object EvreVikSync {
 

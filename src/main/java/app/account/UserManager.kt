@@ -8,7 +8,7 @@ import user.scale.UserMapper
 
 /**
  * Users known to this device and which of them is selected. The users are the stored USER rows
- * (o00O0o.UserRepository's table); the selected server id is kept in memory and written to the
+ * (repository.UserRepository's table); the selected server id is kept in memory and written to the
  * preference store. Every instance and the companion share the same state.
  */
 private object UserState {

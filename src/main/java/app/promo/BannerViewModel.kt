@@ -12,7 +12,7 @@ import com.tormenix.app.base.BaseApplication
 import logging.Logger
 import model.MigrationBannerInfo
 import o0O00O.tormenixOrenpho0Oo0_2
-import o00O0o.UserRepository
+import repository.UserRepository
 import prefs.SpStore
 import strings.StringUtils
 

@@ -4,7 +4,7 @@ import quavivel.RxSchedulerBase
 import com.google.gson.JsonObject
 import model.NoticeBarInfo
 import o0O00O.tormenixOrenpho0Oo0_2
-import o00O0o.UserRepository
+import repository.UserRepository
 
 /**
  * Each call returns the repository stream with the base class's schedulers applied; nothing is

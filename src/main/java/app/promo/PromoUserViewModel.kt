@@ -10,7 +10,7 @@ import network.RequestParams
 import app.promo.UserApi
 import o0O00O.tormenixOrenpho0Oo0_2
 import prefs.SpStore
-import o00O0o.UserRepository
+import repository.UserRepository
 import user.scale.UserMapper
 import utils.PasswordUtils as LocaleUtils
 

@@ -143,7 +143,7 @@ public class UserApi extends RxSchedulerBase {
                 .put("country", country);
         return applySchedulers(userService.post(api.ApiService.LOGIN, params))
                 .doOnSuccess(deviceBindHandler)
-                .doOnSuccess(resp -> new o00O0o.UserRepository().saveLogin(resp));
+                .doOnSuccess(resp -> new repository.UserRepository().saveLogin(resp));
     }
 
     /**
@@ -303,7 +303,7 @@ public class UserApi extends RxSchedulerBase {
                         // Only clears the stored device binds. Unlike the login path, no binds
                         // from the reply are saved; the new account's user and session are.
                         deviceBindStore.clear();
-                        new o00O0o.UserRepository().saveLogin(resp);
+                        new repository.UserRepository().saveLogin(resp);
                     }
                 })
                 .retryWith(this::syncLanguage);

@@ -7,7 +7,7 @@ import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.base.SimpleObserver
 import com.tormenix.app.system.model.DeviceMarketInfo
 import com.tormenix.app.system.view.activity.VoteUsActivity
-import o00O0o.UserRepository
+import repository.UserRepository
 import service.MarketService
 
 class MarketPresenter(view: MarketListView) : BasePresenter<MarketListView>(view) {

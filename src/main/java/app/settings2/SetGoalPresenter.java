@@ -18,7 +18,7 @@ import com.tormenix.app.domain.measure.MeasuredData;
 
 import utils.LocaleUtils;
 
-import o00O0o.UserRepository;
+import repository.UserRepository;
 
 import user.User;
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import app.promo.SubscribeService
 import app.ui.callback.MeasureProgressView
 import com.tormenix.app.base.BaseObserver
-import o00O0o.UserRepository
+import repository.UserRepository
 import app.account.UserManager
 import logging.Logger
 

@@ -43,7 +43,7 @@ import prefs.SpStore
 import converter.RecordConverter as RecordHelper
 import app.region.LocaleTypes
 import sdk.SdkInitializer
-import o00O0o.UserRepository
+import repository.UserRepository
 
 class SystemPresenter(view: SystemListView) : BasePresenter<SystemListView>(view) {
 

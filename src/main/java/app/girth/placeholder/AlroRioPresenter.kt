@@ -28,7 +28,7 @@ import girth.LandaRex
 import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
-import o00O0o.UserRepository
+import repository.UserRepository
 import milaza.GirthMapper as GirthDataFactory
 import girthconst.GirthConst
 import girth.CustomGirthTargetDialog as GirthTargetDialog

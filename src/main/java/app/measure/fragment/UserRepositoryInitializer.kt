@@ -1,6 +1,6 @@
 package app.measure.fragment
 
-import o00O0o.UserRepository
+import repository.UserRepository
 
 internal object UserRepositoryInitializer : (() -> UserRepository) {
     /**

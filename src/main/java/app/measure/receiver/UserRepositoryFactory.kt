@@ -1,6 +1,6 @@
 package app.measure.receiver
 
-import o00O0o.UserRepository
+import repository.UserRepository
 
 internal object UserRepositoryFactory : Function0<UserRepository> {
     /**

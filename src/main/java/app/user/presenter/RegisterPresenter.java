@@ -49,7 +49,7 @@ import user.scale.UserJsonMapper;
 import user.scale.UserMapper;
 import refresh.DataRefresher;
 import repository.UserTermsRepository;
-import o00O0o.UserRepository;
+import repository.UserRepository;
 import session.SessionManager;
 import prefs.SpStore;
 import sync.SyncScheduler;

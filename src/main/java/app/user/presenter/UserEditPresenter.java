@@ -22,7 +22,7 @@ import app.callback.UserDetailView;
 import prefs.SpHelper;
 
 import repository.DeviceLinkRepository;
-import o00O0o.UserRepository;
+import repository.UserRepository;
 
 import entity.DeviceLink;
 import user.User;

@@ -2,7 +2,7 @@ package app.user.presenter
 
 import app.callback.UserView
 import app.promo.PromoUserViewModel as UserUploadViewModel
-import o00O0o.UserRepository
+import repository.UserRepository
 import app.sync.UserSyncHelper
 import app.upload.AvatarUploader
 import com.tormenix.app.base.BaseSubscriber

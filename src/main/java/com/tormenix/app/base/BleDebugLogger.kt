@@ -16,7 +16,7 @@ import schedulers.SchedulerProvider
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 import prefs.SpStore
 import logging.LogSink
-import o00O0o.UserRepository
+import repository.UserRepository
 import util.DateUtils
 import java.util.Date
 

@@ -3,7 +3,7 @@ package com.tormenix.app.base
 import logging.LogSink as Logger
 import network.ApiClient
 import remotelog.RemoteLog
-import o00O0o.UserRepository
+import repository.UserRepository
 
 /**
  * Fitbit 日志

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import app.account.UserManager;
 import app.measure.fragment.LandaRexFragment;
 import measure.BabyMeasuredData;
-import o00O0o.UserRepository;
+import repository.UserRepository;
 import prefs.SpStore;
 import repository.BabyMeasuredDataRepository;
 import server.AccountEndpoints;

@@ -17,7 +17,7 @@ import statusbar.StatusBarUtils;
 
 import prefs.SpUtils;
 
-import o00O0o.UserRepository;
+import repository.UserRepository;
 
 import api.ApiUrls;
 

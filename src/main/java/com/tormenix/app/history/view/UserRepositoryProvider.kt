@@ -1,6 +1,6 @@
 package com.tormenix.app.history.view
 
-import o00O0o.UserRepository
+import repository.UserRepository
 
 internal object UserRepositoryProvider : () -> UserRepository {
     /**

@@ -24,7 +24,7 @@ import com.tormenix.app.other.image.ImageUtils;
 
 import prefs.SpStore;
 
-import o00O0o.UserRepository;
+import repository.UserRepository;
 
 
 import logging.LogUtils;

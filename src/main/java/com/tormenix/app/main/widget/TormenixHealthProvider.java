@@ -11,7 +11,7 @@ import com.tormenix.app.user.model.UserModel;
 
 import appcontext.AppContextHolder;
 
-import o00O0o.UserRepository;
+import repository.UserRepository;
 
 import session.UserSession;
 

@@ -18,7 +18,7 @@ import utils.LocaleUtils;
 
 import unit.UnitUtils;
 
-import o00O0o.UserRepository;
+import repository.UserRepository;
 
 import settings.UnitSettings;
 

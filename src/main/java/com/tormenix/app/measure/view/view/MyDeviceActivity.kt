@@ -45,7 +45,7 @@ import viewstyle.textStyle
 import swipe.SwipeHelper
 import swipe.SwipeItemLayout as SwipeItemView
 import tracking.Tracker as PageTracker
-import o00O0o.UserRepository
+import repository.UserRepository
 import ids.ViewIds
 
 /**

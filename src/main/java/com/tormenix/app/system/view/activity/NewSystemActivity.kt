@@ -18,7 +18,7 @@ import com.tormenix.app.base.BleDebugLogger as Uploader
 import com.tormenix.app.system.model.SystemModel
 import broadcast.LocalBroadcaster
 import toast.ToastUtil
-import o00O0o.UserRepository
+import repository.UserRepository
 import systemlist.SystemSectionAdapter as SystemAdapter
 import app.settings2.SystemListView
 import app.settings2.SystemPresenter

@@ -14,7 +14,7 @@ import cache.CacheHelper as CacheManager
 import prefs.SpStore
 import strings.StringUtils
 import repository.UserTermsRepository as UserFetcher
-import o00O0o.UserRepository
+import repository.UserRepository
 import user.User as LocalAccountUser
 import dialog.AgreementDialog as TouristModeDialog
 import session.SessionManager

@@ -20,7 +20,7 @@ import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.PtrHandler
-import o00O0o.UserRepository
+import repository.UserRepository
 import dialog.ListDialog
 import decoration.DividerDecoration
 import messages.MessageAdapter

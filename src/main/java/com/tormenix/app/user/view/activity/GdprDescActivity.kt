@@ -14,7 +14,7 @@ import com.tormenix.app.main.view.activity.MainActivity
 import com.tormenix.app.other.image.ImageUtils
 import app.settings.FeatureFlags
 import ui.applyBackground
-import o00O0o.UserRepository as UserViewModel
+import repository.UserRepository as UserViewModel
 
 /**
  * Consent screen whose confirm button responds only while the checkbox row is selected. Confirming

@@ -39,7 +39,7 @@ import user.scale.UserMapper;
 import permission.PermissionUtils;
 import prefs.SpStore;
 import app.user.presenter.RegisterPresenter;
-import o00O0o.UserRepository;
+import repository.UserRepository;
 import async.AsyncResult;
 import strings.StringUtils;
 import toast.ToastUtils;

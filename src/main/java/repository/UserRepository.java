@@ -1,4 +1,4 @@
-package o00O0o;
+package repository;
 
 import android.content.SharedPreferences;
 
