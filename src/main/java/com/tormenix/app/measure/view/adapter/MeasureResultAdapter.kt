@@ -1,4 +1,4 @@
-package com.tormenix.app.tormenixOrenpho0Oo0.Orenpho0o0o.tormenix0Orenphorenphoo
+package com.tormenix.app.measure.view.adapter
 
 import android.content.Context
 import android.graphics.BitmapFactory
