@@ -14,7 +14,7 @@ import config.RangeConfig
 import device.DeviceKeyBuilder
 import repository.MeasuredDataRepository as MeasuredDataDao
 import converter.MeasuredDataConverter as RecordLoader
-import converters.BabyMeasuredDataConverter as RecordRepository
+import converter.BabyMeasuredDataConverter as RecordRepository
 import record.RecordStore
 import repository.MeasuredDataRepository as RecordUtils
 import db.UserDao

@@ -14,7 +14,7 @@ import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
 import com.tormenix.app.domain.measure.dao.MeasuredDataDao
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
-import converters.BabyMeasuredDataConverter
+import converter.BabyMeasuredDataConverter
 import converter.MeasuredDataConverter
 import database.DatabaseManager as DbHelper
 import de.greenrobot.dao.query.CountQuery

@@ -1,4 +1,4 @@
-package converters
+package converter
 
 import com.tormenix.app.measure.model.EvreVikDataModel
 import measure.BabyMeasuredData
