@@ -1,6 +1,5 @@
 package activity
 
-import activity.BaseBindingActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 

@@ -2,7 +2,6 @@ package badge
 
 import android.content.Context
 import android.content.Intent
-import badge.BaseBadger
 
 class BroadcastBadger : BaseBadger() {
     private val action = "android.intent.action.BADGE_COUNT_UPDATE"

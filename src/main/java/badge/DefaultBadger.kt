@@ -1,7 +1,6 @@
 package badge
 
 import android.content.Context
-import badge.BaseBadger
 
 class DefaultBadger : BaseBadger() {
     override fun incrementBadge(

@@ -44,7 +44,7 @@ import prefs.SpStore
 import measure.BabyMeasuredData
 import com.tormenix.app.domain.measure.MeasuredData
 import repository.BabyMeasuredDataRepository
-import o00O0o.UserRepository
+import repository.UserRepository
 import result.UnKnownResult
 import scale.NewScaleControl
 import actions.MeasureActions

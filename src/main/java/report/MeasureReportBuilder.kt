@@ -14,7 +14,7 @@ import config.RangeConfig
 import device.DeviceKeyBuilder
 import repository.MeasuredDataRepository
 import converter.MeasuredDataConverter
-import converters.BabyMeasuredDataConverter
+import converter.BabyMeasuredDataConverter
 import record.RecordStore
 import db.UserDao
 

@@ -14,7 +14,7 @@ import com.tormenix.app.domain.measure.dao.BabyMeasuredDataDao
 import com.tormenix.app.domain.measure.dao.MeasuredDataDao
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
-import converters.BabyMeasuredDataConverter
+import converter.BabyMeasuredDataConverter
 import converter.MeasuredDataConverter
 import database.DatabaseManager
 import de.greenrobot.dao.query.CountQuery
@@ -37,7 +37,6 @@ import prefs.SpStore
 import datasync.MeasuredDataManager
 import result.MeasuredDataListResult
 import result.UnKnownResult
-import o00O0o.UserRepository
 import java.util.Calendar
 import java.util.Date
 

@@ -2,7 +2,6 @@ package repository
 
 import com.tormenix.app.domain.user.dao.UserTermsDao
 import database.DatabaseManager
-import o00O0o.UserRepository
 import user.User
 import user.UserTerms
 

@@ -4,10 +4,9 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.UserModel
-import o00O0o.UserRepository
+import repository.UserRepository
 import app.promo.PromoApi
 import o00oOooO.UserHolder
-import setting.SettingView
 import oo0o0O0.Logger
 
 class AllowNotificationPresenter(view: SettingView) : BasePresenter<SettingView>(view) {

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseApplication
 import logging.Logger
 import model.MigrationBannerInfo
-import o00O0o.UserRepository
+import repository.UserRepository
 import prefs.SpStore
 import strings.StringUtils
 

@@ -4,13 +4,13 @@ import quavivel.RxSchedulerBase
 import com.google.gson.JsonObject
 import com.tormenix.app.domain.user.bean.UserGoalBean
 import com.tormenix.app.user.model.UserModel
-import o00O0o0O.ApiService
+import api.ApiService
 import fields.UserField
 import network.RequestParams
 import app.promo.UserApi
 import io.reactivex.Observable
 import prefs.SpStore
-import o00O0o.UserRepository
+import repository.UserRepository
 import user.scale.UserMapper
 import utils.PasswordUtils
 

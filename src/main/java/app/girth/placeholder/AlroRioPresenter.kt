@@ -28,7 +28,7 @@ import girth.GirthRecord
 import utils.LocaleUtils
 import units.UnitConverter
 import prefs.SpStore
-import o00O0o.UserRepository
+import repository.UserRepository
 import girthmapper.GirthMapper
 import girthconst.GirthConst
 import girth.CustomGirthTargetDialog

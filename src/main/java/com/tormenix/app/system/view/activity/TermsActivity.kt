@@ -14,7 +14,7 @@ import cache.CacheHelper
 import prefs.SpStore
 import strings.StringUtils
 import repository.UserTermsRepository
-import o00O0o.UserRepository
+import repository.UserRepository
 import user.User
 import dialog.AgreementDialog
 import session.SessionManager

@@ -1,9 +1,0 @@
-package o00Ooo00
-
-import com.tormenix.app.base.BasePresenter
-
-/**
- * Declares no methods of its own beyond the base view.
- */
-interface BabyRecordView : BasePresenter.BaseView {
-}

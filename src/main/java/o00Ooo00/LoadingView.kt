@@ -1,9 +1,0 @@
-package o00Ooo00
-
-import com.tormenix.app.base.BasePresenter.BaseView
-
-interface LoadingView : BaseView {
-    fun showLoading()
-    fun hideLoading()
-    fun showMessage(msg: String)
-}

@@ -1,8 +1,0 @@
-package o00o0Ooo
-
-import o00Ooo00.LoadingView
-
-/**
- * Marker view that adds no members beyond BasePresenter.LoadingView.
- */
-interface EvreVikView : LoadingView

@@ -1,0 +1,6 @@
+package presenter
+
+/**
+ * Marker view that adds no members beyond BasePresenter.LoadingView.
+ */
+interface EvreVikView : LoadingView

@@ -1,0 +1,8 @@
+package smartlink;
+
+/**
+ * Final class with no members; it cannot be extended.
+ */
+public final class SmartLinkUtils {
+
+}
