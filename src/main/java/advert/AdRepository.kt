@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 
 /**
  * Advertising banners served by the app's server. bannerType names the page the banner belongs to

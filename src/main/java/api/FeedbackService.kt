@@ -2,7 +2,7 @@ package api
 
 import com.google.gson.JsonObject
 import io.reactivex.Observable
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import network.ApiClient
 import repository.FitbitApi
 import retrofit2.http.GET

@@ -6,7 +6,7 @@ import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
 import prefs.SpStore
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 
 /** The weight page's measurement calls on the app's server. */
 class MeasureApiModel : RxSchedulerBase() {

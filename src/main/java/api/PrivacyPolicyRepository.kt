@@ -13,7 +13,7 @@ import io.reactivex.ObservableEmitter
 
 import app.base.activity.ApiResult
 
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 
 object PrivacyPolicyRepository : RxSchedulerBase() {
     /**

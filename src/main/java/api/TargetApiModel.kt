@@ -6,7 +6,7 @@ import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
 import repository.UserRepository
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 
 /** A user's starting values for the goal (initial weight and body fat) on the app's server. */
 class TargetApiModel : RxSchedulerBase() {

@@ -8,7 +8,7 @@ import deviceinfo.DeviceInfoRepository;
 
 import converter.DeviceInfoConverter;
 
-import quavivel.RxSchedulerBase;
+import schedulers.RxSchedulerBase;
 
 public class DeviceInfoFinder extends RxSchedulerBase {
     DeviceInfoRepository deviceInfoRepository = new DeviceInfoRepository();

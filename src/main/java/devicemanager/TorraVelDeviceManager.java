@@ -37,7 +37,7 @@ import o0O00O.Observable;
 
 import devicequery.UnrecognizedDevice;
 
-import quavivel.RxSchedulerBase;
+import schedulers.RxSchedulerBase;
 
 import functions.Mapper;
 

@@ -11,7 +11,7 @@ import logging.LogUtil
 
 import repository.UserRepository
 
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 
 import store.UserStore
 

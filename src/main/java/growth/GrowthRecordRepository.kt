@@ -18,7 +18,7 @@ import network.ApiConfig
 import network.RequestParams
 import app.base.activity.ApiResult
 import io.reactivex.Observable
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import prefs.SpStore
 
 object GrowthRecordRepository : RxSchedulerBase() {

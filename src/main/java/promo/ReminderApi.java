@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import o0O00O.Observable;
 import repository.UserRepository;
-import quavivel.RxSchedulerBase;
+import schedulers.RxSchedulerBase;
 
 /**
  * The family request the add-remote-family screen sends, with applySchedulers.

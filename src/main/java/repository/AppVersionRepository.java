@@ -13,7 +13,7 @@ import functions.Mapper;
 
 import logging.LogUtils;
 
-import quavivel.RxSchedulerBase;
+import schedulers.RxSchedulerBase;
 
 /**
  * Both version checks reset logging as a side effect of every response, before the app data is

@@ -24,7 +24,7 @@ import functions.Mapper;
 
 import logging.LogUtils;
 
-import quavivel.RxSchedulerBase;
+import schedulers.RxSchedulerBase;
 
 /**
  * Thin wrapper over three APIs; every call goes through applySchedulers before being returned.

@@ -35,7 +35,7 @@ import store.UserStore
 
 import io.reactivex.Observable
 
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 
 object GirthRepository : RxSchedulerBase() {
 

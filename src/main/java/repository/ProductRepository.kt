@@ -8,7 +8,7 @@ import json.GsonHelper
 import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import o0O00O.Observable as AppObservable
 
 object ProductRepository : RxSchedulerBase() {

@@ -9,7 +9,7 @@ import com.tormenix.app.measure.bean.WspNetWorkInfoBean
 import api.ScaleApi
 import network.ApiFactory
 import io.reactivex.Observable
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import broadcast.LocalBroadcaster
 
 object WspScaleRepository : RxSchedulerBase() {

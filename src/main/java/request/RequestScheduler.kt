@@ -8,7 +8,7 @@ import network.ApiClient
 import network.RequestParams
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import org.json.JSONObject
 
 object RequestScheduler : RxSchedulerBase() {

@@ -6,7 +6,7 @@ import com.tormenix.app.system.model.DeviceMarketInfo
 import io.reactivex.Observable
 import network.ApiClient
 import network.RequestParams
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 
 /** Asks the app's server which app markets list the app for a brand. */
 class MarketService : RxSchedulerBase() {

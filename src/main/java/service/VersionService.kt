@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.tormenix.app.main.model.VersionData
 import io.reactivex.Observable
 import network.ApiClient
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import repository.RevisionRepository
 
 /** Asks the app's server whether a newer app version is out (the request is RevisionRepository's). */

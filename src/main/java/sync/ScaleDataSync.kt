@@ -12,7 +12,7 @@ import model.DeviceInfo
 
 import repository.MeasuredDataRepository
 
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 
 object ScaleDataSync : RxSchedulerBase() {
   val deviceInfoRepository: DeviceInfoRepository by lazy { DeviceInfoRepository() }

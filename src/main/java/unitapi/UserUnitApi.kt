@@ -3,7 +3,7 @@ package unitapi
 import com.google.gson.JsonObject
 import network.ApiClient
 import o0O00O.Observable as AppObservable
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import repository.FitbitApi
 
 /**

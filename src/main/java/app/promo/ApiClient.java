@@ -2,7 +2,7 @@ package app.promo;
 
 import com.tormenix.app.user.model.UserModel;
 import o0O00O.Observable;
-import quavivel.RxSchedulerBase;
+import schedulers.RxSchedulerBase;
 import service.UserService;
 import utils.PasswordUtils;
 

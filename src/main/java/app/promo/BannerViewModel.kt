@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import advert.AdRepository
 import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseApplication

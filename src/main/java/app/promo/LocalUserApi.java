@@ -12,7 +12,7 @@ import user.scale.UserMapper;
 import o0O00O.Emitter;
 import o0O00O.Observable;
 
-import quavivel.RxSchedulerBase;
+import schedulers.RxSchedulerBase;
 
 /**
  * userService is declared at the end of the class but assigned in the constructor, before any

@@ -9,7 +9,7 @@ import service.UserService;
 
 import o0O00O.Observable;
 
-import quavivel.RxSchedulerBase;
+import schedulers.RxSchedulerBase;
 
 /**
  * Message and user calls, each wrapped with applySchedulers. userService is set by its field

@@ -1,6 +1,6 @@
 package app.promo
 
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import com.google.gson.JsonObject
 import model.NoticeBarInfo
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package app.promo
 
-import quavivel.RxSchedulerBase
+import schedulers.RxSchedulerBase
 import com.google.gson.JsonObject
 import com.tormenix.app.domain.user.bean.UserGoalBean
 import com.tormenix.app.user.model.UserModel

@@ -46,7 +46,7 @@ import logging.AppLogger;
 
 import logging.LogUtils;
 
-import quavivel.RxSchedulerBase;
+import schedulers.RxSchedulerBase;
 
 /**
  * Wraps UserService and SessionApi calls with applySchedulers. Login and profile calls also keep

@@ -1,4 +1,4 @@
-package quavivel
+package schedulers
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
