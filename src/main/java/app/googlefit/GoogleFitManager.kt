@@ -54,7 +54,7 @@ object GoogleFitManager {
             DataSource.Builder()
                 .setAppPackageName(activity)
                 .setDataType(DataType.TYPE_BODY_FAT_PERCENTAGE)
-                .tormenixOrenpho00oO("bodyfat")
+                .setStreamName("bodyfat")
                 .setType(DataSource.TYPE_RAW)
                 .build()
         val dataSet: DataSet = DataSet.create(physicalDataSource)
@@ -79,7 +79,7 @@ object GoogleFitManager {
             DataSource.Builder()
                 .setAppPackageName(activity)
                 .setDataType(DataType.TYPE_WEIGHT)
-                .tormenixOrenpho00oO("weight")
+                .setStreamName("weight")
                 .setType(DataSource.TYPE_RAW)
                 .build()
         val dataSet: DataSet = DataSet.create(physicalDataSource)
@@ -98,7 +98,7 @@ object GoogleFitManager {
 
     fun signIn(activity: Activity) {
         val googleSignInOptions =
-            GoogleSignInOptions.Builder(GoogleSignInOptions.OooOOO0)
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build()
         val mGoogleSignInClient =
@@ -156,7 +156,7 @@ object GoogleFitManager {
                             )
                     LogUtils.logDebug(
                         "NewGoogleFit",
-                        "GoogleFit 登录成功结果：" + result?.account + "----" + result?.OooOOo0()
+                        "GoogleFit 登录成功结果：" + result?.account + "----" + result?.email
                     )
                     // Sign-in alone doesn't report success. The success broadcast waits until
                     // fitness permissions are held.

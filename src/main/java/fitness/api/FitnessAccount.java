@@ -13,11 +13,11 @@ public final class FitnessAccount implements renpho0Orenphorenphoo_2.tormenixOre
     private final GoogleSignInAccount account;
 
     /**
-     * account must be non-null, since OooOOo0() is called on it before any test.
+     * account must be non-null, since getEmail() is called on it before any test.
      */
     public FitnessAccount(Context context, GoogleSignInAccount account) {
         // The placeholder default account is dropped on devices with the "cn.google" feature.
-        if (!"<<default account>>".equals(account.OooOOo0()) || !Platforms.isRecentVersion() || !context.getPackageManager().hasSystemFeature("cn.google")) {
+        if (!"<<default account>>".equals(account.getEmail()) || !Platforms.isRecentVersion() || !context.getPackageManager().hasSystemFeature("cn.google")) {
             this.account = account;
         } else {
             // Reached only when all three tests hold: the placeholder value, a recent platform and

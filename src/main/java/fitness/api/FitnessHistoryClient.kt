@@ -30,7 +30,7 @@ class FitnessHistoryClient private constructor(private val context: Context, pri
     /** Disconnects the app from Google Fit for this account: its history is dropped and its access revoked. */
     fun disableFit(): Task<Void?> {
         synchronized(stores) { store(context).remove(name) }
-        return GoogleSignIn.getClient(context, GoogleSignInOptions.OooOOO0).revokeAccess()
+        return GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).revokeAccess()
     }
 
     companion object {

@@ -42,8 +42,8 @@ public final class DataSource {
             return this;
         }
 
-        /** Sets the stream name (the name the app's callers use). */
-        public Builder tormenixOrenpho00oO(String streamName) {
+        /** Sets the stream name. */
+        public Builder setStreamName(String streamName) {
             this.streamName = streamName;
             return this;
         }

@@ -58,7 +58,7 @@ public final class GoogleSignIn {
                                           BaseBindingActivity extension) {
         ArrayList<String> scopes = new ArrayList<>();
         for (Scope scope : extension.getScopes()) scopes.add(scope.getScopeUri());
-        Intent intent = getClient(activity, GoogleSignInOptions.OooOOO0).getSignInIntent()
+        Intent intent = getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN).getSignInIntent()
                 .putStringArrayListExtra(GoogleSignInClient.EXTRA_SCOPES, scopes);
         activity.startActivityForResult(intent, requestCode);
     }

@@ -22,6 +22,6 @@ public class GoogleSignInAccount {
 
     public Set<Scope> getGrantedScopes() { return grantedScopes; }
 
-    /** The account's e-mail address (the name the app's callers use). */
-    public String OooOOo0() { return email; }
+    /** The account's e-mail address. */
+    public String getEmail() { return email; }
 }

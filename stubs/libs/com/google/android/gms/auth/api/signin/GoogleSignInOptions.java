@@ -4,8 +4,8 @@ package com.google.android.gms.auth.api.signin;
 
 /** What a sign-in asks for. */
 public class GoogleSignInOptions {
-    /** The default sign-in (the name the app's callers use). */
-    public static final GoogleSignInOptions OooOOO0 = new GoogleSignInOptions(false);
+    /** The default sign-in. */
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false);
 
     private final boolean requestEmail;
 
