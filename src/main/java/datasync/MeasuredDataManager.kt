@@ -11,7 +11,7 @@ import app.account.UserManager
 
 import repository.MeasuredDataRepository
 
-import io.reactivex.schedulers.Schedulers as RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import logging.LogUtil
 
@@ -57,7 +57,7 @@ object MeasuredDataManager {
         (if (dataList.isNotEmpty()) {
             MeasuredDataRepository.synchronizeDataList(userId, dataList)
         } else MeasuredDataRepository.synchronizeMeasuredData(userId))
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<MeasuredDataListResult>() {
                 private var continued = false
 

@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit
 import prefs.SpStore
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Headers as HeaderMap
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Headers
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import logging.Logger
@@ -76,7 +76,7 @@ object WebCacheLoader {
             val headerStr: String = SpStore.get().getString(url, "")
             val builder: Request.Builder = Request.Builder()
             if (headerStr.isNotEmpty()) {
-                val headerMap = JsonHelper.fromJson(headerStr, HeaderMap::class.java)
+                val headerMap = JsonHelper.fromJson(headerStr, Headers::class.java)
                 val lastModifySince = headerMap["Last-Modified"]
                 // Saved validators let the server answer 304 when the page is unchanged.
                 lastModifySince?.let { builder.addHeader("If-Modified-Since", it)}
@@ -88,7 +88,7 @@ object WebCacheLoader {
             val request = builder.url(url).tag(url).build()
             // The 5-second timeouts limit how long the page waits before one of the callbacks
             // loads it.
-            val client = HttpClient.Builder()
+            val client = OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
                 .build()

@@ -3,8 +3,8 @@ package helper
 import android.content.Context
 import android.util.Log
 import java.io.File
-import top.zibin.luban.OnCompressListener as CompressListener
-import top.zibin.luban.Luban as ImageCompressor
+import top.zibin.luban.OnCompressListener
+import top.zibin.luban.Luban
 
 object ImageZipUtil {
     private val tag = "ImageZipUtil"
@@ -21,11 +21,11 @@ object ImageZipUtil {
         var filePath = ""
         // externalCacheDir is null when external storage is unavailable, so a null target dir can
         // be passed on.
-        ImageCompressor.with(ctx).load(File(path))
+        Luban.with(ctx).load(File(path))
                 .ignoreBy(40)
                 .setTargetDir(ctx.externalCacheDir?.absolutePath)
                 .filter { s -> isValidPath(s) } // skip empty paths
-                .setCompressListener(object : CompressListener {
+                .setCompressListener(object : OnCompressListener {
                     //压缩开始
                     override fun onStart() {
                     }

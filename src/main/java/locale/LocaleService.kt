@@ -2,11 +2,11 @@ package locale
 
 import com.tormenix.app.base.ApiCalls
 import com.tormenix.app.base.BaseService
-import retrofit2.http.Field as FormParam
-import retrofit2.http.POST as PostEndpoint
-import retrofit2.http.FormUrlEncoded as UrlEncoded
+import retrofit2.http.Field
+import retrofit2.http.POST
+import retrofit2.http.FormUrlEncoded
 import app.base.activity.ApiResult
-import io.reactivex.Observable as ResponseStream
+import io.reactivex.Observable
 
 /**
  * Account-locale reset endpoint: sends the given locale to the server.
@@ -20,18 +20,18 @@ object LocaleService : BaseService<LocaleService.Api>() {
 
     override fun serviceFactory(): () -> Api = apiCreator
 
-    fun resetLocale(locale: String): ResponseStream<ApiResult> =
+    fun resetLocale(locale: String): Observable<ApiResult> =
         ApiCalls.wrap(service.resetLocale(locale))
 
     /** Tells the server the app language changed (the same locale reset). */
-    fun updateLanguage(language: String): ResponseStream<ApiResult> = resetLocale(language)
+    fun updateLanguage(language: String): Observable<ApiResult> = resetLocale(language)
 
     /** Saves the app language on the account (the same locale reset); none saved sends "". */
-    fun saveLanguage(language: String?): ResponseStream<ApiResult> = resetLocale(language ?: "")
+    fun saveLanguage(language: String?): Observable<ApiResult> = resetLocale(language ?: "")
 
     interface Api {
         // The locale goes out as a url-encoded form field named "locale".
-        @UrlEncoded @PostEndpoint("users/reset_locale.json")
-        fun resetLocale(@FormParam("locale") locale: String): ResponseStream<ApiResult>
+        @FormUrlEncoded @POST("users/reset_locale.json")
+        fun resetLocale(@Field("locale") locale: String): Observable<ApiResult>
     }
 }

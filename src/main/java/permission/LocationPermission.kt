@@ -15,7 +15,7 @@ import permissionchecker.PermissionChecker
 
 import dialog.MessageDialog
 
-import io.reactivex.Observable as PermissionObservable
+import io.reactivex.Observable
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -64,7 +64,7 @@ object LocationPermission {
         lastRequestTimes[permission] = System.currentTimeMillis()
 
         // 未授权,需要请求权限
-        var observable: PermissionObservable<Boolean>? = permissionChecker?.request(permission)
+        var observable: Observable<Boolean>? = permissionChecker?.request(permission)
 
         // 处理蓝牙精确定位和模糊定位的联合申请
         if (permission == Manifest.permission.ACCESS_COARSE_LOCATION) {

@@ -26,7 +26,7 @@ import units.UnitConfig
 import reportdata.ReportData
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import io.reactivex.schedulers.Schedulers as RxScheduler
+import io.reactivex.schedulers.Schedulers
 import logging.AppLogger
 
 class ReportPresenter(view: ReportView) : BasePresenter<ReportView>(view) {
@@ -46,7 +46,7 @@ class ReportPresenter(view: ReportView) : BasePresenter<ReportView>(view) {
         }.flatMap { data ->
             measuredData = data
             DeviceInfoRepository().getDeviceInfo(data.scaleName, data.internalModel)
-        }.subscribeOn(RxScheduler.io()).subscribe(object : BaseSubscriber<DeviceInfoModel?>() {
+        }.subscribeOn(Schedulers.io()).subscribe(object : BaseSubscriber<DeviceInfoModel?>() {
             override fun onError(e: Throwable?) {
                 // Any failure in either repository read ends here. The caller receives reject with
                 // no arguments, and the cause is only logged.

@@ -21,7 +21,6 @@ import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition
 import retrofit2.http.Field
-import retrofit2.http.POST as FormRequest
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -741,11 +740,11 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
         fun synMeasuredData(@RetrofitQuery("user_id") userId: Long, @RetrofitQuery("previous_created_at") previousCreatedAt: Long?, @RetrofitQuery("last_at") lastAt: Long?): Observable<MeasuredDataListResult>
 
         @FormUrlEncoded
-        @FormRequest("measurements/delete_histories.json")
+        @POST("measurements/delete_histories.json")
         fun deleteHistories(@Field("ids") ids: String): Observable<ApiResult>
 
         @FormUrlEncoded
-        @FormRequest("measurements/delete_invalid_data.json")
+        @POST("measurements/delete_invalid_data.json")
         fun deleteInvalidData(@Field("ids") ids: String): Observable<ApiResult>
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.user.model.MessageModel
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 import prefs.SpStore
 import helper.MessageParser
 
@@ -18,7 +18,7 @@ class MessagePresenter(view: MessageView) : BasePresenter<MessageView>(view) {
     private var lastId = 0L
     var hasMore: Boolean = true
 
-    fun markAllRead(data: List<MessageModel>): RxObservable<JsonObject> {
+    fun markAllRead(data: List<MessageModel>): Observable<JsonObject> {
         return messageApi.markMessages("")
     }
 

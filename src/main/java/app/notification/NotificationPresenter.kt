@@ -11,7 +11,7 @@ import com.tormenix.app.base.BaseObserver
 import com.tormenix.app.base.BasePresenter
 import com.tormenix.app.h5.view.activity.Html5Activity
 import com.tormenix.app.user.model.NotificationModel
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 import h5.UrlConfig
 import logging.Logger
 
@@ -29,7 +29,7 @@ class NotificationPresenter(view: NotificationView) : BasePresenter<Notification
     /**
      * Ids are sent as one comma-separated string; for example, ids 3, 7 and 9 become "3,7,9".
      */
-    fun markRead(list:ArrayList<NotificationModel>): RxObservable<JsonObject> {
+    fun markRead(list:ArrayList<NotificationModel>): Observable<JsonObject> {
         val idsStr = list.map { it.notificationId }.joinToString(",")
         return messageApi.setNotificationHaveRead(idsStr)
     }

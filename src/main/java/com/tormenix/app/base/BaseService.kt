@@ -1,9 +1,9 @@
 package com.tormenix.app.base
 
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapters
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import network.ApiConfig
 import com.google.gson.Gson
-import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Retrofit
 
 abstract class BaseService<S> {
@@ -14,7 +14,7 @@ abstract class BaseService<S> {
          * first access.
          */
         private object RetrofitFactory : () -> Retrofit {
-            override fun invoke(): Retrofit = Retrofit.Builder().client(HttpClientFactory.create()).baseUrl(ApiConfig.BASE_URL).addConverterFactory(GsonConverters.create(Gson())).addCallAdapterFactory(CallAdapters.create()).build()
+            override fun invoke(): Retrofit = Retrofit.Builder().client(HttpClientFactory.create()).baseUrl(ApiConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create(Gson())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
         }
     }
 

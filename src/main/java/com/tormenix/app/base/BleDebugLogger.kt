@@ -13,7 +13,7 @@ import network.RequestParams
 import io.reactivex.Observable
 import remotelog.RemoteLog
 import schedulers.SchedulerProvider
-import io.reactivex.schedulers.Schedulers as RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import prefs.SpStore
 import logging.LogSink
 import repository.UserRepository
@@ -59,7 +59,7 @@ object BleDebugLogger : LogSink {
         val email = user.email
         val errorAppearTime = DateUtils.formatDate(Date(), "yyyy-MM-dd HH:mm:ss")
         RemoteLog.uploadFile(fileName = fileName, folder = "oversea-debug") // 上传文件
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .flatMap { url: String ->  // 将获取到的文件地址按要求打包传给服务器
                 val errors = ArrayList<HashMap<String, String>>() // 后端需要的是一个list json
                 val error = HashMap<String, String>()

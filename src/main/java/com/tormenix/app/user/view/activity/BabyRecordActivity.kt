@@ -15,7 +15,7 @@ import com.tormenix.app.user.model.UserModel
 import com.tormenix.app.user.widget.datapicker.LengthPickerDialog
 import com.tormenix.app.user.widget.datapicker.TimePickerDialog
 import com.tormenix.app.user.widget.datapicker.WeightPickerDialog
-import io.reactivex.Observable as ResultStream
+import io.reactivex.Observable
 import activity.BaseBindingActivity
 import app.callback.LoadCallback
 import databinding.BabyRecordBinding
@@ -225,7 +225,7 @@ class BabyRecordActivity : BaseBindingActivity<BabyRecordBinding>(), LoadCallbac
                     )
                 }
 
-                override fun onGetPermissions(permissions: List<String>): ResultStream<Boolean> {
+                override fun onGetPermissions(permissions: List<String>): Observable<Boolean> {
                     return PermissionHelper.request(
                         this@BabyRecordActivity,
                         *permissions.toTypedArray()
