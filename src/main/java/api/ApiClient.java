@@ -6,7 +6,7 @@ import com.tormenix.app.domain.user.bean.UserGoalBean;
 import config.AppConfig;
 import io.reactivex.ObservableSource;
 import network.RequestParams;
-import o0O00O.Observable;
+import reactive.Observable;
 import service.UserService;
 import session.SessionType;
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.domain.user.bean.UserGoalBean;
 
 import session.SessionType;
-import o0O00O.Observable;
+import reactive.Observable;
 
 /**
  * The account and user API of the app's own server. Paths are relative to the base URL

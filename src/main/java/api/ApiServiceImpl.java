@@ -17,11 +17,11 @@ import o00Orenpho0.ApiClient;
 
 import o00Orenpho0.RequestParams;
 
-import o0O00O.Emitter;
+import reactive.Emitter;
 
-import o0O00O.Observable;
+import reactive.Observable;
 
-import o0O00O.OnSubscribe;
+import reactive.OnSubscribe;
 
 /**
  * Each method wraps one apiClient call in Observable.create. The request is made inside subscribe,

@@ -10,7 +10,7 @@ import java.util.List;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import converter.DeviceInfoConverter;
 
-import o0O00O.Observable;
+import reactive.Observable;
 import api.DeviceInfoService;
 
 import async.AsyncResult;

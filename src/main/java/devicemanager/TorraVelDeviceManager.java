@@ -33,7 +33,7 @@ import converter.DeviceInfoConverter;
 
 import app.AppContext;
 
-import o0O00O.Observable;
+import reactive.Observable;
 
 import devicequery.UnrecognizedDevice;
 

@@ -1,4 +1,4 @@
-package o0O00OoO;
+package functions;
 
 import io.reactivex.functions.Function;
 

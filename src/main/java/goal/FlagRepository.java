@@ -2,7 +2,7 @@ package goal;
 
 import com.google.gson.JsonObject;
 
-import o0O00O.Observable;
+import reactive.Observable;
 import config.AppConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

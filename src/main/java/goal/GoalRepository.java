@@ -5,7 +5,7 @@ import com.tormenix.app.user.model.UserModel;
 
 import java.util.Date;
 
-import o0O00O.Observable;
+import reactive.Observable;
 import config.AppConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -37,8 +37,8 @@ import app.settings.FeatureFlags;
 
 import localization.LocaleCallback;
 
-import o0O00O.Emitter;
-import o0O00O.Observable;
+import reactive.Emitter;
+import reactive.Observable;
 
 import observer.ValueObserver;
 

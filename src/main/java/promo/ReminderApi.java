@@ -2,7 +2,7 @@ package promo;
 
 import com.google.gson.JsonObject;
 
-import o0O00O.Observable;
+import reactive.Observable;
 import repository.UserRepository;
 import schedulers.RxSchedulerBase;
 

@@ -1,4 +1,4 @@
-package o0O00O;
+package reactive;
 
 /**
  * The emitter an {@link OnSubscribe} body pushes into: items, then one completion or one error.

@@ -1,4 +1,4 @@
-package o0O00O;
+package reactive;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;

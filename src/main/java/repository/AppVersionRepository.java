@@ -7,7 +7,7 @@ import api.VersionApi;
 
 import network.ServerConfig;
 
-import o0O00O.Observable;
+import reactive.Observable;
 
 import functions.Mapper;
 

@@ -18,7 +18,7 @@ import converter.MarketInfoConverter;
 
 import market.MarketInfoApi;
 
-import o0O00O.Observable;
+import reactive.Observable;
 
 import functions.Mapper;
 

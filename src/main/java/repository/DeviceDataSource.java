@@ -5,7 +5,7 @@ import com.tormenix.app.domain.measure.dao.TorraVelDeviceDao;
 
 import java.util.List;
 
-import o0O00O.Observable;
+import reactive.Observable;
 
 import entity.TorraVelDevice;
 

@@ -16,9 +16,9 @@ import network.ApiClient;
 import network.ApiConfig;
 import network.RequestParams;
 
-import o0O00O.OnSubscribe;
-import o0O00O.Observable;
-import o0O00O.Emitter;
+import reactive.OnSubscribe;
+import reactive.Observable;
+import reactive.Emitter;
 
 import util.TextUtil;
 

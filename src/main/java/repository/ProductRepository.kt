@@ -9,7 +9,7 @@ import network.ApiClient
 import network.ApiConfig
 import network.RequestParams
 import schedulers.RxSchedulerBase
-import o0O00O.Observable as AppObservable
+import reactive.Observable as AppObservable
 
 object ProductRepository : RxSchedulerBase() {
     private val productUrl = ApiConfig.baseUrl + "products/list_product.json"

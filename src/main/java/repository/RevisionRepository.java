@@ -11,9 +11,9 @@ import account.AccountHelper;
 import network.ApiClient;
 import network.RequestParams;
 
-import o0O00O.OnSubscribe;
-import o0O00O.Observable;
-import o0O00O.Emitter;
+import reactive.OnSubscribe;
+import reactive.Observable;
+import reactive.Emitter;
 
 public class RevisionRepository implements CheckRevisionApi {
     SpStore store = SpStore.getInstance();

@@ -37,8 +37,8 @@ import session.SessionType;
 import notice.Banner;
 import notice.NoticeBar;
 
-import o0O00OoO.ResponseHandler;
-import o0O00OoO.Transformer;
+import functions.ResponseHandler;
+import functions.Transformer;
 
 import io.reactivex.Observable;
 import network.RequestParams;

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import o0O00O.Observable as AppObservable
+import reactive.Observable as AppObservable
 import threading.ThreadHelper
 
 abstract class RxSchedulerBase constructor(private val ioScheduler: Scheduler = ThreadHelper.ioThread, private val uiScheduler: Scheduler = ThreadHelper.uiThread.scheduler) {
@@ -12,7 +12,7 @@ abstract class RxSchedulerBase constructor(private val ioScheduler: Scheduler = 
 
     /**
      * Upstream work is subscribed on ioScheduler and results are delivered on uiScheduler. The
-     * result is the app's Observable (o0O00O.Observable, an io.reactivex.Observable).
+     * result is the app's Observable (reactive.Observable, an io.reactivex.Observable).
      */
     fun <T> applySchedulers(observable: Observable<T>): AppObservable<T> {
         return AppObservable(observable

@@ -2,7 +2,7 @@ package unitapi
 
 import com.google.gson.JsonObject
 import network.ApiClient
-import o0O00O.Observable as AppObservable
+import reactive.Observable as AppObservable
 import schedulers.RxSchedulerBase
 import repository.FitbitApi
 

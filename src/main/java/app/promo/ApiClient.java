@@ -1,7 +1,7 @@
 package app.promo;
 
 import com.tormenix.app.user.model.UserModel;
-import o0O00O.Observable;
+import reactive.Observable;
 import schedulers.RxSchedulerBase;
 import service.UserService;
 import utils.PasswordUtils;

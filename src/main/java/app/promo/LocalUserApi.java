@@ -9,8 +9,8 @@ import service.UserService;
 
 import user.scale.UserMapper;
 
-import o0O00O.Emitter;
-import o0O00O.Observable;
+import reactive.Emitter;
+import reactive.Observable;
 
 import schedulers.RxSchedulerBase;
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import service.UserService;
 
-import o0O00O.Observable;
+import reactive.Observable;
 
 import schedulers.RxSchedulerBase;
 

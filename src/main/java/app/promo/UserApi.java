@@ -38,7 +38,7 @@ import user.scale.UserJsonMapper;
 
 import user.scale.UserMapper;
 
-import o0O00O.Observable;
+import reactive.Observable;
 
 import handler.ResultHandler;
 

@@ -32,7 +32,7 @@ import goal.FlagRepository;
 
 import store.UserStore;
 
-import o0O00O.Observable;
+import reactive.Observable;
 
 import functions.FlatMapFunc;
 import functions.ValueConsumer;
