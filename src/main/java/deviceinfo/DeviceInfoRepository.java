@@ -99,7 +99,7 @@ public class DeviceInfoRepository {
      * Returns null when no row matches both columns.
      */
     public DeviceInfo findDeviceInfo(String scaleName, String model){
-        return (DeviceInfo) deviceInfoDao.queryBuilder().where(DeviceInfoDao.Properties.ScaleName.eq(scaleName), DeviceInfoDao.Properties.Internalmodel.eq(model)).limit(1).unique();
+        return deviceInfoDao.queryBuilder().where(DeviceInfoDao.Properties.ScaleName.eq(scaleName), DeviceInfoDao.Properties.Internalmodel.eq(model)).limit(1).unique();
     }
     /** The info model for the pair; null when no local row matches. */
     public DeviceInfoModel findDeviceInfoModel(String scaleName, String model) {

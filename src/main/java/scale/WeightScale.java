@@ -48,7 +48,7 @@ public class WeightScale extends WeightReport {
 				analysisItem.setValue(measuredDataModel.getWeight());
 			}
 		} else {
-			analysisItem.setValue((float) (measuredDataModel.getWeight()));
+			analysisItem.setValue(measuredDataModel.getWeight());
 		}
 
 		// Three bounds give four bands, matching the four level names.

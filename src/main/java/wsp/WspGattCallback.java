@@ -34,7 +34,7 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
         // Status 0 is GATT_SUCCESS; on failure the default 23-byte MTU is assumed. Subtracting the
         // 3-byte ATT header gives the payload, e.g. 517 becomes 514, and a failure gives 20.
         client.packetSize = (status == 0 ? mtu : 23) - 3;
-        ((WspGattClient.WspGattListener) client.callbacks).onPacketSizeChanged(client.packetSize);
+        client.callbacks.onPacketSizeChanged(client.packetSize);
     }
 
     /**
@@ -161,7 +161,7 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
         client.otaDataChar = client.findCharacteristic(gatt, ExtraBleUuids.SERVICE_8018, ExtraBleUuids.CHARACTERISTIC_8021);
         client.otaNotifyChar = client.findCharacteristic(gatt, ExtraBleUuids.SERVICE_8018, ExtraBleUuids.CHARACTERISTIC_8022);
         client.otaStatusChar = client.findCharacteristic(gatt, ExtraBleUuids.SERVICE_8018, ExtraBleUuids.CHARACTERISTIC_8023);
-        ((WspGattClient.WspGattListener) client.callbacks).onCharacteristicsReady(client.otaCommandChar != null && client.otaDataChar != null && client.otaNotifyChar != null && client.otaStatusChar != null);
+        client.callbacks.onCharacteristicsReady(client.otaCommandChar != null && client.otaDataChar != null && client.otaNotifyChar != null && client.otaStatusChar != null);
 
         // supported only when every scale characteristic was found
         return client.currentTimeChar != null && client.userCtrlChar != null && client.userIndexChar != null && client.heightChar != null
@@ -178,13 +178,13 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
     @Override
     protected void onCharacteristicNotified(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         super.onCharacteristicNotified(gatt, characteristic);
-        ((WspGattClient.WspGattListener) client.callbacks).onCharacteristicData(characteristic, client.cmdTag);
+        client.callbacks.onCharacteristicData(characteristic, client.cmdTag);
     }
 
     @Override
     protected void onCharacteristicIndicated(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         super.onCharacteristicIndicated(gatt, characteristic);
-        ((WspGattClient.WspGattListener) client.callbacks).onCharacteristicData(characteristic, client.cmdTag);
+        client.callbacks.onCharacteristicData(characteristic, client.cmdTag);
     }
 
     /**
@@ -193,7 +193,7 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
     @Override
     protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         super.onCharacteristicRead(gatt, characteristic);
-        ((WspGattClient.WspGattListener) client.callbacks).onCharacteristicData(characteristic, client.cmdTag);
+        client.callbacks.onCharacteristicData(characteristic, client.cmdTag);
         client.sendNextCommand();
     }
 
@@ -205,7 +205,7 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
     public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         LogUtils.debug("准备因为写入数据的结果继续队列");
         client.sendNextCommand();
-        ((WspGattClient.WspGattListener) client.callbacks).onWriteComplete(bluetoothGatt, bluetoothGattCharacteristic);
+        client.callbacks.onWriteComplete(bluetoothGatt, bluetoothGattCharacteristic);
         client.sendNextWrite();
     }
 

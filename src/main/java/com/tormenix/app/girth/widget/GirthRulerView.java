@@ -34,7 +34,7 @@ import units.UnitConverter;
  */
 public class GirthRulerView extends SurfaceView {
     private final int topPaddingValue = DimensionUtils.dp2px(15);
-    private final int tickGap = (int) DimensionUtils.dp2px(4);
+    private final int tickGap = DimensionUtils.dp2px(4);
     private int smallPartitionCount;
     private float partitionValue;
     private float startValue;

@@ -70,14 +70,14 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
     }
 
     public void showPairFailed() {
-        ((PairNetActivityBinding) getBinding()).lvCircularRing.stop();
-        ((PairNetActivityBinding) getBinding()).lvCircularRing.setVisibility(8);
-        ((PairNetActivityBinding) getBinding()).resetConnectLy.setVisibility(0);
+        getBinding().lvCircularRing.stop();
+        getBinding().lvCircularRing.setVisibility(8);
+        getBinding().resetConnectLy.setVisibility(0);
         // The tips layout is shown only when the failure came before any device MAC was received.
         if (TextUtil.isNotEmpty(this.macAddress)) {
-            ((PairNetActivityBinding) getBinding()).judgeHasMac.setVisibility(8);
+            getBinding().judgeHasMac.setVisibility(8);
         } else {
-            ((PairNetActivityBinding) getBinding()).judgeHasMac.setVisibility(0);
+            getBinding().judgeHasMac.setVisibility(0);
         }
     }
 
@@ -131,9 +131,9 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
     @Override
     protected void applyTheme() {
         getTitleBar().setBackgroundColor(getThemeColor());
-        ((PairNetActivityBinding) getBinding()).resetConnectBtn.setBackground(ThemeDrawables.getButtonBackground(getThemeColor()));
-        ((PairNetActivityBinding) getBinding()).modifyPwdBtn.setBackground(ThemeDrawables.getOutlineBackground(getThemeColor()));
-        ((PairNetActivityBinding) getBinding()).modifyPwdBtn.setTextColor(getThemeColor());
+        getBinding().resetConnectBtn.setBackground(ThemeDrawables.getButtonBackground(getThemeColor()));
+        getBinding().modifyPwdBtn.setBackground(ThemeDrawables.getOutlineBackground(getThemeColor()));
+        getBinding().modifyPwdBtn.setTextColor(getThemeColor());
     }
 
     public void loadData() {
@@ -147,7 +147,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
         // password are read from it later without a null check.
         this.wifiModel = (WiFiModel) getIntent().getParcelableExtra(WIFI_MODEL_KEY);
         getTitleBar().setTitle(getString(R.string.connect));
-        ((PairNetActivityBinding) getBinding()).lvCircularRing.setBarColor(getThemeColor());
+        getBinding().lvCircularRing.setBarColor(getThemeColor());
         this.wifiConnector = SmartLinker.getInstance();
         startNetPair();
     }
@@ -159,8 +159,8 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
     }
 
     public void connectWifi() {
-        ((PairNetActivityBinding) getBinding()).lvCircularRing.stop();
-        ((PairNetActivityBinding) getBinding()).lvCircularRing.setVisibility(8);
+        getBinding().lvCircularRing.stop();
+        getBinding().lvCircularRing.setVisibility(8);
         // The running smart-link attempt is detached and stopped before asking for a password.
         // startNetPair attaches the callback again.
         this.wifiConnector.setCallback(null);
@@ -180,7 +180,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
 
             @Override
             public boolean onFailed() {
-                ((PairNetActivityBinding) PairNetActivity.this.getBinding()).resetConnectLy.setVisibility(0);
+                PairNetActivity.this.getBinding().resetConnectLy.setVisibility(0);
                 return true;
             }
         }).setActivity(this).build().show();
@@ -188,9 +188,9 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
 
     // Pairs directly once the device MAC is known; otherwise sends the Wi-Fi credentials first.
     public void startNetPair() {
-        ((PairNetActivityBinding) getBinding()).lvCircularRing.setVisibility(0);
-        ((PairNetActivityBinding) getBinding()).resetConnectLy.setVisibility(8);
-        ((PairNetActivityBinding) getBinding()).lvCircularRing.start();
+        getBinding().lvCircularRing.setVisibility(0);
+        getBinding().resetConnectLy.setVisibility(8);
+        getBinding().lvCircularRing.start();
         if (TextUtil.isNotEmpty(this.macAddress)) {
             this.netPairer.fetchDevice(this.macAddress);
             return;
@@ -206,18 +206,18 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
 
     @Override
     public void setListeners() {
-        ((PairNetActivityBinding) getBinding()).resetConnectBtn.setOnClickListener(view -> onRetryClick(view));
-        ((PairNetActivityBinding) getBinding()).modifyPwdBtn.setOnClickListener(view -> onConnectClick(view));
+        getBinding().resetConnectBtn.setOnClickListener(view -> onRetryClick(view));
+        getBinding().modifyPwdBtn.setOnClickListener(view -> onConnectClick(view));
     }
 
     @Override
     public void showDevice(TorraVelDeviceModel deviceInfo) {
-        ((PairNetActivityBinding) getBinding()).lvCircularRing.stop();
+        getBinding().lvCircularRing.stop();
     }
 
     @Override
     public void onBindSuccess() {
-        ((PairNetActivityBinding) getBinding()).lvCircularRing.stop();
+        getBinding().lvCircularRing.stop();
         Intent intent = MainActivity.newIntent(this, 0);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It drops the pairing screens above an
         // existing MainActivity.

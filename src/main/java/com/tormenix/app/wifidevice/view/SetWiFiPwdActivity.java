@@ -82,7 +82,7 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
         if (resultCode == 400 && requestCode == 500) {
             String newPassword = data.getStringExtra("key_new_pass_word");
             this.wifiModel.password = newPassword;
-            ((SetWifiPwdBinding) getBinding()).passwordInput.setText(newPassword);
+            getBinding().passwordInput.setText(newPassword);
         }
     }
 
@@ -107,12 +107,12 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
     @Override
     protected void applyTheme() {
         getTitleBar().setBackgroundColor(getThemeColor());
-        ((SetWifiPwdBinding) getBinding()).nextButton.setBackground(ThemeDrawables.getButtonBackground(getThemeColor()));
-        ((SetWifiPwdBinding) getBinding()).titleText.setTextColor(getThemeColor());
-        ((SetWifiPwdBinding) getBinding()).openImage.setImageResource(R.drawable.wifi_config_guide_open_fg);
-        ((SetWifiPwdBinding) getBinding()).openImage.setColorFilter(getThemeColor());
-        ((SetWifiPwdBinding) getBinding()).flashImage.setImageResource(R.drawable.wifi_config_guide_flash_fg);
-        ((SetWifiPwdBinding) getBinding()).flashImage.setColorFilter(getThemeColor());
+        getBinding().nextButton.setBackground(ThemeDrawables.getButtonBackground(getThemeColor()));
+        getBinding().titleText.setTextColor(getThemeColor());
+        getBinding().openImage.setImageResource(R.drawable.wifi_config_guide_open_fg);
+        getBinding().openImage.setColorFilter(getThemeColor());
+        getBinding().flashImage.setImageResource(R.drawable.wifi_config_guide_flash_fg);
+        getBinding().flashImage.setColorFilter(getThemeColor());
     }
 
     @Override
@@ -130,12 +130,12 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
         // The new model starts with a null password. That null makes onNextStep read the input
         // fields.
         this.wifiModel = new WiFiModel();
-        ((SetWifiPwdBinding) getBinding()).passwordLayout.setVisibility(8);
-        ((SetWifiPwdBinding) getBinding()).guideLayout.setVisibility(0);
-        ((SetWifiPwdBinding) getBinding()).ssidInput.setText(getCurrentSsid());
+        getBinding().passwordLayout.setVisibility(8);
+        getBinding().guideLayout.setVisibility(0);
+        getBinding().ssidInput.setText(getCurrentSsid());
         // Puts the cursor after the prefilled SSID.
-        if (((SetWifiPwdBinding) getBinding()).ssidInput.getText().length() > 0) {
-            ((SetWifiPwdBinding) getBinding()).ssidInput.setSelection(((SetWifiPwdBinding) getBinding()).ssidInput.getText().length());
+        if (getBinding().ssidInput.getText().length() > 0) {
+            getBinding().ssidInput.setSelection(getBinding().ssidInput.getText().length());
         }
     }
 
@@ -151,14 +151,14 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
             // The inputs are read only while the password is still null. After that, including
             // after PairNetActivity returns a new password, edits to the fields are not picked up.
             if (this.wifiModel.password == null) {
-                this.wifiModel.ssid = ((SetWifiPwdBinding) getBinding()).ssidInput.getText().toString().trim();
-                this.wifiModel.password = ((SetWifiPwdBinding) getBinding()).passwordInput.getText().toString();
+                this.wifiModel.ssid = getBinding().ssidInput.getText().toString().trim();
+                this.wifiModel.password = getBinding().passwordInput.getText().toString();
             }
             startActivityForResult(PairNetActivity.getStartIntent(this, this.wifiModel), 500);
             return;
         }
-        ((SetWifiPwdBinding) getBinding()).guideLayout.setVisibility(8);
-        ((SetWifiPwdBinding) getBinding()).passwordLayout.setVisibility(0);
+        getBinding().guideLayout.setVisibility(8);
+        getBinding().passwordLayout.setVisibility(0);
         this.passwordVisible = true;
     }
 
@@ -168,7 +168,7 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
 
     @Override
     public void setListeners() {
-        ((SetWifiPwdBinding) getBinding()).nextButton.setOnClickListener(view -> onNextClick(view));
-        ((SetWifiPwdBinding) getBinding()).bindButton.setOnClickListener(view -> onBindClick(view));
+        getBinding().nextButton.setOnClickListener(view -> onNextClick(view));
+        getBinding().bindButton.setOnClickListener(view -> onBindClick(view));
     }
 }

@@ -9,12 +9,12 @@ public final class CurrentActivityUtils {
         // A missing or cleared reference falls back to the last listed activity; that list must
         // then be non-empty.
         if (AppManager.getInstance().getCurrentActivityReference()!=null) {
-            Activity activity = (Activity) AppManager.getInstance().getCurrentActivityReference().get();
+            Activity activity = AppManager.getInstance().getCurrentActivityReference().get();
             if (activity!=null) {
                 return activity;
             }
         }
         //没有当前Activity时取栈顶的Activity
-        return (Activity) AppManager.getInstance().getActivityList().get(AppManager.getInstance().getActivityList().size()-1);
+        return AppManager.getInstance().getActivityList().get(AppManager.getInstance().getActivityList().size()-1);
     }
 }

@@ -41,13 +41,13 @@ public class TimePickerDialog extends BaseDataPickerDialog {
     void createBorderLayout() {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DimensionUtils.dp2px(30));
-        params.leftMargin = (int) DimensionUtils.dp2px(25);
-        params.rightMargin = (int) DimensionUtils.dp2px(25);
-        params.topMargin = (int) DimensionUtils.dp2px(20);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(30));
+        params.leftMargin = DimensionUtils.dp2px(25);
+        params.rightMargin = DimensionUtils.dp2px(25);
+        params.topMargin = DimensionUtils.dp2px(20);
         layout.setLayoutParams(params);
         GradientDrawable gb = new GradientDrawable();
-        gb.setStroke((int) DimensionUtils.dp2px(1), color);
+        gb.setStroke(DimensionUtils.dp2px(1), color);
         gb.setCornerRadius(DimensionUtils.dp2px(5));
         layout.setBackground(gb);
     }

@@ -107,7 +107,7 @@ public abstract class BaseCustomDialog extends  BaseDialog{
         View divider = new View(context);
         divider.setBackgroundColor(context.getResources().getColor(R.color.color_gray_e0e0e0));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                (int) DimensionUtils.dp2px(1.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                DimensionUtils.dp2px(1.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         divider.setLayoutParams(layoutParams);
 
         return divider;

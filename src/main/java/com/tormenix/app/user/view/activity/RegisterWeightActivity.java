@@ -69,7 +69,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightAc
     protected void initTheme() {
         super.initTheme();
         getTitleBar().setBackgroundColor(getThemeColor());
-        ((RegisterWeightActivityBinding) getBinding()).sureBtn.setBackground(DrawableUtils.createBackground(getThemeColor()));
+        getBinding().sureBtn.setBackground(DrawableUtils.createBackground(getThemeColor()));
     }
 
     @Override
@@ -92,21 +92,21 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightAc
         this.weightPresenter = new UserEditPresenter();
         this.weightPresenter.setView(this);
         String weightUnit = UnitSettings.getWeightUnit(this);
-        ((RegisterWeightActivityBinding) getBinding()).rulerView.setThemeColor(getThemeColor());
+        getBinding().rulerView.setThemeColor(getThemeColor());
         // A weight of 0 means none is stored, so the user's default weight is used. Otherwise kg
         // is shown as stored and other units are converted for display.
         if (this.userModel.weight != 0.0f) {
             // In pounds the default value is capped at 330
             if (weightUnit.equals("lb") && UnitConverter.kilogramsToDisplay(this.userModel.weight) > 330.0f) {
-                ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(330.0f);
+                getBinding().rulerView.setDefaultValue(330.0f);
             } else {
-                ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(weightUnit.equals("kg") ? this.userModel.weight : UnitConverter.kilogramsToDisplay(this.userModel.weight));
+                getBinding().rulerView.setDefaultValue(weightUnit.equals("kg") ? this.userModel.weight : UnitConverter.kilogramsToDisplay(this.userModel.weight));
             }
         } else {
-            ((RegisterWeightActivityBinding) getBinding()).rulerView.setDefaultValue(this.userModel.getBodyfatTarget());
+            getBinding().rulerView.setDefaultValue(this.userModel.getBodyfatTarget());
         }
-        ((RegisterWeightActivityBinding) getBinding()).rulerView.updateScrollBounds();
-        ((RegisterWeightActivityBinding) getBinding()).rulerView.setValueChangeListener(new RulerView.OnValueChangeListener() {
+        getBinding().rulerView.updateScrollBounds();
+        getBinding().rulerView.setValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChanged(float value) {
                 // weightUnit is read once in initData, so the saved number is in whichever unit
@@ -149,7 +149,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightAc
     @Override
     public void initListener() {
         super.initListener();
-        ((RegisterWeightActivityBinding) getBinding()).sureBtn.setOnClickListener(new View.OnClickListener() {
+        getBinding().sureBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 RegisterWeightActivity.this.onSaveClicked(view);
             }

@@ -50,8 +50,8 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
 
     @Override
     protected void onResume() {
-        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setEnabled(true);
-        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setEnabled(true);
+        getBinding().cancelBtn.setEnabled(true);
+        getBinding().confirmBtn.setEnabled(true);
         // Both buttons are disabled when clicked to block repeated taps. They are enabled again
         // whenever the screen resumes.
         super.onResume();
@@ -65,11 +65,11 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
         drawable.setColor(-1);
         drawable.setStroke(DimensionUtils.dp2px(1.0f), getThemeColor());
         drawable.setCornerRadius(DimensionUtils.dp2px(5.0f));
-        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setBackground(drawable);
+        getBinding().cancelBtn.setBackground(drawable);
         GradientDrawable drawable2 = new GradientDrawable();
         drawable2.setColor(getThemeColor());
         drawable2.setCornerRadius(DimensionUtils.dp2px(5.0f));
-        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setBackground(drawable2);
+        getBinding().confirmBtn.setBackground(drawable2);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
         this.message.path = this.path;
         this.message.host = this.host;
         this.message.msgId = this.messageId;
-        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setText(getContext().getResources().getString(R.string.cancel));
-        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setText(getContext().getResources().getString(R.string.messageCenter_look));
-        ((RequestDialogActivityBinding) getBinding()).contentTv.setText(this.data);
+        getBinding().cancelBtn.setText(getContext().getResources().getString(R.string.cancel));
+        getBinding().confirmBtn.setText(getContext().getResources().getString(R.string.messageCenter_look));
+        getBinding().contentTv.setText(this.data);
         this.presenter.attachView(this);
     }
 
@@ -114,7 +114,7 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
      * the list only when the message is not already handled.
      */
     public void handleConfirm() {
-        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setEnabled(false);
+        getBinding().confirmBtn.setEnabled(false);
         String str = this.type;
         if (str != null && str.equals("measurement")) {
             Caller.startSync(getContext(), UserManager.INSTANCE.getCurrentUser().serverId);
@@ -146,18 +146,18 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
 
     public void handleCancel() {
         finish();
-        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setEnabled(false);
+        getBinding().cancelBtn.setEnabled(false);
     }
 
     @Override
     public void initListener() {
         super.initListener();
-        ((RequestDialogActivityBinding) getBinding()).cancelBtn.setOnClickListener(new View.OnClickListener() {
+        getBinding().cancelBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 RequestActivity.this.onCancelClicked(view);
             }
         });
-        ((RequestDialogActivityBinding) getBinding()).confirmBtn.setOnClickListener(new View.OnClickListener() {
+        getBinding().confirmBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 RequestActivity.this.onConfirmClicked(view);
             }

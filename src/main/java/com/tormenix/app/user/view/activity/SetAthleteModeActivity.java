@@ -87,7 +87,7 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
 
     @Override
     protected void initTheme() {
-        ((SetAthleteModeBinding) getBinding()).athleteSwitch.setThemeColor(getThemeColor());
+        getBinding().athleteSwitch.setThemeColor(getThemeColor());
         // This is read in initTheme rather than initData, so the intent must already be set when
         // the theme is applied.
         this.fromExtra = getIntent().getBooleanExtra(EXTRA_FROM, false);
@@ -109,28 +109,28 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
         // The callback is fetched once and captured by the change listener. Later changes in
         // ListenerHolder do not reach this screen.
         final BooleanCallback callback = ListenerHolder.INSTANCE.getCallback();
-        ((SetAthleteModeBinding) getBinding()).athleteSwitch.setChecked(this.isAthlete);
-        ((SetAthleteModeBinding) getBinding()).athleteSwitch.setOnCheckInterceptor(new XSwitchButton.OnCheckInterceptor() {
+        getBinding().athleteSwitch.setChecked(this.isAthlete);
+        getBinding().athleteSwitch.setOnCheckInterceptor(new XSwitchButton.OnCheckInterceptor() {
             @Override
             public final boolean onCheckIntercept(XSwitchButton xSwitchButton, boolean checked) {
                 return SetAthleteModeActivity.this.onCheckIntercept(xSwitchButton, checked);
             }
         });
-        ((SetAthleteModeBinding) getBinding()).athleteSwitch.setOnCheckedChangeListener(new XSwitchButton.OnCheckedChangeListener() {
+        getBinding().athleteSwitch.setOnCheckedChangeListener(new XSwitchButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(XSwitchButton xSwitchButton, boolean checked) {
                 SetAthleteModeActivity.this.onCheckedChanged(callback, xSwitchButton, checked);
             }
         });
-        ((SetAthleteModeBinding) getBinding()).headerText.setText("· " + getResources().getString(R.string.athlete_mode_suitable_with_below_criteria));
-        ((SetAthleteModeBinding) getBinding()).ageText.setText("  · " + getResources().getString(R.string.aged_18_or_above));
-        ((SetAthleteModeBinding) getBinding()).exerciseText.setText("  · " + getResources().getString(R.string.more_than_6h_exercise_weekly));
-        ((SetAthleteModeBinding) getBinding()).heartRateText.setText("  · " + getResources().getString(R.string.heartbeat_below_60_per_minute));
-        ((SetAthleteModeBinding) getBinding()).recalibrateText.setText("· " + getResources().getString(R.string.recalibrate_for_athlete));
-        ((SetAthleteModeBinding) getBinding()).bodyFatText.setText("· " + getResources().getString(R.string.recalibrate_bodyfat_only));
-        ((SetAthleteModeBinding) getBinding()).learnMoreText.setText("· " + getResources().getString(R.string.learn_more_about_athlete_mode));
-        ((SetAthleteModeBinding) getBinding()).learnMoreText.setTextColor(getThemeColor());
-        ((SetAthleteModeBinding) getBinding()).learnMoreText.setPaintFlags(9);
+        getBinding().headerText.setText("· " + getResources().getString(R.string.athlete_mode_suitable_with_below_criteria));
+        getBinding().ageText.setText("  · " + getResources().getString(R.string.aged_18_or_above));
+        getBinding().exerciseText.setText("  · " + getResources().getString(R.string.more_than_6h_exercise_weekly));
+        getBinding().heartRateText.setText("  · " + getResources().getString(R.string.heartbeat_below_60_per_minute));
+        getBinding().recalibrateText.setText("· " + getResources().getString(R.string.recalibrate_for_athlete));
+        getBinding().bodyFatText.setText("· " + getResources().getString(R.string.recalibrate_bodyfat_only));
+        getBinding().learnMoreText.setText("· " + getResources().getString(R.string.learn_more_about_athlete_mode));
+        getBinding().learnMoreText.setTextColor(getThemeColor());
+        getBinding().learnMoreText.setPaintFlags(9);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class SetAthleteModeActivity extends BaseBindingFragment<SetAthleteModeBi
     @Override
     public void initListener() {
         super.initListener();
-        ((SetAthleteModeBinding) getBinding()).learnMoreText.setOnClickListener(new View.OnClickListener() {
+        getBinding().learnMoreText.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 SetAthleteModeActivity.this.onLearnMoreClicked(view);
             }

@@ -86,27 +86,27 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
         // 填充添加蓝牙设备SpannableString
         setupLinkText();
         // 启动Pair
-        ((NativeMatchNetworkActivityBinding) getBinding()).matchNetworkBtn.setOnClickListener(this);
+        getBinding().matchNetworkBtn.setOnClickListener(this);
 
         // 设置图片
-        ((NativeMatchNetworkActivityBinding) getBinding()).guideFirstImage.setImageResource(R.drawable.native_wifi_electronic_guide_frist);
-        ((NativeMatchNetworkActivityBinding) getBinding()).guideSecondImage.setImageResource(R.drawable.native_wifi_electronic_guide_second);
-        ((NativeMatchNetworkActivityBinding) getBinding()).guideThirdImage.setImageResource(R.drawable.native_wifi_electronic_guide_third);
-        ((NativeMatchNetworkActivityBinding) getBinding()).guideFourthImage.setImageResource(R.drawable.native_wifi_electronic_guide_fourth);
+        getBinding().guideFirstImage.setImageResource(R.drawable.native_wifi_electronic_guide_frist);
+        getBinding().guideSecondImage.setImageResource(R.drawable.native_wifi_electronic_guide_second);
+        getBinding().guideThirdImage.setImageResource(R.drawable.native_wifi_electronic_guide_third);
+        getBinding().guideFourthImage.setImageResource(R.drawable.native_wifi_electronic_guide_fourth);
         // 图片染成相应的项目颜色
-        ((NativeMatchNetworkActivityBinding) getBinding()).guideFirstImage.setColorFilter(getThemeColor());
-        ((NativeMatchNetworkActivityBinding) getBinding()).guideSecondImage.setColorFilter(getThemeColor());
-        ((NativeMatchNetworkActivityBinding) getBinding()).guideThirdImage.setColorFilter(getThemeColor());
-        ((NativeMatchNetworkActivityBinding) getBinding()).guideFourthImage.setColorFilter(getThemeColor());
-        ((NativeMatchNetworkActivityBinding) getBinding()).matchNetworkBtn.setBackground(DrawableUtils.roundedRect(getThemeColor(), 80f));
+        getBinding().guideFirstImage.setColorFilter(getThemeColor());
+        getBinding().guideSecondImage.setColorFilter(getThemeColor());
+        getBinding().guideThirdImage.setColorFilter(getThemeColor());
+        getBinding().guideFourthImage.setColorFilter(getThemeColor());
+        getBinding().matchNetworkBtn.setBackground(DrawableUtils.roundedRect(getThemeColor(), 80f));
     }
 
     // link文字spnable
     private void setupLinkText() {
         SpannableString ssb = buildLinkText();
-        ((NativeMatchNetworkActivityBinding) getBinding()).addBleDeviceText.setText(ssb);
-        ((NativeMatchNetworkActivityBinding) getBinding()).addBleDeviceText.setHighlightColor(Color.TRANSPARENT);
-        ((NativeMatchNetworkActivityBinding) getBinding()).addBleDeviceText.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().addBleDeviceText.setText(ssb);
+        getBinding().addBleDeviceText.setHighlightColor(Color.TRANSPARENT);
+        getBinding().addBleDeviceText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private SpannableString buildLinkText() {
