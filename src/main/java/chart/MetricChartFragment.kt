@@ -105,7 +105,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
                 ViewUtils.setImage(topImage, bitmap1)
                 // Both branches set the visibility of the pointer and label, so a view bound again
                 // does not keep the previous item's state.
-                topImage.setVisibility(0)
+                topImage.setVisibility(View.VISIBLE)
                 val drawable1 = GradientDrawable()
                 // Shape 1 is GradientDrawable.OVAL, which makes the circle behind the icon.
                 drawable1.setShape(1)
@@ -117,7 +117,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
                 ViewUtils.setImage(indexImage, ImageUtils.replaceColorPix(-1, bitmap))
                 indexNameTv.setText(data.name)
                 ViewUtils.setTextColor(indexNameTv, this.fragment.labelMax)
-                indexNameTv.setVisibility(0)
+                indexNameTv.setVisibility(View.VISIBLE)
                 return
             }
             val drawable1 = GradientDrawable()
@@ -127,8 +127,8 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             indexImage.setBackground(drawable1)
             // -7829368 is 0xFF888888, the grey used for unselected icons.
             ViewUtils.setImage(indexImage, ImageUtils.replaceColorPix(-7829368, bitmap))
-            topImage.setVisibility(8)
-            indexNameTv.setVisibility(8)
+            topImage.setVisibility(View.GONE)
+            indexNameTv.setVisibility(View.GONE)
         }
 
         public override fun onItemClick(data: IndexData, position: Int) {
@@ -147,7 +147,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             val view3 = ViewFactories.imageView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view3.setId(IdGenerator.next())
             // Pointer and label start hidden, and bind shows them only for the selected metric.
-            view3.setVisibility(8)
+            view3.setVisibility(View.GONE)
             ViewHelper.addView(linearLayout2, view3)
             val layoutParams = FrameLayout.LayoutParams(-2, -2)
             // Gravity 1 is CENTER_HORIZONTAL, which centres each child in the column.
@@ -168,7 +168,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             val view9 = ViewFactories.textView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view9.setId(IdGenerator.next())
             TextStyler.style(view9, 13.0f, this.fragment.labelMax)
-            view9.setVisibility(8)
+            view9.setVisibility(View.GONE)
             view9.setGravity(1)
             ViewHelper.addView(linearLayout2, view9)
             val layoutParams3 = FrameLayout.LayoutParams(-2, -2)

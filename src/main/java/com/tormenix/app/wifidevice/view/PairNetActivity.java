@@ -71,13 +71,13 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
 
     public void showPairFailed() {
         getBinding().lvCircularRing.stop();
-        getBinding().lvCircularRing.setVisibility(8);
-        getBinding().resetConnectLy.setVisibility(0);
+        getBinding().lvCircularRing.setVisibility(View.GONE);
+        getBinding().resetConnectLy.setVisibility(View.VISIBLE);
         // The tips layout is shown only when the failure came before any device MAC was received.
         if (TextUtil.isNotEmpty(this.macAddress)) {
-            getBinding().judgeHasMac.setVisibility(8);
+            getBinding().judgeHasMac.setVisibility(View.GONE);
         } else {
-            getBinding().judgeHasMac.setVisibility(0);
+            getBinding().judgeHasMac.setVisibility(View.VISIBLE);
         }
     }
 
@@ -160,7 +160,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
 
     public void connectWifi() {
         getBinding().lvCircularRing.stop();
-        getBinding().lvCircularRing.setVisibility(8);
+        getBinding().lvCircularRing.setVisibility(View.GONE);
         // The running smart-link attempt is detached and stopped before asking for a password.
         // startNetPair attaches the callback again.
         this.wifiConnector.setCallback(null);
@@ -180,7 +180,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
 
             @Override
             public boolean onFailed() {
-                PairNetActivity.this.getBinding().resetConnectLy.setVisibility(0);
+                PairNetActivity.this.getBinding().resetConnectLy.setVisibility(View.VISIBLE);
                 return true;
             }
         }).setActivity(this).build().show();
@@ -188,8 +188,8 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
 
     // Pairs directly once the device MAC is known; otherwise sends the Wi-Fi credentials first.
     public void startNetPair() {
-        getBinding().lvCircularRing.setVisibility(0);
-        getBinding().resetConnectLy.setVisibility(8);
+        getBinding().lvCircularRing.setVisibility(View.VISIBLE);
+        getBinding().resetConnectLy.setVisibility(View.GONE);
         getBinding().lvCircularRing.start();
         if (TextUtil.isNotEmpty(this.macAddress)) {
             this.netPairer.fetchDevice(this.macAddress);

@@ -130,8 +130,8 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
         // The new model starts with a null password. That null makes onNextStep read the input
         // fields.
         this.wifiModel = new WiFiModel();
-        getBinding().passwordLayout.setVisibility(8);
-        getBinding().guideLayout.setVisibility(0);
+        getBinding().passwordLayout.setVisibility(View.GONE);
+        getBinding().guideLayout.setVisibility(View.VISIBLE);
         getBinding().ssidInput.setText(getCurrentSsid());
         // Puts the cursor after the prefilled SSID.
         if (getBinding().ssidInput.getText().length() > 0) {
@@ -157,8 +157,8 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
             startActivityForResult(PairNetActivity.getStartIntent(this, this.wifiModel), 500);
             return;
         }
-        getBinding().guideLayout.setVisibility(8);
-        getBinding().passwordLayout.setVisibility(0);
+        getBinding().guideLayout.setVisibility(View.GONE);
+        getBinding().passwordLayout.setVisibility(View.VISIBLE);
         this.passwordVisible = true;
     }
 
