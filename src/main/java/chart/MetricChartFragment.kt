@@ -143,13 +143,13 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             linearLayout2.setMinimumWidth(DimensUtil.dp(linearLayout2.getContext(), 60))
             // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height; the 60dp minimum keeps
             // narrow items tappable.
-            linearLayout2.setLayoutParams(ViewGroup.LayoutParams(-2, -1))
+            linearLayout2.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
             val view3 = ViewFactories.imageView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view3.setId(IdGenerator.next())
             // Pointer and label start hidden, and bind shows them only for the selected metric.
             view3.setVisibility(View.GONE)
             ViewHelper.addView(linearLayout2, view3)
-            val layoutParams = FrameLayout.LayoutParams(-2, -2)
+            val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Gravity 1 is CENTER_HORIZONTAL, which centres each child in the column.
             layoutParams.gravity = 1
             view3.setLayoutParams(layoutParams)
@@ -171,7 +171,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             view9.setVisibility(View.GONE)
             view9.setGravity(1)
             ViewHelper.addView(linearLayout2, view9)
-            val layoutParams3 = FrameLayout.LayoutParams(-2, -2)
+            val layoutParams3 = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The icon spans 10dp to 50dp from the top, so a 52dp margin puts the label 2dp below
             // it.
             layoutParams3.topMargin = DimensUtil.dp(linearLayout2.getContext(), 52)

@@ -15,6 +15,8 @@ import com.tormenix.app.measure.widget.report.WhrReportBarView;
 import chart.ChartConfig;
 
 import units.UnitConverter;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 /**
  * Bottom-anchored dialog that shows a record's whr value as text and in a report bar.
@@ -42,10 +44,9 @@ public class GirthWhrDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         if (window != null) {
-            // Full width and content height (-1 and -2 are MATCH_PARENT and WRAP_CONTENT), pinned
-            // to the bottom (80 is Gravity.BOTTOM).
-            window.setLayout(-1, -2);
-            window.setGravity(80);
+            // Full width and content height, pinned to the bottom.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = 0.1f;
             // Flag 2 is FLAG_DIM_BEHIND, which makes the dimAmount above take effect.

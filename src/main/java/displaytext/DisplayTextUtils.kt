@@ -14,7 +14,7 @@ object DisplayTextUtils {
     @JvmStatic
     fun localize(data: String, context: Context): String {
         val configuration = context.resources.configuration
-        val locale: Locale = if (Build.VERSION.SDK_INT >= 24) configuration.locales[0] else configuration.locale
+        val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) configuration.locales[0] else configuration.locale
         val symbols = DecimalFormatSymbols.getInstance(locale)
         val zero = symbols.zeroDigit
         val out = StringBuilder(data.length)

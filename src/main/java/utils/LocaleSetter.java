@@ -32,12 +32,12 @@ public class LocaleSetter {
     public static Context wrapContext(Context ctx) {
         // Below API 24 the context is returned unchanged, so the locale has to be applied through
         // updateResourcesLocale instead.
-        return Build.VERSION.SDK_INT >= 24 ? updateContextLocale(ctx) : ctx;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? updateContextLocale(ctx) : ctx;
     }
 
     public static Locale getLocaleFromConfig(Configuration configuration) {
         // On API 24 and above, the first entry of the locale list is the primary locale.
-        return Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0) : configuration.locale;
     }
 
     public static void restartApp(Context context, Class<?> activityClass) {
@@ -53,7 +53,7 @@ public class LocaleSetter {
     }
 
     public static Locale getLocale(Context context, android.content.res.Configuration config) {
-        return Build.VERSION.SDK_INT >= 24 ? getLocaleFromConfig(config) : config.locale;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getLocaleFromConfig(config) : config.locale;
     }
 
     public static void updateResourcesLocale(Resources resources, Locale locale) {
@@ -61,7 +61,7 @@ public class LocaleSetter {
         DisplayMetrics dm = resources.getDisplayMetrics();
         // API 24 and above sets the locale and a one-entry locale list. Older versions only have
         // the single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
             configuration.setLocales(com.tormenix.app.base.LocaleListFactory.create(new Locale[]{locale}));
             LogUtils.logWithTag("BaseApplication", "高版本最终地区是::::" + configuration.getLocales().get(0) + "  :Build.VERSION.SDK_INT:  " + Build.VERSION.SDK_INT);

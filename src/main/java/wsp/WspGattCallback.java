@@ -112,8 +112,7 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
             client.weightNotifyChar = client.weightScaleService.getCharacteristic(UUID.fromString("00002a9d-0000-1000-8000-00805f9b34fb"));
             if (client.weightNotifyChar != null) {
                 int properties = client.weightNotifyChar.getProperties();
-                // 16 is BluetoothGattCharacteristic.PROPERTY_NOTIFY.
-                if ((properties & 16) != 0) {
+                if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                     LogUtils.info("2A9D支持notify");
                     client.notifySupported = true;
                 } else {

@@ -413,7 +413,7 @@ class AlroRioPresenter(
         val bluetoothFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         // The export flag constant exists from API 33 and is passed explicitly there. Older
         // versions use the two-argument overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mView.context.registerReceiver(
                 bluetoothReceiver,
                 bluetoothFilter,

@@ -116,7 +116,7 @@ class ScaleDataReceiver(private val context: Context, private val view: MeasureV
         }
         LocalBroadcastManager.getInstance(context).registerReceiver(bleReceiver, filter)
         val btFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(bluetoothReceiver, btFilter, Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(bluetoothReceiver, btFilter)

@@ -263,7 +263,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        if(android.os.Build.VERSION.SDK_INT >= 24){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
         // Set first so static callers such as the logout receiver can use the application context.

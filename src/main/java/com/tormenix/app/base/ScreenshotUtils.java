@@ -134,7 +134,7 @@ public class ScreenshotUtils {
         File file = new File(imagePath);
         shareIntent.setType("image/jpg");
         Uri uri = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file);
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

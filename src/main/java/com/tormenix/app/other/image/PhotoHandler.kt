@@ -30,7 +30,7 @@ class PhotoHandler(
 
     fun beginSelectPhoto(task: SelectPhotoTaskAdapter) {
         this.task = task
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             "android.permission.READ_MEDIA_IMAGES"
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE

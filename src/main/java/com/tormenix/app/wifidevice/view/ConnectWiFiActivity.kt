@@ -28,6 +28,8 @@ import dsl.ViewExtras
 import dsl.ViewStyler
 
 import internals.ViewHelper
+import android.view.ViewGroup
+import android.view.Gravity
 
 /**
  * Screen that asks the user to join a Wi-Fi network before moving on to SetWiFiPwdActivity. The
@@ -90,11 +92,10 @@ class ConnectWiFiActivity : BaseActivity() {
                 ViewHelper.createContext(ViewHelper.asContext(linearLayout), 0)
             )
             textView.setTextSize(14.0f)
-            // 16 is Gravity.CENTER_VERTICAL.
-            textView.setGravity(16)
+            textView.setGravity(Gravity.CENTER_VERTICAL)
             ViewHelper.addView(linearLayout, textView)
             // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-            val layoutParams = LinearLayout.LayoutParams(-2, -2)
+            val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.setMarginStart(DimensionUtils.dp2px(linearLayout.getContext(), 20f))
             layoutParams.topMargin = DimensionUtils.dp2px(linearLayout.getContext(), 15f)
             textView.setLayoutParams(layoutParams)
@@ -106,7 +107,7 @@ class ConnectWiFiActivity : BaseActivity() {
             )
             ViewStyler.setImageResource(imageView, R.drawable.wifi_device_net_connect_flag)
             ViewHelper.addView(linearLayout, imageView)
-            val layoutParams = LinearLayout.LayoutParams(-2, -2)
+            val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.setMarginStart(DimensionUtils.dp2px(linearLayout.getContext(), 5f))
             imageView.setLayoutParams(layoutParams)
         }
@@ -131,8 +132,8 @@ class ConnectWiFiActivity : BaseActivity() {
                     DimensionUtils.dp2px(verticalLayout.getContext(), 80f),
                     DimensionUtils.dp2px(verticalLayout.getContext(), 80f)
                 ).also {
-                    // 17 is Gravity.CENTER, so the 80dp by 80dp ring is centered horizontally.
-                    it.gravity = 17
+                    // The 80dp by 80dp ring is centered horizontally.
+                    it.gravity = Gravity.CENTER
                     it.topMargin = DimensionUtils.dp2px(verticalLayout.getContext(), 30f)
                 })
             this.circularRing = circularRingView
@@ -190,8 +191,7 @@ class ConnectWiFiActivity : BaseActivity() {
             ViewHelper.createContext(ViewHelper.asContext(verticalLayout), 0)
         )
         run {
-            // 0 is LinearLayout.HORIZONTAL.
-            buttonRow.setOrientation(0)
+            buttonRow.setOrientation(LinearLayout.HORIZONTAL)
             ViewExtras.setSpacing(buttonRow, DimensionUtils.dp2px(buttonRow.getContext(), 10f))
             run {
                 val button = ViewBuilders.button().invoke(
@@ -210,7 +210,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 shape.setCornerRadius(DimensionUtils.dp2px(button.getContext(), 50f).toFloat())
                 shape.setColor(this.themeColor())
                 ViewExtras.setBackground(button, shape)
-                button.setGravity(17)
+                button.setGravity(Gravity.CENTER)
                 ViewHelper.addView(buttonRow, button)
                 button.setLayoutParams(
                     LinearLayout.LayoutParams(
@@ -223,9 +223,8 @@ class ConnectWiFiActivity : BaseActivity() {
                 LinearLayout.LayoutParams(
                     LayoutSizes.matchParent(), -2
                 ).also {
-                    // 80 is Gravity.BOTTOM; the 15dp bottom margin keeps the row off the screen
-                    // edge.
-                    it.gravity = 80
+                    // The 15dp bottom margin keeps the row off the screen edge.
+                    it.gravity = Gravity.BOTTOM
                     it.bottomMargin = DimensionUtils.dp2px(verticalLayout.getContext(), 15f)
                 })
         }
@@ -261,7 +260,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 this@ConnectWiFiActivity.startActivity(intent)
                 // From API 33, registerReceiver takes a flags argument; 2 is
                 // Context.RECEIVER_EXPORTED. Older devices use the two-argument overload below.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     this@ConnectWiFiActivity.registerReceiver(
                         this@ConnectWiFiActivity.receiver, IntentFilter(
                             "android.net.conn.CONNECTIVITY_CHANGE"

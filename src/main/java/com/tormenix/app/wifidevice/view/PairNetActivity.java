@@ -219,9 +219,8 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
     public void onBindSuccess() {
         getBinding().lvCircularRing.stop();
         Intent intent = MainActivity.newIntent(this, 0);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It drops the pairing screens above an
-        // existing MainActivity.
-        intent.setFlags(67108864);
+        // CLEAR_TOP drops the pairing screens above an existing MainActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         openActivity(intent);
     }
 

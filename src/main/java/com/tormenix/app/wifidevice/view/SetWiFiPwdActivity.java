@@ -88,11 +88,10 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. It opens MainActivity with FLAG_ACTIVITY_CLEAR_TOP instead
-        // of the default back handling.
-        if (keyCode == 4) {
+        // Back opens MainActivity with FLAG_ACTIVITY_CLEAR_TOP instead of the default back handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = MainActivity.newIntent(getContext(), 0);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             return false;
         }
@@ -121,9 +120,9 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
             @Override
             public void run() {
                 Intent intent = MainActivity.newIntent(SetWiFiPwdActivity.this.getContext(), 0);
-                // 536870912 is FLAG_ACTIVITY_SINGLE_TOP. MainActivity is singleTask, so the
-                // activities above it close, as with the hardware back key.
-                intent.setFlags(536870912);
+                // MainActivity is singleTask, so the activities above it close, as with the
+                // hardware back key.
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 SetWiFiPwdActivity.this.startActivity(intent);
             }
         });

@@ -8,6 +8,7 @@ import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TypefaceSpan;
+import android.text.Spanned;
 
 //字体修改的工具类
 public final class QNSpanUtils{
@@ -25,9 +26,8 @@ public final class QNSpanUtils{
             ForegroundColorSpan textSpan = new ForegroundColorSpan(normalColor);
             //indexOf是String的，所以这里将charsequence转为String
             int index = text.toString().indexOf(keyword.toString());
-            // Only the first occurrence gets the span, since indexOf returns the first match. Flag
-            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            builder.setSpan(textSpan,index,index+keyword.length(), 17);
+            // Only the first occurrence gets the span, since indexOf returns the first match.
+            builder.setSpan(textSpan,index,index+keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }else {
             //使整个字符串颜色一样
             ForegroundColorSpan textSpan = new ForegroundColorSpan(keywordColor);

@@ -354,7 +354,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
 
         val bluetoothFilter: IntentFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         // The register overload taking an export flag exists only from API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(bluetoothStateReceiver, bluetoothFilter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(bluetoothStateReceiver, bluetoothFilter)

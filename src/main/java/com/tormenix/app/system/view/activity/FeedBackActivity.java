@@ -48,6 +48,7 @@ import strings.StringUtils;
 import toast.ToastUtils;
 import app.account.UserManager;
 import analytics.Analytics;
+import android.app.Activity;
 
 /**
  * Feedback form with text of up to 500 characters and optional photos. It is submitted with the
@@ -115,8 +116,8 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED; cancelled picks or captures never reach the adapter.
-        if(resultCode == 0){
+        // Cancelled picks or captures never reach the adapter.
+        if(resultCode == Activity.RESULT_CANCELED){
             return;
         }
         photoAdapter.handleActivityResult(requestCode, resultCode,data);

@@ -38,6 +38,7 @@ import ui.applyBodyStyle
 import views.applyLink
 import ui.applyTitleStyle
 import ui.horizontalLayout
+import android.view.ViewGroup
 
 class GoogleFitActivity : BaseFlagActivity() {
 
@@ -201,7 +202,7 @@ class GoogleFitActivity : BaseFlagActivity() {
 
 
                     }
-                    it.layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
+                    it.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         gravity = Gravity.CENTER_VERTICAL or Gravity.END
                         marginEnd = context.dip(20)
                     }

@@ -92,7 +92,7 @@ class NewSystemActivity : BaseMvpActivity<SystemPresenter, SystemListView>(), Sy
 
     override fun initView() {
         relativeLayout {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
             val bar = titleBar(themeColor()) {
                 setTitle(context.getString(R.string.system_setting))

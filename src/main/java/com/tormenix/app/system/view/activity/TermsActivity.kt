@@ -25,6 +25,7 @@ import broadcast.LocalBroadcaster
 import theme.ThemeHelper
 import activity.BaseBindingActivity
 import databinding.TermsBinding
+import android.text.Spanned
 
 class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
     private val mUserRepository: UserRepository by lazy { UserRepository() }
@@ -162,9 +163,8 @@ class TermsActivity: BaseBindingActivity<TermsBinding>(), View.OnClickListener {
         // alone stops the span. Example: a 5-char part that is not found gives end 4.
         val end = boldPart.length + start
         if (start >= 0 && end >= 0) {
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does
-            // not turn bold.
-            spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, 33)
+            // Text inserted at either edge does not turn bold.
+            spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannable
     }

@@ -69,8 +69,7 @@ class PrivacyPolicyActivity : BaseFlagActivity() {
         binding?.webView?.settings?.setJavaScriptCanOpenWindowsAutomatically(true)
         binding?.webView?.settings?.setSupportZoom(true)
         binding?.webView?.settings?.setAllowFileAccess(true)
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        binding?.webView?.setLayerType(2, null)
+        binding?.webView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
     }
 
     override fun initData() {

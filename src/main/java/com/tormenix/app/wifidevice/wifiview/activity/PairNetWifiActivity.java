@@ -659,10 +659,9 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
         intentFilter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
         intentFilter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
         wifiStateReceiver = new WifiStateReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
-            // The flags overload was added in API 33, and 2 is Context.RECEIVER_EXPORTED. Older
-            // versions use the two-argument form.
-            registerReceiver(wifiStateReceiver, intentFilter, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // The flags overload was added in API 33. Older versions use the two-argument form.
+            registerReceiver(wifiStateReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(wifiStateReceiver, intentFilter);
         }
