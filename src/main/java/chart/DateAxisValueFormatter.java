@@ -48,7 +48,7 @@ public class DateAxisValueFormatter implements IAxisValueFormatter {
         return LocaleUtils.formatDate(date, context.getResources().getString(R.string.date_format_chart_month_day));
     }
 
-    /** Same as setDates (the GirthXAxisFormatter spelling). */
+    /** Same as setDates. */
     public void setDateArray(Date[] dates) {
         setDates(dates);
     }

@@ -31,7 +31,7 @@ object MeasuredDataManager {
 
     lateinit var context: Context
 
-    /** Same as updateMeasuredData (the MeasuredDataSyncHelper spelling): records were saved locally. */
+    /** Same as updateMeasuredData: records were saved locally. */
     @JvmStatic
     fun onUploaded(context: Context, userId: Long) = updateMeasuredData(context, userId)
 

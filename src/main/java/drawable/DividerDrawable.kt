@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable
 /**
  * A divider of [size] px each way (its intrinsic width and height), filled with [color]
  * (transparent by default, so it only spaces the views of a LinearLayout apart).
- * (Also reached as drawable.DividerDrawables.)
  */
 class DividerDrawable @JvmOverloads constructor(
     private val size: Int,

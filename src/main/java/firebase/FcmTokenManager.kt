@@ -39,7 +39,7 @@ object FcmTokenManager : RxSchedulerBase() {
     /**
      * 向服务端注册 FCM token；未传入有效 token 时先从 Firebase 获取。
      */
-    /** Same as syncFcmToken(token) (the PushTokenManager spelling). */
+    /** Same as syncFcmToken(token). */
     fun uploadToken(token: String) = syncFcmToken(token)
 
     fun syncFcmToken(token: String? = null) {

@@ -27,7 +27,7 @@ object GirthMeasuredDataHelper {
         UserRepository()
     }
 
-    /** Same as uploadCustomGirth (the GirthUploadManager spelling). */
+    /** Same as uploadCustomGirth. */
     fun updateGirth(userId: Long) = uploadCustomGirth(userId)
 
     /**

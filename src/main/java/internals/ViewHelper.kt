@@ -52,13 +52,13 @@ object ViewHelper {
         else -> throw AnkoException("$manager is the wrong parent")
     }
 
-    /** Same as themedContext (the UiHelper spelling): the context a new view is created in. */
+    /** Same as themedContext: the context a new view is created in. */
     fun createView(ctx: Context, themeId: Int): Context = themedContext(ctx, themeId)
 
-    /** Same as contextOf (the UiHelper spelling). */
+    /** Same as contextOf. */
     fun ownerOf(manager: ViewManager): Context = contextOf(manager)
 
-    /** Same as addToManager (the UiHelper spelling). */
+    /** Same as addToManager. */
     fun <T : View> addView(manager: ViewManager, view: T) = addToManager(manager, view)
 
 

@@ -7,7 +7,7 @@ import com.tormenix.app.R
 
 /**
  * The app's "loading" spinner dialog (progress_dialog layout) with a short message; the default
- * message is the history screen's "loading" text. (Also reached as dialog.DataPickerDialog.)
+ * message is the history screen's "loading" text.
  */
 class LoadingDialog(context: Context) : Dialog(context, R.style.progress_dialog) {
 

@@ -28,7 +28,7 @@ object ScaleSecretInfoRepository {
      * Keeps one row per (serverId, mac). An existing row has its key overwritten in place;
      * otherwise a new row is inserted. limit(1) keeps unique() from throwing on duplicates.
      */
-    /** Same as saveSecretKey (the SecretKeyWriter spelling). */
+    /** Same as saveSecretKey. */
     fun write(serverId: String, secretKey: String, mac: String) = saveSecretKey(serverId, secretKey, mac)
 
     fun saveSecretKey(serverId: String, secretKey: String, mac: String) {

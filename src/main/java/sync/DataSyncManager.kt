@@ -14,8 +14,7 @@ import datasync.MeasuredDataManager
 /**
  * Start-of-session sync for the signed-in account: its measurements (through
  * [MeasuredDataManager]) and its user data (the server's view of the signed-in user; the local
- * user rows are tidied and screens showing users are told to reload). (Also reached as
- * data.UserDataLoader.)
+ * user rows are tidied and screens showing users are told to reload).
  */
 object DataSyncManager {
 

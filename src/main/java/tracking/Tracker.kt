@@ -5,7 +5,6 @@ import analytics.Analytics
 
 /**
  * Usage tracking of screens and user actions, handed to [Analytics] (which only logs them here).
- * (Also reached as analytics.Tracker and tracking.PageTracker.)
  */
 object Tracker {
 

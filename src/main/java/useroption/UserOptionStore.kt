@@ -64,7 +64,7 @@ object UserOptionStore {
         east.commit()
     }
 
-    /** Same as uploadUnitIfNeeded (the UnitSync spelling). */
+    /** Same as uploadUnitIfNeeded. */
     fun uploadUnits() = uploadUnitIfNeeded()
 
     /** Uploads the chosen units now (after a screen cleared the uploaded flag). */

@@ -3,8 +3,7 @@ package weightformat
 /**
  * A weight written in a display unit: [value] is the number text ("72.5", or "stones:pounds" such
  * as "10:5" for the st+lb unit) and [unit] the unit key ("kg", "lb", "st", "st+lb"). [text] is
- * what is shown, e.g. "72.5kg" or "10st5lb". (Also reached as formatting.FormatResult and, in
- * the weight package, as WeightResult.)
+ * what is shown, e.g. "72.5kg" or "10st5lb".
  */
 data class FormatResult(val value: String, val unit: String) {
 

@@ -148,17 +148,17 @@ public class ScreenshotUtils {
     }
 
 
-    /** Same as getRecyclerViewHeight (the ImageUtil spelling). */
+    /** Same as getRecyclerViewHeight. */
     public static int measureContentHeight(RecyclerView recyclerView) {
         return getRecyclerViewHeight(recyclerView);
     }
 
-    /** Same as saveRecyclerView (the ImageUtil spelling). */
+    /** Same as saveRecyclerView. */
     public static void saveLongImage(Context context, RecyclerView recyclerView) {
         saveRecyclerView(context, recyclerView);
     }
 
-    /** Same as shareRecyclerView (the ImageUtil spelling). */
+    /** Same as shareRecyclerView. */
     public static void shareLongImage(Context context, RecyclerView recyclerView) {
         shareRecyclerView(context, recyclerView);
     }
