@@ -77,8 +77,12 @@ public class MeasureTest {
     @Test
     public void eachMeasurementIsShownSavedUploadedAndSounded() throws Exception {
         long user = start("ann@example.com");
-        scale.showLive(41.3);
-        StandIn.until("the live weight", () -> "41.3".contentEquals(weightPage(main).getWeightTextView().getText()));
+        // the scale repeats the live weight while someone stands on it: a refresh the page's late server
+        // replies bring may show "--" between two frames
+        StandIn.until("the live weight", () -> {
+            scale.showLive(41.3);
+            return "41.3".contentEquals(weightPage(main).getWeightTextView().getText());
+        });
 
         scale.stepOn(92.4, 500); // BMI and body fat in their top bands
         MeasuredData record = records(user, 1).get(0);
