@@ -132,11 +132,11 @@ class BabyHistoryAdapter : RecyclerView.Adapter<BabyHistoryAdapter.ViewHolder>()
                                 val stoneLbs = WeightUnitConverter.formatStonePounds(value)
                                 val size = arrayOf(context?.getString(R.string.system_weight_st),context?.getString(R.string.system_weight_lb))
                                 val text = stoneLbs[0]+context?.getString(R.string.system_weight_st)+stoneLbs[1]+context?.getString(R.string.system_weight_lb)
-                                valueTv.text = QNSpanUtils.tormenixOrenpho00o0(text, size, context!!.resources.getColor(R.color.color_gray_333333), 10)
+                                valueTv.text = QNSpanUtils.setKeywordsColorAndSize(text, size, context!!.resources.getColor(R.color.color_gray_333333), 10)
                             } else if (UnitHelper.isPoundUnit()) {
                                 val lb = WeightUnitConverter.stonesToPounds(value)
                                 val lbs = lb.toString()
-                                valueTv.text = QNSpanUtils.tormenixOrenpho00o(lbs, unitName, 17, 10)
+                                valueTv.text = QNSpanUtils.buildTwoSizeText(lbs, unitName, 17, 10)
                             } else {
                                 TextStyler.applyStyledText(
                                     tv = valueTv,
@@ -175,11 +175,11 @@ class BabyHistoryAdapter : RecyclerView.Adapter<BabyHistoryAdapter.ViewHolder>()
                 val stoneLbs = WeightUnitConverter.formatStonePounds(babyData.weight)
                 val size = arrayOf("st", "lb")
                 val text = stoneLbs[0]+"st"+stoneLbs[1]+"lb"
-                weightTv.text = QNSpanUtils.tormenixOrenpho00o0(text, size, context!!.resources.getColor(R.color.color_333333), 10)
+                weightTv.text = QNSpanUtils.setKeywordsColorAndSize(text, size, context!!.resources.getColor(R.color.color_333333), 10)
             } else if (UnitHelper.isPoundUnit()) {
                 val lb = WeightUnitConverter.stonesToPounds(babyData.weight)
                 val lbs = lb.toString()
-                weightTv.text = QNSpanUtils.tormenixOrenpho00o(lbs, unit, 17, 10)
+                weightTv.text = QNSpanUtils.buildTwoSizeText(lbs, unit, 17, 10)
             } else {
                 TextStyler.applyStyledText(
                     tv = weightTv,

@@ -59,16 +59,6 @@ public final class QNSpanUtils{
     }
 
 
-    /** The same as buildTwoSizeText. */
-    public static SpannableStringBuilder tormenixOrenpho00o(String beginStr, String endStr, int beginFontSize, int endFontSize) {
-        return buildTwoSizeText(beginStr, endStr, beginFontSize, endFontSize);
-    }
-
-    /** The same as setKeywordsColorAndSize. */
-    public static SpannableStringBuilder tormenixOrenpho00o0(CharSequence text, CharSequence[] keywords, int keywordsColor, int spsize) {
-        return setKeywordsColorAndSize(text, keywords, keywordsColor, spsize);
-    }
-
     //字体修改
     //起始字符串字号为beginFontSize，后面字符串字号为endFontSize
     public static SpannableStringBuilder buildTwoSizeText(String beginStr, String endStr, int beginFontSize, int endFontSize){
