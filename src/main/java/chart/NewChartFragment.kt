@@ -523,7 +523,7 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         super.initData()
         loadData(oneDayPartStrs[curDayPartIndex])
         indexAdapter.refresh()
-        // Finds the adapter position of the current metric and passes it to orenpho00O.
+        // Finds the adapter position of the current metric and scrolls indexRlv to it.
         val selectedItem = indexAdapter.items().firstOrNull { it.type == metricType }
         if (selectedItem != null) {
             val index = indexAdapter.items().indexOf(selectedItem)

@@ -191,7 +191,7 @@ class TrendFragment :
         }
 
     /**
-     * Applies tormenixBelbeDex to every child that exists, whichever page is selected next.
+     * Applies transaction.hide to every child that exists, whichever page is selected next.
      */
     private fun hideFragments(transaction: FragmentTransaction) {
         weightFragment?.let { transaction.hide(it) }
@@ -199,7 +199,7 @@ class TrendFragment :
     }
 
     /**
-     * A child is created on first use, or when tormenixO0O0ooO returns null for the held instance.
+     * A child is created on first use, or when transaction.show returns null for the held instance.
      * It goes into trend_container under a fixed tag. A pageType other than 0 or 1 creates
      * nothing.
      */
