@@ -13,7 +13,6 @@ import com.tormenix.app.R
 /**
  * A message with a row of buttons. Buttons are numbered from 0 in the order given; the default
  * row is OK (0) then Cancel (1). Any button closes the dialog and then reports its index.
- * (Also reached as widget.TipDialog and dialog.SimpleDialog.)
  */
 class TipDialog private constructor(context: Context, builder: Builder) : Dialog(context) {
 

@@ -5,7 +5,7 @@ import prefs.SpStore
 /**
  * The signed-in session kept in memory: the session key the server gave at login and the user's
  * area code. Login stores both in the preferences ("session_key", "sp_key_area_code") and then
- * hands them here. (Also reached as o00Orenpho0.SessionHolder.)
+ * hands them here.
  */
 class SessionHolder private constructor() {
 

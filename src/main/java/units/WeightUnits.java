@@ -6,7 +6,7 @@ import helper.UnitHelper;
 
 /**
  * The user's weight unit as chart and analysis screens show it: its label and a kilogram value
- * written in that unit. (Also reached as common.WeightUnits.)
+ * written in that unit.
  */
 public final class WeightUnits {
 
