@@ -31,7 +31,7 @@ object GirthMapper {
         units: HashMap<Int, Int>,
         record: GirthRecord
     ) {
-        // names is indexed 0..5 directly, so girthNames must hold at least six entries. A missing
+        // names is indexed 0..5 directly, so customGirthNames must hold at least six entries. A missing
         // value or unit key becomes 0f or 0.
         val names = user.customGirthNames
         for (index in 0 until 6) {

@@ -80,7 +80,7 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
             md.bmr = md.bmr * 10
         }
         // A record whose serverId already exists locally is dropped. This covers entries from both
-        // measurements and updatedMeasurements, so an updated record never overwrites an existing
+        // measurements and lastAry, so an updated record never overwrites an existing
         // row here.
         if (measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.ServerId.eq(md.serverId)).buildCount().count() > 0L) {
             return
@@ -686,7 +686,7 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
             // Results with any other code leave the sync times and the table untouched.
             if (measuredDataListResult.statusCode != 20000) return
             measuredDataListResult.let {
-                // A lastPageFlag of 0 marks the last page. The sync times are written before the
+                // A previousFlag of 0 marks the last page. The sync times are written before the
                 // records are inserted.
                 MeasuredDataRepository.saveSyncTimes(userId, it.lastAt, it.previousAt, it.previousFlag == 0)
             }
@@ -707,7 +707,7 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
                         .sendBroadcast(broadcastIntent)
             }
             // Deletions by serverId run after the inserts. A record that is both delivered and
-            // listed in deletedIds ends up deleted.
+            // listed in deleteAry ends up deleted.
             if (!measuredDataListResult.deleteAry.isEmpty()) {
                 MeasuredDataRepository.measuredDataDao.queryBuilder()
                         .where(

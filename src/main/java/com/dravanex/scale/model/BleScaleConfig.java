@@ -92,7 +92,7 @@ public class BleScaleConfig implements Parcelable {
         dest.writeInt(this.heightUnit);
         // The voiceSet default of 0xFFFFFFFF is the int -1 and is written unchanged.
         dest.writeInt(this.voiceSet);
-        // Null is stored as -1, otherwise as the ordinal, so reordering UserMode constants changes
+        // Null is stored as -1, otherwise as the ordinal, so reordering ScaleUserMode constants changes
         // the restored mode.
         dest.writeInt(this.userMode == null ? -1 : this.userMode.ordinal());
         dest.writeInt(this.lightInterval);

@@ -16,7 +16,7 @@ import user.ScaleUserInfo;
  * Maps ScaleUserInfo rows (which user slot, index and key a user has on one scale, by MAC,
  * whether that was uploaded, and the measuring method) to the SCALE_USER_INFO table.
  * Entity accessors used: getId/setId, getScaleUserId/setScaleUserId, getUserId/setUserId, getMac/setMac,
- * getIndex/setIndex, getKey/setKey, getHasUpload/setHasUpload, getMethod/setMethod, and the
+ * getIndex/setIndex, getKey/setKey, isHasUpload/setHasUpload, getMethod/setMethod, and the
  * eight-argument constructor in column order.
  */
 public class ScaleUserInfoDao extends AbstractDao<ScaleUserInfo, Long> {
