@@ -14,7 +14,7 @@ import io.reactivex.Observable
 object LocaleService : BaseService<LocaleService.Api>() {
 
     /**
-     * Held in a val so apiFactory() hands back the same lambda each call.
+     * Held in a val so serviceFactory() hands back the same lambda each call.
      */
     private val apiCreator: () -> Api = { retrofit.create(Api::class.java) }
 

@@ -6,7 +6,7 @@ import android.util.Log;
  * The app's plain logcat helper: every call writes one line to logcat when {@link Logger#debugMode}
  * is on. Callers spell it LogUtils, LogUtil (see {@link LogUtil}) and use several method names for
  * the same levels (d / debug / logDebug, e / error / logError, i / info / logInfo / logMessage, warn / logWarn,
- * log / print; the vendor scale SDK's WspTracker calls are these).
+ * log / print; the vendor scale SDK's log calls are these).
  * One-argument forms log under {@link #TAG}.
  */
 public class LogUtils {

@@ -130,7 +130,6 @@ public class WeightUtils {
      * and 5.5 stays 5.5.
      */
     public static float roundToWhole(float number) {
-        //toWhole
         double decimal = number - (int) number;
         if (decimal == 0.5)
             return number;

@@ -109,7 +109,7 @@ class PromoUserViewModel : RxSchedulerBase() {
     }
 
     fun editBabyUser(userModel: UserModel): Observable<UserModel> {
-        // Baby users are sent toBabyParams, not toParams; userType goes along separately.
+        // Baby users are sent toSimpleParams, not toRequestParams; userType goes along separately.
         return applySchedulers(
             userRepository.updateBabyUser(userMapper.toSimpleParams(userModel), userModel.userType)
                 .map { user -> userMapper.toModel(user) }

@@ -11,7 +11,7 @@ class BannerPresenter {
 
     fun showBanner(context: Context) {
 
-        // The context is attached first so the view model has it when loadBanners runs.
+        // The context is attached first so the view model has it when load runs.
         bannerViewModel.attach(context)
         bannerViewModel.load(1)
     }

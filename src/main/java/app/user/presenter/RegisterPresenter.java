@@ -116,7 +116,7 @@ public class RegisterPresenter {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // Both branches show the same codeIsError text. onCodeInvalid then
+                            // Both branches show the same codeIsError text. showCodeError then
                             // runs for every error.
                             if(e instanceof BizErrorException){
                                 ToastUtils.showToast(view.getContext(), R.string.RegisterViewController_codeIsError);
@@ -136,7 +136,7 @@ public class RegisterPresenter {
                                 String token = response.get("id").getAsString();
                                 ((LoadingView) view).showToast2(token);
                             } else {
-                                // Here onCodeInvalid runs before the toast, the reverse of the
+                                // Here showCodeError runs before the toast, the reverse of the
                                 // onError order.
                                 ((LoadingView) view).showCodeError();
                                 ToastUtils.showToast(view.getContext(), R.string.RegisterViewController_codeIsError);
