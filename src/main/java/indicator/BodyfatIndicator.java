@@ -35,7 +35,7 @@ public class BodyfatIndicator extends BodyfatAnalysis {
 			standard = new float[] { 21, 31, 36 };
 		}
 
-		// The three thresholds need three int entries and four labels in getLabels, the last being
+		// The three thresholds need three int entries and four labels in getLevelNames, the last being
 		// serious excess.
 		applyStandards(report, standard, new int[] { 1, 0, 0 }, data.getBodyfat(),1);
 		report.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));

@@ -32,7 +32,7 @@ public class VisfatIndicator extends VisfatAnalysis {
 		float[] standard = { 9, 14 };
 
 		report.setValueType(1);
-		// Unlike the other indicators, this uses applyRangeValue, with no int array, and passes 0
+		// Unlike the other indicators, this uses applyStandards, with no int array, and passes 0
 		// as the last argument.
 		applyStandards(report, standard, data.getVisfat(),0);
 		report.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_visfat));

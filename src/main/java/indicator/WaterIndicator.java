@@ -33,10 +33,10 @@ public class WaterIndicator extends WaterAnalysis {
 		} else {
 			standard = new float[] { 45, 60 };
 		}
-		// Both sexes use two thresholds, so the int array also has two entries and getLabels
+		// Both sexes use two thresholds, so the int array also has two entries and getLevelNames
 		// returns three labels. Adding a threshold needs one more entry here and one more label.
 		applyStandards(report, standard, new int[] { 1, 0 }, data.getWater(),1);
-		// This reads oppositeValue only after applyRange has run, so it must stay below that call.
+		// This reads oppositeValue only after applyStandards has run, so it must stay below that call.
 		report.setOverrideValue(report.getOppositeValue() > 0);
 		report.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_water));
 		return report;

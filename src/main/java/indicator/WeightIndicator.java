@@ -66,7 +66,7 @@ public class WeightIndicator extends WeightReport {
                 standard[i] = UnitConverter.roundToOneDecimal(standard[i]);
             }
         }
-		// The four thresholds need four entries in the int array and five labels in getLabels.
+		// The four thresholds need four entries in the int array and five labels in getLevelNames.
 		applyStandards(report, standard, new int[] { 1, 1, 0, 1 }, data.getWeight(),2);
 
         report.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_weight));

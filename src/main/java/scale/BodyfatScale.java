@@ -12,7 +12,7 @@ import report.AnalysisItem;
 
 public class BodyfatScale extends BodyfatAnalysis {
 	/**
-	 * This is set by analyze and read by getLevelNames and getBarResId, so analyze must run first.
+	 * This is set by analyze and read by getLevelNames and getBarRes, so analyze must run first.
 	 * The male branch sets it to false.
 	 */
 	private boolean extendedTable;

@@ -51,7 +51,7 @@ public class BoneScale extends BoneMassReport {
 		boolean manData = measuredDataModel.isManData();
 		if (manData) {
 			// The bounds scale with body weight. For men they are 3% and 5%, e.g. 1.8 and 3.0 at
-			// 60, with the lower one passed through boneLowerBound.
+			// 60, with the lower one passed through formatBoneMass.
 			standards = new float[]{formatBoneMass((float) (measuredDataModel.getWeight() * 0.03)), (float) (measuredDataModel.getWeight() * 0.05)};
 		} else {
 			standards = new float[]{formatBoneMass((float) (measuredDataModel.getWeight() * 0.025)), (float) (measuredDataModel.getWeight() * 0.04)};
