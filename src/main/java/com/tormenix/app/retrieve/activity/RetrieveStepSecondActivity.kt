@@ -31,7 +31,7 @@ import java.util.Date
  */
 class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), View.OnClickListener,
     RetrieveView {
-    // A screen used before signing in (its first-commit base did not require a user).
+    // A screen used before signing in.
     override val requiresLogin get() = false
 
     companion object {

@@ -21,7 +21,7 @@ import prefs.SpStore
  */
 class RetrieveStepThirdActivity : BaseBindingActivity<RetrieveStep3Binding>(),View.OnClickListener,
     RetrieveView {
-    // A screen used before signing in (its first-commit base did not require a user).
+    // A screen used before signing in.
     override val requiresLogin get() = false
 
     companion object {

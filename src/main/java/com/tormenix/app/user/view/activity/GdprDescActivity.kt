@@ -21,7 +21,7 @@ import repository.UserRepository
  * opens registration when no local account user is found, otherwise the main screen.
  */
 class GdprDescActivity : BaseBindingActivity<GdprDescBinding>() {
-    // A screen used before signing in (its first-commit base did not require a user).
+    // A screen used before signing in.
     override val requiresLogin get() = false
 
     companion object {

@@ -36,7 +36,7 @@ import dialog.CommonDialog
 
 class NewLoginActivity : BaseBindingActivity<ActivityNewLoginBinding>(),
     LoginCallbacks {
-    // A screen used before signing in (its first-commit base did not require a user).
+    // A screen used before signing in.
     override val requiresLogin get() = false
     companion object {
         @JvmStatic

@@ -37,7 +37,7 @@ import validation.ValidationUtils
 import app.views.RegisterView
 
 class NewRegisterActivity : BaseBindingActivity<NewRegisterBinding>(), ProfileView, RegisterView {
-    // A screen used before signing in (its first-commit base did not require a user).
+    // A screen used before signing in.
     override val requiresLogin get() = false
 
     private val presenter: RegisterPresenter by lazy { RegisterPresenter(this) }

@@ -48,7 +48,7 @@ import settings.UnitSettings;
 import datepicker.DatePickerDialog;
 
 public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> implements ProfileView {
-    // A screen used before signing in (its first-commit base did not require a user).
+    // A screen used before signing in.
     @Override
     public boolean getRequiresLogin() {
         return false;

@@ -19,7 +19,7 @@ import urlconfig.H5Urls
  * Supports language code injection for internationalization.
  */
 class SingleWebViewActivity : BaseTitleBindingActivity<SingleWebviewActivityBinding>() {
-    // A screen used before signing in (its first-commit base did not require a user).
+    // A screen used before signing in.
     override val requiresLogin get() = false
 
     companion object {
