@@ -60,7 +60,7 @@ public class FeedBackAdapter extends ItemListAdapter<FeedBackModel, FeedBackAdap
             // Views are looked up once per holder, so binding does no findViewById calls.
             bindViews(itemView);
             circleBackground = new GradientDrawable();
-            // Corner radius is 5 dp, converted to pixels by DensityUtils.dp.
+            // Corner radius is 5 dp, converted to pixels by DimensionUtils.dp2px.
             circleBackground.setCornerRadius(DimensionUtils.dp2px(5.0F));
         }
 

@@ -23,7 +23,7 @@ import swipe.SwipeItemLayout;
 import slide.SlideManager;
 
 /**
- * Rows are SlideLayouts that share one SlideManager. A finished swipe calls back here to confirm
+ * Rows are SwipeItemLayouts that share one SlideManager. A finished swipe calls back here to confirm
  * deletion of that row's message.
  */
 public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SlideManager.OnSwipeFinishedListener {

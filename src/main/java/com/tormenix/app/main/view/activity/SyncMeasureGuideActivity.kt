@@ -57,7 +57,7 @@ class SyncMeasureGuideActivity : BaseBindingActivity<SyncGuideBinding>(), SyncVi
 
     override fun initView() {
         // User info sync and guide loading are started before the list is wired up; rows arrive
-        // later through showGuideList.
+        // later through setItems.
         UserSession.syncUserInfo()
         presenter.loadData()
 

@@ -66,7 +66,7 @@ class ThirdPartAuthActivity : BaseBindingActivity<ThirdPartyAuthBinding>(),
     }
 
     private fun onAuthClick(view: View) {
-        // Taps that isFastClick(800) reports are ignored, so a quick double tap starts only one
+        // Taps that isThrottled(800) reports are ignored, so a quick double tap starts only one
         // auth flow.
         if(!RegionChecks.isThrottled(800)){
             authPresenter.startAuth()

@@ -20,7 +20,7 @@ public class TimePickerDialog extends BaseDataPickerDialog {
     }
 
     /**
-     * Hour and minute come from pickers 0 and 1, the order build() passes them to setPickers.
+     * Hour and minute come from pickers 0 and 1, the order build() passes them to setupPickers.
      */
     @OnClick(R.id.confirmBtn)
     public void onConfirmClick() {

@@ -37,7 +37,7 @@ public class WebProgress extends Dialog {
         setContentView(R.layout.web_progress_dialog);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         // Binding must follow setContentView, because views are looked up in the content, and must
-        // precede setBgStyle, which uses mCancelBtn.
+        // precede mCancelBtn.setSolidBackground.
         ButterKnife.bind(this);
         // The back key and outside taps do not close the dialog; the cancel button does.
         setCancelable(false);

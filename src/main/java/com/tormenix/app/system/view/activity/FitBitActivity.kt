@@ -48,8 +48,8 @@ import ui.horizontalLayoutFactory
  * @property faqTip TextView 用于显示常见问题的文本
  * @property messageHandler Handler 用于处理授权状态的消息
  *
- * @method setupContent 设置页面内容
- * @method setupFaqContent 设置常见问题内容
+ * @method initView 设置页面内容
+ * @method initData 设置常见问题内容
  * @method onNewIntent 处理新的 Intent
  * @method onResume 恢复活动时调用
  * @method onPause 暂停活动时调用
@@ -127,7 +127,7 @@ class FitBitActivity : BaseFlagActivity() {
         }
 
     override fun onDestroy() {
-        // This matches the registration in setupContent. It stops broadcasts from reaching a
+        // This matches the registration in initView. It stops broadcasts from reaching a
         // destroyed activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dealSwitchReceiver)
         messageHandler.removeCallbacks(handTimeout)

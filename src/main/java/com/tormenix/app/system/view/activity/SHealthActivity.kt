@@ -69,7 +69,7 @@ class SHealthActivity : BaseActivity() {
 
     override fun initData() {
         // Must use the same key and default as the listener below, or the switch and the stored
-        // choice drift apart. It touches switchBtn, so it must not run before buildContent has
+        // choice drift apart. It touches switchBtn, so it must not run before initView has
         // assigned it.
         switchBtn.isChecked = SpStore.instance.getBoolean("sHealth_switch", false)
     }

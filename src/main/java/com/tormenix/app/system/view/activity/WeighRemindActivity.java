@@ -167,7 +167,7 @@ public class WeighRemindActivity extends BaseBindingActivity<WeighRemindBinding>
     @Override
     public void onCheckedChanged(XSwitchButton view, boolean checked) {
         // Tags 1 to 3 are set in initData. The same number is the reminder id passed to the
-        // presenter and ReminderManager.
+        // presenter and reminderManager.
         Integer index = (Integer) view.getTag();
         // A state already stored (the reminders loaded, a picked time) is only shown: no picker.
         if (presenter.isClockEnabled(index.intValue()) == checked) return;

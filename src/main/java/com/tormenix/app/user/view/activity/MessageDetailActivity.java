@@ -125,7 +125,7 @@ public class MessageDetailActivity extends BaseBindingActivity<MessageDetailActi
 
     @Override
     protected void initData() {
-        // Attached before loadMessageDetail so the presenter has a view to deliver the detail to.
+        // Attached before loadUserInfo so the presenter has a view to deliver the detail to.
         presenter.setView(this);
         getTitleBar().setTitle(getContext().getResources().getString(R.string.messageCenter_messageDetail)).setBackListener(()->goBack());
         Intent intent = getIntent();

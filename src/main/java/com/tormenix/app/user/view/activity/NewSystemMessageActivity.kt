@@ -58,7 +58,7 @@ class NewSystemMessageActivity : BaseBindingActivity<ActivityNewSystemMessageBin
                 refreshTabs()
             }
             // Order matters because refreshTabs matches list positions to tabIndex. notificationTv
-            // must stay at 0 and systemMessageTv at 1.
+            // must stay at 0 and messageTv at 1.
             tabViews.add(notificationTv)
             tabViews.add(messageTv)
         }

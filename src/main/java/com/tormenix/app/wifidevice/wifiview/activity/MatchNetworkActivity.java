@@ -70,7 +70,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
 
     @Override
     protected void setupViews() {
-        //填充wifiTittleBar
+        //填充TitleBar
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
         // NativeWifiSacleActivity finishes itself when it opens this page, so back has to start it
         // again instead of popping the stack.

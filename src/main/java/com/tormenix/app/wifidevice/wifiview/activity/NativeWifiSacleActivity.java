@@ -127,7 +127,7 @@ public class NativeWifiSacleActivity
             }
         }
 
-        //填充wifiTittleBar
+        //填充TitleBar
         getTitleBar().setOnBackClick(new Runnable() {
             @Override
             public void run() {

@@ -370,7 +370,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
             }
 
             // The timer starts before connect() so the progress ring moves while the smart link
-            // runs. Its task is removed again by onConnectTimeout, onLinkTimeout, onDeviceFound or
+            // runs. Its task is removed again by onConnectTimeout, onBindFailure, showDevice or
             // onDestroy.
             timer.schedule(timerTask, 0, 166);
             wifiConnector.setCallback(this);
@@ -581,7 +581,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
      * 连接超时，停止配网并显示重试界面
      */
     public void onConnectTimeout() {
-        // Marks the next retry as a full restart from 0%. onLinkTimeout uses retryRequested
+        // Marks the next retry as a full restart from 0%. onBindFailure uses retryRequested
         // instead.
         retryPending = true;
         getBinding().progressBar.setProgress(0);
