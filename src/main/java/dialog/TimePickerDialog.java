@@ -72,13 +72,13 @@ public class TimePickerDialog
         @Override
         public TimePickerDialog build() {
             TimePickerDialog dialog = new TimePickerDialog(context);
-            // themeColor must be assigned before initLayout, which reads it for the border stroke.
+            // color must be assigned before initLayout, which reads it for the border stroke.
             dialog.color = color;
             dialog.confirmListener = listener;
 
             // Picker 0 is hours (0 to 23) and picker 1 is minutes (0 to 59), and confirm() reads
             // them back by these indexes. Hour and minute are not range-checked, so setHour(25)
-            // becomes the curValue of a 0 to 23 picker.
+            // becomes the current value of a 0 to 23 picker.
             PickerParams hOption = new PickerParams();
             hOption.max = 23;
             hOption.current = hour;

@@ -92,7 +92,7 @@ public class PairNetActivity extends BaseBindingActivity<PairNetActivityBinding>
         this.netPairer.fetchDevice(this.macAddress);
     }
 
-    /** The lifecycle step; it is also SmartLinkCallback.onStart, which the linker leaves uncalled. */
+    /** The lifecycle step only; the linker reports its start through onLinkStart. */
     @Override
     public void onStart() {
         super.onStart();
