@@ -146,7 +146,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         this.bleIconView = contentView.findViewById(R.id.girthBleIv)
         this.alroRioTimeTv = contentView.findViewById(R.id.alroRioTimeTv)
         this.mRecodeBtn = contentView.findViewById(R.id.recodeBtn)
-        // The record button starts disabled and only follows onEnabledChanged from the adapter
+        // The record button starts disabled and only follows onMeasureStateChanged from the adapter
         // after that.
         this.mRecodeBtn.setEnabled(false)
         this.mAlroRioIv = contentView.findViewById(R.id.alroRioExplainIv)
@@ -745,7 +745,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
     }
 
     private fun applyThemeColor() {
-        // This uses the same enabled/grey rule as onEnabledChanged, so a theme change keeps the
+        // This uses the same enabled/grey rule as onMeasureStateChanged, so a theme change keeps the
         // button's state colour.
         if (this.mRecodeBtn.isEnabled) {
             this.mRecodeBtn.background = DrawableUtils.createBackground(themeColor())

@@ -94,7 +94,7 @@ class MineFragment : BaseFragment<MinePresenter, IMineView>(), IMineView {
     private var receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val action = intent?.action
-            // setData needs the list delivered by showUsers, so this action is ignored until the
+            // setUsers needs the list delivered by showUsers, so this action is ignored until the
             // first load has happened.
             if (action == "action_weight_unit" && userList != null) {
                 val curUser: UserModel = UserSession.getCurrentUser()!!

@@ -175,7 +175,7 @@ class RetrieveStepSecondActivity : BaseBindingActivity<RetrieveStep2Binding>(), 
     override fun getLayoutId(): Int = R.layout.retrieve_step2_activity
 
     /**
-     * Only manIv.isSelected is read at submit; the text colours are display only.
+     * Only step2ManIv.isSelected is read at submit; the text colours are display only.
      */
     fun setGender(showman : Boolean) {
         if (showman) {

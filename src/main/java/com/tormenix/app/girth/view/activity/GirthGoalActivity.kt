@@ -49,7 +49,7 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
 
     private var currentValue: Float = 0f
     /**
-     * True only while a ruler reports an active slide, so value callbacks from setValue do not
+     * True only while a ruler reports an active slide, so value callbacks from initValues or setUnitAndDefault do not
      * overwrite currentValue or the label.
      */
     private var isUserSliding: Boolean = false
@@ -140,7 +140,7 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
     }
 
     private fun showFloatRuler(value: Float) {
-        // Reset first so the setValue below is not treated as a user drag.
+        // Reset first so the initValues below is not treated as a user drag.
         isUserSliding = false
         val str = UnitConverter.getPrecisionShow(value.toDouble(), 2)
         girthGoalValue.text = GirthHelper.buildValueWithUnit(str, "", 20, 20)
@@ -168,7 +168,7 @@ class GirthGoalActivity : BasePresenterActivity<GirthGoalPresenter, GirthGoalVie
     }
 
     fun showGirthRuler(value: Float) {
-        // Reset first so the setValue below is not treated as a user drag.
+        // Reset first so the setUnitAndDefault below is not treated as a user drag.
         isUserSliding = false
         val unit = this.unit
         val str = if (unit == "cm") UnitConverter.getPrecisionShow(value.toDouble(), 1) else UnitConverter.getPrecisionShow(value.toDouble(), 2)

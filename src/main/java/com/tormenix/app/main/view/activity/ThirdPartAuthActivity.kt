@@ -83,7 +83,7 @@ class ThirdPartAuthActivity : BaseBindingActivity<ThirdPartyAuthBinding>(),
     }
 
     override fun hideLoading() {
-        // hideLoading may run when nothing is showing, for example from showError.
+        // hideLoading may run when nothing is showing, for example from showMessage.
         if (progressDialog.isShowing) {
             progressDialog.dismiss()
         }

@@ -114,7 +114,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
         CommonDialog.Builder<CommonDialog>().setMessage(resources.getString(R.string.HistoryViewController_doDelete)).setCancelOnTouchOutside(false).setHost(this).setOnConfirm { index ->
             if (index == 1) {
                 // The tag holds the row position written in bind, so the position parameter is not
-                // used here. It is kept in deleteIndex so onDeleteSuccess removes the same entry
+                // used here. It is kept in deleteIndex so onDeviceRemoved removes the same entry
                 // once the presenter reports success.
                 deleteIndex = itemView?.tag.toString().toInt()
                 // Skips the delete request when the list is empty.
@@ -137,7 +137,7 @@ class MyDeviceActivity : BasePresenterActivity<MyDevicePresenter, DeviceListView
 
     override fun showDeviceList(list: List<TorraVelDeviceModel>) {
         // The presenter must pass an ArrayList at runtime, or this cast throws. The list is kept
-        // mutable so onDeleteSuccess can remove from it.
+        // mutable so onDeviceRemoved can remove from it.
         modelList = list as ArrayList<TorraVelDeviceModel>
         adapter.setSections(modelList)
     }

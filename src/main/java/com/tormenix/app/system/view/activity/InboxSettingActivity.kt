@@ -38,7 +38,7 @@ class InboxSettingActivity : BaseBindingActivity<InboxSettingBinding>(), InboxSe
 
         binding?.inboxRl?.setOnClickListener {
             // The row toggles: it asks the presenter for the opposite of the shown state and does
-            // not change checkIv itself here.
+            // not change checkStatusIv itself here.
             val isSelected = binding?.checkStatusIv?.isSelected == true
             presenter.updateSetting(!isSelected)
         }

@@ -28,7 +28,7 @@ class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), Measure
             setTitle(getString(R.string.measure_voice))
         }
 
-        // Starts empty; showList fills it once the presenter has loaded data.
+        // Starts empty; showSoundList fills it once the presenter has loaded data.
         mAdapter = SoundAdapter(this, arrayListOf<MeasureSoundModel>()).apply {
             setOnItemClickListener(
                 object : SoundAdapter.OnItemClickListener {
@@ -52,7 +52,7 @@ class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), Measure
             addItemDecoration(SizedDividerDecoration(resources.getDrawable(R.drawable.shape_divider), DimensionUtils.dp2px(25f), 0))
         }
 
-        // Must stay after mAdapter is assigned, because showList uses the lateinit adapter and
+        // Must stay after mAdapter is assigned, because showSoundList uses the lateinit adapter and
         // would throw if called before it is set.
         presenter.onStart()
     }

@@ -51,7 +51,7 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
             setHeight(-1)
             setTitle(presenter.getWeightLabel(title))
         }
-        // Starts empty and is filled through setData once the presenter has loaded.
+        // Starts empty and is filled through showSoundList once the presenter has loaded.
         mAdapter = SoundAdapter(this, ArrayList(), title)
         mAdapter.setOnItemClickListener(object : SoundAdapter.OnItemClickListener{
             override fun onItemClick(model: MeasureSoundModel, position: Int) {
@@ -102,7 +102,7 @@ class MeasureSoundChoiceActivity : BaseBindingActivity<ActivityMeasureSoundChoic
                 0
             )
         )
-        // Runs last so that mAdapter is initialised before setData can reach it.
+        // Runs last so that mAdapter is initialised before showSoundList can reach it.
         presenter.onStart()
     }
 

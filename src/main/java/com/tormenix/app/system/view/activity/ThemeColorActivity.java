@@ -92,7 +92,7 @@ public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetF
                 // refresh and the broadcast below run.
                 editor.commit();
                 ((BaseApplication) getApplication()).refreshThemeColors();
-                // Runs after refreshThemeColor so getThemeColor() can return the newly chosen
+                // Runs after refreshThemeColors so getThemeColor() can return the newly chosen
                 // color for the title bar and selection.
                 applyTheme();
                 LocalBroadcaster.getInstance(getContext()).sendBroadcast(new Intent("action_themecolor"));

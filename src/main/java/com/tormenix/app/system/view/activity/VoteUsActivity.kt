@@ -18,7 +18,7 @@ import binding.BaseBinding
 class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
 
     /**
-     * Lazy, so the presenter is first built when initViews calls loadDeviceList.
+     * Lazy, so the presenter is first built when initViews calls loadData.
      */
     private val playStoreChecker by lazy { MarketPresenter(this) }
     private var deviceList = ArrayList<DeviceMarketInfo>()

@@ -62,7 +62,7 @@ public class ModifyUserPwdActivity extends BaseBindingActivity<ActivityModifyUse
     protected void initData() {
         Analytics.logEvent(this, "modify_user_pwd");
         getTitleBar().setTitle(getContext().getString(R.string.PAPasscodeViewController_modifyPasscode));
-        // Attached before any submit can call changePassword.
+        // Attached before any submit can call updatePassword.
         presenter.setView(this);
         // hide password
         getBinding().oldPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -85,7 +85,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightAc
             }
         });
         // This is null when the screen is started without createIntent. It is passed on to
-        // updateWeight as is.
+        // saveUserAndDevice as is.
         this.deviceModel = (TorraVelDeviceModel) getIntent().getParcelableExtra(modelExtraKey);
         this.userModel = UserManager.INSTANCE.getCurrentUser();
         this.weight = this.userModel.weight;

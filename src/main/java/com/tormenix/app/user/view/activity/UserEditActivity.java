@@ -496,7 +496,7 @@ public class UserEditActivity extends BaseBindingActivity<UserEditBinding> imple
                 }
                 modified = true;
                 // This unit comes from the picked value, not the global setting, and is what
-                // saveUser receives.
+                // saveUserInfo receives.
                 heightUnit = i > 11 ? "cm" : "inch";
             }
         });
