@@ -5,7 +5,7 @@ import android.widget.TextView
 
 /**
  * Styles a button as a rounded rectangle: fill colour, text colour, corner radius in dp and a 1dp
- * outline in strokeColor (the fill colour when not given). Also spelt setTextStyle and applyStyle.
+ * outline in strokeColor (the fill colour when not given).
  */
 fun TextView.setRoundButton(bgColor: Int, textColor: Int, radius: Float, strokeColor: Int = bgColor) {
     val density = resources.displayMetrics.density
