@@ -28,7 +28,7 @@ import com.torravel.foreign.other.display.DensityUtil;
 import com.dravanex.tormenix.R;
 
 /**
- * 主界面中ASTabHost
+ * 主界面中MainTabHost
  */
 public class MainTabHost extends LinearLayout implements View.OnClickListener {
     @Bind(R.id.measureIv)
@@ -164,7 +164,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
 
 
     /**
-     * ASTabHost按钮点击事件
+     * MainTabHost按钮点击事件
      */
     @Override
     public void onClick(View v) {
@@ -177,7 +177,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * 选中底部ASTabHost
+     * 选中底部MainTabHost
      *
      * @param index 要选中的tab的index
      */
@@ -191,7 +191,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * 设置ASTabHost 监听事件
+     * 设置MainTabHost 监听事件
      */
     public MainTabHost setTabSelectListener(OnTabSelectListener tabSelectListener) {
         this.tabSelectListener = tabSelectListener;
@@ -199,7 +199,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * 设置ASTabHost的颜色
+     * 设置MainTabHost的颜色
      */
     public void setTabColor(int color) {
         this.tabColor = color;
