@@ -22,7 +22,7 @@ import app.settings.ThemeColorResolver
 /**
  * Text and button styling shared by the screens: text size/colour, rounded button backgrounds,
  * the theme colour, and the theme-tinted tab indicator bitmaps.
- * (Other spellings: textstyle/ui/util/viewstyle.TextStyler point here.)
+ * (Other spellings: textstyle/textstyler/util/viewstyle.TextStyler, in left-out files, mean this object.)
  */
 object TextStyler {
 
