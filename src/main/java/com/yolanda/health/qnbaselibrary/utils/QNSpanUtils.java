@@ -32,7 +32,7 @@ public final class QNSpanUtils{
             //使整个字符串颜色一样
             ForegroundColorSpan textSpan = new ForegroundColorSpan(keywordColor);
             // Reached when keyword does not occur; the span then covers the whole text.
-            builder.setSpan(textSpan,0,text.length(), 17);
+            builder.setSpan(textSpan,0,text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }
@@ -51,7 +51,7 @@ public final class QNSpanUtils{
                     //indexOf是String的，所以这里将charsequence转为String
                     int index = text.toString().indexOf(keyword.toString());
                     // Only the first match of each keyword is colored.
-                    builder.setSpan(textSpan,index,index+keyword.length(), 17);
+                    builder.setSpan(textSpan,index,index+keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
         }
@@ -77,8 +77,8 @@ public final class QNSpanUtils{
         SpannableStringBuilder span = new SpannableStringBuilder(first);
         // true makes the sizes dp rather than pixels; flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
         // Example: "72" and "kg" size ranges 0-2 and 2-4.
-        span.setSpan(new AbsoluteSizeSpan(beginFontSize, true),0,beginStr.length(), 18);
-        span.setSpan(new AbsoluteSizeSpan(endFontSize, true),beginStr.length(),first.length(), 18);
+        span.setSpan(new AbsoluteSizeSpan(beginFontSize, true),0,beginStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(endFontSize, true),beginStr.length(),first.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return span;
     }
 
@@ -93,10 +93,10 @@ public final class QNSpanUtils{
                     ForegroundColorSpan textSpan = new ForegroundColorSpan(keywordsColor);
                     //indexOf是String的，所以这里将charsequence转为String
                     int index = text.toString().indexOf(keyword.toString());
-                    builder.setSpan(textSpan,index,index+keyword.length(), 17);
+                    builder.setSpan(textSpan,index,index+keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     // Size uses the same range and flags as the color, so both follow edits alike.
                     AbsoluteSizeSpan integerSpan = new AbsoluteSizeSpan(spsize,true);
-                    builder.setSpan(integerSpan,index,index+keyword.length(), 17);
+                    builder.setSpan(integerSpan,index,index+keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
         }
