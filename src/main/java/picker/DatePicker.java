@@ -42,10 +42,10 @@ public class DatePicker extends WheelPicker {
             picker.listener = this.listener;
             Calendar tempDate = Calendar.getInstance();
             Column year = new Column();
-            // Calendar field 1 is YEAR. Without bounds, the year wheel spans the current year Y
+            // Without bounds, the year wheel spans the current year Y
             // and the 100 years before it, from Y-100 to Y.
-            year.minValue = tempDate.get(1) - 100;
-            year.maxValue = tempDate.get(1);
+            year.minValue = tempDate.get(Calendar.YEAR) - 100;
+            year.maxValue = tempDate.get(Calendar.YEAR);
             year.selectedIndex = this.defaultYear;
             picker.startDate = this.startDate;
             picker.endDate = this.endDate;
@@ -54,29 +54,29 @@ public class DatePicker extends WheelPicker {
             month.selectedIndex = this.defaultMonth;
             month.minValue = 1;
             Column day = new Column();
-            // Field 5 is DAY_OF_MONTH. The first day range follows the current month's length, not
+            // The first day range follows the current month's length, not
             // defaultMonth's.
-            day.maxValue = tempDate.getActualMaximum(5);
+            day.maxValue = tempDate.getActualMaximum(Calendar.DAY_OF_MONTH);
             day.selectedIndex = this.defaultDay;
             day.minValue = 1;
             // The end date bounds the columns from below
             if (this.endDate != null) {
                 tempDate.setTime(this.endDate);
-                int endYear = tempDate.get(1);
+                int endYear = tempDate.get(Calendar.YEAR);
                 year.minValue = endYear;
                 if (year.selectedIndex < endYear) {
                     year.selectedIndex = endYear;
                 }
                 if (year.selectedIndex == endYear) {
-                    // Field 2 is MONTH, which counts from 0, so adding 1 matches the 1 to 12 month
+                    // MONTH counts from 0, so adding 1 matches the 1 to 12 month
                     // wheel.
-                    int endMonth = tempDate.get(2) + 1;
+                    int endMonth = tempDate.get(Calendar.MONTH) + 1;
                     month.minValue = endMonth;
                     if (month.selectedIndex < endMonth) {
                         month.selectedIndex = endMonth;
                     }
                     if (month.selectedIndex == endMonth) {
-                        int endDay = tempDate.get(5);
+                        int endDay = tempDate.get(Calendar.DAY_OF_MONTH);
                         day.minValue = endDay;
                         if (day.selectedIndex < endDay) {
                             day.selectedIndex = endDay;
@@ -87,19 +87,19 @@ public class DatePicker extends WheelPicker {
             // The start date bounds the columns from above
             if (this.startDate != null) {
                 tempDate.setTime(this.startDate);
-                int startYear = tempDate.get(1);
+                int startYear = tempDate.get(Calendar.YEAR);
                 year.maxValue = startYear;
                 if (year.selectedIndex > startYear) {
                     year.selectedIndex = startYear;
                 }
                 if (year.selectedIndex == startYear) {
-                    int startMonth = tempDate.get(2) + 1;
+                    int startMonth = tempDate.get(Calendar.MONTH) + 1;
                     month.maxValue = startMonth;
                     if (month.selectedIndex > startMonth) {
                         month.selectedIndex = startMonth;
                     }
                     if (month.selectedIndex == startMonth) {
-                        int startDay = tempDate.get(5);
+                        int startDay = tempDate.get(Calendar.DAY_OF_MONTH);
                         day.maxValue = startDay;
                         if (day.selectedIndex > startDay) {
                             day.selectedIndex = startDay;
@@ -147,15 +147,15 @@ public class DatePicker extends WheelPicker {
             if (this.startDate != null) {
                 Calendar tempDate = Calendar.getInstance();
                 tempDate.setTime(this.startDate);
-                if (value == tempDate.get(1)) {
-                    maxIndex = tempDate.get(2) + 1;
+                if (value == tempDate.get(Calendar.YEAR)) {
+                    maxIndex = tempDate.get(Calendar.MONTH) + 1;
                 }
             }
             if (this.endDate != null) {
                 Calendar tempDate = Calendar.getInstance();
                 tempDate.setTime(this.endDate);
-                if (value == tempDate.get(1)) {
-                    minIndex = tempDate.get(2) + 1;
+                if (value == tempDate.get(Calendar.YEAR)) {
+                    minIndex = tempDate.get(Calendar.MONTH) + 1;
                 }
             }
             setMaxValue(1, maxIndex);
@@ -210,15 +210,15 @@ public class DatePicker extends WheelPicker {
         if (this.startDate != null) {
             Calendar tempDate = Calendar.getInstance();
             tempDate.setTime(this.startDate);
-            if (getValue(0) == tempDate.get(1) && month == tempDate.get(2) + 1) {
-                maxDay = tempDate.get(5);
+            if (getValue(0) == tempDate.get(Calendar.YEAR) && month == tempDate.get(Calendar.MONTH) + 1) {
+                maxDay = tempDate.get(Calendar.DAY_OF_MONTH);
             }
         }
         if (this.endDate != null) {
             Calendar tempDate = Calendar.getInstance();
             tempDate.setTime(this.endDate);
-            if (getValue(0) == tempDate.get(1) && month == tempDate.get(2) + 1) {
-                minDay = tempDate.get(5);
+            if (getValue(0) == tempDate.get(Calendar.YEAR) && month == tempDate.get(Calendar.MONTH) + 1) {
+                minDay = tempDate.get(Calendar.DAY_OF_MONTH);
             }
         }
         setMinValue(2, minDay);

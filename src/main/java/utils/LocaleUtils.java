@@ -49,13 +49,12 @@ public class LocaleUtils {
     }
 
     public static Date startOfToday() {
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Clearing them gives
-        // local midnight, and HOUR_OF_DAY also clears afternoon hours.
+        // Clearing these fields gives local midnight, and HOUR_OF_DAY also clears afternoon hours.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -138,14 +137,13 @@ public class LocaleUtils {
         Calendar calendar = Calendar.getInstance();
         // A birthday after now logs and returns 0. A birthday equal to now passes the check.
         if (!calendar.getTime().before(birthday)) {
-            // Fields 1, 2 and 5 are YEAR, 0-based MONTH and DAY_OF_MONTH.
-            int yearNow = calendar.get(1);
-            int monthNow = calendar.get(2);
-            int dayOfMonthNow = calendar.get(5);
+            int yearNow = calendar.get(Calendar.YEAR);
+            int monthNow = calendar.get(Calendar.MONTH);
+            int dayOfMonthNow = calendar.get(Calendar.DAY_OF_MONTH);
             calendar.setTime(birthday);
-            int yearBirth = calendar.get(1);
-            int monthBirth = calendar.get(2);
-            int dayOfMonthBirth = calendar.get(5);
+            int yearBirth = calendar.get(Calendar.YEAR);
+            int monthBirth = calendar.get(Calendar.MONTH);
+            int dayOfMonthBirth = calendar.get(Calendar.DAY_OF_MONTH);
             // Subtracts one when this year's birthday has not yet come.
             int age2 = yearNow - yearBirth;
             if (monthNow > monthBirth) {
@@ -177,15 +175,15 @@ public class LocaleUtils {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(currentDate);
-        int yearNow = calendar.get(1);
+        int yearNow = calendar.get(Calendar.YEAR);
         // The +1 makes the month 1-based, which has no effect since months are only compared with
         // each other.
-        int monthNow = calendar.get(2) + 1;
-        int dayNow2 = calendar.get(5);
+        int monthNow = calendar.get(Calendar.MONTH) + 1;
+        int dayNow2 = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.setTime(birthday);
-        int yearBirth = calendar.get(1);
-        int monthBirth = calendar.get(2) + 1;
-        int dayBirth2 = calendar.get(5);
+        int yearBirth = calendar.get(Calendar.YEAR);
+        int monthBirth = calendar.get(Calendar.MONTH) + 1;
+        int dayBirth2 = calendar.get(Calendar.DAY_OF_MONTH);
         // One is taken off when the birthday's month and day are not yet reached. Month 6 day 15
         // against month 6 day 14 counts one year less.
         int year = yearNow - yearBirth;
@@ -263,10 +261,10 @@ public class LocaleUtils {
         now.setTime(compareDate);
         cal.setTime(date);
         // Both are moved back to the first day of their week, which follows the default locale,
-        // and then compared by YEAR (field 1) and DAY_OF_YEAR (field 6).
-        now.add(5, -((now.get(7) - now.getFirstDayOfWeek() + 7) % 7));
-        cal.add(5, -((cal.get(7) - cal.getFirstDayOfWeek() + 7) % 7));
-        if (now.get(1) == cal.get(1) && now.get(6) == cal.get(6)) {
+        // and then compared by YEAR and DAY_OF_YEAR.
+        now.add(Calendar.DAY_OF_MONTH, -((now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek() + 7) % 7));
+        cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
+        if (now.get(Calendar.YEAR) == cal.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == cal.get(Calendar.DAY_OF_YEAR)) {
             return true;
         }
         return false;
@@ -275,10 +273,10 @@ public class LocaleUtils {
     public static Long startOfDayMillis(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime().getTime();
     }
 
@@ -318,17 +316,17 @@ public class LocaleUtils {
     }
 
     public static Date addDays(Date date, int days) {
-        // Field 5 is DAY_OF_MONTH, and add rolls over month and year ends.
-        return addField(date, 5, days);
+        // add rolls over month and year ends.
+        return addField(date, Calendar.DAY_OF_MONTH, days);
     }
 
     public static Date addMonths(Date date, int months) {
         // Calendar.add clamps the day. Day 31 plus one month into a 30-day month lands on day 30.
-        return addField(date, 2, months);
+        return addField(date, Calendar.MONTH, months);
     }
 
     public static Date addYears(Date date, int years) {
-        return addField(date, 1, years);
+        return addField(date, Calendar.YEAR, years);
     }
 
     public static Date addField(Date date, int field, int amount) {
@@ -376,14 +374,14 @@ public class LocaleUtils {
         calendar.setTimeInMillis(System.currentTimeMillis());
         // The time must be "HH:mm". A missing colon throws ArrayIndexOutOfBoundsException, and
         // non-digits throw NumberFormatException.
-        calendar.set(11, Integer.parseInt(array[0]));
-        calendar.set(12, Integer.parseInt(array[1]));
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(array[0]));
+        calendar.set(Calendar.MINUTE, Integer.parseInt(array[1]));
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // Seconds are zeroed, so a time in the current minute is already past and moves to the
         // next day. At 10:00:30, "10:00" gives tomorrow.
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
-            calendar.add(5, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         return calendar.getTimeInMillis();
     }
