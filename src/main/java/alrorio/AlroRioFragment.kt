@@ -46,6 +46,7 @@ import app.girth.placeholder.AlroRioPresenter
 import app.girth.placeholder.TapeMeasureView
 import icons.GirthIcons
 import java.sql.Date
+import java.text.DateFormat
 import utils.LocaleUtils
 import logging.Logger
 import app.measure.fragment.MeasureTypeFragment
@@ -285,7 +286,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             // ms. The label stays hidden in both branches, but its text is kept up to date.
             val timestamp = this.girthData!!.timeStamp * 1000
             val date = Date(timestamp)
-            val dateText = LocaleUtils.formatDateStyle(date, 1) + " " + LocaleUtils.formatTimeStyle(date, 3)
+            val dateText = LocaleUtils.formatDateStyle(date, DateFormat.LONG) + " " + LocaleUtils.formatTimeStyle(date, DateFormat.SHORT)
             alroRioTimeTv.text = dateText
         }
         val intent = IntentFilter().apply {
@@ -482,7 +483,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
             .show()
         this.alroRioTimeTv.visibility = View.GONE
         val date = Date(data.timeStamp * 1000)
-        val timeStr = LocaleUtils.formatDateStyle(date, 1) + " " + LocaleUtils.formatTimeStyle(date, 3)
+        val timeStr = LocaleUtils.formatDateStyle(date, DateFormat.LONG) + " " + LocaleUtils.formatTimeStyle(date, DateFormat.SHORT)
         this.alroRioTimeTv.text = timeStr
         // These resets clear the session. The next record builds a placeholder tape user unless a
         // device reports one again.
@@ -721,8 +722,8 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
                         alroRioTimeTv.visibility = View.GONE
                         val timestamp = girthData!!.timeStamp * 1000
                         val date = Date(timestamp)
-                        var timeText = LocaleUtils.formatDateStyle(date, 1)
-                        timeText += " " + LocaleUtils.formatTimeStyle(date, 3)
+                        var timeText = LocaleUtils.formatDateStyle(date, DateFormat.LONG)
+                        timeText += " " + LocaleUtils.formatTimeStyle(date, DateFormat.SHORT)
                         alroRioTimeTv.text = timeText
                     }
                 }

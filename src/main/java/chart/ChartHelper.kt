@@ -16,6 +16,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tormenix.app.R
 import app.settings.FeatureFlags
+import java.text.DateFormat
 import trendchart.ChartValueFormatter
 import utils.LocaleUtils
 import logging.AppLogger
@@ -47,8 +48,8 @@ object ChartHelper {
         val startDate = dateArray[start]
         val endDate = dateArray[end]
         AppLogger.d("WeightFragment", "initDataTime--初始化时间" + startDate.time + "     " + endDate.time)
-        val startDateString = LocaleUtils.formatDateStyle(startDate, 3)
-        val endDateString = LocaleUtils.formatDateStyle(endDate, 3)
+        val startDateString = LocaleUtils.formatDateStyle(startDate, DateFormat.SHORT)
+        val endDateString = LocaleUtils.formatDateStyle(endDate, DateFormat.SHORT)
         var result = startDateString
         // When both ends format to the same text, only a single date is shown.
         if (startDateString != endDateString) {

@@ -21,6 +21,7 @@ import com.tormenix.app.measure.widget.picker.PickTimeView;
 import com.tormenix.app.system.view.widget.GirthValueRulerView;
 import com.tormenix.app.user.model.UserModel;
 
+import java.text.DateFormat;
 import units.UnitConverter;
 
 import java.util.Calendar;
@@ -187,7 +188,7 @@ public class GirthRecordDialog extends Dialog {
         // Only the label changes here. initialDate takes selectedDate when the data panel's
         // confirm is pressed.
         Date tmpTime = new Date(getTimeMillis(selectedDate));
-        timeTv.setText(LocaleUtils.formatDateStyle(tmpTime, 1));
+        timeTv.setText(LocaleUtils.formatDateStyle(tmpTime, DateFormat.LONG));
         dataLayout.setVisibility(View.VISIBLE);
         timeLayout.setVisibility(View.GONE);
     }
@@ -307,7 +308,7 @@ public class GirthRecordDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 selectedDate = initialDate;
-                timeTv.setText(LocaleUtils.formatDateStyle(new Date(getTimeMillis(initialDate)), 1));
+                timeTv.setText(LocaleUtils.formatDateStyle(new Date(getTimeMillis(initialDate)), DateFormat.LONG));
                 showDataPanel();
             }
         });
@@ -425,7 +426,7 @@ public class GirthRecordDialog extends Dialog {
         if (!isShowing()) {
             show();
         }
-        timeTv.setText(LocaleUtils.formatDateStyle(new Date(getTimeMillis(initialDate)), 1));
+        timeTv.setText(LocaleUtils.formatDateStyle(new Date(getTimeMillis(initialDate)), DateFormat.LONG));
         dataLayout.setVisibility(View.VISIBLE);
         timeLayout.setVisibility(View.GONE);
     }

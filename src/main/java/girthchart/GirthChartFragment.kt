@@ -27,6 +27,7 @@ import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import chart.ChartHelper
+import java.text.DateFormat
 import trendchart.ChartValueFormatter
 import chart.DateAxisValueFormatter
 import girthconst.GirthConst
@@ -316,8 +317,8 @@ class GirthChartFragment :
         val startCal = DateUtils.parseCalendar(startDate)
         val endCal = DateUtils.parseCalendar(endDate)
         if (startCal != null && endCal != null) {
-            val startText = LocaleUtils.formatDateStyle(startCal.time, 3)
-            val endText = LocaleUtils.formatDateStyle(endCal.time, 3)
+            val startText = LocaleUtils.formatDateStyle(startCal.time, DateFormat.SHORT)
+            val endText = LocaleUtils.formatDateStyle(endCal.time, DateFormat.SHORT)
             rangeStart = startCal.time.time
             // Moving one day forward and subtracting 1 ms makes rangeEnd the last millisecond of
             // the end day. With an end day of 00:00:00.000, rangeEnd is 23:59:59.999 of that same
@@ -513,9 +514,9 @@ class GirthChartFragment :
                     ChartHelper.getDateRangeText(dateArray, dataNum, showNum)
             } else {
                 val startText =
-                    LocaleUtils.formatDateStyle(Date(rangeStart), 3)
+                    LocaleUtils.formatDateStyle(Date(rangeStart), DateFormat.SHORT)
                 val endText =
-                    LocaleUtils.formatDateStyle(Date(rangeEnd), 3)
+                    LocaleUtils.formatDateStyle(Date(rangeEnd), DateFormat.SHORT)
                 dateValueTv.text =
                     if (startText == endText) startText else "$startText ~ $endText"
             }
@@ -644,8 +645,8 @@ class GirthChartFragment :
         val safeLast = if (lastIndex > dateArray.lastIndex) dateArray.lastIndex else lastIndex
         val startDate = dateArray[firstIndex]
         val endDate = dateArray[safeLast]
-        val startText = LocaleUtils.formatDateStyle(startDate, 3)
-        val endText = LocaleUtils.formatDateStyle(endDate, 3)
+        val startText = LocaleUtils.formatDateStyle(startDate, DateFormat.SHORT)
+        val endText = LocaleUtils.formatDateStyle(endDate, DateFormat.SHORT)
         dateValueTv.text = if (startText == endText) startText else "$startText ~ $endText"
     }
 

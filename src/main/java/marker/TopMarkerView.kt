@@ -15,6 +15,7 @@ import com.tormenix.app.history.view.NewHistoryActivity
 import com.tormenix.app.measure.model.DataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
+import java.text.DateFormat
 import java.util.Date
 import bodymetric.BodyMetricIndex
 import datavalue.DataValueUtils
@@ -64,7 +65,7 @@ class TopMarkerView(
         // Kept so a later click opens the history for the date this marker last showed; before any
         // refresh it is 0.
         xPos = pos
-        chartDataTime.text = LocaleUtils.formatDateStyle(dateArray[pos], 3)
+        chartDataTime.text = LocaleUtils.formatDateStyle(dateArray[pos], DateFormat.SHORT)
         updateValueText(indexType, dataArray[pos])
         super.refreshContent(entry, highlight)
     }

@@ -17,6 +17,7 @@ import com.tormenix.app.R
 import com.tormenix.app.measure.view.activity.UnKnownMeasureDataActivity
 import com.tormenix.app.measure.view.view.HoldEvreVikActivity
 import com.tormenix.app.other.image.ImageUtils
+import java.text.DateFormat
 import unitconversion.WeightConverter
 import app.measure.fragment.NewMeasureFragment
 import utils.LocaleUtils
@@ -345,8 +346,8 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
                 }
             }
             fragment.measureTimeTv.visibility = View.VISIBLE
-            val dateText = LocaleUtils.formatDateStyle(item.measuredData?.date, 1)
-            val timeText = LocaleUtils.formatTimeStyle(item.measuredData?.date, 3)
+            val dateText = LocaleUtils.formatDateStyle(item.measuredData?.date, DateFormat.LONG)
+            val timeText = LocaleUtils.formatTimeStyle(item.measuredData?.date, DateFormat.SHORT)
             fragment.measureTimeTv.text = "$dateText $timeText"
             fragment.reportCv.visibility = if (item.measuredData.isShowEightReport()) View.VISIBLE else View.GONE
             // The same-day compare row is built only before the first load. After that, bindRow

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.app.R
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.user.model.NotificationModel
+import java.text.DateFormat
 import utils.LocaleUtils
 import app.notification.NotificationPresenter
 import java.util.Date
@@ -90,7 +91,7 @@ class NotificationAdapter(
             viewHolder.timeView.setText(
                 LocaleUtils.formatDateStyle(
                     Date(notification.sendAt * 1000L),
-                    3
+                    DateFormat.SHORT
                 )
             )
 

@@ -225,8 +225,7 @@ public class LocaleUtils {
     }
 
     public static String formatDateMedium(Date date) {
-        // Style 2 is DateFormat.MEDIUM.
-        return DateFormat.getDateInstance(2, defaultLocale()).format(date);
+        return DateFormat.getDateInstance(DateFormat.MEDIUM, defaultLocale()).format(date);
     }
 
     public static String formatTimeStyle(Date date, int timeStyle) {
@@ -235,7 +234,7 @@ public class LocaleUtils {
 
     public static String formatDateTimeMedium(Date date) {
         Locale locale = defaultLocale();
-        return DateFormat.getDateInstance(2, locale).format(date) + " " + DateFormat.getTimeInstance(2, locale).format(date);
+        return DateFormat.getDateInstance(DateFormat.MEDIUM, locale).format(date) + " " + DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(date);
     }
 
     public static String formatDateTimeStyle(Date date, int dateStyle, int timeStyle) {

@@ -9,6 +9,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.other.image.ImageUtils;
 import com.tormenix.health.clubcircle.apiresult.ImageData;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -88,7 +89,7 @@ public class FeedBackModel implements Parcelable {
         // timeStamp holds seconds, so it is multiplied by 1000 to get milliseconds; a non-numeric
         // value makes parseLong throw NumberFormatException.
         Date date = new Date(Long.parseLong(timeStamp)*1000);
-        return LocaleUtils.formatDateStyle(date,2)+" "+LocaleUtils.formatTimeStyle(date,2);
+        return LocaleUtils.formatDateStyle(date,DateFormat.MEDIUM)+" "+LocaleUtils.formatTimeStyle(date,DateFormat.MEDIUM);
     }
 
 

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 
 import com.tormenix.app.R;
 
+import java.text.DateFormat;
 import utils.LocaleUtils;
 
 import toast.ToastUtils;
@@ -31,13 +32,13 @@ public class MessageModel implements Parcelable {
      * for the time part, and the two are joined by a space.
      */
     public String getTimeDisplay(Context context) {
-        return LocaleUtils.formatDateStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), 2)
-                + " " + LocaleUtils.formatTimeStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), 2);
+        return LocaleUtils.formatDateStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), DateFormat.MEDIUM)
+                + " " + LocaleUtils.formatTimeStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), DateFormat.MEDIUM);
     }
 
     public String getCreateTimeDisplay(Context context) {
-        return LocaleUtils.formatDateStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), 2)
-                + " " + LocaleUtils.formatTimeStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), 2);
+        return LocaleUtils.formatDateStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), DateFormat.MEDIUM)
+                + " " + LocaleUtils.formatTimeStyle(LocaleUtils.parseDateWithPattern(time, "yyyy-MM-dd HH:mm:ss"), DateFormat.MEDIUM);
     }
 
     public boolean isActionVisible() {

@@ -11,6 +11,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.measure.model.DeviceInfoModel;
 import com.tormenix.app.other.image.ImageUtils;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -250,7 +251,7 @@ public class UserModel implements Cloneable, Parcelable {
         if (measureTime == null) {
             return "";
         } else {
-            return LocaleUtils.formatDateStyle(measureTime, 2);
+            return LocaleUtils.formatDateStyle(measureTime, DateFormat.MEDIUM);
         }
     }
 
