@@ -2,6 +2,7 @@ package chart
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -113,8 +114,8 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
                 // carries transparency.
                 drawable1.setColor(this.fragment.labelMax or 0xff000000.toInt())
                 indexImage.setBackground(drawable1)
-                // -1 is 0xFFFFFFFF, so the icon is drawn white on the coloured circle.
-                ViewUtils.setImage(indexImage, ImageUtils.replaceColorPix(-1, bitmap))
+                // The icon is drawn white on the coloured circle.
+                ViewUtils.setImage(indexImage, ImageUtils.replaceColorPix(Color.WHITE, bitmap))
                 indexNameTv.setText(data.name)
                 ViewUtils.setTextColor(indexNameTv, this.fragment.labelMax)
                 indexNameTv.setVisibility(View.VISIBLE)

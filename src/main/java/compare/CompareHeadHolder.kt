@@ -1,6 +1,7 @@
 package compare
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.widget.RelativeLayout
@@ -111,12 +112,12 @@ class CompareHeadHolder(context: Context) : BaseHolder<CompareHeadModel>() {
                                 txTimeValue = textView {
                                     id = IdGenerator.generateId()
                                     textSize = 20f
-                                    textColor = 0xff000000.toInt()
+                                    textColor = Color.BLACK
                                 }
                                 txTimeUnit = textView {
                                     id = IdGenerator.generateId()
                                     textSize = 13f
-                                    textColor = 0xff000000.toInt()
+                                    textColor = Color.BLACK
                                 }
                             }.lparams(dip(0), wrapContent) {
                                 topMargin = dip(5)
@@ -128,12 +129,12 @@ class CompareHeadHolder(context: Context) : BaseHolder<CompareHeadModel>() {
                                 txLossWeightValue = textView {
                                     id = IdGenerator.generateId()
                                     textSize = 20f
-                                    textColor = 0xff000000.toInt()
+                                    textColor = Color.BLACK
                                 }
                                 txLossWeightUnit = textView {
                                     id = IdGenerator.generateId()
                                     textSize = 13f
-                                    textColor = 0xff000000.toInt()
+                                    textColor = Color.BLACK
                                 }
                             }.lparams(dip(0), wrapContent) {
                                 topMargin = dip(5)
@@ -149,7 +150,7 @@ class CompareHeadHolder(context: Context) : BaseHolder<CompareHeadModel>() {
                                 txLossFatUnit = textView {
                                     id = IdGenerator.generateId()
                                     textSize = 13f
-                                    textColor = 0xff000000.toInt()
+                                    textColor = Color.BLACK
                                 }
                             }.lparams(dip(0), wrapContent) {
                                 topMargin = dip(5)
@@ -177,7 +178,7 @@ class CompareHeadHolder(context: Context) : BaseHolder<CompareHeadModel>() {
                     txDateStart = textView {
                         id = IdGenerator.generateId()
                         gravity = Gravity.CENTER_VERTICAL
-                        textColor = 0xffffffff.toInt()
+                        textColor = Color.WHITE
                         textSize = 12f
                     }
                     view().lparams {
@@ -200,7 +201,7 @@ class CompareHeadHolder(context: Context) : BaseHolder<CompareHeadModel>() {
                     txDateEnd = textView {
                         id = IdGenerator.generateId()
                         gravity = Gravity.CENTER_VERTICAL
-                        textColor = 0xffffffff.toInt()
+                        textColor = Color.WHITE
                         textSize = 12f
                     }
                     view().lparams {

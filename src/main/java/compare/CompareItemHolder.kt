@@ -1,6 +1,7 @@
 package compare
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
@@ -148,7 +149,7 @@ class CompareTwoValueHolder(context: Context) : BaseHolder<CompareItemModel>() {
     /**
      * Used for "--" and for any symbol that is not recognised.
      */
-    private val defaultSymbolColor = -1
+    private val defaultSymbolColor = Color.WHITE
 
     private val plusColor = -27824
 

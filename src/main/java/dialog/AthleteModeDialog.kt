@@ -20,10 +20,9 @@ class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogThem
     var listener: Listener? = null
 
     /**
-     * Used as the confirm button's fill color in initViews; the default -1 is the ARGB int for
-     * opaque white.
+     * Used as the confirm button's fill color in initViews; the default is opaque white.
      */
-    var selection: Int = -1
+    var selection: Int = Color.WHITE
 
     interface Listener {
         fun onConfirm()
@@ -91,7 +90,7 @@ class AthleteModeDialog(context: Context) : Dialog(context, R.style.myDialogThem
 
     class Builder {
 
-        private var selection: Int = -1
+        private var selection: Int = Color.WHITE
 
         //点击监听
         private var listener: Listener? = null

@@ -50,14 +50,14 @@ class DoubleScaleDescDialog(context: Context, private val color: Int, var mac: S
         checkIv = findViewById(R.id.check_iv)
 
         nextTimeBtn = findViewById(R.id.nextTimeBtn)
-        nextTimeBtn.setRoundButton(bgColor = -1, textColor = context.resources.getColor(R.color.color_gray_333333), radius = 16f, strokeColor = context.resources.getColor(R.color.color_gray_999999))
+        nextTimeBtn.setRoundButton(bgColor = Color.WHITE, textColor = context.resources.getColor(R.color.color_gray_333333), radius = 16f, strokeColor = context.resources.getColor(R.color.color_gray_999999))
         nextTimeBtn.setOnClickListener {
             saveNoWarnState(mac)
             dismiss()
         }
 
         settingBtn = findViewById(R.id.settingBtn)
-        settingBtn.setRoundButton(bgColor = color, textColor = -1, radius = 16f, strokeColor = color)
+        settingBtn.setRoundButton(bgColor = color, textColor = Color.WHITE, radius = 16f, strokeColor = color)
         // The settings screen is launched before the flag is saved and the dialog dismissed. Both
         // buttons save only when the box is ticked.
         settingBtn.setOnClickListener {

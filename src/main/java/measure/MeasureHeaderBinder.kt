@@ -44,11 +44,11 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         fragment.bindCurWeight(headView.findViewById(R.id.curWeightTv))
         if (UnitSettings.isMetric()) {
             fragment.weightTextView?.let {
-                TextStyler.setTextSize(it, 30f, -1)
+                TextStyler.setTextSize(it, 30f, Color.WHITE)
             }
         } else {
             fragment.weightTextView?.let {
-                TextStyler.setTextSize(it, 35f, -1)
+                TextStyler.setTextSize(it, 35f, Color.WHITE)
             }
         }
         fragment.bindBabyWeighButton(headView.findViewById(R.id.baby_weigh_btn))
@@ -83,7 +83,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         fragment.bindGoalText(headView.findViewById(R.id.goalText))
         fragment.goalTextView?.let { goal ->
             fragment.isLoading(true)
-            TextStyler.setTextSize(goal, 14f, -1)
+            TextStyler.setTextSize(goal, 14f, Color.WHITE)
             goal.setOnClickListener {
                 fragment.onWeightGoalClick(context)
             }
@@ -92,7 +92,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         fragment.bodyFatGoalTextView?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         fragment.bodyFatGoalTextView?.let { bodyFat ->
             fragment.isLoading(true)
-            TextStyler.setTextSize(bodyFat, 14f, -1)
+            TextStyler.setTextSize(bodyFat, 14f, Color.WHITE)
             bodyFat.setOnClickListener {
                 fragment.onBodyFatGoalClick(context)
             }
@@ -119,7 +119,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         )
         fragment.bindLastMeasureRly(headView.findViewById(R.id.lastMeasureDataRly))
         fragment.bindLastMeasureTime(headView.findViewById(R.id.lastMeasureTimeTv))
-        TextStyler.setTextSize(fragment.lastMeasureTimeTv, 13f, -1)
+        TextStyler.setTextSize(fragment.lastMeasureTimeTv, 13f, Color.WHITE)
 
         fragment.bindLastMdLl(headView.findViewById(R.id.lastMdLinearLayout))
         val weightValueTv: TextView = headView.findViewById(R.id.weightValueTv)
@@ -135,7 +135,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         fragment.weightTvList.add(bodyFatValueTv)
         fragment.weightTvList.add(bmiValueTv)
         for (textView in fragment.weightTvList) {
-            TextStyler.setTextSize(textView, 20f, -1)
+            TextStyler.setTextSize(textView, 20f, Color.WHITE)
         }
         fragment.measureTvList.clear()
         fragment.measureTvList.add(weightTv)
@@ -143,7 +143,7 @@ class MeasureHeaderBinder(private val fragment: NewMeasureFragment) : BaseHeader
         fragment.measureTvList.add(bmiValue)
         for ((i, textView) in fragment.measureTvList.withIndex()) {
             textView.text = measureList[i]
-            TextStyler.setTextSize(textView, 13f, -1)
+            TextStyler.setTextSize(textView, 13f, Color.WHITE)
         }
         fragment.bindMeasureTimeLl(headView.findViewById(R.id.measureTimeLl))
         ViewUtils.setBackgroundColor(fragment.measureTimeLl, TextStyler.getColor(context))

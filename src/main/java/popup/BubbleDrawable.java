@@ -1,5 +1,6 @@
 package popup;
 
+import android.graphics.Color;
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -18,10 +19,7 @@ public class BubbleDrawable extends Drawable {
     private Path fillPath = new Path();
     private Path strokePath = new Path();
     private RectF rect = new RectF();
-    /**
-     * -1 is opaque white.
-     */
-    private int fillColor = -1;
+    private int fillColor = Color.WHITE;
     private boolean arrowUp = true;
     /**
      * Used as both the base and the height of the arrow, matching the extra padding BubblePopup

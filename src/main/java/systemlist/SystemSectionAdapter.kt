@@ -1,5 +1,6 @@
 package systemlist
 
+import android.graphics.Color
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.Context
 import android.view.Gravity
@@ -152,7 +153,7 @@ class SystemSectionAdapter(
                     ViewManagerInternals.wrapContextIfNeeded(ViewManagerInternals.contextOf(layout), 0))
             button.setPadding(0, 0, 0, 0)
             button.text = context.getString(R.string.MyViewController_logout)
-            TextStyler.applyStyle(button, itemType, -1)
+            TextStyler.applyStyle(button, itemType, Color.WHITE)
             // Logout runs only after the user confirms the dialog.
             button.setOnClickListener {
                 val dialog = CommonDialog.Builder<CommonDialog>()
@@ -186,7 +187,7 @@ class SystemSectionAdapter(
                 logoutBtn.visibility = View.VISIBLE
             }
             val themeColor = BaseApplication.resolveThemeColor(context)
-            TextStyler.applyStyle(logoutBtn, themeColor, -1)
+            TextStyler.applyStyle(logoutBtn, themeColor, Color.WHITE)
         }
     }
 }

@@ -1,5 +1,6 @@
 package trend
 
+import android.graphics.Color
 import app.account.UserManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -232,7 +233,7 @@ class TrendFragment :
 
     /**
      * One tinted drawable goes under the selected tab. Other tabs lose their drawable and use
-     * opaque black (-0x1000000 is ARGB 0xFF000000).
+     * opaque black.
      */
     private fun updateTabColors() {
         val bitmap =
@@ -249,7 +250,7 @@ class TrendFragment :
         tabViews.forEachIndexed { index, textView ->
             if (index != pageType) {
                 textView.setCompoundDrawablesRelative(null, null, null, null)
-                textView.setTextWithStyle(color = -0x1000000)
+                textView.setTextWithStyle(color = Color.BLACK)
             } else {
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,

@@ -1,5 +1,6 @@
 package userdialog
 
+import android.graphics.Color
 import drawable.DrawableUtils
 import android.app.Dialog
 import android.content.Context
@@ -59,10 +60,9 @@ class EditUserDialog(
 
         val textPrimary = context.resources.getColor(R.color.black)
         val textDisable = context.resources.getColor(R.color.color_aaaaaa)
-        // -0x1 is the ARGB int 0xFFFFFFFF, opaque white.
         TextStyler.applyButtonStyle(
             confirmBtn,
-            normalColor = -0x1,
+            normalColor = Color.WHITE,
             selectColor = textPrimary,
             unableSolidDp = 16f,
             unableColor = textDisable,

@@ -1,5 +1,6 @@
 package com.tormenix.app.wifidevice.view
 
+import android.graphics.Color
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -56,7 +57,7 @@ class ConnectWiFiActivity : BaseActivity() {
         this.wifiMode = isWifi
 
         val verticalLayout = ViewBuilders.linearLayout().invoke(ViewHelper.createContext(this, 0))
-        verticalLayout.setBackgroundColor(-1)
+        verticalLayout.setBackgroundColor(Color.WHITE)
 
         run {
             val titleBar = BaseActivity.titleBarFactory().invoke(
@@ -202,8 +203,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 if (this.wifiMode) {
                     button.setText(getString(R.string.LoginAndRegister_next))
                 }
-                // -1 is opaque white (0xFFFFFFFF).
-                ViewStyler.styleTextColor(button, -1)
+                ViewStyler.styleTextColor(button, Color.WHITE)
                 val shape = GradientDrawable()
                 // A 50dp radius rounds the ends of any button shorter than 100dp into full
                 // semicircles.

@@ -1,5 +1,6 @@
 package com.tormenix.app.main.view.activity;
 
+import android.graphics.Color;
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public class BindDeviceGuideActivity extends BaseBindingActivity<BindDeviceGuide
         getBinding().nextBtn.setText(getContext().getResources().getString(R.string.LoginAndRegister_next));
         // Corner radius is 25 dp converted to pixels for the screen density, for example 75 px at
         // density 3.0.
-        getBinding().nextBtn.setSolidBackground(getThemeColor(), -1, DimensionUtils.dp2px(25.0F));
+        getBinding().nextBtn.setSolidBackground(getThemeColor(), Color.WHITE, DimensionUtils.dp2px(25.0F));
     }
 
     @Override

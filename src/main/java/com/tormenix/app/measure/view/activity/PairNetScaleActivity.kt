@@ -310,7 +310,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         titleBar = findViewById(R.id.titleBar)
         titleBar?.apply {
             setTitle(getString(R.string.connect))
-            ViewUtils.tintText(titleTv, -16777216)
+            ViewUtils.tintText(titleTv, Color.BLACK)
             bottomLineView.visibility = View.VISIBLE
             ViewUtils.setImageRes(backBtn, R.mipmap.title_bar_logo_back_gray)
             setRightClick {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.os.Build
 import android.view.Gravity
@@ -95,7 +96,7 @@ class BindDeviceActivity : BasePresenterActivity<BindDevicePresenter, BindDevice
     override fun initView() {
         relativeLayout {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            backgroundColor = 0xFFFFFFFF.toInt()
+            backgroundColor = Color.WHITE
             addTitleBar {
                 setTitle(context.resources.getString(R.string.bind_device))
                 setOnBackListener {
@@ -126,7 +127,7 @@ class BindDeviceActivity : BasePresenterActivity<BindDevicePresenter, BindDevice
             // Added after the wave view with an opaque background, so it covers the wave until
             // updateHeader(false) fades it out.
             tipsLl = verticalLayout {
-                backgroundColor = 0xFFFFFFFF.toInt()
+                backgroundColor = Color.WHITE
                 textView {
                     text = context.getString(R.string.device_weightup_title)
                     textSize = 30.0f

@@ -198,8 +198,8 @@ class HoldEvreVikActivity : BaseBindingActivity<Any?>(), BleView, MeasureView, B
         val circleShape = GradientDrawable()
         circleShape.setShape(GradientDrawable.OVAL)
         val measureIndicatorStrokeWidth = DimensionUtils.dp2px(circleIv.context, 1f)
-        // -0x1 is 0xFFFFFFFF, an opaque white 1 dp ring.
-        circleShape.setStroke(measureIndicatorStrokeWidth, -0x1)
+        // An opaque white 1 dp ring.
+        circleShape.setStroke(measureIndicatorStrokeWidth, Color.WHITE)
         circleIv.background = circleShape
         measuringAnimIv = findViewById(R.id.measuringAnimIv)
         curWeightTv = findViewById(R.id.curWeightTv)

@@ -1,5 +1,6 @@
 package com.tormenix.app.measure.widget.report;
 
+import android.graphics.Color;
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -144,7 +145,7 @@ public class WhrReportBarView extends View {
         // span.
         xx = xx + selectedIndex  * xStep;
 
-        circlePaint.setColor(0xffffffff);
+        circlePaint.setColor(Color.WHITE);
         canvas.drawCircle(xx, barHeight + space, DimensionUtils.dp2px(4), circlePaint);
 
         circlePaint.setStyle(Paint.Style.STROKE);

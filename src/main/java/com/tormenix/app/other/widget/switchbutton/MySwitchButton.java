@@ -32,7 +32,7 @@ public class MySwitchButton extends View implements ViewTreeObserver.OnGlobalLay
      * In dp, converted with dpToPx before use.
      */
     private final int defaultTextPadding = 10;
-    private final int defaultCheckedColor = 0xFFFFFFFF;
+    private final int defaultCheckedColor = Color.WHITE;
     private final int defaultUncheckedColor = 0xFFA668E4;
     private final int defaultBackColor = 0xFFA668E4;
     private String leftText = "kg";
@@ -44,7 +44,7 @@ public class MySwitchButton extends View implements ViewTreeObserver.OnGlobalLay
      * 开闭的属性
      */
     private boolean checked = true;
-    private int textCheckedColor = 0xFFFFFFFF;
+    private int textCheckedColor = Color.WHITE;
     private int textUnCheckedColor = 0xFFA668E4;
     /**
      * 后面 圆角border

@@ -2,6 +2,7 @@ package com.tormenix.app.system.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
@@ -55,7 +56,7 @@ class BleDetectionDescActivity: BaseBindingActivity<ActivityBleDetectionTipsBind
 
         requireTitleBar()?.run {
             titleTv.text = getString(R.string.ble_detection)
-            TextStyle.applyTextColor(titleTv, -16777216)
+            TextStyle.applyTextColor(titleTv, Color.BLACK)
         }
 
         mDetectionDescLl = findViewById(R.id.ble_detection_desc_ll)

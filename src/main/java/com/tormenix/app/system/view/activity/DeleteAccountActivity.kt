@@ -42,8 +42,7 @@ class DeleteAccountActivity : BaseBindingActivity<DeleteAccountBinding?>(), Resu
 
     override fun initData() {
         titleBar?.run {
-            // -0x1 is 0xFFFFFFFF, opaque white as an ARGB int.
-            ThemeHelper.setTitleBarColor(this, -0x1)
+            ThemeHelper.setTitleBarColor(this, Color.WHITE)
             title = getString(R.string.SystemViewController_delete_account)
             rightIcon = rightIconRes
         }

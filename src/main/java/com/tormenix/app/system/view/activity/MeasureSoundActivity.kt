@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.activity
 
+import android.graphics.Color
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import sound.SoundAdapter
 import android.content.Context
@@ -24,7 +25,7 @@ class MeasureSoundActivity : BaseBindingActivity<MeasureSoundBinding>(), Measure
 
     override fun initView() {
         titleBar?.apply {
-            ViewUtils.setTitleBarColor(this, -1)
+            ViewUtils.setTitleBarColor(this, Color.WHITE)
             setTitle(getString(R.string.measure_voice))
         }
 

@@ -2,6 +2,7 @@ package com.tormenix.app.system.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
@@ -108,8 +109,7 @@ class SHealthActivity : BaseActivity() {
         val row = horizontalLayoutFactory(
             ViewHelper.wrapContext(ViewHelper.contextOf(root), 1)
         ).apply {
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-            backgroundColor = -1
+            backgroundColor = Color.WHITE
             gravity = Gravity.CENTER_VERTICAL
         }
         val title = ViewFactories.textView(

@@ -1,5 +1,6 @@
 package com.tormenix.app.system.view.activity;
 
+import android.graphics.Color;
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -73,7 +74,7 @@ public class UpgradeActivity extends BaseBindingActivity<ActivityUpgradeBinding>
         // Cancel gets a white fill with a 1dp outline in the theme color. Upgrade is filled with
         // the theme color. Both use 5dp corners.
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(0xffffffff);
+        gradientDrawable.setColor(Color.WHITE);
         gradientDrawable.setStroke(DimensionUtils.dp2px(1.0F), getThemeColor());
         gradientDrawable.setCornerRadius(DimensionUtils.dp2px(5.0F));
         getBinding().cancelButton.setBackground(gradientDrawable);

@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import android.graphics.Color;
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -59,10 +60,10 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
 
     @Override
     protected void initTheme() {
-        // The cancel button is outlined: a fill of -1 (opaque white), a 1dp stroke in the theme
+        // The cancel button is outlined: a white fill, a 1dp stroke in the theme
         // colour and 5dp corners. The look button is filled with the theme colour.
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(-1);
+        drawable.setColor(Color.WHITE);
         drawable.setStroke(DimensionUtils.dp2px(1.0f), getThemeColor());
         drawable.setCornerRadius(DimensionUtils.dp2px(5.0f));
         getBinding().cancelBtn.setBackground(drawable);

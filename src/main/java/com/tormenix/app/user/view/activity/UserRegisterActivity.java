@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import android.graphics.Color;
 import drawable.DrawableUtils;
 import android.content.Intent;
 import android.text.SpannableStringBuilder;
@@ -109,7 +110,7 @@ public class UserRegisterActivity extends BaseBindingFragment<RegisterActivityBi
         SpannableStringBuilder ss = new SpannableStringBuilder(s1);
         // The end is inclusive, so this black span stretches over the space and agreement text
         // appended below. The theme-colour span added later is drawn over it there.
-        ss.setSpan(new ForegroundColorSpan(0xFF000000), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // The end is exclusive, so this 15sp span stays on s1 only and does not grow with the
         // appends.
         ss.setSpan(new AbsoluteSizeSpan(15, true), 0, s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

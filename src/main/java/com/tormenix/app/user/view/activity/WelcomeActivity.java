@@ -1,5 +1,6 @@
 package com.tormenix.app.user.view.activity;
 
+import android.graphics.Color;
 import drawable.DrawableUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -56,17 +57,17 @@ public class WelcomeActivity extends BaseBindingFragment<WelcomeActivityBinding>
             getBinding().privacyButton.setVisibility(View.VISIBLE);
             getBinding().registerButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
             getBinding().loginButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
-            GradientDrawable drawable = DrawableUtils.createGradient(0xFFFFFFFF, 178);
+            GradientDrawable drawable = DrawableUtils.createGradient(Color.WHITE, 178);
             // The 0.61 dp stroke is converted to pixels and drawn in the theme colour.
             drawable.setStroke(com.yolanda.health.qnbaselibrary.utils.DimensionUtils.dp2px(0.61f), getThemeColor());
             getBinding().privacyButton.setBackground(drawable);
             getBinding().privacyButton.setTextColor(getThemeColor());
         } else if (FeatureFlags.INSTANCE.useTranslucentWelcome()) {
             getBinding().registerButton.setBackground(DrawableUtils.createGradient(getThemeColor(), 125));
-            getBinding().loginButton.setBackground(DrawableUtils.createGradient(0xFFFFFFFF, 125));
+            getBinding().loginButton.setBackground(DrawableUtils.createGradient(Color.WHITE, 125));
         } else {
             getBinding().registerButton.setBackground(DrawableUtils.createBackground(getThemeColor()));
-            getBinding().loginButton.setBackground(DrawableUtils.createBackground(0xFFFFFFFF));
+            getBinding().loginButton.setBackground(DrawableUtils.createBackground(Color.WHITE));
         }
     }
 
