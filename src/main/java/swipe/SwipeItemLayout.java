@@ -109,9 +109,9 @@ extends LinearLayout {
         int x = (int)event.getX();
         int y = (int)event.getY();
         int scrollDelta = this.getScrollX();
-        // Actions are 0 down, 1 up and 2 move. Any other action only updates lastX and lastY.
+        // Any other action only updates lastX and lastY.
         switch (event.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.downX = x;
                 this.isSliding = false;
                 this.swipeArmed = true;
@@ -119,7 +119,7 @@ extends LinearLayout {
                 this.scroller.abortAnimation();
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (this.isSliding) {
                     int childWidth = this.buttonHolderWidth;
                     // Snaps open only past three quarters of the width. With a 200 px holder the
@@ -137,7 +137,7 @@ extends LinearLayout {
                 this.onSlideListener.onSwipeStateChanged(this, scrollMargin != 0 ? 2 : 0);
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 // lastX and lastY hold the previous event's position. For the first move that is
                 // the down position.
                 int diffX = x - this.lastX;

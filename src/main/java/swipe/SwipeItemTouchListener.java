@@ -69,7 +69,7 @@ implements RecyclerView.OnItemTouchListener, SwipeItemLayout.OnSlideListener {
             // An open item: a tap that starts on its button is reported, any other tap closes it.
             View v = rv.findChildViewUnder(e.getX(), e.getY());
             switch (e.getAction()) {
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     // Reports only when the down landed on the button; the up position is not
                     // checked. The listener must be set by then.
                     if (this.swipeStarted) {
@@ -82,7 +82,7 @@ implements RecyclerView.OnItemTouchListener, SwipeItemLayout.OnSlideListener {
                     this.closeSwipe();
                     break;
                 }
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     // A down outside the open item leaves swipeStarted as it is.
                     if (v == this.swipeView) {
                         e.offsetLocation(rv.getScrollX() - v.getLeft(), rv.getScrollY() - v.getTop());
