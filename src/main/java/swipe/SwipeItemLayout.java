@@ -38,9 +38,8 @@ extends LinearLayout {
      */
     private void initViews() {
         this.scroller = new Scroller(this.getContext());
-        // 0 is HORIZONTAL, so the holder sits to the right of the content, just past the visible
-        // width.
-        this.setOrientation(0);
+        // The holder sits to the right of the content, just past the visible width.
+        this.setOrientation(LinearLayout.HORIZONTAL);
         View.inflate(this.getContext(), R.layout.swip_item_view_merge, this);
         this.contentLayout = (LinearLayout)this.findViewById(R.id.view_content);
         this.buttonHolder = (RelativeLayout)this.findViewById(R.id.holder);
