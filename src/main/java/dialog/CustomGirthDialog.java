@@ -12,6 +12,7 @@ import android.text.InputType;
 import android.text.Spanned;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -64,7 +65,7 @@ public class CustomGirthDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(DimensionUtils.dp2px(300.0f), -2);
+            window.setLayout(DimensionUtils.dp2px(300.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = 0.3f;

@@ -48,7 +48,7 @@ extends LinearLayout {
         // offset.
         this.buttonHolder.measure(0, 0);
         this.buttonHolderWidth = this.buttonHolder.getMeasuredWidth();
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.buttonHolderWidth, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.buttonHolderWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         this.buttonHolder.setLayoutParams(lp);
     }
 

@@ -54,9 +54,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
         if (null != window) {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.bottomDialogAnimation);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window takes the full width and
-            // the height of its content.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
