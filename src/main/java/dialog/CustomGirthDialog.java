@@ -69,7 +69,7 @@ public class CustomGirthDialog extends Dialog {
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = 0.3f;
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setAttributes(layoutParams);
         }
         inputEdit = (EditText)findViewById(R.id.customGirthEdt);

@@ -49,8 +49,8 @@ public class GirthWhrDialog extends Dialog {
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = 0.1f;
-            // Flag 2 is FLAG_DIM_BEHIND, which makes the dimAmount above take effect.
-            window.addFlags(2);
+            // FLAG_DIM_BEHIND makes the dimAmount above take effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setAttributes(layoutParams);
         }
         valueText = (TextView)findViewById(R.id.whrValueTv);
