@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -151,8 +152,7 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             view3.setVisibility(View.GONE)
             ViewHelper.addView(linearLayout2, view3)
             val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            // Gravity 1 is CENTER_HORIZONTAL, which centres each child in the column.
-            layoutParams.gravity = 1
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL
             view3.setLayoutParams(layoutParams)
             this.topImage = view3
             val view6 = ViewFactories.imageView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
@@ -163,20 +163,20 @@ class MetricChartFragment : BaseFragment<BasePresenter<BasePresenter.BaseView>, 
             val size2 = DimensUtil.dp(linearLayout2.getContext(), 40)
             val layoutParams2 = FrameLayout.LayoutParams(size1, size2)
             layoutParams2.topMargin = DimensUtil.dp(linearLayout2.getContext(), 10)
-            layoutParams2.gravity = 1
+            layoutParams2.gravity = Gravity.CENTER_HORIZONTAL
             view6.setLayoutParams(layoutParams2)
             this.indexImage = view6
             val view9 = ViewFactories.textView(ViewHelper.createView(ViewHelper.ownerOf(linearLayout2), 0))
             view9.setId(IdGenerator.next())
             TextStyler.style(view9, 13.0f, this.fragment.labelMax)
             view9.setVisibility(View.GONE)
-            view9.setGravity(1)
+            view9.setGravity(Gravity.CENTER_HORIZONTAL)
             ViewHelper.addView(linearLayout2, view9)
             val layoutParams3 = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The icon spans 10dp to 50dp from the top, so a 52dp margin puts the label 2dp below
             // it.
             layoutParams3.topMargin = DimensUtil.dp(linearLayout2.getContext(), 52)
-            layoutParams3.gravity = 1
+            layoutParams3.gravity = Gravity.CENTER_HORIZONTAL
             view9.setLayoutParams(layoutParams3)
             this.indexNameTv = view9
             ViewHelper.addToContext(context, linearLayout2)

@@ -151,7 +151,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 imageView.setLayoutParams(
                     LinearLayout.LayoutParams(
                         LayoutSizes.wrapContent(), -2
-                    ).also { it.gravity = 17 })
+                    ).also { it.gravity = Gravity.CENTER })
             }
             run {
                 val textView = ViewBuilders.textView().invoke(
@@ -170,7 +170,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 LinearLayout.LayoutParams(
                     LayoutSizes.wrapContent(), LayoutSizes.wrapContent()
                 ).also {
-                    it.gravity = 17
+                    it.gravity = Gravity.CENTER
                     it.topMargin = DimensionUtils.dp2px(verticalLayout.getContext(), 30f)
                 })
 
@@ -215,7 +215,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 button.setLayoutParams(
                     LinearLayout.LayoutParams(
                         LayoutSizes.matchParent(), -2
-                    ).also { it.gravity = 17 })
+                    ).also { it.gravity = Gravity.CENTER })
                 this.setButton = button
             }
             ViewHelper.addView(verticalLayout, buttonRow)
