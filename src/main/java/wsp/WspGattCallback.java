@@ -31,9 +31,9 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
 
     @Override // android.bluetooth.BluetoothGattCallback
     public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-        // Status 0 is GATT_SUCCESS; on failure the default 23-byte MTU is assumed. Subtracting the
+        // On failure the default 23-byte MTU is assumed. Subtracting the
         // 3-byte ATT header gives the payload, e.g. 517 becomes 514, and a failure gives 20.
-        client.packetSize = (status == 0 ? mtu : 23) - 3;
+        client.packetSize = (status == BluetoothGatt.GATT_SUCCESS ? mtu : 23) - 3;
         client.callbacks.onPacketSizeChanged(client.packetSize);
     }
 
