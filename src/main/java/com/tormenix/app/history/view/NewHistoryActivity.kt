@@ -850,7 +850,7 @@ class NewHistoryActivity : BasePresenterActivity<HistoryPresenter, HistoryView>(
             )
         }
 
-        setResult(0,Intent())
+        setResult(RESULT_CANCELED,Intent())
         finish()
     }
 }
