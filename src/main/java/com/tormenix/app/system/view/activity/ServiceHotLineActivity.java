@@ -2,6 +2,7 @@ package com.tormenix.app.system.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -186,7 +187,7 @@ public class ServiceHotLineActivity extends BaseBindingActivity<ServiceHotLineBi
         // Only request code 10 is handled here. Results for other codes are left to the
         // superclass.
         if (requestCode == 10) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //有可用的权限，拨打电话
                 dialNumber(phoneNumber);
             } else {
