@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.WebSettings
 import android.webkit.WebView
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import prefs.SpStore
 import okhttp3.Call
@@ -45,7 +46,7 @@ object WebCacheLoader {
         ) {
             // 304 means the cached copy is valid, so the normal cache is used; any other code
             // forces a fresh load.
-            if (response.code() != 304) {
+            if (response.code() != HttpURLConnection.HTTP_NOT_MODIFIED) {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE)
             } else {
                 webView.getSettings()

@@ -10,6 +10,7 @@ import com.tormenix.app.domain.base.exception.HttpResponseErrorException;
 import com.tormenix.app.domain.base.exception.MyNetworkException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import account.AccountSession;
@@ -113,7 +114,7 @@ public class ApiClient {
             // Any HTTP status other than 200 throws, including other 2xx codes. The body is read
             // here for the log, and an OkHttp body can be read only once, so this branch must not
             // read it again.
-            if (response.code() != 200) {
+            if (response.code() != HttpURLConnection.HTTP_OK) {
                 LogUtil.info("he", "服务器返回错误码" + response.code() + "---详细信息----" + response.body().string());
                 throw new HttpResponseErrorException(response.code());
             }
@@ -169,7 +170,7 @@ public class ApiClient {
             LogUtil.info("getProfile", "response" + response);
             // Only 200 and 201 count as success. Any other status broadcasts the switch-off intent
             // and returns null.
-            if (response.code() != 200 && response.code() != 201 && response.code() != 200) {
+            if (response.code() != HttpURLConnection.HTTP_OK && response.code() != HttpURLConnection.HTTP_CREATED && response.code() != HttpURLConnection.HTTP_OK) {
                 int code = response.code();
                 String body = response.body().string();
                 JsonObject jsonObject = parser.parse(body)
@@ -204,7 +205,7 @@ public class ApiClient {
                 .build();
         try {
             Response response = client.newCall(request).execute();
-            if (response.code() == 200 ||response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK ||response.code() == HttpURLConnection.HTTP_OK) {
                 String responseBody = response.body().string();
                 LogUtil.info("he", "refreshAccessToken");
                 return parser.parse(responseBody).getAsJsonObject();
@@ -256,7 +257,7 @@ public class ApiClient {
         try {
             Response response = client.newCall(request).execute();
             LogUtil.info("he", "response" + response);
-            if (response.code() != 200 && response.code() != 201) {
+            if (response.code() != HttpURLConnection.HTTP_OK && response.code() != HttpURLConnection.HTTP_CREATED) {
                 LogUtil.error("fitbitRequest:" + response.body().string(), "params:" + params.getQuery(), "accessToken:***", "bearer:" + bearer);
                 LocalBroadcaster.getInstance(context).send(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
             } else {
@@ -297,7 +298,7 @@ public class ApiClient {
             String body = response.body().string();
             // On failure this returns the parsed error body with the HTTP status added under
             // "code", not null. Null is returned only after an IOException.
-            if (response.code() != 200 && response.code() != 201) {
+            if (response.code() != HttpURLConnection.HTTP_OK && response.code() != HttpURLConnection.HTTP_CREATED) {
                 int code = response.code();
                 JsonObject jsonObject = parser.parse(body)
                         .getAsJsonObject();

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.net.HttpURLConnection
 import java.util.Hashtable
 import java.util.concurrent.TimeUnit
 import prefs.SpStore
@@ -172,7 +173,7 @@ class ImageUploader @JvmOverloads constructor(namespace: String = NAME_SPACE_YOL
                         // A 401 from the upload host means the token was rejected. It is thrown
                         // inside the try, so it reaches retryWhen through onError and triggers a
                         // token refresh.
-                        response.code() == 401 -> {
+                        response.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> {
                             response.close()
                             throw TokenInvalidateException()
                         }
