@@ -284,9 +284,8 @@ public abstract class BaseDialog extends Dialog {
             public void run() {
                 //调用系统输入法
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // 2 is SHOW_FORCED. The toggle passes SHOW_FORCED with HIDE_IMPLICIT_ONLY (1).
-                inputManager.showSoftInput(editText, 2);
-                inputManager.toggleSoftInput(2, 1);
+                inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 // 设置光标位置
                 editText.setSelection(editText.length());//将光标移至文字
             }
