@@ -28,6 +28,7 @@ import com.tormenix.app.history.view.IndicateActivity
 import com.tormenix.app.measure.model.EvreVikDataModel
 import com.tormenix.app.measure.model.MeasuredDataModel
 import com.tormenix.app.other.image.ImageUtils
+import java.text.DateFormat
 import util.DateUtils
 import decoration.DividerDecoration
 import repository.MeasuredDataRepository
@@ -160,7 +161,7 @@ class MeasureHistoryItem(
 
             // The timestamp is multiplied by 1000 to form the milliseconds Date expects, e.g. 1000
             // becomes 1,000,000; the 1000L keeps the product in Long.
-            dateTv.text = DateUtils.formatByStyle(Date(babyData.timestamp * 1000L), 1, 3)
+            dateTv.text = DateUtils.formatByStyle(Date(babyData.timestamp * 1000L), DateFormat.LONG, DateFormat.SHORT)
             if (babyData.picture.isNotEmpty()) {
                 reportImageHolder?.visibility = View.VISIBLE
                 // pictureImage is created in createView, so this requires createView to have run
