@@ -260,7 +260,7 @@ class BindDeviceActivity : BasePresenterActivity<BindDevicePresenter, BindDevice
                 CommonDialog.DialogBuilder().setTitle(R.string.BLEPoweredOff).setPositiveText(R.string.sure)
                     .setContext(this).setPositiveListener { _ ->
                         // enabling the adapter directly is only attempted below API 31
-                        if (Build.VERSION.SDK_INT < 31) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                             adapter.enable()
                         }
                     }
