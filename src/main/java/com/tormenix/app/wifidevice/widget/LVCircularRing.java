@@ -35,7 +35,7 @@ public class LVCircularRing extends BaseAnimView {
 
     @Override
     protected int getRepeatMode() {
-        return 1;
+        return ValueAnimator.RESTART;
     }
 
     @Override
