@@ -7,6 +7,7 @@ import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 
 import java.io.File
+import java.net.HttpURLConnection
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -160,7 +161,7 @@ object QNLogUploader {
             if (info.isOK) {
                 emitter.onNext(response.getString("key"))
             } else {
-                if (info.statusCode == 401) {
+                if (info.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     emitter.onError(LogUploadException())
                 } else {
                     emitter.onError(LogUploadException())
