@@ -38,9 +38,8 @@ extends LinearLayout {
      */
     private void initViews() {
         this.scroller = new Scroller(this.getContext());
-        // 0 is HORIZONTAL, so the holder sits to the right of the content, just past the visible
-        // width.
-        this.setOrientation(0);
+        // The holder sits to the right of the content, just past the visible width.
+        this.setOrientation(LinearLayout.HORIZONTAL);
         View.inflate(this.getContext(), R.layout.swip_item_view_merge, this);
         this.contentLayout = (LinearLayout)this.findViewById(R.id.view_content);
         this.buttonHolder = (RelativeLayout)this.findViewById(R.id.holder);
@@ -49,7 +48,7 @@ extends LinearLayout {
         // offset.
         this.buttonHolder.measure(0, 0);
         this.buttonHolderWidth = this.buttonHolder.getMeasuredWidth();
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.buttonHolderWidth, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.buttonHolderWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         this.buttonHolder.setLayoutParams(lp);
     }
 
@@ -109,9 +108,9 @@ extends LinearLayout {
         int x = (int)event.getX();
         int y = (int)event.getY();
         int scrollDelta = this.getScrollX();
-        // Actions are 0 down, 1 up and 2 move. Any other action only updates lastX and lastY.
+        // Any other action only updates lastX and lastY.
         switch (event.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.downX = x;
                 this.isSliding = false;
                 this.swipeArmed = true;
@@ -119,7 +118,7 @@ extends LinearLayout {
                 this.scroller.abortAnimation();
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (this.isSliding) {
                     int childWidth = this.buttonHolderWidth;
                     // Snaps open only past three quarters of the width. With a 200 px holder the
@@ -137,7 +136,7 @@ extends LinearLayout {
                 this.onSlideListener.onSwipeStateChanged(this, scrollMargin != 0 ? 2 : 0);
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 // lastX and lastY hold the previous event's position. For the first move that is
                 // the down position.
                 int diffX = x - this.lastX;

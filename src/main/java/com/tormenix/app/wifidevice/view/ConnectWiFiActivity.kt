@@ -1,5 +1,6 @@
 package com.tormenix.app.wifidevice.view
 
+import android.graphics.Color
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -56,7 +57,7 @@ class ConnectWiFiActivity : BaseActivity() {
         this.wifiMode = isWifi
 
         val verticalLayout = ViewBuilders.linearLayout().invoke(ViewHelper.createContext(this, 0))
-        verticalLayout.setBackgroundColor(-1)
+        verticalLayout.setBackgroundColor(Color.WHITE)
 
         run {
             val titleBar = BaseActivity.titleBarFactory().invoke(
@@ -150,7 +151,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 imageView.setLayoutParams(
                     LinearLayout.LayoutParams(
                         LayoutSizes.wrapContent(), -2
-                    ).also { it.gravity = 17 })
+                    ).also { it.gravity = Gravity.CENTER })
             }
             run {
                 val textView = ViewBuilders.textView().invoke(
@@ -169,7 +170,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 LinearLayout.LayoutParams(
                     LayoutSizes.wrapContent(), LayoutSizes.wrapContent()
                 ).also {
-                    it.gravity = 17
+                    it.gravity = Gravity.CENTER
                     it.topMargin = DimensionUtils.dp2px(verticalLayout.getContext(), 30f)
                 })
 
@@ -202,8 +203,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 if (this.wifiMode) {
                     button.setText(getString(R.string.LoginAndRegister_next))
                 }
-                // -1 is opaque white (0xFFFFFFFF).
-                ViewStyler.styleTextColor(button, -1)
+                ViewStyler.styleTextColor(button, Color.WHITE)
                 val shape = GradientDrawable()
                 // A 50dp radius rounds the ends of any button shorter than 100dp into full
                 // semicircles.
@@ -215,7 +215,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 button.setLayoutParams(
                     LinearLayout.LayoutParams(
                         LayoutSizes.matchParent(), -2
-                    ).also { it.gravity = 17 })
+                    ).also { it.gravity = Gravity.CENTER })
                 this.setButton = button
             }
             ViewHelper.addView(verticalLayout, buttonRow)
