@@ -700,11 +700,9 @@ class NewChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView, V
         }
         dayPartTv.text = context.resources.getString(R.string.ChartViewController_dataSourch) + ": " + choseStr
         val weightList = presenter.queryWeightData(userId, timeStrs[curTimeIndex], choseStr)
-        // These casts require the presenter to return ArrayList instances; any other list type
-        // throws ClassCastException.
-        val bodyfatList = presenter.queryBodyfatData(userId, timeStrs[curTimeIndex], choseStr) as ArrayList<MeasuredDataModel>
+        val bodyfatList = presenter.queryBodyfatData(userId, timeStrs[curTimeIndex], choseStr)
         val heartList = presenter.queryHeartData(userId, timeStrs[curTimeIndex], choseStr)
-        val bodyList = presenter.queryBodyData(userId, timeStrs[curTimeIndex], choseStr) as ArrayList<MeasuredDataModel>
+        val bodyList = presenter.queryBodyData(userId, timeStrs[curTimeIndex], choseStr)
         hasHeartData = heartList.isNotEmpty()
         indexAdapter.setItems(indexItems(userId))
         // An empty weight list shows the no-data state whatever metric is selected. The lists are

@@ -316,18 +316,17 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
             context!!.resources.getString(R.string.ChartViewController_dataSourch) + ": " + choseStr
         val dataList: List<MeasuredDataModel> = presenter.queryWeightData(userId, timeStrs[curTimeIndex], choseStr)
 
-        // The cast requires the presenter to return an ArrayList at runtime.
         val detailDataList: java.util.ArrayList<MeasuredDataModel> =
-            presenter.queryBodyFatData(userId, timeStrs[curTimeIndex], choseStr) as ArrayList<MeasuredDataModel>
+            presenter.queryBodyFatData(userId, timeStrs[curTimeIndex], choseStr)
         val dayDataList: List<MeasuredDataModel> =
             presenter.queryHeartData(userId, timeStrs[curTimeIndex], choseStr)
         val fullDataList: java.util.ArrayList<MeasuredDataModel> =
-            presenter.queryCompositionData(userId, timeStrs[curTimeIndex], choseStr) as java.util.ArrayList<MeasuredDataModel>
+            presenter.queryCompositionData(userId, timeStrs[curTimeIndex], choseStr)
 
         // Baby records are used only for the signed-in baby account. Viewing a friend always uses
         // the adult lists.
         val evreVikDataList: List<EvreVikDataModel> = if (isBabyMode() && !isFriend) {
-            presenter.queryBabyData(userId, timeStrs[curTimeIndex], choseStr, curDataType) as ArrayList<EvreVikDataModel>
+            presenter.queryBabyData(userId, timeStrs[curTimeIndex], choseStr, curDataType)
         } else {
             emptyList()
         }

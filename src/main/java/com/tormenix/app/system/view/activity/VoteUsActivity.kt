@@ -62,7 +62,7 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
         recyclerview.adapter = voteUsAdapter
         recyclerview.layoutManager = LinearLayoutManager(this)
 
-        (voteUsAdapter as ReviewsAdapter).refresh()
+        voteUsAdapter.refresh()
         playStoreChecker.loadData()
 
         voteUsAdapter.setOnMarketClickListener { pos,url->
@@ -104,7 +104,7 @@ class VoteUsActivity:BaseBindingActivity<BaseBinding>(), MarketListView {
     override fun showDeviceList(list: List<DeviceMarketInfo>) {
         deviceList.clear()
         deviceList.addAll(list)
-        (voteUsAdapter as ReviewsAdapter).refresh()
+        voteUsAdapter.refresh()
     }
 
     override fun provideContext(): Context {
