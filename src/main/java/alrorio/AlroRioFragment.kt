@@ -460,9 +460,9 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // The singular string is used only for exactly one confirmed entry. Zero uses the plural
         // form.
         val tips = if (confirmedMap.size == 1) {
-            context!!.resources.getString(R.string.girth_data_has_save_single)
+            context.resources.getString(R.string.girth_data_has_save_single)
         } else {
-            context!!.resources.getString(R.string.girth_data_has_save)
+            context.resources.getString(R.string.girth_data_has_save)
         }
         val girthTips = String.format(tips, confirmedMap.size)
 

@@ -128,9 +128,9 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
      */
     val timeStrs by lazy {
         arrayOf(
-            context!!.resources.getString(R.string.ChartViewController_week),
-            context!!.resources.getString(R.string.ChartViewController_month),
-            context!!.resources.getString(R.string.ChartViewController_year)
+            context.resources.getString(R.string.ChartViewController_week),
+            context.resources.getString(R.string.ChartViewController_month),
+            context.resources.getString(R.string.ChartViewController_year)
         )
     }
     /**
@@ -138,9 +138,9 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
      */
     val oneDayPartStrs by lazy {
         arrayOf(
-            context!!.resources.getString(R.string.ChartViewController_am),
-            context!!.resources.getString(R.string.ChartViewController_pm),
-            context!!.resources.getString(R.string.ChartViewController_day)
+            context.resources.getString(R.string.ChartViewController_am),
+            context.resources.getString(R.string.ChartViewController_pm),
+            context.resources.getString(R.string.ChartViewController_day)
         )
     }
 
@@ -313,7 +313,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
             }
         }
         dayPartTv.text =
-            context!!.resources.getString(R.string.ChartViewController_dataSourch) + ": " + choseStr
+            context.resources.getString(R.string.ChartViewController_dataSourch) + ": " + choseStr
         val dataList: List<MeasuredDataModel> = presenter.queryWeightData(userId, timeStrs[curTimeIndex], choseStr)
 
         val detailDataList: java.util.ArrayList<MeasuredDataModel> =
@@ -471,7 +471,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
     fun updateChartData() {
         if (isBabyMode() && !isFriend) {
             if (evreVikDataList.isEmpty()) {
-                chart.setNoDataText(context!!.resources.getString(R.string.no_data_for_now))
+                chart.setNoDataText(context.resources.getString(R.string.no_data_for_now))
                 chart.data = null
                 selectedDate = null
                 chart.setNoDataTextColor(themeColor())
@@ -487,7 +487,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
             emptyRl.visibility = View.GONE
         } else {
             if (filterDatatList.isEmpty()) {
-                chart.setNoDataText(context!!.resources.getString(R.string.no_data_for_now))
+                chart.setNoDataText(context.resources.getString(R.string.no_data_for_now))
                 chart.data = null
                 selectedDate = null
                 chart.setNoDataTextColor(themeColor())
@@ -539,7 +539,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
         setupMarkerView(curDataType)
         val axisRight: YAxis = chart.axisRight
         axisRight.xOffset = 20.0f
-        axisRight.axisLineColor = context!!.resources.getColor(R.color.color_gray_999999)
+        axisRight.axisLineColor = context.resources.getColor(R.color.color_gray_999999)
         axisRight.setDrawGridLines(false)
         axisRight.removeAllLimitLines()
         axisRight.setValueFormatter { _, _ -> "" }
@@ -604,7 +604,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
 
     fun refreshChart() {
         if (chartEntries.isEmpty()) {
-            chart.setNoDataText(context!!.resources.getString(R.string.no_data_for_now))
+            chart.setNoDataText(context.resources.getString(R.string.no_data_for_now))
             chart.data = null
             selectedDate = null
             chart.setNoDataTextColor(themeColor())
@@ -998,19 +998,19 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
         when (curTimeIndex) {
             0 -> {
                 val bitmap = ViewUtils.tintedBitmap(context, themeColor(), weekBg)
-                val drawable = BitmapDrawable(context!!.resources, bitmap)
+                val drawable = BitmapDrawable(context.resources, bitmap)
                 weekTv.background = drawable
                 ViewUtils.setTextStyle(weekTv, 15.0f, -1)
             }
             1 -> {
                 val bitmap = ViewUtils.tintedBitmap(context, themeColor(), R.drawable.chart_month_bg)
-                val drawable = BitmapDrawable(context!!.resources, bitmap)
+                val drawable = BitmapDrawable(context.resources, bitmap)
                 monthTv.background = drawable
                 ViewUtils.setTextStyle(monthTv, 15.0f, -1)
             }
             2 -> {
                 val bitmap = ViewUtils.tintedBitmap(context, themeColor(), yearBg)
-                val drawable = BitmapDrawable(context!!.resources, bitmap)
+                val drawable = BitmapDrawable(context.resources, bitmap)
                 yearTv.background = drawable
                 ViewUtils.setTextStyle(yearTv, 15.0f, -1)
             }

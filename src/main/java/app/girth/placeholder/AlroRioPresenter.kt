@@ -459,7 +459,7 @@ class AlroRioPresenter(
         config.textInfo = mView.context.resources.getString(R.string.waist_hip_descript)
         // Female users get the 0.81–0.85 band. Male users, and the case with no user, get
         // 0.96–1.0.
-        if(user!=null&&!user!!.isMale) config.standardValues = floatArrayOf(
+        if(user!=null&&!user.isMale) config.standardValues = floatArrayOf(
             0.81f,
             0.85f
         ) else config.standardValues = floatArrayOf(
@@ -474,10 +474,10 @@ class AlroRioPresenter(
         )
         if (latest != null) {
             config.value = latest.whrValue
-            // latest can only be non-null when user is non-null, so user!! holds here. Both ends
+            // latest can only be non-null when user is non-null, so user is non-null here. Both ends
             // of the band count as level 1. For example, a female ratio of 0.85 is level 1 and
             // 0.80 is level 0; a male ratio of 1.01 is level 2.
-            if(user!!.isMale)
+            if(user.isMale)
             config.level = when {
                 latest.whrValue < 0.96f -> 0
                 latest.whrValue > 1.0f -> 2

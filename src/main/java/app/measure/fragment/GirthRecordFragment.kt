@@ -38,11 +38,11 @@ class GirthRecordFragment : BaseFragment<GirthRecordPresenter,GirthRecordView>()
     private fun setupRecycler() {
         mRecyclerView.adapter = adapter
         mRecyclerView.layoutManager = layoutManager
-        // Dividers get 15 dp margins at both ends; context!! throws if the fragment is detached.
+        // Dividers get 15 dp margins at both ends.
         mRecyclerView.addItemDecoration(DividerDecoration.Builder()
             .setStartMargin(DimensionUtils.dp2px(requireActivity(), 15f))
             .setEndMargin(DimensionUtils.dp2px(requireActivity(), 15f))
-            .setColor(context!!.resources.getColor(R.color.list_divider_color)).build())
+            .setColor(context.resources.getColor(R.color.list_divider_color)).build())
         adapter.notifyDataSetChanged()
         recodeBtn.setOnClickListener(ClickInvoker {
             // Saving needs at least one checked distance above zero; an empty list counts as
@@ -55,7 +55,7 @@ class GirthRecordFragment : BaseFragment<GirthRecordPresenter,GirthRecordView>()
                 }
             }
             if (noCircumference) {
-                ToastUtils.showToast(context, context!!.resources.getString(R.string.record_a_circumference))
+                ToastUtils.showToast(context, context.resources.getString(R.string.record_a_circumference))
             } else {
                 getPresenter().save(checkedDistances.toList())
             }

@@ -21,7 +21,7 @@ internal class MeasureMenuItemClick(private val fragment: NewMeasureFragment, pr
 
     override fun invoke(item: String) {
         // Throws if the fragment is detached when an item is picked.
-        val context = fragment.context!!
+        val context = fragment.context
         when (item) {
             context.resources.getString(R.string.share) -> when {
                 // The share item is still listed with a greyed icon when there is no record, and
@@ -72,7 +72,7 @@ internal class MeasureMenuItemClick(private val fragment: NewMeasureFragment, pr
                 if (fragment.getUser()!!.categoryType == 1) {
                     context.startActivity(BabyRecordActivity.getStartIntent(context, fragment.getUser()!!))
                 } else {
-                    context.startActivity(AddDataActivity.newIntent(fragment.context!!))
+                    context.startActivity(AddDataActivity.newIntent(fragment.context))
                 }
 
             }
@@ -80,14 +80,14 @@ internal class MeasureMenuItemClick(private val fragment: NewMeasureFragment, pr
                 // If a device is already bound, the device list opens. Otherwise the bind flow
                 // starts.
                 if (fragment.getPresenter().hasDevices()) {
-                    context.startActivity(MyDeviceActivity.newIntent(fragment.context!!))
+                    context.startActivity(MyDeviceActivity.newIntent(fragment.context))
                 } else {
-                    context.startActivity(BindDeviceActivity.newIntent(fragment.context!!))
+                    context.startActivity(BindDeviceActivity.newIntent(fragment.context))
                 }
 
             }
             context.resources.getString(R.string.eightscale_measurme_title) -> {
-                context.startActivity(MelveDorActivity.newIntent(fragment.context!!))
+                context.startActivity(MelveDorActivity.newIntent(fragment.context))
             }
         }
     }

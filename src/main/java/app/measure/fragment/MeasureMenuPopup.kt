@@ -26,22 +26,22 @@ internal class MeasureMenuPopup(private val fragment: NewMeasureFragment, privat
         items.add(
             Pair(
                 R.drawable.measure_fragment_hand_measure,
-                fragment.context!!.resources.getString(R.string.detection_manually)
+                fragment.context.resources.getString(R.string.detection_manually)
             )
         )
         items.add(
             Pair(
                 R.drawable.measure_fragment_device_manager_image,
-                fragment.context!!.resources.getString(R.string.device_manage)
+                fragment.context.resources.getString(R.string.device_manage)
             )
         )
         // Share is hidden while the empty flag is set. Otherwise it always appears, with a
         // disabled icon when there is no record.
         if (!fragment.isEmptyFlag()) {
             if (fragment.getRecord() != null) {
-                items.add(Pair(R.drawable.share_image, fragment.context!!.resources.getString(R.string.share)))
+                items.add(Pair(R.drawable.share_image, fragment.context.resources.getString(R.string.share)))
             } else {
-                items.add(Pair(R.drawable.unable_share_image, fragment.context!!.resources.getString(R.string.share)))
+                items.add(Pair(R.drawable.unable_share_image, fragment.context.resources.getString(R.string.share)))
             }
         }
         // One eight-scale device among those passed is enough to add the measuring tip.
@@ -52,11 +52,11 @@ internal class MeasureMenuPopup(private val fragment: NewMeasureFragment, privat
             items.add(
                 Pair(
                     R.drawable.measure_fragment_tip,
-                    fragment.context!!.resources.getString(R.string.eightscale_measurme_title)
+                    fragment.context.resources.getString(R.string.eightscale_measurme_title)
                 )
             )
         }
-        val popup = ItemPickerPopup(fragment.context!!, fragment.getPopupParent(), items, "")
+        val popup = ItemPickerPopup(fragment.context, fragment.getPopupParent(), items, "")
         popup.onItemSelected = MeasureMenuItemClick(fragment, reportState)
         popup.showAt(fragment.getTitleBar().rightIv)
         // Dim the page while the popup is shown

@@ -78,7 +78,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         override fun onReceive(context: Context, intent: Intent?) {
             val action: String? = intent?.action
             if (action == "com.dravanex.ble.BROADCAST_CONNECTION_STATE") {
-                val state: Int = intent!!.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 0)
+                val state: Int = intent.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 0)
                 when (state) {
                     32 -> {
                         // Uses the same stored key that sendWifiInfo requires, written against the
@@ -132,7 +132,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         override fun onReceive(context: Context?, intent: Intent?) {
             val action: String? = intent?.action
             if (action == BluetoothAdapter.ACTION_STATE_CHANGED) {
-                val newState: Int = intent!!.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
+                val newState: Int = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
                 if (newState == BluetoothAdapter.STATE_OFF) {
                     startActivity(PairExceptionActivity.createIntent(this@PairNetScaleActivity))
                     overridePendingTransition(R.anim.alpha_in, R.anim.anim_default_none)

@@ -105,16 +105,16 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
     }
 
     private fun setupChooseMode() {
-        titleBar!!.rightText = getString(R.string.choose_data)
+        titleBar.rightText = getString(R.string.choose_data)
         selectedList.clear()
         updateBottomVisibility()
         for (unknownData in unknownList) {
             unknownData.selected = false
         }
-        titleBar!!.backBtn.visibility = View.VISIBLE
-        titleBar!!.backBtnFlag = true
-        titleBar!!.leftTv.visibility = View.GONE
-        titleBar!!.leftTvFlag = false
+        titleBar.backBtn.visibility = View.VISIBLE
+        titleBar.backBtnFlag = true
+        titleBar.leftTv.visibility = View.GONE
+        titleBar.leftTvFlag = false
         val dataList = ArrayList<Any>()
         dataList.addAll(dataAdapter.sections)
         // This removes the title row by string equality, so choose mode shows only date headers
@@ -124,15 +124,15 @@ class UnKnownMeasureDataActivity : BasePresenterActivity<DeleteDataPresenter, De
     }
 
     private fun setupSelectAllMode(isFirst: Boolean) {
-        titleBar!!.rightText = getString(R.string.choose_all)
+        titleBar.rightText = getString(R.string.choose_all)
         if (!isWsp) {
-            titleBar!!.leftText = getString(R.string.cancel)
-            titleBar!!.backBtn.visibility = View.GONE
-            titleBar!!.backBtnFlag = false
-            titleBar!!.leftTv.visibility = View.VISIBLE
-            titleBar!!.leftTvFlag = true
+            titleBar.leftText = getString(R.string.cancel)
+            titleBar.backBtn.visibility = View.GONE
+            titleBar.backBtnFlag = false
+            titleBar.leftTv.visibility = View.VISIBLE
+            titleBar.leftTvFlag = true
         }
-        titleBar!!.setRightTextColor(themeColor)
+        titleBar.setRightTextColor(themeColor)
         val dataList = ArrayList<Any>()
         // When isFirst is true the title is already in the rows, and adding it again would show it
         // twice.

@@ -93,7 +93,7 @@ class HistoryDataCompareActivity : BaseActivity() {
             }
             //加入对比
             if (dataList.size == 2) {
-                titleBar!!.setRightIcon(R.mipmap.history_share)
+                titleBar.setRightIcon(R.mipmap.history_share)
                     .applyTheme(themeRes)
                     .setRightClick {
                         context.startActivity(
