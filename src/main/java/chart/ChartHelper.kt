@@ -238,8 +238,7 @@ object ChartHelper {
     ) {
         val set1: LineDataSet
         set1 = LineDataSet(values, "Acme")
-        val circleColor = lineColor
-        set1.setCircleColors(*intArrayOf(circleColor))
+        set1.setCircleColors(*intArrayOf(lineColor))
         set1.setColor(lineColor)
 
         // gradient fill from transparent to the line color

@@ -1088,8 +1088,7 @@ class WeightChartFragment : BaseFragment<ChartPresenter, ChartView>(), ChartView
      */
     fun openHistory() {
         val context = context
-        val date = selectedDate
-        val dateStr = DateUtils.dateToString(date ?: Date())
+        val dateStr = DateUtils.dateToString(selectedDate ?: Date())
         startActivity(NewHistoryActivity.newIntent(context, dateStr, userId, isFriend))
     }
 

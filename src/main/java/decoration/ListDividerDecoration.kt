@@ -24,8 +24,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
         if (!showLastDivider) {
             val adapterPosition = parent.getChildAdapterPosition(child)
             val itemCount = parent.adapter!!.itemCount - 1
-            val isLastPos = adapterPosition == itemCount
-            return isLastPos
+            return adapterPosition == itemCount
         }
         return false
     }

@@ -16,7 +16,6 @@ object GsonHelper {
     }
 
     fun toJson(obj: Any): String {
-        val json = gson.toJson(obj)
-        return json
+        return gson.toJson(obj)
     }
 }

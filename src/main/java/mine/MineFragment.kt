@@ -127,11 +127,9 @@ class MineFragment : BaseFragment<MinePresenter, IMineView>(), IMineView {
             && UserSession.isUserActive()
             && limit_tour_register_flag == 0
         ) {
-            val view = createTormenixAccountTv
-            view.visibility = View.VISIBLE
+            createTormenixAccountTv.visibility = View.VISIBLE
         } else {
-            val view = createTormenixAccountTv
-            view.visibility = View.GONE
+            createTormenixAccountTv.visibility = View.GONE
         }
     }
 
@@ -457,8 +455,7 @@ class MineFragment : BaseFragment<MinePresenter, IMineView>(), IMineView {
     }
 
     fun replaceIconColor(bd: BitmapDrawable, themeColor: Int): Bitmap {
-        val bitmap = ImageUtils.replaceColorPixExceptWhite(bd.bitmap, themeColor)
-        return bitmap
+        return ImageUtils.replaceColorPixExceptWhite(bd.bitmap, themeColor)
     }
 
     /**

@@ -12,7 +12,6 @@ internal object HandlerProvider : () -> Handler {
    * Returning false lets Handler fall back to its own handleMessage.
    */
   private fun handleMessage(msg: Message): Boolean {
-    val handled = false
-    return handled
+    return false
   }
 }

@@ -89,8 +89,7 @@ class VersionUpdateReceiver : BroadcastReceiver() {
     fun isVersionChanged(old: String, new: String): Boolean {
         // Plain inequality, not an ordering: any difference counts as changed, even a lower
         // version.
-        val needShow = old != new
-        return needShow
+        return old != new
     }
 
     fun checkVersion(version: String, id: String, platform: String, logServiceUrl: String?, color: Int) {

@@ -137,7 +137,6 @@ class GlobalDialogActivity(
         sureBtn.text = context.resources.getString(R.string.sure)
         settingBtn.text = context.resources.getString(R.string.setting)
 
-        val intent = intent
         val netErrorStr = intent.getStringExtra("net_error_str")
         contentTv.text = netErrorStr
         sureBtn.setOnClickListener(::onSureClick)

@@ -39,9 +39,8 @@ internal class HistoryFilterHandler(
             activity.selectedItems.addAll(list)
         } else {
             val viewModel = activity.presenter()
-            val serverId2 = activity.userId
             val list = viewModel.queryAllRecords(
-                serverId2,
+                activity.userId,
                 activity.isGirth
             )
             // The cast throws ClassCastException if the returned list is not an ArrayList.

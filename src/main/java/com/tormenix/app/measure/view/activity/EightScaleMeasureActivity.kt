@@ -176,8 +176,7 @@ class EightScaleMeasureActivity : BaseBindingActivity<EightScaleMeasureBinding>(
         if (UnitSettings.isStLbMode) {
             val weightG =
                 WeightValue.create(decimalPlace, weight, UnitSettings.unit)
-            val tmp = weightG
-            val content = WeightFormatter.format(tmp)
+            val content = WeightFormatter.format(weightG)
             binding?.eightScaleWeightTv?.let {
                 TextStyler
                     .applyText(it, content, 55, Color.WHITE, 18)

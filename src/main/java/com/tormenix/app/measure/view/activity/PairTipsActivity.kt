@@ -323,8 +323,7 @@ class PairTipsActivity : BaseMvpActivity<ScanPresenter, ScanView>(), ScanView, M
     }
 
     override fun interceptBack(): io.reactivex.Observable<Boolean> {
-        val observable = io.reactivex.Observable.just(false)
-        return observable
+        return io.reactivex.Observable.just(false)
     }
 
     override fun onWifiConfigFinished() {

@@ -18,8 +18,7 @@ class BluetoothPermissionDescActivity : BaseBindingActivity<BluetoothPermissionD
         fun createIntent(context: Context): Intent = newIntent(context)
 
         fun newIntent(context: Context): Intent {
-            val intent = Intent(context, BluetoothPermissionDescActivity::class.java)
-            return intent
+            return Intent(context, BluetoothPermissionDescActivity::class.java)
         }
     }
 
