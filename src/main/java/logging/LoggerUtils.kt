@@ -68,11 +68,10 @@ object LoggerUtils {
         val zipPath =
             "${File(logPath).parent}/${if (fileName == "") "$namePrefix-${nameVersion}-${deviceModel}-${date}.zip" else fileName}"
         upload(zipPath, category) { }
-        val uploadResult = QNLogUploader.upload(
+        return QNLogUploader.upload(
             logPath, zipPath,
             nameSpace, zone, token
         )
-        return uploadResult
     }
 
     fun uploadLogs(

@@ -33,13 +33,12 @@ object StorageDataRepository {
      * SQL BETWEEN includes both startTime and endTime.
      */
     fun queryBetween(startTime: Long, endTime: Long): List<StorageData> {
-        val storageDataList = storageDataDao.queryBuilder()
+        return storageDataDao.queryBuilder()
                 .where(StorageDataDao.Properties.Timestamp.between(
                         startTime,
                         endTime
                 ))
                 .list()
-        return storageDataList
     }
 
     fun queryByReceive(receive: Int): List<StorageData> {
