@@ -60,7 +60,7 @@ class SwipeHelper : RecyclerView.OnItemTouchListener, SwipeItemLayout.OnSlideLis
             val onButton = row.isTouchOnButton(local)
             local.recycle()
             if (onButton) {
-                listener?.onSwipeFinished(row as? SwipeItemLayout, rv.getChildAdapterPosition(row))
+                listener?.onSwipeFinished(row, rv.getChildAdapterPosition(row))
                 return true
             }
         }
