@@ -1017,10 +1017,10 @@ class AlroRioAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
 
             // An identical unsaved value arriving within 450 ms of the last one is dropped. Saved
             // readings always pass.
-            if(data.value.toDouble() == lastMeasureValue && System.currentTimeMillis() - lastMeasureTime <= 450 && !data.isSave) {
+            if(data.value == lastMeasureValue && System.currentTimeMillis() - lastMeasureTime <= 450 && !data.isSave) {
                 return
             }
-            lastMeasureValue = data.value.toDouble()
+            lastMeasureValue = data.value
             lastMeasureTime = System.currentTimeMillis()
 
 

@@ -564,7 +564,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // Only values above zero count. Zero or negative entries neither raise count nor clear
         // empty.
         for ((_, value) in girthValues) {
-            if (value.toFloat() > 0.0f) {
+            if (value > 0.0f) {
                 count++
                 empty = false
             }

@@ -327,7 +327,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredData>() {
         val md = MeasuredDataModel()
         
         // 设置基本字段
-        record.id?.let { md.localId = it.toLong() }
+        record.id?.let { md.localId = it }
         record.serverId?.let { 
             // A serverId of 0 is skipped, which leaves the model's default in place. score,
             // secResistance, heartRate and cardiacIndex below follow the same rule: 0 or null
@@ -355,7 +355,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredData>() {
         md.bone = record.bone.toFloat()
         record.score?.let {
             if (it != 0f) {
-                md.score = it.toFloat()
+                md.score = it
             }
         }
         
@@ -372,7 +372,7 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredData>() {
         md.resistance = record.resistance.toInt()
         record.resistance500?.let {
             if (it != 0) {
-                md.resistance500 = it.toInt()
+                md.resistance500 = it
             }
         }
         md.protein = record.protein.toFloat()
@@ -391,33 +391,33 @@ class MeasuredDataConverter : BaseConverter<MeasuredDataModel, MeasuredData>() {
         // 设置可选字段
         record.resistanceTrueValue?.let {
             // The actual resistance values are copied even when they are 0; only null is skipped.
-            md.resistanceTrueValue = it.toInt()
+            md.resistanceTrueValue = it
         }
         record.resistance500TrueValue?.let {
-            md.resistance500TrueValue = it.toInt()
+            md.resistance500TrueValue = it
         }
         record.heartRate?.let {
             if (it != 0) {
-                md.heartRate = it.toInt()
+                md.heartRate = it
             }
         }
         record.heartIndex?.let {
             if (it != 0f) {
-                md.heartIndex = it.toFloat()
+                md.heartIndex = it
             }
         }
         record.dataType?.let {
-            md.dataType = it.toInt()
+            md.dataType = it
         }
         record.scaleType?.let {
-            md.scaleType = it.toInt()
+            md.scaleType = it
         }
         record.personType?.let {
-            md.personType = it.toInt()
+            md.personType = it
       
         }
         record.method?.let {
-            md.method = it.toInt()
+            md.method = it
         }
         md.remark = record.remark ?: ""
         // 设置左侧重量字段

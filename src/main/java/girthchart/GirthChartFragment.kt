@@ -427,7 +427,7 @@ class GirthChartFragment :
     private fun buildGoalLimitLines(minValue: Float, maxValue: Float, type: Int): ArrayList<LimitLine> {
         val list = ChartHelper.buildLimitLines(context, minValue, maxValue, type, true, false)
         val limitRange = ChartHelper.axisRange(type, maxValue, minValue)
-        val gap = limitRange.first.toFloat() - limitRange.second.toFloat()
+        val gap = limitRange.first - limitRange.second
         val goalValue = getGoalValue(UnitSettings.getLengthUnit(), type)
         // A zero goal means no goal is set, so only the helper's limit lines are returned.
         if (goalValue == 0F) return list

@@ -223,7 +223,7 @@ object UnitHelper {
     fun getWeightValue(value: Int, bleScaleData: BleScaleData): Double {
         return when (value) {
             0 -> {
-                bleScaleData.getLeftWeight().toDouble()
+                bleScaleData.getLeftWeight()
             }
             1 -> {
                 bleScaleData.getLeftWeight() * bleScaleData.getWeight() / 100.toDouble()         }

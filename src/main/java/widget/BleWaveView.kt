@@ -290,7 +290,7 @@ class BleWaveView(context: Context, color: Int) : View(context) {
             radius += STEP_WIDTH
             if (radius > minRadius) {
                 // Fades with distance. Halfway from minRadius to maxRadius gives 256 - 128 = 128.
-                color = Color.argb((0x100 - ((radius.toFloat() - minRadius) / (maxRadius - minRadius) * 255 + 0.5f).toInt()).coerceIn(0, 0xff), r, g, b)
+                color = Color.argb((0x100 - ((radius - minRadius) / (maxRadius - minRadius) * 255 + 0.5f).toInt()).coerceIn(0, 0xff), r, g, b)
             }
         }
     }

@@ -232,7 +232,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         val percent: Int = Math.round(progress.toFloat() / 360 * 100)
         val percentStr = "$percent%"
         val spannableString = SpannableStringBuilder(percentStr)
-        val largeSizeSpan = AbsoluteSizeSpan((2 * 18).toInt(), true)
+        val largeSizeSpan = AbsoluteSizeSpan(2 * 18, true)
         // The digits take 36sp and only the trailing "%" takes 18sp, which relies on the string
         // always ending in a single "%".
         spannableString.setSpan(largeSizeSpan, 0, percentStr.length - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -108,7 +108,7 @@ class WspErrorActivity: BaseBindingActivity<WspErrorBinding>() {
         val fullCountIndex = txt.indexOf(fullCount.toString())
         if (fullCountIndex > 0) {
             val boldSpan = StyleSpan(Typeface.BOLD)
-            val sizeSpan = AbsoluteSizeSpan(DimensionUtils.dp2px(20f).toInt())
+            val sizeSpan = AbsoluteSizeSpan(DimensionUtils.dp2px(20f))
             // With SPAN_EXCLUSIVE_INCLUSIVE, text inserted right after the number would also turn
             // bold and large.
             builder.setSpan(boldSpan, fullCountIndex, fullCountIndex + fullCount.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
