@@ -461,9 +461,9 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // The singular string is used only for exactly one confirmed entry. Zero uses the plural
         // form.
         val tips = if (confirmedMap.size == 1) {
-            context!!.resources.getString(R.string.girth_data_has_save_single)
+            context.resources.getString(R.string.girth_data_has_save_single)
         } else {
-            context!!.resources.getString(R.string.girth_data_has_save)
+            context.resources.getString(R.string.girth_data_has_save)
         }
         val girthTips = String.format(tips, confirmedMap.size)
 
@@ -565,7 +565,7 @@ class AlroRioFragment : BaseFragment<AlroRioPresenter, TapeMeasureView>(), TapeM
         // Only values above zero count. Zero or negative entries neither raise count nor clear
         // empty.
         for ((_, value) in girthValues) {
-            if (value.toFloat() > 0.0f) {
+            if (value > 0.0f) {
                 count++
                 empty = false
             }

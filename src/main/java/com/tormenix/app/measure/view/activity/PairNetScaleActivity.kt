@@ -78,7 +78,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         override fun onReceive(context: Context, intent: Intent?) {
             val action: String? = intent?.action
             if (action == "com.dravanex.ble.BROADCAST_CONNECTION_STATE") {
-                val state: Int = intent!!.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 0)
+                val state: Int = intent.getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 0)
                 when (state) {
                     32 -> {
                         // Uses the same stored key that sendWifiInfo requires, written against the
@@ -132,7 +132,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         override fun onReceive(context: Context?, intent: Intent?) {
             val action: String? = intent?.action
             if (action == BluetoothAdapter.ACTION_STATE_CHANGED) {
-                val newState: Int = intent!!.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
+                val newState: Int = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
                 if (newState == BluetoothAdapter.STATE_OFF) {
                     startActivity(PairExceptionActivity.createIntent(this@PairNetScaleActivity))
                     overridePendingTransition(R.anim.alpha_in, R.anim.anim_default_none)
@@ -232,7 +232,7 @@ class PairNetScaleActivity : BaseMvpActivity<PairNetPresenter, PairNetView>(), P
         val percent: Int = Math.round(progress.toFloat() / 360 * 100)
         val percentStr = "$percent%"
         val spannableString = SpannableStringBuilder(percentStr)
-        val largeSizeSpan = AbsoluteSizeSpan((2 * 18).toInt(), true)
+        val largeSizeSpan = AbsoluteSizeSpan(2 * 18, true)
         // The digits take 36sp and only the trailing "%" takes 18sp, which relies on the string
         // always ending in a single "%".
         spannableString.setSpan(largeSizeSpan, 0, percentStr.length - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
