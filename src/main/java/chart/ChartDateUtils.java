@@ -66,8 +66,7 @@ public class ChartDateUtils {
 
         switch (period) {
             case WEEK:
-                int days = LocaleUtils.weeksBetween(start, end);
-                return days;
+                return LocaleUtils.weeksBetween(start, end);
             case MONTH:
                 int monthBetween = LocaleUtils.monthsBetween(start, end);
                 // Each month is cut into six 5-day buckets, and day 31 is folded into the last

@@ -23,8 +23,7 @@ public class DeviceInfoFinder extends RxSchedulerBase {
             return DeviceInfoModel.manuallyModel();
         }
         DeviceInfo deviceInfoEntity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internaModel);
-        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(deviceInfoEntity);
-        return model;
+        return deviceInfoConverter.toDeviceInfo(deviceInfoEntity);
     }
 
 }

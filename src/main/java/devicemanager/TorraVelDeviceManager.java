@@ -236,8 +236,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
                         } else {
                             AppLog.e("BleCase", "getDeviceInfoByInternalmodel 成功返回: ");
                             DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
-                            DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
-                            return model;
+                            return deviceInfoConverter.toDeviceInfo(entity);
                         }
                     } else {
                         AppLog.e("BleCase", "getDeviceInfoByInternalmodel 成功返回,状态码非20000");

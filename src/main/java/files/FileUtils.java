@@ -78,8 +78,7 @@ public class FileUtils {
 
 
     public static String getCachePath(Context context) {
-        String cachePath = context.getCacheDir().getPath();
-        return cachePath;
+        return context.getCacheDir().getPath();
     }
 
     /** The file path behind a picked file's uri: a file uri's path, or the media store's data column; null when it has none. */

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.domain.user.bean.UserGoalBean;
 import com.tormenix.app.domain.user.dao.UserDao;
 
-import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -138,8 +137,7 @@ public class UserRepository {
     public User findUserByServerId(long serverId) {
         // limit(1) keeps unique() from throwing when several rows share a server id; which of them
         // is returned is not defined.
-        Query<User> q = userDao.queryBuilder().where(UserDao.Properties.ServerId.eq(serverId)).limit(1).build();
-        return q.unique();
+        return userDao.queryBuilder().where(UserDao.Properties.ServerId.eq(serverId)).limit(1).build().unique();
     }
 
     /**

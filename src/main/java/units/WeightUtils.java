@@ -298,8 +298,7 @@ public class WeightUtils {
     public static String oneDecimalString(float poundsF) {
         BigDecimal bd = new BigDecimal(String.valueOf(poundsF));
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-        String value = bd.floatValue() + "";
-        return value;
+        return bd.floatValue() + "";
     }
 
     /** A kilogram weight in the user's weight unit, with the unit label when withUnit is set. */

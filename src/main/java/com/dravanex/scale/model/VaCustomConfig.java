@@ -44,9 +44,7 @@ public class VaCustomConfig implements Parcelable {
     public int getFlags() {
         // Shift binds tighter than OR. Bit 0 is closeMeasureFat and bit 1 is effectDurable, so
         // both true gives 0x03 and only effectDurable gives 0x02.
-        int flag = (closeMeasureFat == true ? 0x01 : 0x00) | (effectDurable == true ? 0x01 : 0x00) << 1;
-
-        return flag;
+        return (closeMeasureFat == true ? 0x01 : 0x00) | (effectDurable == true ? 0x01 : 0x00) << 1;
     }
 
     public void setEvreVik(boolean evreVik) {

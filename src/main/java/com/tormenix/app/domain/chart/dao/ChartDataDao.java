@@ -156,8 +156,7 @@ public class ChartDataDao extends AbstractDao {
 
     @Override
     public Object readEntity(Cursor cursor, int offset) {
-        Object entity = createEntity(cursor, offset);
-        return entity;
+        return createEntity(cursor, offset);
     }
 
     /**

@@ -60,8 +60,7 @@ public class FirstLanguageChooseActivity extends BaseBindingFragment<ChooseLangu
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, FirstLanguageChooseActivity.class);
-        return intent;
+        return new Intent(context, FirstLanguageChooseActivity.class);
     }
 
     public static Intent newIntent(Context context) {

@@ -38,8 +38,7 @@ import broadcast.LocalBroadcaster;
 public class ThemeColorActivity extends BaseBindingActivity<SystemThemecolorSetFragmentBinding> implements ThemeColorView {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ThemeColorActivity.class);
-        return intent;
+        return new Intent(context, ThemeColorActivity.class);
     }
 
     public static Intent newIntent(Context context) {

@@ -25,8 +25,7 @@ import logging.Logger;
 public class VideoTutorialActivity extends BaseBindingActivity<VideoTutorialBinding> {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, VideoTutorialActivity.class);
-        return intent;
+        return new Intent(context, VideoTutorialActivity.class);
     }
 
     public static Intent newIntent(Context context) {
