@@ -208,9 +208,8 @@ public class HeightPicker extends WheelPicker {
                     intHeight += extraSpan;
                 }
                 defaultHeight = (int) HeightConverter.convertToCm(unit, intHeight);
-                WheelPicker.Column column = this.primaryColumn;
-                column.selectedIndex = defaultHeight;
-                setColumns(column, unitColumn);
+                this.primaryColumn.selectedIndex = defaultHeight;
+                setColumns(this.primaryColumn, unitColumn);
                 return;
             }
             // The cm value on wheel 0 is split into feet and inches. The inch part becomes a
@@ -226,8 +225,7 @@ public class HeightPicker extends WheelPicker {
                 this.columns[1].selectedIndex = (int) (HeightConverter.toHalfSteps(arrayHeight[1]) * 2.0f);
                 selectedValue = this.columns[1].selectedIndex;
             }
-            WheelPicker.Column[] imperialColumns = this.columns;
-            setColumns(imperialColumns[0], imperialColumns[1], unitColumn);
+            setColumns(this.columns[0], this.columns[1], unitColumn);
         } else if (index == 0 && unitColumn.selectedIndex == 1) {
             if (value == 2) {
                 this.columns[0].selectedIndex = value;

@@ -120,11 +120,10 @@ extends LinearLayout {
             }
             case MotionEvent.ACTION_UP: {
                 if (this.isSliding) {
-                    int childWidth = this.buttonHolderWidth;
                     // Snaps open only past three quarters of the width. With a 200 px holder the
                     // scroll must exceed 150; anything less closes.
-                    if (scrollDelta - childWidth * 0.75 > 0.0) {
-                        scrollMargin = childWidth;
+                    if (scrollDelta - this.buttonHolderWidth * 0.75 > 0.0) {
+                        scrollMargin = this.buttonHolderWidth;
                         result = false;
                     } else if (Math.abs(x - this.downX) > this.buttonHolderWidth) {
                         result = false;

@@ -105,8 +105,7 @@ public class WspManager implements WspGattClient.WspGattListener, WspCallback {
     /** Set up: the weight and body data are subscribed, and the feature read tells the decoder the scale is ready. */
     @Override
     public void onDeviceReady() {
-        WspDoubleDecoderImpl ready = decoder;
-        DecoderFactory.get().setWspAdapter(ready::setWifiConfig);
+        DecoderFactory.get().setWspAdapter(decoder::setWifiConfig);
         command("00002a9d-0000-1000-8000-00805f9b34fb", null);
         command("00002a9c-0000-1000-8000-00805f9b34fb", null);
         command("00002a9b-0000-1000-8000-00805f9b34fb", null);

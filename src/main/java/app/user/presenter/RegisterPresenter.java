@@ -508,9 +508,8 @@ public class RegisterPresenter {
             ImageZipUtil.INSTANCE.compress(view.getContext(), user.avatar, new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String path) {
-                    UserModel model = user;
-                    model.avatar = path;
-                    registerAccount(model, password, registerType, verifyType);
+                    user.avatar = path;
+                    registerAccount(user, password, registerType, verifyType);
                     return null;
                 }
             });

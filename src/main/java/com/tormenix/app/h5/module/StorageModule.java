@@ -104,8 +104,7 @@ public class StorageModule extends JsStaticModule {
             } else {
                 ClipboardManager mClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建普通字符型ClipData
-                String mclip = content;
-                ClipData mClipData = ClipData.newPlainText("Label", mclip);
+                ClipData mClipData = ClipData.newPlainText("Label", content);
                 // 将ClipData内容放到系统剪贴板里。
                 mClipboardManager.setPrimaryClip(mClipData);
                 responseOK(resolve);

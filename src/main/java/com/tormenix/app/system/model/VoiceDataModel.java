@@ -96,9 +96,7 @@ public class VoiceDataModel implements Parcelable {
             return;
         }
 
-        long userId = userModel.serverId;
-
-        List<WeightRecord> list = WeightRecordRepository.Companion.getRecentTwoRecords(userId);
+        List<WeightRecord> list = WeightRecordRepository.Companion.getRecentTwoRecords(userModel.serverId);
         if (list.size() == 2) {
             WeightRecord weightinent1 = list.get(0);
             WeightRecord weightinent2 = list.get(1);

@@ -107,17 +107,16 @@ public class WhrReportBarView extends View {
         float xx;
         // Interior segments interpolate between the thresholds on either side.
         if (selectedIndex > 0 && selectedIndex < valueLabels.length) {
-            float[] floats = values;
-            if (currentValue == floats[selectedIndex - 1]) {
+            if (currentValue == values[selectedIndex - 1]) {
                 xx = padding;
-            } else if (currentValue == floats[selectedIndex]) {
+            } else if (currentValue == values[selectedIndex]) {
                 xx = padding + xStep;
             } else {
                 float rift;
-                if (floats[selectedIndex] - floats[selectedIndex - 1] < 1) {
-                    rift = (currentValue - floats[selectedIndex - 1]) * 10 * xStep / (10 * (floats[selectedIndex] - floats[selectedIndex - 1]));
+                if (values[selectedIndex] - values[selectedIndex - 1] < 1) {
+                    rift = (currentValue - values[selectedIndex - 1]) * 10 * xStep / (10 * (values[selectedIndex] - values[selectedIndex - 1]));
                 } else {
-                    rift = (currentValue - floats[selectedIndex - 1]) * xStep / (floats[selectedIndex] - floats[selectedIndex - 1]);
+                    rift = (currentValue - values[selectedIndex - 1]) * xStep / (values[selectedIndex] - values[selectedIndex - 1]);
                 }
                 xx = padding  + rift;
             }

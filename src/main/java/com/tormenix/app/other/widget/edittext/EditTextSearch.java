@@ -111,8 +111,7 @@ public class EditTextSearch extends EditText implements View.OnFocusChangeListen
                 boolean isInnerVertical = y > ((getHeight() - clearIconH) / 2) && (y < clearIconBottom);
 
                 // 只按水平范围判断
-                boolean isInnerWidth = isInnerHeight;
-                if (isInnerWidth) {
+                if (isInnerHeight) {
                     // Clearing triggers onTextChanged, which hides the icon again.
                     this.setText("");
                 }

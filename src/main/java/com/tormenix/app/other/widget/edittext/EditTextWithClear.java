@@ -107,8 +107,7 @@ public class EditTextWithClear extends EditText implements View.OnFocusChangeLis
                 boolean isInnerVertical = y > ((getHeight() - clearIconH) / 2) && (y < clearIconBottom);
 
                 // 只按水平范围判断
-                boolean isInnerWidth = isInnerHeight;
-                if (isInnerWidth) {
+                if (isInnerHeight) {
                     // Empty text makes onTextChanged hide the icon.
                     this.setText("");
                 }

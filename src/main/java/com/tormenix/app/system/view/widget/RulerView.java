@@ -501,9 +501,8 @@ public class RulerView extends SurfaceView {
         // -2.42, rounds to -2, ends at -12.4.
         float subOffset = scrollOffset / (partitionWidth / smallPartitionCount);
         float subPosition = ((int) (subOffset < 0 ? subOffset - 0.5f : subOffset + 0.5f)) * (partitionWidth / smallPartitionCount);
-        float endOffset = subPosition;
         snapAnimator = new ValueAnimator();
-        snapAnimator = ValueAnimator.ofFloat(startOffset, endOffset);
+        snapAnimator = ValueAnimator.ofFloat(startOffset, subPosition);
         snapAnimator.setDuration(1000);
         snapAnimator.setInterpolator(new DecelerateInterpolator());
         snapAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

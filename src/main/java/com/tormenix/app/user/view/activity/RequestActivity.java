@@ -116,20 +116,18 @@ public class RequestActivity extends BaseBindingActivity<RequestDialogActivityBi
      */
     public void handleConfirm() {
         getBinding().confirmBtn.setEnabled(false);
-        String str = this.type;
-        if (str != null && str.equals("measurement")) {
+        if (this.type != null && this.type.equals("measurement")) {
             Caller.startSync(getContext(), UserManager.INSTANCE.getCurrentUser().serverId);
             Intent intent = MainActivity.createIntent(this, 0);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             launchIntent(intent);
         } else if (this.type != null && this.type.equals("wifi_api")) {
-            String str2 = this.code;
             // A null code returns before finish, so the screen stays open with the look button
             // disabled until the next resume.
-            if (str2 == null) {
+            if (this.code == null) {
                 return;
             }
-            if (str2.equals("measurement")) {
+            if (this.code.equals("measurement")) {
                 LocalBroadcaster.getInstance(getContext()).send(new Intent("action_send_known_measure"));
             } else if (this.code.equals("unknown_measurement")) {
                 LocalBroadcaster.getInstance(getContext()).send(new Intent("action_send_unknown_measure"));
