@@ -34,7 +34,6 @@ public final class Caller {
     }
 
     public static void startSync(Context context, long serverId) {
-        Intent intent = new Intent(ACTION_SYNC_MEASURED_DATA).putExtra(EXTRA_SERVER_ID, serverId);
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_SYNC_MEASURED_DATA).putExtra(EXTRA_SERVER_ID, serverId));
     }
 }

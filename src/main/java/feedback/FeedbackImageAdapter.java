@@ -202,8 +202,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
                     }
                     // The preview index is the item's current position, taken from the delete
                     // button tag.
-                    Intent intent = PhotoViewActivity.createIntent(activity, getImagePaths(), imageViews, (Integer) item.deleteBtn.getTag());
-                    activity.startActivity(intent);
+                    activity.startActivity(PhotoViewActivity.createIntent(activity, getImagePaths(), imageViews, (Integer) item.deleteBtn.getTag()));
                 } else {
                     // An item in the error state retries only the upload, using the uploadPath set
                     // before its first attempt.

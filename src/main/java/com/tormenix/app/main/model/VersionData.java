@@ -48,8 +48,7 @@ public class VersionData implements Parcelable {
         LocalBroadcaster manager = LocalBroadcaster.getInstance(context);
         // The intent carries no extras, so receivers learn only that a new version exists, not
         // which one.
-        Intent intent = new Intent("action_new_version");
-        manager.sendBroadcast(intent);
+        manager.sendBroadcast(new Intent("action_new_version"));
     }
 
     /**

@@ -311,8 +311,7 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
                 setViewVisible(getBinding().bodyFatItems, true);
             }
         });
-        Intent intent = getIntent();
-        boolean notShowBodyFatSetGoal = intent.getBooleanExtra(EXTRA_NOT_SHOW_BODY_FAT_GOAL, false);
+        boolean notShowBodyFatSetGoal = getIntent().getBooleanExtra(EXTRA_NOT_SHOW_BODY_FAT_GOAL, false);
         // This runs after the tab setup and overrides it. The body fat tab handler sets these two
         // views visible again when clicked.
         if (notShowBodyFatSetGoal) {//不显示体脂设置目标
@@ -426,8 +425,7 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
     public void onGoalSaved() {
         // The broadcast is sent before finish so listeners learn of the new goal even though this
         // screen closes right after.
-        Intent intent = new Intent("broadcast_set_goal");
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("broadcast_set_goal"));
         finish();
     }
 }

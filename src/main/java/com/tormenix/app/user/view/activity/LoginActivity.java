@@ -271,13 +271,11 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
 
 
     public void startForgetPwd() {
-        Intent intent = ForgetPwdActivity.newIntent(this, getBinding().accountEdit.getText().toString());
-        startActivity(intent);
+        startActivity(ForgetPwdActivity.newIntent(this, getBinding().accountEdit.getText().toString()));
     }
 
     public void startFeedback() {
-        Intent intent = FeedBackNoLoginActivity.newIntent(this);
-        startActivity(intent);
+        startActivity(FeedBackNoLoginActivity.newIntent(this));
     }
 
     public void login() {
@@ -296,8 +294,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
     }
 
     public void startRegister() {
-        Intent intent = new Intent(this, UserRegisterActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, UserRegisterActivity.class));
     }
 
 
@@ -337,8 +334,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
 
     @Override
     public void showNetworkError() {
-        Intent intent = GlobalDialogActivity.Companion.newIntent(this, 0, getResources().getString(R.string.network_disconneted));
-        startActivity(intent);
+        startActivity(GlobalDialogActivity.Companion.newIntent(this, 0, getResources().getString(R.string.network_disconneted)));
     }
 
     @Override
@@ -346,8 +342,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
         if (FeatureFlags.INSTANCE.isNewRegisterEnabled()) {
             startActivity(NewRegisterActivity.Companion.newIntent(this));
         } else {
-            Intent intent = new Intent(this, UserRegisterActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, UserRegisterActivity.class));
         }
     }
 

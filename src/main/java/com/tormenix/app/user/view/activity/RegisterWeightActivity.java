@@ -79,8 +79,7 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightAc
             public void run() {
                 // The right title button goes on to the Wi-Fi scale screen. Finishing here keeps
                 // this screen off the back stack.
-                Intent intent = new Intent(RegisterWeightActivity.this, NativeWifiSacleActivity.class);
-                RegisterWeightActivity.this.startActivity(intent);
+                RegisterWeightActivity.this.startActivity(new Intent(RegisterWeightActivity.this, NativeWifiSacleActivity.class));
                 RegisterWeightActivity.this.finish();
             }
         });

@@ -78,8 +78,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
             @Override
             public void run() {
                 //返回按钮
-                Intent intent = new Intent(MatchNetworkActivity.this, NativeWifiSacleActivity.class);
-                MatchNetworkActivity.this.startActivity(intent);
+                MatchNetworkActivity.this.startActivity(new Intent(MatchNetworkActivity.this, NativeWifiSacleActivity.class));
                 MatchNetworkActivity.this.finish();
             }
         });
@@ -114,8 +113,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
             @Override
             public void onClick(View v) {
                 // 跳转蓝牙设备页面
-                Intent intent = new Intent(MatchNetworkActivity.this, BindDeviceActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(MatchNetworkActivity.this, BindDeviceActivity.class));
             }
         };
         // 创建一个SpannableString对象

@@ -133,8 +133,7 @@ public class NativeWifiSacleActivity
             public void run() {
                 // 监听标题栏 返回按钮事件 返回到添加设备界面
                 getBinding().native_wifi_progressbar.setOnAnimEndListener(null);
-                Intent intent = new Intent(NativeWifiSacleActivity.this, AddDeviceActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(NativeWifiSacleActivity.this, AddDeviceActivity.class));
                 NativeWifiSacleActivity.this.finish();
             }
         });

@@ -456,8 +456,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
                 .setListener(new ConfirmDialog.Listener() {
                     @Override
                     public void onConfirm() {
-                        Intent intent = new Intent(PairNetWifiActivity.this, NativeWifiSacleActivity.class);
-                        PairNetWifiActivity.this.startActivity(intent);
+                        PairNetWifiActivity.this.startActivity(new Intent(PairNetWifiActivity.this, NativeWifiSacleActivity.class));
                         PairNetWifiActivity.this.finish();
                     }
 
