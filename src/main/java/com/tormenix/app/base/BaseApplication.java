@@ -381,8 +381,7 @@ public class BaseApplication extends Application {
                 }
                 ForegroundRefresher.INSTANCE.refresh();
 
-                SpStore store = SpStore.getInstance();
-                store.userEditor().putBoolean("key_is_show_wsp_network_error", true).commit();
+                SpStore.getInstance().userEditor().putBoolean("key_is_show_wsp_network_error", true).commit();
                 // Never empty here, because onActivityCreated has already appended this activity.
                 // The last entry is the most recently created activity still alive.
                 Activity topActivity = activities.get(activities.size() - 1);

@@ -105,8 +105,7 @@ public class NavigateModule extends JsStaticModule {
             if (external == 1) {//用外部浏览器打开打开
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(uri);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(uri));
                 mContext.startActivity(intent);
             } else {
                 if (replace == 1) {

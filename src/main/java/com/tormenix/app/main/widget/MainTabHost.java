@@ -171,8 +171,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
                     // recycles it.
                     if (tintedBitmaps[j] == null) {
                         Bitmap checkedBitmap = BitmapFactory.decodeResource(getResources(), tabCheckedIcons[j]);
-                        Bitmap tinted = ImageUtils.replaceColorPixExceptWhite(checkedBitmap, tabSelectedColor);
-                        tintedBitmaps[j] = tinted;
+                        tintedBitmaps[j] = ImageUtils.replaceColorPixExceptWhite(checkedBitmap, tabSelectedColor);
                     }
                     tabIconViews[j].setImageBitmap(tintedBitmaps[j]);
                 }
@@ -182,8 +181,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
                 if (getResources().getString(R.string.app_name_tormenix_health).contentEquals(txt)) {
                     if (tintedBitmaps[j] == null) {
                         Bitmap checkedBitmap = BitmapFactory.decodeResource(getResources(), tabCheckedIcons[j]);
-                        Bitmap tinted = ImageUtils.replaceColorPixExceptWhite(checkedBitmap, tabSelectedColor);
-                        tintedBitmaps[j] = tinted;
+                        tintedBitmaps[j] = ImageUtils.replaceColorPixExceptWhite(checkedBitmap, tabSelectedColor);
                     }
                     tabIconViews[j].setImageBitmap(tintedBitmaps[j]);
                 }

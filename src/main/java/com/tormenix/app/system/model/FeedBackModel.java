@@ -75,8 +75,7 @@ public class FeedBackModel implements Parcelable {
             for (String path:paths){
                 // Each image URL is hosts joined directly to the path, with no separator added,
                 // e.g. a host ending in "/" plus "a.jpg".
-                ImageData imageData = new ImageData(hosts+path, hosts+path);
-                imageDataList.add(imageData);
+                imageDataList.add(new ImageData(hosts+path, hosts+path));
             }
         }
         return imageDataList;

@@ -81,8 +81,7 @@ public class VoiceDataModel implements Parcelable {
         SpStore spStore = SpStore.getInstance();
         int index = spStore.getInt(voiceType, 0, true);
         if (index>=0) {
-            int resourceId = fetchSoundResource(index);
-            SoundPlayer.INSTANCE.play(context, resourceId);
+            SoundPlayer.INSTANCE.play(context, fetchSoundResource(index));
         }
     }
 
@@ -114,14 +113,12 @@ public class VoiceDataModel implements Parcelable {
             }
             // A negative stored index means no sound for that case.
             if (index>=0) {
-                int resourceId = fetchSoundResource(index);
-                SoundPlayer.INSTANCE.play(context, resourceId);
+                SoundPlayer.INSTANCE.play(context, fetchSoundResource(index));
             }
         } else if (list.size() == 1) {
             int index = spStore.getInt("type_weight_gain", 0, true);
             if (index>=0){
-                int resourceId = fetchSoundResource(index);
-                SoundPlayer.INSTANCE.play(context, resourceId);
+                SoundPlayer.INSTANCE.play(context, fetchSoundResource(index));
             }
         }
     }

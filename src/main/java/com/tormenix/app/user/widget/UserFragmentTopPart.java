@@ -21,8 +21,7 @@ public class UserFragmentTopPart extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Because attachToRoot is true, inflate returns this layout itself, so the lookups below
         // search its new children.
-        View view = inflater.inflate(R.layout.user_fragment_user_top, this, true);
-        bindViews(view);
+        bindViews(inflater.inflate(R.layout.user_fragment_user_top, this, true));
 
     }
 

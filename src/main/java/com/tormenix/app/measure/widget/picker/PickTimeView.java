@@ -152,8 +152,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
      * 设置时间
      */
     private void resetTime() {
-        Calendar mCalendar = Calendar.getInstance();
-        this.timeMillis = mCalendar.getTimeInMillis();
+        this.timeMillis = Calendar.getInstance().getTimeInMillis();
     }
 
     /**

@@ -169,8 +169,7 @@ public class WhrReportBarView extends View {
         maxValue = values[values.length - 1];
         for (int i = 0; i < valueLabels.length; i++) {
             // Each threshold is shown with two decimals.
-            String label = UnitConverter.getPrecisionShow(model.getStandardValues()[i], 2);
-            valueLabels[i] = label;
+            valueLabels[i] = UnitConverter.getPrecisionShow(model.getStandardValues()[i], 2);
         }
         selectedIndex = model.getLevel();
         invalidate();

@@ -35,8 +35,7 @@ public class DatePickerDialog extends BaseDataPickerDialog {
     @OnClick(R.id.confirmBtn)
     public void onConfirmClick() {
         if (listener != null) {
-            Date d = DateUtils.toDate(getPickerValue(0), getPickerValue(1), getPickerValue(2));
-            listener.onDateSet(d);
+            listener.onDateSet(DateUtils.toDate(getPickerValue(0), getPickerValue(1), getPickerValue(2)));
         }
         dismiss();
     }

@@ -90,8 +90,7 @@ public abstract class BaseCustomDialog extends  BaseDialog{
     public Button createButton() {
         // Every button after the first is preceded by a divider, so the bar alternates button,
         // divider, button.
-        int len = dialogBtnBar.getChildCount();
-        if (len > 0) {
+        if (dialogBtnBar.getChildCount() > 0) {
             dialogBtnBar.addView(createDivider(getContext()));
         }
         Button button = new Button(getContext());

@@ -28,8 +28,7 @@ public class LockPwdView extends LinearLayout implements LockPwdKeyboard.KeyList
 
     public LockPwdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View v = LayoutInflater.from(context).inflate(R.layout.system_device_lock_pwd, this, true);
-        bindViews(v);
+        bindViews(LayoutInflater.from(context).inflate(R.layout.system_device_lock_pwd, this, true));
         keyboard.setKeyListener(this);
     }
 

@@ -199,14 +199,12 @@ public class MySwitchButton extends View implements ViewTreeObserver.OnGlobalLay
                 if (event.getX() > getMeasuredWidth() / 2) {
                     if (checked) {
                         checked = false;
-                        SwitchAnimation animation = new SwitchAnimation(true);
-                        startAnimation(animation);
+                        startAnimation(new SwitchAnimation(true));
                     }
                 } else {
                     if (!checked) {
                         checked = true;
-                        SwitchAnimation animation = new SwitchAnimation(false);
-                        startAnimation(animation);
+                        startAnimation(new SwitchAnimation(false));
                     }
                 }
             }

@@ -25,8 +25,7 @@ public class ChartTabView extends FrameLayout {
 
     public ChartTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View view = LayoutInflater.from(context).inflate(R.layout.chart_tab_view, this, true);
-        bindViews(view);
+        bindViews(LayoutInflater.from(context).inflate(R.layout.chart_tab_view, this, true));
         // Six columns put all six icons on one row. The icon list, this column count and
         // setCount(6) must change together.
         indexList.setLayoutManager(new GridLayoutManager(context, 6));

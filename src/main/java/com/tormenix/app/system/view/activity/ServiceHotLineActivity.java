@@ -166,8 +166,7 @@ public class ServiceHotLineActivity extends BaseBindingActivity<ServiceHotLineBi
         // call, and no call permission is needed for this.
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // The number is put after "tel:" exactly as displayed, spaces and brackets included.
-        Uri data = Uri.parse("tel:" + phoneNumber);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phoneNumber));
         startActivity(intent);
     }
 

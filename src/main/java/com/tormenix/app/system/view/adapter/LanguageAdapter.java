@@ -1,7 +1,6 @@
 package com.tormenix.app.system.view.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,8 +65,7 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
             holder.chooseIv.setVisibility(View.VISIBLE);
             // The check drawable is recoloured to the theme colour on every bind of a selected
             // row.
-            Bitmap source = ImageUtils.replaceColorPix(context, R.drawable.system_persinalize_themecolor_cricle_red, themeColor);
-            holder.chooseIv.setImageBitmap(source);
+            holder.chooseIv.setImageBitmap(ImageUtils.replaceColorPix(context, R.drawable.system_persinalize_themecolor_cricle_red, themeColor));
         } else {
             holder.chooseIv.setVisibility(View.GONE);
         }

@@ -2,7 +2,6 @@ package com.tormenix.app.system.view.adapter;
 
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,8 +38,7 @@ public class ThemeColorAdapter extends BaseRecyclerAdapter<ThemeColorModel, Them
         holder.background.setColor(item.color);
         holder.colorShowIv.setImageDrawable(holder.background);
         if (item.color == selectedColor) {
-            Bitmap source = ImageUtils.replaceColorPix(context, R.drawable.system_persinalize_themecolor_cricle_red, selectedColor);
-            holder.checkboxIv.setImageBitmap(source);
+            holder.checkboxIv.setImageBitmap(ImageUtils.replaceColorPix(context, R.drawable.system_persinalize_themecolor_cricle_red, selectedColor));
             holder.checkboxIv.setVisibility(View.VISIBLE);
         } else {
             holder.checkboxIv.setVisibility(View.GONE);

@@ -281,8 +281,7 @@ public class GirthValueRulerView extends SurfaceView {
             // The leftover pixels are counted in small ticks and rounded half up. Continuing the
             // example, -(-26 / 6.2) is 4.19, which rounds to 4, so val is 82 + 4 * 1 / 10 = 82.4.
             double offsetPartitionValue = -(partitionOffset / (partitionWidth / (smallPartitionCount)));
-            BigDecimal b = new BigDecimal(offsetPartitionValue);
-            offsetCount = b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+            offsetCount = new BigDecimal(offsetPartitionValue).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
             val = rulerOffsetValue + (((float) offsetCount * partitionValue) / smallPartitionCount);
             valueChangeListener.onValueChanged(val);
         }

@@ -4,7 +4,6 @@ import drawable.DrawableUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
@@ -369,8 +368,7 @@ public class RegisterActivity extends BaseBindingActivity<UserRegisterBinding> i
         File file = new File(newUserModel.avatar == null ? "" : newUserModel.avatar); // the avatar is optional
         if (file.exists()) {
           avatarTaskAdapter.prepareTargetFile(file);
-          Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-          getBinding().registerIv.setImageBitmap(bitmap);
+          getBinding().registerIv.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
         }
         userModel = newUserModel;
       }

@@ -242,8 +242,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Only position 0 gets this view type. It is a plain view with no slide, tag or click handler.
     if (viewType == viewTypeEmpty) {
-      View view = LayoutInflater.from(context).inflate(R.layout.empty_item, parent, false);
-      return new EmptyViewHolder(view);
+      return new EmptyViewHolder(LayoutInflater.from(context).inflate(R.layout.empty_item, parent, false));
     }
 
     RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(

@@ -102,8 +102,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
 
     // link文字spnable
     private void setupLinkText() {
-        SpannableString ssb = buildLinkText();
-        getBinding().addBleDeviceText.setText(ssb);
+        getBinding().addBleDeviceText.setText(buildLinkText());
         getBinding().addBleDeviceText.setHighlightColor(Color.TRANSPARENT);
         getBinding().addBleDeviceText.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -143,8 +142,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
         // This span covers the whole string, including the two leading spaces, in the theme
         // colour.
         ssb.setSpan(fc, 0, tips.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan fc2 = new ForegroundColorSpan(Color.parseColor("#FF808080"));
-        ssb.setSpan(fc2, 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FF808080")), 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 

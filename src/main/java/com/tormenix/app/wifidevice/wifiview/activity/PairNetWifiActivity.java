@@ -265,8 +265,7 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
     /** The binding is in place before initData starts the link (the base inflates it here, ahead of initView). */
     @Override
     public void inflateBinding() {
-        PairNetWifiBinding pairNetWifiBinding = PairNetWifiBinding.inflate(getLayoutInflater());
-        setBinding(pairNetWifiBinding);
+        setBinding(PairNetWifiBinding.inflate(getLayoutInflater()));
         setContentView(getBinding().getRoot());
     }
 
