@@ -1,7 +1,6 @@
 package adapters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,8 +82,7 @@ public class LanguageAdapter
             holder.checkView.setVisibility(View.VISIBLE);
             // The check mark is tinted with the themeColor passed in by the caller, on every bind
             // of a selected row.
-            Bitmap bBitmap=ImageUtils.replaceColorPix(context, R.drawable.system_persinalize_themecolor_cricle_red,themeColor);
-            holder.checkView.setImageBitmap(bBitmap);
+            holder.checkView.setImageBitmap(ImageUtils.replaceColorPix(context, R.drawable.system_persinalize_themecolor_cricle_red,themeColor));
         } else {
             holder.checkView.setVisibility(View.GONE);
         }

@@ -2,7 +2,6 @@ package adapters;
 
 import com.yolanda.health.qnbaselibrary.utils.DimensionUtils;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,8 +38,7 @@ public class ThemeColorAdapter
         if (item.color == selectedColor) {
             // The check icon is tinted with the selected colour, and a new bitmap is built each
             // time the selected row binds.
-            Bitmap bBitmap=ImageUtils.replaceColorPix(context, R.drawable.system_persinalize_themecolor_cricle_red,selectedColor);
-            holder.checkView.setImageBitmap(bBitmap);
+            holder.checkView.setImageBitmap(ImageUtils.replaceColorPix(context, R.drawable.system_persinalize_themecolor_cricle_red,selectedColor));
             holder.checkView.setVisibility(View.VISIBLE);
         } else {
             holder.checkView.setVisibility(View.GONE);

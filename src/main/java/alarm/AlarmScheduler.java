@@ -50,8 +50,7 @@ public class AlarmScheduler {
         Intent intent1 = new Intent();
         intent1.setClass(context, AlarmReceiver.class);
 
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, intent1, PendingIntentFlags.immutableFlag());
-        alarmManager.cancel(pIntent);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, requestCode, intent1, PendingIntentFlags.immutableFlag()));
     }
 
     public void scheduleAlarm(int requestCode, long timeInMillis) {

@@ -38,11 +38,9 @@ public class ChartDateUtils {
                 return LocaleUtils.addDays(date, 5);
             case MONTH:
                 // The end is the day before the same date next month, e.g. 15 Jan → 14 Feb.
-                Date monthLaster = LocaleUtils.addMonths(date, 1);
-                return LocaleUtils.addDays(monthLaster, -1);
+                return LocaleUtils.addDays(LocaleUtils.addMonths(date, 1), -1);
             case YEAR:
-                Date aYearLaster = LocaleUtils.addYears(date, 1);
-                return LocaleUtils.addDays(aYearLaster, -1);
+                return LocaleUtils.addDays(LocaleUtils.addYears(date, 1), -1);
         }
         return null;
     }

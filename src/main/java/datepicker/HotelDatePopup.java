@@ -284,8 +284,7 @@ public class HotelDatePopup extends PopupWindow {
         List<Option> days = new ArrayList<>();
 
         // The month name map is looked up with the 0-based Calendar.MONTH value.
-        String title = calendar.get(Calendar.YEAR) + " " + LocaleUtils.invertAndSortByValue(LocaleUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT)).get(calendar.get(Calendar.MONTH));
-        monthItem.setTitle(title);
+        monthItem.setTitle(calendar.get(Calendar.YEAR) + " " + LocaleUtils.invertAndSortByValue(LocaleUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT)).get(calendar.get(Calendar.MONTH)));
 
 
         // getWeekDay gives 1 for Sunday to 7 for Saturday, so this is the number of filler cells
@@ -372,8 +371,7 @@ public class HotelDatePopup extends PopupWindow {
             List<Option> tmpDays = new ArrayList<>();
 
             int tmpMaxCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-            String title1 = calendar.get(Calendar.YEAR) + " " + LocaleUtils.invertAndSortByValue(LocaleUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT)).get(calendar.get(Calendar.MONTH));
-            tmpItem.setTitle(title1);
+            tmpItem.setTitle(calendar.get(Calendar.YEAR) + " " + LocaleUtils.invertAndSortByValue(LocaleUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT)).get(calendar.get(Calendar.MONTH)));
 
 
             int baseWeek = DateUtils.getWeekDay(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01") - 1;

@@ -18,8 +18,7 @@ public class MessageDialog extends CommonDialog {
     @Override
     protected void addContent(FrameLayout contentView) {
         this.messageView = new TextView(getContext());
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        messageView.setLayoutParams(lp);
+        messageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         messageView.setGravity(Gravity.CENTER);
         messageView.setMinimumWidth(contentView.getMinimumWidth());
         messageView.setMinHeight(contentView.getMinimumHeight());

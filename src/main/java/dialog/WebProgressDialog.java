@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,8 +80,7 @@ public class WebProgressDialog extends Dialog {
     public void show() {
         super.show();
         // The loading animation restarts on every show, after the window is shown.
-        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.loading_animation);
-        logoView.startAnimation(loadAnimation);
+        logoView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.loading_animation));
 
     }
 

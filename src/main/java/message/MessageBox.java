@@ -1,7 +1,6 @@
 package message;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
  * Keeps the server's message from a forced logout (signed in elsewhere) so the login screen can
@@ -15,7 +14,6 @@ public final class MessageBox {
     }
 
     public static void save(Context context, String message) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        prefs.edit().putString(KEY_MESSAGE, message).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_MESSAGE, message).apply();
     }
 }

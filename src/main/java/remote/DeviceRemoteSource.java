@@ -21,8 +21,7 @@ public class DeviceRemoteSource implements api.DeviceApi {
         return Observable.create(new ObservableOnSubscribe<JsonObject>() {
             @Override
             public void subscribe(ObservableEmitter<JsonObject> emitter) {
-                JsonObject data = apiClient.post(api.DeviceApi.BIND_DEVICE, requestMap);
-                emitter.onNext(data);
+                emitter.onNext(apiClient.post(api.DeviceApi.BIND_DEVICE, requestMap));
                 emitter.onComplete();
             }
         });
@@ -39,8 +38,7 @@ public class DeviceRemoteSource implements api.DeviceApi {
                 network.RequestParams requestMap = new network.RequestParams();
                 requestMap.put("mac", deviceMac);
 
-                JsonObject data = apiClient.delete(api.DeviceApi.UNBIND_DEVICE, requestMap);
-                emitter.onNext(data);
+                emitter.onNext(apiClient.delete(api.DeviceApi.UNBIND_DEVICE, requestMap));
                 emitter.onComplete();
             }
         });

@@ -48,8 +48,7 @@ extends LinearLayout {
         // offset.
         this.buttonHolder.measure(0, 0);
         this.buttonHolderWidth = this.buttonHolder.getMeasuredWidth();
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.buttonHolderWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-        this.buttonHolder.setLayoutParams(lp);
+        this.buttonHolder.setLayoutParams(new LinearLayout.LayoutParams(this.buttonHolderWidth, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     // Only the horizontal offset is animated; y is not used.

@@ -140,8 +140,7 @@ public class TapeService extends ble.BaseBleService implements
         if (dataHandler == null) {
             return;
         }
-        String data = "收到智能卷尺数据：" + LogUtils.toHex(characteristic.getValue());
-        LogUtils.log(TAG, data);
+        LogUtils.log(TAG, "收到智能卷尺数据：" + LogUtils.toHex(characteristic.getValue()));
         dataHandler.decode(characteristic.getUuid(), characteristic.getValue());
     }
 

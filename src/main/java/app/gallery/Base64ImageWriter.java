@@ -47,8 +47,7 @@ public class Base64ImageWriter {
                 // For 5000 bytes in 2048-byte chunks, the steps are 40, 81 and 100. With zero
                 // bytes the loop never runs, so there is no division by zero and only 0 is
                 // emitted.
-                int present = (int) (current*100/all);
-                emitter.onNext(present);
+                emitter.onNext((int) (current*100/all));
                 oos.write(b, 0, len);
             }
             oos.flush();

@@ -64,8 +64,7 @@ public class FeedbackPresenter {
                 List<FeedBackModel> list = new ArrayList<>();
                 for (JsonElement item : array) {
                     JsonObject json = item.getAsJsonObject();
-                    FeedBackModel m = parseFeedback(json);
-                    list.add(m);
+                    list.add(parseFeedback(json));
                 }
 
                 view.showFeedbacks(list);

@@ -115,8 +115,7 @@ public class SetGoalPresenter {
             @Override
             public void accept(DeviceInfoModel d) {
                 if (d != null) {
-                    GoalData item = new GoalData(data, d, view.getContext());
-                    view.showItems(item);
+                    view.showItems(new GoalData(data, d, view.getContext()));
                 }
             }
         }, new ValueConsumer<Throwable>() {
@@ -150,8 +149,7 @@ public class SetGoalPresenter {
             user.setSetGoalAt(LocaleUtils.dateToUnixSeconds(new Date()));
 
             userRepository.updateUser(user);
-            UserModel model = userMapper.toModel(user);
-            UserStore.Current.setCurrent(model);
+            UserStore.Current.setCurrent(userMapper.toModel(user));
             broadcast.LocalBroadcaster.getInstance(view.getContext())
                     .sendBroadcast(new Intent("action_user_list_update"));
             view.finish();

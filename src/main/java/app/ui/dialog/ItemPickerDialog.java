@@ -121,8 +121,7 @@ public class ItemPickerDialog extends Dialog {
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-            View contentView = layoutInflater.inflate(R.layout.item_layout_h5, viewGroup,false);
-            return new ItemViewHolder(contentView);
+            return new ItemViewHolder(layoutInflater.inflate(R.layout.item_layout_h5, viewGroup,false));
         }
 
         @Override

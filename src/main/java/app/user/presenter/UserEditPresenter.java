@@ -1,6 +1,5 @@
 package app.user.presenter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -211,8 +210,7 @@ public class UserEditPresenter {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             view.startActivity(intent);
         } else {
-            Context context = view.getContext();
-            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_user_list_update"));
+            LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("action_user_list_update"));
             view.finish();
             if (SpHelper.getInstance().getBoolean("fit_bit_switch", false)) {
                 FitbitManager fitbitManager = FitbitManager.INSTANCE;

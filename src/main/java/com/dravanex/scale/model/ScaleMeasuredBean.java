@@ -104,8 +104,7 @@ public class ScaleMeasuredBean implements Parcelable {
         if (height > 0 && bleScaleData.getHeightMode() == 1) {
             // 身高一体机模式, 只计算bmi
             Logger.info("身高一体机模式");
-            double bmi = calcBmi(height, bleScaleData.getWeight());
-            bleScaleData.setBmi(bmi);
+            bleScaleData.setBmi(calcBmi(height, bleScaleData.getWeight()));
             if (bleScaleData.getResistance50() > 0) {
                 bleScaleData.setHeightMode(2);
             }
@@ -184,8 +183,7 @@ public class ScaleMeasuredBean implements Parcelable {
         if (height > 0) {
             Logger.info("身高>0 计算bmi (这里是公用的逻辑，不做修改，SDK或APP在调用此方法计算身高秤存储数据指标时，按【身高秤BMI计算公式统一方案】的结论自行重设旧bmi)");
             // bmi
-            double bmi = calcBmi(height, bleScaleData.getWeight());
-            bleScaleData.setBmi(bmi);
+            bleScaleData.setBmi(calcBmi(height, bleScaleData.getWeight()));
             if (bleScaleData.getResistance50() > 0) {
                 bleScaleData.setHeightMode(2);
             }
