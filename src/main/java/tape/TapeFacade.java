@@ -1,7 +1,6 @@
 package tape;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.dravanex.tape.model.TapeUser;
 
@@ -18,8 +17,6 @@ public class TapeFacade extends BaseFacade {
      * context.
      */
     public static void connect(Context context, TapeUser tapeUser) {
-        Intent intent = new Intent("ACTION_TAPE_BLE_START_CONNECT");
-        intent.putExtra("com.dravanex.tape.EXTRA_TAPE_USER", tapeUser);
         TapeService.getInstance(context).connect(context, tapeUser);
     }
 
@@ -27,7 +24,6 @@ public class TapeFacade extends BaseFacade {
      * This destroys the service, so the next connect creates a fresh instance.
      */
     public static void disconnect(Context context) {
-        Intent intent = new Intent("ACTION_TAPE_BLE_DISCONNECT");
         TapeService.getInstance(context).disconnect();
     }
 

@@ -37,7 +37,6 @@ import com.tormenix.app.user.view.activity.PrivacyPolicyActivity;
 import com.tormenix.app.user.view.activity.RegisterWeightActivity;
 import com.tormenix.app.wifidevice.wifiview.widget.ProgressWheel;
 
-import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -141,9 +140,8 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
          */
         private String dumpBundle(Bundle bundle) {
             StringBuilder sbuilder = new StringBuilder();
-            Set<String> keys = bundle.keySet();
 
-            for (String key : keys) {
+            for (String key : bundle.keySet()) {
                 if (key.equals("wifi_state")) {
                     sbuilder.append("\n" + "key:" + key + ", value:" + bundle.getInt(key));
                 } else {
@@ -318,8 +316,6 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        Message message = new Message();
-                        message.what = 1;
                         progressHandler.sendEmptyMessage(1);
                     }
 
@@ -360,8 +356,6 @@ public class PairNetWifiActivity extends BaseBindingActivity<PairNetWifiBinding>
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        Message message = new Message();
-                        message.what = 1;
                         progressHandler.sendEmptyMessage(1);
                     }
 
