@@ -485,8 +485,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     wifiSendIndex = 0;
                     LogUtils.logInfo("serverURL数据发送完成");
                     //启动设置fotaUrl
-                    byte[] startData = CommandBuilder.build(0x6e, fotaUrlChunks.size());
-                    callback.sendCommand(startData);
+                    callback.sendCommand(CommandBuilder.build(0x6e, fotaUrlChunks.size()));
                 } else {
                     sendServerUrlCommand(0);
                 }
@@ -510,8 +509,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     LogUtils.logInfo("fotaurl数据发送完成");
                     //加密秘钥
                     int[] encryptKeyData = ByteUtils.toIntArray(ByteUtils.stringToBytes(encryptKey));
-                    byte[] sendData = CommandBuilder.build(0x72, 1, encryptKeyData);
-                    callback.sendCommand(sendData);
+                    callback.sendCommand(CommandBuilder.build(0x72, 1, encryptKeyData));
                 } else {
                     sendServerUrlCommand(1);
                 }
@@ -539,8 +537,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     if (wifiPasswordChunks != null) {
                         // The chunk counter is shared with the password phase and restarts at 0.
                         wifiChunkIndex = 0;
-                        byte[] wifiPwdData = CommandBuilder.build(0x64, wifiPasswordChunks.size());
-                        callback.sendCommand(wifiPwdData);
+                        callback.sendCommand(CommandBuilder.build(0x64, wifiPasswordChunks.size()));
                     } else {
                         setState(21);
                         callback.onError(1243);
@@ -585,8 +582,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     // Server URL chunks start from 0 on the shared counter.
                     wifiSendIndex = 0;
 
-                    byte[] startData = CommandBuilder.build(0x68, serverUrlChunks.size());
-                    callback.sendCommand(startData);
+                    callback.sendCommand(CommandBuilder.build(0x68, serverUrlChunks.size()));
                     LogUtils.logInfo("启动服务器配置的命令");
                 } else {
                     sendWifiChunk(false);
@@ -597,8 +593,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                 // The 0x75 command goes out at once, while the result in this reply is handled 3 s
                 // later from the captured data.
                 handler.postDelayed(() -> handleWifiConfigResult(data), 3000);
-                byte[] resetData = CommandBuilder.build(0x75, 1);
-                callback.sendCommand(resetData);
+                callback.sendCommand(CommandBuilder.build(0x75, 1));
                 break;
             }
             case 0x77:
@@ -793,8 +788,7 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                         }
                         // The merged payload is Base64 without line wrapping; new String uses the
                         // platform default charset.
-                        String decodedString = new String(Base64.decode(mergedData, Base64.NO_WRAP));
-                        completeData.append(decodedString);
+                        completeData.append(new String(Base64.decode(mergedData, Base64.NO_WRAP)));
                     }
 
                     String ssid = completeData.toString();
@@ -1122,12 +1116,10 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
             // The double goes through String.valueOf, so BigDecimal sees its short decimal text
             // rather than the binary expansion, and HALF_UP acts on an exact .5.
             BigDecimal bdR1 = new BigDecimal(String.valueOf((resistanceRAW1 * 3) - p1));
-            double v = bdR1.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-            resistance50 = (int) v;
+            resistance50 = bdR1.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
             double p2 = p1 - resistanceRAW1;
             BigDecimal bdR2 = new BigDecimal(String.valueOf(p2));
-            double v1 = bdR2.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-            resistance500 = (int) v1;
+            resistance500 = bdR2.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         } else {
             resistance50 = ByteUtils.bytesToInt(value[23], value[22]);
             resistance500 = ByteUtils.bytesToInt(value[25], value[24]);

@@ -7,7 +7,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 import okio.Buffer;
 
 /**
@@ -52,8 +51,7 @@ public class LogConfig implements Interceptor {
         Log.d(TAG, "<-- " + response.code() + " " + request.url() + " (" + ms + " ms)");
         if (lvl == Level.HEADERS || lvl == Level.BODY) Log.d(TAG, response.headers().toString());
         if (lvl == Level.BODY) {
-            ResponseBody peek = response.peekBody(MAX_BODY);
-            Log.d(TAG, peek.string());
+            Log.d(TAG, response.peekBody(MAX_BODY).string());
         }
         return response;
     }

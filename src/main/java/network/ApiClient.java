@@ -118,8 +118,7 @@ public class ApiClient {
                 LogUtil.info("he", "服务器返回错误码" + response.code() + "---详细信息----" + response.body().string());
                 throw new HttpResponseErrorException(response.code());
             }
-            String responseBody = response.body().string();
-            JsonObject json = parser.parse(responseBody).getAsJsonObject();
+            JsonObject json = parser.parse(response.body().string()).getAsJsonObject();
             // The body must parse as a JSON object with a numeric status_code. Only 20000 counts
             // as success, even when the HTTP status was 200.
             int code = json.getAsJsonPrimitive("status_code").getAsInt();

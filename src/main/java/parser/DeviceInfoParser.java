@@ -56,8 +56,7 @@ public class DeviceInfoParser extends BaseParser<DeviceInfo> {
         } else {
             // A non-empty value must be a decimal int. For example "4" gives 4, and "4a" throws
             // NumberFormatException.
-            int parsedInt = Integer.parseInt(methodString);
-            info.setGroupCount(parsedInt);  // 解析字符串为整数，并设置分区数量
+            info.setGroupCount(Integer.parseInt(methodString));  // 解析字符串为整数，并设置分区数量
         }
 
 

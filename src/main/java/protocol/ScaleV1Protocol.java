@@ -92,8 +92,7 @@ public class ScaleV1Protocol extends BaseProtocol implements MeasureListener {
                         break;
                     case 1:
                         // 发送确认数据包（0x10）
-                        byte[] weightConfirmPacket = ByteUtils.buildSimplePacket(31, this.packetId, 16);
-                        callback.sendData(deviceAddress, weightConfirmPacket);
+                        callback.sendData(deviceAddress, ByteUtils.buildSimplePacket(31, this.packetId, 16));
                         // 构造测量结果数据
                         ScaleMeasuredBean finalResult = buildMeasuredBean(buildMeasuredData(weight,
                                 Calendar.getInstance().getTime(), impedance, subImpedance, impedance > 0), user);
@@ -124,15 +123,13 @@ public class ScaleV1Protocol extends BaseProtocol implements MeasureListener {
                         // 包 ID
                         packetId = packet[2];
 
-                        byte[] heightGenderPacket = ByteUtils.buildSimplePacket(19, packetId, 1);
-                        callback.sendData(deviceAddress, heightGenderPacket);
+                        callback.sendData(deviceAddress, ByteUtils.buildSimplePacket(19, packetId, 1));
                     }
                 }, 300L);
                 break;
             case 20: // 0x14
                 // 发送确认数据包
-                byte[] protocolConfirmPacket = ByteUtils.buildSimplePacket(31, this.packetId, 20);
-                callback.sendData(deviceAddress, protocolConfirmPacket);
+                callback.sendData(deviceAddress, ByteUtils.buildSimplePacket(31, this.packetId, 20));
                 break;
             default:
                 break;

@@ -28,8 +28,7 @@ public class BodyfatScale extends BodyfatAnalysis {
 		analysisItem.setValue(measuredDataModel.getBodyfat());
 
 		float[] standards;
-		boolean manData = measuredDataModel.isManData();
-		if (manData) {
+		if (measuredDataModel.isManData()) {
 			extendedTable = false;
 			standards = new float[]{6, 13, 17, 25};
 		} else {

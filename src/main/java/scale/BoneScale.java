@@ -48,8 +48,7 @@ public class BoneScale extends BoneMassReport {
 		}
 
 		float[] standards;
-		boolean manData = measuredDataModel.isManData();
-		if (manData) {
+		if (measuredDataModel.isManData()) {
 			// The bounds scale with body weight. For men they are 3% and 5%, e.g. 1.8 and 3.0 at
 			// 60, with the lower one passed through formatBoneMass.
 			standards = new float[]{formatBoneMass((float) (measuredDataModel.getWeight() * 0.03)), (float) (measuredDataModel.getWeight() * 0.05)};

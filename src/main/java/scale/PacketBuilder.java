@@ -92,8 +92,7 @@ public class PacketBuilder {
      * @return 时间数据包
      */
     public static byte[] buildTimePacket(int cmd, long timeMillis) {
-        int[] timeBytes = convertTimeToBytes(timeMillis);
-        return buildPacket(0x20, cmd, timeBytes);
+        return buildPacket(0x20, cmd, convertTimeToBytes(timeMillis));
     }
 
     /**

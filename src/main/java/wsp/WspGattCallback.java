@@ -3,7 +3,6 @@ package wsp;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -152,8 +151,7 @@ class WspGattCallback extends BleManager<WspGattClient.WspGattListener>.BleManag
 
         // Kept for requestMtu.
         client.gatt = gatt;
-        BluetoothGattService gattService = gatt.getService(ExtraBleUuids.SERVICE_8018);
-        client.logService(gattService);
+        client.logService(gatt.getService(ExtraBleUuids.SERVICE_8018));
         // OTA readiness is reported to the listener separately and does not affect the return
         // value. The serial number characteristic is not required either.
         client.otaCommandChar = client.findCharacteristic(gatt, ExtraBleUuids.SERVICE_8018, ExtraBleUuids.CHARACTERISTIC_8020);
