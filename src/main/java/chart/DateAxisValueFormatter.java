@@ -44,8 +44,7 @@ public class DateAxisValueFormatter implements IAxisValueFormatter {
         // to length-1, the label is empty.
         if (null == dates || value >= dates.length || value < 0)
             return "";
-        Date date = dates[(int) value];
-        return LocaleUtils.formatDate(date, context.getResources().getString(R.string.date_format_chart_month_day));
+        return LocaleUtils.formatDate(dates[(int) value], context.getResources().getString(R.string.date_format_chart_month_day));
     }
 
     /** Same as setDates. */

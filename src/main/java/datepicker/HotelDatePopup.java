@@ -324,15 +324,13 @@ public class HotelDatePopup extends PopupWindow {
             } else if (i == startDay) {
 
                 day.setEnabled(true);
-                Date nextDay = DateUtils.parseDate(day.getDate());
-                long nextMillis = DateUtils.toDayKey(nextDay);
+                long nextMillis = DateUtils.toDayKey(DateUtils.parseDate(day.getDate()));
                 if (nextMillis == sMillis) {
                     day.setToday(true);
                 }
             } else {
                 day.setEnabled(true);
-                Date nextDay = DateUtils.parseDate(day.getDate());
-                long nextMillis = DateUtils.toDayKey(nextDay);
+                long nextMillis = DateUtils.toDayKey(DateUtils.parseDate(day.getDate()));
                 if (nextMillis > sMillis) {
                     day.setFuture(true);
                 } else {
@@ -350,8 +348,7 @@ public class HotelDatePopup extends PopupWindow {
                 day.setSaturday(true);
             // specialDates is keyed by DateUtils.toMillis of the day's date, so lookups must use
             // that same conversion.
-            boolean hasData = specialDates.containsKey(DateUtils.toDayKey(DateUtils.parseDate(day.getDate())));
-            day.setHasData(hasData);
+            day.setHasData(specialDates.containsKey(DateUtils.toDayKey(DateUtils.parseDate(day.getDate()))));
             days.add(day);
         }
         monthItem.setDays(days);
@@ -400,9 +397,8 @@ public class HotelDatePopup extends PopupWindow {
                     day_.setSaturday(true);
                 Long dayMillis = DateUtils.toDayKey(DateUtils.parseDate(day_.getDate()));
                 long nextMillis = dayMillis;
-                boolean hasData = specialDates.containsKey(dayMillis);
 
-                day_.setHasData(hasData);
+                day_.setHasData(specialDates.containsKey(dayMillis));
                 if (nextMillis > sMillis) {
                     day_.setFuture(true);
                 } else {
@@ -614,8 +610,7 @@ public class HotelDatePopup extends PopupWindow {
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // Formatted as yyyy-MM-dd because buildMonths parses and splits exactly that pattern.
-            String dateStr = sdf.format(date);
-            this.dateString = dateStr;
+            this.dateString = sdf.format(date);
             this.activity = activity;
             this.anchorView = anchorView;
             this.themeColor = themeColor;
@@ -746,8 +741,7 @@ public class HotelDatePopup extends PopupWindow {
                         startDayPos = position;
                         Calendar startCalendar = DateUtils.parseCalendar(item.getDays().get(position).getDate());
                         if (startCalendar != null) {
-                            String startDateStr = LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT);
-                            startDateView.setText(startDateStr);
+                            startDateView.setText(LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT));
                         } else {
                             startDateView.setText("");
                         }
@@ -774,8 +768,7 @@ public class HotelDatePopup extends PopupWindow {
                             startDayPos = position;
                             Calendar startCalendar = DateUtils.parseCalendar(item.getDays().get(position).getDate());
                             if (startCalendar != null) {
-                                String startDateStr = LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT);
-                                startDateView.setText(startDateStr);
+                                startDateView.setText(LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT));
                             } else {
                                 startDateView.setText("");
                             }
@@ -812,8 +805,7 @@ public class HotelDatePopup extends PopupWindow {
                         adapter.notifyItemChanged(position);
                         Calendar startCalendar = DateUtils.parseCalendar(item.getDays().get(position).getDate());
                         if (startCalendar != null) {
-                            String startDateStr = LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT);
-                            startDateView.setText(startDateStr);
+                            startDateView.setText(LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT));
                         } else {
                             startDateView.setText("");
                         }

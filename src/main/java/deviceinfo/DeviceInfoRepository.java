@@ -56,8 +56,7 @@ public class DeviceInfoRepository {
             JsonArray arr = json.get("device_model_ary").getAsJsonArray();
             // An empty array returns before parsing, so stored rows are kept.
             if(arr.size() == 0) return;
-            List<DeviceInfo> deviceList = deviceParser.parse(arr);
-            for (DeviceInfo device : deviceList) {
+            for (DeviceInfo device : deviceParser.parse(arr)) {
                 DeviceInfo deviceEntity = this.findDeviceInfo(device.getName(), device.getSerialNumber());
                 // Taking over the stored row's id lets insertOrReplace replace it in one statement, so
                 // a reader never finds the pair missing. At most one matching row is replaced.

@@ -68,12 +68,10 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      */
     public List<TorraVelDeviceModel> getDevicesForUser(long userId) {
         List<TorraVelDeviceModel> result = new ArrayList<>();
-        List<TorraVelDevice> devices = deviceDataSource.getDevicesByUser(userId);
-        for (TorraVelDevice device : devices) {
+        for (TorraVelDevice device : deviceDataSource.getDevicesByUser(userId)) {
             TorraVelDeviceModel model = deviceConverter.toModel(device);
             if (model != null) {
-                DeviceInfo deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
-                model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfo);
+                model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel));
                 if (model.deviceInfo == null) {
                     model.deviceInfo = defaultDeviceInfo(model.scaleName, model.internalModel);
                 }
@@ -84,8 +82,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
     }
 
     public Observable<JsonObject> queryDeviceByMac(TorraVelDeviceModel model) {
-        Observable<JsonObject> result = deviceDataSource.queryDeviceByMac(model.mac);
-        return applySchedulers(result);
+        return applySchedulers(deviceDataSource.queryDeviceByMac(model.mac));
     }
 
     /**
@@ -93,14 +90,12 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      * combined request, after which their info is read again.
      */
     public Observable<List<TorraVelDeviceModel>> loadDevicesWithInfo() {
-        List<TorraVelDevice> allDevices = deviceDataSource.getAllDevices();
-        List<TorraVelDeviceModel> models = deviceConverter.toModels(allDevices);
+        List<TorraVelDeviceModel> models = deviceConverter.toModels(deviceDataSource.getAllDevices());
         final List<TorraVelDeviceModel> knewDevices = new ArrayList<>();
         final List<TorraVelDeviceModel> unknewDevices = new ArrayList<>();
         List<UnrecognizedDevice> unrecognizedDevices = new ArrayList<>();
         for(TorraVelDeviceModel model : models) {
-            DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
-            DeviceInfoModel deviceInfo = deviceInfoConverter.toDeviceInfo(entity);
+            DeviceInfoModel deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel));
             if (deviceInfo == null) {
                 // Each unmatched pair is sent with a timestamp of 0.
                 unrecognizedDevices.add(new UnrecognizedDevice(model.scaleName, model.internalModel, 0L));
@@ -120,8 +115,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
                 @Override
                 public List<TorraVelDeviceModel> apply(JsonObject deviceInfo) {
                     for (TorraVelDeviceModel model : unknewDevices) {
-                        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
-                        DeviceInfoModel deviceInfo1 = deviceInfoConverter.toDeviceInfo(entity);
+                        DeviceInfoModel deviceInfo1 = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel));
                         if (deviceInfo1 == null) {
                             model.deviceInfo = DeviceInfoModel.defaultModel(model.scaleName, model.internalModel);
                         } else {
@@ -136,8 +130,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
                 @Override
                 public List<TorraVelDeviceModel> apply(Throwable throwable) {
                     for (TorraVelDeviceModel model : unknewDevices) {
-                        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
-                        DeviceInfoModel deviceInfo1 = deviceInfoConverter.toDeviceInfo(entity);
+                        DeviceInfoModel deviceInfo1 = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel));
                         if (deviceInfo1 == null) {
                             model.deviceInfo = DeviceInfoModel.defaultModel(model.scaleName, model.internalModel);
                         } else {
@@ -163,25 +156,21 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      * is filled in.
      */
     public List<TorraVelDeviceModel> getLocalDevices() {
-        List<TorraVelDevice> allDevices = deviceDataSource.getAllDevices();
-        List<TorraVelDeviceModel> models = deviceConverter.toModels(allDevices);
+        List<TorraVelDeviceModel> models = deviceConverter.toModels(deviceDataSource.getAllDevices());
         for(TorraVelDeviceModel model : models) {
-            DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
-            model.deviceInfo = deviceInfoConverter.toDeviceInfo(entity);
+            model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel));
         }
         return models;
     }
 
     public TorraVelDeviceModel getLatestDevice() {
-        TorraVelDevice torraVelDevice = deviceDataSource.getLatestDevice();
-        TorraVelDeviceModel torraVelDeviceModel = deviceConverter.toModel(torraVelDevice);
+        TorraVelDeviceModel torraVelDeviceModel = deviceConverter.toModel(deviceDataSource.getLatestDevice());
         // With no stored device the result is null. A device missing scaleName or internalModel
         // skips the lookup and gets a default model built from those null values.
         if (torraVelDeviceModel != null
             && torraVelDeviceModel.scaleName != null
             && torraVelDeviceModel.internalModel != null) {
-            DeviceInfo deviceInfoEntity = deviceInfoRepository.getDeviceInfoEntity(torraVelDeviceModel.scaleName, torraVelDeviceModel.internalModel);
-            DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(deviceInfoEntity);
+            DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(torraVelDeviceModel.scaleName, torraVelDeviceModel.internalModel));
             if (model != null) {
                 torraVelDeviceModel.deviceInfo = model;
             } else {
@@ -199,8 +188,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
      * Never returns null; an unmatched pair gets a default model built from the given names.
      */
     public DeviceInfoModel getDeviceInfo(String scaleName, String internalModel) {
-        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
-        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
+        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel));
         if (model == null) {
             model = defaultDeviceInfo(scaleName, internalModel);
         }
@@ -235,8 +223,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
                             return DeviceInfoModel.defaultModel(scaleName, internalModel);
                         } else {
                             AppLog.e("BleCase", "getDeviceInfoByInternalmodel 成功返回: ");
-                            DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
-                            return deviceInfoConverter.toDeviceInfo(entity);
+                            return deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel));
                         }
                     } else {
                         AppLog.e("BleCase", "getDeviceInfoByInternalmodel 成功返回,状态码非20000");
@@ -259,11 +246,9 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
     }
 
     public TorraVelDeviceModel getDeviceByMac(String mac) {
-        TorraVelDevice device = deviceDataSource.getDeviceByMac(mac);
-        TorraVelDeviceModel model = deviceConverter.toModel(device);
+        TorraVelDeviceModel model = deviceConverter.toModel(deviceDataSource.getDeviceByMac(mac));
         if (model != null) {
-            DeviceInfo deviceInfo = deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel);
-            model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfo);
+            model.deviceInfo = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(model.scaleName, model.internalModel));
             if (model.deviceInfo == null) {
                 model.deviceInfo = defaultDeviceInfo(model.scaleName, model.internalModel);
             }
@@ -277,8 +262,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         if (MANUALNAME_STR.equals(deviceName) && INTERNALMODEL_STR_MANUAL.equals(internalModel)) {
             return DeviceInfoModel.manuallyModel();
         }
-        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(deviceName, internalModel);
-        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
+        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(deviceName, internalModel));
         if (model == null) {
             // Unlike getDeviceInfo, the fallback uses the fixed names UNKNOW and 0000, not the
             // ones passed in.
@@ -350,8 +334,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
         } else {
             device.setDeviceType(0);
         }
-        Observable<JsonObject> observable = deviceDataSource.uploadDevice(device, model.toParams());
-        return applySchedulers(observable);
+        return applySchedulers(deviceDataSource.uploadDevice(device, model.toParams()));
     }
 
     public void updateDeviceFlag(TorraVelDeviceModel deviceModel, boolean isUpload) {

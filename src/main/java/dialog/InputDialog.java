@@ -58,8 +58,7 @@ public class InputDialog extends CommonDialog {
         inputView.setLayoutParams(lp);
         inputView.setGravity(Gravity.CENTER);
         // Input is capped at 15 characters. setFilters replaces any filters already on the view.
-        InputFilter.LengthFilter filter = new InputFilter.LengthFilter(15);
-        inputView.setFilters(new InputFilter[]{filter});
+        inputView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
         inputView.setMinimumWidth(contentView.getMinimumWidth());
         contentView.addView(inputView);
         GradientDrawable gradientDrawable = new GradientDrawable();

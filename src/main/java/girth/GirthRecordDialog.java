@@ -3,7 +3,6 @@ package girth;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -187,8 +186,7 @@ public class GirthRecordDialog extends Dialog {
 
         // Only the label changes here. initialDate takes selectedDate when the data panel's
         // confirm is pressed.
-        Date tmpTime = new Date(getTimeMillis(selectedDate));
-        timeTv.setText(LocaleUtils.formatDateStyle(tmpTime, DateFormat.LONG));
+        timeTv.setText(LocaleUtils.formatDateStyle(new Date(getTimeMillis(selectedDate)), DateFormat.LONG));
         dataLayout.setVisibility(View.VISIBLE);
         timeLayout.setVisibility(View.GONE);
     }
@@ -346,8 +344,7 @@ public class GirthRecordDialog extends Dialog {
         timeConfirmTv.setTextColor(color);
         datePicker.setThemeColor(color);
 
-        Drawable checkDrawable = DrawableTintUtils.tint(getContext(), color, R.drawable.girth_record_comfirm);
-        confirmIcon.setImageDrawable(checkDrawable);
+        confirmIcon.setImageDrawable(DrawableTintUtils.tint(getContext(), color, R.drawable.girth_record_comfirm));
     }
 
 

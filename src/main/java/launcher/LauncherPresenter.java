@@ -91,8 +91,7 @@ public class LauncherPresenter {
                         edit.apply();
                         // Removals go through the editor, not the map being iterated, so deleting
                         // keys inside this loop does not disturb the iteration.
-                        Map<String, ?> stringMap = spStore.getAll();
-                        for (Map.Entry<String, ?> entry : stringMap.entrySet()) {
+                        for (Map.Entry<String, ?> entry : spStore.getAll().entrySet()) {
                             if (entry.getKey().contains("key_sp_last_syn_time_")) {
                                 edit.remove(entry.getKey());
                                 edit.apply();
@@ -222,8 +221,7 @@ public class LauncherPresenter {
         // For a Japanese language or country, units are forced to unit_weight 1 and centimetre
         // height on every such launch. commit writes them before the step is emitted.
         if (b1) {
-            SpStore spStore = SpStore.getInstance();
-            SharedPreferences.Editor edit1 = spStore.edit();
+            SharedPreferences.Editor edit1 = SpStore.getInstance().edit();
             edit1.putInt("unit_weight", 1);
             edit1.putString("unit_height", view.getContext().getString(R.string.system_unit_switch_height_names_cm));
             edit1.commit();

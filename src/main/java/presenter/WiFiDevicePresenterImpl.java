@@ -109,8 +109,7 @@ public class WiFiDevicePresenterImpl {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         super.onNext(jsonObject);
-                        String status_code = jsonObject.get("status_code").getAsString();
-                        if (status_code.equals("20000")){
+                        if (jsonObject.get("status_code").getAsString().equals("20000")){
                             JsonArray deviceAry = jsonObject.get("device_lists_ary").getAsJsonArray();
                             // An empty device list ends here with no callback at all: neither
                             // showDevice nor onBindFailure fires.

@@ -70,8 +70,7 @@ public class DeviceRepository {
                     // only the first is read.
                     JsonObject deviceObject = data.getAsJsonArray("device_binds_ary").get(0).getAsJsonObject();
                     if (deviceObject.has("wifi_name")) {
-                        String wifiName = deviceObject.get("wifi_name").getAsString();
-                        device.setWifiName(wifiName);
+                        device.setWifiName(deviceObject.get("wifi_name").getAsString());
                     }
 
                     // Status 2 and the server's wifi name are written back together after the

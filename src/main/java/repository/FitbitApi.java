@@ -200,8 +200,7 @@ public class FitbitApi implements UserApi {
         return Observable.create(new OnSubscribe<JsonObject>() {
             @Override
             public void subscribe(Emitter<JsonObject> emitter) {
-                RequestParams formData = new RequestParams();
-                emitter.onNext(client.post(UserApi.feedbackOptionsUrl, formData));
+                emitter.onNext(client.post(UserApi.feedbackOptionsUrl, new RequestParams()));
                 emitter.onComplete();
             }
         });

@@ -64,8 +64,7 @@ public class UserRepository {
     }
 
     public void syncUsersFromServer() {
-        List<User> local = userDao.loadAll();
-        for (User u : local) {
+        for (User u : userDao.loadAll()) {
             // Only rows whose body age is null are written back, with 0; nothing is fetched from
             // the network here.
             if (u.getBodyAge() == null) {
@@ -85,8 +84,7 @@ public class UserRepository {
     public void deleteAccountUsers() {
         // Loads the entities and then deletes them, which detaches them from the identity scope,
         // unlike the bulk delete above.
-        List<User> toDelete = userDao.queryBuilder().where(UserDao.Properties.AccountType.eq(1)).list();
-        userDao.deleteInTx(toDelete);
+        userDao.deleteInTx(userDao.queryBuilder().where(UserDao.Properties.AccountType.eq(1)).list());
     }
 
     /** Deletes the users listLocalUsers() returns. */

@@ -17,7 +17,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.TimeZone;
 
 import units.WeightUtils;
@@ -83,8 +82,7 @@ public class LocaleUtils {
      * is ignored.
      */
     public static Date parseDate(String dateStr) {
-        Locale locale = defaultLocale();
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", defaultLocale());
         try {
             return dateFormat.parse(dateStr);
         } catch (ParseException e) {
@@ -94,8 +92,7 @@ public class LocaleUtils {
     }
 
     public static Date parseUnixSeconds(String secondsStr, String pattern) {
-        Locale locale = defaultLocale();
-        DateFormat sdf = new SimpleDateFormat(pattern, locale);
+        DateFormat sdf = new SimpleDateFormat(pattern, defaultLocale());
         // Seconds are scaled to milliseconds. The round trip keeps only the pattern's precision,
         // so "yyyy-MM-dd" yields local midnight. Non-numeric input throws NumberFormatException,
         // which is not caught.
@@ -110,8 +107,7 @@ public class LocaleUtils {
     }
 
     public static Date parseDateWithPattern(String dateStr, String pattern) {
-        Locale locale = defaultLocale();
-        DateFormat dateFormat = new SimpleDateFormat(pattern, locale);
+        DateFormat dateFormat = new SimpleDateFormat(pattern, defaultLocale());
         try {
             return dateFormat.parse(dateStr);
         } catch (ParseException e) {
@@ -209,8 +205,7 @@ public class LocaleUtils {
 
     public static String formatMillis(long diff, String pattern) {
         Date date = new Date(diff);
-        Locale locale = defaultLocale();
-        return new SimpleDateFormat(pattern, locale).format(date);
+        return new SimpleDateFormat(pattern, defaultLocale()).format(date);
     }
 
     /**
@@ -396,8 +391,7 @@ public class LocaleUtils {
      * position of its first insert.
      */
     public static Map<Integer, String> invertAndSortByValue(Map<String, Integer> displayNames) {
-        Set<Map.Entry<String, Integer>> entries = displayNames.entrySet();
-        List<Map.Entry<String, Integer>> list = new LinkedList<>(entries);
+        List<Map.Entry<String, Integer>> list = new LinkedList<>(displayNames.entrySet());
         Collections.sort(list, new Comparator<Map.Entry<String, Integer>>() {
             @Override
             public int compare(Map.Entry<String, Integer> o1, Map.Entry<String, Integer> o2) {

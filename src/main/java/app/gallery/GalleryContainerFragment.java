@@ -131,8 +131,7 @@ public class GalleryContainerFragment extends Fragment{
     }
 
     public boolean isImageFragmentShown(){
-        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.child);
-        return fragment instanceof ImageDetailFragment;
+        return getChildFragmentManager().findFragmentById(R.id.child) instanceof ImageDetailFragment;
     }
 
 

@@ -14,8 +14,7 @@ public class LockStatePresenter {
     SwitchView view;
 
     public void loadLockState() {
-        boolean lockFlag= spStore.getBoolean("lock_flag",false);
-        view.setChecked(lockFlag);
+        view.setChecked(spStore.getBoolean("lock_flag",false));
     }
 
     public void setView(SwitchView view) {

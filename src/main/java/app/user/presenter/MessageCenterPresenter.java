@@ -54,8 +54,7 @@ public class MessageCenterPresenter {
                 @Override
                 public void onNext(JsonObject jsonObject) {
                     lastId = jsonObject.get("last_id").getAsLong();
-                    JsonArray jsonArray = jsonObject.get("messages_ary").getAsJsonArray();
-                    List<MessageModel> messageModels = MessageParser.INSTANCE.parse(jsonArray);
+                    List<MessageModel> messageModels = MessageParser.INSTANCE.parse(jsonObject.get("messages_ary").getAsJsonArray());
                     if (messageModels.size() == 0) {
                         hasMore = false;
                     }
@@ -79,8 +78,7 @@ public class MessageCenterPresenter {
                 lastId = jsonObject.get("last_id").getAsLong();
                 SharedPreferences.Editor editor = spHelper.getEditor();
                 long oldFirst = spHelper.getLong("key_system_last_id", 0L);
-                JsonArray jsonArray = jsonObject.get("messages_ary").getAsJsonArray();
-                List<MessageModel> messageModels = MessageParser.INSTANCE.parse(jsonArray);
+                List<MessageModel> messageModels = MessageParser.INSTANCE.parse(jsonObject.get("messages_ary").getAsJsonArray());
                 if (messageModels.size() == 0) {
                     hasMore = false;
                     if (oldFirst == 0) {

@@ -133,8 +133,7 @@ public class RegisterPresenter {
                             if (status.equals("20000")) {
                                 // The "id" field is passed on as the token, and only when the
                                 // status is "20000".
-                                String token = response.get("id").getAsString();
-                                ((LoadingView) view).showToast2(token);
+                                ((LoadingView) view).showToast2(response.get("id").getAsString());
                             } else {
                                 // Here showCodeError runs before the toast, the reverse of the
                                 // onError order.

@@ -71,8 +71,7 @@ public class UserEditPresenter {
             view.showUser(userModel);
         } else {
             try {
-                UserModel userModel = (UserModel) userManager.getCurrentUser().clone();
-                view.showUser(userModel);
+                view.showUser((UserModel) userManager.getCurrentUser().clone());
             } catch (Exception e) {
             }
         }
