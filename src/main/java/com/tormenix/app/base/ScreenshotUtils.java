@@ -30,8 +30,7 @@ public class ScreenshotUtils {
         try {
             bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            view.draw(canvas);
+            view.draw(new Canvas(bitmap));
         }catch (Exception exception){
             logging.LogUtils.logError("mzt",exception.getMessage());
         }

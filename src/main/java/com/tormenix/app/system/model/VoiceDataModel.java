@@ -78,8 +78,7 @@ public class VoiceDataModel implements Parcelable {
      * playback entirely.
      */
     public static void playVoice(Context context ,String voiceType) {
-        SpStore spStore = SpStore.getInstance();
-        int index = spStore.getInt(voiceType, 0, true);
+        int index = SpStore.getInstance().getInt(voiceType, 0, true);
         if (index>=0) {
             SoundPlayer.INSTANCE.play(context, fetchSoundResource(index));
         }

@@ -54,8 +54,7 @@ public class MessageModel implements Parcelable {
      * Opens the message's jump link when some screen takes it; false (no toast) lets the caller show the message list.
      */
     public boolean isHandled(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getJumpUrl()));
-        return intent.resolveActivity(context.getPackageManager()) != null && openAction(context);
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(getJumpUrl())).resolveActivity(context.getPackageManager()) != null && openAction(context);
     }
 
     public boolean openAction(Context context) {

@@ -731,8 +731,7 @@ public class ChartView extends View {
         areaPath.close();
         // The fill fades vertically from translucent white at the highest point to transparent at
         // bottomBound.
-        LinearGradient shader = new LinearGradient(0, topBound, 0, bottomBound, new int[] {0x60FFFFFF, 0x00FFFFFF}, null, Shader.TileMode.REPEAT);
-        fillPaint.setShader(shader);
+        fillPaint.setShader(new LinearGradient(0, topBound, 0, bottomBound, new int[] {0x60FFFFFF, 0x00FFFFFF}, null, Shader.TileMode.REPEAT));
     }
 
     private ChartPoint createPoint(int index, float value) {

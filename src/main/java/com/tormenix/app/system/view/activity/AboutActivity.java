@@ -130,9 +130,8 @@ public class AboutActivity extends BaseBindingActivity<SystemAboutActivityBindin
         if(existNewVersion){
             Gson gson = new Gson();
             String versionDataJson = preferences.getString("key_newer_version", "");
-            VersionData versionData = gson.fromJson(versionDataJson, VersionData.class);
 
-            new UpgradeDialog(getContext(), versionData, getThemeColor()).show();
+            new UpgradeDialog(getContext(), gson.fromJson(versionDataJson, VersionData.class), getThemeColor()).show();
         }
     }
 

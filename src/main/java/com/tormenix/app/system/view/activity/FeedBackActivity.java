@@ -190,8 +190,7 @@ public class FeedBackActivity extends BaseBindingActivity<FeedbackBinding>
                 // cursor is clamped, so a cursor at 620 lands at 500.
                 if(uagerLength > 500){
                     int currentPosition = Selection.getSelectionEnd(edtText);
-                    String content = edtText.toString().substring(0, 500);
-                    getBinding().editText.setText(content);
+                    getBinding().editText.setText(edtText.toString().substring(0, 500));
 
                     // setText replaces the Editable, so it must be fetched again before the
                     // selection is set.

@@ -160,8 +160,7 @@ public class FeedBackNoLoginActivity extends BaseBindingFragment<FeedBackNoLogin
                     int selEndIndex = Selection.getSelectionEnd(editable);
                     String str = editable.toString();
                     //截取新字符串
-                    String newStr = str.substring(0, 500);
-                    getBinding().etContent.setText(newStr);
+                    getBinding().etContent.setText(str.substring(0, 500));
                     editable = getBinding().etContent.getText();
 
                     //新字符串的长度

@@ -192,8 +192,7 @@ public class GirthValueRulerView extends SurfaceView {
         super(context, attrs, defStyleAttr);
         this.context = context;
         scroller = new Scroller(context);
-        ViewConfiguration configuration = ViewConfiguration.get(getContext());
-        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        minFlingVelocity = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity();
         initAttributes(context, attrs);
         initPaints();
     }

@@ -145,8 +145,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdBinding> implem
         String fullText = getString(R.string.no_code_click) + " " + getString(R.string.mean_here);
         String highlightWord = getString(R.string.mean_here);
 
-        SpannableStringBuilder spannableString = buildHighlightedText(getThemeColor(), fullText, highlightWord);
-        getBinding().noCodeText.setText(spannableString);
+        getBinding().noCodeText.setText(buildHighlightedText(getThemeColor(), fullText, highlightWord));
     }
 
     @Override

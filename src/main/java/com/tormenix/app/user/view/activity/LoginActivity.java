@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -104,8 +103,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
             getBinding().rememberIcon.setImageResource(R.drawable.icon_nochecked);
         } else {
             getBinding().rememberIcon.setSelected(true);
-            Bitmap checkedIcon = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor());
-            getBinding().rememberIcon.setImageBitmap(checkedIcon);
+            getBinding().rememberIcon.setImageBitmap(ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor()));
         }
     }
 
@@ -167,10 +165,8 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
 
         if (spStore.getBoolean("KEY_REMIND_PSD", false, true)) {
             getBinding().rememberIcon.setSelected(true);
-            Bitmap checkedIcon = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor());
-            getBinding().rememberIcon.setImageBitmap(checkedIcon);
-            String tempPassword = spStore.getString("KEY_ACCOUNT_PSD", "", true);
-            getBinding().passwordEdit.setText(tempPassword);
+            getBinding().rememberIcon.setImageBitmap(ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor()));
+            getBinding().passwordEdit.setText(spStore.getString("KEY_ACCOUNT_PSD", "", true));
 
         } else if (!TextUtils.isEmpty(accountName)) {
 
@@ -187,8 +183,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
         getTitleBar().setTitle(getContext().getResources().getString(R.string.LoginAndRegister_login));
 
         getBinding().rememberIcon.setSelected(true);
-        Bitmap checkedIcon = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor());
-        getBinding().rememberIcon.setImageBitmap(checkedIcon);
+        getBinding().rememberIcon.setImageBitmap(ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor()));
 
 
         getBinding().passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -237,8 +232,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
                     getBinding().passwordEdit.setText("");
                 } else {
                     if (spStore.getBoolean("KEY_REMIND_PSD", false, true)) {
-                        String tempPassword = spStore.getString("KEY_ACCOUNT_PSD", "", true);
-                        getBinding().passwordEdit.setText(tempPassword);
+                        getBinding().passwordEdit.setText(spStore.getString("KEY_ACCOUNT_PSD", "", true));
                     }
                 }
 
