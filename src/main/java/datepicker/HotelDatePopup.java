@@ -608,9 +608,8 @@ public class HotelDatePopup extends PopupWindow {
         public Builder(Activity activity, Date date, View anchorView, int themeColor, Map<Long, Date> specialDates) {
 
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // Formatted as yyyy-MM-dd because buildMonths parses and splits exactly that pattern.
-            this.dateString = sdf.format(date);
+            this.dateString = new SimpleDateFormat("yyyy-MM-dd").format(date);
             this.activity = activity;
             this.anchorView = anchorView;
             this.themeColor = themeColor;

@@ -2,7 +2,6 @@ package devicemanager;
 
 import com.tormenix.app.measure.model.DeviceInfoModel;
 
-import model.DeviceInfo;
 
 import deviceinfo.DeviceInfoRepository;
 
@@ -22,8 +21,7 @@ public class DeviceInfoFinder extends RxSchedulerBase {
         if ("MANUALINPUT".equals(scaleName) && "0000".equals(internaModel)) {
             return DeviceInfoModel.manuallyModel();
         }
-        DeviceInfo deviceInfoEntity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internaModel);
-        return deviceInfoConverter.toDeviceInfo(deviceInfoEntity);
+        return deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(scaleName, internaModel));
     }
 
 }

@@ -20,7 +20,6 @@ import java.util.List;
 
 import database.DatabaseManager;
 
-import model.DeviceInfo;
 import entity.TorraVelDevice;
 
 import deviceinfo.DeviceInfoRepository;
@@ -204,8 +203,7 @@ public class TorraVelDeviceManager extends RxSchedulerBase {
             return applySchedulers(Observable.just(DeviceInfoModel.manuallyModel()));
         }
         AppLog.e("BleCase", "蓝牙名是:" + scaleName + "-----------" + "设备内部型号是:" + internalModel);
-        DeviceInfo entity = deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel);
-        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(entity);
+        DeviceInfoModel model = deviceInfoConverter.toDeviceInfo(deviceInfoRepository.getDeviceInfoEntity(scaleName, internalModel));
         if (model == null) {
             String body = RequestBuilder.builder.buildDeviceInfoQuery(scaleName, internalModel, 0L);
             Observable<JsonObject> result = deviceInfoRepository.requestDeviceInfo(body);

@@ -23,10 +23,9 @@ public class WaterScale extends WaterAnalysis {
 		analysisItem.setValue(measuredDataModel.getWater());
 
 		float[] standards;
-		boolean manData = measuredDataModel.isManData();
 		// Two bounds give three bands: low, normal and high. Men's bounds are 5 points higher than
 		// women's.
-		if (manData) {
+		if (measuredDataModel.isManData()) {
 			standards = new float[]{50, 65};
 		} else {
 			standards = new float[]{45, 60};

@@ -270,10 +270,9 @@ public class WeightUtils {
     }
 
     public static int randomSigned(int number) {
-        Random rand = new Random();
         // Result lies in [-number, number - 1], e.g. 5 gives -5..4. number must be positive, or
         // nextInt throws.
-        return rand.nextInt(number * 2) - number;
+        return new Random().nextInt(number * 2) - number;
     }
 
     public static String trimFloat(float value) {

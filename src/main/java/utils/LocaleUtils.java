@@ -58,9 +58,8 @@ public class LocaleUtils {
     }
 
     public static String formatWithPattern(Date date, String pattern) {
-        Locale locale = defaultLocale();
         // A new formatter is made per call because SimpleDateFormat instances are not thread-safe.
-        return new SimpleDateFormat(pattern, locale).format(date);
+        return new SimpleDateFormat(pattern, defaultLocale()).format(date);
     }
 
     public static String nowDateTimeString() {
@@ -204,8 +203,7 @@ public class LocaleUtils {
     }
 
     public static String formatMillis(long diff, String pattern) {
-        Date date = new Date(diff);
-        return new SimpleDateFormat(pattern, defaultLocale()).format(date);
+        return new SimpleDateFormat(pattern, defaultLocale()).format(new Date(diff));
     }
 
     /**

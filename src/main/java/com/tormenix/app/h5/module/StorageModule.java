@@ -104,9 +104,8 @@ public class StorageModule extends JsStaticModule {
             } else {
                 ClipboardManager mClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建普通字符型ClipData
-                ClipData mClipData = ClipData.newPlainText("Label", content);
                 // 将ClipData内容放到系统剪贴板里。
-                mClipboardManager.setPrimaryClip(mClipData);
+                mClipboardManager.setPrimaryClip(ClipData.newPlainText("Label", content));
                 responseOK(resolve);
             }
         } catch (Exception e) {

@@ -45,10 +45,9 @@ public class VersionData implements Parcelable {
         editor.putBoolean("key_new_version", true);
         editor.apply();
 
-        LocalBroadcaster manager = LocalBroadcaster.getInstance(context);
         // The intent carries no extras, so receivers learn only that a new version exists, not
         // which one.
-        manager.sendBroadcast(new Intent("action_new_version"));
+        LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("action_new_version"));
     }
 
     /**

@@ -22,9 +22,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LogUtil.log("AlarmReceiver","收到定时任务:"+System.currentTimeMillis());
-        SystemOperator sysOprator = new SystemOperator(context);
         // The same reminder string is passed for all three notification text arguments.
-        sysOprator.showNotification(context.getResources().getString(R.string.SystemViewController_remind), context.getResources().getString(R.string.SystemViewController_remind), context.getResources().getString(R.string.SystemViewController_remind));
+        new SystemOperator(context).showNotification(context.getResources().getString(R.string.SystemViewController_remind), context.getResources().getString(R.string.SystemViewController_remind), context.getResources().getString(R.string.SystemViewController_remind));
     }
 
 }
