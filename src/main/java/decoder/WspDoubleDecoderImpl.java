@@ -664,10 +664,8 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                         isSupportSt = ((b >> 4) & 0x01) == 1;
                     }
                     if (data.length > 4) {
-                        byte b3 = data[3];
-                        byte b4 = data[4];
-                        isSupportReset = (b3 & 0x01) == 1;
-                        isSupportDisSwitch = (b4 & 0x01) == 1;
+                        isSupportReset = (data[3] & 0x01) == 1;
+                        isSupportDisSwitch = (data[4] & 0x01) == 1;
 
                     }
                     LogUtils.logInfo("app读取设备可支持的信息 isSupportKG => " + isSupportKG);
@@ -678,10 +676,8 @@ public class WspDoubleDecoderImpl extends WspBaseDecoder implements WspDecoder {
                     LogUtils.logInfo("app读取设备可支持的信息 isSupportReset => " + isSupportReset);
                     LogUtils.logInfo("app读取设备可支持的信息 isSupportDisSwitch => " + isSupportDisSwitch);
                     if (data.length > 6) {
-                        byte b5 = data[5];
-                        byte b6 = data[6];
-                        isSupportHideWeight = (b5 & 0x01) == 1;
-                        isSupportCloseHeartRate = (b6 & 0x01) == 1;
+                        isSupportHideWeight = (data[5] & 0x01) == 1;
+                        isSupportCloseHeartRate = (data[6] & 0x01) == 1;
                         LogUtils.logInfo("app读取设备可支持的信息 isSupportHideWeight => " + isSupportHideWeight);
                         LogUtils.logInfo("app读取设备可支持的信息 isSupportCloseHeartRate => " + isSupportCloseHeartRate);
                     }

@@ -141,10 +141,9 @@ public class LauncherPresenter {
                         String country = locale1.getCountry();
                         String lLanguage = locale1.getLanguage();
                         AppLog.debug("LauncherPresenterImpl", "地区：" + country + "------语言：" + lLanguage);
-                        LocaleCallback.LocaleType localeType = LocaleCallback.LocaleType.JAPAN_TRAD_TYPE;
                         if ("ja".equalsIgnoreCase(lLanguage)
                                 || "ja".equalsIgnoreCase(language)
-                                || localeType.locale.getCountry().equalsIgnoreCase(country)) {
+                                || LocaleCallback.LocaleType.JAPAN_TRAD_TYPE.locale.getCountry().equalsIgnoreCase(country)) {
                             intent = WelcomeActivity.newIntent(view.getContext());
                         } else {
                             intent = FirstUnitChooseActivity.Companion.newIntent(view.getContext()); //选择单位
@@ -216,11 +215,9 @@ public class LauncherPresenter {
         String country = locale.getCountry();
         String lLanguage = locale.getLanguage();
         AppLog.debug("LauncherPresenterImpl", "地区：" + country + "------语言：" + lLanguage+"------lastCode----"+lastCode);
-        LocaleCallback.LocaleType localeType = LocaleCallback.LocaleType.JAPAN_TRAD_TYPE;
-        boolean b1 = "ja".equalsIgnoreCase(lLanguage) || "ja".equalsIgnoreCase(language) || localeType.locale.getCountry().equalsIgnoreCase(country);;
         // For a Japanese language or country, units are forced to unit_weight 1 and centimetre
         // height on every such launch. commit writes them before the step is emitted.
-        if (b1) {
+        if ("ja".equalsIgnoreCase(lLanguage) || "ja".equalsIgnoreCase(language) || LocaleCallback.LocaleType.JAPAN_TRAD_TYPE.locale.getCountry().equalsIgnoreCase(country)) {
             SharedPreferences.Editor edit1 = SpStore.getInstance().edit();
             edit1.putInt("unit_weight", 1);
             edit1.putString("unit_height", view.getContext().getString(R.string.system_unit_switch_height_names_cm));
