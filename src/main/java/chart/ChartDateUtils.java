@@ -38,11 +38,9 @@ public class ChartDateUtils {
                 return LocaleUtils.addDays(date, 5);
             case MONTH:
                 // The end is the day before the same date next month, e.g. 15 Jan → 14 Feb.
-                Date monthLaster = LocaleUtils.addMonths(date, 1);
-                return LocaleUtils.addDays(monthLaster, -1);
+                return LocaleUtils.addDays(LocaleUtils.addMonths(date, 1), -1);
             case YEAR:
-                Date aYearLaster = LocaleUtils.addYears(date, 1);
-                return LocaleUtils.addDays(aYearLaster, -1);
+                return LocaleUtils.addDays(LocaleUtils.addYears(date, 1), -1);
         }
         return null;
     }
@@ -66,8 +64,7 @@ public class ChartDateUtils {
 
         switch (period) {
             case WEEK:
-                int days = LocaleUtils.weeksBetween(start, end);
-                return days;
+                return LocaleUtils.weeksBetween(start, end);
             case MONTH:
                 int monthBetween = LocaleUtils.monthsBetween(start, end);
                 // Each month is cut into six 5-day buckets, and day 31 is folded into the last

@@ -284,8 +284,7 @@ public class HotelDatePopup extends PopupWindow {
         List<Option> days = new ArrayList<>();
 
         // The month name map is looked up with the 0-based Calendar.MONTH value.
-        String title = calendar.get(Calendar.YEAR) + " " + LocaleUtils.invertAndSortByValue(LocaleUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT)).get(calendar.get(Calendar.MONTH));
-        monthItem.setTitle(title);
+        monthItem.setTitle(calendar.get(Calendar.YEAR) + " " + LocaleUtils.invertAndSortByValue(LocaleUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT)).get(calendar.get(Calendar.MONTH)));
 
 
         // getWeekDay gives 1 for Sunday to 7 for Saturday, so this is the number of filler cells
@@ -325,15 +324,13 @@ public class HotelDatePopup extends PopupWindow {
             } else if (i == startDay) {
 
                 day.setEnabled(true);
-                Date nextDay = DateUtils.parseDate(day.getDate());
-                long nextMillis = DateUtils.toDayKey(nextDay);
+                long nextMillis = DateUtils.toDayKey(DateUtils.parseDate(day.getDate()));
                 if (nextMillis == sMillis) {
                     day.setToday(true);
                 }
             } else {
                 day.setEnabled(true);
-                Date nextDay = DateUtils.parseDate(day.getDate());
-                long nextMillis = DateUtils.toDayKey(nextDay);
+                long nextMillis = DateUtils.toDayKey(DateUtils.parseDate(day.getDate()));
                 if (nextMillis > sMillis) {
                     day.setFuture(true);
                 } else {
@@ -351,8 +348,7 @@ public class HotelDatePopup extends PopupWindow {
                 day.setSaturday(true);
             // specialDates is keyed by DateUtils.toMillis of the day's date, so lookups must use
             // that same conversion.
-            boolean hasData = specialDates.containsKey(DateUtils.toDayKey(DateUtils.parseDate(day.getDate())));
-            day.setHasData(hasData);
+            day.setHasData(specialDates.containsKey(DateUtils.toDayKey(DateUtils.parseDate(day.getDate()))));
             days.add(day);
         }
         monthItem.setDays(days);
@@ -372,8 +368,7 @@ public class HotelDatePopup extends PopupWindow {
             List<Option> tmpDays = new ArrayList<>();
 
             int tmpMaxCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-            String title1 = calendar.get(Calendar.YEAR) + " " + LocaleUtils.invertAndSortByValue(LocaleUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT)).get(calendar.get(Calendar.MONTH));
-            tmpItem.setTitle(title1);
+            tmpItem.setTitle(calendar.get(Calendar.YEAR) + " " + LocaleUtils.invertAndSortByValue(LocaleUtils.getCalendarDisplayNames(Calendar.MONTH, Calendar.SHORT)).get(calendar.get(Calendar.MONTH)));
 
 
             int baseWeek = DateUtils.getWeekDay(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01") - 1;
@@ -402,9 +397,8 @@ public class HotelDatePopup extends PopupWindow {
                     day_.setSaturday(true);
                 Long dayMillis = DateUtils.toDayKey(DateUtils.parseDate(day_.getDate()));
                 long nextMillis = dayMillis;
-                boolean hasData = specialDates.containsKey(dayMillis);
 
-                day_.setHasData(hasData);
+                day_.setHasData(specialDates.containsKey(dayMillis));
                 if (nextMillis > sMillis) {
                     day_.setFuture(true);
                 } else {
@@ -614,10 +608,8 @@ public class HotelDatePopup extends PopupWindow {
         public Builder(Activity activity, Date date, View anchorView, int themeColor, Map<Long, Date> specialDates) {
 
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // Formatted as yyyy-MM-dd because buildMonths parses and splits exactly that pattern.
-            String dateStr = sdf.format(date);
-            this.dateString = dateStr;
+            this.dateString = new SimpleDateFormat("yyyy-MM-dd").format(date);
             this.activity = activity;
             this.anchorView = anchorView;
             this.themeColor = themeColor;
@@ -748,8 +740,7 @@ public class HotelDatePopup extends PopupWindow {
                         startDayPos = position;
                         Calendar startCalendar = DateUtils.parseCalendar(item.getDays().get(position).getDate());
                         if (startCalendar != null) {
-                            String startDateStr = LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT);
-                            startDateView.setText(startDateStr);
+                            startDateView.setText(LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT));
                         } else {
                             startDateView.setText("");
                         }
@@ -776,8 +767,7 @@ public class HotelDatePopup extends PopupWindow {
                             startDayPos = position;
                             Calendar startCalendar = DateUtils.parseCalendar(item.getDays().get(position).getDate());
                             if (startCalendar != null) {
-                                String startDateStr = LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT);
-                                startDateView.setText(startDateStr);
+                                startDateView.setText(LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT));
                             } else {
                                 startDateView.setText("");
                             }
@@ -814,8 +804,7 @@ public class HotelDatePopup extends PopupWindow {
                         adapter.notifyItemChanged(position);
                         Calendar startCalendar = DateUtils.parseCalendar(item.getDays().get(position).getDate());
                         if (startCalendar != null) {
-                            String startDateStr = LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT);
-                            startDateView.setText(startDateStr);
+                            startDateView.setText(LocaleUtils.formatDateStyle(startCalendar.getTime(), DateFormat.SHORT));
                         } else {
                             startDateView.setText("");
                         }

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.domain.user.bean.UserGoalBean;
 import com.tormenix.app.domain.user.dao.UserDao;
 
-import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -65,8 +64,7 @@ public class UserRepository {
     }
 
     public void syncUsersFromServer() {
-        List<User> local = userDao.loadAll();
-        for (User u : local) {
+        for (User u : userDao.loadAll()) {
             // Only rows whose body age is null are written back, with 0; nothing is fetched from
             // the network here.
             if (u.getBodyAge() == null) {
@@ -86,8 +84,7 @@ public class UserRepository {
     public void deleteAccountUsers() {
         // Loads the entities and then deletes them, which detaches them from the identity scope,
         // unlike the bulk delete above.
-        List<User> toDelete = userDao.queryBuilder().where(UserDao.Properties.AccountType.eq(1)).list();
-        userDao.deleteInTx(toDelete);
+        userDao.deleteInTx(userDao.queryBuilder().where(UserDao.Properties.AccountType.eq(1)).list());
     }
 
     /** Deletes the users listLocalUsers() returns. */
@@ -138,8 +135,7 @@ public class UserRepository {
     public User findUserByServerId(long serverId) {
         // limit(1) keeps unique() from throwing when several rows share a server id; which of them
         // is returned is not defined.
-        Query<User> q = userDao.queryBuilder().where(UserDao.Properties.ServerId.eq(serverId)).limit(1).build();
-        return q.unique();
+        return userDao.queryBuilder().where(UserDao.Properties.ServerId.eq(serverId)).limit(1).build().unique();
     }
 
     /**

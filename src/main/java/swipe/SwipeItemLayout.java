@@ -48,8 +48,7 @@ extends LinearLayout {
         // offset.
         this.buttonHolder.measure(0, 0);
         this.buttonHolderWidth = this.buttonHolder.getMeasuredWidth();
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.buttonHolderWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-        this.buttonHolder.setLayoutParams(lp);
+        this.buttonHolder.setLayoutParams(new LinearLayout.LayoutParams(this.buttonHolderWidth, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     // Only the horizontal offset is animated; y is not used.
@@ -120,11 +119,10 @@ extends LinearLayout {
             }
             case MotionEvent.ACTION_UP: {
                 if (this.isSliding) {
-                    int childWidth = this.buttonHolderWidth;
                     // Snaps open only past three quarters of the width. With a 200 px holder the
                     // scroll must exceed 150; anything less closes.
-                    if (scrollDelta - childWidth * 0.75 > 0.0) {
-                        scrollMargin = childWidth;
+                    if (scrollDelta - this.buttonHolderWidth * 0.75 > 0.0) {
+                        scrollMargin = this.buttonHolderWidth;
                         result = false;
                     } else if (Math.abs(x - this.downX) > this.buttonHolderWidth) {
                         result = false;

@@ -270,10 +270,9 @@ public class WeightUtils {
     }
 
     public static int randomSigned(int number) {
-        Random rand = new Random();
         // Result lies in [-number, number - 1], e.g. 5 gives -5..4. number must be positive, or
         // nextInt throws.
-        return rand.nextInt(number * 2) - number;
+        return new Random().nextInt(number * 2) - number;
     }
 
     public static String trimFloat(float value) {
@@ -298,8 +297,7 @@ public class WeightUtils {
     public static String oneDecimalString(float poundsF) {
         BigDecimal bd = new BigDecimal(String.valueOf(poundsF));
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-        String value = bd.floatValue() + "";
-        return value;
+        return bd.floatValue() + "";
     }
 
     /** A kilogram weight in the user's weight unit, with the unit label when withUnit is set. */

@@ -133,8 +133,7 @@ public class RegisterPresenter {
                             if (status.equals("20000")) {
                                 // The "id" field is passed on as the token, and only when the
                                 // status is "20000".
-                                String token = response.get("id").getAsString();
-                                ((LoadingView) view).showToast2(token);
+                                ((LoadingView) view).showToast2(response.get("id").getAsString());
                             } else {
                                 // Here showCodeError runs before the toast, the reverse of the
                                 // onError order.
@@ -508,9 +507,8 @@ public class RegisterPresenter {
             ImageZipUtil.INSTANCE.compress(view.getContext(), user.avatar, new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String path) {
-                    UserModel model = user;
-                    model.avatar = path;
-                    registerAccount(model, password, registerType, verifyType);
+                    user.avatar = path;
+                    registerAccount(user, password, registerType, verifyType);
                     return null;
                 }
             });

@@ -1,6 +1,5 @@
 package app.user.presenter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -72,8 +71,7 @@ public class UserEditPresenter {
             view.showUser(userModel);
         } else {
             try {
-                UserModel userModel = (UserModel) userManager.getCurrentUser().clone();
-                view.showUser(userModel);
+                view.showUser((UserModel) userManager.getCurrentUser().clone());
             } catch (Exception e) {
             }
         }
@@ -211,8 +209,7 @@ public class UserEditPresenter {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             view.startActivity(intent);
         } else {
-            Context context = view.getContext();
-            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_user_list_update"));
+            LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("action_user_list_update"));
             view.finish();
             if (SpHelper.getInstance().getBoolean("fit_bit_switch", false)) {
                 FitbitManager fitbitManager = FitbitManager.INSTANCE;

@@ -45,11 +45,9 @@ public class VersionData implements Parcelable {
         editor.putBoolean("key_new_version", true);
         editor.apply();
 
-        LocalBroadcaster manager = LocalBroadcaster.getInstance(context);
         // The intent carries no extras, so receivers learn only that a new version exists, not
         // which one.
-        Intent intent = new Intent("action_new_version");
-        manager.sendBroadcast(intent);
+        LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("action_new_version"));
     }
 
     /**

@@ -78,11 +78,9 @@ public class VoiceDataModel implements Parcelable {
      * playback entirely.
      */
     public static void playVoice(Context context ,String voiceType) {
-        SpStore spStore = SpStore.getInstance();
-        int index = spStore.getInt(voiceType, 0, true);
+        int index = SpStore.getInstance().getInt(voiceType, 0, true);
         if (index>=0) {
-            int resourceId = fetchSoundResource(index);
-            SoundPlayer.INSTANCE.play(context, resourceId);
+            SoundPlayer.INSTANCE.play(context, fetchSoundResource(index));
         }
     }
 
@@ -96,9 +94,7 @@ public class VoiceDataModel implements Parcelable {
             return;
         }
 
-        long userId = userModel.serverId;
-
-        List<WeightRecord> list = WeightRecordRepository.Companion.getRecentTwoRecords(userId);
+        List<WeightRecord> list = WeightRecordRepository.Companion.getRecentTwoRecords(userModel.serverId);
         if (list.size() == 2) {
             WeightRecord weightinent1 = list.get(0);
             WeightRecord weightinent2 = list.get(1);
@@ -116,14 +112,12 @@ public class VoiceDataModel implements Parcelable {
             }
             // A negative stored index means no sound for that case.
             if (index>=0) {
-                int resourceId = fetchSoundResource(index);
-                SoundPlayer.INSTANCE.play(context, resourceId);
+                SoundPlayer.INSTANCE.play(context, fetchSoundResource(index));
             }
         } else if (list.size() == 1) {
             int index = spStore.getInt("type_weight_gain", 0, true);
             if (index>=0){
-                int resourceId = fetchSoundResource(index);
-                SoundPlayer.INSTANCE.play(context, resourceId);
+                SoundPlayer.INSTANCE.play(context, fetchSoundResource(index));
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -104,8 +103,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
             getBinding().rememberIcon.setImageResource(R.drawable.icon_nochecked);
         } else {
             getBinding().rememberIcon.setSelected(true);
-            Bitmap checkedIcon = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor());
-            getBinding().rememberIcon.setImageBitmap(checkedIcon);
+            getBinding().rememberIcon.setImageBitmap(ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor()));
         }
     }
 
@@ -167,10 +165,8 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
 
         if (spStore.getBoolean("KEY_REMIND_PSD", false, true)) {
             getBinding().rememberIcon.setSelected(true);
-            Bitmap checkedIcon = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor());
-            getBinding().rememberIcon.setImageBitmap(checkedIcon);
-            String tempPassword = spStore.getString("KEY_ACCOUNT_PSD", "", true);
-            getBinding().passwordEdit.setText(tempPassword);
+            getBinding().rememberIcon.setImageBitmap(ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor()));
+            getBinding().passwordEdit.setText(spStore.getString("KEY_ACCOUNT_PSD", "", true));
 
         } else if (!TextUtils.isEmpty(accountName)) {
 
@@ -187,8 +183,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
         getTitleBar().setTitle(getContext().getResources().getString(R.string.LoginAndRegister_login));
 
         getBinding().rememberIcon.setSelected(true);
-        Bitmap checkedIcon = ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor());
-        getBinding().rememberIcon.setImageBitmap(checkedIcon);
+        getBinding().rememberIcon.setImageBitmap(ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked), getThemeColor()));
 
 
         getBinding().passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -237,8 +232,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
                     getBinding().passwordEdit.setText("");
                 } else {
                     if (spStore.getBoolean("KEY_REMIND_PSD", false, true)) {
-                        String tempPassword = spStore.getString("KEY_ACCOUNT_PSD", "", true);
-                        getBinding().passwordEdit.setText(tempPassword);
+                        getBinding().passwordEdit.setText(spStore.getString("KEY_ACCOUNT_PSD", "", true));
                     }
                 }
 
@@ -271,13 +265,11 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
 
 
     public void startForgetPwd() {
-        Intent intent = ForgetPwdActivity.newIntent(this, getBinding().accountEdit.getText().toString());
-        startActivity(intent);
+        startActivity(ForgetPwdActivity.newIntent(this, getBinding().accountEdit.getText().toString()));
     }
 
     public void startFeedback() {
-        Intent intent = FeedBackNoLoginActivity.newIntent(this);
-        startActivity(intent);
+        startActivity(FeedBackNoLoginActivity.newIntent(this));
     }
 
     public void login() {
@@ -296,8 +288,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
     }
 
     public void startRegister() {
-        Intent intent = new Intent(this, UserRegisterActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, UserRegisterActivity.class));
     }
 
 
@@ -337,8 +328,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
 
     @Override
     public void showNetworkError() {
-        Intent intent = GlobalDialogActivity.Companion.newIntent(this, 0, getResources().getString(R.string.network_disconneted));
-        startActivity(intent);
+        startActivity(GlobalDialogActivity.Companion.newIntent(this, 0, getResources().getString(R.string.network_disconneted)));
     }
 
     @Override
@@ -346,8 +336,7 @@ public class LoginActivity extends BaseBindingFragment<UserLoginActivityBinding>
         if (FeatureFlags.INSTANCE.isNewRegisterEnabled()) {
             startActivity(NewRegisterActivity.Companion.newIntent(this));
         } else {
-            Intent intent = new Intent(this, UserRegisterActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, UserRegisterActivity.class));
         }
     }
 

@@ -78,8 +78,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
             @Override
             public void run() {
                 //返回按钮
-                Intent intent = new Intent(MatchNetworkActivity.this, NativeWifiSacleActivity.class);
-                MatchNetworkActivity.this.startActivity(intent);
+                MatchNetworkActivity.this.startActivity(new Intent(MatchNetworkActivity.this, NativeWifiSacleActivity.class));
                 MatchNetworkActivity.this.finish();
             }
         });
@@ -103,8 +102,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
 
     // link文字spnable
     private void setupLinkText() {
-        SpannableString ssb = buildLinkText();
-        getBinding().addBleDeviceText.setText(ssb);
+        getBinding().addBleDeviceText.setText(buildLinkText());
         getBinding().addBleDeviceText.setHighlightColor(Color.TRANSPARENT);
         getBinding().addBleDeviceText.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -114,8 +112,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
             @Override
             public void onClick(View v) {
                 // 跳转蓝牙设备页面
-                Intent intent = new Intent(MatchNetworkActivity.this, BindDeviceActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(MatchNetworkActivity.this, BindDeviceActivity.class));
             }
         };
         // 创建一个SpannableString对象
@@ -145,8 +142,7 @@ public class MatchNetworkActivity extends BaseBindingActivity<NativeMatchNetwork
         // This span covers the whole string, including the two leading spaces, in the theme
         // colour.
         ssb.setSpan(fc, 0, tips.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan fc2 = new ForegroundColorSpan(Color.parseColor("#FF808080"));
-        ssb.setSpan(fc2, 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FF808080")), 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 
