@@ -90,6 +90,7 @@ public class InputDialog extends CommonDialog {
             // Cancel is index 0 and confirm is index 1, matching the which == 1 check in the
             // constructor's listener.
             dialog.setButtonTexts(new String[]{context.getResources().getString(R.string.cancel), context.getResources().getString(R.string.sure)});
+            applyTo(dialog);
             dialog.setInputText(inputText);
             dialog.setTitle(title);
             // This overrides the CENTER gravity from addContent, with START as the default. Text
@@ -104,6 +105,11 @@ public class InputDialog extends CommonDialog {
 
         public Builder setInputText(String text) {
             this.inputText = text;
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
             return this;
         }
     }
