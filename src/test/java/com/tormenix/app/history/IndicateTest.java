@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -96,6 +97,27 @@ public class IndicateTest {
         // and over in the older one
         assertTrue(newer.contains(weight + ": " + RuntimeEnvironment.getApplication().getString(R.string.AnalysisReportViewController_seriousExceedStandard)));
         assertTrue(older.contains(weight + ": " + RuntimeEnvironment.getApplication().getString(R.string.scale_target_obesity)));
+    }
+
+    /** A record sent to the report is written to a Parcel and read back, as the system does: each segment's muscle stays its own. */
+    @Test
+    public void segmentMusclesComeBackFromTheParcelInTheirOwnFields() {
+        MeasuredDataModel md = new MeasuredDataModel();
+        md.setSinew_trunk(25f);
+        md.setSinew_left_arm(2.5f);
+        md.setSinew_left_leg(8f);
+        md.setSinew_right_arm(2.6f);
+        md.setSinew_right_leg(8.1f);
+        Parcel parcel = Parcel.obtain();
+        md.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MeasuredDataModel back = MeasuredDataModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(25f, back.getSinew_trunk(), 0f);
+        assertEquals(2.5f, back.getSinew_left_arm(), 0f);
+        assertEquals(8f, back.getSinew_left_leg(), 0f);
+        assertEquals(2.6f, back.getSinew_right_arm(), 0f);
+        assertEquals(8.1f, back.getSinew_right_leg(), 0f);
     }
 
     /** "name: level" of each metric of the measurement's report with the area code set. */
