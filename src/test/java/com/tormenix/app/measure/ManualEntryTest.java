@@ -1,11 +1,15 @@
 package com.tormenix.app.measure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
@@ -65,5 +69,23 @@ public class ManualEntryTest {
         StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
         // no record yet: the ruler starts at 60 kg
         assertEquals(60f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.01f);
+    }
+
+    @Test
+    public void theSelectedTabIsMarkedAndATapMovesTheMark() {
+        StandIn.signIn("tabs@example.com");
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        TextView weightTab = add.findViewById(R.id.addMeasureTv);
+        TextView girthTab = add.findViewById(R.id.addGirthTv);
+        // the weight tab is open: its text in the theme colour, the mark under it
+        assertEquals(add.getColorAccent(), weightTab.getCurrentTextColor());
+        assertNotNull(weightTab.getCompoundDrawablesRelative()[3]);
+        girthTab.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(add.getColorAccent(), girthTab.getCurrentTextColor());
+        assertNotNull(girthTab.getCompoundDrawablesRelative()[3]);
+        assertEquals(Color.BLACK, weightTab.getCurrentTextColor());
+        assertNull(weightTab.getCompoundDrawablesRelative()[3]);
     }
 }

@@ -64,6 +64,9 @@ class AddDataActivity : TabHostActivity<AddDataBinding>(), View.OnClickListener 
         titleBar?.titleTv?.text = getString(R.string.detection_manually)
         binding?.leftImage?.setOnClickListener { onManualClicked(this, it) }
         binding?.rightImage?.setOnClickListener { onGuideClicked(this, it) }
+        // Index order matches selectedTab: the measure tab is 0, the girth tab 1.
+        binding?.let { tabViews.addAll(listOf(it.addMeasureTv, it.addGirthTv)) }
+        tabViews.forEach { it.setOnClickListener(this) }
         updateTabs()
         showContent(selectedTab)
     }
