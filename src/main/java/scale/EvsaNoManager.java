@@ -13,7 +13,7 @@ import uuids.ScaleUuids;
 
 /**
  * Writes go out one at a time: while pendingValue is set, new commands wait in writeQueue until a
- * write callback calls processNextWrite.
+ * write callback calls processNextWrite. A dropped link clears both (GattHandler).
  */
 public class EvsaNoManager extends BleManager<EvsaNoManager.ScaleCallbacks> {
     BluetoothGattCharacteristic notifyChar;
@@ -26,9 +26,9 @@ public class EvsaNoManager extends BleManager<EvsaNoManager.ScaleCallbacks> {
     BluetoothGattCharacteristic deviceNameChar;
     BluetoothGattCharacteristic requestReadChar;
     // Value of the write in progress; null while no write is running
-    private byte[] pendingValue;
+    byte[] pendingValue;
     private final BleManager<ScaleCallbacks>.GattCallback gattCallback = new GattHandler(this);
-    private ConcurrentLinkedQueue<PendingWrite> writeQueue = new ConcurrentLinkedQueue<>();
+    ConcurrentLinkedQueue<PendingWrite> writeQueue = new ConcurrentLinkedQueue<>();
 
     EvsaNoManager(Context ctx) {
         super(ctx);

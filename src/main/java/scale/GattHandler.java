@@ -107,7 +107,10 @@ class GattHandler extends BleManager<EvsaNoManager.ScaleCallbacks>.GattCallback 
     @Override // ble.BleManager.GattCallback
     protected void onDeviceDisconnected() {
         // The standard layout never assigns the vendor handles. Clearing them keeps handles from
-        // an earlier vendor connection out of initGatt and writeDefault.
+        // an earlier vendor connection out of initGatt and writeDefault. A write cut off by the drop
+        // gets no write callback, so its pendingValue and the commands queued behind it go too.
+        owner.pendingValue = null;
+        owner.writeQueue.clear();
         owner.notifyChar = null;
         owner.writeChar = null;
         owner.indicateChar = null;
