@@ -56,6 +56,23 @@ public class GoalTest {
     }
 
     @Test
+    public void withoutAMeasurementTheGoalBarShowsPounds() {
+        StandIn.signIn("goalbar@example.com");
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 2).commit(); // lb
+        Activity goal = Robolectric.buildActivity(SetGoalActivity.class, SetGoalActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View bar = goal.findViewById(R.id.reportBarView);
+        java.util.List<String> drawn = new java.util.ArrayList<>();
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text);
+            }
+        });
+        // height 170, gender 1: 63 kg estimated, its 90 % and 110 % in pounds
+        assertTrue(drawn.toString(), drawn.contains("125.0lb") && drawn.contains("152.8lb"));
+    }
+
+    @Test
     public void withoutAMeasurementTheGoalRowAsksForInitialData() {
         StandIn.signIn("nogoal@example.com");
         Activity hub = Robolectric.buildActivity(com.tormenix.app.system.view.activity.NewSystemActivity.class).setup().get();

@@ -91,11 +91,11 @@ public class SetGoalBarView extends View {
                 valueLabels[0] = scaleValue(targets, 0.9f) + unit;
                 valueLabels[1] = scaleValue(targets, 1.1f) + unit;
             } else if (unit.equals("lb")) {
-                valueLabels[0] = UnitConverter.formatStonePounds(scaleValue(targets, 0.9f)) + unit;
-                valueLabels[1] = UnitConverter.formatStonePounds(scaleValue(targets, 1.1f)) + unit;
+                valueLabels[0] = UnitConverter.toLb(scaleValue(targets, 0.9f)) + unit;
+                valueLabels[1] = UnitConverter.toLb(scaleValue(targets, 1.1f)) + unit;
             } else {
-                valueLabels[0] = UnitConverter.stonesToPounds(scaleValue(targets, 0.9f)) + unit;
-                valueLabels[1] = UnitConverter.stonesToPounds(scaleValue(targets, 1.1f)) + unit;
+                valueLabels[0] = UnitConverter.toSt(scaleValue(targets, 0.9f)) + unit;
+                valueLabels[1] = UnitConverter.toSt(scaleValue(targets, 1.1f)) + unit;
             }
         }
 
