@@ -56,6 +56,22 @@ public class GoalTest {
     }
 
     @Test
+    public void aGoalSetInPoundsIsSavedInKilograms() {
+        StandIn.signIn("goallb@example.com");
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 2).commit(); // lb
+        Activity goal = Robolectric.buildActivity(SetGoalActivity.class, SetGoalActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RulerView ruler = goal.findViewById(R.id.rulerView);
+        // the ruler shows 65 kg in pounds (143.3) and reports that when drawn
+        ruler.setInitialValue(65f);
+        ruler.updateScrollBounds();
+        ruler.draw(new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888)));
+        goal.findViewById(R.id.sureBtn).performClick();
+        StandIn.until("the goal saved", goal::isFinishing);
+        assertEquals(65f, mainUser("goallb@example.com").get("weight_goal").getAsFloat(), 0.05f);
+    }
+
+    @Test
     public void withoutAMeasurementTheGoalBarShowsPounds() {
         StandIn.signIn("goalbar@example.com");
         SpStore.getInstance().editPersistent().putInt("unit_weight", 2).commit(); // lb

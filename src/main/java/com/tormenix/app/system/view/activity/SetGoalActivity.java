@@ -347,14 +347,14 @@ public class SetGoalActivity extends BaseBindingActivity<SetGoalBinding> impleme
         getBinding().weightRuler.setValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChanged(float value) {
-                // goalValue ends up as kilograms rounded to one decimal, raw pounds, or pounds
-                // converted from stones, depending on the active unit.
+                // goalValue is kept in kilograms: the kg value rounded to one decimal, or the
+                // pounds or stones the ruler shows converted back.
                 if (UnitHelper.isKgUnit()) {
                     goalValue = UnitConverter.roundToOneDecimal(value);
                 } else if (UnitHelper.isLbUnit()) {
-                    goalValue = value;
+                    goalValue = UnitConverter.lbToKg(value);
                 } else {
-                    goalValue = UnitConverter.stonesToPounds(value);
+                    goalValue = UnitConverter.stToKg(value);
                 }
             }
         });
