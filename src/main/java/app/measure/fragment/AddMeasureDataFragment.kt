@@ -18,6 +18,7 @@ import com.tormenix.app.measure.widget.CustomWordSpaceTextView
 import com.tormenix.app.measure.widget.picker.PickTimeView
 import com.tormenix.app.other.image.ImageUtils
 import com.tormenix.app.system.view.widget.RulerView
+import units.UnitConverter
 import units.WeightUtils
 import java.util.Calendar
 import java.util.Date
@@ -113,15 +114,15 @@ class AddMeasureDataFragment : BaseFragment<AddMeasureDataPresenter, AddMeasureD
         weightValue = weightInitValue
         weightRulerView.setUnit(UnitHelper.getWeightUnitLabel(context))
         weightRulerView.updateScrollBounds()
-        // The stored unit follows the user's setting: kg is rounded to one decimal, lb is kept as
-        // is, and any other unit is treated as stones and converted to pounds.
+        // The weight is stored in kg: kg is rounded to one decimal, and the pounds or stones the
+        // ruler shows are converted back to kg.
         weightRulerView.setValueChangeListener {result ->
             if (UnitHelper.isKgUnit()) {
                 this.weightValue = WeightUtils.roundToOneDecimal(result)
             } else if (UnitHelper.isLbUnit()) {
-                this.weightValue = result
+                this.weightValue = UnitConverter.lbToKg(result)
             } else {
-                this.weightValue = WeightUtils.stonesToPounds(result)
+                this.weightValue = UnitConverter.stToKg(result)
             }
         }
     }

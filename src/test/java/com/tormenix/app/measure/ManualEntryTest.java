@@ -55,6 +55,23 @@ public class ManualEntryTest {
     }
 
     @Test
+    public void aWeightEnteredInPoundsIsStoredInKilograms() {
+        StandIn.signIn("manuallb@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 2).commit(); // lb
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RulerView ruler = add.findViewById(R.id.weightRulerView);
+        // the ruler shows 72 kg in pounds (about 158.7) and reports what it shows when drawn
+        ruler.setInitialValue(72f);
+        ruler.draw(new Canvas(Bitmap.createBitmap(Math.max(1, ruler.getWidth()), 200, Bitmap.Config.ARGB_8888)));
+        add.findViewById(R.id.recodeBtn).performClick();
+        StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
+        assertEquals(72f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.5f);
+    }
+
+    @Test
     public void savedBeforeTheRulerReportsTheRulersFirstValueIsStored() {
         StandIn.signIn("untouched@example.com");
         long user = new UserManager().getCurrentUser().serverId;
