@@ -87,6 +87,7 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
 
         // The ruler's default is capped per unit: 150 kg, 330 jin, 23.6 st.
         if (user.goalWeight != 0) {
+            goalWeight = user.goalWeight;
             if (MeasureUnit.isKg()) {
                 if (user.goalWeight > 150) {
                     rulerView.setDefaultValue(150);
