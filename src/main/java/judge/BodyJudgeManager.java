@@ -5,7 +5,7 @@ package judge;
  */
 public class BodyJudgeManager {
 
-    private BodyJudge bodyJudge;
+    private BodyJudge bodyJudge = new DefaultBodyJudge();
 
 
     private static class Holder {
