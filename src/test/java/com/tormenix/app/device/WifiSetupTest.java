@@ -1,6 +1,8 @@
 package com.tormenix.app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ import com.tormenix.app.measure.model.TorraVelDeviceModel;
 import com.tormenix.app.measure.view.activity.NativeWifiScaleActivity;
 import com.tormenix.app.measure.view.activity.PairNetScaleActivity;
 import com.tormenix.app.measure.view.activity.PairTipsActivity;
+import com.tormenix.app.system.view.activity.WifiLocationPermissionDescActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,5 +149,18 @@ public class WifiSetupTest {
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
         later(0);
         assertEquals(wifiPage.getString(R.string.setting_wifi), ((Button) wifiPage.findViewById(R.id.wifi_btn)).getText().toString());
+    }
+
+    @Test
+    public void theLocationExplanationAsksOnlyWhenTapped() {
+        StandIn.signIn("wifi-location@example.com");
+        Activity explain = Robolectric.buildActivity(WifiLocationPermissionDescActivity.class,
+                WifiLocationPermissionDescActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        later(0);
+        // the location permission not granted: the page explains and waits
+        assertNull(shadowOf(explain).getLastRequestedPermission());
+        explain.findViewById(R.id.openTv).performClick();
+        later(0);
+        assertNotNull(shadowOf(explain).getLastRequestedPermission());
     }
 }

@@ -29,17 +29,13 @@ class WifiLocationPermissionDescActivity : SimpleActivity<BasePresenter<*>> () {
     override fun onStart() {
         super.onStart()
         //检测如果开启了直接跳转
-        val rxPermission = PermissionRequester.requestEach(this, Manifest.permission.ACCESS_FINE_LOCATION)
-        rxPermission.subscribe { permission ->
-            if (permission.granted) {
-                // 用户已经同意了该权限
-                val intent = Intent().putExtra("RESULT_WIFI_LOCATION_PERMISSION", true)
-                // Result code 1 with the extra set to true. It is set only on grant, so leaving
-                // through the back button returns no result.
-                setResult(1, intent)
-                finish()
-            }
-
+        if (PermissionRequester.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            // 用户已经同意了该权限
+            val intent = Intent().putExtra("RESULT_WIFI_LOCATION_PERMISSION", true)
+            // Result code 1 with the extra set to true. It is set only on grant, so leaving
+            // through the back button returns no result.
+            setResult(1, intent)
+            finish()
         }
     }
     override fun initView() {
