@@ -15,6 +15,8 @@ import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.measure.view.view.AddDeviceActivity;
 import com.tormenix.app.user.view.activity.RegisterWeightActivity;
+import com.tormenix.app.wifidevice.result.WiFiModel;
+import com.tormenix.app.wifidevice.view.SetWiFiPwdActivity;
 import com.tormenix.app.wifidevice.wifiview.activity.MatchNetworkActivity;
 import com.tormenix.app.wifidevice.wifiview.activity.NativeWifiSacleActivity;
 import com.tormenix.app.wifidevice.wifiview.activity.PairNetWifiActivity;
@@ -83,5 +85,20 @@ public class SmartLinkTest {
         ((EditText) wifiPage.findViewById(R.id.native_wifi_password)).setText("my home wifi ");
         wifiPage.findViewById(R.id.wifi_btn).performClick();
         assertEquals("my home wifi ", shadowOf(wifiPage).getNextStartedActivity().getStringExtra("password"));
+    }
+
+    @Test
+    public void aCorrectedWifiPasswordIsTheOneSentAgain() {
+        StandIn.signIn("retry@example.com");
+        ScaleDevice.phoneOnWifi("Home");
+        Activity setPwd = Robolectric.buildActivity(SetWiFiPwdActivity.class).setup().get();
+        setPwd.findViewById(R.id.nextBtn).performClick(); // past the guide
+        ((EditText) setPwd.findViewById(R.id.wifiPasswordEt)).setText("secret-wfii");
+        setPwd.findViewById(R.id.nextBtn).performClick();
+        assertEquals("secret-wfii", ((WiFiModel) shadowOf(setPwd).getNextStartedActivity().getParcelableExtra("key_wifi_model")).password);
+        // the pairing failed and the user came back: the password corrected, next again
+        ((EditText) setPwd.findViewById(R.id.wifiPasswordEt)).setText("secret-wifi");
+        setPwd.findViewById(R.id.nextBtn).performClick();
+        assertEquals("secret-wifi", ((WiFiModel) shadowOf(setPwd).getNextStartedActivity().getParcelableExtra("key_wifi_model")).password);
     }
 }

@@ -126,8 +126,7 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
                 SetWiFiPwdActivity.this.startActivity(intent);
             }
         });
-        // The new model starts with a null password. That null makes onNextStep read the input
-        // fields.
+        // The new model starts empty; onNextStep fills it from the input fields.
         this.wifiModel = new WiFiModel();
         getBinding().passwordLayout.setVisibility(View.GONE);
         getBinding().guideLayout.setVisibility(View.VISIBLE);
@@ -147,12 +146,10 @@ public class SetWiFiPwdActivity extends BaseBindingActivity<SetWifiPwdBinding> {
     // First click leaves the guide for the password form; the next one starts pairing.
     public void onNextStep() {
         if (this.passwordVisible) {
-            // The inputs are read only while the password is still null. After that, including
-            // after PairNetActivity returns a new password, edits to the fields are not picked up.
-            if (this.wifiModel.password == null) {
-                this.wifiModel.ssid = getBinding().ssidInput.getText().toString().trim();
-                this.wifiModel.password = getBinding().passwordInput.getText().toString();
-            }
+            // The inputs are read on each press, so a corrected name or password is the one sent;
+            // a new password from PairNetActivity is put in the password field first.
+            this.wifiModel.ssid = getBinding().ssidInput.getText().toString().trim();
+            this.wifiModel.password = getBinding().passwordInput.getText().toString();
             startActivityForResult(PairNetActivity.getStartIntent(this, this.wifiModel), 500);
             return;
         }
