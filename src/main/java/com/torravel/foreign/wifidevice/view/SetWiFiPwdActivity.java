@@ -141,12 +141,10 @@ public class SetWiFiPwdActivity extends BaseActivity {
     @OnClick(R.id.nextBtn)
     public void nextClick() {
         if (guideShown) {
-            // The fields are read only while the password is still null. After that, the config
-            // keeps its values, and a password returned from PairNetActivity replaces the old one.
-            if (wifiConfig.password == null) {
-                wifiConfig.ssid = wifiNameEt.getText().toString().trim();
-                wifiConfig.password = wifiPasswordEt.getText().toString();
-            }
+            // The fields are read on each press, so a corrected name or password is the one sent;
+            // a password returned from PairNetActivity is put in the password field first.
+            wifiConfig.ssid = wifiNameEt.getText().toString().trim();
+            wifiConfig.password = wifiPasswordEt.getText().toString();
             // Request code 500 must match the check in onActivityResult.
             startActivityForResult(PairNetActivity.createIntent(this, wifiConfig), 500);
         } else {
