@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.domain.measure.MeasuredData;
+import com.tormenix.app.girth.widget.GirthRulerView;
 import com.tormenix.app.measure.view.activity.AddDataActivity;
 import com.tormenix.app.system.view.widget.RulerView;
 
@@ -18,11 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import app.account.UserManager;
+import girth.GirthRecord;
 import prefs.SpStore;
+import repository.GirthRepository;
 import repository.MeasuredDataRepository;
 
 /** Manual entry: a weight typed in on the add-data screen is saved and uploaded like a measurement. */
@@ -65,5 +74,35 @@ public class ManualEntryTest {
         StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
         // no record yet: the ruler starts at 60 kg
         assertEquals(60f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.01f);
+    }
+
+    /** The circumference tab: the neck moved one mark on its ruler, as the screen draws it, is saved. */
+    @Test
+    public void aNeckMovedOnItsRulerIsSaved() {
+        StandIn.signIn("girthhand@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.onClick(add.findViewById(R.id.addGirthTv));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View screen = add.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
+        GirthRulerView neck = rows.getChildAt(0).findViewById(R.id.girth_rulerview);
+        float mark = ReflectionHelpers.<Float>getField(neck, "partitionWidth");
+        long t = SystemClock.uptimeMillis();
+        neck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 30, 0));
+        neck.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 + mark, 30, 0));
+        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
+        assertTrue(add.isFinishing());
+        // the neck's ruler starts at 42 cm; one mark (half a centimetre) to the right shows 41.5
+        float neckValue = 0;
+        for (GirthRecord saved : GirthRepository.INSTANCE.getGirths()) {
+            if (saved.getUserId() == user) neckValue = saved.getNeckValue();
+        }
+        assertEquals(41.5f, neckValue, 0.01f);
     }
 }
