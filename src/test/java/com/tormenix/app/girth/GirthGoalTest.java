@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import alrorio.AlroRioFragment;
 import dialog.GirthUserGuideDialog;
@@ -143,5 +148,27 @@ public class GirthGoalTest {
         assertEquals(guide, ShadowDialog.getLatestDialog());
         menu(page, "How to measure circumference");
         assertTrue(ShadowDialog.getLatestDialog() instanceof GirthUserGuideDialog);
+    }
+
+    /** The waist-hip ratio goal moved on its ruler: the screen's own drawing of the ruler reports the value it shows. */
+    @Test
+    public void theRatioRulerDrawnWithTheScreenReportsItsValue() {
+        AlroRioFragment page = GirthScreens.open("ratio@example.com");
+        GirthGoalActivity goal = Robolectric.buildActivity(GirthGoalActivity.class, menu(page, "Set goal")).setup().get();
+        RecyclerView types = goal.girthGoalRv;
+        types.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 6000, 200);
+        View name = GirthScreens.find(types, "Waist-to-hip ratio");
+        while (!name.hasOnClickListeners()) name = (View) name.getParent();
+        name.performClick();
+        View screen = goal.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        float mark = ReflectionHelpers.<Float>getField(goal.whrGirthGoalRulerView, "itemWidth");
+        long t = SystemClock.uptimeMillis();
+        goal.whrGirthGoalRulerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
+        goal.whrGirthGoalRulerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - 2 * mark, 100, 0));
+        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertEquals("1.18", goal.girthGoalValue.getText().toString()); // from the default 0.98, two marks of 0.1
     }
 }
