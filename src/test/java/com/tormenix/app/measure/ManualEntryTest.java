@@ -76,6 +76,29 @@ public class ManualEntryTest {
         assertEquals(60f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.01f);
     }
 
+    /** The weight ruler moved one mark by a finger: drawn with the screen, it gives the weight it shows. */
+    @Test
+    public void aWeightMovedOnTheRulerIsSaved() {
+        StandIn.signIn("moved@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        View screen = add.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RulerView ruler = add.findViewById(R.id.weightRulerView);
+        float mark = ReflectionHelpers.<Float>getField(ruler, "partitionWidth");
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - mark, 100, 0));
+        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        add.findViewById(R.id.recodeBtn).performClick();
+        StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
+        // from the first value, 60 kg, one mark on
+        assertEquals(61f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.01f);
+    }
+
     /** The circumference tab: the neck moved one mark on its ruler, as the screen draws it, is saved. */
     @Test
     public void aNeckMovedOnItsRulerIsSaved() {

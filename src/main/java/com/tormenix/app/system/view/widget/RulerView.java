@@ -98,6 +98,8 @@ public class RulerView extends SurfaceView {
 
     public RulerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // SurfaceView skips onDraw unless told otherwise; the ruler is drawn in onDraw.
+        setWillNotDraw(false);
         this.context = context;
         scroller = new Scroller(context);
         minFlingVelocityValue = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity();
