@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.girth.model.OnGirthModel;
 import com.tormenix.app.measure.widget.picker.PickTimeView;
+import com.tormenix.app.system.view.widget.GirthValueRulerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,5 +115,28 @@ public class GirthByHandTest {
         sheet.findViewById(R.id.girth_record_time_comfirm).performClick();
         assertTrue(GirthScreens.toasted("The measurement time is not valid"));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.girth_record_time_Lly).getVisibility());
+    }
+
+    /** The record sheet's ruler moved by a finger: drawn with the sheet, it gives the value it shows. */
+    @Test
+    public void theSheetsRulerDrawnWithTheSheetGivesItsValue() {
+        AlroRioFragment page = GirthScreens.open("sheet@example.com");
+        long user = GirthScreens.user();
+        Dialog sheet = GirthScreens.start(page, "Waist", 0);
+        View window = sheet.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        GirthValueRulerView ruler = sheet.findViewById(R.id.girth_rulerview);
+        float unit = ReflectionHelpers.<Float>getField(ruler, "partitionWidth");
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - 10 * unit, 100, 0));
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 540 - 10 * unit, 100, 0));
+        sheet.findViewById(R.id.girth_record_comfirm).performClick();
+        page.mRecodeBtn.performClick();
+        GirthScreens.tap(ShadowDialog.getLatestDialog(), "Save");
+        StandIn.until("the record is saved", () -> GirthRepository.INSTANCE.getGirths(user).size() == 1);
+        assertEquals(80f, GirthRepository.INSTANCE.getGirths(user).get(0).getWaistValue(), 0.01f); // from 70 cm
     }
 }

@@ -190,6 +190,8 @@ public class GirthValueRulerView extends SurfaceView {
 
     public GirthValueRulerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // SurfaceView skips onDraw unless told otherwise; the ruler is drawn in onDraw.
+        setWillNotDraw(false);
         this.context = context;
         scroller = new Scroller(context);
         minFlingVelocity = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity();
