@@ -52,7 +52,7 @@ public class ChartContainer extends RelativeLayout implements ChartView.ChartLis
     ChartIndex dataType;
     TimeType timeType;
     Context context;
-    SpHelper settings;
+    SpHelper settings = SpHelper.getInstance();
     List<ChartItem> items;
 
     public ChartContainer(Context context, AttributeSet attrs) {
