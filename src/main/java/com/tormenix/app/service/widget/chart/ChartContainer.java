@@ -43,7 +43,7 @@ public class ChartContainer extends RelativeLayout implements ChartView.ChartLis
     Measurement prev, next;
     Measurement[] datas;
     MeasureType weightType;
-    SpStore prefs;
+    SpStore prefs = SpStore.getInstance();
 
     public ChartContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
