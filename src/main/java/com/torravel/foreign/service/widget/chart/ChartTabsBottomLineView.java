@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.other.utils.DensityUtil;
 import com.dravanex.tormenix.R;
 
@@ -21,7 +22,8 @@ public class ChartTabsBottomLineView extends View {
 
     public ChartTabsBottomLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        // The selected tab's segment is drawn in the theme colour.
+        color = ((BaseApplication) context.getApplicationContext()).getThemeColor();
     }
 
     public ChartTabsBottomLineView setCount(int count) {
