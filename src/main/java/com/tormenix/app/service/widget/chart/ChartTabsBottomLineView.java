@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tormenix.app.R;
+import com.tormenix.app.base.BaseApplication;
 
 
 /**
@@ -21,6 +22,8 @@ public class ChartTabsBottomLineView extends View {
 
     public ChartTabsBottomLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The selected tab's segment is drawn in the theme colour.
+        color = BaseApplication.getThemeColor(context);
     }
 
     @Override
