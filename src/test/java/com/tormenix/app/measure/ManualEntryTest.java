@@ -9,11 +9,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.domain.measure.MeasuredData;
+import com.tormenix.app.girth.widget.GirthRulerView;
 import com.tormenix.app.measure.view.activity.AddDataActivity;
 import com.tormenix.app.system.view.widget.RulerView;
 
@@ -22,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import app.account.UserManager;
+import girth.GirthRecord;
 import prefs.SpStore;
+import repository.GirthRepository;
 import repository.MeasuredDataRepository;
 
 /** Manual entry: a weight typed in on the add-data screen is saved and uploaded like a measurement. */
@@ -104,5 +113,58 @@ public class ManualEntryTest {
         assertNotNull(girthTab.getCompoundDrawablesRelative()[3]);
         assertEquals(Color.BLACK, weightTab.getCurrentTextColor());
         assertNull(weightTab.getCompoundDrawablesRelative()[3]);
+    }
+
+    /** The weight ruler moved one mark by a finger: drawn with the screen, it gives the weight it shows. */
+    @Test
+    public void aWeightMovedOnTheRulerIsSaved() {
+        StandIn.signIn("moved@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        View screen = add.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RulerView ruler = add.findViewById(R.id.weightRulerView);
+        float mark = ReflectionHelpers.<Float>getField(ruler, "partitionWidth");
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - mark, 100, 0));
+        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        add.findViewById(R.id.recodeBtn).performClick();
+        StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
+        // from the first value, 60 kg, one mark on
+        assertEquals(61f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.01f);
+    }
+
+    /** The circumference tab: the neck moved one mark on its ruler, as the screen draws it, is saved. */
+    @Test
+    public void aNeckMovedOnItsRulerIsSaved() {
+        StandIn.signIn("girthhand@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.onClick(add.findViewById(R.id.addGirthTv));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View screen = add.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
+        GirthRulerView neck = rows.getChildAt(0).findViewById(R.id.girth_rulerview);
+        float mark = ReflectionHelpers.<Float>getField(neck, "partitionWidth");
+        long t = SystemClock.uptimeMillis();
+        neck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 30, 0));
+        neck.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 + mark, 30, 0));
+        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
+        assertTrue(add.isFinishing());
+        // the neck's ruler starts at 42 cm; one mark (half a centimetre) to the right shows 41.5
+        float neckValue = 0;
+        for (GirthRecord saved : GirthRepository.INSTANCE.getGirths()) {
+            if (saved.getUserId() == user) neckValue = saved.getNeckValue();
+        }
+        assertEquals(41.5f, neckValue, 0.01f);
     }
 }
