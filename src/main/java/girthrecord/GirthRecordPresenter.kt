@@ -5,6 +5,7 @@ import com.tormenix.app.base.BasePresenter
 import girth.GirthRecord
 import helper.UnitHelper
 import repository.GirthRepository
+import repository.UserRepository
 import java.util.TimeZone
 
 /**
@@ -13,9 +14,9 @@ import java.util.TimeZone
 class GirthRecordPresenter(view: GirthRecordView) : BasePresenter<GirthRecordView>(view) {
 
     /**
-     * distances[i] is the girth of type i (0 neck, 1 shoulder, 2 chest, 3 waist, 4 abdomen, 5 hip,
-     * 6/7 left/right arm, 8/9 thighs, 10/11 calves) in the user's length unit; null or 0 means not
-     * measured. The waist-hip ratio is stored when both are given.
+     * distances[i] is the girth of the hand-entry list's part i (0 neck, 1 shoulder, 2 arm, 3 chest,
+     * 4 waist, 5 hip, 6 thigh, 7 calf) in the user's length unit; null or 0 means not measured.
+     * The waist-hip ratio is stored when both are given. The record is new and not yet uploaded.
      */
     fun save(distances: List<Float?>) {
         val user = UserManager.getCurrentUser() ?: return
@@ -28,19 +29,17 @@ class GirthRecordPresenter(view: GirthRecordView) : BasePresenter<GirthRecordVie
             timeZone = TimeZone.getDefault().id
             neckValue = value(0); neckUnit = unit
             shoulderValue = value(1); shoulderUnit = unit
-            chestValue = value(2); chestUnit = unit
-            waistValue = value(3); waistUnit = unit
-            abdomenValue = value(4); abdomenUnit = unit
+            armValue = value(2); armUnit = unit
+            chestValue = value(3); chestUnit = unit
+            waistValue = value(4); waistUnit = unit
             hipValue = value(5); hipUnit = unit
-            armValue = value(6); armUnit = unit
-            armValue2 = value(7); armUnit2 = unit
-            thighValue = value(8); thighUnit = unit
-            thighValue2 = value(9); thighUnit2 = unit
-            calfValue = value(10); calfUnit = unit
-            calfValue2 = value(11); calfUnit2 = unit
-            if (value(3) > 0f && value(5) > 0f) {
-                whrValue = Math.round(value(3) / value(5) * 100) / 100f
+            thighValue = value(6); thighUnit = unit
+            calfValue = value(7); calfUnit = unit
+            if (value(4) > 0f && value(5) > 0f) {
+                whrValue = Math.round(value(4) / value(5) * 100) / 100f
             }
+            statusType = 0
+            onlineType = if (UserRepository().hasAccountUser()) 0 else 1
         }
         GirthRepository.saveGirth(record)
         view.onSaveSuccess()

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.domain.measure.MeasuredData;
+import com.tormenix.app.girth.model.OnGirthModel;
 import com.tormenix.app.girth.widget.GirthRulerView;
 import com.tormenix.app.measure.view.activity.AddDataActivity;
 import com.tormenix.app.system.view.widget.RulerView;
@@ -33,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import app.account.UserManager;
-import girth.GirthRecord;
 import prefs.SpStore;
 import repository.GirthRepository;
 import repository.MeasuredDataRepository;
@@ -138,33 +138,32 @@ public class ManualEntryTest {
         assertEquals(61f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.01f);
     }
 
-    /** The circumference tab: the neck moved one mark on its ruler, as the screen draws it, is saved. */
+    /** The circumference tab: the waist moved one mark on its ruler, as the screen draws it, is saved as the waist and listed. */
     @Test
-    public void aNeckMovedOnItsRulerIsSaved() {
+    public void aWaistMovedOnItsRulerIsSavedAsTheWaist() {
         StandIn.signIn("girthhand@example.com");
         long user = new UserManager().getCurrentUser().serverId;
         SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
         AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
                 org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
-        add.onClick(add.findViewById(R.id.addGirthTv));
+        add.findViewById(R.id.addGirthTv).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         View screen = add.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
-        GirthRulerView neck = rows.getChildAt(0).findViewById(R.id.girth_rulerview);
-        float mark = ReflectionHelpers.<Float>getField(neck, "partitionWidth");
+        // the rows: neck, shoulder, arm, chest, waist, ...
+        GirthRulerView waist = rows.getChildAt(4).findViewById(R.id.girth_rulerview);
+        float mark = ReflectionHelpers.<Float>getField(waist, "partitionWidth");
         long t = SystemClock.uptimeMillis();
-        neck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 30, 0));
-        neck.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 + mark, 30, 0));
+        waist.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 30, 0));
+        waist.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 + mark, 30, 0));
         screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
         assertTrue(add.isFinishing());
-        // the neck's ruler starts at 42 cm; one mark (half a centimetre) to the right shows 41.5
-        float neckValue = 0;
-        for (GirthRecord saved : GirthRepository.INSTANCE.getGirths()) {
-            if (saved.getUserId() == user) neckValue = saved.getNeckValue();
-        }
-        assertEquals(41.5f, neckValue, 0.01f);
+        // the waist's ruler starts at 80 cm; one mark (half a centimetre) to the right shows 79.5
+        OnGirthModel saved = GirthRepository.INSTANCE.getLatestGirth(user);
+        assertEquals(79.5f, saved.getWaistValue(), 0.01f);
+        assertEquals(0f, saved.getChestValue(), 0.01f);
     }
 }
