@@ -35,6 +35,7 @@ class GirthRecordPresenter(view: GirthRecordView) : BasePresenter<GirthRecordVie
             hipValue = value(5); hipUnit = unit
             thighValue = value(6); thighUnit = unit
             calfValue = value(7); calfUnit = unit
+            abdomenUnit = unit; armUnit2 = unit; thighUnit2 = unit; calfUnit2 = unit
             if (value(4) > 0f && value(5) > 0f) {
                 whrValue = Math.round(value(4) / value(5) * 100) / 100f
             }

@@ -84,7 +84,7 @@ public class TouristTest {
     @Test
     public void aTouristsProfileBecomesTheNewAccountsMainUser() {
         enterAsTourist();
-        new GirthRecordFragment().getPresenter().save(Arrays.asList(0f, 0f, 0f, 75.8f, 0f, 81.6f)); // the guest's waist and hip, by hand
+        new GirthRecordFragment().getPresenter().save(Arrays.asList(0f, 0f, 0f, 0f, 75.8f, 81.6f)); // the guest's waist and hip, by hand
         Activity register = RegisterTest.submit(Robolectric.buildActivity(NewRegisterActivity.class,
                 NewRegisterActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get(), "tia@example.com");
         Activity profile = Robolectric.buildActivity(RegisterActivity.class, next(register)).setup().get();
