@@ -157,13 +157,13 @@ public class ManualEntryTest {
         float mark = ReflectionHelpers.<Float>getField(waist, "partitionWidth");
         long t = SystemClock.uptimeMillis();
         waist.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 30, 0));
-        waist.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 + mark, 30, 0));
+        waist.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - mark, 30, 0));
         screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
         assertTrue(add.isFinishing());
-        // the waist's ruler starts at 80 cm; one mark (half a centimetre) to the right shows 79.5
+        // the waist's ruler starts at 80 cm; one mark (half a centimetre) to the left shows 80.5
         OnGirthModel saved = GirthRepository.INSTANCE.getLatestGirth(user);
-        assertEquals(79.5f, saved.getWaistValue(), 0.01f);
+        assertEquals(80.5f, saved.getWaistValue(), 0.01f);
         assertEquals(0f, saved.getChestValue(), 0.01f);
     }
 }

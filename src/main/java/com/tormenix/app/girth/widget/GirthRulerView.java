@@ -377,9 +377,9 @@ public class GirthRulerView extends SurfaceView {
     }
 
     public void initValues(float defaultValue, String unit) {
-        // The range is fixed to 0.3..2.0 here, whatever was set before.
-        this.startValue = 0.3f;
-        this.endValue = 2.0f;
+        // The range is 0 to 240 cm, or the same length in inches, as the girth value ruler's.
+        this.startValue = 0;
+        this.endValue = "cm".equals(unit) ? 240 : UnitConverter.roundToInt(UnitConverter.cmToInch(240));
         setDefaultValue(defaultValue);
     }
 
