@@ -5,7 +5,6 @@ import com.tormenix.app.base.BasePresenter
 import girth.GirthRecord
 import helper.UnitHelper
 import repository.GirthRepository
-import repository.UserRepository
 import java.util.TimeZone
 
 /**
@@ -40,7 +39,7 @@ class GirthRecordPresenter(view: GirthRecordView) : BasePresenter<GirthRecordVie
                 whrValue = Math.round(value(4) / value(5) * 100) / 100f
             }
             statusType = 0
-            onlineType = if (UserRepository().hasAccountUser()) 0 else 1
+            onlineType = if (UserManager.hasAccountUser()) 0 else 1
         }
         GirthRepository.saveGirth(record)
         view.onSaveSuccess()
