@@ -59,15 +59,21 @@ public class GirthGoalTest {
         return Shadows.shadowOf((Activity) page.getActivity()).getNextStartedActivity();
     }
 
-    /** The goal screen on the given girth type: its value as shown. */
-    private static String goalScreen(Intent intent, String type, int slide) {
+    /** The goal screen opened on the given girth type, tapped in its list of types. */
+    private static GirthGoalActivity goalOn(Intent intent, String type) {
         GirthGoalActivity goal = Robolectric.buildActivity(GirthGoalActivity.class, intent).setup().get();
         RecyclerView types = goal.girthGoalRv;
-        types.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 3000, 200);
+        types.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 6000, 200);
         View name = GirthScreens.find(types, type);
         while (!name.hasOnClickListeners()) name = (View) name.getParent();
         name.performClick();
+        return goal;
+    }
+
+    /** The goal screen on the given girth type: its value as shown. */
+    private static String goalScreen(Intent intent, String type, int slide) {
+        GirthGoalActivity goal = goalOn(intent, type);
         if (slide != 0) {
             GirthScreens.slideRuler(goal.girthGoalRulerView, slide);
             goal.sureBtn.performClick();
@@ -154,13 +160,7 @@ public class GirthGoalTest {
     @Test
     public void theRatioRulerDrawnWithTheScreenReportsItsValue() {
         AlroRioFragment page = GirthScreens.open("ratio@example.com");
-        GirthGoalActivity goal = Robolectric.buildActivity(GirthGoalActivity.class, menu(page, "Set goal")).setup().get();
-        RecyclerView types = goal.girthGoalRv;
-        types.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 6000, 200);
-        View name = GirthScreens.find(types, "Waist-to-hip ratio");
-        while (!name.hasOnClickListeners()) name = (View) name.getParent();
-        name.performClick();
+        GirthGoalActivity goal = goalOn(menu(page, "Set goal"), "Waist-to-hip ratio");
         View screen = goal.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);

@@ -20,7 +20,6 @@ import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.domain.measure.MeasuredData;
 import com.tormenix.app.girth.model.OnGirthModel;
-import com.tormenix.app.girth.widget.GirthRulerView;
 import com.tormenix.app.measure.view.activity.AddDataActivity;
 import com.tormenix.app.system.view.widget.RulerView;
 
@@ -126,12 +125,7 @@ public class ManualEntryTest {
         View screen = add.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
-        RulerView ruler = add.findViewById(R.id.weightRulerView);
-        float mark = ReflectionHelpers.<Float>getField(ruler, "partitionWidth");
-        long t = SystemClock.uptimeMillis();
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - mark, 100, 0));
-        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        slideOneMarkLeft(screen, add.findViewById(R.id.weightRulerView));
         add.findViewById(R.id.recodeBtn).performClick();
         StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
         // from the first value, 60 kg, one mark on
@@ -153,17 +147,21 @@ public class ManualEntryTest {
         screen.layout(0, 0, 1080, 1920);
         RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
         // the rows: neck, shoulder, arm, chest, waist, ...
-        GirthRulerView waist = rows.getChildAt(4).findViewById(R.id.girth_rulerview);
-        float mark = ReflectionHelpers.<Float>getField(waist, "partitionWidth");
-        long t = SystemClock.uptimeMillis();
-        waist.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 30, 0));
-        waist.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - mark, 30, 0));
-        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        slideOneMarkLeft(screen, rows.getChildAt(4).findViewById(R.id.girth_rulerview));
         ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
         assertTrue(add.isFinishing());
         // the waist's ruler starts at 80 cm; one mark (half a centimetre) to the left shows 80.5
         OnGirthModel saved = GirthRepository.INSTANCE.getLatestGirth(user);
         assertEquals(80.5f, saved.getWaistValue(), 0.01f);
         assertEquals(0f, saved.getChestValue(), 0.01f);
+    }
+
+    /** A finger moves the ruler one mark to the left; the laid-out screen is drawn, and with it the ruler, which reports the value it shows. */
+    private static void slideOneMarkLeft(View screen, View ruler) {
+        float mark = ReflectionHelpers.<Float>getField(ruler, "partitionWidth");
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 30, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - mark, 30, 0));
+        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 }
