@@ -38,7 +38,7 @@ object UserWeightApi : BaseApiService<UserWeightApi.Service>() {
             try {
                 // Formatting then parsing drops anything finer than a whole second from the stored
                 // weight date.
-                user.setWeightDate(format.parse(format.format(recordTime)))
+                user.setWeightDate(format.parse(format.format(recordTime * 1000)))
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
@@ -72,7 +72,7 @@ object UserWeightApi : BaseApiService<UserWeightApi.Service>() {
             calendar.setTimeInMillis(recordTime)
             val format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             try {
-                user.setWeightDate(format.parse(format.format(recordTime)))
+                user.setWeightDate(format.parse(format.format(recordTime * 1000)))
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
