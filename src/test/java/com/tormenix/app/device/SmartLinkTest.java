@@ -1,6 +1,7 @@
 package com.tormenix.app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.tormenix.app.StandIn;
 import com.tormenix.app.measure.view.view.AddDeviceActivity;
 import com.tormenix.app.user.view.activity.RegisterWeightActivity;
 import com.tormenix.app.wifidevice.result.WiFiModel;
+import com.tormenix.app.wifidevice.view.ConnectWiFiActivity;
 import com.tormenix.app.wifidevice.view.SetWiFiPwdActivity;
 import com.tormenix.app.wifidevice.wifiview.activity.MatchNetworkActivity;
 import com.tormenix.app.wifidevice.wifiview.activity.NativeWifiSacleActivity;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import device.ScaleDevice;
 import device.SmartLinkScale;
@@ -100,5 +104,16 @@ public class SmartLinkTest {
         ((EditText) setPwd.findViewById(R.id.wifiPasswordEt)).setText("secret-wifi");
         setPwd.findViewById(R.id.nextBtn).performClick();
         assertEquals("secret-wifi", ((WiFiModel) shadowOf(setPwd).getNextStartedActivity().getParcelableExtra("key_wifi_model")).password);
+    }
+
+    @Test
+    public void theConnectScreenLeftStopsListeningForWifi() {
+        StandIn.signIn("connect-left@example.com");
+        ActivityController<ConnectWiFiActivity> controller = Robolectric.buildActivity(ConnectWiFiActivity.class).setup();
+        ConnectWiFiActivity connect = controller.get();
+        connect.getSetButton().performClick(); // not on Wi-Fi: the system's Wi-Fi settings
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getBroadcastReceiver() == connect.getReceiver()));
     }
 }

@@ -49,6 +49,8 @@ class ConnectWiFiActivity : BaseActivity() {
     lateinit var circularRing: LVCircularRing
     lateinit var promptTv: TextView
     val receiver: ConnectivityReceiver = ConnectivityReceiver()
+    /** Set once a tap has registered receiver; onDestroy unregisters it then. */
+    private var receiverRegistered = false
 
     override fun initView() {
         val isWifi = this.intent.getBooleanExtra(
@@ -258,6 +260,7 @@ class ConnectWiFiActivity : BaseActivity() {
                 // Let the user join a Wi-Fi network; the receiver refreshes the screen on connectivity changes
                 val intent = Intent("android.settings.WIFI_SETTINGS")
                 this@ConnectWiFiActivity.startActivity(intent)
+                this@ConnectWiFiActivity.receiverRegistered = true
                 // From API 33, registerReceiver takes a flags argument; 2 is
                 // Context.RECEIVER_EXPORTED. Older devices use the two-argument overload below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -284,6 +287,13 @@ class ConnectWiFiActivity : BaseActivity() {
                 )
             )
         }))
+    }
+
+    override fun onDestroy() {
+        if (this.receiverRegistered) {
+            this.unregisterReceiver(this.receiver)
+        }
+        super.onDestroy()
     }
 
     inner class ConnectivityReceiver : BroadcastReceiver() {

@@ -150,8 +150,14 @@ class ConnectWiFiActivity : BaseActivity() {
                 // Let the user pick a network, then react to the connectivity change
                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+                receiverRegistered = true
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (receiverRegistered) unregisterReceiver(receiver)
+        super.onDestroy()
     }
 
     inner class WifiStateReceiver : BroadcastReceiver() {
@@ -175,6 +181,9 @@ class ConnectWiFiActivity : BaseActivity() {
      * A single instance, so each registration in refreshState uses the same receiver object.
      */
     private val receiver: WifiStateReceiver = WifiStateReceiver()
+
+    /** Set once a tap has registered receiver; onDestroy unregisters it then. */
+    private var receiverRegistered = false
 
     fun getReceiver(): WifiStateReceiver {
         return receiver
