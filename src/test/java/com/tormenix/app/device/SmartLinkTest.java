@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,6 +106,20 @@ public class SmartLinkTest {
         ((EditText) setPwd.findViewById(R.id.wifiPasswordEt)).setText("secret-wifi");
         setPwd.findViewById(R.id.nextBtn).performClick();
         assertEquals("secret-wifi", ((WiFiModel) shadowOf(setPwd).getNextStartedActivity().getParcelableExtra("key_wifi_model")).password);
+    }
+
+    @Test
+    public void theConnectScreenOffersNextOnceThePhoneJoinsWifi() {
+        StandIn.signIn("connect@example.com");
+        ConnectWiFiActivity connect = Robolectric.buildActivity(ConnectWiFiActivity.class).setup().get();
+        connect.getSetButton().performClick(); // not on Wi-Fi: the system's Wi-Fi settings
+        shadowOf(connect).getNextStartedActivity();
+        ScaleDevice.phoneOnWifi("Home");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        WifiSetupTest.later(0);
+        assertEquals(View.VISIBLE, connect.getSetButton().getVisibility());
+        connect.getSetButton().performClick();
+        open(connect, SetWiFiPwdActivity.class);
     }
 
     @Test

@@ -247,7 +247,7 @@ class ConnectWiFiActivity : BaseActivity() {
             this.circularRing.setVisibility(View.VISIBLE)
             this.circularRing.startAnimWithDuration(300)
             this.promptTv.setText("")
-            this.setButton.setVisibility(View.GONE)
+            this.setButton.setVisibility(View.VISIBLE)
             this.connectFail.setVisibility(View.GONE)
         } else {
             this.circularRing.setVisibility(View.GONE)

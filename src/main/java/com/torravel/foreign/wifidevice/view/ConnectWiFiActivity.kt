@@ -132,7 +132,7 @@ class ConnectWiFiActivity : BaseActivity() {
             circularRing.visibility = View.VISIBLE
             circularRing.animation(300)
             promptTv.text = ""
-            setButton.visibility = View.GONE
+            setButton.visibility = View.VISIBLE
             connectFail.visibility = View.GONE
         } else {
             circularRing.visibility = View.GONE
