@@ -177,8 +177,8 @@ public class NativeWifiSacleActivity extends BaseActivity implements AnimatedLoa
     //wifi开启状态显示
     private void showWifiOpenUi(){
 
-            // The binder's unbind sets bound views to null, and the presenter callback can arrive
-            // after that.
+            // The binder's unbind sets bound views to null; onDestroy clears the presenter callback
+            // so that it does not arrive after that.
             if(nativeWifiOpen!=null){
                 getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
                 updateWifiInfo();
@@ -352,6 +352,8 @@ public class NativeWifiSacleActivity extends BaseActivity implements AnimatedLoa
             // Stops the ring's animation so it does not keep running once the screen is destroyed.
             progressBar.stopAnim();
         }
+        // A check still running answers no more: its failure would show a dialog on this finished screen.
+        pairPresenter.setCallback(null);
 
     }
 
