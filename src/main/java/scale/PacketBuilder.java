@@ -55,8 +55,8 @@ public class PacketBuilder {
         int userHeight = user.getHeight();
         int userAge = user.getAge();
         int activeLevel = user.getSportLevel();
-        // Sex is always sent as 1. The user's own value is not read.
-        int userSex = 1;
+        // The user's own sex, as BleUser keeps it (1 male).
+        int userSex = user.getGender();
 
         // 限制身高范围
         if (userHeight < 60) {

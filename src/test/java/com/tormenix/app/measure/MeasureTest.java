@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dravanex.scale.model.BleUser;
 import com.google.gson.JsonObject;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.domain.measure.MeasuredData;
@@ -31,6 +32,7 @@ import app.measure.fragment.NewMeasureFragment;
 import device.ScaleDevice;
 import prefs.SpStore;
 import repository.MeasuredDataRepository;
+import scale.PacketBuilder;
 
 /** Measuring with a bound scale from the main screen: live weight, result with metrics, saved, uploaded, sound. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +129,14 @@ public class MeasureTest {
         assertEquals(80.4f, record.getWeight(), 0.01f);
         assertEquals(0f, record.getBmi(), 0f);
         assertEquals(0f, record.getBodyfat(), 0f);
+    }
+
+    @Test
+    public void theScaleGetsTheUsersSex() {
+        BleUser woman = new BleUser();
+        woman.setHeight(165);
+        woman.setGender(0);
+        // header, length, command, height, age, activity level, sex, checksum
+        assertEquals(0, PacketBuilder.buildUserInfoPacket(0x1F, 0x10, woman)[6]);
     }
 }
