@@ -1,5 +1,6 @@
 package card;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
@@ -68,7 +69,7 @@ public class CircularRevealCardView extends CardView implements CircularRevealWi
     /**
      * Protected, so only subclasses can create instances.
      */
-    protected CircularRevealCardView() {
-        super(null);
+    protected CircularRevealCardView(Context context) {
+        super(context);
     }
 }
