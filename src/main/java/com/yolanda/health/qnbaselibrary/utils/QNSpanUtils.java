@@ -95,9 +95,10 @@ public final class QNSpanUtils{
 
     @SuppressLint("ParcelCreator")
     class CustomTypefaceSpan extends TypefaceSpan {
-        protected CustomTypefaceSpan(){
+        protected CustomTypefaceSpan(Typeface typeface){
             // The cast selects the String constructor; a bare null would match several overloads.
             super((String) null);
+            this.typeface = typeface;
         }
 
         /**
