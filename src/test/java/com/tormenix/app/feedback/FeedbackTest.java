@@ -12,11 +12,13 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
+import com.tormenix.app.other.image.PhotoSelector;
 import com.tormenix.app.system.view.widget.PhotoViewActivity;
 import com.tormenix.app.titlebar.TitleBar;
 import com.tormenix.app.user.view.activity.FeedBackMessageActivity;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.gallery.GalleryContainerFragment;
@@ -155,6 +158,15 @@ public class FeedbackTest {
         PhotoViewActivity viewer = (PhotoViewActivity) open(next(detail));
         StandIn.until("the photo shown", () -> viewer.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(page -> page instanceof GalleryContainerFragment && ((GalleryContainerFragment) page).isImageFragmentShown()));
+    }
+
+    @Test
+    public void aScreenPickingAPhotoComesBackAfterARotation() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PhotoSelector.Companion.selectPhoto(host.get().getSupportFragmentManager(), 1, result -> 0);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        host.recreate(); // the picker showing, the phone is turned
+        assertEquals(1, host.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static GridView cells(GridView grid) {

@@ -11,9 +11,10 @@ import files.FileUtils
 
 /**
  * Headless fragment: adding it opens the system photo picker at once. maxCount above 1 allows
- * several images, exactly 1 allows one, and below 1 opens nothing.
+ * several images, exactly 1 allows one, and below 1 opens nothing, as the copy the fragment
+ * manager re-creates after a rotation does (it keeps no callback to answer).
  */
-class PhotoSelector(private val maxCount: Int, private val callBack: (result: Intent) -> Int) : Fragment() {
+class PhotoSelector(private val maxCount: Int = 0, private val callBack: (result: Intent) -> Int = { 0 }) : Fragment() {
 
     companion object {
         fun selectPhoto(manager: FragmentManager?, maxCount: Int, callBack: (result: Intent) -> Int) {
