@@ -22,6 +22,7 @@ import com.tormenix.app.other.image.ImageUtils
 import chart.WeightChartFragment
 import girthchart.GirthChartFragment
 import prefs.SpStore
+import settings.IndexItemProvider
 import style.TextStyler
 import trendmvp.TrendPresenter
 import trendmvp.TrendView
@@ -282,6 +283,12 @@ class TrendFragment :
     fun showChart(chartRes: Int) {
         pageType = 0
         showChartFragment()
+        // Picks the metric as a tap on its name in the page's list does; a page whose view is not
+        // made yet charts it when it loads.
+        val type = IndexItemProvider.getIndexItems(userId, context)
+            .firstOrNull { it.name == getString(chartRes) }?.dataType ?: return
+        weightFragment?.changeDataType(type)
+        if (weightFragment?.view != null) weightFragment?.updateChartData()
     }
 
     companion object {

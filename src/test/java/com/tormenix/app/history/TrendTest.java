@@ -124,4 +124,15 @@ public class TrendTest {
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // afternoon
         assertEquals(View.VISIBLE, page.emptyRl.getVisibility()); // all were measured at 9:00
     }
+
+    @Test
+    public void aMetricAskedForByTheMeasurePageIsCharted() {
+        long user = HistoryTest.signIn("vic@example.com");
+        long now = System.currentTimeMillis();
+        measure(user, 71f, 21f, now - 86_400_000L);
+        measure(user, 70f, 20f, now);
+        FragmentActivity host = trendTab(user);
+        ((TrendFragment) host.getSupportFragmentManager().getFragments().get(0)).showChart(R.string.bodyfat);
+        assertEquals(List.of(21f, 20f), points(weightPage(host).chart));
+    }
 }
