@@ -15,7 +15,7 @@ public class FamilyEndpoints implements StandInServer.Endpoints {
     /** A users row's owning account. */
     static final String OWNER = "account_id";
     private static final String[] TEXT = {"account_name", "nick_name", "email", "birthday", "avatar_url"};
-    private static final String[] NUMBER = {"gender", "height", "height_unit", "weight_unit", "person_type", "stature", "weighing_mode"};
+    private static final String[] NUMBER = {"gender", "height", "height_unit", "weight_unit", "person_type", "stature", "weighing_mode", "weight"};
     /** The numbers a listed user always has (the app's user list reads each of them). */
     private static final String[] LISTED = {"gender", "height", "waistline", "hip", "person_type", "category_type", "weight_unit",
             "current_goal_weight", "weight_goal", "weight_goal_unit"};

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.tormenix.app.R;
 import com.tormenix.app.StandIn;
 import com.tormenix.app.measure.view.view.AddDeviceActivity;
+import com.tormenix.app.system.view.widget.RulerView;
 import com.tormenix.app.user.view.activity.RegisterWeightActivity;
 import com.tormenix.app.wifidevice.result.WiFiModel;
 import com.tormenix.app.wifidevice.view.SetWiFiPwdActivity;
@@ -26,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import prefs.SpStore;
+import server.AccountEndpoints;
 
 import device.ScaleDevice;
 import device.SmartLinkScale;
@@ -42,6 +49,10 @@ public class SmartLinkTest {
     @After
     public void switchOff() {
         if (scale != null) scale.close();
+    }
+
+    private static JsonObject mainUser(String email) {
+        return AccountEndpoints.mainUser(StandIn.server().store, StandIn.server().store.find("accounts", "email", email));
     }
 
     static Activity open(Activity from, Class<? extends Activity> expected) {
@@ -75,6 +86,22 @@ public class SmartLinkTest {
         StandIn.until("the scale is bound", () -> StandIn.server().store.find("devices", "mac", mac) != null);
         assertEquals("QN-Wifi", StandIn.server().store.find("devices", "mac", mac).get("scale_name").getAsString());
         assertEquals(account, StandIn.server().store.find("devices", "mac", mac).get("user_id").getAsString());
+    }
+
+    @Test
+    public void aWeightPickedInPoundsIsSavedInKilograms() {
+        StandIn.signIn("weightlb@example.com");
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 2).commit(); // lb
+        Activity weight = Robolectric.buildActivity(RegisterWeightActivity.class,
+                RegisterWeightActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        RulerView ruler = weight.findViewById(R.id.rulerView);
+        // the ruler shows 65 kg in pounds (143.3) and reports that when drawn
+        ruler.setInitialValue(65f);
+        ruler.updateScrollBounds();
+        ruler.draw(new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888)));
+        weight.findViewById(R.id.sureBtn).performClick();
+        StandIn.until("the weight saved", () -> mainUser("weightlb@example.com").has("weight"));
+        assertEquals(65f, mainUser("weightlb@example.com").get("weight").getAsFloat(), 0.05f);
     }
 
     @Test

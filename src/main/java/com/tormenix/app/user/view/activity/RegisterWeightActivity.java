@@ -108,13 +108,15 @@ public class RegisterWeightActivity extends BaseBindingActivity<RegisterWeightAc
         getBinding().rulerView.setValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChanged(float value) {
-                // weightUnit is read once in initData, so the saved number is in whichever unit
-                // was set when the screen opened. Pound values are rounded to one decimal; kg
-                // values are kept as the ruler reports them.
+                // weightUnit is read once in initData, so the ruler's value is read in whichever
+                // unit was set when the screen opened, and kept in kilograms: pound values rounded
+                // to one decimal and converted back, stones converted back, kg values as reported.
                 if (weightUnit.equals("lb")) {
-                    RegisterWeightActivity.this.weight = UnitConverter.roundToOneDecimal(value);
-                } else {
+                    RegisterWeightActivity.this.weight = UnitConverter.lbToKg(UnitConverter.roundToOneDecimal(value));
+                } else if (weightUnit.equals("kg")) {
                     RegisterWeightActivity.this.weight = value;
+                } else {
+                    RegisterWeightActivity.this.weight = UnitConverter.stToKg(value);
                 }
             }
         });
