@@ -123,7 +123,8 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
             rulerView.setDefaultValue(user.getDefaultWeight());
         }
         rulerView.refresh();
-        // Converts the ruler value back: jin via fromJin, kg unchanged, any other unit via fromLb.
+        // Converts the ruler value back: jin via fromJin, kg unchanged, stones as 14 pounds each
+        // via fromLb, any other unit via fromLb.
         rulerView.setValueChangeListener(new RulerView.ValueChangeListener() {
             @Override
             public void onValueChanged(float value) {
@@ -131,6 +132,8 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
                     goalWeight = UnitConverter.fromJin(value);
                 } else if (MeasureUnit.isKg()) {
                     goalWeight = value;
+                } else if (MeasureUnit.isStone()) {
+                    goalWeight = UnitConverter.fromLb(value * 14);
                 } else {
                     goalWeight = UnitConverter.fromLb(value);
                 }
