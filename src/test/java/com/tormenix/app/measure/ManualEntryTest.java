@@ -156,12 +156,37 @@ public class ManualEntryTest {
         assertEquals(0f, saved.getChestValue(), 0.01f);
     }
 
+    /** The waist moved a mark and a fifth (one small tick past the mark) is saved as the tick it stops at. */
+    @Test
+    public void aWaistMovedBetweenTwoMarksIsSavedAsItsTick() {
+        StandIn.signIn("girthtick@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.findViewById(R.id.addGirthTv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View screen = add.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
+        slideLeft(screen, rows.getChildAt(4).findViewById(R.id.girth_rulerview), 1.2f);
+        ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
+        // from 80 cm: one mark (0.5 cm) and one small tick (0.1 cm)
+        assertEquals(80.6f, GirthRepository.INSTANCE.getLatestGirth(user).getWaistValue(), 0.01f);
+    }
+
     /** A finger moves the ruler one mark to the left; the laid-out screen is drawn, and with it the ruler, which reports the value it shows. */
     private static void slideOneMarkLeft(View screen, View ruler) {
+        slideLeft(screen, ruler, 1);
+    }
+
+    /** The same, by the given number of marks. */
+    private static void slideLeft(View screen, View ruler, float marks) {
         float mark = ReflectionHelpers.<Float>getField(ruler, "partitionWidth");
         long t = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 30, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - mark, 30, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - marks * mark, 30, 0));
         screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -155,9 +155,10 @@ public class GirthRulerView extends SurfaceView {
 
     private void drawRulerPartitions(Canvas canvas) {
         int count = (int) (width / 2 / partitionWidth);
-        // Worked example at 1 px per dp: with partitionWidth 36, partitionValue 0.5 and offset 72,
-        // the current value is originValue - 1.0.
-        currentValue = originValue - offset / partitionWidth * partitionValue;
+        // Whole partitions only, truncated toward zero; the pixels left over are counted below.
+        // Worked example at 1 px per dp: with partitionWidth 36, partitionValue 0.5 and offset 72
+        // or 86, the current value is originValue - 1.0.
+        currentValue = originValue - (int) (offset / partitionWidth) * partitionValue;
         // This is the pixel part of offset within one partition, truncated toward zero, so it
         // keeps the sign of offset. For widths 36, an offset of 50 gives 14 and an offset of -50
         // gives -14.
