@@ -171,4 +171,39 @@ public class GirthGoalTest {
         screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         assertEquals("1.18", goal.girthGoalValue.getText().toString()); // from the default 0.98, two marks of 0.1
     }
+
+    /** The ratio ruler flicked by a finger glides on once the finger lifts, through the frames it asks for, to its end. */
+    @Test
+    public void aFlickedRatioRulerGlidesOn() {
+        AlroRioFragment page = GirthScreens.open("flick@example.com");
+        GirthGoalActivity goal = goalOn(menu(page, "Set goal"), "Waist-to-hip ratio");
+        flick(goal, goal.whrGirthGoalRulerView);
+        assertEquals("2.00", goal.girthGoalValue.getText().toString()); // the ratio ruler's end
+    }
+
+    /** The same with a girth's goal ruler. */
+    @Test
+    public void aFlickedGirthRulerGlidesOn() {
+        AlroRioFragment page = GirthScreens.open("flick2@example.com");
+        GirthGoalActivity goal = goalOn(menu(page, "Set goal"), "Waist");
+        flick(goal, goal.girthGoalRulerView);
+        assertEquals("104.1cm", goal.girthGoalValue.getText().toString()); // from the default 70 cm; the finger alone moved it to 71.6
+    }
+
+    /** A finger flicks the ruler 100 px to the left (the move's frame drawn before it lifts); then each frame the ruler asks for is drawn. */
+    private static void flick(Activity screen, View ruler) {
+        View window = screen.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 440, 100, 0));
+        for (int frame = 0; frame < 100; frame++) {
+            if (frame == 1) ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 440, 100, 0));
+            GirthScreens.later(16);
+            if (!Shadows.shadowOf(ruler).wasInvalidated()) break;
+            Shadows.shadowOf(ruler).clearWasInvalidated();
+            window.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        }
+    }
 }

@@ -176,6 +176,40 @@ public class ManualEntryTest {
         assertEquals(80.6f, GirthRepository.INSTANCE.getLatestGirth(user).getWaistValue(), 0.01f);
     }
 
+    /** The neck's ruler flicked by a finger glides on once the finger lifts, through the frames it asks for. */
+    @Test
+    public void aFlickedNeckRulerGlidesOn() {
+        StandIn.signIn("girthflick@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.findViewById(R.id.addGirthTv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View screen = add.getWindow().getDecorView(); // laid out by its window
+        RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
+        View ruler = rows.getChildAt(0).findViewById(R.id.girth_rulerview);
+        slideLeft(screen, ruler, 1);
+        drawFrames(screen, ruler); // the move's frames, drawn before the finger lifts
+        long t = SystemClock.uptimeMillis() + 20; // 10 ms after the move
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540 - ReflectionHelpers.<Float>getField(ruler, "partitionWidth"), 30, 0));
+        drawFrames(screen, ruler);
+        ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
+        // from 42 cm; the finger alone moved it one mark, to 42.5
+        assertEquals(79.9f, GirthRepository.INSTANCE.getLatestGirth(user).getNeckValue(), 0.01f);
+    }
+
+    /** Draws the screen for each frame the ruler asks for, 16 ms apart, until it asks for none. */
+    private static void drawFrames(View screen, View ruler) {
+        Shadows.shadowOf(ruler).clearWasInvalidated();
+        for (int frame = 0; frame < 100; frame++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            if (!Shadows.shadowOf(ruler).wasInvalidated()) return;
+            Shadows.shadowOf(ruler).clearWasInvalidated();
+            screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     /** A finger moves the ruler one mark to the left; the laid-out screen is drawn, and with it the ruler, which reports the value it shows. */
     private static void slideOneMarkLeft(View screen, View ruler) {
         slideLeft(screen, ruler, 1);

@@ -359,12 +359,14 @@ public class GirthRulerView extends SurfaceView {
                 snapPending = true;
                 snapAllowed = true;
                 startFling(event);
+                postInvalidate();
                 return false;
             // Returns before lastX is updated. lastX is next set by the following DOWN.
             case MotionEvent.ACTION_UP:
                 snapPending = true;
                 snapAllowed = true;
                 startFling(event);
+                postInvalidate();
                 return false;
         }
         lastX = x;

@@ -386,10 +386,11 @@ public class FloatRulerView extends SurfaceView {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     // The snap is deferred to computeScroll. It starts there once the fling
-                    // finishes, or on the next frame if no fling starts.
+                    // finishes, or on the next frame (asked for here) if no fling starts.
                     snapPending = true;
                     snapReady = true;
                     handleFling(event);
+                    postInvalidate();
                     return false;
 
                 case MotionEvent.ACTION_MOVE:

@@ -528,6 +528,7 @@ public class GirthValueRulerView extends SurfaceView {
                 settling = true;
                 autoAdjust = true;
                 handleFling(event);
+                postInvalidate();
                 return false;
         }
         // UP and CANCEL return before this, so lastX keeps the last MOVE position.
