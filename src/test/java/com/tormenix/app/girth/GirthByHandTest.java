@@ -105,16 +105,23 @@ public class GirthByHandTest {
         page.mRecodeBtn.performClick();
         assertTrue(GirthScreens.toasted("Record a circumference"));
 
-        // a measuring time after now (the sheet's time panel, its day moved on by one)
+        // a measuring time after now (the sheet's time panel, from 08:00 of today its hour and minute turned to 23:59;
+        // the day wheel goes no further than today)
         Dialog sheet = GirthScreens.start(page, "Hip", 0);
         sheet.findViewById(R.id.girth_record_time_Rly).performClick();
         PickTimeView time = sheet.findViewById(R.id.date_picker);
-        NumberPicker day = ReflectionHelpers.getField(time, "firstPicker");
-        ReflectionHelpers.callInstanceMethod(NumberPicker.class, day, "setValueInternal",
-                ReflectionHelpers.ClassParameter.from(int.class, day.getValue() + 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        for (int i = 0; i < 15; i++) turn(time, "secondPicker", 1);
+        turn(time, "thirdPicker", -1);
         sheet.findViewById(R.id.girth_record_time_comfirm).performClick();
         assertTrue(GirthScreens.toasted("The measurement time is not valid"));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.girth_record_time_Lly).getVisibility());
+    }
+
+    /** Turns a wheel of the time picker by one step, as a finger does. */
+    private static void turn(PickTimeView time, String wheel, int step) {
+        NumberPicker picker = ReflectionHelpers.getField(time, wheel);
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, picker, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, picker.getValue() + step), ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     /** The record sheet's ruler moved by a finger: drawn with the sheet, it gives the value it shows. */

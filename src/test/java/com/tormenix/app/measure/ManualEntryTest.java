@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,6 +175,22 @@ public class ManualEntryTest {
         ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
         // from 80 cm: one mark (0.5 cm) and one small tick (0.1 cm)
         assertEquals(80.6f, GirthRepository.INSTANCE.getLatestGirth(user).getWaistValue(), 0.01f);
+    }
+
+    /** The measuring date switched on and its day wheel turned on past today: the wheel stays on today, and the weight is saved. */
+    @Test
+    public void theDayWheelGoesNoFurtherThanToday() {
+        StandIn.signIn("dayturned@example.com");
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.findViewById(R.id.dateSwitch).performClick();
+        NumberPicker day = ReflectionHelpers.getField(add.findViewById(R.id.date_picker), "firstPicker");
+        String today = day.getDisplayedValues()[day.getValue()];
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, day, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, day.getValue() + 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        assertEquals(today, day.getDisplayedValues()[day.getValue()]);
+        add.findViewById(R.id.recodeBtn).performClick();
+        assertTrue(add.isFinishing()); // not refused as a later time
     }
 
     /** The neck's ruler flicked by a finger glides on once the finger lifts, through the frames it asks for. */

@@ -347,6 +347,12 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
                 calendar.add(Calendar.DAY_OF_MONTH, number);
             }
             initFirstPicker(calendar.getTimeInMillis());
+            // Out of the range initFirstPicker leaves the wheel off its centre, on the labels of
+            // the day kept: it goes back to that day and the time stays.
+            if (firstPicker.getValue() != 1) {
+                firstPicker.setValue(1);
+                return;
+            }
             initThirdPicker(calendar.getTimeInMillis());
             timeMillis = calendar.getTimeInMillis();//更新选择的时间
         } else if (picker == secondPicker) {//第二个picker
@@ -415,7 +421,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
             initThirdPicker(calendar.getTimeInMillis());
             timeMillis = calendar.getTimeInMillis();
         }
-        // Fires after timeMillis is updated, on every change of any picker.
+        // Fires after timeMillis is updated, on every change of any picker but a day out of range.
         if (selectedChangeListener != null) {
             selectedChangeListener.onSelectedChange(this, timeMillis);
         }
