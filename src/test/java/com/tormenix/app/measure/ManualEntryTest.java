@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,12 +157,87 @@ public class ManualEntryTest {
         assertEquals(0f, saved.getChestValue(), 0.01f);
     }
 
+    /** The waist moved a mark and a fifth (one small tick past the mark) is saved as the tick it stops at. */
+    @Test
+    public void aWaistMovedBetweenTwoMarksIsSavedAsItsTick() {
+        StandIn.signIn("girthtick@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.findViewById(R.id.addGirthTv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View screen = add.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
+        slideLeft(screen, rows.getChildAt(4).findViewById(R.id.girth_rulerview), 1.2f);
+        ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
+        // from 80 cm: one mark (0.5 cm) and one small tick (0.1 cm)
+        assertEquals(80.6f, GirthRepository.INSTANCE.getLatestGirth(user).getWaistValue(), 0.01f);
+    }
+
+    /** The measuring date switched on and its day wheel turned on past today: the wheel stays on today, and the weight is saved. */
+    @Test
+    public void theDayWheelGoesNoFurtherThanToday() {
+        StandIn.signIn("dayturned@example.com");
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.findViewById(R.id.dateSwitch).performClick();
+        NumberPicker day = ReflectionHelpers.getField(add.findViewById(R.id.date_picker), "firstPicker");
+        String today = day.getDisplayedValues()[day.getValue()];
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, day, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, day.getValue() + 1), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        assertEquals(today, day.getDisplayedValues()[day.getValue()]);
+        add.findViewById(R.id.recodeBtn).performClick();
+        assertTrue(add.isFinishing()); // not refused as a later time
+    }
+
+    /** The neck's ruler flicked by a finger glides on once the finger lifts, through the frames it asks for. */
+    @Test
+    public void aFlickedNeckRulerGlidesOn() {
+        StandIn.signIn("girthflick@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.findViewById(R.id.addGirthTv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View screen = add.getWindow().getDecorView(); // laid out by its window
+        RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
+        View ruler = rows.getChildAt(0).findViewById(R.id.girth_rulerview);
+        slideLeft(screen, ruler, 1);
+        drawFrames(screen, ruler); // the move's frames, drawn before the finger lifts
+        long t = SystemClock.uptimeMillis() + 20; // 10 ms after the move
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540 - ReflectionHelpers.<Float>getField(ruler, "partitionWidth"), 30, 0));
+        drawFrames(screen, ruler);
+        ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
+        // from 42 cm; the finger alone moved it one mark, to 42.5
+        assertEquals(79.9f, GirthRepository.INSTANCE.getLatestGirth(user).getNeckValue(), 0.01f);
+    }
+
+    /** Draws the screen for each frame the ruler asks for, 16 ms apart, until it asks for none. */
+    private static void drawFrames(View screen, View ruler) {
+        Shadows.shadowOf(ruler).clearWasInvalidated();
+        for (int frame = 0; frame < 100; frame++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            if (!Shadows.shadowOf(ruler).wasInvalidated()) return;
+            Shadows.shadowOf(ruler).clearWasInvalidated();
+            screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     /** A finger moves the ruler one mark to the left; the laid-out screen is drawn, and with it the ruler, which reports the value it shows. */
     private static void slideOneMarkLeft(View screen, View ruler) {
+        slideLeft(screen, ruler, 1);
+    }
+
+    /** The same, by the given number of marks. */
+    private static void slideLeft(View screen, View ruler, float marks) {
         float mark = ReflectionHelpers.<Float>getField(ruler, "partitionWidth");
         long t = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 30, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - mark, 30, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - marks * mark, 30, 0));
         screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 }
