@@ -126,7 +126,7 @@ public class ManualEntryTest {
         View screen = add.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
-        slideOneMarkLeft(screen, add.findViewById(R.id.weightRulerView));
+        slideLeft(screen, add.findViewById(R.id.weightRulerView), 1);
         add.findViewById(R.id.recodeBtn).performClick();
         StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
         // from the first value, 60 kg, one mark on
@@ -136,19 +136,12 @@ public class ManualEntryTest {
     /** The circumference tab: the waist moved one mark on its ruler, as the screen draws it, is saved as the waist and listed. */
     @Test
     public void aWaistMovedOnItsRulerIsSavedAsTheWaist() {
-        StandIn.signIn("girthhand@example.com");
+        AddDataActivity add = girthTab("girthhand@example.com");
         long user = new UserManager().getCurrentUser().serverId;
-        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
-        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
-                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
-        add.findViewById(R.id.addGirthTv).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
         View screen = add.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
         RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
         // the rows: neck, shoulder, arm, chest, waist, ...
-        slideOneMarkLeft(screen, rows.getChildAt(4).findViewById(R.id.girth_rulerview));
+        slideLeft(screen, rows.getChildAt(4).findViewById(R.id.girth_rulerview), 1);
         ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
         assertTrue(add.isFinishing());
         // the waist's ruler starts at 80 cm; one mark (half a centimetre) to the left shows 80.5
@@ -160,16 +153,9 @@ public class ManualEntryTest {
     /** The waist moved a mark and a fifth (one small tick past the mark) is saved as the tick it stops at. */
     @Test
     public void aWaistMovedBetweenTwoMarksIsSavedAsItsTick() {
-        StandIn.signIn("girthtick@example.com");
+        AddDataActivity add = girthTab("girthtick@example.com");
         long user = new UserManager().getCurrentUser().serverId;
-        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
-        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
-                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
-        add.findViewById(R.id.addGirthTv).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
         View screen = add.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
         RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
         slideLeft(screen, rows.getChildAt(4).findViewById(R.id.girth_rulerview), 1.2f);
         ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
@@ -196,14 +182,9 @@ public class ManualEntryTest {
     /** The neck's ruler flicked by a finger glides on once the finger lifts, through the frames it asks for. */
     @Test
     public void aFlickedNeckRulerGlidesOn() {
-        StandIn.signIn("girthflick@example.com");
+        AddDataActivity add = girthTab("girthflick@example.com");
         long user = new UserManager().getCurrentUser().serverId;
-        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
-        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
-                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
-        add.findViewById(R.id.addGirthTv).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View screen = add.getWindow().getDecorView(); // laid out by its window
+        View screen = add.getWindow().getDecorView();
         RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
         View ruler = rows.getChildAt(0).findViewById(R.id.girth_rulerview);
         slideLeft(screen, ruler, 1);
@@ -227,12 +208,21 @@ public class ManualEntryTest {
         }
     }
 
-    /** A finger moves the ruler one mark to the left; the laid-out screen is drawn, and with it the ruler, which reports the value it shows. */
-    private static void slideOneMarkLeft(View screen, View ruler) {
-        slideLeft(screen, ruler, 1);
+    /** Signed in with lengths in cm, manual entry opened on its circumference tab, the screen laid out on a 1080x1920 phone. */
+    private static AddDataActivity girthTab(String email) {
+        StandIn.signIn(email);
+        SpStore.getInstance().editPersistent().putString("unit_height", "cm").commit();
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        add.findViewById(R.id.addGirthTv).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View screen = add.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        return add;
     }
 
-    /** The same, by the given number of marks. */
+    /** A finger moves the ruler by the given number of marks to the left; the laid-out screen is drawn, and with it the ruler, which reports the value it shows. */
     private static void slideLeft(View screen, View ruler, float marks) {
         float mark = ReflectionHelpers.<Float>getField(ruler, "partitionWidth");
         long t = SystemClock.uptimeMillis();

@@ -37,46 +37,44 @@ public class GoalTest {
         return AccountEndpoints.mainUser(StandIn.server().store, StandIn.server().store.find("accounts", "email", email));
     }
 
-    @Test
-    public void aWeightGoalIsSavedOnTheServer() {
-        StandIn.signIn("goal@example.com");
-        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
+    /** Signed in with the weight unit given (1 kg, 2 lb), the weight goal screen opened. */
+    private static Activity goalScreen(String email, int unitWeight) {
+        StandIn.signIn(email);
+        SpStore.getInstance().editPersistent().putInt("unit_weight", unitWeight).commit();
         Activity goal = Robolectric.buildActivity(SetGoalActivity.class, SetGoalActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return goal;
+    }
+
+    /** The ruler set to 65 kg (as after the user scrolled it there) reports the value it shows when drawn; the goal is saved. */
+    private static void save65Kg(Activity goal) {
         RulerView ruler = goal.findViewById(R.id.rulerView);
-        assertTrue("the goal ruler has room on the page", ruler.getHeight() > 0);
-        // the ruler reports the value it shows when drawn (as after the user scrolled it to 65 kg)
         ruler.setInitialValue(65f);
         ruler.updateScrollBounds();
         ruler.draw(new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888)));
         goal.findViewById(R.id.sureBtn).performClick();
         StandIn.until("the goal saved", goal::isFinishing);
+    }
+
+    @Test
+    public void aWeightGoalIsSavedOnTheServer() {
+        Activity goal = goalScreen("goal@example.com", 1); // kg
+        assertTrue("the goal ruler has room on the page", goal.findViewById(R.id.rulerView).getHeight() > 0);
+        save65Kg(goal);
         assertEquals(65f, mainUser("goal@example.com").get("weight_goal").getAsFloat(), 0.01f);
         assertEquals("0", mainUser("goal@example.com").get("reach_goal_weight_flag").getAsString());
     }
 
     @Test
     public void aGoalSetInPoundsIsSavedInKilograms() {
-        StandIn.signIn("goallb@example.com");
-        SpStore.getInstance().editPersistent().putInt("unit_weight", 2).commit(); // lb
-        Activity goal = Robolectric.buildActivity(SetGoalActivity.class, SetGoalActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        RulerView ruler = goal.findViewById(R.id.rulerView);
         // the ruler shows 65 kg in pounds (143.3) and reports that when drawn
-        ruler.setInitialValue(65f);
-        ruler.updateScrollBounds();
-        ruler.draw(new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888)));
-        goal.findViewById(R.id.sureBtn).performClick();
-        StandIn.until("the goal saved", goal::isFinishing);
+        save65Kg(goalScreen("goallb@example.com", 2)); // lb
         assertEquals(65f, mainUser("goallb@example.com").get("weight_goal").getAsFloat(), 0.05f);
     }
 
     @Test
     public void withoutAMeasurementTheGoalBarShowsPounds() {
-        StandIn.signIn("goalbar@example.com");
-        SpStore.getInstance().editPersistent().putInt("unit_weight", 2).commit(); // lb
-        Activity goal = Robolectric.buildActivity(SetGoalActivity.class, SetGoalActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activity goal = goalScreen("goalbar@example.com", 2); // lb
         android.view.View bar = goal.findViewById(R.id.reportBarView);
         java.util.List<String> drawn = new java.util.ArrayList<>();
         bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
