@@ -124,7 +124,7 @@ public class FirstLanguageChooseActivity extends BaseActivity {
 
     @OnClick(R.id.nextBtn)
     public void onClickNextBtn(){
-        startActivity(FirstUnitChooseActivity.launcher.newIntent(getActivityContext()));
+        startActivity(FirstUnitChooseActivity.Companion.createIntent(getActivityContext()));
         // Finishing removes the picker from the back stack, so back does not return to it.
         finish();
     }
