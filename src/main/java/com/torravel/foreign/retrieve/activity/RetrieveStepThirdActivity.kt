@@ -99,7 +99,7 @@ class RetrieveStepThirdActivity : BaseActivity(), View.OnClickListener, Retrieve
     }
 
     override fun openNextStep() {
-        launchActivity(RetrieveStepFourActivity.createIntent(this))
+        launchActivity(RetrieveStepFourActivity.newIntent(this))
     }
 
     companion object Launcher{
