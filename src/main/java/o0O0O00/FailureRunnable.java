@@ -4,20 +4,20 @@ import util.Checks;
 
 final class FailureRunnable implements Runnable {
     final Task task;
-    final FailureListenerWrapper wrapper;
+    final CompletionDispatcher wrapper;
 
-    FailureRunnable(FailureListenerWrapper wrapper, Task task) {
+    FailureRunnable(CompletionDispatcher wrapper, Task task) {
         this.wrapper = wrapper;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        synchronized(FailureListenerWrapper.getLock(this.wrapper)) {
-            if (FailureListenerWrapper.getListener(this.wrapper) != null) {
+        synchronized(CompletionDispatcher.getLock(this.wrapper)) {
+            if (CompletionDispatcher.getListener(this.wrapper) != null) {
                 // The task must hold an exception here. requireNonNull fails fast if this runs for
                 // a task without one.
-                FailureListenerWrapper.getListener(this.wrapper).onFailure(Checks.requireNonNull(this.task.getException()));
+                CompletionDispatcher.getListener(this.wrapper).onFailure(Checks.requireNonNull(this.task.getException()));
             }
         }
     }
