@@ -77,7 +77,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
 
     @Override
     public final Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
-        this.listenerQueue.add(new FailureListenerWrapper<>(executor, listener));
+        this.listenerQueue.add(new CompletionDispatcher<>(executor, listener));
         this.notifyIfComplete();
         return this;
     }
