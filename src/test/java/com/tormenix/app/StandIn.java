@@ -79,11 +79,14 @@ public final class StandIn {
         return calls.subList(before, calls.size());
     }
 
-    /** Runs the main looper, in real time (server calls run on Rx threads), until the condition holds. */
+    /** Runs the main looper, in real time (server calls run on Rx threads), until the condition holds; the condition is
+     *  read under the server's lock, as the server's threads write its tables under it. */
     public static void until(String what, BooleanSupplier condition) {
         for (int i = 0; i < 800; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            synchronized (server().store) {
+                if (condition.getAsBoolean()) return;
+            }
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
