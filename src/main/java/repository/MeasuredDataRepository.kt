@@ -622,13 +622,14 @@ object MeasuredDataRepository : BaseApi<MeasuredDataRepository.MeasuredDataApi>(
         val serverIds = ArrayList<Long>(list.size)
         for (model in list) {
             // Only models that have a server id are sent for server deletion. All given local rows
-            // are deleted once the server responds, including ones that never had a server id.
+            // are deleted once the server answers success, including ones that never had a server id.
             if (model.serverId != 0L) {
                 serverIds.add(model.serverId)
             }
         }
         val joinToString: String = serverIds.joinToString(",")
         val observable = service.deleteHistories(joinToString).doOnNext {
+            if (!it.isSuccess) return@doOnNext
             val localIds = ArrayList<Long>(list.size)
             for (model in list) {
                 localIds.add(model.localId)

@@ -45,6 +45,8 @@ import prefs.SpStore;
 import girth.GirthRecord;
 import repository.GirthRepository;
 import repository.MeasuredDataRepository;
+import server.HistoryEndpoints;
+import server.StandInServer;
 
 /** History, opened from the Trend tab: the month calendar and the day's records; select, delete, export. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +139,32 @@ public class HistoryTest {
         StandIn.until("records deleted", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).isEmpty());
         assertNull(StandIn.server().store.table("measurements").get(first.get("id").getAsString()));
         StandIn.until("list reloaded", () -> history.contentRc.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void recordsTheServerRefusesToDeleteStayInTheRepository() throws InterruptedException {
+        long user = signIn("hugo@example.com");
+        long now = System.currentTimeMillis();
+        SyncTest.synced(user, SyncTest.serverRecord(user, 71.5f, 20f, now - 1000), SyncTest.serverRecord(user, 70.2f, 19f, now));
+        NewHistoryActivity history = open(user);
+        java.util.concurrent.atomic.AtomicBoolean refused = new java.util.concurrent.atomic.AtomicBoolean();
+        StandIn.server().on("measurements/delete_histories.json", req -> {
+            refused.set(true);
+            throw new StandInServer.Fail(50000, "server busy");
+        });
+        try {
+            selectAll(history);
+            history.deleteIcon.performClick();
+            confirm(history);
+            confirm(history);
+            StandIn.until("the server refused", refused::get);
+            Thread.sleep(500); // the reply reaches the repository
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            new HistoryEndpoints().register(StandIn.server());
+        }
+        assertEquals(2, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size());
+        assertEquals(2, StandIn.server().store.table("measurements").values().stream().filter(r -> r.get("userId").getAsLong() == user).count());
     }
 
     @Test
