@@ -228,6 +228,9 @@ open class AmazingAdapter<Section : Any, Row : Any>(
         if (start >= 0 && start < itemCount) {
             val totalItemCount = itemCount - start
             clearCacheRange(start + 1, totalItemCount + 1)
+            for (i in sectionIndex until sections.size - 1) expandedStates.put(i, expandedStates[i + 1])
+            expandedStates.delete(sections.size - 1)
+            sections.removeAt(sectionIndex)
             cachedCount = -1
             notifyItemRemoved(start)
         }
