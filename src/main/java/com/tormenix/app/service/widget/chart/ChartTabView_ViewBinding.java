@@ -18,8 +18,8 @@ public class ChartTabView_ViewBinding implements Unbinder {
   public ChartTabView_ViewBinding(ChartTabView target, View source) {
     this.target = target;
 
-    target.bottomLineView = Utils.findRequiredViewAsType(source, R.id.bottomLineView, "field 'bottomLineView'", ChartTabsBottomLineView.class);
-    target.indexImageRly = Utils.findRequiredViewAsType(source, R.id.indexImageRly, "field 'indexImageRly'", RecyclerView.class);
+    target.bottomLine = Utils.findRequiredViewAsType(source, R.id.bottomLineView, "field 'bottomLine'", ChartTabsBottomLineView.class);
+    target.indexList = Utils.findRequiredViewAsType(source, R.id.indexImageRly, "field 'indexList'", RecyclerView.class);
   }
 
   @Override
@@ -29,7 +29,7 @@ public class ChartTabView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.bottomLineView = null;
-    target.indexImageRly = null;
+    target.bottomLine = null;
+    target.indexList = null;
   }
 }
