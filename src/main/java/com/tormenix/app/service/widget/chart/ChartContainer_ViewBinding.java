@@ -20,10 +20,10 @@ public class ChartContainer_ViewBinding implements Unbinder {
     this.target = target;
 
     // The view behind timeTypeTv must be a HasBgButton, not a plain TextView.
-    target.timeTypeTv = Utils.findRequiredViewAsType(source, R.id.timeTypeTv, "field 'timeTypeTv'", HasBgButton.class);
-    target.valueTv = Utils.findRequiredViewAsType(source, R.id.valueTv, "field 'valueTv'", TextView.class);
-    target.typeTv = Utils.findRequiredViewAsType(source, R.id.typeTv, "field 'typeTv'", TextView.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    target.timeTypeButton = Utils.findRequiredViewAsType(source, R.id.timeTypeTv, "field 'timeTypeButton'", HasBgButton.class);
+    target.valueView = Utils.findRequiredViewAsType(source, R.id.valueTv, "field 'valueView'", TextView.class);
+    target.typeView = Utils.findRequiredViewAsType(source, R.id.typeTv, "field 'typeView'", TextView.class);
+    target.dateView = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateView'", TextView.class);
     target.chartView = Utils.findRequiredViewAsType(source, R.id.chartView, "field 'chartView'", ChartView.class);
   }
 
@@ -34,10 +34,10 @@ public class ChartContainer_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.timeTypeTv = null;
-    target.valueTv = null;
-    target.typeTv = null;
-    target.dateTv = null;
+    target.timeTypeButton = null;
+    target.valueView = null;
+    target.typeView = null;
+    target.dateView = null;
     target.chartView = null;
   }
 }
