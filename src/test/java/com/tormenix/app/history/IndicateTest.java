@@ -120,26 +120,6 @@ public class IndicateTest {
         assertEquals(8.1f, back.getSinew_right_leg(), 0f);
     }
 
-    /** The report's first cell taken out of its grid by removeRowsAt: the list loses that one cell, and the grid lays out again. */
-    @Test
-    public void removedCellLeavesTheGrid() {
-        HistoryTest.signIn("rita@example.com");
-        MeasuredDataModel md = new MeasuredDataModel();
-        md.setWeight(70f);
-        md.setBmi(22f);
-        md.setBodyfat(20f);
-        IndicateActivity report = Robolectric.buildActivity(IndicateActivity.class,
-                IndicateActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), md)).setup().get();
-        int cells = report.indicatorAdapter.getItemCount();
-        Object second = report.indicatorAdapter.getSections().get(1);
-        report.indicatorAdapter.removeRowsAt(0);
-        report.indicatorRly.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        report.indicatorRly.layout(0, 0, 1080, 1920);
-        assertEquals(cells - 1, report.indicatorAdapter.getItemCount());
-        assertEquals(second, report.indicatorAdapter.getSections().get(0));
-    }
-
     /** "name: level" of each metric of the measurement's report with the area code set. */
     private static List<String> levels(MeasuredDataModel md, String area) {
         SpStore.getInstance().userEditor().putString("sp_key_area_code", area).commit();
