@@ -172,6 +172,19 @@ public class GirthGoalTest {
         assertEquals("1.18", goal.girthGoalValue.getText().toString()); // from the default 0.98, two marks of 0.1
     }
 
+    /** The ratio ruler dragged in one step from inside its range past its end, held there (eased back 2 px) and let go: it settles at its end. */
+    @Test
+    public void aRatioRulerDraggedPastItsEndStaysAtItsEnd() {
+        AlroRioFragment page = GirthScreens.open("ratioend@example.com");
+        GirthGoalActivity goal = goalOn(menu(page, "Set goal"), "Waist-to-hip ratio");
+        View screen = goal.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View ruler = goal.whrGirthGoalRulerView;
+        dragPastAndHold(screen, ruler, 15 * ReflectionHelpers.<Float>getField(ruler, "itemWidth")); // 15 marks of 0.1 from the default 0.98
+        assertEquals("2.00", goal.girthGoalValue.getText().toString()); // the ruler's end
+    }
+
     /** The ratio ruler flicked by a finger glides on once the finger lifts, through the frames it asks for, to its end. */
     @Test
     public void aFlickedRatioRulerGlidesOn() {
@@ -188,6 +201,19 @@ public class GirthGoalTest {
         GirthGoalActivity goal = goalOn(menu(page, "Set goal"), "Waist");
         flick(goal, goal.girthGoalRulerView);
         assertEquals("104.1cm", goal.girthGoalValue.getText().toString()); // from the default 70 cm; the finger alone moved it to 71.6
+    }
+
+    /** A finger drags the ruler px to the left in one step, holds it there (easing back 2 px) and lifts, too slowly for a fling; then the frames of its settling onto a tick are drawn. */
+    private static void dragPastAndHold(View screen, View ruler, float px) {
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - px, 100, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 540 - px + 2, 100, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 2010, MotionEvent.ACTION_UP, 540 - px + 2, 100, 0));
+        for (int frame = 0; frame < 10; frame++) {
+            GirthScreens.later(16);
+            screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** A finger flicks the ruler 100 px to the left (the move's frame drawn before it lifts); then each frame the ruler asks for is drawn. */

@@ -410,7 +410,8 @@ public class FloatRulerView extends SurfaceView {
                     } else if (scrollOffset >= leftOffset && off >= 0) {
                         scrollOffset = leftOffset;
                     } else {
-                        scrollOffset += off;
+                        // A step that carries the offset past an end stops at that end.
+                        scrollOffset = Math.max(rightOffset, Math.min(leftOffset, scrollOffset + off));
                         postInvalidate();
                     }
                     break;
