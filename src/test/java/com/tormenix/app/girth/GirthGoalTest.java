@@ -203,6 +203,19 @@ public class GirthGoalTest {
         assertEquals("104.1cm", goal.girthGoalValue.getText().toString()); // from the default 70 cm; the finger alone moved it to 71.6
     }
 
+    /** The same with a girth's goal ruler, which ends at 240 cm. */
+    @Test
+    public void aGirthRulerDraggedPastItsEndStaysAtItsEnd() {
+        AlroRioFragment page = GirthScreens.open("girthend@example.com");
+        GirthGoalActivity goal = goalOn(menu(page, "Set goal"), "Waist");
+        View screen = goal.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View ruler = goal.girthGoalRulerView;
+        dragPastAndHold(screen, ruler, 180 * ReflectionHelpers.<Float>getField(ruler, "partitionWidth")); // 180 cm from the default 70 cm
+        assertEquals("240.0cm", goal.girthGoalValue.getText().toString());
+    }
+
     /** A finger drags the ruler px to the left in one step, holds it there (easing back 2 px) and lifts, too slowly for a fling; then the frames of its settling onto a tick are drawn. */
     private static void dragPastAndHold(View screen, View ruler, float px) {
         long t = SystemClock.uptimeMillis();

@@ -518,7 +518,8 @@ public class GirthValueRulerView extends SurfaceView {
                     if (currentMoveX >= leftOffset && dx >= 0) {
                         currentMoveX = leftOffset;
                     } else {
-                        currentMoveX += dx;
+                        // A step that carries the offset past a bound stops at that bound.
+                        currentMoveX = Math.max(rightOffset, Math.min(leftOffset, currentMoveX + dx));
                         postInvalidate();
                     }
                 }
