@@ -133,6 +133,25 @@ public class ManualEntryTest {
         assertEquals(61f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.01f);
     }
 
+    /** The weight ruler dragged in one step past its end, 180 kg, held there and let go: the weight saved is its end. */
+    @Test
+    public void aWeightDraggedPastTheRulersEndIsSavedAsItsEnd() {
+        StandIn.signIn("pastend@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        View screen = add.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View ruler = add.findViewById(R.id.weightRulerView);
+        slideLeft(screen, ruler, 130); // from 60 kg
+        holdAndLift(screen, ruler, 130);
+        add.findViewById(R.id.recodeBtn).performClick();
+        StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
+        assertEquals(180f, MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).get(0).getWeight(), 0.01f);
+    }
+
     /** The circumference tab: the waist moved one mark on its ruler, as the screen draws it, is saved as the waist and listed. */
     @Test
     public void aWaistMovedOnItsRulerIsSavedAsTheWaist() {
@@ -206,6 +225,16 @@ public class ManualEntryTest {
             Shadows.shadowOf(ruler).clearWasInvalidated();
             screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         }
+    }
+
+    /** After slideLeft by the given marks, the finger holds still (easing back 2 px) and lifts, too slowly for a fling; the frames of the ruler's settling are drawn. */
+    private static void holdAndLift(View screen, View ruler, float marks) {
+        float x = 540 - marks * ReflectionHelpers.<Float>getField(ruler, "partitionWidth") + 2;
+        long t = SystemClock.uptimeMillis() + 2000;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 30, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, 30, 0));
+        screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        drawFrames(screen, ruler);
     }
 
     /** Signed in with lengths in cm, manual entry opened on its circumference tab, the screen laid out on a 1080x1920 phone. */

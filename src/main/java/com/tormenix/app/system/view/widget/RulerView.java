@@ -258,7 +258,8 @@ public class RulerView extends SurfaceView {
                 } else if (scrollOffset >= maxScrollOffset && deltaX > 0) {
                     scrollOffset = maxScrollOffset;
                 } else {
-                    scrollOffset += deltaX;
+                    // A step that carries the offset past a bound stops at that bound.
+                    scrollOffset = Math.max(minScrollOffset, Math.min(maxScrollOffset, scrollOffset + deltaX));
                     postInvalidate();
                 }
                 break;
