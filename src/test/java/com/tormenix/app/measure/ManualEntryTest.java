@@ -182,6 +182,20 @@ public class ManualEntryTest {
         assertEquals(80.6f, GirthRepository.INSTANCE.getLatestGirth(user).getWaistValue(), 0.01f);
     }
 
+    /** The waist dragged in one step past its ruler's end, 240 cm, held there and let go: it is saved as 240. */
+    @Test
+    public void aWaistDraggedPastItsRulersEndIsSavedAsItsEnd() {
+        AddDataActivity add = girthTab("girthend@example.com");
+        long user = new UserManager().getCurrentUser().serverId;
+        View screen = add.getWindow().getDecorView();
+        RecyclerView rows = add.findViewById(R.id.girth_record_Rv);
+        View ruler = rows.getChildAt(4).findViewById(R.id.girth_rulerview);
+        slideLeft(screen, ruler, 330); // from 80 cm, half a centimetre a mark
+        holdAndLift(screen, ruler, 330);
+        ((View) rows.getParent()).findViewById(R.id.recodeBtn).performClick();
+        assertEquals(240f, GirthRepository.INSTANCE.getLatestGirth(user).getWaistValue(), 0.01f);
+    }
+
     /** The measuring date switched on and its day wheel turned on past today: the wheel stays on today, and the weight is saved. */
     @Test
     public void theDayWheelGoesNoFurtherThanToday() {

@@ -341,14 +341,13 @@ public class GirthRulerView extends SurfaceView {
             case MotionEvent.ACTION_MOVE:
                 snapPending = false;
                 float dx = (x - lastX);
-                // The bound check uses offset before dx is added, so one move can carry offset
-                // past a bound. The next outward move pins it back to the bound.
+                // A move that would carry offset past a bound stops at that bound.
                 if (offset <= minOffset && dx < 0) {
                     offset = minOffset;
                 } else if (offset >= maxOffset && dx > 0) {
                     offset = maxOffset;
                 } else {
-                    offset += dx;
+                    offset = Math.max(minOffset, Math.min(maxOffset, offset + dx));
                     postInvalidate();
                 }
                 if (null != valueListener) {
