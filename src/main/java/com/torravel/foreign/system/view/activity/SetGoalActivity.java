@@ -195,15 +195,15 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
 
     @Override
     public void onMeasureResult(MeasureReportData reportData) {
-        // Only kg and jin update currentWeight; stone and lb labels are built from the raw weight
-        // below.
+        // Only kg and jin update currentWeight, which stays in kg as goalWeight does for saveGoal;
+        // the jin label converts it, and stone and lb labels are built from the raw weight below.
         float weight = reportData.weightData.getWeight();
         if (MeasureUnit.isKg()) {
             currentWeight = weight;
         } else if (MeasureUnit.isJin()) {
-            currentWeight = UnitConverter.toJin(weight);
+            currentWeight = weight;
         }
-        String currentWeightLabel = getContext().getResources().getString(R.string.current_weight) + ":" + currentWeight + weightUnit;
+        String currentWeightLabel = getContext().getResources().getString(R.string.current_weight) + ":" + (MeasureUnit.isJin() ? UnitConverter.toJin(currentWeight) : currentWeight) + weightUnit;
 
         if (MeasureUnit.isStone() || MeasureUnit.isLb()) {
             currentWeightLabel = getContext().getResources().getString(R.string.current_weight) + ":" + UnitConverter.formatWeight(weight, MeasureUnit.isLb());
