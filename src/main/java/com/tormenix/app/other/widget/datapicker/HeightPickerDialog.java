@@ -110,7 +110,7 @@ public class HeightPickerDialog extends BaseDataPickerDialog {
                 if (UnitHelper.getHeightUnit().equals("cm")) {
                     unitPicker = new PickerParams(new String[]{"cm"});
                 } else {
-                    unitPicker = new PickerParams(new String[]{"inch"});
+                    unitPicker = new PickerParams(new String[]{"cm", "inch"});
                 }
             }
 
