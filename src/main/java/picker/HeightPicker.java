@@ -106,7 +106,7 @@ public class HeightPicker extends WheelPicker {
             } else if (UnitSettings.getHeightUnit().equals("cm")) {
                 unitSelector = new WheelPicker.Column(new String[]{"cm"});
             } else {
-                unitSelector = new WheelPicker.Column(new String[]{"inch"});
+                unitSelector = new WheelPicker.Column(new String[]{"cm", "inch"});
             }
             if (HeightPicker.unitName.equals("cm")) {
                 unitSelector.selectedIndex = 0;

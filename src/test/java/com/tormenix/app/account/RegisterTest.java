@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tormenix.app.R;
@@ -25,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.account.UserManager;
+import prefs.SpStore;
 import server.AccountEndpoints;
 
 /** Register from the welcome screen: e-mail and password, then the profile; the account exists and main opens. */
@@ -82,6 +86,22 @@ public class RegisterTest {
         assertEquals("Ann", user.get("account_name").getAsString());
         assertEquals("1", user.get("sell_flag").getAsString());
         assertEquals("Ann", new UserManager().getMainUser().accountName);
+    }
+
+    /** With heights in inch, the profile's height picker offers cm on its unit wheel: turned to cm, the height is given in cm. */
+    @Test
+    public void aHeightPickerOpenedInInchTurnsToCm() {
+        SpStore.getInstance().editPersistent().putString("unit_height", "inch").commit();
+        Intent intent = RegisterActivity.buildIntentWithSellFlag(RuntimeEnvironment.getApplication(), "inch@example.com", "Abc12345", 0, false);
+        Activity profile = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        profile.findViewById(R.id.heightEt).performClick();
+        NumberPicker[] wheels = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "pickers");
+        NumberPicker unit = wheels[wheels.length - 1]; // feet, inches, unit
+        int shown = unit.getValue();
+        unit.setValue(0); // turned by a finger to its first entry, which tells the picker when it moved
+        if (unit.getValue() != shown) Shadows.shadowOf(unit).getOnValueChangeListener().onValueChange(unit, shown, unit.getValue());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        assertEquals("119cm", ((TextView) profile.findViewById(R.id.heightEt)).getText().toString()); // the picker's 3'11"
     }
 
     @Test
