@@ -177,11 +177,8 @@ public class GirthGoalTest {
     public void aRatioRulerDraggedPastItsEndStaysAtItsEnd() {
         AlroRioFragment page = GirthScreens.open("ratioend@example.com");
         GirthGoalActivity goal = goalOn(menu(page, "Set goal"), "Waist-to-hip ratio");
-        View screen = goal.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
         View ruler = goal.whrGirthGoalRulerView;
-        dragPastAndHold(screen, ruler, 15 * ReflectionHelpers.<Float>getField(ruler, "itemWidth")); // 15 marks of 0.1 from the default 0.98
+        dragPastAndHold(goal, ruler, 15 * ReflectionHelpers.<Float>getField(ruler, "itemWidth")); // 15 marks of 0.1 from the default 0.98
         assertEquals("2.00", goal.girthGoalValue.getText().toString()); // the ruler's end
     }
 
@@ -208,16 +205,16 @@ public class GirthGoalTest {
     public void aGirthRulerDraggedPastItsEndStaysAtItsEnd() {
         AlroRioFragment page = GirthScreens.open("girthend@example.com");
         GirthGoalActivity goal = goalOn(menu(page, "Set goal"), "Waist");
-        View screen = goal.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
         View ruler = goal.girthGoalRulerView;
-        dragPastAndHold(screen, ruler, 180 * ReflectionHelpers.<Float>getField(ruler, "partitionWidth")); // 180 cm from the default 70 cm
+        dragPastAndHold(goal, ruler, 180 * ReflectionHelpers.<Float>getField(ruler, "partitionWidth")); // 180 cm from the default 70 cm
         assertEquals("240.0cm", goal.girthGoalValue.getText().toString());
     }
 
-    /** A finger drags the ruler px to the left in one step, holds it there (easing back 2 px) and lifts, too slowly for a fling; then the frames of its settling onto a tick are drawn. */
-    private static void dragPastAndHold(View screen, View ruler, float px) {
+    /** On the laid-out screen, a finger drags the ruler px to the left in one step, holds it there (easing back 2 px) and lifts, too slowly for a fling; then the frames of its settling onto a tick are drawn. */
+    private static void dragPastAndHold(Activity goal, View ruler, float px) {
+        View screen = goal.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
         long t = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - px, 100, 0));

@@ -118,15 +118,9 @@ public class ManualEntryTest {
     /** The weight ruler moved one mark by a finger: drawn with the screen, it gives the weight it shows. */
     @Test
     public void aWeightMovedOnTheRulerIsSaved() {
-        StandIn.signIn("moved@example.com");
+        AddDataActivity add = weightTab("moved@example.com");
         long user = new UserManager().getCurrentUser().serverId;
-        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
-        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
-                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
-        View screen = add.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
-        slideLeft(screen, add.findViewById(R.id.weightRulerView), 1);
+        slideLeft(add.getWindow().getDecorView(), add.findViewById(R.id.weightRulerView), 1);
         add.findViewById(R.id.recodeBtn).performClick();
         StandIn.until("the record is saved", () -> MeasuredDataRepository.INSTANCE.getMeasuredDataByUser(user).size() == 1);
         // from the first value, 60 kg, one mark on
@@ -136,14 +130,9 @@ public class ManualEntryTest {
     /** The weight ruler dragged in one step past its end, 180 kg, held there and let go: the weight saved is its end. */
     @Test
     public void aWeightDraggedPastTheRulersEndIsSavedAsItsEnd() {
-        StandIn.signIn("pastend@example.com");
+        AddDataActivity add = weightTab("pastend@example.com");
         long user = new UserManager().getCurrentUser().serverId;
-        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
-        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
-                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
         View screen = add.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
         View ruler = add.findViewById(R.id.weightRulerView);
         slideLeft(screen, ruler, 130); // from 60 kg
         holdAndLift(screen, ruler, 130);
@@ -251,6 +240,15 @@ public class ManualEntryTest {
         drawFrames(screen, ruler);
     }
 
+    /** Signed in with weights in kg, manual entry opened on its weight tab, the screen laid out on a 1080x1920 phone. */
+    private static AddDataActivity weightTab(String email) {
+        StandIn.signIn(email);
+        SpStore.getInstance().editPersistent().putInt("unit_weight", 1).commit(); // kg
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, AddDataActivity.Companion.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        return laidOut(add);
+    }
+
     /** Signed in with lengths in cm, manual entry opened on its circumference tab, the screen laid out on a 1080x1920 phone. */
     private static AddDataActivity girthTab(String email) {
         StandIn.signIn(email);
@@ -259,6 +257,11 @@ public class ManualEntryTest {
                 org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
         add.findViewById(R.id.addGirthTv).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return laidOut(add);
+    }
+
+    /** The screen measured and laid out on a 1080x1920 phone. */
+    private static AddDataActivity laidOut(AddDataActivity add) {
         View screen = add.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
