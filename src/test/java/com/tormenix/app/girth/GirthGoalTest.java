@@ -161,9 +161,7 @@ public class GirthGoalTest {
     public void theRatioRulerDrawnWithTheScreenReportsItsValue() {
         AlroRioFragment page = GirthScreens.open("ratio@example.com");
         GirthGoalActivity goal = goalOn(menu(page, "Set goal"), "Waist-to-hip ratio");
-        View screen = goal.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        View screen = laidOut(goal);
         float mark = ReflectionHelpers.<Float>getField(goal.whrGirthGoalRulerView, "itemWidth");
         long t = SystemClock.uptimeMillis();
         goal.whrGirthGoalRulerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
@@ -212,9 +210,7 @@ public class GirthGoalTest {
 
     /** On the laid-out screen, a finger drags the ruler px to the left in one step, holds it there (easing back 2 px) and lifts, too slowly for a fling; then the frames of its settling onto a tick are drawn. */
     private static void dragPastAndHold(Activity goal, View ruler, float px) {
-        View screen = goal.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        View screen = laidOut(goal);
         long t = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540 - px, 100, 0));
@@ -228,9 +224,7 @@ public class GirthGoalTest {
 
     /** A finger flicks the ruler 100 px to the left (the move's frame drawn before it lifts); then each frame the ruler asks for is drawn. */
     private static void flick(Activity screen, View ruler) {
-        View window = screen.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        View window = laidOut(screen);
         long t = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 440, 100, 0));
@@ -241,5 +235,13 @@ public class GirthGoalTest {
             Shadows.shadowOf(ruler).clearWasInvalidated();
             window.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         }
+    }
+
+    /** The screen measured and laid out on a 1080x1920 phone. */
+    private static View laidOut(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        return screen;
     }
 }
